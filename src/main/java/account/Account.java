@@ -1,0 +1,184 @@
+package account;
+
+import app.payments.pending.Money;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable holder of one account's fields. Equality depends only on the account number, so two
+ * instances with different names or amounts but the same number are equal.
+ */
+public final class Account implements Serializable {
+
+    public String accountId;
+
+    public String accountName;
+
+    public String accountNumber;
+
+    public Money productRef;
+
+    public ProductType productType;
+
+    public AccountKind accountKind;
+
+    /**
+     * Key used to order accounts within a group.
+     */
+    public String sortKey;
+
+    public String institutionCode;
+
+    public String transitCode;
+
+    public String branchCode;
+
+    public String openedDate;
+
+    public String closedDate;
+
+    public String statusCode;
+
+    public String statusText;
+
+    public String productCodeK;
+
+    public String currencyCode;
+
+    public Money amountA;
+
+    public Money amountB;
+
+    /**
+     * Product code the account is grouped by.
+     */
+    public String productCode;
+
+    public Money limitAmount;
+
+    public Money amountC;
+
+    public Money amountD;
+
+    public Money amountE;
+
+    public Money amountF;
+
+    public Money amountG;
+
+    public Money amountH;
+
+    public Money amountI;
+
+    public String extraInfoD;
+
+    public String extraInfoI;
+
+    public String extraInfoJ;
+
+    public Money amountJ;
+
+    public Money amountK;
+
+    public Money amountL;
+
+    public Money amountM;
+
+    public Money amountX;
+
+    public String maturityDate;
+
+    public String description;
+
+    public String subtypeText;
+
+    public boolean isJoint;
+
+    public Money rateP;
+
+    public Money balanceQ;
+
+    public Money amountR;
+
+    public String amountS;
+
+    public Money balanceT;
+
+    public Money balanceU;
+
+    public String refV;
+
+    public String refW;
+
+    public String refX;
+
+    public String refY;
+
+    public String refZ;
+
+    public String label;
+
+    public Money balanceP;
+
+    public List<AccountLink> linkage;
+
+    /**
+     * When non-null, AccountGroup.groupAccountsByProduct sorts this list in place by sort key.
+     */
+    public List<Account> transactions;
+
+    /**
+     * Used for product-typed accounts. accountKind and every field not passed in stay null.
+     */
+    public Account(String accountId, String name, String number, Money prodRef, ProductType type,
+        String productCodeK, String sortKey, String prodCode) {
+        this.accountId = accountId;
+        this.accountName = name;
+        this.accountNumber = number;
+        this.productRef = prodRef;
+        this.productType = type;
+        this.sortKey = sortKey;
+        this.productCodeK = productCodeK;
+        this.productCode = prodCode;
+    }
+
+    /**
+     * Used for kind-typed accounts. productType, sortKey, productCode and productCodeK stay null,
+     * so such accounts are grouped under a null product code.
+     */
+    public Account(String accountId, String accountName, String accountNumber, Money productRef,
+        AccountKind accountKind) {
+        this.accountId = accountId;
+        this.accountName = accountName;
+        this.accountNumber = accountNumber;
+        this.productRef = productRef;
+        this.accountKind = accountKind;
+    }
+
+    /**
+     * Leaves every field at its default, including a null account number.
+     */
+    public Account(){
+
+    }
+
+    public final String getAccountNumber() {
+        return accountNumber;
+    }
+
+    @Override
+    public final boolean equals(Object callback) {
+        if (!(callback instanceof Account)) {
+            return false;
+        } else if (callback == this) {
+            return true;
+        }
+        Account account = (Account) callback;
+        return this.accountNumber.equals(account.accountNumber);
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+}

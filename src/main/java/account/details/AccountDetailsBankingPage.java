@@ -1,0 +1,78 @@
+package account.details;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.account.details.banking.AccountDetailsBankingTransactionsFragment;
+import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.controls.FloatingMenu;
+
+import account.AccountValue;
+import app.rules.PaymentStateCheck;
+import app.transactions.AccountDetailsPager;
+import app.transactions.TabsPagerAdapter;
+
+/**
+ * Account details page for banking accounts: shows an overview tab and a transactions tab,
+ * plus a floating menu with transfer shortcuts.
+ */
+public final class AccountDetailsBankingPage extends AccountDetailsPager {
+
+    /**
+     * Creates a new instance.
+     *
+     * @param accDetailsFragment the containing fragment
+     */
+    public AccountDetailsBankingPage(AccountDetailsFragment accDetailsFragment) {
+        super();
+        this.fragment = accDetailsFragment;
+    }
+
+    public final BaseFragment fragment;
+
+    /**
+     * Returns 0 rather than a layout resource.
+     */
+    @Override
+    public final int getMenuLayoutId() {
+        return 0;
+    }
+
+
+    @Override
+    public final void bindSummary(AccountValue msg) {
+        TabsPagerAdapter adapter = new TabsPagerAdapter(fragment.s());
+        AccountDetailsListFragment detailsFragment = new AccountDetailsListFragment();
+        detailsFragment.message = msg;
+        adapter.addPage(detailsFragment, fragment.v().getString(R.string.overview));
+        AccountDetailsBankingTransactionsFragment transactionsFragment = new AccountDetailsBankingTransactionsFragment();
+        transactionsFragment.message = msg;
+        adapter.addPage(transactionsFragment, fragment.v().getString(R.string.transactions));
+
+        pager.setAdapter(adapter);
+        // Opens on the transactions tab; this index depends on the order of the addPage calls
+        // above.
+        pager.setCurrentItem(1);
+    }
+
+    @Override
+    public final void release() {
+    }
+
+    @Override
+    public final void attach(CoordinatorLayout container, AccountValue model) {
+        // The base attach runs first; the menu is then added on top of the container it set up.
+        super.attach(container, model);
+        FloatingMenu floatingMenu = new FloatingMenu(fragment.r(), new PaymentStateCheck(Utils2.getSession(), 0));
+
+        CoordinatorLayout.f_2 layoutParams = new CoordinatorLayout.f_2();
+        // Gravity.BOTTOM | Gravity.END
+        layoutParams.c = 8388693;
+        floatingMenu.configure(R.array.fam_account_detail_banking_labels, R.array.fam_account_detail_banking_icons, layoutParams);
+
+        // The listener reads host.fragment, so it must be set before a menu item can be tapped.
+        floatingMenu.setOnItemClickListener(new TransferMenuClickListener(this));
+        container.addView(floatingMenu);
+    }
+}

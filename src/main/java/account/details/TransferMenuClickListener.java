@@ -1,0 +1,50 @@
+package account.details;
+
+import com.obtelio.mobile.bud.common.controls.FloatingMenu;
+import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
+import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
+import com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment;
+import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
+import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
+import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
+
+/**
+ * Maps floating menu positions to transfer screens, and navigates through the page's containing
+ * fragment.
+ */
+public final class TransferMenuClickListener implements FloatingMenu.OnItemClickListener {
+    public final AccountDetailsBankingPage host;
+    public TransferMenuClickListener(AccountDetailsBankingPage host){
+        this.host=host;
+    }
+
+    @Override
+    public final void onItemClick(int bankingClicked) {
+        switch (bankingClicked) {
+            case 0:
+                PersonalTransferFragment transf = new PersonalTransferFragment();
+                host.fragment.navigateTo(transf, true);
+                break;
+            case 1:
+                AlneNoFragment payee = new AlneNoFragment();
+                host.fragment.navigateTo(payee, true);
+                break;
+            case 2:
+                C2CTransferTemplateListFragment rept = new C2CTransferTemplateListFragment();
+                host.fragment.navigateTo(rept, true);
+                break;
+            case 3:
+                DominionTransferFragment dominion = new DominionTransferFragment();
+                host.fragment.navigateTo(dominion, true);
+                break;
+            case 4:
+                ACHTransferTemplateListFragment achTrfList = new ACHTransferTemplateListFragment();
+                host.fragment.navigateTo(achTrfList, true);
+                break;
+            case 5:
+                WireTransferTemplateListFragment wireTrfList = new WireTransferTemplateListFragment();
+                host.fragment.navigateTo(wireTrfList, true);
+                break;
+        }
+    }
+}

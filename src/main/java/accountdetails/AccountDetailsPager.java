@@ -1,0 +1,65 @@
+package accountdetails;
+
+import androidx.fragment.app.Fragment;
+
+import app.annotation.LayoutRes;
+import transactions.BaseDetailsPager;
+import app.transactions.TabsPagerAdapter;
+
+import account.AccountValue;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
+
+import java.util.HashMap;
+
+@LayoutRes(R.layout.account_details_view_pager)
+public final class AccountDetailsPager extends BaseDetailsPager
+{
+  public final Fragment fragment;
+
+  public AccountDetailsPager(AccountDetailsFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public int getMenuLayoutId()
+  {
+    return 0;
+  }
+
+  /**
+   * Builds a new adapter on every call, with the overview tab first and the transactions tab
+   * second. Both pages get the same message instance.
+   */
+  @Override
+  public void bindSummary(AccountValue message)
+  {
+    TabsPagerAdapter mPagerAdapter = new TabsPagerAdapter(fragment.s());
+
+    AccountOverviewFragment t1 = new AccountOverviewFragment();
+    t1.message = message;
+    mPagerAdapter.addPage(t1, fragment.v().getString(R.string.overview));
+
+
+    TransactionsFragment t2 = new TransactionsFragment();
+    t2.message = message;
+    new HashMap<>();
+    mPagerAdapter.addPage(t2, fragment.v().getString(R.string.transactions));
+    
+    pager.setAdapter(mPagerAdapter);
+  }
+
+
+  
+  @Override
+  public void refresh()
+  {
+  
+  }
+  
+
+
+
+}

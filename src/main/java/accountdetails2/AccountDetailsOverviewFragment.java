@@ -1,0 +1,103 @@
+package accountdetails2;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.DateUtils;
+
+import account.Account;
+import account.AccountValue;
+import app.annotation.LayoutRes;
+import account.format.AccountFormatter;
+import app.transactions.AccountDetailsAdapter;
+import app.root.StringUtils;
+
+@LayoutRes(R.layout.account_details_list)
+public class AccountDetailsOverviewFragment extends BaseFragment {
+    public AccountValue message;
+
+    // Adds a row for each non-blank account field, or a placeholder message if none
+    public final void addDetailRows(AccountDetailsAdapter accountDetailsAdapter) {
+        Resources resources = v();
+        // message must be set before the view is built, because it is dereferenced without a null
+        // check.
+        Account account = this.message.account;
+        // Stays true when account is null or every field is blank, which adds the placeholder row.
+        boolean empty = true;
+        if (account != null) {
+            // Rows appear in the order of these checks.
+            if (!StringUtils.isBlank(account.interestRate)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.interest_rate), AccountFormatter.formatRate(account));
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.branchCode)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.term_days), account.branchCode);
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.transitCode)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.term_years), account.transitCode);
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.institutionCode)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.issue_dt), DateUtils.formatIsoDateString(account.institutionCode));
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.nickname)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.maturity_date), DateUtils.formatIsoDateString(account.nickname));
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.maturityDate)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.unit_balance), account.maturityDate);
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.closedDate)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.NAV), account.closedDate);
+                empty = false;
+            }
+            if (!StringUtils.isBlank(account.openedDate)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.balance_date), account.openedDate);
+                empty = false;
+            }
+        }
+        if (empty) {
+            String string2 = resources.getString(R.string.no_details_to_display);
+            AccountDetailsAdapter.MessageItem messageItem = new AccountDetailsAdapter.MessageItem(string2);
+            // The placeholder is added straight to the items list rather than through
+            // addSimpleRow.
+            accountDetailsAdapter.items.add(messageItem);
+        }
+    }
+
+    @Override
+    public final void G(Bundle bundle) {
+        super.G(bundle);
+        if (bundle != null) {
+            // The key must match the one written in U. With no saved state, the message set by the
+            // pager is kept.
+            this.message = (AccountValue) bundle.getSerializable("accountDetailsMessage");
+        }
+    }
+
+    @Override
+    public final void U(Bundle bundle) {
+        bundle.putSerializable("accountDetailsMessage", this.message);
+    }
+
+    @Override
+    public final void X(View view, Bundle bundle) {
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listView);
+        recyclerView.setHasFixedSize(true);
+        view.getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        AccountDetailsAdapter accountDetailsAdapter = new AccountDetailsAdapter(this);
+        // Rows are added before the adapter is attached, so the list is complete on first layout.
+        addDetailRows(accountDetailsAdapter);
+        recyclerView.setAdapter(accountDetailsAdapter);
+    }
+}

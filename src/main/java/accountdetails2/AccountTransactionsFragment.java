@@ -1,0 +1,88 @@
+package accountdetails2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+
+import account.AccountLink;
+import account.AccountValue;
+import app.transactions.HistoryAdapter;
+import app.transactions.HistoryController;
+
+import java.util.List;
+
+public class AccountTransactionsFragment extends BaseFragment implements HistoryController.AdapterReadyListener {
+    public AccountValue message;
+    public HistoryController adapter;
+
+    @Override
+    public final void G(Bundle bundle) {
+        super.G(bundle);
+        if (bundle != null) {
+            // Uses the same key as AccountDetailsOverviewFragment for its message.
+            this.message = (AccountValue) bundle.getSerializable("accountDetailsMessage");
+        }
+    }
+
+    @Override
+    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.account_details_list, viewGroup, false);
+        this.adapter = new HistoryController(r(), this, inflate, this, this.message.account);
+        Integer num = this.message.count;
+        // Only a positive count overrides lastPage; null or 0 keeps the controller's own default.
+        if (num != null && num.intValue() > 0) {
+            HistoryController historyController = this.adapter;
+            Integer num2 = this.message.count;
+            historyController.getClass();
+            historyController.lastPage = num2;
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void U(Bundle bundle) {
+        bundle.putSerializable("accountDetailsMessage", this.message);
+    }
+
+    @Override
+    public final void onAdapterReady(HistoryAdapter historyAdapter) {
+        List<AccountLink> list;
+        AccountValue accountValue = this.message;
+        // A null message, a null account, or null or empty holders shows a single message instead
+        // of transactions.
+        if (accountValue == null || accountValue.account == null || (list = accountValue.account.holders) == null || list.isEmpty()) {
+            historyAdapter.addMessage(v().getString(R.string.transactions_not_available));
+            return;
+        }
+        List<AccountLink> holders = this.message.account.holders;
+        int size = holders.size();
+        AccountLink accountLink = null;
+        // i is always the index of the next holder to read.
+        int i = 0;
+        if (size > 0) {
+            i = 1;
+            accountLink = holders.get(0);
+        }
+        // Entries are grouped under one header per consecutive date
+        while (accountLink != null) {
+            // Assumes holders are ordered by linkCode, e.g. dates A, A, B, A give three headers:
+            // A, B, A. linkCode must be non-null, since equals is called on it.
+            String date = accountLink.linkCode;
+            historyAdapter.addDateHeader(date);
+            while (accountLink != null && accountLink.linkCode.equals(date)) {
+                String linkType = accountLink.linkType.asString();
+                historyAdapter.addTransaction(accountLink.linkName, linkType, date);
+                if (i < holders.size()) {
+                    accountLink = holders.get(i);
+                    i++;
+                } else {
+                    accountLink = null;
+                }
+            }
+        }
+    }
+}

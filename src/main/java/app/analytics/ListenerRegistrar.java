@@ -1,0 +1,32 @@
+package app.analytics;
+
+import android.content.Context;
+
+import com.microsoft.appcenter.analytics.Analytics;
+
+import pipeline.DefaultLogChannel;
+import pipeline.LogChannel;
+
+// Registers the scope's event listener on the analytics log channel.
+public final class ListenerRegistrar implements Runnable {
+
+    public final Analytics analytics;
+    public final ScopedSetting scope;
+
+    public ListenerRegistrar(Analytics analytics, ScopedSetting scope) {
+        this.analytics = analytics;
+        this.scope     = scope;
+    }
+
+    /**
+     * The cast requires the analytics channel to be a DefaultLogChannel; any other LogChannel
+     * implementation throws ClassCastException here.
+     */
+    @Override
+    public final void run() {
+        Context context = this.analytics.e;
+        LogChannel channel = this.analytics.a;
+        ScopedSetting scope = this.scope;
+        ((DefaultLogChannel) channel).listeners.add(scope.eventListener);
+    }
+}

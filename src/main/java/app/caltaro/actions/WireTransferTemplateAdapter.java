@@ -1,0 +1,429 @@
+package app.caltaro.actions;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import account.details.Utils2;
+import app.rules.EntitlementChecker;
+import app.root.StringUtils;
+import app.swipe.SwipeRecyclerAdapter;
+import app.transfer.model.BankDetails;
+import app.transfer.model.WireTransferTemplate;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.transfers.ui.WireTransferFragment;
+import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
+
+import swipeconfig.SwipeMode;
+import session.SessionManager;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Adapter for the swipeable wire transfer template rows. Each row holder keeps its own RowState,
+ * and a one-shot pending state can be queued for a single position.
+ */
+public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHolder> {
+
+    /** Templates shown in the list. */
+    public final List<WireTransferTemplate> templates;
+
+    /** Keeps track of the owning fragment for callbacks. */
+    public final WireTransferTemplateListFragment fragment;
+
+    /** Whether the list is in edit mode. */
+    public boolean editing;
+
+    /**
+     * -2 means no row is pending. It never matches an adapter position, which is zero or more. A
+     * bind resets it to -2 after it applies pendingState.
+     */
+    public int selectedPosition = -2;
+
+    /**
+     * Set only together with selectedPosition in the panel click handlers, so it is non-null
+     * whenever a bind reads it.
+     */
+    public RowState pendingState;
+
+    /**
+     * EDIT means the right-edge edit/delete panel is open. DELETE_CONFIRM hides the item and shows
+     * the confirm panel, and swipe callbacks do not leave it.
+     */
+    public enum RowState {
+        NORMAL,
+        EDIT,
+        DELETE_CONFIRM
+    }
+
+    /**
+     * Constructor
+     *
+     * @param templates the wire transfer templates to show
+     */
+    public WireTransferTemplateAdapter(WireTransferTemplateListFragment fragment,
+                                       final List<WireTransferTemplate> templates) {
+        this.templates = templates;
+        this.fragment = fragment;
+        setMode(SwipeMode.Multiple);
+    }
+
+    /**
+     * Use the position as the item ID.
+     *
+     * @param position the adapter position whose id we want
+     * @return the ID of the item at the specified position (it's just the position)
+     */
+    @Override
+    public long getItemId(int position) {
+        // Positions shift after a removal, so an id does not stay with one template.
+        return (long) position;
+    }
+
+    /**
+     * Use the position as the view type.
+     *
+     * @param position position within the data set
+     * @return the position (also known as the type)
+     */
+    @Override
+    public int getItemViewType(int position) {
+        // Every position gets its own view type, so RecyclerView only reuses a holder for the same
+        // position and its rowState stays with that row.
+        return position;
+    }
+
+    /**
+     * Inflate any necessary layout.
+     *
+     * @param parent the RecyclerView the row is inflated into
+     * @param viewType the view type (the item position)
+     * @return the view holder for the inflated view
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = Utils2.inflateView(parent, R.layout.c2c_transfer_template_list_item, parent, false);
+        return new TemplateViewHolder(view);
+    }
+
+    /**
+     * Bind the data to the views.
+     *
+     * @param holder    the view holder containing the views to be associated with the data
+     * @param position  the position of the item in the data set
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final WireTransferTemplate template = templates.get(position);
+        TemplateViewHolder c2cHolder = (TemplateViewHolder) holder;
+        final SwipeLayout swipeLayout = c2cHolder.swipeLayout;
+
+        swipeLayout.postInvalidate();
+
+        c2cHolder.nameView.setText(template.name);
+        c2cHolder.accountView.setText(template.accountNumber);
+
+        // Alternate the background color
+        if (position % 2 == 0) {
+            c2cHolder.itemLayout.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_dark));
+        }
+        else {
+            c2cHolder.itemLayout.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_light));
+        }
+
+        EntitlementChecker entitlements = Utils2.getEntitlementChecker();
+        // Without this entitlement no click listener is set, so tapping a row does nothing.
+        if (entitlements.canEditC2cTransfer()) {
+            c2cHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (editing) {      // If we're in editing mode, stop editing
+                        editing = false;
+                        closeAllItems();
+                    }
+                    else {
+                        // A row waiting for delete confirmation ignores taps. A row whose swipe is
+                        // not fully closed is closed instead of starting a transfer.
+                        if (!c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
+                            if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
+                                if (SessionManager.getInstance().getEntitlements().canSendWireTransfer()) {
+                                    // A non-empty verifyReason wins over the bank info check
+                                    // below.
+                                    if (template != null && !StringUtils.isEmpty(template.verifyReason)) {
+                                        fragment.showTemplateWarning(template, fragment.w(R.string.wire_template_verify_title),
+                                                fragment.w(R.string.wire_template_warning_message));
+                                    }
+                                    else {
+                                        // Only a present BankDetails with an empty bankName counts
+                                        // as missing; null bankDetails goes straight to the
+                                        // transfer screen.
+                                        boolean missingBankInfo = false;
+                                        if (template != null) {
+                                            BankDetails bankDetails = template.bankDetails;
+                                            if (bankDetails != null && StringUtils.isEmpty(bankDetails.bankName)) {
+                                                missingBankInfo = true;
+                                            }
+                                        }
+                                        if (missingBankInfo) {
+                                            fragment.showTemplateWarning(template, fragment.w(R.string.wire_template_warning_title),
+                                                    fragment.w(R.string.wire_template_warning_missing_bank_info));
+                                        }
+                                        else {
+                                            //将该信息传入到Wire中
+                                            WireTransferFragment wireFragment = new WireTransferFragment();
+                                            Bundle bundle = new Bundle();
+                                            // The casts below throw ClassCastException at runtime
+                                            // if these values do not implement Serializable.
+                                            bundle.putSerializable("WireTransferTemplate", template);
+                                            bundle.putSerializable("BankCode", (Serializable) fragment.templateData.bankCode);
+                                            bundle.putSerializable("Account", (Serializable) fragment.templateData.account);
+                                            bundle.putSerializable("Countries", (Serializable) fragment.templateData.countries);
+                                            wireFragment.h0(bundle);
+                                            fragment.showFragment(wireFragment, true);
+                                        }
+                                    }
+                                }
+                            }
+                            else {
+                                swipeLayout.d(true, true);
+                            }
+                        }
+                    }
+                }
+            });
+        }
+
+        // Without this entitlement the edit and delete panels are hidden and swiping is off for
+        // the row.
+        if (entitlements.canManageWireTemplates()) {
+
+            // Restore the row's look from the holder's rowState, since the holder is rebound for
+            // the same position.
+            if (c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
+                swipeLayout.d(false, false);
+                c2cHolder.itemLayout.setVisibility(View.GONE);
+                c2cHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
+                swipeLayout.setSwipeEnabled(false);
+            }
+            else if (c2cHolder.rowState.equals(RowState.EDIT) || editing) {
+                c2cHolder.rowState = RowState.EDIT;
+                swipeLayout.l(SwipeLayout.DragEdge.Right);
+                swipeLayout.setSwipeEnabled(true);
+            }
+            else {
+                swipeLayout.d(false, false);
+                c2cHolder.itemLayout.setVisibility(View.VISIBLE);
+                c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
+                swipeLayout.setSwipeEnabled(true);
+            }
+
+            // Apply the queued state once, then clear it so later binds of this position use
+            // rowState alone.
+            if (position == selectedPosition) {
+                if (pendingState.equals(RowState.DELETE_CONFIRM)) {
+                    swipeLayout.d(true, true);
+                    swipeLayout.setSwipeEnabled(false);
+                    c2cHolder.rowState = RowState.DELETE_CONFIRM;
+                    c2cHolder.swipePanel.setVisibility(View.GONE);
+                    c2cHolder.itemLayout.setVisibility(View.GONE);
+                    c2cHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
+                }
+                else if (pendingState.equals(RowState.EDIT)) {
+                    c2cHolder.rowState = RowState.EDIT;
+                    c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
+                    c2cHolder.itemLayout.setVisibility(View.VISIBLE);
+                    swipeLayout.m(false, SwipeLayout.DragEdge.Right);
+                    swipeLayout.setSwipeEnabled(true);
+                }
+                selectedPosition = -2;
+            }
+
+            c2cHolder.editPanel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    fragment.openTemplateEditor(template, false);
+                }
+            });
+
+            c2cHolder.deletePanel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Queue DELETE_CONFIRM for this row; the pending branch above applies it on
+                    // the next bind of this position.
+                    selectedPosition = position;
+                    pendingState = RowState.DELETE_CONFIRM;
+                    f(selectedPosition);
+                }
+            });
+
+            c2cHolder.cancelDeleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Cancel returns to EDIT rather than NORMAL, so the row stays swiped open on
+                    // its panel.
+                    selectedPosition = position;
+                    pendingState = RowState.EDIT;
+                    f(selectedPosition);
+                }
+            });
+
+            c2cHolder.confirmDeleteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // After deletion the row goes back to EDIT in edit mode, otherwise to NORMAL.
+                    selectedPosition = position;
+                    if (editing) {
+                        pendingState = RowState.EDIT;
+                    }
+                    else {
+                        pendingState = RowState.NORMAL;
+                    }
+                    fragment.deleteTemplate(template);
+                }
+            });
+        }
+        else {
+            c2cHolder.editPanel.setVisibility(View.GONE);
+            c2cHolder.deletePanel.setVisibility(View.GONE);
+            swipeLayout.setSwipeEnabled(false);
+        }
+
+        itemManager.bindView(holder.itemView, position);
+    }
+
+    /**
+     * Get the number of items in the data set.
+     *
+     * @return the size of the data set
+     */
+    @Override
+    public int getItemCount() {
+        return templates.size();
+    }
+
+    @Override
+    public void release() {
+    }
+
+
+    /**
+     * View holder for the rows.
+     */
+    public final class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.m_2 {
+        public final TextView nameView;
+        public final TextView accountView;
+        public final TextView confirmDeleteButton;
+        public final TextView cancelDeleteButton;
+        public final LinearLayout itemLayout;
+        public final SwipeLayout swipeLayout;
+        public final LinearLayout editPanel;
+        public final LinearLayout deletePanel;
+        public final RelativeLayout confirmDeletePanel;
+        public final RelativeLayout swipePanel;
+        /**
+         * Starts as NORMAL, or as EDIT with the right edge opened if the adapter is editing when
+         * the holder is created.
+         */
+        public RowState rowState;
+
+        public TemplateViewHolder(View view) {
+            super(view);
+
+            nameView = (TextView) view.findViewById(R.id.txtPayeeName);
+            accountView = (TextView) view.findViewById(R.id.txtPayeeAccount);
+            confirmDeleteButton = (TextView) view.findViewById(R.id.confirmDelete);
+            cancelDeleteButton = (TextView) view.findViewById(R.id.cancelDelete);
+
+            itemLayout = (LinearLayout) view.findViewById(R.id.llC2CTemplateListItem);
+            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
+            swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+            // The holder itself is passed in as the SwipeLayout.m_2 listener; the overrides below
+            // keep rowState in step with the swipe.
+            swipeLayout.b(this);
+            swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
+
+            editPanel = (LinearLayout) view.findViewById(R.id.editButtonPanel);
+            deletePanel = (LinearLayout) view.findViewById(R.id.deleteButtonPanel);
+            confirmDeletePanel = (RelativeLayout) view.findViewById(R.id.confirmDeletePanel);
+
+            swipeLayout.getSurfaceView().setOnClickListener(this);
+
+            swipePanel = (RelativeLayout) view.findViewById(R.id.editOrDeletePanel);
+            rowState = RowState.NORMAL;
+
+            if (editing) {
+                swipeLayout.m(false, SwipeLayout.DragEdge.Right);
+                rowState = RowState.EDIT;
+            }
+        }
+
+        @Override public void onClick(View v) {
+            //Row itself is clicked, not the swipe area
+        }
+
+        @Override public void d() {}
+
+        @Override
+        public void b(SwipeLayout layout) {
+            // Moves to EDIT from any state except DELETE_CONFIRM, which stays until a bind changes
+            // it.
+            if (!rowState.equals(RowState.DELETE_CONFIRM))
+                rowState = RowState.EDIT;
+        }
+
+        /**
+         * Shifts the panel so its right edge lines up with the layout's; e.g. panel right 1100,
+         * layout right 1080 gives translationX -20. Equal edges leave the translation unchanged.
+         */
+        @Override public void a(SwipeLayout layout) {
+            if (swipePanel.getRight() > layout.getRight())
+                swipePanel.setTranslationX(-(swipePanel.getRight() - layout.getRight()));
+            else if (swipePanel.getRight() < layout.getRight())
+                swipePanel.setTranslationX(-(swipePanel.getRight() - layout.getRight()));
+        }
+        /**
+         * Returns to NORMAL unless a delete confirmation is showing.
+         */
+        @Override public void f() {
+            if (!rowState.equals(RowState.DELETE_CONFIRM))
+                rowState = RowState.NORMAL;
+        }
+        @Override public void e() {
+        }
+
+        @Override
+        public void c(int translationX) {
+            // Moves the item content opposite to the given offset; e.g. 120 gives -120.
+            swipeLayout.findViewById(R.id.llC2CTemplateListItem).setTranslationX(-translationX);
+        }
+    }
+
+
+    /**
+     * Helper method to remove the specified template and update the UI accordingly.
+     *
+     * @param template the template to be removed from the list.
+     */
+    public void removeTemplate(WireTransferTemplate template) {
+        // Matches by identity (==), not equals, and passes the index to g before the list changes.
+        // A template not in the list leaves everything untouched.
+        int count = 0;
+        for (WireTransferTemplate t : templates) {
+            if (t == template) {
+                g(count);
+                templates.remove(template);
+                // Stopping here avoids continuing the for-each over a list that was just modified,
+                // which would throw ConcurrentModificationException.
+                break;
+            }
+            count++;
+        }
+    }
+}

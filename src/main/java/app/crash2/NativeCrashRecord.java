@@ -1,0 +1,13 @@
+package app.crash2;
+
+import crashdata.CrashData;
+
+/**
+ * Holds the crash data of a native crash.
+ */
+public final class NativeCrashRecord {
+    /**
+     * Nothing in this class assigns the dump, so it starts as null.
+     */
+    public CrashData dump;
+}

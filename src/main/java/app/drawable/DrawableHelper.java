@@ -1,0 +1,27 @@
+package app.drawable;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.u0_2;
+
+import java.util.WeakHashMap;
+
+/**
+ * Returns whatever u0_2 yields for resId in this context; nothing is cached or checked here.
+ */
+@SuppressLint("RestrictedAPI")
+public final class DrawableHelper {
+    public static final Object cacheLock;
+
+    static {
+        new ThreadLocal<>();
+        new WeakHashMap<>(0);
+        cacheLock = new Object();
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return u0_2.c().e(context, resId);
+    }
+}

@@ -1,0 +1,25 @@
+package app.entrust;
+
+import android.view.View;
+
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.entrust.ChangePinFragment;
+
+/**
+ * Focus listener for a change-PIN field. Only gaining focus calls the input-field hook with the
+ * fragment's activity; losing focus does nothing.
+ */
+public final class ChangePinFocusResetListener implements View.OnFocusChangeListener {
+    public final ChangePinFragment fragment;
+
+    public ChangePinFocusResetListener(ChangePinFragment owner) {
+        this.fragment = owner;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            BaseFragment.onInputFieldFocused(this.fragment.baseActivity);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.files;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.UUID;
+
+public final class UuidFileFilter implements FilenameFilter {
+    public final UUID uuid;
+    public final String suffix;
+
+    public UuidFileFilter(UUID uuid, String suffix) {
+        this.uuid = uuid;
+        this.suffix = suffix;
+    }
+
+    @Override
+    public final boolean accept(File dir, String name) {
+        // UUID.toString() is lowercase and hyphenated, so a name with an uppercase or unhyphenated
+        // UUID prefix is not accepted.
+        return name.startsWith(uuid.toString()) && name.endsWith(suffix);
+    }
+}

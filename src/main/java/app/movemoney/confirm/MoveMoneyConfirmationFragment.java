@@ -1,0 +1,235 @@
+package app.movemoney.confirm;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.FlowFragment;
+import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.movemoney.common.BaseConfirmationFragment;
+import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
+import com.obtelio.mobile.volleyws.messages.common.AmountItem;
+import com.obtelio.mobile.volleyws.messages.movemoney.CreateRecurring;
+import com.obtelio.mobile.volleyws.messages.movemoney.CreateSingle;
+import com.obtelio.mobile.volleyws.messages.movemoney.RBCPersonalTransferRequest;
+import com.obtelio.mobile.volleyws.messages.movemoney.RBCPersonalTransferResponse;
+import com.obtelio.mobile.volleyws.messages.movemoney.UpdateRecurringTransfer;
+import com.obtelio.mobile.volleyws.messages.movemoney.UpdateSingleTransfer;
+
+import java.util.UUID;
+
+import account.Account;
+import app.annotation.LayoutRes;
+import app.endpoint.DateUtils;
+import app.endpoint.EndpointFactory;
+import app.errors2.ServiceError;
+import app.lorveria.volley.LorveriaVolleyRequest;
+import app.lorveria.volley.VolleyManager;
+import app.network.callbacks.PendingTransfersService;
+import app.network.callbacks.PersonalTransferResponseListener;
+import app.network.callbacks.TransferFundsErrorListener;
+import app.payments.pending.FrequencyOption;
+import app.payments.pending.Money;
+import app.transfer.model.CrossBorderTransfer;
+
+@LayoutRes(R.layout.fragment_move_money_confirmation)
+public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
+    public static final int defaultCode = 0;
+    public CrossBorderTransfer transferData;
+    public boolean showWarning;
+    public PendingTransfersService transferController;
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        initViews();
+        // transferController is used in onViewCreated, W and button_middleClicked, so it must be
+        // set before any of them runs.
+        transferController = new PendingTransfersService(r());
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // This uses the activity's inflater, not the one passed in. The upcoming-history item is
+        // always hidden on this screen.
+        baseActivity.getMenuInflater().inflate(R.menu.menu_send_money_3pp, menu);
+        editMenuItem = menu.findItem(R.id.action_upcoming_history);
+        editMenuItem.setVisible(false);
+
+        // The warning is shown only if status is WARNING when the menu is built.
+        if (Status.WARNING.equals(status)) {
+            showWarning();
+        }
+    }
+
+    @Override
+    public final boolean O(MenuItem menuItem) {
+        // Every menu item goes to the same destination without checking which item was chosen.
+        // Returning true marks the selection as handled.
+        final NavigationItem navItem = NavigationItem.getByTag(213);
+        baseActivity.navigate(navItem);
+        return true;
+    }
+
+    @Override
+    public final void W() {
+        super.W();
+        // The controller's outstanding work is cancelled after the superclass step.
+        transferController.cancelPending();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setToolbarTitle(R.string.transaction_movemoney_title);
+        animatedHeader.setHeaderInfoText(getString(R.string.transfer_header_confirm_cancel));
+
+        // reset request id
+        transferController.requestId = UUID.randomUUID().toString();
+
+        if (showWarning) {
+            specialRateText.setVisibility(View.VISIBLE);
+        } else {
+            specialRateText.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * CONFIRMATION goes back one step. SUCCESS, WARNING and FAIL clear the back stack before
+     * finishing the flow. Any other status finishes without clearing.
+     */
+    @Override
+    public final void button_bottomClicked() {
+        if (status == Status.CONFIRMATION) {
+            baseActivity.onBackPressed();
+        } else if (status.equals(Status.SUCCESS) || status.equals(Status.WARNING) || status.equals(Status.FAIL)) {
+            baseActivity.clearBackStack();
+            baseActivity.finishFlow();
+        } else {
+            baseActivity.finishFlow();
+        }
+    }
+
+    @Override
+    public final void button_middleClicked() {
+
+        if (status == Status.CONFIRMATION) {
+            // The middle button shows loading while the request is in flight.
+            setLoading(Boolean.TRUE, middleButton());
+            PendingTransfersService service = transferController;
+            CrossBorderTransfer transfer = transferData;
+            PendingTransfersService.PendingTransfersListener listener = new PendingTransfersService.PendingTransfersListener() {
+                @Override
+                public final void onError(ServiceError error) {
+
+                }
+
+                @Override
+                public final void onResponse(String lorveriaReference, @Nullable String serverEventId) {
+
+                }
+            };
+            RBCPersonalTransferRequest request = new RBCPersonalTransferRequest();
+            Money amount = transfer.amount;
+            AmountItem amountItem = new AmountItem(amount.value.longValue(), amount.currency.code);
+            String transferDate = DateUtils.formatDate(transfer.transferDate);
+            boolean editMode = transfer.editMode;
+            Account toAccount = transfer.toAccount;
+            Account fromAccount = transfer.fromAccount;
+            FrequencyOption frequency = transfer.frequency;
+            // Exactly one of the four request variants is set. An edit of a single occurrence of a
+            // recurring transfer goes through updateSingle. frequency is dereferenced on every
+            // path except that one.
+            if (editMode) {
+                if (transfer.recurring && !transfer.singleOccurrence) {
+                    request.updateRecurring = new UpdateRecurringTransfer(transfer.clientReference, fromAccount.id, toAccount.id,
+                            amountItem, transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked,
+                            transfer.quoteId, "Mobile Transfer", frequency.code, transfer.endDate, transfer.transferId);
+                } else {
+                    request.updateSingle = new UpdateSingleTransfer(transfer.clientReference, fromAccount.id, toAccount.id,
+                            amountItem, transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked,
+                            transfer.quoteId, transfer.transferId, "Mobile Transfer");
+                }
+            } else if ("Once".equalsIgnoreCase(frequency.name)) {
+                request.createSingle = new CreateSingle(transfer.clientReference, fromAccount.id, toAccount.id, amountItem,
+                        transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked, transfer.quoteId,
+                        "Mobile Transfer");
+            } else {
+                request.createRecurring = new CreateRecurring(transfer.clientReference, fromAccount.id, toAccount.id,
+                        amountItem, transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked,
+                        transfer.quoteId, "Mobile Transfer", frequency.code, transfer.endDate);
+            }
+            LorveriaVolleyRequest volleyRequest = EndpointFactory.create(EndpointFactory.Endpoint.A2A_ACTION,
+                    RBCPersonalTransferResponse.class);
+            volleyRequest.setTag("z3");
+            Context context = service.context;
+            volleyRequest.setBody(request, context);
+            // This reuses the id set in onViewCreated, so repeated sends from one view carry the
+            // same request id.
+            volleyRequest.setRequestId(service.requestId);
+            // Both the success and error paths go through wrappers bound to the same service and
+            // listener.
+            volleyRequest.listener = new PersonalTransferResponseListener(service, listener);
+            volleyRequest.errorListener = new TransferFundsErrorListener(service, listener);
+            VolleyManager.getInstance(context).add(volleyRequest);
+        } else if (status.equals(Status.WARNING)) {
+            baseActivity.clearBackStack();
+            baseActivity.finishFlow();
+        } else if (status.equals(Status.FAIL) && exchangeRateVisible) {
+            // A flow parent steps back itself, any other parent gets the back stack cleared, and
+            // the pending screen is then opened in both cases.
+            BaseFragment target = (BaseFragment) this.u;
+            if (target instanceof FlowFragment) {
+                ((FlowFragment) target).goBack2();
+            } else {
+                baseActivity.clearBackStack();
+            }
+
+            baseActivity.navigate(NavigationItem.PENDING);
+        } else if (status == Status.SUCCESS) {
+            // The constraint is reset before a fresh transfer form is opened.
+            constraint.V(null);
+            navigateTo(new PersonalTransferFragment(), true);
+        } else {
+            goBack();
+        }
+    }
+
+    @Override
+    public final void refreshButtons() {
+        if (status == Status.SUCCESS) {
+            middleButton().setText(v().getString(R.string.btn_make_another_transfer));
+            bottomButton().setText(v().getString(R.string.send_money_go_home));
+        } else if (status.equals(Status.WARNING)) {
+            middleButton().setText(getString(R.string.send_money_go_home));
+            // WARNING offers only the middle button, which finishes the flow.
+            bottomButton().setVisibility(View.GONE);
+        } else if (status.equals(Status.FAIL)) {
+            if (exchangeRateVisible) {
+                middleButton().setText(getString(R.string.btn_approvals_and_processing));
+            } else {
+                middleButton().setVisibility(View.GONE);
+            }
+
+            bottomButton().setText(getString(R.string.send_money_go_home));
+        } else {
+            middleButton().setText(getString(R.string.transfer_money_send_now));
+            bottomButton().setText(getString(R.string.send_money_cancel));
+        }
+    }
+
+    @Override
+    public final boolean allowsBackPress() {
+        // Returns false only in CONFIRMATION. status must be non-null here.
+        return !status.equals(Status.CONFIRMATION);
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.network.callbacks;
+
+import app.errors2.ServiceError;
+import app.errors2.ServiceErrorMapper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment;
+
+/**
+ * Handle an error coming out of the fetch of the accounts list.
+ */
+public final class AccountsListErrorListener implements Response.ErrorListener {
+    public final TransferRequestHandler handler;
+    public final TransferRequestHandler.AccountsListCallback callback;
+
+    public AccountsListErrorListener(final TransferRequestHandler requestHelper, final AccountSummaryFragment.AccountsListener callback) {
+        this.handler = requestHelper;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(final VolleyError error) {
+        // The mapped error is needed later for showError, unlike the account-details error path,
+        // which maps and shows nothing.
+        ServiceError serviceError =
+                ((ServiceErrorMapper) handler.errorParser).mapVolleyError(error);
+        final String tag = handler.requestName;
+        String.format("Error retrieving accounts list: %s", error);
+        final AccountSummaryFragment fragment = ((AccountSummaryFragment.AccountsListener) this.callback).this$0;
+        // Both counters are bumped before checkLoadingComplete so this failed request counts
+        // toward completion. The error is shown only after the loading state has been updated.
+        fragment.responseCount.incrementAndGet();
+        fragment.accountsResponseCount.incrementAndGet();
+        fragment.checkLoadingComplete();
+        fragment.errorDisplay.showError(serviceError);
+    }
+}

@@ -1,0 +1,144 @@
+package app.network.callbacks;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obtelio.mobile.volleyws.messages.alert.RBCDeleteAlertRequest;
+import com.obtelio.mobile.volleyws.messages.alert.RBCDeleteAlertResponse;
+import com.obtelio.mobile.volleyws.messages.alert.RBCGetUnreadAlertsCountRequest;
+import com.obtelio.mobile.volleyws.messages.alert.RBCGetUnreadAlertsCountResponse;
+import app.endpoint.EndpointFactory;
+import app.errors2.ServiceError;
+import app.errors2.ServiceErrorMapper;
+import app.lorveria.volley.LorveriaVolleyRequest;
+import app.lorveria.volley.VolleyManager;
+import app.payments.pending.ScopeType;
+
+/**
+ * Sends alert requests. Every request built here is tagged "y", the value getTag returns, so
+ * cancelling by the service tag reaches all of them.
+ */
+public final class AlertService extends BaseRequest {
+
+    public AlertService(Context paramContext) {
+        super(paramContext);
+    }
+
+    @Override
+    public String getTag() {
+        return "y";
+    }
+
+    /**
+     * Deletes the alert named by paramString within the given scope. Success ignores the response
+     * body. Failure passes the mapped ServiceError to the callback.
+     */
+    public void deleteAlert(String paramString, ScopeType paramScopeType, AlertDeleteCallback callback) {
+        LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ALERT_DELETE, RBCDeleteAlertResponse.class);
+        request.setTag("y");
+        // The scope is sent in its toString form, so paramScopeType must not be null.
+        RBCDeleteAlertRequest localRBCDeleteAlertRequest = new RBCDeleteAlertRequest(paramString, paramScopeType.toString());
+        Context localContext = this.context;
+        request.prepareRequest(localRBCDeleteAlertRequest, localContext);
+        request.setSuccessListener(new Response.Listener() {
+            @Override
+            public void onResponse(Object o) {
+                callback.onSuccess();
+            }
+        });
+
+        request.setErrorListener(new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                // errorParser must be a ServiceErrorMapper, or this cast throws.
+                ServiceError localServiceError = ((ServiceErrorMapper) AlertService.this.errorParser).mapVolleyError(volleyError);
+                callback.onFailure(localServiceError);
+            }
+        });
+        // Queued only after the body and both listeners are attached.
+        VolleyManager.getInstance(localContext).addToQueue(request);
+    }
+
+    /**
+     * Fetches the unread alert count. On success the callback always gets a value of 0 or more.
+     */
+    public void fetchUnreadAlertsCount(final UnreadCountCallback callback) {
+        LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ALERT_UNREAD_COUNT, RBCGetUnreadAlertsCountResponse.class);
+        request.setTag("y");
+        RBCGetUnreadAlertsCountRequest localRBCGetUnreadAlertsCountRequest = new RBCGetUnreadAlertsCountRequest();
+        Context mContext = this.context;
+        request.prepareRequest(localRBCGetUnreadAlertsCountRequest, mContext);
+        request.setSuccessListener(new Response.Listener() {
+            @Override
+            public void onResponse(Object o) {
+                RBCGetUnreadAlertsCountResponse result = (RBCGetUnreadAlertsCountResponse) o;
+                // A missing, non-numeric or negative count is reported as 0. For example, "7"
+                // gives 7, while "-3", "abc" and null all give 0.
+                int i1 = 0;
+                try {
+                    Math.max(0, Integer.parseInt(result.getPollingInterval()));
+                } catch (Exception parseIntPollingException) {
+
+                }
+                try {
+                    i1 = Math.max(0, Integer.parseInt(result.getCount()));
+                } catch (Exception parseIntMaxException) {
+                }
+                callback.onUnreadCount(i1);
+            }
+        });
+
+        request.setErrorListener(new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                ((ServiceErrorMapper) errorParser).mapVolleyError(error);
+                // The mapped error is not forwarded, so callers only learn that the request
+                // failed.
+                callback.onFailure();
+            }
+        });
+        VolleyManager.getInstance(mContext).addToQueue(request);
+    }
+
+    public static abstract interface AlertActionMarker {
+    }
+
+    public static abstract interface AlertCallbackMarker {
+    }
+
+    public static abstract interface AlertDeleteCallback {
+        public abstract void onFailure(ServiceError serviceError);
+
+        public abstract void onSuccess();
+
+    }
+
+    public static abstract interface UnreadCountCallback {
+
+        public abstract void onUnreadCount(int paramInt);
+
+        public abstract void onFailure();
+    }
+
+    public static enum TransferDetailField {
+
+        AMOUNT,
+        FROMACCOUNTNAME,
+        TRANSFERID,
+        TRANSFERTYPE,
+        BENEFICIARYACCOUNTNUMBER,
+        CURRENCY,
+        BENEFICIARYACCOUNTNAME,
+        FROMACCOUNTNUMBER,
+        FROMACCOUNTTYPE,
+        FREQUENCY,
+        TOACCOUNTTYPE,
+        TOACCOUNTNAME,
+        TOACCOUNTNUMBER,
+        PAYEENAME,
+        PAYEEACCOUNT,
+        RBCMEMO,
+        DISCLAIMER;
+    }
+}

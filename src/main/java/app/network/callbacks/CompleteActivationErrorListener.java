@@ -1,0 +1,25 @@
+package app.network.callbacks;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import app.network.callbacks.TokenEmptyCallback;
+
+/**
+ * Invoked when completing the entrust token activation fails.
+ */
+public final class CompleteActivationErrorListener implements Response.ErrorListener {
+    public final EntrustTokenService service;
+    public final EntrustTokenService.ActivationCallback callback;
+
+    public CompleteActivationErrorListener(EntrustTokenService service, TokenEmptyCallback callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError e) {
+        service.errorParser.mapVolleyError(e);
+        service.logRequestResponse("Error completeActivationEntrustToken: %s", e);
+        ((TokenEmptyCallback) callback).showErrorDialog();
+    }
+}

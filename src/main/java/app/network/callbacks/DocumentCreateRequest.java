@@ -1,0 +1,55 @@
+package app.network.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+
+public final class DocumentCreateRequest extends BaseRequest {
+
+    public DocumentCreateRequest(final Context context) {
+        super(context);
+    }
+
+    /**
+     * Builds a create-document picker intent that suggests a name and type, and starts in
+     * Downloads.
+     */
+    public static Intent createDocumentIntent(final String fileName, final String mimeType, final byte[] fileByteArray) {
+
+        // Points the picker at the public Downloads folder through the external storage documents
+        // provider.
+        final Uri pickerInitialUri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath());
+
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+
+        // Limits the picker to documents that can be opened as streams.
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+
+        intent.setType(mimeType);
+        intent.putExtra(Intent.EXTRA_TITLE, fileName);
+
+        // The initial location is only a hint, and the picker may start elsewhere.
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pickerInitialUri);
+
+        // bytes as extra
+        intent.putExtra("fileBytes", fileByteArray);
+
+        return intent;
+    }
+
+    @Override
+    public String getTag() {
+        return "b1";
+    }
+
+    public interface DocumentCallback {
+
+    }
+
+    public interface DocumentResultCallback {
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.network.callbacks;
+
+import com.android.volley.Response;
+import app.network.callbacks.TokenEmptyCallback;
+
+/**
+ * When the request succeeds, makes the callback.
+ */
+public final class EntrustTokenListener implements Response.Listener<Object> {
+    public final EntrustTokenService.ActivationCallback callback;
+
+    public EntrustTokenListener(TokenEmptyCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Any response, whatever its content, moves on to PIN submission. The cast holds because the
+     * constructor only accepts a TokenEmptyCallback.
+     */
+    @Override
+    public void onResponse(Object response) {
+        ((TokenEmptyCallback) callback).submitPin();
+    }
+
+}

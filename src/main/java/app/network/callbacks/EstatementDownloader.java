@@ -1,0 +1,98 @@
+package app.network.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.widget.m_2;
+import androidx.core.content.FileProvider;
+
+import com.android.volley.Response;
+import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment$DownloadTask$DownloadCallback;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+import estatements.AccountHolder;
+
+/**
+ * Saves downloaded statement bytes to a local file. It then hands the caller a VIEW intent that
+ * opens the file as a PDF.
+ */
+public final class EstatementDownloader implements Response.Listener {
+    public final EstatementFlow presenter;
+    public final AccountHolder account;
+    public final String statementId;
+    public final EstatementFlow.EstatementCallback callback;
+
+    /**
+     * The format argument is stored as statementId and is used only to build the file name.
+     */
+    public EstatementDownloader(EstatementFlow estatementsPresenter, AccountHolder currentAccount, String format, ViewEstatementFragment$DownloadTask$DownloadCallback downloadCallback) {
+        this.presenter = estatementsPresenter;
+        this.account = currentAccount;
+        this.statementId = format;
+        this.callback = downloadCallback;
+    }
+
+    @Override
+    public final void onResponse(Object o) {
+        byte[] bites = (byte[])o;
+        BaseRequest estatementsPresenter = this.presenter;
+
+        new HashMap();
+
+        // Any exception in this block is only printed. In that case the callback is never called
+        // and the caller gets neither an intent nor an error.
+        try {
+            InputStream bs = new ByteArrayInputStream(bites);
+            // With a null body no file is written and onDownloaded is never reached.
+            if (bites != null) {
+                // write the downloaded bytes to a local file that a PDF viewer can open
+                String fileName = String.format("estatement-%s-%s", account.account.accountNumber, this.statementId);
+
+                if (m_2.g == null) {
+                    m_2.g = new m_2();
+                }
+                m_2 helper = m_2.g;
+                Context context = estatementsPresenter.context;
+                File file = m_2.j(context, fileName);
+                Uri uri = FileProvider.a(estatementsPresenter.context.getApplicationContext(), "com.obtelio.mobile.android.fileprovider").b(file);
+                BufferedOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));
+                }catch (FileNotFoundException e) { e.printStackTrace();}
+
+                // Copies in 1024-byte chunks until read returns -1. IO errors are printed, and the
+                // intent below is still delivered.
+                byte[] b = new byte[1024];
+                int read;
+                try {
+                    while ((read = bs.read(b)) != -1) {
+                        fileOutputStream.write(b, 0, read);
+                    }
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    bs.close();
+                } catch (IOException e) { e.printStackTrace(); }
+
+                // The URI is set both as typed data (application/pdf) and as EXTRA_STREAM.
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(uri,"application/pdf");
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
+
+                ((ViewEstatementFragment$DownloadTask$DownloadCallback) callback).onDownloaded(intent);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

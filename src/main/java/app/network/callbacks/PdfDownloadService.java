@@ -1,0 +1,169 @@
+package app.network.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+
+import androidx.core.content.FileProvider;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.obtelio.mobile.volleyws.messages.businesspay.BusinessPayDTO;
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.TransferHistoryResponseDTO;
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.TransferHistoryResponseDataDTO;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.PendingTransferResponseData;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCGetPendingTransfersResponse;
+import com.obtelio.mobile.volleyws.messages.transferDetail.TransferDetailRequest;
+
+import account.details.Utils2;
+import app.endpoint.EndpointFactory;
+import app.errors2.ServiceError;
+import app.errors2.ServiceErrorMapper;
+import app.lorveria.volley.LorveriaVolleyRequest;
+import app.lorveria.volley.VolleyManager;
+import app.root.StringUtils;
+import app.transfer.model.TransferType;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class PdfDownloadService extends BaseRequest {
+    @Override
+    public final String getTag() { return "c1"; }
+
+    public PdfDownloadService(Context context) {
+        super(context);
+    }
+
+    public void downloadTransferPdf(final String transferId, TransferType type, final boolean isPending, final PdfCallback callback) {
+        final String fileName = String.format("Example_BusinessPay_%s", transferId);
+
+        File fileToView = new File(new File(context.getFilesDir(), "shared"),
+                Utils2.concat(fileName, ".pdf"));
+
+        boolean fileExists = false;
+
+        try {
+            fileExists = fileToView.exists();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+
+        if(fileExists) {
+            callback.onIntent(buildViewIntent(fileToView));
+        } else {
+
+            TransferDetailRequest transferDetailRequest = new TransferDetailRequest(transferId, type.toString(),
+                    true); //Request PDF
+
+            LorveriaVolleyRequest request;
+            if(isPending) {
+                request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.DOWNLOAD_PENDING_TRANSFER_AND_HISTORY_DETAILS_PDF, RBCGetPendingTransfersResponse.class);
+            } else {
+                request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.DOWNLOAD_PENDING_TRANSFER_AND_HISTORY_DETAILS_PDF,
+                        TransferHistoryResponseDTO.class);
+            }
+
+            request.setTag("c1");
+            request.prepareRequest(transferDetailRequest, context);
+
+            request.listener = new Response.Listener() {
+                @Override
+                public void onResponse(Object response) {
+                    if (isPending) {
+                        RBCGetPendingTransfersResponse transferResponse = (RBCGetPendingTransfersResponse) response;
+                        PendingTransferResponseData transfers = transferResponse.getTransfers();
+                        if (transfers != null && transfers.getBusinessPayTransferDetails() != null && !StringUtils.isNullOrEmpty(transfers.getBusinessPayTransferDetails().getPdfData())) {
+                            savePdf(PdfDownloadService.this, fileName, callback, transfers.getBusinessPayTransferDetails().getPdfData());
+                        }
+                    } else {
+                        TransferHistoryResponseDTO transferHistoryResponseDTO = (TransferHistoryResponseDTO) response;
+                        TransferHistoryResponseDataDTO transfer = transferHistoryResponseDTO.transfer;
+                        if (transfer != null) {
+                            BusinessPayDTO businessPayTransferDetails = transfer.businessPayTransferDetails;
+                            if (businessPayTransferDetails != null && !StringUtils.isNullOrEmpty(businessPayTransferDetails.getPdfData())) {
+                                savePdf(PdfDownloadService.this, fileName, callback,
+                                        transfer.businessPayTransferDetails.getPdfData());
+                            }
+                        }
+                    }
+                }
+            };
+            request.errorListener = new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    ServiceError serviceError = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
+                    String.format("Error retrieving transfer details: %s", error);
+                    callback.onError(serviceError);
+                }
+            };
+
+            VolleyManager.getInstance(context).addToQueue(request);
+        }
+    }
+
+    public static void savePdf(PdfDownloadService thePttd, String theFileName,
+                         PdfCallback theCallBack, String thePdfData) {
+        try {
+            byte[] pdfBuffer = Base64.decode(thePdfData, 0);
+            InputStream inputStream = new ByteArrayInputStream(pdfBuffer);
+            BufferedOutputStream outputStream = null;
+            if (androidx.appcompat.widget.m_2.g == null) {
+                androidx.appcompat.widget.m_2.g = new androidx.appcompat.widget.m_2();
+            }
+            File generatePath = androidx.appcompat.widget.m_2.j(thePttd.context,
+                    theFileName);
+
+            try {
+                outputStream = new BufferedOutputStream(new FileOutputStream(
+                        generatePath));
+            } catch (FileNotFoundException fnfe) {
+                fnfe.printStackTrace();
+            }
+
+            byte[] buffer = new byte[1024];
+            int bytesRead = 0;
+            try {
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
+                outputStream.flush();
+                outputStream.close();
+                inputStream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+
+            // Viewing of PDF
+            Intent viewIntent = thePttd.buildViewIntent(generatePath);
+            theCallBack.onIntent(viewIntent);
+        } catch (Exception theE) {
+            theE.getMessage();
+            theE.printStackTrace();
+        }
+    }
+
+    public Intent buildViewIntent( File theFileToView ) {
+        Context tempContext = context.getApplicationContext();
+        String tempAuthorities = "com.obtelio.mobile.android.fileprovider";
+        Uri mPdfUri = FileProvider.a( tempContext, tempAuthorities ).b(
+                theFileToView
+        );
+
+        Intent viewIntent = new Intent( Intent.ACTION_VIEW );
+        viewIntent.setDataAndType( mPdfUri, "application/pdf" );
+        viewIntent.putExtra( Intent.EXTRA_STREAM, mPdfUri );
+        return viewIntent;
+    }
+
+    public interface PdfCallback {
+        void onIntent(Intent intent);
+        void onError(ServiceError err);
+    }
+}

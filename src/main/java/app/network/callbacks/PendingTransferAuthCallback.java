@@ -1,0 +1,48 @@
+package app.network.callbacks;
+
+import app.errors2.ServiceError;
+import app.lorveria.volley.LorveriaVolleyRequest;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCPendingTransferActionRequest;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.StepUpAuthResponse;
+
+/**
+ * Puts the encrypted value into the third slot of the step-up auth response
+ * and sends the pending transfer action.
+ */
+public final class PendingTransferAuthCallback implements EncryptionHelper.AuthAnswerCallback {
+    public final PendingTransferService flow;
+    public final RBCPendingTransferActionRequest request;
+    public final PendingTransferService.ActionListener callback;
+    public final LorveriaVolleyRequest call;
+
+    public PendingTransferAuthCallback(final PendingTransferService.ActionListener callback, final PendingTransferService flow, final LorveriaVolleyRequest call, final RBCPendingTransferActionRequest request) {
+        this.flow = flow;
+        this.request = request;
+        this.call = call;
+        this.callback = callback;
+    }
+
+    /**
+     * An encryption failure goes to the caller, and no pending action is sent.
+     */
+    @Override
+    public void onError(final ServiceError error) {
+        final String tag = flow.requestName;
+        String.format("Error doing encryption: %s", error);
+        callback.onError(error);
+    }
+
+    @Override
+    public void onEncrypted(final String answer) {
+        final StepUpAuthResponse authResponse;
+
+        // Only the third argument carries the encrypted value and the other two stay null.
+        // EncryptionAnswerCallback fills the first with answers, and the Alt callback fills the
+        // second.
+        authResponse = new StepUpAuthResponse(null, null, answer);
+
+        request.setAuthResponse(authResponse);
+
+        flow.sendPendingAction(call, request, callback);
+    }
+}

@@ -1,0 +1,10 @@
+package app.payments.pending;
+
+/**
+ * Kind of content held by a TransferDetails.
+ */
+public enum ValueKind {
+    PROPERTIES,
+    TEXT,
+    URL
+}

@@ -1,0 +1,128 @@
+package app.session;
+
+import android.content.SharedPreferences;
+
+import app.prefs.AppPreferences;
+
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * Keeps at most ten recent sessions keyed by start timestamp and persists them under the
+ * "sessions" preference as "timestamp/uuid/sequence" strings.
+ */
+public final class SessionManager {
+    public static SessionManager instance;
+
+    /**
+     * Synchronized, so concurrent first calls cannot create two managers.
+     */
+    public synchronized static SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+
+        return instance;
+    }
+
+    public final TreeMap<Long, Session> sessions = new TreeMap<>();
+    public final long startTime;
+
+    public SessionManager() {
+        startTime = System.currentTimeMillis();
+
+        Set<String> stringSet;
+
+        stringSet = AppPreferences.preferences.getStringSet("sessions", null);
+
+        if (stringSet != null)
+        {
+            for (String sessionString : stringSet) {
+                // The -1 limit keeps trailing empty fields, so "100/" yields an empty uuid field
+                // instead of too few fields.
+                String[] sessionStringSplit = sessionString.split("/", -1);
+                try {
+                    long timestamp = Long.parseLong(sessionStringSplit[0]);
+                    String uuidString = sessionStringSplit[1];
+                    UUID uuid = uuidString.isEmpty() ? null : UUID.fromString(uuidString);
+                    // Entries with only two fields take the timestamp as their sequence.
+                    long sequence = sessionStringSplit.length > 2 ? Long.parseLong(sessionStringSplit[2]) : timestamp;
+                    // A malformed entry (missing field, bad number or bad UUID) throws and is
+                    // skipped.
+                    sessions.put(timestamp, new Session(timestamp, uuid, sequence));
+                } catch (RuntimeException doh) {
+                    // just ignore
+                }
+            }
+        }
+
+        Objects.toString(sessions);
+
+        // Every construction records a new session with no uuid and rewrites the stored set.
+        saveSession(null);
+    }
+
+    public static final class Session {
+        public final long timestamp;
+        public final UUID uuid;
+        public final long sequence;
+
+        public Session(long timestamp, UUID uuid, long sequence) {
+            this.timestamp = timestamp;
+            this.uuid = uuid;
+            this.sequence = sequence;
+        }
+
+        @Override
+        public String toString() {
+            // The format must match the constructor's parser: a null uuid leaves the middle field
+            // empty, e.g. "100//100".
+            String s = timestamp + "/";
+            if (uuid != null) {
+                s += uuid;
+            }
+            return s + "/" + sequence;
+        }
+    }
+
+    public final synchronized void saveSession(UUID uuid) {
+        long timestamp = System.currentTimeMillis();
+        // The sequence is this manager's start time. A second save in the same millisecond
+        // replaces the first.
+        sessions.put(timestamp, new Session(timestamp, uuid, startTime));
+
+        // Dropping one oldest entry per save keeps the count at ten when it held at most ten
+        // before.
+        if (sessions.size() > 10) {
+            sessions.pollFirstEntry();
+        }
+
+        Set<String> setToSave = new LinkedHashSet<>();
+        for (Session session : sessions.values()) {
+            setToSave.add(session.toString());
+        }
+
+        SharedPreferences.Editor editor = AppPreferences.preferences.edit();
+        editor.putStringSet("sessions", setToSave);
+        editor.apply();
+    }
+
+    /**
+     * Returns the latest session that started at or before the timestamp, or null if none did.
+     * With sessions at 100 and 200, 150 gives the one at 100.
+     */
+    public final synchronized Session findSession(long timestamp) {
+        Map.Entry<Long, Session> entry = sessions.floorEntry(timestamp);
+
+        if (entry != null) {
+            return entry.getValue();
+        }
+
+        return null;
+    }
+
+} // end class SessionManager

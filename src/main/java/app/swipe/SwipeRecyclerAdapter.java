@@ -1,0 +1,57 @@
+package app.swipe;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daimajia.swipe.SwipeLayout;
+
+import swipemode.SwipeMode;
+import ui.swipe.SwipeManager;
+
+import java.util.HashSet;
+
+public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements f1.a_2 {
+    public final SwipeManager swipeManager = new SwipeManager(this);
+
+    public final void closeAllItems() {
+        SwipeManager swipeManager = this.swipeManager;
+
+        // Multiple mode tracks every open position in lmSelectedPositions; other modes keep a
+        // single openPosition, where -1 means none is open.
+        if (swipeManager.mode == SwipeMode.Multiple) {
+            swipeManager.lmSelectedPositions.clear();
+        } else {
+            swipeManager.openPosition = -1;
+        }
+        for (SwipeLayout openLayout : (HashSet<SwipeLayout>) swipeManager.openLayouts) {
+            openLayout.d(true, true);
+        }
+    }
+
+    public final void openItem(int position) {
+        SwipeManager swipeManager = this.swipeManager;
+
+        if (swipeManager.mode == SwipeMode.Multiple) {
+            HashSet lmSelectedPositions = swipeManager.lmSelectedPositions;
+
+            // A position that is already open stays a single entry.
+            if (!lmSelectedPositions.contains(position)) {
+                lmSelectedPositions.add(position);
+            }
+        } else {
+            swipeManager.openPosition = position;
+        }
+        ((SwipeRecyclerAdapter) swipeManager.adapterInterface).e();
+    }
+
+    /**
+     * Changing mode resets all open-state bookkeeping, so no position or layout from the old mode
+     * carries over.
+     */
+    public final void setMode(SwipeMode swipeMode) {
+        SwipeManager swipeManager = this.swipeManager;
+        swipeManager.mode = swipeMode;
+        swipeManager.lmSelectedPositions.clear();
+        swipeManager.openLayouts.clear();
+        swipeManager.openPosition = -1;
+    }
+}

@@ -1,0 +1,25 @@
+package app.transactions;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabSelectionListener implements TabLayout.d_2 {
+    public final AccountDetailsPager host;
+
+    public TabSelectionListener(AccountDetailsPager host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void c(final TabLayout.g_2 tab) {
+        // Only c moves the pager, to page tab.d; a and b do nothing.
+        host.pager.setCurrentItem(tab.d);
+    }
+}

@@ -1,0 +1,37 @@
+package app.transfer.model;
+
+import java.util.Date;
+
+public final class MobileTransfer extends TransferBase {
+    public String transferType;
+    public String recipientName;
+    public String note;
+    public boolean sendReceipt;
+
+    public String notes;
+    public boolean locked;
+
+    public MobileTransfer() {
+        super();
+        this.date = new Date();
+        this.type = TransferFrequency.ONE_OFF;
+        this.status = RecurrenceType.ONGOING;
+        this.repeatCount = 1;
+        this.memo = "";
+        this.purpose = "";
+        // Default type label. SavedTransfer.toMobileTransfer replaces it with a non-null
+        // draftReference.
+        this.transferType = "MOBILE TRANSFER";
+        this.locked = false;
+    }
+
+    public final void setRecipientName(String recipientName) {
+        // Case-insensitive: a value differing only in letter case is ignored, and so is null.
+        if(recipientName != null && !recipientName.equalsIgnoreCase(this.recipientName)) {
+            this.recipientName = recipientName;
+            dirty = true;
+        }
+    }
+
+
+}

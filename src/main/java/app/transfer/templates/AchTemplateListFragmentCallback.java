@@ -1,0 +1,29 @@
+package app.transfer.templates;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.AchTemplateManager;
+import app.transfer.model.SavedTransfer;
+
+import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
+
+/**
+ * Passes a single ACH template load straight through to the template list fragment's callback,
+ * changing nothing.
+ */
+public final class AchTemplateListFragmentCallback implements AchTemplateManager.AchTemplateCallback {
+    public final AchCaltaRo.TemplateCallback callback;
+
+    public AchTemplateListFragmentCallback(ACHTransferTemplateListFragment.TemplateLoadCallback templateCallback) {
+        this.callback = templateCallback;
+    }
+
+    @Override
+    public final void onError(ServiceError error) {
+        this.callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(SavedTransfer transfer) {
+        this.callback.onSuccess(transfer);
+    }
+}

@@ -1,0 +1,29 @@
+package app.transfer.templates;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.C2CTransferTemplateService;
+import app.transfer.model.TransferSummary;
+
+import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
+
+/**
+ * Passes a single C2C template result to the list fragment's callback, turning onFailure into
+ * onError.
+ */
+public final class C2cTemplateListFragmentCallback implements C2CTransferTemplateService.TemplateCallback {
+    public final C2cCaltaRo.SelectedC2cTemplateCallback callback;
+
+    public C2cTemplateListFragmentCallback(C2CTransferTemplateListFragment.TemplateLoadCallback selectedC2cTemplateCallback) {
+        this.callback = selectedC2cTemplateCallback;
+    }
+
+    @Override
+    public final void onFailure(ServiceError error) {
+        this.callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(TransferSummary result) {
+        this.callback.onSuccess(result);
+    }
+}

@@ -1,0 +1,31 @@
+package app.transfer.templates;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.WireTemplateManager;
+import app.transfer.model.WireTransferTemplate;
+
+import com.obtelio.mobile.bud.caltaro.WireTransferTemplateFragment;
+
+/**
+ * Passes a single wire template load straight through to the template fragment's callback,
+ * changing nothing.
+ */
+public final class WireTemplateFragmentCallback implements WireTemplateManager.WireTemplateCallback {
+    public final WireCaltaRo.WireTemplateCallback callback;
+
+    public WireTemplateFragmentCallback(WireTransferTemplateFragment.TemplateLoadCallback wireLoadCallback) {
+        this.callback = wireLoadCallback;
+    }
+
+
+    @Override
+    public final void onError(ServiceError error) {
+        this.callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(WireTransferTemplate loadedTransfer) {
+        this.callback.onSuccess(loadedTransfer);
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.transfer.templates;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.WireTemplateManager;
+import app.transfer.model.WireTransferTemplate;
+
+import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
+
+/**
+ * Passes a single wire template load straight through to the template list fragment's callback,
+ * changing nothing.
+ */
+public final class WireTemplateListFragmentCallback implements WireTemplateManager.WireTemplateCallback {
+    public final WireCaltaRo.WireTemplateCallback callback;
+
+    public WireTemplateListFragmentCallback(WireTransferTemplateListFragment.TemplateLoadCallback templateLoadCallback) {
+        this.callback = templateLoadCallback;
+    }
+
+    @Override
+    public final void onError(ServiceError error) {
+        this.callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(WireTransferTemplate loadedTransfer) {
+        this.callback.onSuccess(loadedTransfer);
+    }
+}

@@ -1,0 +1,38 @@
+package app.transfer.templates;
+
+import java.util.ArrayList;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.TransferAccountsService;
+import app.network.callbacks.TransferCurrenciesService;
+import app.transfer.model.TransferType;
+
+/**
+ * Second step of the wire load. It stores the accounts, then fetches the wire transaction types.
+ */
+public final class WireTransferTypesCallback implements TransferAccountsService.ToAccountsCallback {
+    public final WireCaltaRo.WireCodesLoadCallback outer;
+
+    public WireTransferTypesCallback(WireCaltaRo.WireCodesLoadCallback wireCodesLoadCallback) {
+        this.outer = wireCodesLoadCallback;
+    }
+
+    @Override
+    public final void onError(ServiceError error) {
+        // An error ends the chain here, so the transaction types are not fetched.
+        this.outer.callback.onError(error);
+    }
+
+    @Override
+    public final void onSuccess(ArrayList allowedAccounts) {
+        // The accounts are kept in transferTypes, which the templates request reads two steps
+        // later.
+        this.outer.templates.transferTypes = allowedAccounts;
+
+        TransferCurrenciesService transCurrenciesService = this.outer.templates.transactionTypesService;
+        TransferType transferType = TransferType.WIRE_TRANSFER;
+        WireTemplatesLoader wireTemplatesLoader = new WireTemplatesLoader(this);
+        transCurrenciesService.fetchCurrencies(transferType, wireTemplatesLoader);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.transfer.wire;
+
+import com.obtelio.mobile.bud.transfers.ui.ACHTransferFragment;
+
+import java.util.ArrayList;
+
+import app.alerts.ErrorPresenter;
+import app.alerts.view.ErrorDisplay;
+import app.errors2.ServiceError;
+import app.network.callbacks.SystemCodeService;
+import app.network.callbacks.TransferCurrenciesService;
+import app.transfer.model.TransferFrequency;
+import app.transfer.model.TransferType;
+
+/**
+ * First step of the ACH load: it stores the entities, then fetches currencies. The form is filled
+ * only after both requests succeed, one after the other. An error here stops the chain before the
+ * second request.
+ */
+public final class AchTransferDataCallback implements SystemCodeService.PlaceholderLabelsCallback {
+
+    public final AchTransferPresenter.AchLoadHolder holder;
+    public final AchTransferPresenter parent;
+
+    /**
+     * A LoadHandler is accepted as an AchLoadHolder, so LoadHandler implements that interface.
+     */
+    public AchTransferDataCallback(AchTransferPresenter parent, ACHTransferFragment.LoadHandler holder) {
+        this.parent = parent;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onError(ServiceError error) {
+        ACHTransferFragment fragment = ((ACHTransferFragment.LoadHandler) holder).fragment;
+        ErrorPresenter errorPresenter = fragment.errorPresenter;
+        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.show(error);
+    }
+
+    @Override
+    public void onLabels(ArrayList<TransferFrequency> frequencies) {
+        parent.entities = frequencies;
+        TransferCurrenciesService.TransferCurrenciesCallback recurrenceCallback = new AchTransferLoadCallback(this);
+        parent.entityLoader.fetchCurrencies(TransferType.ACH_TRANSFER, recurrenceCallback);
+    }
+}

@@ -1,0 +1,58 @@
+package app.transfer.wire;
+
+import com.obtelio.mobile.bud.framework.Application;
+
+import java.util.List;
+
+import account.Account;
+import app.network.callbacks.AccountService;
+import app.network.callbacks.EmptyRequestService;
+import app.network.callbacks.SystemCodeService;
+import app.network.callbacks.TransferCurrenciesService;
+import app.transfer.details.BankDetails;
+import app.transfer.model.MobileTransfer;
+import app.transfer.model.SavedTransfer;
+import app.transfer.model.StringHolder;
+import app.transfer.model.TransferCategory;
+import app.transfer.model.TransferFrequency;
+
+/**
+ * Shared ACH form state that the load callbacks write into.
+ */
+public final class AchTransferPresenter {
+
+    /**
+     * Empty marker types, used only to type the fragment handlers.
+     */
+    public interface AchLoadHolder { }
+
+    public interface AchConfirmHolder { }
+
+    public boolean loading = false;
+    public MobileTransfer transfer = new MobileTransfer();
+    public List<TransferCategory> payees;
+    public List<StringHolder> frequencies;
+    public List<BankDetails> categories;
+    public List<TransferFrequency> entities;
+    public SavedTransfer bankConfig;
+    public List<Account> accounts;
+
+    // Loaders
+    public final SystemCodeService bankLoader = new SystemCodeService(Application.instance);
+    /**
+     * Each loader is bound to Application.instance when the presenter is built.
+     */
+    public final TransferCurrenciesService entityLoader = new TransferCurrenciesService(Application.instance);
+    public final AccountService confirmLoader = new AccountService(Application.instance);
+    public final EmptyRequestService feeLoader = new EmptyRequestService(Application.instance);
+
+    /**
+     * Stops all four loaders; a request cancelled here never reaches its callback.
+     */
+    public void cancelLoaders() {
+        bankLoader.cancel();
+        entityLoader.cancel();
+        confirmLoader.cancel();
+        feeLoader.cancel();
+    }
+}

@@ -1,0 +1,48 @@
+package app.transfer.wire;
+
+import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.alerts.ErrorPresenter;
+import app.alerts.view.ErrorDisplay;
+import app.errors2.ServiceError;
+import app.network.callbacks.SystemCodeService;
+import app.transfer.model.TransferFrequency;
+
+/**
+ * Together with C2cTransferFeeCallback, it fills the form once both loads have succeeded.
+ */
+public final class C2cTransferDataCallback implements SystemCodeService.PlaceholderLabelsCallback {
+
+    public final C2cTransferPresenter.C2cFragmentHolder holder;
+    public final C2cTransferPresenter parent;
+
+    public C2cTransferDataCallback(C2cTransferPresenter parent, C2CTransferFragment.LoadHandler holder) {
+        this.parent = parent;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onLabels(ArrayList<TransferFrequency> frequencies) {
+        parent.entities = frequencies;
+
+        // the form is filled once both lists have arrived
+        AtomicInteger counter = parent.pendingLoads;
+        // incrementAndGet lets exactly one of the two callbacks see 2. pendingLoads must be a new
+        // counter at 0 before either load starts. An error path never increments it, so the form
+        // stays unfilled.
+        if (counter.incrementAndGet() == 2) {
+            parent.submitTransfer(holder);
+        }
+    }
+
+    @Override
+    public void onError(ServiceError error) {
+        C2CTransferFragment fragment = ((C2CTransferFragment.LoadHandler) holder).fragment;
+        ErrorPresenter errorPresenter = fragment.errorPresenter;
+        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.show(error);
+    }
+}

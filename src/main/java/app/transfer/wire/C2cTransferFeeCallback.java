@@ -1,0 +1,46 @@
+package app.transfer.wire;
+
+import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
+
+import java.util.ArrayList;
+
+import app.alerts.ErrorPresenter;
+import app.alerts.view.ErrorDisplay;
+import app.errors2.ServiceError;
+import app.network.callbacks.TransferCurrenciesService;
+import app.transfer.model.StringHolder;
+
+public final class C2cTransferFeeCallback implements TransferCurrenciesService.TransferCurrenciesCallback {
+
+    public final C2cTransferPresenter.C2cFragmentHolder holder;
+    public final C2cTransferPresenter parent;
+
+    public C2cTransferFeeCallback(C2cTransferPresenter parent, C2CTransferFragment.LoadHandler holder) {
+        this.parent = parent;
+        this.holder = holder;
+    }
+
+    /**
+     * Stores the currency list, then counts itself toward the two loads.
+     */
+    @Override
+    public void onSuccess(ArrayList<StringHolder> frequencies) {
+        parent.frequencies = frequencies;
+
+        var pendingLoads = parent.pendingLoads;
+        int loaded = pendingLoads.incrementAndGet();
+        // Whichever of this and C2cTransferDataCallback finishes second calls submitTransfer. The
+        // atomic counter ensures it runs once.
+        if (loaded == 2) {
+            parent.submitTransfer(holder);
+        }
+    }
+
+    @Override
+    public void onError(ServiceError error) {
+        C2CTransferFragment fragment = ((C2CTransferFragment.LoadHandler) holder).fragment;
+        ErrorPresenter errorPresenter = fragment.errorPresenter;
+        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.show(error);
+    }
+}

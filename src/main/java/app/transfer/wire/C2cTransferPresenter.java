@@ -1,0 +1,231 @@
+package app.transfer.wire;
+
+import com.obtelio.mobile.bud.framework.Application;
+import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import account.Account;
+import app.network.callbacks.ExchangeRateService;
+import app.network.callbacks.PayeeService2;
+import app.network.callbacks.SystemCodeService;
+import app.network.callbacks.TransferCurrenciesService;
+import app.payments.pending.Money;
+import app.payments.pending.WireTransfer;
+import app.root.StringUtils;
+import app.session.SessionManager;
+import app.transfer.model.RecurrenceType;
+import app.transfer.model.StringHolder;
+import app.transfer.model.TransferCategory;
+import app.transfer.model.TransferDraft;
+import app.transfer.model.TransferFrequency;
+import app.transfer.model.TransferSummary;
+import app.transfers.model.Recurrence;
+import app.util.NullableStrings;
+
+/**
+ * C2C form state. submitTransfer fills it once both list loads have finished.
+ */
+public final class C2cTransferPresenter {
+
+    public boolean loading = false;
+    public boolean confirming = false;
+    public TransferDraft transfer = new TransferDraft();
+    public List<Account> accounts;
+    public List<TransferCategory> payees;
+    public List<StringHolder> frequencies;
+    public TransferSummary summary;
+    public List<TransferFrequency> entities;
+
+    public interface C2cLoadHolder {}
+
+    public interface C2cFragmentHolder {}
+
+    public interface C2cConfirmHolder {}
+
+    // counts the finished list loads; the form is filled when it reaches 2
+    public AtomicInteger pendingLoads;
+
+    // Loaders
+    public final SystemCodeService bankLoader = new SystemCodeService(Application.instance);
+    public final TransferCurrenciesService entityLoader = new TransferCurrenciesService(Application.instance);
+    public final PayeeService2 confirmLoader = new PayeeService2(Application.instance);
+    public final ExchangeRateService feeLoader = new ExchangeRateService(Application.instance);
+
+    public void cancelLoaders() {
+        bankLoader.cancel();
+        entityLoader.cancel();
+        confirmLoader.cancel();
+        feeLoader.cancel();
+    }
+
+    /**
+     * Runs once, after both lists have arrived. It applies defaults, pre-fills from the fragment's
+     * transferRecord if one is set, then refreshes and wires the form.
+     */
+    public void submitTransfer(C2cFragmentHolder holder) {
+        loading = true;
+        String defaultBank = SessionManager.getInstance().config.getString("c2c_transfer.defaults.bank_code");
+        if (!StringUtils.isEmpty(defaultBank) && transfer.category == null) {
+            // payees must be loaded here. There is no break, so the last case-insensitive match
+            // wins, and only while no category is set.
+            for (TransferCategory payee : payees) {
+                if (payee.code.equalsIgnoreCase(defaultBank)) {
+                    transfer.setCategory(payee);
+                }
+            }
+        }
+        if (transfer.amount == null) {
+            Money zero = new Money("", "");
+            transfer.setAmount(zero);
+        }
+        // Defaults are not counted as user edits.
+        transfer.dirty = false;
+
+        C2CTransferFragment fragment = ((C2CTransferFragment.LoadHandler) holder).fragment;
+        fragment.formState.transfer = transfer;
+
+        // Dialogs are set up before any pre-filled values are applied.
+        fragment.setupDialogs();
+        C2cTransferPresenter formState = fragment.formState;
+        WireTransfer route = fragment.transferRecord;
+        if (route != null) {
+            TransferDraft model = formState.transfer;
+            model.amountValidated = true;
+            List<Account> accounts = formState.accounts;
+            Account selectedAccount = route.account;
+            Account selected = null;
+            for (Account account : accounts) {
+                // route.account must be non-null. The source account changes only when a match
+                // differs from the current one.
+                if (!StringUtils.isEmpty(account.accountNumber) && !StringUtils.isEmpty(selectedAccount.accountNumber)) {
+                    if (account.accountNumber.equals(selectedAccount.accountNumber)) {
+                        selected = account;
+                        break;
+                    }
+                }
+            }
+            // While the bank code is disabled, the category keeps its current value.
+            if (!fragment.bankCodeDisabled) {
+                List<TransferCategory> payees = fragment.formState.payees;
+                String bankCode = route.queueName;
+                TransferCategory selectedBank = null;
+                for (TransferCategory payee : payees) {
+                    if (payee.code.equals(bankCode)) {
+                        selectedBank = payee;
+                        break;
+                    }
+                }
+                model.setCategory(selectedBank);
+            }
+
+            model.reference = route.memo;
+            model.setRecipientName(route.beneficiaryName);
+            model.setRecipientAccount(route.purpose);
+            if (selected != null && !selected.equals(model.sourceAccount)) {
+                model.sourceAccount = selected;
+                model.dirty = true;
+            }
+            model.setAmount(route.amount);
+
+            TransferFrequency defaultType;
+            if (!"nonRecurringTransfer".equals(fragment.recurringStatus)) {
+                Recurrence recurrence = route.frequency;
+                defaultType = TransferFrequency.ONE_OFF;
+                TransferFrequency entity = null;
+                String frequency = recurrence.getFrequencyDescription();
+                // Matching is case-insensitive and falls back to ONE_OFF when no label matches.
+                for (TransferFrequency type : formState.entities) {
+                    if (type.label.equalsIgnoreCase(frequency)) {
+                        entity = type;
+                        break;
+                    }
+                }
+                if (entity == null) {
+                    entity = defaultType;
+                }
+                if (!entity.equals(model.frequency)) {
+                    model.frequency = entity;
+                    model.dirty = true;
+                }
+
+                RecurrenceType status = null;
+                if (recurrence.isIndefinite()) {
+                    status = RecurrenceType.ONGOING;
+                } else {
+                    status = RecurrenceType.NUMBER_OF_PAYMENTS;
+                }
+                if (status != null && !status.equals(model.status)) {
+                    // Switching to ONGOING also clears any repeat count to 0.
+                    if (status.equals(RecurrenceType.ONGOING) && model.repeatCount != 0) {
+                        model.repeatCount = 0;
+                        model.dirty = true;
+                    }
+                    model.status = status;
+                    model.dirty = true;
+                }
+                if (RecurrenceType.NUMBER_OF_PAYMENTS.equals(model.status)) {
+                    // getUntil() must hold an integer here or parseInt throws.
+                    int count = Integer.parseInt(recurrence.getUntil());
+                    if (count != model.repeatCount) {
+                        model.repeatCount = count;
+                        model.dirty = true;
+                    }
+                }
+                model.countryCode = recurrence.getCount();
+                // Only "singleInstance" marks fees as validated.
+                if ("singleInstance".equals(fragment.recurringStatus)) {
+                    model.feesValidated = true;
+                }
+            } else {
+                defaultType = TransferFrequency.ONE_OFF;
+                if (!defaultType.equals(model.frequency)) {
+                    model.frequency = defaultType;
+                    model.dirty = true;
+                }
+            }
+            model.setDate(route.effectiveDate);
+            // A null or empty value becomes "", so the form never receives null.
+            if (NullableStrings.isNullOrEmpty(route.currency)) {
+                model.setMemo("");
+            } else {
+                model.setMemo(route.currency);
+            }
+
+            if (NullableStrings.isNullOrEmpty(route.purposeText)) {
+                model.setNotes("");
+            } else {
+                model.setNotes(route.purposeText);
+            }
+            // Resets the flag after pre-fill, so none of the assignments above leave the form
+            // marked as edited.
+            model.dirty = false;
+        }
+        // Watchers are created and registered only after the form is filled and refreshed.
+        fragment.refreshForm();
+        fragment.createWatchers();
+        fragment.registerTextWatchers();
+    }
+
+    /**
+     * Puts defaultLabel first and then each holder's text: two holders give three entries. When
+     * frequencies is null, the result is one empty string without the label.
+     */
+    public String[] buildAccountNames(String defaultLabel) {
+        String[] entries;
+        int offset = 0;
+        if (frequencies != null) {
+            entries = new String[frequencies.size() + 1];
+            entries[offset] = defaultLabel;
+            offset++;
+            for (StringHolder account : frequencies) {
+                entries[offset] = account.text;
+                offset++;
+            }
+        } else {
+            entries = new String[]{""};
+        }
+        return entries;
+    }
+}

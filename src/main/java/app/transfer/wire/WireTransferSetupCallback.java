@@ -1,0 +1,199 @@
+package app.transfer.wire;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.CountriesService;
+import app.payments.pending.Money;
+import app.payments.pending.WireTransfer;
+import app.root.StringUtils;
+import app.transfer.model.FeePayer;
+import app.transfer.model.MobileTransferRecord;
+import app.transfer.model.RecurrenceType;
+import app.transfer.model.TransferCategory;
+import app.transfer.model.TransferFrequency;
+import app.transfers.model.Recurrence;
+import app.transfers.model.WireTransferDetails;
+import app.util.NullableStrings;
+
+import account.Account;
+
+import beneficiary.BankDetails;
+import beneficiary.PostalAddress;
+
+import com.obtelio.mobile.bud.transfers.ui.WireTransferFragment;
+
+import session.SessionManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Last step of the wire setup chain (labels, then currencies, then countries). It stores the
+ * countries result and fills the transfer record, copying in the saved transfer when the fragment
+ * holds one.
+ */
+public final class WireTransferSetupCallback implements CountriesService.CountriesCallback {
+    public final TransferListCallback owner;
+
+    public WireTransferSetupCallback(TransferListCallback transferListCallback) {
+        this.owner = transferListCallback;
+    }
+
+    @Override // app.network.callbacks.CountriesService.CountriesCallback
+    public final void onSuccess(ArrayList arrayList) {
+        Object obj;
+        String string;
+        // owner.owner.owner is the WireTransferState, reached back through TransferListCallback
+        // and PaymentFrequencyCallback.
+        WireTransferState wireTransferState = this.owner.owner.owner;
+        wireTransferState.transfer.limits = arrayList;
+        // ready is set before the record is filled, so it only means that all three lists have
+        // arrived.
+        wireTransferState.ready = true;
+        String string2 = SessionManager.getInstance().settings.getString("wire_transfer.defaults.bank_code");
+        // The saved default bank code is applied only when no category has been chosen yet.
+        if (!StringUtils.isNullOrEmpty(string2) && this.owner.owner.owner.transfer.category == null) {
+            Iterator<TransferCategory> it2 = this.owner.owner.owner.banks.iterator();
+            // There is no break here. The code is compared ignoring case, and if several banks
+            // match, the last one wins.
+            while (it2.hasNext()) {
+                TransferCategory next = it2.next();
+                if (next.code.equalsIgnoreCase(string2)) {
+                    this.owner.owner.owner.transfer.setCategory(next);
+                }
+            }
+        }
+        // An empty Money keeps amount non-null, because ExchangeRateCallback reads transfer.amount
+        // without a null check.
+        if (this.owner.owner.owner.transfer.amount == null) {
+            Money money = new Money("", "");
+            this.owner.owner.owner.transfer.setAmount(money);
+        }
+        MobileTransferRecord mobileTransferRecord = this.owner.owner.owner.transfer;
+        // Defaults applied above do not count as user changes.
+        mobileTransferRecord.modified = false;
+        // This cast holds because PaymentFrequencyCallback only accepts a
+        // WireTransferFragment.ErrorCallback as its listener.
+        WireTransferFragment wireTransferFragment = ((WireTransferFragment.ErrorCallback) this.owner.owner.listener).fragment;
+        wireTransferFragment.transferController.transfer = mobileTransferRecord;
+        TransferCategory transferCategory = null;
+        WireTransfer wireTransfer2 = wireTransferFragment.transfer;
+        // Only a saved transfer being reopened is copied into the record. A new transfer keeps the
+        // defaults set above.
+        if (wireTransfer2 != null) {
+            WireTransferDetails wireTransferDetails = wireTransfer2.recurrence;
+            PostalAddress postalAddress = wireTransferDetails.beneficiary.address;
+            mobileTransferRecord.scheduled = true;
+            // Matches the source account by account number, and both numbers must be non-empty.
+            // With no match, obj stays null and the record's account is set to null.
+            Iterator<Account> it3 = wireTransferFragment.transferController.currencies.iterator();
+            while (true) {
+                if (!it3.hasNext()) {
+                    obj = null;
+                    break;
+                }
+                obj = it3.next();
+                if (!StringUtils.isNullOrEmpty(((Account) obj).accountNumber) && !StringUtils.isNullOrEmpty(wireTransfer2.account.accountNumber) && ((Account) obj).accountNumber.equals(wireTransfer2.account.accountNumber)) {
+                    break;
+                }
+            }
+            // Unlike the default lookup above, this bank code match is case-sensitive. With no
+            // match, the category is set to null.
+            Iterator<TransferCategory> it4 = wireTransferFragment.transferController.banks.iterator();
+            while (true) {
+                if (it4.hasNext()) {
+                    TransferCategory next2 = it4.next();
+                    if (next2.code.equals(wireTransfer2.bankCode)) {
+                        transferCategory = next2;
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+            mobileTransferRecord.setMemo(wireTransfer2.memo);
+            mobileTransferRecord.setBeneficiaryName(wireTransfer2.beneficiaryName);
+            mobileTransferRecord.setPurpose(wireTransfer2.purpose);
+            mobileTransferRecord.setAccount((Account) obj);
+            mobileTransferRecord.setAmount(wireTransfer2.amount);
+            mobileTransferRecord.setCategory(transferCategory);
+            mobileTransferRecord.setBeneficiaryAccountNumber(postalAddress.accountNumber);
+            mobileTransferRecord.setFeePayer(FeePayer.parseCode(wireTransferDetails.swiftCharges));
+            mobileTransferRecord.setBeneficiaryBankCode(postalAddress.bankCode);
+            // Intermediary name and code are only written when non-empty, so an empty saved value
+            // keeps the current one.
+            String str = postalAddress.intermediaryName;
+            if (!StringUtils.isNullOrEmpty(str)) {
+                mobileTransferRecord.intermediary.name = str;
+            }
+            String str2 = postalAddress.intermediaryCode;
+            if (!StringUtils.isNullOrEmpty(str2)) {
+                mobileTransferRecord.intermediary.code = str2;
+            }
+            WireTransferFragment.fillTransferRequest(mobileTransferRecord.beneficiaryRequest, wireTransferDetails.bankDetails);
+            BankDetails bankDetails = wireTransferDetails.intermediaryBankDetails;
+            // Intermediary bank details are optional. Without them, intermediaryRequest is left
+            // unfilled.
+            if (bankDetails != null) {
+                WireTransferFragment.fillTransferRequest(mobileTransferRecord.intermediaryRequest, bankDetails);
+            }
+            if (!"nonRecurringTransfer".equals(wireTransferFragment.transferType)) {
+                Recurrence recurrence = wireTransfer2.frequency;
+                String frequencyDescription = recurrence.getFrequencyDescription();
+                // ONE_OFF is the fallback when the saved frequency description matches no loaded
+                // code.
+                TransferFrequency transferFrequency = TransferFrequency.ONE_OFF;
+                Iterator<TransferFrequency> it5 = wireTransferFragment.transferController.paymentFrequencies.iterator();
+                while (true) {
+                    if (it5.hasNext()) {
+                        TransferFrequency next3 = it5.next();
+                        if (next3.code.equals(frequencyDescription)) {
+                            transferFrequency = next3;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                mobileTransferRecord.setFrequency(transferFrequency);
+                mobileTransferRecord.setRecurrenceType(recurrence.isIndefinite() ? RecurrenceType.ONGOING : RecurrenceType.NUMBER_OF_PAYMENTS);
+                if (RecurrenceType.NUMBER_OF_PAYMENTS.equals(mobileTransferRecord.recurrenceType)) {
+                    // getUntil must hold a plain integer, so "12" gives 12 payments. Anything else
+                    // throws NumberFormatException.
+                    int parseInt = Integer.parseInt(recurrence.getUntil());
+                    if (parseInt != mobileTransferRecord.numberOfPayments) {
+                        mobileTransferRecord.numberOfPayments = parseInt;
+                        mobileTransferRecord.modified = true;
+                    }
+                }
+                mobileTransferRecord.referenceCode = recurrence.getCount();
+                if ("singleInstance".equals(wireTransferFragment.transferType)) {
+                    mobileTransferRecord.recurring = true;
+                }
+            } else {
+                mobileTransferRecord.setFrequency(TransferFrequency.ONE_OFF);
+                mobileTransferRecord.recurring = true;
+            }
+            mobileTransferRecord.setEffectiveDate(wireTransfer2.effectiveDate);
+            if (NullableStrings.isNullOrEmpty(wireTransfer2.currency)) {
+                string = "";
+            } else {
+                string = wireTransfer2.currency;
+            }
+            mobileTransferRecord.setCurrency(string);
+            mobileTransferRecord.setNotes(NullableStrings.isNullOrEmpty(wireTransfer2.notes) ? "" : wireTransfer2.notes);
+            // Cleared again after copying, so the reopened transfer starts out unmodified.
+            mobileTransferRecord.modified = false;
+        }
+        // Runs for new and reopened transfers alike.
+        wireTransferFragment.restoreState();
+        wireTransferFragment.currencyEnabled = false;
+    }
+
+    /**
+     * A countries failure goes to the same fragment error callback as the earlier steps.
+     */
+    @Override // app.network.callbacks.CountriesService.CountriesCallback
+    public final void onFailure(ServiceError serviceError) {
+        ((WireTransferFragment.ErrorCallback) this.owner.owner.listener).onError(serviceError);
+    }
+}

@@ -1,0 +1,99 @@
+package app.transfer.wire;
+
+import android.content.Context;
+
+import com.obtelio.mobile.bud.framework.Application;
+
+import account.Account;
+
+import app.network.callbacks.CountriesService;
+import app.network.callbacks.ExchangeRateService;
+import app.network.callbacks.FieldValidationService;
+import app.network.callbacks.KeyedCache;
+import app.network.callbacks.SystemCodeService;
+import app.network.callbacks.TransferAccountsService;
+import app.network.callbacks.TransferCurrenciesService;
+import app.transfer.model.MobileTransferRecord;
+import app.transfer.model.StringHolder;
+import app.transfer.model.TransferCategory;
+import app.transfer.model.TransferFrequency;
+import app.transfer.model.WireTransferTemplate;
+
+import java.util.List;
+
+/**
+ * Shared state for the wire and Dominion setup chains: the loaders, the lists each step fills in,
+ * and the transfer record being edited.
+ */
+public final class WireTransferState {
+    /**
+     * Filled by TransferListCallback from the currencies request.
+     */
+    public List<StringHolder> accounts;
+    /**
+     * Filled by TransferCodesCallback from the to-accounts request.
+     */
+    public List<Account> currencies;
+    /**
+     * Filled by DominionSecurityCallback from the wire-transfer code table.
+     */
+    public List<TransferCategory> banks;
+    public final FieldValidationService confirmationLoader;
+    public final CountriesService defaultsLoader;
+    public final KeyedCache dominionLoader;
+    /**
+     * Application.instance must be set before this object is built. These loaders read it at field
+     * initialisation, and the rest read it in the constructor.
+     */
+    public final SystemCodeService codesLoader = new SystemCodeService(Application.instance);
+    /**
+     * Set true only by WireTransferSetupCallback, after the last wire step succeeds.
+     */
+    public boolean ready = false;
+    /**
+     * Filled by PaymentFrequencyCallback.
+     */
+    public List<TransferFrequency> paymentFrequencies;
+    public final ExchangeRateService rateLoader;
+    public WireTransferTemplate settings;
+    public MobileTransferRecord transfer = new MobileTransferRecord();
+    public final TransferCurrenciesService wireTransferLoader = new TransferCurrenciesService(Application.instance);
+    public final TransferAccountsService limitsLoader;
+
+    public interface CodesListener {
+    }
+
+    public interface RateListener {
+        void onFailure();
+
+        void onSuccess();
+    }
+
+    public interface ResultListener {
+    }
+
+    public interface ViewListener {
+    }
+
+    public WireTransferState() {
+        Context context = Application.instance;
+        this.confirmationLoader = new FieldValidationService(context);
+        this.rateLoader = new ExchangeRateService(context);
+        this.defaultsLoader = new CountriesService(context);
+        this.dominionLoader = new KeyedCache(context);
+        this.limitsLoader = new TransferAccountsService(context);
+    }
+
+    /**
+     * Starts all seven loaders held here.
+     */
+    public final void startAll() {
+        this.codesLoader.start();
+        this.wireTransferLoader.start();
+        this.confirmationLoader.start();
+        this.rateLoader.start();
+        this.defaultsLoader.start();
+        this.dominionLoader.start();
+        this.limitsLoader.start();
+    }
+}

@@ -1,0 +1,55 @@
+package app.transfers.forms;
+
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.framework.Application;
+import com.obtelio.mobile.bud.transfers.ui.C2CTransferConfirmationFragment;
+import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateFragment;
+
+import java.util.ArrayList;
+
+import app.errors2.ServiceError;
+import app.ui.flow.ErrorDialogHandler;
+import progress.ProgressHelper;
+import app.transfer.templates.C2cCaltaRo;
+
+/**
+ * C2C version of the ACH presenter. On load it wires the template screen and navigates to it. On
+ * error it shows a dialog over the confirmation screen.
+ */
+public final class C2CTransferPresenter implements C2cCaltaRo.TemplatesCallback {
+    public final C2CTransferConfirmationFragment confirmationFragment;
+    public final C2CTransferTemplateFragment templateFragment;
+    public final C2cCaltaRo presenter;
+
+    public C2CTransferPresenter(C2CTransferConfirmationFragment fragment, C2CTransferTemplateFragment templateFragment, C2cCaltaRo presenter) {
+        confirmationFragment = fragment;
+        this.templateFragment = templateFragment;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onError(ServiceError error) {
+        BaseFragment fragment = confirmationFragment;
+        ProgressHelper progressHelper = fragment.progressHelper;
+        // Set before handleError so that the error dialog attaches to the confirmation fragment.
+        progressHelper.errorHandler = new ErrorDialogHandler(Application.instance, fragment);
+        progressHelper.handleError(error);
+    }
+
+    @Override
+    public final void onTemplatesLoaded(ArrayList arrayList) {
+        C2cCaltaRo c2cCaltaRo = presenter;
+        C2CTransferTemplateFragment c2CTransferTemplateFragment = templateFragment;
+        // The templates object and the save listener are set before navigateTo, so they are in
+        // place when the template screen appears.
+        c2CTransferTemplateFragment.caltaRo = c2cCaltaRo;
+        c2CTransferTemplateFragment.templateSaveListener = new C2CTemplateSaveListener(this);
+        
+        Boolean bool = Boolean.FALSE;
+        C2CTransferConfirmationFragment fragment = confirmationFragment;
+        int defaultIndex = C2CTransferConfirmationFragment.DEFAULT_INDEX;
+        // Stops the middle button's loading state before navigating away.
+        fragment.setLoading(bool, fragment.getMiddleButton());
+        fragment.navigateTo(c2CTransferTemplateFragment, true);
+    }
+}

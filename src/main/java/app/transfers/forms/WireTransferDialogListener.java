@@ -1,0 +1,33 @@
+package app.transfers.forms;
+
+import com.obtelio.mobile.bud.transfers.ui.WireTransferFragment;
+
+import app.transfer.wire.WireTransferState;
+
+/**
+ * Result of the rate lookup for the wire transfer. The transfer is submitted on both success and
+ * failure.
+ */
+public final class WireTransferDialogListener implements WireTransferState.RateListener {
+    public final WireTransferFragment fragment;
+
+    public WireTransferDialogListener(WireTransferFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+        Boolean bool = Boolean.FALSE;
+        WireTransferFragment fragment = this.fragment;
+        int num = WireTransferFragment.DEFAULT_INDEX;
+        // Only the success path unblocks the UI before submitting.
+        fragment.setUiBlocked(bool);
+        fragment.submitTransfer();
+    }
+
+    @Override
+    public final void onFailure() {
+        int num = WireTransferFragment.DEFAULT_INDEX;
+        fragment.submitTransfer();
+    }
+}

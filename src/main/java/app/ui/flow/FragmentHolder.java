@@ -1,0 +1,12 @@
+package app.ui.flow;
+
+/**
+ * Carries the error handler so the OK listener can reach its fragment.
+ */
+public final class FragmentHolder implements DialogCallback {
+    public final ErrorDialogHandler fragment;
+
+    public FragmentHolder(ErrorDialogHandler handler) {
+        fragment = handler;
+    }
+}

@@ -1,0 +1,72 @@
+package app.ui.flow;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.signin.EntrustOperationFragment;
+import com.obtelio.mobile.bud.signin.PvqFragmentPendingTransfers;
+import com.obtelio.mobile.bud.signin.SignInEntrustFragment;
+
+import java.util.Map;
+
+import app.errors2.ChallengeException;
+import app.errors2.GridCardChallenge;
+import app.errors2.ParameterizedChallenge;
+import app.errors2.TokenChallenge;
+import app.payments.pending.PendingTransfer;
+import app.payments.pending.TransferAction;
+
+/**
+ * Opens the screen that answers a pending-transfer challenge: questions, grid card or token. Other
+ * challenge types do nothing. fragment, account and session must be set before accept is called.
+ */
+public final class ResultRouter implements Callback<ChallengeException>{
+    public BaseFragment fragment;
+    public PendingTransfer account;
+    public TransferAction session;
+    public boolean isFromPvq;
+
+    @Override
+    public final void accept(ChallengeException challengeException) {
+        if (challengeException instanceof ParameterizedChallenge) {
+            PendingTransfer request = account;
+            Map<String, String> questions = ((ParameterizedChallenge) challengeException).parameters;
+            TransferAction action = session;
+            boolean showHistory = isFromPvq;
+            PvqFragmentPendingTransfers pvqFragment = new PvqFragmentPendingTransfers();
+            pvqFragment.pendingTransfer = request;
+            pvqFragment.session = action;
+            pvqFragment.questions = questions;
+            pvqFragment.fromHome = showHistory;
+            // Every branch calls goBack on the current fragment before opening the challenge
+            // screen; keep that order consistent across branches.
+            fragment.goBack();
+            fragment.navigateTo(pvqFragment, true);
+        } else if (challengeException instanceof GridCardChallenge) {
+            PendingTransfer request = account;
+            // The delimiter resource is a regular expression for split; with delimiter "," the
+            // cells "A1,B2,C3" give three entries.
+            String[] grid = ((GridCardChallenge) challengeException).cells.split(fragment.getString(R.string.grid_card_delimiter));
+            TransferAction action = session;
+            Boolean showHistory = isFromPvq;
+            EntrustOperationFragment entrustOperationFragment = new EntrustOperationFragment();
+            // account must be non-null here, because memo is read from it directly.
+            entrustOperationFragment.memo = request.memo;
+            entrustOperationFragment.paymentRequest = request;
+            entrustOperationFragment.session = action;
+            entrustOperationFragment.grid = grid;
+            entrustOperationFragment.fromHome = showHistory;
+            fragment.goBack();
+            fragment.navigateTo(entrustOperationFragment, true);
+        } else if (challengeException instanceof TokenChallenge) {
+            PendingTransfer request = account;
+            TransferAction action = session;
+            Boolean showHistory = isFromPvq;
+            SignInEntrustFragment signInEntrustFragment = new SignInEntrustFragment();
+            signInEntrustFragment.request = request;
+            signInEntrustFragment.session = action;
+            signInEntrustFragment.fromHome = showHistory;
+            fragment.goBack();
+            fragment.navigateTo(signInEntrustFragment, true);
+        }
+    }
+}

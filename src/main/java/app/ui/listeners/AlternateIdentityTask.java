@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import app.dialogs.ActionCallback;
+import app.entrust.IdentityStore;
+
+import auth.AccountStatus;
+
+import com.obtelio.mobile.bud.signin.bottomsheet.SignInBottomSheetFragment;
+
+public final class AlternateIdentityTask implements ActionCallback {
+    public final SignInBottomSheetFragment fragment;
+    public final String alternateIdentity;
+
+    public AlternateIdentityTask(SignInBottomSheetFragment fragment, String alternateIdentity) {
+        this.fragment = fragment;
+        this.alternateIdentity = alternateIdentity;
+    }
+
+    @Override
+    public final void run() {
+        fragment.biometricManager.updateIdentityStatus(alternateIdentity, AccountStatus.SOFT_OFF_ADD_ALTERNATE_IDENTITY);
+        fragment.e1(IdentityStore.getStoredValue(fragment.t(), fragment.signInViewModel.identity.d()));
+    }
+}

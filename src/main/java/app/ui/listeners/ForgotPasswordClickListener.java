@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.navigation.q_2;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
+import com.obtelio.mobile.bud.signin.bottomsheet.NavHostBottomSheetFragment;
+import com.obtelio.mobile.bud.signin.bottomsheet.SignInBottomSheetFragment;
+
+public final class ForgotPasswordClickListener implements View.OnClickListener {
+    public final SignInBottomSheetFragment fragment;
+
+    public ForgotPasswordClickListener(SignInBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.X).sessionNavigator)
+                .dismissAndHideKeyboard();
+        // Navigates with no arguments, after the dismiss request.
+        q_2.a(view)
+                .d(R.id.action_navigation_to_forgot_password, null);
+    }
+}

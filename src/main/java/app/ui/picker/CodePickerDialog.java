@@ -1,0 +1,194 @@
+package app.ui.picker;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.obtelio.mobile.android.R;
+
+import java.util.List;
+
+import app.payments.pending.FrequencyOption;
+
+/**
+ * selectedItem is always a FrequencyOption whatever T is. getView casts every item, so items must
+ * hold FrequencyOption objects.
+ */
+public class CodePickerDialog<T> extends DialogFragment {
+	
+	public TextView titleView; 
+
+	public int titleResId = 0;
+	
+	public List<T> items;
+
+	public FrequencyOption selectedItem;
+	
+	public DialogInterface.OnClickListener dismissListener;
+
+	public boolean showCodeName = false;
+
+	public CodePickerDialog() {
+		super();
+	}
+	
+	@Override
+	public final View I(LayoutInflater inflater,
+									ViewGroup container, Bundle savedInstanceState) {
+		
+		// inflate the layout
+    	View view = inflater.inflate(R.layout.move_money_code_picker_dialog, container);
+
+    	f0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+
+    	// configure the dialog title element where applicable
+    	titleView = (TextView) view.findViewById(R.id.dialog_title);
+    	
+    	// get the add button
+    	Button addButton = (Button) view.findViewById(R.id.btn_add_client);
+    	
+    	// get the list with the items to pick from
+    	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
+
+		ArrayAdapter<T> dialogListAdapter = new MoneyCodeAdapter(r(), items);
+		listItems.setAdapter(dialogListAdapter);
+
+    	// get the cancel button
+    	Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+		cancelButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				CodePickerAction action = CodePickerAction.CANCEL;
+				q0(false, false);
+			}
+		});
+		
+		// return the view
+		return view;
+	}
+	
+	@Override
+	public final void T() {
+		
+		D = true;
+
+		// Sets the height and width constraints for the dialog layout
+		Window window = f0.getWindow();
+    	window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+    	window.setGravity(Gravity.CENTER);
+
+		// populate the title element if necessary
+		if (items != null && titleResId != 0) {
+			titleView.setText(v().getString(titleResId));
+		}
+
+	}
+	
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+		if (dismissListener != null) {
+			// Always reports BUTTON_NEGATIVE, whether a row was picked or cancel was pressed. The
+			// listener has to check selectedItem to tell the two apart.
+			dismissListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+		}
+	}
+
+	@Override
+	public final void u0(FragmentManager manager, final String tag) {
+		if (A()) {
+			// Already added - avoid showing the dialog more than once
+		} else {
+			super.u0(manager, tag);
+		}
+	}
+
+	public enum CodePickerAction {
+		CANCEL
+	}
+
+	public final class MoneyCodeAdapter extends ArrayAdapter<T> {
+
+		public MoneyCodeAdapter(FragmentActivity context, List<T> list) {
+			
+			super(context, R.layout.row_single_move_money_code, list);
+		}
+
+		@Override
+		public final View getView(final int position, View convertView, ViewGroup parent) {
+
+			// get current item
+			FrequencyOption item = (FrequencyOption) items.get(position);
+
+			// inflate the layout
+			if (convertView == null) {
+				LayoutInflater inflater = r().getLayoutInflater();
+				convertView = inflater.inflate(R.layout.row_single_move_money_code, parent, false);
+			}
+
+			// set background color
+			if (position%2 == 0 && position != 1) {
+			   convertView.setBackgroundColor(v().getColor(R.color.list_item_bg_dark, null));
+			}
+			else { 
+			   convertView.setBackgroundColor(v().getColor(R.color.list_item_bg_light, null));
+			}
+			String title = "";
+			if (item != null) {
+				// With showCodeName on, label "A" and code "1" give "A - 1". An empty label shows
+				// only the code.
+				if (showCodeName) {
+					if (!item.label.equalsIgnoreCase(""))
+						title = item.label + " - " + item.code;
+					else
+						title = item.code;
+				} else {
+					title = item.code;
+				}
+			}
+
+			RadioButton view = (RadioButton) convertView.findViewById(R.id.code_option);
+			
+			view.setText(title);
+			
+			// The match is on label, not identity, so every option sharing the selected label
+			// shows as checked.
+			if (selectedItem != null && selectedItem.label.equals(item.label))
+				view.setChecked(true);
+			else
+				view.setChecked(false);
+			
+			view.setTag(position);
+			
+			// setChecked above does not fire this click listener. Only a user tap changes
+			// selectedItem.
+			view.setOnClickListener( new View.OnClickListener() {
+				@Override
+				public final void onClick(View v) {
+
+					/**
+					 * Capture the selected item
+					 */
+					selectedItem = (FrequencyOption) items.get(position);
+					q0(false, false);
+				}
+			});
+
+			return convertView;
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.obtelio.mobile.bud.account.summary;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.accountsummary.AccountListAdapter;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.ListSection;
+
+public final class AccountSummaryHeaderAdapter extends ListSection {
+    public AccountSummaryHeaderAdapter(AccountSummaryFragment accountSummaryFragment) {
+        super(accountSummaryFragment.r(), R.layout.account_summary_header);
+    }
+
+    public static final class HeaderItem extends ListSection.Section {
+        public HeaderItem(String str, RecyclerView.Adapter adapter) {
+            super(str, adapter);
+        }
+
+        public HeaderItem(String str, AccountListAdapter accountListAdapter) {
+            super(str, accountListAdapter);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView viewGroup) {
+        // The row is not attached on inflate because RecyclerView attaches holder views itself;
+        // labelId is the id of the title TextView.
+        return new HeaderViewHolder(LayoutInflater.from(this.context).inflate(this.viewType, viewGroup, false), this.labelId);
+    }
+
+    public static final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final TextView titleText;
+        public final LinearLayout sectionTitle;
+
+        /**
+         * i is the id of the title TextView inside the inflated header row.
+         */
+        public HeaderViewHolder(View view, int i) {
+            super(view);
+            this.titleText = (TextView) view.findViewById(i);
+            this.sectionTitle = (LinearLayout) view.findViewById(R.id.section_title);
+        }
+    }
+
+    @Override
+    public final void onBindHeader(RecyclerView.ViewHolder viewHolder, int i) {
+        Section findSectionForPosition = (HeaderItem) findSectionForPosition(i);
+        HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
+        String str = findSectionForPosition.name;
+        LinearLayout linearLayout = headerViewHolder.sectionTitle;
+        // A section without a name hides the whole title row (8 is View.GONE), so no empty heading
+        // is shown.
+        if (str == null) {
+            linearLayout.setVisibility(8);
+            return;
+        }
+        // Holders are recycled and may have been hidden for an unnamed section, so visibility is
+        // set again (0 is View.VISIBLE).
+        linearLayout.setVisibility(0);
+        TextView textView = headerViewHolder.titleText;
+        textView.setText(str);
+        // The accessibility heading prefix lets screen readers announce the title as a heading.
+        textView.setContentDescription(this.context.getString(R.string.access_heading) + str);
+    }
+}

@@ -1,0 +1,22 @@
+package com.obtelio.mobile.bud.caltaro;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends save-button clicks to the fragment's save, with rapid repeat taps filtered out by the
+ * debouncing base.
+ */
+public final class SaveClickListener extends DebouncingOnClickListener {
+    public final WireTransferTemplateFragment fragment;
+
+    public SaveClickListener(WireTransferTemplateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View p0) {
+        fragment.save();
+    }
+}

@@ -1,0 +1,414 @@
+package com.obtelio.mobile.bud.caltaro;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import app.annotation.LayoutRes;
+import app.errors2.FieldErrorException;
+import app.errors2.ServiceError;
+import app.payments.pending.Money;
+import app.root.StringUtils;
+import app.transfer.model.BankDetails;
+import app.transfer.model.BankOption;
+import app.transfer.model.TransferAction;
+import app.transfer.model.TransferState;
+import app.transfer.model.WireTransferTemplate;
+import app.transfer.templates.WireTemplateFragmentCallback;
+import app.transfer.templates.WireCaltaRo;
+import app.ui.flow.ErrorDialogHandler;
+import app.util.NullableStrings;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseActivity;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.HelpFragment;
+import com.obtelio.mobile.bud.common.controls.SpinnerButton;
+import com.obtelio.mobile.bud.framework.Application;
+import com.obtelio.mobile.bud.transfers.ui.WireTransferBaseFragment;
+import com.obtelio.mobile.bud.transfers.ui.WireTransferClientMemoCountListener;
+import com.obtelio.mobile.bud.transfers.ui.WireTransferMemoCountListener;
+
+import java.util.List;
+
+import session.SessionManager;
+
+/**
+ * Screen that creates or edits one wire transfer template. readOnly hides the delete button.
+ */
+@LayoutRes(R.layout.wire_transfer_template_fragment)
+public class WireTransferTemplateFragment extends WireTransferBaseFragment {
+	@BindView(R.id.main_scroll_view_layout) protected ScrollView mainList;
+	@BindView(R.id.from_company) protected TextView fromCompany;
+	@BindView(R.id.enter_template_name) EditText templateName;
+
+	public WireCaltaRo templateState;
+	public TemplateSaveListener saveListener;
+	public WireTransferTemplateListFragment templateListFragment;
+	public WireTransferTemplate template;
+	public boolean readOnly = false;
+	public TextWatcher textWatcher;
+
+	@BindView(R.id.save_btn) protected SpinnerButton saveButton;
+
+
+	/**
+	 * Unsaved state comes from the template object, not from the on-screen fields. The flag
+	 * argument is ignored.
+	 */
+	@Override
+	public final boolean hasUnsavedChanges(boolean p0) {
+		return template.hasChanges();
+	}
+
+
+    /**
+     * Copies the template and option lists from the arguments into templateState before the view
+     * exists. onViewCreated reads them back from there.
+     */
+    @Override
+	public final void G(Bundle savedInstanceState) {
+		super.G(savedInstanceState);
+
+		// An existing state is kept, so a state set before this call is reused rather than
+		// replaced.
+		if (templateState == null) {
+			templateState = new WireCaltaRo(Application.instance);
+		}
+		Bundle args = this.f_4;
+		if (args != null) {
+			if (args.containsKey("WireTransferTemplate")) {
+				WireTransferTemplate temp = (WireTransferTemplate) args.getSerializable("WireTransferTemplate");
+				// Work on a copy so that edits do not touch the passed-in template
+				WireTransferTemplate wireTransferTemplate = new WireTransferTemplate();
+				wireTransferTemplate.id = temp.id;
+				wireTransferTemplate.name = temp.name;
+				wireTransferTemplate.focusName = temp.focusName;
+				wireTransferTemplate.account = temp.account;
+				wireTransferTemplate.beneficiaryName = temp.beneficiaryName;
+				wireTransferTemplate.beneficiaryAccountNumber = temp.beneficiaryAccountNumber;
+                Money money = temp.amount;
+                // The amount is copied rather than shared, so amount edits don't reach the
+                // passed-in template.
+                wireTransferTemplate.amount = money == null ? null : money.copy();
+				wireTransferTemplate.effectiveDate = temp.effectiveDate;
+				wireTransferTemplate.addressLine1 = temp.addressLine1;
+				wireTransferTemplate.addressLine2 = temp.addressLine2;
+				// The copy always gets its own BankOption. A blank value or label in the source is
+				// not carried over, and that part keeps the new option's default.
+				wireTransferTemplate.setBankOption(new BankOption());
+				if (temp.bankOption != null) {
+					if (!StringUtils.isBlank(temp.bankOption.value)) {
+						wireTransferTemplate.bankOption.value = temp.bankOption.value;
+					}
+					if (!StringUtils.isBlank(temp.bankOption.label)) {
+						wireTransferTemplate.bankOption.label = temp.bankOption.label;
+					}
+				}
+				wireTransferTemplate.beneficiaryBank = temp.beneficiaryBank;
+				wireTransferTemplate.intermediaryBank = temp.intermediaryBank;
+				wireTransferTemplate.bankCode = temp.bankCode;
+				wireTransferTemplate.sourceAccount = temp.sourceAccount;
+				wireTransferTemplate.purpose = temp.purpose;
+				wireTransferTemplate.charges = temp.charges;
+				wireTransferTemplate.reference = temp.reference;
+				wireTransferTemplate.memo = temp.memo;
+				wireTransferTemplate.clientMemo = temp.clientMemo;
+				wireTransferTemplate.status = temp.status;
+				// The copy is flagged as modified from the start.
+				wireTransferTemplate.modified = true;
+				templateState.selectedWireTemplate = wireTransferTemplate;
+			}
+			// Argument keys and state fields don't share names: "BankCode" fills accounts,
+			// "Account" fills transferTypes, "TransferCurrency" fills transactionTypes and
+			// "Countries" fills wireTemplateOptions. onViewCreated reads them back under the state
+			// names.
+			if (args.containsKey("BankCode")) {
+				templateState.accounts = (List) args.getSerializable("BankCode");
+			}
+			if (args.containsKey("Account")) {
+				templateState.transferTypes = (List) args.getSerializable("Account");
+			}
+			if (args.containsKey("TransferCurrency")) {
+				templateState.transactionTypes = (List) args.getSerializable("TransferCurrency");
+			}
+			if (args.containsKey("Countries")) {
+				templateState.wireTemplateOptions = (List) args.getSerializable("Countries");
+				// The countries are applied again from state in onViewCreated, after template has
+				// been taken from state.
+				if (template != null) {
+					template.countries = (List) args.getSerializable("Countries");
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void attachTextWatchers() {
+		super.attachTextWatchers();
+		// textWatcher is null until createTextWatchers has run.
+		templateName.addTextChangedListener(textWatcher);
+	}
+	@Override
+	public final void onViewCreated(View source, Bundle savedInstanceState) {
+		super.onViewCreated(source, savedInstanceState);
+		// The screen edits the copy held in templateState. save() sends that same object.
+		template = templateState.selectedWireTemplate;
+		sourceAccounts = templateState.transferTypes;
+		bankCodes = templateState.accounts;
+		currencies = templateState.transactionTypes;
+		template.countries = templateState.wireTemplateOptions;
+
+		setupSpinners();
+		refreshFields();
+		// Watchers and memo listeners are created before initListeners runs.
+		createTextWatchers();
+		memoListener = new WireTransferMemoCountListener(this);
+		clientMemoListener = new WireTransferClientMemoCountListener(this);
+		initListeners();
+
+		frequencySpinner.setVisibility(View.GONE);
+
+		ImageButton imageButton = source.findViewById(R.id.delete_btn);
+		if (readOnly) {
+			imageButton.setVisibility(View.GONE);
+		} else {
+			imageButton.setOnClickListener(new DeleteClickListener(this));
+		}
+		ImageButton helpButton = source.findViewById(R.id.help_image);
+		helpButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View p0) {
+				navigateTo(HelpFragment.newInstance(w(R.string.help), w(R.string.wire_transfer_list_help)), true);
+			}
+
+		});
+		if (template != null) {
+			beneficiaryAccountName.setText(template.beneficiaryName);
+			beneficiaryAccountNumber.setText(template.beneficiaryAccountNumber);
+			// A missing amount becomes an empty Money, so later reads of template.amount find an
+			// object. The amount field is filled only when cents is set.
+			if  (template.amount == null) {
+				template.setAmount(new Money("", ""));
+			} else if (template.amount.cents != null) {
+				editAmount.setAmount(template.amount, amountFormat);
+				showCurrencySpinner();
+			}
+			templateName.setText(template.name);
+			memo.setText(template.memo);
+			clientMemo.setText(template.clientMemo);
+
+			updateSourceAccount();
+
+			if (template.amount != null) {
+				currencySpinner.setSelection(indexOfCurrency(template.amount.currency));
+			}
+			// Without a stored bank code, the template takes the currently selected one.
+			if (template.bankCode != null) {
+				bankCodeDialog.bankCode = template.bankCode;
+				bankCodeSpinner.setValue(template.bankCode.code, null, null, null);
+			} else {
+				template.setBankCode(selectedBankCode);
+			}
+			onFieldsChanged();
+			// When focusName is set, the name field takes focus and the soft keyboard opens
+			// straight away.
+			if (template.focusName) {
+				templateName.requestFocus();
+				((InputMethodManager)Application.instance.getSystemService("input_method")).toggleSoftInput(2, 1);
+			}
+		}
+		// An empty name counts as a new template, which gets the create title and no delete
+		// button.
+		if (template == null || template.name.isEmpty()) {
+			r().setTitle(w(R.string.create_template));
+			imageButton.setVisibility(View.GONE);
+		} else {
+			r().setTitle(R.string.send_money_edit_template);
+		}
+		if (readOnly && currencyEnabled) {
+			hideCurrencySpinner();
+		} else {
+			showCurrencySpinner();
+		}
+		if (BaseFragment.hasMultipleHouseholds()) {
+			fromCompany.setText(SessionManager.getInstance().user.getHouseHoldName());
+			fromCompany.setVisibility(View.VISIBLE);
+		} else {
+			fromCompany.setVisibility(View.GONE);
+		}
+		// Input type 1 is plain text. The name is capped at templateNameMaxLength characters.
+		templateName.setInputType(1);
+		templateName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(templateNameMaxLength)});
+		// Runs again once every field is set, so the save button matches the final state.
+		onFieldsChanged();
+		currencyEnabled = false;
+	}
+
+	@Override
+	public final TransferState getTransfer() {
+		return template;
+	}
+
+
+	@Override
+	public final void createTextWatchers() {
+		super.createTextWatchers();
+
+		textWatcher = new TextWatcher() {
+			@Override
+			public final void afterTextChanged(Editable editable) {
+				// Null or empty text becomes "", so this never sets template.name to null.
+				String templateName = NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString();
+				if (templateName != null) {
+					// Changes of case alone are not edits. Retyping "Rent" as "rent" leaves both
+					// name and modified as they were.
+					if (!templateName.equalsIgnoreCase(template.name)) {
+						template.name = templateName;
+						template.modified = true;
+					}
+				}
+				// Runs on every keystroke so the save button follows the current name.
+				onFieldsChanged();
+			}
+
+			@Override
+			public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+			}
+
+			@Override
+			public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+			}
+
+		};
+	}
+
+	// Enables the save button only when every required field of the template is filled in and valid
+	@Override
+	public final void onFieldsChanged() {
+
+		if (template != null) {
+			// An effective date is demanded only when that field is both enabled and required.
+			boolean isEnabled1 = !effectiveDateDisabled;
+			boolean isEnabled2 = isEnabled1 && effectiveDateRequired;
+			boolean isEnabled4 = !intermediaryBankDisabled;
+			boolean isEnabled5;
+			// The intermediary bank blocks saving only when it is enabled, required and not a
+			// valid bank.
+			if (isEnabled4) {
+				if (intermediaryBankRequired) {
+					BankDetails intermediaryBank = template.intermediaryBank;
+					if (intermediaryBank != null && TransferState.isValidBank(intermediaryBank)) {
+						isEnabled5 = true;
+					} else {
+						isEnabled5 = false;
+					}
+				} else {
+					isEnabled5 = true;
+				}
+			} else {
+				isEnabled5 = true;
+			}
+			BankDetails beneficiaryBank = template.beneficiaryBank;
+			boolean isEnabled6 = beneficiaryBank != null && TransferState.isValidBank(beneficiaryBank);
+			// A template that is locked or has no source account cannot be saved.
+			boolean isEnabled3 = template.sourceAccount != null && !template.locked;
+
+			// Every required field must be present, and cents must be above zero, so an amount of
+			// 0 keeps save disabled.
+			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.beneficiaryAccountNumber) && template.account != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.addressLine1) && !NullableStrings.isNullOrEmpty(template.addressLine2) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
+				// Even a complete template stays unsavable until it has changes and the memo
+				// passes its own check.
+				if (!template.hasChanges() || !this.memo.isValid()) {
+					this.saveButton.setEnabled(false);
+				} else {
+					// The city/country line is checked only when that field is enabled and
+					// required.
+					if (this.address3Disabled || !this.address3Required || !StringUtils.isBlank(this.beneficiaryCityCountry.getText().toString())) {
+						this.saveButton.setEnabled(true);
+					} else {
+						saveButton.setEnabled(false);
+					}
+				}
+			}
+			else {
+				saveButton.setEnabled(false);
+			}
+		} else {
+			saveButton.setEnabled(false);
+		}
+	}
+	@OnClick(R.id.save_btn)
+	public void save() {
+		// The button shows loading until one of the callbacks below resets it.
+		saveButton.setLoading(true);
+		WireCaltaRo templates = this.templateState;
+		String userId = SessionManager.getInstance().getUserId();
+		WireCaltaRo.SaveCallback callback = new WireCaltaRo.SaveCallback() {
+			@Override
+			public final void onSuccess(WireTransferTemplate wireTransferTemplate) {
+				// The saved template replaces the selection only when a save listener is set.
+				if (saveListener != null) {
+					saveListener.onTemplateSaved(wireTransferTemplate);
+					templateState.selectedWireTemplate = wireTransferTemplate;
+				}
+				// Edit flags are cleared before leaving the screen.
+				template.modified = false;
+				template.amount.edited = false;
+				goBack();
+				Toast.makeText(r(), v().getString(R.string.template_saved), Toast.LENGTH_LONG).show();
+				saveButton.setLoading(false);
+			}
+
+			@Override
+			public final void onError(ServiceError serviceError) {
+				// Field errors go to the activity, and the form scrolls to the top. Any other
+				// error is shown through the error dialog.
+				if (serviceError instanceof FieldErrorException) {
+					BaseActivity activity = baseActivity;
+					if (activity != null) {
+						activity.pendingAction = (FieldErrorException) serviceError;
+					}
+					mainList.smoothScrollTo(0, 0);
+					saveButton.setLoading(false);
+					if (activity != null) {
+						activity.onAttached(WireTransferTemplateFragment.this);
+						return;
+					}
+					return;
+				}
+				saveButton.setLoading(false);
+				progressHelper.errorHandler = new ErrorDialogHandler(t(), WireTransferTemplateFragment.this);
+				progressHelper.showError(serviceError);
+			}
+		};
+		// What is sent is the selection in templateState, the same object this screen edits.
+		WireTransferTemplate selected = templates.selectedWireTemplate;
+		// A template without an id has not been stored yet
+		TransferAction action = selected.id == null ? TransferAction.CREATE : TransferAction.UPDATE;
+		templates.templateService.saveTemplate(userId, action, selected, new WireTemplateFragmentCallback(callback));
+	}
+
+	@Override
+	public final int getDefaultTitleResId() {
+		return R.string.cancel_template_save_question;
+	}
+
+	/**
+	 * Gets the stored template after a save. Delete also calls it, passing null.
+	 */
+	public interface TemplateSaveListener {
+		void onTemplateSaved(WireTransferTemplate template);
+	}
+}

@@ -1,0 +1,31 @@
+package com.obtelio.mobile.bud.common;
+
+import android.view.View;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public final class AccessibilityEventHelper {
+
+    /**
+     * Sends accessibility event 8 after 200 ms. The send runs on a new single-thread executor, not
+     * on the calling thread.
+     */
+    public static void sendAccessibilityEventAfterShortDelay(View view) {
+        Runnable task = new Runnable() {
+            @Override
+            public void run() {
+                view.sendAccessibilityEvent(8);
+            }
+        };
+        Executors.newSingleThreadScheduledExecutor().schedule(task,200, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Same as above, but waits 500 ms and uses SendAccessibilityEventTask.
+     */
+    public static void sendAccessibilityEventAfterLongDelay(View view) {
+        SendAccessibilityEventTask task = new SendAccessibilityEventTask(view);
+        Executors.newSingleThreadScheduledExecutor().schedule(task, 500, TimeUnit.MILLISECONDS);
+    }
+}

@@ -1,0 +1,209 @@
+package com.obtelio.mobile.bud.common;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.Html;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.obtelio.mobile.android.R;
+
+public class EditTextCountCreditMemo extends RelativeLayout {
+    /**
+     * Count shown in the counter before any text is typed.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    public final Context context;
+    public EditText editText;
+    public int maxChar;
+    public TextInputLayout hintLayout;
+    public TextView countView;
+    public int hintStringId;
+    public CreditMemoTextChangeListener onTextChangeListener;
+    /**
+     * Null means "not set" and counts as enabled; only an explicit false turns the counter off.
+     */
+    public Boolean counterEnabled = null;
+    public TextView msgErrorTextView;
+
+    public CreditMemoTextChangeCallback textChangeListener;
+
+    public interface CreditMemoTextChangeCallback {
+        void onTextChanged();
+    }
+
+
+    public EditTextCountCreditMemo(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        this.context = context;
+
+        // Inflation has to come first so the findViewById lookups below can find the child views.
+        LayoutInflater inflater = LayoutInflater.from(context);
+        maxChar = 100;
+        inflater.inflate(R.layout.edit_text_count_credit_memo, this, true);
+        hintLayout = findViewById(R.id.editTextCountViewInputLayout);
+        editText = findViewById(R.id.editTextCreditMemoCountView);
+        // Needs hintLayout from the lookup above.
+        setHint(R.string.message_optional);
+
+        editText.addTextChangedListener(new EditTextCountCreditMemoWatcher(this));
+        countView = findViewById(R.id.lengthcountTextView);
+        // Must follow the countView lookup, since updateCountText writes to it.
+        updateCountText(DEFAULT_VALUE);
+        setMaxLength(maxChar);
+        setOnTextChangeListener(new CreditMemoNoOpTextChangeListener());
+
+    }
+
+    /**
+     *
+     * @param editText view to limit
+     * @param maxChar maximum character to limit
+     */
+    public static void applyMaxLength(EditTextCountCreditMemo editText, int maxChar)
+    {
+        // Changes only the input filter; maxChar and the counter text are left as they were.
+        editText.setMaxLength(maxChar);
+    }
+
+    /**
+     * Method to set the maximum character for the {@link EditText}.
+     * <br/>It will set the {@link InputFilter}</br>
+     * @param maxChar maximum character
+     */
+    private void setMaxLength(int maxChar)
+    {
+        if (editText == null) {
+            return;
+        }
+
+        // This replaces every filter already on the EditText.
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new InputFilter.LengthFilter(maxChar);
+        editText.setFilters(filters);
+    }
+
+    public final void applyMaxCharLimit(int maxCharLimit, int counterLength)
+    {
+        // For example, 150 minus 9 gives 141, so the counter reads "0/141". A limit smaller than
+        // the counter length gives a negative maximum.
+        maxChar = maxCharLimit - counterLength;
+        setMaxLength(maxChar);
+        // Resets the display to 0 regardless of the current text length.
+        updateCountText(DEFAULT_VALUE);
+    }
+
+    /**
+     * Update count text
+     * @param count number of characters to display
+     */
+    public final void updateCountText(int count)
+    {
+        // For example, 5 characters with a maximum of 91 reads "5/91".
+        String countText = String.valueOf(count) + "/" + maxChar;
+        countView.setText(countText);
+    }
+
+    public void setHint(String hint)
+    {
+        if (hint.contains("<")) {
+            // Uses the single-argument Html.fromHtml, which is deprecated from API 24. Any "<"
+            // causes HTML parsing.
+            hintLayout.setHint(Html.fromHtml(hint));
+        } else {
+            hintLayout.setHint(hint);
+        }
+    }
+
+    public void setHint(Spanned hint) {
+        hintLayout.setHint(hint);
+    }
+
+    public void setHint(int hint)
+    {
+
+        // An unknown id makes getString throw Resources.NotFoundException.
+        String hintStr = context.getResources().getString(hint);
+        if (hintStr.contains("<")) {
+            hintLayout.setHint(Html.fromHtml(hintStr));
+        } else {
+            hintLayout.setHint(hintStr);
+        }
+    }
+
+    public int getHintStringId()
+    {
+        return hintStringId;
+    }
+
+    /**
+     * @return maximum character
+     */
+    public int getMaxChar()
+    {
+        return maxChar;
+    }
+
+    /**
+     * @return user's input
+     */
+    public Editable getText()
+    {
+        return editText.getText();
+    }
+
+    public void setHintStringId(int id)
+    {
+        this.hintStringId = id;
+    }
+
+    /**
+     * Method to set the maximum character to limit user input the actual max
+     * will vary as this will be the actual max value of the {@link EditText}
+     * with the counter value
+     *
+     * @param maxChar maximum character for {@link EditText}
+     */
+    public void setMaxChar(int maxChar)
+    {
+        // the usable length is nine below the given maximum
+        applyMaxCharLimit(maxChar,  9);
+    }
+
+    public void setMsgErrorTextView(TextView msgErrorTextView)
+    {
+        this.msgErrorTextView = msgErrorTextView;
+    }
+
+    public void setOnTextChangeListener(CreditMemoTextChangeListener listener)
+    {
+        onTextChangeListener = listener;
+    }
+
+    public void setText(String text)
+    {
+        editText.setText(text);
+    }
+
+    public void setTextChangeListener(CreditMemoTextChangeCallback listener) {
+        this.textChangeListener = listener;
+    }
+
+    public interface CreditMemoTextChangeListener
+    {
+    }
+
+    /**
+     * This is an inner class that is not static, so it needs an enclosing instance.
+     */
+    public final class CreditMemoNoOpTextChangeListener implements CreditMemoTextChangeListener
+    {
+    }
+}

@@ -1,0 +1,22 @@
+package com.obtelio.mobile.bud.common;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public final class FocusAccessibilityRunnable implements Runnable {
+    public final View view;
+
+    /**
+     * Stored as a plain View, since run only sends an accessibility event through it.
+     */
+    public FocusAccessibilityRunnable(CoordinatorLayout coordinatorLayout) {
+        this.view = coordinatorLayout;
+    }
+
+    @Override
+    public final void run() {
+        // 8 = AccessibilityEvent.TYPE_VIEW_FOCUSED
+        this.view.sendAccessibilityEvent(8);
+    }
+}

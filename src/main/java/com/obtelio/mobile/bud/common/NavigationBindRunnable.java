@@ -1,0 +1,17 @@
+package com.obtelio.mobile.bud.common;
+
+public final class NavigationBindRunnable implements Runnable {
+    public final NavigationFragment fragment;
+
+    public NavigationBindRunnable(NavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Reads drawerLayout and contentView when run rather than at construction, so later
+        // assignments are used.
+        NavigationFragment fragment2 = this.fragment;
+        fragment2.drawerLayout.b(fragment2.contentView);
+    }
+}

@@ -1,0 +1,178 @@
+package com.obtelio.mobile.bud.common;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import session.SessionManager;
+import account.details.Utils2;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.controls.CompoundSpinnerSelector;
+import com.obtelio.mobile.bud.common.controls.ObservableScrollView;
+import com.obtelio.mobile.volleyws.messages.models.accounts.HouseHold;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class NavigationFragment extends BaseFragment implements ObservableScrollView.OnScrollChangedListener {
+  public final DrawerLayout.d_2 drawerListener = new DrawerLayout.d_2() {
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void a() {
+      // run the follow-up task one second later
+      SendAccessibilityEventRunnable task = new SendAccessibilityEventRunnable(this);
+      // Each call creates a new single-thread executor. The task runs on that executor's thread,
+      // not the main thread, one second later.
+      Executors.newSingleThreadScheduledExecutor().schedule(task, 1L, TimeUnit.SECONDS);
+    }
+  };
+
+  /**
+   * Bound to the looper of the thread that constructs the fragment.
+   */
+  public final Handler handler = new Handler();
+  public DrawerLayout drawerLayout;
+  public View contentView;
+  public CompoundSpinnerSelector householdSpinner;
+  public ObservableScrollView scrollView;
+  public HouseholdPickerDialog<HouseHold> householdDialog;
+  public FrameLayout drawerHeader;
+  public View middleLayer;
+  public List<HouseHold> households;
+  public List<MenuItem2> menuItems;
+  public MenuItem2 selectedItem;
+  public MenuItem2 activeItem;
+  public NavigationListener listener;
+
+  public NavigationFragment() {
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+    // The inflated root is the scroll view itself. Registering here lets onScrollChanged move the
+    // middle layer as the view scrolls.
+    this.scrollView = (ObservableScrollView) inflater.inflate(R.layout.fragment_navigation, container, false);
+    this.scrollView.addScrollListener(this);
+    this.drawerHeader = this.scrollView.findViewById(R.id.nav_drawer_header);
+    this.middleLayer = this.scrollView.findViewById(R.id.nav_middle_layer);
+
+    return this.scrollView;
+  }
+
+  public void setItemSelected(NavigationFragment.MenuItem2 item, boolean selected) {
+
+    ((TextView) item.view.findViewById(R.id.nav_drawer_title)).setTextAppearance(this.getContext(), selected ? R.style.nav_item_selected : R.style.nav_item);
+
+    if (item.view != null) {
+
+      item.view.setSelected(selected);
+      item.view.setBackgroundColor(this.getResources().getColor(item.colorRes, (Resources.Theme) null));
+      // Every item's description is the title plus the prefix. Only selected items also get the
+      // suffix, so screen readers announce the selection.
+      String label = this.getString(item.titleRes) + this.getString(R.string.access_selected_nav_item_prefix);
+      String suffix = this.getString(R.string.access_selected_nav_item_suffix);
+
+      item.view.setContentDescription(selected ? Utils2.concat(label, suffix) : label);
+
+      View tint = item.view.findViewById(R.id.nav_item_tint);
+      // The tint is transparent for unselected items.
+      tint.setBackgroundColor(this.getResources().getColor(selected ? R.color.nav_drawer_tint_color_selected : android.R.color.transparent, (Resources.Theme) null));
+    }
+  }
+
+  /**
+   * A null household changes nothing. Otherwise the spinner is updated first, then the session's
+   * current household, and the accounts screen opens only when navigateToAccountsScreen is true.
+   */
+  public void selectHousehold(HouseHold household, CompoundSpinnerSelector householdSpinner, boolean navigateToAccountsScreen) {
+
+    if (household != null) {
+
+      householdSpinner.setAccountInfo(household.getHouseHoldName(), (String) null, (String) null, (String) null);
+      householdSpinner.setBodyColor(this.requireContext().getColor(R.color.navigation_spinner_text_color));
+      SessionManager.getInstance().setCurrentHousehold(household);
+
+      if (navigateToAccountsScreen)
+        this.baseActivity.selectItem(NavigationItem.ACCOUNTS);
+    }
+  }
+
+  /**
+   * Called when the scroll view scrolls
+   * Here we will handle the case of the header going off the top of the screen
+   */
+  @Override
+  public void onScrollChanged() {
+
+    // set the Y position of the menu item right under the header, so that it scrolls up with the header
+    this.middleLayer.setTranslationY((float) Math.max(0, this.scrollView.getScrollY() - this.drawerHeader.getHeight()));
+  }
+
+  public final class HouseholdConfirmListener implements DialogInterface.OnClickListener {
+    public final HouseholdPickerDialog<HouseHold> dialog;
+    public final CompoundSpinnerSelector spinner;
+
+    public HouseholdConfirmListener(HouseholdPickerDialog<HouseHold> d, CompoundSpinnerSelector spin) {
+      this.dialog = d;
+      this.spinner = spin;
+    }
+
+    @Override
+    public void onClick(DialogInterface ignored, int i) {
+
+      HouseHold selected = this.dialog.getSelected();
+      if (selected != null) {
+        NavigationFragment.this.selectHousehold(selected, this.spinner, true);
+      }
+
+      // The accessibility event goes to the spinner even when nothing was selected.
+      View v = this.spinner;
+      AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(v);
+    }
+  }
+
+  public interface NavigationListener {
+  }
+
+  /**
+   * view stays null until it is assigned elsewhere, and setItemSelected reads it. fragment starts
+   * at 0.
+   */
+  public static final class MenuItem2 {
+    public final int itemId;
+    public final int titleRes;
+    public final int iconRes;
+    public final int colorRes;
+    public int fragment = 0;
+    public View view;
+
+    public MenuItem2(int id, int titleRes, int iconRes, int colorRes) {
+      this.itemId = id;
+      this.titleRes = titleRes;
+      this.iconRes = iconRes;
+      this.colorRes = colorRes;
+    }
+  }
+}

@@ -1,0 +1,127 @@
+package com.obtelio.mobile.bud.common;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtelio.mobile.android.R;
+
+/**
+ * Merges several child adapters into one list. Each section is one header row followed by its
+ * child's rows, in the order given to setSections.
+ */
+public class SectionedAdapter extends RecyclerView.f_2<RecyclerView.c0_2> {
+    public final int viewType;
+    public final int labelId;
+    public final Context context;
+    public Section[] sections;
+
+    public SectionedAdapter(androidx.fragment.app.g_2 activity, int viewType) {
+        this.viewType = viewType;
+        this.labelId = R.id.account_name;
+        this.context = activity;
+    }
+
+    @Override
+    public void i(RecyclerView.c0_2 holder, int position) {
+        final Section sec = findSectionForPosition(position);
+        // Offset 0 inside a section is its header, and child rows start at offset 1. With sections
+        // of 3 and 2 child rows, the start positions are 0 and 4, so position 5 is child row 0 of
+        // the second section.
+        if (sec != null && position - sec.startPosition == 0) {
+            onBindHeader(holder, position);
+        } else {
+            sec.adapter.i(holder, position - sec.startPosition - 1);
+        }
+    }
+
+    @Override
+    public final RecyclerView.c0_2 j(RecyclerView parent, int typeCode) {
+        // The top byte holds the section id and the low 24 bits hold the child's type. Shifting
+        // left then right by 8 sign-extends those 24 bits. Section 2 with child type 7 is
+        // 33554439, which decodes back to 2 and 7.
+        int type = (typeCode >> 24) & 0xff;
+        int itemType = typeCode << 8 >> 8;
+        if (type == 0) return onCreateHeaderViewHolder(parent);
+        RecyclerView.c0_2 vh;
+        Section section = null;
+        for(Section sec: sections)
+            if(sec.sectionId == type) {
+                section = sec;
+                break;
+            }
+        vh = section.adapter.j(parent, itemType);
+        return vh;
+    }
+
+    // Header views are supplied by subclasses.
+    public RecyclerView.c0_2 onCreateHeaderViewHolder(RecyclerView parent) {
+        throw null;
+    }
+
+    public void onBindHeader(RecyclerView.c0_2 holder, int position) {
+        throw null;
+    }
+
+    @Override
+    public final int d(int position) {
+        Section sec = findSectionForPosition(position);
+        // 5001 has a zero top byte, which j reads as a header. Section ids start at 1, so a
+        // section row never decodes as a header.
+        if(sec != null && position - sec.startPosition == 0) return 5001;
+        return ((sec.sectionId & 0xff) << 24) |
+                (sec.adapter.d(position - sec.startPosition - 1));
+    }
+
+    @Override
+    public final int b() {
+        int s = 0;
+        for(Section r: sections)
+            s += r.adapter.b() + 1;
+        return s;
+    }
+
+    /**
+     * Scans from the last section backwards and returns the first one starting at or before
+     * position. This relies on start positions rising in order. Returns null when no section
+     * starts that early.
+     */
+    public final Section findSectionForPosition(int position) {
+        for(int i = sections.length - 1; i >= 0; --i)
+            if(position >= sections[i].startPosition)
+                return sections[i];
+        return null;
+    }
+
+    /**
+     * Start positions are computed only here, from each child's b() at this moment. If a child's
+     * row count changes, call this again, because b() below reads the live counts and the two
+     * would no longer match.
+     */
+    public final void setSections(Section[] sections) {
+        this.sections = sections;
+        int position = 0;
+        // Ids start at 1 because a zero top byte in a view type means header.
+        int sectionId = 1;
+        for(Section section: sections) {
+            section.startPosition = position;
+            position += section.adapter.b() + 1; //plus one is the header itself
+            section.sectionId = sectionId;
+            ++sectionId;
+        }
+        e();
+    }
+
+    public static class Section {
+        public final String name;
+        public final RecyclerView.f_2 adapter;
+
+        public int startPosition;
+        public int sectionId;
+
+        public Section(String name, RecyclerView.f_2 adapter) {
+            this.name = name;
+            this.adapter = adapter;
+        }
+    }
+}

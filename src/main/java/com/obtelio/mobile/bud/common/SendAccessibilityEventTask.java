@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.common;
+
+import android.view.View;
+
+/**
+ * Runnable that sends accessibility event 8 to the stored view. It is used for the 500 ms delayed
+ * send.
+ */
+public final class SendAccessibilityEventTask implements Runnable {
+
+    public final View view;
+
+    public SendAccessibilityEventTask(View v) {
+        this.view = v;
+    }
+
+    @Override
+    public void run() {
+        view.sendAccessibilityEvent(8);
+    }
+}

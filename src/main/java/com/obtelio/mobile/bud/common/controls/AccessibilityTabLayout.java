@@ -1,0 +1,78 @@
+package com.obtelio.mobile.bud.common.controls;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtelio.mobile.android.R;
+
+public class AccessibilityTabLayout extends TabLayout {
+
+    public AccessibilityTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void a(final TabLayout.d_2 listener) {
+        // Wraps the given listener. Each callback forwards only when the listener is non-null, so
+        // a null listener still gets the text updates.
+        final TabLayout.d_2 listener2 = new TabLayout.d_2() {
+            @Override
+            public void a(g_2 tab) {
+                if (listener != null) {
+                    listener.a(tab);
+                }
+            }
+
+            @Override
+            public void b(g_2 tab) {
+                if (listener != null) {
+                    listener.b(tab);
+                }
+
+                // Rebuilds the text as tab.b, a space, then the tab string.
+                tab.a(tab.b + " " + getContext().getString(R.string.tab));
+            }
+
+            @Override
+            public void c(g_2 tab) {
+                if (listener != null) {
+                    listener.c(tab);
+                }
+
+                tab.a(tab.b + " " + getContext().getString(R.string.tab_selected));
+            }
+        };
+
+        if (!H.contains(listener2)) {
+            H.add(listener2);
+        }
+    }
+
+    @Override
+    public void b(g_2 tab) {
+        super.b(tab);
+        // Tab 0 gets the tab_selected suffix and the given tab gets the tab suffix.
+        i(0).a(i(0).b + " " + getContext().getString(R.string.tab_selected));
+        tab.a(tab.b + " " + getContext().getString(R.string.tab));
+    }
+
+    @Override
+    public void setupWithViewPager(ViewPager viewPager) {
+        super.setupWithViewPager(viewPager);
+
+        // viewPager must already have an adapter. Index 0 is marked selected and every other index
+        // plain, so "Accounts" becomes "Accounts " followed by the tab string.
+        if (viewPager.getAdapter().c() > 0) {
+            for (int i = 0; i < viewPager.getAdapter().c(); i++) {
+                if (i == 0) {
+                    i(0).a(i(0).b + " " + getContext().getString(R.string.tab_selected));
+                } else {
+                    i(i).a(i(i).b + " " + getContext().getString(R.string.tab));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.obtelio.mobile.bud.entrust;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obtelio.mobile.android.R;
+
+import app.entrust.TokenSetEntry;
+import app.root.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists header and token rows. Each entry's type is used directly as the view type, so both must
+ * use the same codes.
+ */
+public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final ManageTwoFactorIdentitiesFragment fragmentRef;
+    public final List<TokenSetEntry> identities;
+    public final ManageTwoFactorIdentitiesFragment fragment;
+    public final boolean showHeader;
+
+    public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public final TextView titleView;
+
+        public HeaderViewHolder(View view) {
+            super(view);
+            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
+        }
+    }
+
+    /**
+     * fragment and fragmentRef are the same object. The list is held rather than copied, so later
+     * changes to it show up after a notify.
+     */
+    public IdentitiesAdapter(ManageTwoFactorIdentitiesFragment manageTwoFactorIdentitiesFragment, ArrayList arrayList, boolean z) {
+        this.fragment = manageTwoFactorIdentitiesFragment;
+        this.fragmentRef = manageTwoFactorIdentitiesFragment;
+        this.identities = arrayList;
+        this.showHeader = z;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        // View type 2 is an identity row, 1 is a section header
+        if (i == 2) {
+            return new IdentityViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.entrust_identity_row, recyclerView, false));
+        }
+        if (i == 1) {
+            return new HeaderViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.entrust_identity_header_row, recyclerView, false));
+        }
+        // Any view type other than 1 or 2 falls back to an identity row.
+        return new IdentityViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.entrust_identity_row, recyclerView, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The binding branch must match the holder chosen for the same type. Type 2 shows the
+        // token and wires the menu with this position.
+        if (this.identities.get(i).type == 2) {
+            IdentityViewHolder identityViewHolder = (IdentityViewHolder) viewHolder;
+            TokenSetEntry tokenSetEntry = this.identities.get(i);
+            String str = tokenSetEntry.token;
+            identityViewHolder.titleView.setText(str);
+            identityViewHolder.moreMenuButton.setOnClickListener(new TokenMenuClickListener(identityViewHolder, tokenSetEntry, i));
+            return;
+        }
+        // Header rows show the entry's value. Entries of any other type bind nothing.
+        if (this.identities.get(i).type == 1) {
+            ((HeaderViewHolder) viewHolder).titleView.setText(this.identities.get(i).value);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return this.identities.get(i).type;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.identities.size();
+    }
+
+    /**
+     * Returns true only when str is non-empty and validateTextField returns false.
+     */
+    public static boolean validateName(IdentitiesAdapter adapter, String str, TextView textView, Context context) {
+        boolean z = !StringUtils.isEmpty(str);
+        return StringUtils.validateTextField(str, textView, context.getString(R.string.device_name_error), StringUtils.namePattern) ? false : z;
+    }
+
+    /**
+     * Names are compared ignoring case, so "Phone" and "phone" count as a duplicate. A duplicate
+     * returns false and shows the error in red.
+     */
+    public static boolean checkDuplicateName(IdentitiesAdapter adapter, String str, String str2, TextView textView) {
+        boolean z;
+        // The text is cleared first, so no earlier message remains when the names differ.
+        textView.setText((CharSequence) null);
+        if (str.equalsIgnoreCase(str2)) {
+            z = false;
+            textView.setVisibility(0);
+            textView.setText("You already have a Two-Factor with this name");
+            textView.setTextColor(adapter.fragment.getContext().getResources().getColor(R.color.error));
+        } else {
+            z = true;
+        }
+        return z;
+    }
+
+    /**
+     * Row holder for a token: its title and the more-menu button.
+     */
+    public final class IdentityViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView moreMenuButton;
+        public final TextView titleView;
+
+        public IdentityViewHolder(View view) {
+            super(view);
+            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
+            this.moreMenuButton = (ImageView) view.findViewById(R.id.entrust_more_menu);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+        }
+    }
+}

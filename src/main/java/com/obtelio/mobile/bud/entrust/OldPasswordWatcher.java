@@ -1,0 +1,46 @@
+package com.obtelio.mobile.bud.entrust;
+
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obtelio.mobile.android.R;
+
+/**
+ * Shows the mask button and regular styling while the old-PIN field has text. It hides the button
+ * and switches to light styling when the field empties.
+ */
+public final class OldPasswordWatcher implements TextWatcher {
+    public final ChangePinFragment fragment;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public OldPasswordWatcher(ChangePinFragment changePinFragment) {
+        this.fragment = changePinFragment;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int i4 = ChangePinFragment.DEFAULT_PIN_MODE;
+        // The submit state is rechecked on every change, including deletions.
+        this.fragment.updateSubmitState();
+        if (charSequence.length() > 0) {
+            // 0 is View.VISIBLE.
+            this.fragment.oldPasswordBtnMask.setVisibility(0);
+            this.fragment.oldPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), 0));
+            this.fragment.oldPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_1, null));
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable.length() == 0) {
+            // 4 is View.INVISIBLE, so the button keeps its layout space while hidden.
+            this.fragment.oldPasswordBtnMask.setVisibility(4);
+            this.fragment.oldPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), 0));
+            this.fragment.oldPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_3, null));
+        }
+    }
+}

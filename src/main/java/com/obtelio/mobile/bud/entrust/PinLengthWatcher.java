@@ -1,0 +1,36 @@
+package com.obtelio.mobile.bud.entrust;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables the PIN submit button only at a length of exactly 4. Lengths 3 or 5 leave it disabled.
+ */
+final public class PinLengthWatcher implements TextWatcher {
+
+    public final PinEntryAdapter.PinEntryHolder dialog;
+
+    public PinLengthWatcher(PinEntryAdapter.PinEntryHolder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Check proper PIN length and enable button if yes
+        if (dialog.tokenInput.getText().length() == 4) {
+            dialog.submitButton.setEnabled(true);
+        } else {
+            dialog.submitButton.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.obtelio.mobile.bud.entrust;
+
+import android.view.View;
+
+import app.entrust.IdentityStore;
+import app.entrust.TokenSetEntry;
+import app.network.callbacks.EntrustTokenService;
+
+import com.obtelio.mobile.volleyws.messages.entrust.GetTwoFactorDefaultName;
+
+/**
+ * Result of the rename request. Both outcomes hide the progress bar that RenameSaveTask showed.
+ */
+public final class TwoFactorDefaultNameCallback implements EntrustTokenService.DeviceNameCallback {
+
+    public final ManageTwoFactorIdentitiesFragment fragment;
+    public final TokenSetEntry token;
+    public final String name;
+
+    public TwoFactorDefaultNameCallback(ManageTwoFactorIdentitiesFragment fragment, TokenSetEntry token, String name) {
+        this.fragment = fragment;
+        this.token = token;
+        this.name = name;
+    }
+
+    @Override
+    public void onSuccess(GetTwoFactorDefaultName defaultName) {
+        fragment.mProgressBarLinearLayout.setVisibility(View.GONE);
+
+        // The identity is made current before saving under token.id with the new name.
+        IdentityStore.currentIdentity = token.identity;
+        IdentityStore.saveIdentity(fragment.t(), token.id, "", name);
+    }
+
+    @Override
+    public void onError() {
+
+        fragment.mProgressBarLinearLayout.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.estatements.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks on the continue button to the fragment; repeat taps are debounced.
+ */
+public final class ContinueClickListener extends DebouncingOnClickListener {
+  public final ViewEstatementFragment fragment;
+
+  public ContinueClickListener(ViewEstatementFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View p0) {
+    fragment.continueClicked();
+  }
+}

@@ -1,0 +1,429 @@
+package com.obtelio.mobile.bud.history_and_upcoming.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import butterknife.BindView;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.controls.SpinnerButton;
+
+import app.history.actions.BillPaymentActions;
+import app.history.actions.RecurringQueueAdapter;
+import androidx.fragment.app.d_2;
+import app.annotation.LayoutRes;
+import confirmation.ConfirmationRow;
+import details.DetailItem;
+import app.dialogs.DialogFactory;
+import ui.expandable.DetailSection;
+import ui.expandable.ExpandableDetailsAdapter;
+import account.format.AccountFormatter;
+import app.ui.flow.ErrorDialogHandler;
+import mapper.TransferMapper;
+import app.transfers.model.ScheduledTransfer;
+import app.payments.pending.WireTransfer;
+import permissions.TransferPermissions;
+import app.network.callbacks.PayeeLookupListener;
+import app.network.callbacks.PayeeService;
+import session.SessionManager;
+import app.util.NullableStrings;
+import history.transfers.UpcomingTransferManager;
+import app.root.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one bill payment's details as an expandable list with a general section, an
+ * additional-information section and a trailing spacer, plus edit and delete actions.
+ */
+@LayoutRes(R.layout.fragment_expandablelist_details)
+public class DetailsOfBillPaymentFragment
+        extends BaseFragment {
+
+    public ScheduledTransfer transfer;
+    public UpcomingTransferManager upcomingTransferManager;
+    public static final int DEFAULT_CODE = 0;
+
+    @BindView(R.id.lvExp)
+    ExpandableListView expListView;
+
+    public ArrayList<DetailItem> items;
+
+    public RecurringQueueAdapter recurringQueueAdapter;
+
+    public PayeeService payeeService;
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        // Restores the transfer under the same "transfer" key that U writes, so a recreated
+        // fragment rebuilds the same rows.
+        if (savedInstanceState != null) {
+            transfer = (ScheduledTransfer) savedInstanceState.getSerializable("transfer");
+        }
+        // Creates a manager only when none was already set, so an instance supplied from outside
+        // is kept.
+        if (upcomingTransferManager == null) {
+            upcomingTransferManager = new UpcomingTransferManager();
+        }
+    }
+
+    @Override
+    public final void T() {
+        super.T();
+    }
+
+    @Override
+    public final void U(Bundle outState) {
+        outState.putSerializable("transfer", transfer);
+    }
+
+    @Override
+    public final void W() {
+        super.W();
+        // Refreshes the manager and cancels any payee lookup still running. This needs
+        // payeeService, which X creates, to be set before W runs.
+        if (upcomingTransferManager != null) {
+            upcomingTransferManager.refresh();
+        }
+        payeeService.cancel();
+    }
+
+    /**
+     * Opens a delete confirmation. EmptyRunnable does nothing, and CancelSeriesRunnable cancels
+     * every occurrence of the series.
+     */
+    public final class DeleteClickListener implements View.OnClickListener {
+
+        // Gives the dialog callbacks access to the enclosing fragment
+        public final DetailsOfBillPaymentFragment fragment = DetailsOfBillPaymentFragment.this;
+
+        @Override
+        public final void onClick(View v) {
+
+            DialogFactory.showTouchAwareDialog(r(), w(R.string.delete),
+                    w(R.string.delete_item), new EmptyRunnable() ,
+                    new CancelSeriesRunnable(this), w(R.string.cancel_button),
+                    w(R.string.all_occurences), "").show();
+        }
+    }
+
+    /**
+     * Shows a loading state on the edit button, then looks up the payee by id. The tag and the
+     * button go to BillPaymentActions, which handles the result.
+     */
+    public static void lookupPayee(DetailsOfBillPaymentFragment paymentFragment, String tag) {
+        SpinnerButton btnEdit = paymentFragment.F.findViewById(R.id.edit_btn);
+        paymentFragment.setLoading(Boolean.TRUE, btnEdit);
+
+        WireTransfer wireTransfer = TransferMapper.toWireTransfer(paymentFragment.transfer);
+
+        paymentFragment.payeeService.fetchPayee(wireTransfer.payeeId,
+                new PayeeLookupListener(paymentFragment.payeeService, wireTransfer.payeeName,
+                        new BillPaymentActions(paymentFragment,wireTransfer, tag, btnEdit)));
+    }
+
+    public final class EditClickListener implements View.OnClickListener{
+
+        @Override
+        public final void onClick(View v) {
+
+            // A transfer is treated as recurring when its frequency's display name differs from
+            // the localized one-time label.
+            if (!transfer.frequency.getDisplayName()
+                    .equals(w(R.string.one_time_payment_confirmation_message_label))) {
+
+                lookupPayee(DetailsOfBillPaymentFragment.this, "recurringTransfer");
+
+            } else {
+                lookupPayee(DetailsOfBillPaymentFragment.this, "nonRecurringTransfer");
+            }
+        }
+    }
+
+    @Override
+    public final void X(View v, Bundle savedInstanceState) {
+        // Created on every X, so any earlier service instance is replaced.
+        payeeService = new PayeeService(t());
+
+        progressHelper.errorHandler = new ErrorDialogHandler(t(), this);
+
+        //Section - General
+        setToolbarTitleText(w(R.string.bill_payment_details));
+
+        // These config flags hide the frequency, bank code and payment-details rows when they are
+        // true.
+        boolean isFrequencyDisabled = SessionManager.current().config
+                .getBoolean("billpay_transfer.form.FREQUENCY.disabled");
+
+        boolean isBankCodeDisabled = SessionManager.current().config
+                .getBoolean("billpay_transfer.form.BANK_CODE.disabled");
+
+        boolean isTransferMemoDisabled = SessionManager.current().config
+                .getBoolean("billpay_transfer.form.TRANSFER_MEMO.disabled");
+
+        // The list is rebuilt from scratch each time, so entries never pile up across calls.
+        items = new ArrayList<>();
+        String fromFundsString = "";
+
+        DetailSection generalSection = new DetailSection();
+        generalSection.title = fromFundsString;
+
+        ArrayList<Object> detailEntry = new ArrayList<>();
+
+        String accountNickname = AccountFormatter.displayAccount(transfer.fromAccount);
+
+        // With no nickname, only the bare account number is shown. Otherwise the result is
+        // "nickname - description", a newline, then the number, with the not-available text in
+        // place of an empty description, e.g. "Ops - Checking\n1234".
+        String fromAccountString = NullableStrings.isNullOrEmpty(accountNickname)
+                ? transfer.fromAccount.number
+                : String.format("%s - %s%n%s", accountNickname,
+                !NullableStrings.isNullOrEmpty(
+                        transfer.fromAccount.description)
+                        ? transfer.fromAccount.description
+                        : w(R.string.not_available),
+                transfer.fromAccount.number);
+
+        String fromCompanyString = transfer.companyName;
+
+        // A non-blank company name appears here only when there are multiple households. Otherwise
+        // it goes into the additional-information section instead, so it is never shown twice.
+        if (hasMultipleHouseholds() && !StringUtils.isBlank(fromCompanyString))  {
+            detailEntry.add(ConfirmationRow.of(w(R.string.from_company), fromCompanyString));
+        }
+
+        detailEntry.add(ConfirmationRow.of(w(R.string.move_money_from), fromAccountString));
+
+        detailEntry.add(ConfirmationRow.of(w(R.string.move_money_to), String.format("%s%n%s",
+                transfer.payee.name, transfer.payee.account)));
+
+        detailEntry.add(ConfirmationRow.of(w(R.string.move_money_amount),
+                String.format("%s %s", transfer.amount.getFormattedValue(),
+                        transfer.amount.currency))
+        );
+
+        // Upcoming transfers use the send-on label for the send date, and historical ones use the
+        // plain "when" label.
+        String when = (!transfer.historical) ? w(R.string.send_on_date) :
+                w(R.string.when);
+
+        if(transfer.sendDate != null) {
+            d_2.b(transfer.sendDate, when, detailEntry);
+        }
+
+        if (transfer.processedDate != null) {
+            d_2.b(transfer.processedDate, w(R.string.processed_date), detailEntry);
+        }
+
+        // Hide when frequency is disabled
+        if (!isFrequencyDisabled) {
+            if (transfer.frequency != null) {
+                detailEntry.add(ConfirmationRow.of(w(R.string.frequency), transfer.frequency.getDisplayName()));
+                // Duration and total only apply to recurring frequencies.
+                if (!transfer.frequency.isOneTime()) {
+                    detailEntry.add(ConfirmationRow.of(w(R.string.duration_transfers),
+                            transfer.frequency.getDuration()));
+                    detailEntry.add(ConfirmationRow.of(w(R.string.entered_total),
+                            transfer.frequency.getTotal()));
+                }
+            }
+        }
+
+        // status is dereferenced with no null check, so every transfer shown here must have one.
+        detailEntry.add(ConfirmationRow.of(w(R.string.status), transfer.status.toString()));
+
+        if (!StringUtils.isBlank(transfer.memo)) {
+            detailEntry.add(ConfirmationRow.of(w(R.string.memo_rbc), transfer.memo.toString()));
+        }
+
+        // Unlike memo and message, this row is added even when paymentDetails is blank, as long as
+        // the config does not disable it.
+        if (!isTransferMemoDisabled) {
+            detailEntry.add(
+                    ConfirmationRow.of(w(R.string.pay_bills_details), transfer.paymentDetails));
+        }
+
+        if (!StringUtils.isBlank(transfer.message)) {
+            detailEntry.add(ConfirmationRow.of(w(R.string.message_optional_string),
+                    transfer.message));
+        }
+
+        generalSection.rows = detailEntry;
+
+        items.add(generalSection);
+
+        //Additional Information Section
+        DetailSection additionalInfoSection = new DetailSection();
+        additionalInfoSection.title = w(R.string.additional_information);
+
+        ArrayList<Object> additionalDetailEntry = new ArrayList<>();
+        String companyNickname = fromCompanyString;
+
+        // This is the single-household counterpart of the company row in the general section.
+        if (!StringUtils.isBlank(companyNickname) && !hasMultipleHouseholds()) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.company_name),
+                    companyNickname));
+        }
+
+        // Created-by and created-date rows are always present and fall back to the not-available
+        // text. The approval, rejection, cancellation, modification and release rows appear only
+        // when their value is non-null.
+        if (transfer.createdBy != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.created_by),
+                    transfer.createdBy));
+        } else {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.created_by),
+                    w(R.string.not_available)));
+        }
+
+        if(transfer.createdDate != null) {
+
+            d_2.b(transfer.createdDate, w(R.string.created_date), additionalDetailEntry);
+
+        } else {
+
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.created_date),
+                    w(R.string.not_available)));
+
+        }
+
+        if (transfer.approvedBy1 != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by1),
+                    transfer.approvedBy1));
+        }
+
+        if (transfer.approvedDate1 != null) {
+            d_2.b(transfer.approvedDate1, w(R.string.approved_date1), additionalDetailEntry);
+        }
+
+        if (transfer.approvedBy2 != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by2),
+                    transfer.approvedBy2));
+        }
+
+        if (transfer.approvedDate2 != null) {
+            d_2.b(transfer.approvedDate2, w(R.string.approved_date2), additionalDetailEntry);
+        }
+
+        if (transfer.approvedBy3 != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by3),
+                    transfer.approvedBy3));
+        }
+
+        if (transfer.approvedDate3 != null) {
+            d_2.b(transfer.approvedDate3, w(R.string.approved_date3), additionalDetailEntry);
+        }
+
+        if (transfer.rejectedBy != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.rejected_by),
+                    transfer.rejectedBy));
+        }
+
+        if (transfer.rejectedDate != null) {
+            d_2.b(transfer.rejectedDate, w(R.string.rejected_date), additionalDetailEntry);
+        }
+
+        if (transfer.rejectedReason != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.rejected_reason),
+                    transfer.rejectedReason));
+        }
+
+        if (transfer.cancelledBy != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.cancelled_by),
+                    transfer.cancelledBy));
+        }
+
+        if (transfer.cancelledDate != null) {
+            d_2.b(transfer.cancelledDate, w(R.string.cancelled_date), additionalDetailEntry);
+        }
+
+        if (transfer.lastModifiedBy != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.last_modified_by),
+                    transfer.lastModifiedBy));
+        }
+
+        if (transfer.lastModifiedDate != null) {
+            d_2.b(transfer.lastModifiedDate, w(R.string.last_modified_date), additionalDetailEntry);
+        }
+
+        if (transfer.approvedBy != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by),
+                    transfer.approvedBy));
+        }
+
+        if (transfer.approvedDate != null) {
+            d_2.b(transfer.approvedDate, w(R.string.approved_date), additionalDetailEntry);
+        }
+
+        if (transfer.releasedBy != null) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.released_by),
+                    transfer.releasedBy));
+        }
+
+        if (transfer.releasedDate != null) {
+            d_2.b(transfer.releasedDate, w(R.string.released_date), additionalDetailEntry);
+        }
+
+        // Like the payment-details row, bank code is shown whenever the config allows it, even if
+        // the value is empty.
+        if (!isBankCodeDisabled) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.bank_code),
+                    transfer.bankCode));
+        }
+
+        if (!StringUtils.isBlank(transfer.amount.currency.code)) {
+            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.destination_currency),
+                    transfer.amount.currency.code));
+        }
+
+        // When both ids pass the check and are equal, one approval-id row is shown. When they
+        // differ, both rows are shown. When only the bill payment id passes, only that row is
+        // shown.
+        if ( isNonZeroValue(transfer.billPaymentId) && isNonZeroValue(transfer.approvalId)) {
+            if (transfer.approvalId.equals(transfer.billPaymentId)) {
+                additionalDetailEntry
+                        .add(ConfirmationRow.of(w(R.string.approval_id),
+                                transfer.approvalId));
+            } else {
+                additionalDetailEntry
+                        .add(ConfirmationRow.of(w(R.string.approval_id), transfer.approvalId));
+                additionalDetailEntry
+                        .add(ConfirmationRow.of(w(R.string.billpay_id), transfer.billPaymentId));
+            }
+        } else if (isNonZeroValue(transfer.billPaymentId)) {
+            additionalDetailEntry.add(ConfirmationRow
+                    .of(w(R.string.billpay_id), transfer.billPaymentId));
+        }
+
+        additionalInfoSection.rows = additionalDetailEntry;
+        items.add(additionalInfoSection);
+
+        // A spacer section with one empty row is kept last, so it is the group expanded below.
+        DetailSection spaceSection = new DetailSection();
+        spaceSection.title = "";
+
+        ArrayList<Object> spaceSectionDetails = new ArrayList<>();
+        spaceSectionDetails.add(ConfirmationRow.empty());
+
+        spaceSection.rows = spaceSectionDetails;
+        items.add(spaceSection);
+
+        ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(t(), items);
+
+        adapter.deleteClickListener = new DeleteClickListener();
+        adapter.editClickListener = new EditClickListener();
+
+        // Historical transfers never show delete or edit, whatever the permissions allow.
+        adapter.showDelete = !transfer.historical && TransferPermissions.getInstance().canDelete(transfer);
+        adapter.showEdit = !transfer.historical && TransferPermissions.getInstance().canEdit(transfer);
+
+        expListView.setAdapter(adapter);
+        // Expands the first and last groups. The last index is the count minus one, so with three
+        // groups it is 2, and the middle group starts collapsed.
+        expListView.expandGroup(0);
+        expListView.expandGroup(adapter.getGroupCount() - 1);
+    }
+}

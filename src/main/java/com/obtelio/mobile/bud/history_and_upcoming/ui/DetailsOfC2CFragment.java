@@ -1,0 +1,406 @@
+package com.obtelio.mobile.bud.history_and_upcoming.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.Toast;
+
+import androidx.fragment.app.d_2;
+
+import butterknife.BindView;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.CommonHelper;
+import com.obtelio.mobile.bud.common.controls.SpinnerButton;
+import com.obtelio.mobile.bud.framework.Application;
+
+import account.details.Utils2;
+import app.history.actions.C2CTransferActions;
+import app.history.actions.RecurringQueueAdapter;
+import app.history.actions.ScheduledHistoryProgressFragment;
+import app.annotation.LayoutRes;
+import beneficiary.Beneficiary;
+import app.config.PropertyTree;
+import confirmation.ConfirmationRow;
+import detail.DetailItem;
+import dialogs.ActionCallback;
+import app.dialogs.DialogFactory;
+import app.errors2.ServiceError;
+import ui.expandable.DetailSection;
+import ui.expandable.ExpandableDetailsAdapter;
+import app.ui.flow.ErrorDialogHandler;
+import account.format.AccountFormatter;
+import history.transfers.UpcomingTransferManager;
+import mapper.TransferMapper;
+import network.TransferHistoryService;
+import app.payments.pending.Money;
+import payments.TransferRequest;
+import session.SessionManager;
+import app.transfer.templates.C2cCaltaRo;
+import app.root.StringUtils;
+import app.transfers.model.ScheduledTransfer;
+import app.transfers.model.TransferAction;
+import app.util.NullableStrings;
+
+import java.util.ArrayList;
+
+@LayoutRes(R.layout.fragment_expandablelist_details)
+public class DetailsOfC2CFragment extends BaseFragment {
+
+    @BindView(R.id.lvExp)
+    ExpandableListView expListView;
+
+    public ArrayList<DetailItem> sections;
+    public C2cCaltaRo detailsPresenter;
+
+    public UpcomingTransferManager transferManager;
+    public RecurringQueueAdapter recurringStore;
+    public ScheduledTransfer transfer;
+    public static final int DEFAULT_FLAG = 0;
+
+    public final class DeleteClickListener implements View.OnClickListener {
+
+        public final class EmptyRunnable implements ActionCallback {
+            @Override
+            public final void run() {
+            }
+        }
+
+        public final class CancelSeriesCallback implements TransferHistoryService.Callback {
+
+            @Override
+            public final void onSuccess() {
+                DetailsOfC2CFragment fragment = DetailsOfC2CFragment.this;
+                // Drops the cancelled transfer from the pending list and, if one is attached, from
+                // the recurring store. This keeps either list from showing it again.
+                fragment.transferManager.pendingItems.remove(fragment.transfer);
+                if (fragment.recurringStore != null) {
+                    fragment.recurringStore.data.items.remove(fragment.transfer);
+                    fragment.recurringStore.refresh();
+                }
+                // Called twice: once for the progress fragment pushed before the request, once for
+                // this details screen.
+                fragment.goBack();
+                fragment.goBack();
+                Application application = Application.instance;
+                // A duration of 1 is Toast.LENGTH_LONG.
+                Toast.makeText(application, CommonHelper.getCancelActionMessage(fragment.transfer.transferType, TransferAction.CANCEL_SERIES), 1).show();
+            }
+
+            @Override
+            public final void onError(ServiceError error) {
+                BaseFragment fragment = DetailsOfC2CFragment.this;
+                int defaultFlag = DetailsOfC2CFragment.DEFAULT_FLAG;
+                // On failure the transfer stays in both lists and the error goes to the progress
+                // helper.
+                fragment.progressHelper.showError(error);
+            }
+        }
+
+        public final class CancelSeriesRunnable implements ActionCallback {
+
+            @Override
+            public final void run() {
+                // The progress fragment is pushed before the request starts. Both the success and
+                // error callbacks run after it is showing.
+                ScheduledHistoryProgressFragment fragment = new ScheduledHistoryProgressFragment();
+                DetailsOfC2CFragment.this.baseActivity.showFragment(fragment);
+                DetailsOfC2CFragment owner = DetailsOfC2CFragment.this;
+                owner.transferManager.performRecurringAction(TransferAction.CANCEL_SERIES, owner.transfer, new CancelSeriesCallback());
+            }
+        }
+
+        @Override
+        public final void onClick(View view) {
+            DetailsOfC2CFragment fragment = DetailsOfC2CFragment.this;
+            // The first callback does nothing, so that dialog choice just closes it. Only the
+            // all-occurrences action cancels the series.
+            DialogFactory.showTouchAwareDialog(fragment.r(), fragment.w(R.string.delete), fragment.w(R.string.delete_item), new EmptyRunnable(), new CancelSeriesRunnable(), fragment.w(R.string.cancel_button), fragment.w(R.string.all_occurences), "").show();
+        }
+    }
+
+    public final class EditClickListener implements View.OnClickListener {
+
+        @Override
+        public final void onClick(View view) {
+            // The frequency text is compared with the localized one-time label, so both must come
+            // from the same string resources. Any other text counts as recurring. Unlike the
+            // details list, there is no null check here, so recurrence must be non-null when edit
+            // is clicked.
+            if (!DetailsOfC2CFragment.this.transfer.recurrence.getFrequencyText().equals(DetailsOfC2CFragment.this.w(R.string.one_time_payment_confirmation_message_label))) {
+                DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "recurringTransfer");
+            } else {
+                DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "nonRecurringTransfer");
+            }
+        }
+    }
+
+    /**
+     * Shows the edit button's loading state, then starts the asynchronous template load. The two
+     * config flags are read fresh on every call, and the loaded templates go to C2CTransferActions
+     * with the button and the transfer-type key.
+     */
+    public static void submitEdit(DetailsOfC2CFragment fragment, String transferTypeKey) {
+        SpinnerButton editButton = (SpinnerButton) fragment.F.findViewById(R.id.edit_btn);
+        fragment.setLoading(Boolean.TRUE, editButton);
+        PropertyTree config = SessionManager.getInstance().config;
+        boolean bankCodeDisabled = config.getBoolean("c2c_transfer.form.BANK_CODE.disabled");
+        boolean currencyHidden = config.getBoolean("c2c_transfer.form.CURRENCY.disabled");
+        // The request is mapped from the current transfer. Its destination selects which templates
+        // load.
+        TransferRequest request = TransferMapper.map(fragment.transfer);
+        fragment.detailsPresenter.loadTemplates(request.destination, bankCodeDisabled, currencyHidden, new C2CTransferActions(fragment, request, transferTypeKey, editButton));
+    }
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Restores the transfer written by U. A fresh start keeps whatever transfer was
+            // assigned before this ran.
+            this.transfer = (ScheduledTransfer) savedInstanceState.getSerializable("transfer");
+        }
+        // A manager assigned from outside is kept. One is created only when none was set.
+        if (this.transferManager == null) {
+            this.transferManager = new UpcomingTransferManager();
+        }
+    }
+
+    @Override
+    public final void U(Bundle outState) {
+        // ScheduledTransfer must be Serializable for this to be saved and restored.
+        outState.putSerializable("transfer", this.transfer);
+    }
+
+    @Override
+    public final void W() {
+        D = true;
+        if (this.transferManager != null) {
+            this.transferManager.refresh();
+        }
+        // Cancels all five presenter requests so none reports back after this point.
+        // detailsPresenter is only created in X, so this assumes X has run.
+        C2cCaltaRo detailsPresenter = this.detailsPresenter;
+        detailsPresenter.countriesRequest.cancel();
+        detailsPresenter.templatesRequest.cancel();
+        detailsPresenter.bankCodesRequest.cancel();
+        detailsPresenter.currenciesRequest.cancel();
+        detailsPresenter.beneficiaryRequest.cancel();
+    }
+
+    @Override
+    public final void X(View view, Bundle savedInstanceState) {
+        String address2CharHyphen;
+        String payeeLabel;
+        String payeeNameLabel;
+        this.detailsPresenter = new C2cCaltaRo(t());
+        this.progressHelper.errorHandler = new ErrorDialogHandler(t(), this);
+        setToolbarTitleText(w(R.string.rbc_details));
+        PropertyTree config = SessionManager.getInstance().config;
+        boolean toBankCodeHidden = config.getBoolean("c2c_transfer.form.ADDRESS2.maxLength");
+        boolean bankCodeHidden = config.getBoolean("c2c_transfer.form.BANK_CODE.disabled");
+        boolean transferMemoHidden = config.getBoolean("c2c_transfer.form.TRANSFER_MEMO.disabled");
+        ArrayList<DetailItem> sections2 = new ArrayList<>();
+        Beneficiary destinationDetails = this.transfer.destinationAccount.beneficiaryInfo.beneficiary;
+        DetailSection detailSection = new DetailSection();
+        detailSection.title = "";
+        ArrayList<Object> itemsSection1 = new ArrayList<>();
+        String sourceAccountDisplay = AccountFormatter.displayAccount(this.transfer.sourceAccount);
+        if (NullableStrings.isNullOrEmpty(sourceAccountDisplay)) {
+            address2CharHyphen = this.transfer.sourceAccount.accountName;
+        } else {
+            Object[] objArr = new Object[3];
+            objArr[0] = sourceAccountDisplay;
+            if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.currency)) {
+                payeeLabel = this.transfer.sourceAccount.currency;
+            } else {
+                payeeLabel = w(R.string.not_available);
+            }
+            objArr[1] = payeeLabel;
+            objArr[2] = this.transfer.sourceAccount.accountName;
+            // For example "1234 - USD", then a line break, then "Chequing". If the currency is
+            // empty, the not-available text replaces it. If the formatter returns nothing, only
+            // the account name is shown.
+            address2CharHyphen = String.format("%s - %s%n%s", objArr);
+        }
+        String orgName2 = this.transfer.recurrenceDescription;
+        // The company name appears in exactly one place. With multiple households it goes here;
+        // otherwise it goes in the additional-information section.
+        if (BaseFragment.hasMultipleHouseholds() && !StringUtils.isEmpty(orgName2)) {
+            itemsSection1.add(ConfirmationRow.create(w(R.string.from_company), orgName2));
+        }
+        itemsSection1.add(ConfirmationRow.create(w(R.string.move_money_from), address2CharHyphen));
+        itemsSection1.add(ConfirmationRow.create(w(R.string.beneficiarys_account_name), destinationDetails.name));
+        itemsSection1.add(ConfirmationRow.create(w(R.string.beneficiarys_account_number), destinationDetails.accountNumber));
+        itemsSection1.add(ConfirmationRow.create(w(R.string.move_money_amount), String.format("%s %s", this.transfer.amount.getDisplayAmount(), this.transfer.amount.currency)));
+        String sourceCurrency = this.transfer.sourceAccount.currency;
+        String destinationCurrency = this.transfer.destinationAccount.currency;
+        // Exchange details only apply when both currencies are known and differ
+        if (!(StringUtils.isEmpty(sourceCurrency) || StringUtils.isEmpty(destinationCurrency) || sourceCurrency.equalsIgnoreCase(destinationCurrency))) {
+            ScheduledTransfer transfer2 = this.transfer;
+            boolean rateMissing = StringUtils.isEmpty(transfer2.sourceAccountName);
+            Money destinationAmount = transfer2.destinationAmount;
+            if (!rateMissing && destinationAmount != null) {
+                // Gives text like "1 USD = 1.35 CAD". The converted-amount row below can still
+                // appear when this row is skipped.
+                payeeNameLabel = "1 " + transfer2.amount.currency + " = " + transfer2.sourceAccountName + " " + destinationAmount.currency;
+                itemsSection1.add(ConfirmationRow.createFlagged(w(R.string.exchange_rate), false, payeeNameLabel));
+            }
+            if (destinationAmount != null) {
+                itemsSection1.add(ConfirmationRow.create(w(R.string.converted_amount), String.valueOf(destinationAmount.getDisplayAmount() + " " + destinationAmount.currency)));
+            }
+        }
+        if (this.transfer.effectiveDate != null) {
+            ScheduledTransfer transfer3 = this.transfer;
+            d_2.b(transfer3.effectiveDate, w(R.string.when), itemsSection1);
+        }
+        if (this.transfer.endDate != null) {
+            ScheduledTransfer transfer4 = this.transfer;
+            d_2.b(transfer4.endDate, w(R.string.processed_date), itemsSection1);
+        }
+        if (!toBankCodeHidden && this.transfer.recurrence != null) {
+            itemsSection1.add(ConfirmationRow.create(w(R.string.frequency), this.transfer.recurrence.getFrequencyText()));
+            // Duration and total are added only when the recurrence has a duration.
+            if (!this.transfer.recurrence.hasNoDuration()) {
+                itemsSection1.add(ConfirmationRow.create(w(R.string.duration_payments), this.transfer.recurrence.getDuration()));
+                itemsSection1.add(ConfirmationRow.create(w(R.string.entered_total), this.transfer.recurrence.getTotal()));
+            }
+        }
+        itemsSection1.add(ConfirmationRow.create(w(R.string.status), this.transfer.status.toString()));
+        if (!StringUtils.isEmpty(this.transfer.payeeId)) {
+            itemsSection1.add(ConfirmationRow.create(w(R.string.message_optional_string), this.transfer.payeeId));
+        }
+        if (!StringUtils.isEmpty(this.transfer.bankName)) {
+            itemsSection1.add(ConfirmationRow.create(w(R.string.message_credit_originator_to_beneficiary), this.transfer.bankName));
+        }
+        if (!StringUtils.isEmpty(this.transfer.payeeName)) {
+            itemsSection1.add(ConfirmationRow.create(w(R.string.memo_rbc), this.transfer.payeeName.toString()));
+        }
+        if (!transferMemoHidden) {
+            // When the memo flag is off, this row is added even if the message is empty.
+            itemsSection1.add(ConfirmationRow.create(w(R.string.message_to_recipient), this.transfer.destinationAccount.beneficiaryInfo.recipientMessage));
+        }
+        detailSection.items = itemsSection1;
+        sections2.add(detailSection);
+        DetailSection additionlSection = new DetailSection();
+        additionlSection.title = w(R.string.additional_information);
+        ArrayList<Object> itemsSection2 = new ArrayList<>();
+        if (!StringUtils.isEmpty(orgName2) && !BaseFragment.hasMultipleHouseholds()) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.company_name), orgName2));
+        }
+        // Created-by and created-date always get a row, falling back to not-available. The other
+        // audit rows are left out when null.
+        if (this.transfer.createdBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.created_by), this.transfer.createdBy));
+        } else {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.created_by), w(R.string.not_available)));
+        }
+        if (this.transfer.createdDate != null) {
+            ScheduledTransfer transfer5 = this.transfer;
+            d_2.b(transfer5.createdDate, w(R.string.created_date), itemsSection2);
+        } else {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.created_date), w(R.string.not_available)));
+        }
+        if (this.transfer.approvalNote != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by1), this.transfer.approvalNote));
+        }
+        if (this.transfer.submittedDate != null) {
+            ScheduledTransfer transfer6 = this.transfer;
+            d_2.b(transfer6.submittedDate, w(R.string.approved_date1), itemsSection2);
+        }
+        if (this.transfer.submittedBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by2), this.transfer.submittedBy));
+        }
+        if (this.transfer.cancelDate != null) {
+            ScheduledTransfer transfer7 = this.transfer;
+            d_2.b(transfer7.cancelDate, w(R.string.approved_date2), itemsSection2);
+        }
+        if (this.transfer.cancelledBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by3), this.transfer.cancelledBy));
+        }
+        if (this.transfer.deletedDate != null) {
+            ScheduledTransfer transfer8 = this.transfer;
+            d_2.b(transfer8.deletedDate, w(R.string.approved_date3), itemsSection2);
+        }
+        if (this.transfer.lastModifiedBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.last_modified_by), this.transfer.lastModifiedBy));
+        }
+        if (this.transfer.lastModifiedDate != null) {
+            ScheduledTransfer transfer9 = this.transfer;
+            d_2.b(transfer9.lastModifiedDate, w(R.string.last_modified_date), itemsSection2);
+        }
+        if (this.transfer.approvedBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by), this.transfer.approvedBy));
+        }
+        if (this.transfer.approvedDate != null) {
+            ScheduledTransfer transfer10 = this.transfer;
+            d_2.b(transfer10.approvedDate, w(R.string.approved_date), itemsSection2);
+        }
+        if (this.transfer.deletedBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.rejected_by), this.transfer.deletedBy));
+        }
+        if (this.transfer.completedDate != null) {
+            ScheduledTransfer transfer11 = this.transfer;
+            d_2.b(transfer11.completedDate, w(R.string.rejected_date), itemsSection2);
+        }
+        if (this.transfer.completedBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.rejected_reason), this.transfer.completedBy));
+        }
+        if (this.transfer.failureReason != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.cancelled_by), this.transfer.failureReason));
+        }
+        if (this.transfer.processedDate != null) {
+            ScheduledTransfer transfer13 = this.transfer;
+            d_2.b(transfer13.processedDate, w(R.string.cancelled_date), itemsSection2);
+        }
+        if (this.transfer.releasedBy != null) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.released_by), this.transfer.releasedBy));
+        }
+        if (this.transfer.releasedDate != null) {
+            ScheduledTransfer transfer12 = this.transfer;
+            d_2.b(transfer12.releasedDate, w(R.string.released_date), itemsSection2);
+        }
+        if (!bankCodeHidden) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.bank_code), this.transfer.bankCode));
+        }
+        // amount.currency must be non-null here. It is also used unguarded in the amount row.
+        if (!StringUtils.isEmpty(this.transfer.amount.currency.code)) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.destination_currency), this.transfer.amount.currency.code));
+        }
+        // Equal reference and description values appear once, as the approval ID. Different values
+        // give two rows. With only a description, one transfer-ID row is added; with only a
+        // reference, none is.
+        if (BaseFragment.isNonZeroValue(this.transfer.description) && BaseFragment.isNonZeroValue(this.transfer.referenceNumber)) {
+            if (this.transfer.referenceNumber.equals(this.transfer.description)) {
+                itemsSection2.add(ConfirmationRow.create(w(R.string.approval_id), this.transfer.referenceNumber));
+            } else {
+                itemsSection2.add(ConfirmationRow.create(w(R.string.approval_id), this.transfer.referenceNumber));
+                itemsSection2.add(ConfirmationRow.create(w(R.string.transfer_id), this.transfer.description));
+            }
+        } else if (BaseFragment.isNonZeroValue(this.transfer.description)) {
+            itemsSection2.add(ConfirmationRow.create(w(R.string.transfer_id), this.transfer.description));
+        }
+        additionlSection.items = itemsSection2;
+        sections2.add(additionlSection);
+        // The untitled last section holds only a separator row.
+        DetailSection emptySection = new DetailSection();
+        emptySection.title = "";
+        ArrayList<Object> itemsSection3 = new ArrayList<>();
+        itemsSection3.add(ConfirmationRow.createSeparator());
+        emptySection.items = itemsSection3;
+        sections2.add(emptySection);
+        this.sections = sections2;
+        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(t(), this.sections);
+        listAdapter.editListener = new EditClickListener();
+        listAdapter.deleteListener = new DeleteClickListener();
+        // Edit and delete are enabled only for non-history transfers that the session permits.
+        listAdapter.deleteEnabled = !this.transfer.isHistory && Utils2.getSession().canDelete(this.transfer);
+        listAdapter.editEnabled = !this.transfer.isHistory && Utils2.getSession().canEdit(this.transfer);
+        this.expListView.setAdapter(listAdapter);
+        // Expands the main section and the last one, the separator, which is group 2 of 3.
+        // Additional information starts collapsed.
+        this.expListView.expandGroup(0);
+        this.expListView.expandGroup(listAdapter.getGroupCount() - 1);
+    }
+}

@@ -1,0 +1,97 @@
+package com.obtelio.mobile.bud.history_and_upcoming.ui;
+
+import android.database.DataSetObserver;
+import android.text.TextUtils;
+
+import app.errors2.ServiceError;
+import history.transfers.TransferHistorySorter;
+import app.transfers.model.SelectableItem;
+import app.transfers.model.TransferCallback;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.SectionedAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives the result of loading the history list.
+ */
+public final class HistoryQueueLoadListener implements TransferCallback {
+    public final HistoryQueueFragment fragment;
+
+    public HistoryQueueLoadListener(HistoryQueueFragment historyQueueFragment) {
+        this.fragment = historyQueueFragment;
+    }
+
+    /**
+     * Rebuilds the sections from the sorter. With no sections, the tab title and adapters stay as
+     * they are and only the loading flag is cleared.
+     */
+    @Override
+    public final void dismiss() {
+        HistoryQueueFragment fragment = this.fragment;
+        TransferHistorySorter sorter = fragment.sorter;
+        sorter.buildSections();
+        List<SelectableItem> list = sorter.sections;
+        if (list != null && !list.isEmpty()) {
+            HistoryAndUpcomingFragment historyAndUpcomingFragment = fragment.parentFragment;
+            if (historyAndUpcomingFragment != null) {
+                // The count covers all sorter items, not a single section.
+                int transferCount = historyAndUpcomingFragment.transferCount = fragment.sorter.items.size();
+                b1.a_2 adapter = historyAndUpcomingFragment.viewPager.getAdapter();
+                DataSetObserver dataSetObserver;
+                // The observer field is read and called while holding the adapter's lock.
+                synchronized (adapter) {
+                    dataSetObserver = adapter.b;
+                    if (dataSetObserver != null) {
+                        dataSetObserver.onChanged();
+                    }
+                }
+                adapter.a.notifyChanged();
+                // The history tab title shows the number of transfers.
+                if (historyAndUpcomingFragment.tabLayout.getTabCount() > 0) {
+                    TabLayout.g_2 tab = historyAndUpcomingFragment.tabLayout.i(0);
+                    if (tab != null) {
+                        // For 12 items the title is "<history text> (12)".
+                        String string = historyAndUpcomingFragment.w(R.string.history) + " (" + transferCount + ")";
+                        if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(string)) {
+                            tab.h.setContentDescription(string);
+                        }
+                        tab.b = string;
+                        TabLayout.i_2 tabView = tab.h;
+                        if (tabView != null) {
+                            tabView.d();
+                        }
+                    }
+                }
+            }
+            // The section list is replaced, not appended to, so reloading does not duplicate
+            // headers.
+            fragment.sectionList = new ArrayList<>();
+            for (SelectableItem selectableItem : list) {
+                TransferHistoryAdapter transferHistoryAdapter = new TransferHistoryAdapter(fragment, selectableItem.items);
+                List<SectionedAdapter.Section> list3 = fragment.sectionList;
+                String str = selectableItem.title;
+                Boolean bool2 = selectableItem.enabled;
+                list3.add(new HistoryQueueHeaders.HistoryQueueHeaderItem(str, transferHistoryAdapter, bool2));
+            }
+            // The array is sized to the list, so toArray fills it in place.
+            SectionedAdapter.Section[] sectionArr = new SectionedAdapter.Section[fragment.sectionList.size()];
+            sectionArr = (SectionedAdapter.Section[]) fragment.sectionList.toArray(sectionArr);
+            fragment.sectionedAdapter.setSections(sectionArr);
+            fragment.sectionedAdapter.e();
+        }
+        // The loading flag is cleared after every successful load, and handleResult clears it on
+        // error.
+        fragment.loading = false;
+    }
+
+    @Override
+    public final void handleResult(ServiceError serviceError) {
+        HistoryQueueFragment HistoryQueueFragment = this.fragment;
+        HistoryQueueFragment.loading = false;
+        HistoryQueueFragment.progressHelper.handleError(serviceError);
+    }
+}

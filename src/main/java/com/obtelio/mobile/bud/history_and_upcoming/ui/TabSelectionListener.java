@@ -1,0 +1,50 @@
+package com.obtelio.mobile.bud.history_and_upcoming.ui;
+
+import android.view.MenuItem;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtelio.mobile.android.R;
+
+/**
+ * Keeps the options menu and the pager in step with the selected tab. Only c does any work.
+ */
+public final class TabSelectionListener implements TabLayout.d_2 {
+    public final HistoryAndUpcomingFragment fragment;
+
+    public TabSelectionListener(HistoryAndUpcomingFragment historyAndUpcomingFragment) {
+        this.fragment = historyAndUpcomingFragment;
+    }
+
+    @Override
+    public final void a(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public final void b(TabLayout.g_2 tab) {
+    }
+
+    // Sorting is hidden on the second tab, help is only shown on the third.
+    @Override
+    public final void c(TabLayout.g_2 tab) {
+        MenuItem menuItem = fragment.optionsMenu.findItem(R.id.action_sort);
+        // Either item may be missing from the menu, so each lookup is null-checked before its
+        // visibility changes.
+        if (menuItem != null) {
+            if (tab.d == 1) {
+                menuItem.setVisible(false);
+            } else {
+                menuItem.setVisible(true);
+            }
+        }
+        menuItem = fragment.optionsMenu.findItem(R.id.action_help);
+        if (menuItem != null) {
+            if (tab.d != 2) {
+                menuItem.setVisible(false);
+            } else {
+                menuItem.setVisible(true);
+            }
+        }
+        // The pager moves after both menu items are updated, using the same tab.d value.
+        this.fragment.viewPager.setCurrentItem(tab.d);
+    }
+}

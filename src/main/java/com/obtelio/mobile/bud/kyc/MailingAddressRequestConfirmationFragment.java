@@ -1,0 +1,115 @@
+package com.obtelio.mobile.bud.kyc;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotations.FragmentLayout;
+import app.network.callbacks.PlaceholderHandler;
+import app.root.StringUtils;
+
+import butterknife.BindView;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.common.FlowPopRunnable;
+
+import requests.BackHandler;
+import requests.FormDetail;
+
+import kyc.ui.adapters.MailingAddressConfirmationAdapter;
+
+import parcels.FormParcel;
+
+import java.util.ArrayList;
+
+/**
+ * Review step of the mailing address request, listing the entered form details.
+ */
+@FragmentLayout(R.layout.fragment_mailing_address_request_confirmation)
+public class MailingAddressRequestConfirmationFragment extends BaseFragment implements BackHandler
+{
+  @BindView(R.id.shared_recycler_view) RecyclerView recyclerView;
+  public PlaceholderHandler requestService;
+  public RequestTypeFragment parentRequestTypeFragment;
+  public ArrayList<FormDetail> formDetails;
+
+  public String selectedProfileInformationTypeCode;
+
+  public MailingAddressRequestConfirmationFragment()
+  {
+  }
+
+  @Override public void onAttach(Context context)
+  {
+    super.onAttach(context);
+    parentRequestTypeFragment = requestTypeFragment;
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    // formDetails comes only from the arguments, and onViewCreated iterates it. The fragment
+    // therefore needs arguments containing formDetails.
+    if (getArguments() != null)
+    {
+      FormParcel mParam1 = getArguments().getParcelable("param1");
+      formDetails = getArguments().getParcelableArrayList("formDetails");
+
+      selectedProfileInformationTypeCode = getArguments().getString("selectedProfileInformationTypeCode");
+    }
+
+  }
+
+  @Override public void onViewCreated(View view, Bundle savedInstanceState)
+  {
+    ArrayList<FormDetail> updatedFormDetails = new ArrayList<>();
+    // Only details with a non-empty value are kept. For example, 6 details with 2 blank values
+    // give 4 rows, plus the trailing empty item, for 5 in all.
+    for (FormDetail item : formDetails)
+    {
+      if (!StringUtils.isEmpty(item.value))
+      {
+        updatedFormDetails.add(item);
+      }
+    }
+    //add an empty item at the end of the list
+    updatedFormDetails.add(new FormDetail());
+    MailingAddressConfirmationAdapter adapter = new MailingAddressConfirmationAdapter(MailingAddressRequestConfirmationFragment.this, updatedFormDetails);
+    recyclerView.setAdapter(adapter);
+    getActivity();
+
+
+    LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(1);
+    recyclerView.setHasFixedSize(true);
+    recyclerView.setLayoutManager(layoutManagerVertical);
+
+    // The service is created after the list is shown.
+    requestService = new PlaceholderHandler(getContext());
+
+    if (parentRequestTypeFragment != null)
+    {
+      parentRequestTypeFragment.updateStepProgress(2, 8, false);
+    }
+  }
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+  }
+
+  /**
+   * Back asks for cancel confirmation instead of popping directly. Only a confirmed cancel runs
+   * the FlowPopRunnable. With an empty back stack nothing happens.
+   */
+  @Override public void onBackPressed()
+  {
+    if (baseActivity.fragmentStack.getBackStackCount() > 0)
+    {
+      baseActivity.fragmentStack.confirmCancel(false, new FlowPopRunnable(baseActivity.fragmentStack));
+    }
+  }
+}

@@ -1,0 +1,60 @@
+package com.obtelio.mobile.bud.kyc;
+
+import com.obtelio.mobile.android.R;
+
+import app.errors2.ServiceError;
+import app.network.callbacks.SystemCodeService;
+
+import listeners.RequestTypeClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Fills the request-type selector and its dialog from system-code labels.
+ */
+public final class RequestTypeListener implements SystemCodeService.PlainLabelsCallback {
+    public final RequestTypeFragment fragment;
+    public RequestTypeListener(RequestTypeFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onLabels(ArrayList labels) {
+        // An empty label list leaves the fragment untouched: no dialog items are set and no codes
+        // are fetched.
+        if (labels.size() > 0) {
+            RequestTypeFragment requestTypeFragment = fragment;
+            // A new list on each callback keeps options from an earlier call from piling up.
+            requestTypeFragment.requestTypes = new ArrayList();
+            RequestTypeFragment.copyCodeOptions(requestTypeFragment, labels, requestTypeFragment.requestTypes);
+
+            RequestTypeFragment fragment1 = fragment;
+            fragment1.requestTypeDialog.titleResId = R.string.select_request_type;
+            fragment1.requestTypeDialog.showDescription = false;
+            fragment1.requestTypeDialog.items = fragment1.requestTypes;
+
+            // With exactly one option, it is preselected and the selector is disabled and greyed
+            // out, with no click listener. With several options, selectedRequestType stays as it
+            // was until the user picks one.
+            if (fragment1.requestTypes.size() == 1) {
+                fragment1.selectedRequestType = fragment1.requestTypes.get(0);
+                fragment1.compoundSpinnerSelectorRequestType.setEnabled(false);
+                fragment1.compoundSpinnerSelectorRequestType.setAccountInfo(fragment1.selectedRequestType.label, null, null, null);
+                fragment1.compoundSpinnerSelectorRequestType.accountName.setTextColor(fragment1.compoundSpinnerSelectorRequestType.getResources().getColor(R.color.mobile_info_opacity , null));
+            } else if (fragment1.requestTypes.size() > 1) {
+                fragment1.compoundSpinnerSelectorRequestType.setOnClickListener(new RequestTypeClickListener(fragment));
+            }
+
+            // Codes are fetched only once a type is selected, so the multi-option path fetches
+            // nothing here.
+            if (fragment1.selectedRequestType != null) {
+                fragment1.requestTypeDialog.selectedItem = fragment1.selectedRequestType;
+                fragment1.fetchSystemCodes(fragment1.selectedRequestType.code);
+            }
+        }
+    }
+
+    @Override
+    public void onError(ServiceError error) {
+
+    }
+}

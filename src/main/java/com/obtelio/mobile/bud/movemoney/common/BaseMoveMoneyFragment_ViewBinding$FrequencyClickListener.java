@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.movemoney.common;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to frequencyClicked. The clicked view is not passed on.
+ */
+public final class BaseMoveMoneyFragment_ViewBinding$FrequencyClickListener extends DebouncingOnClickListener {
+  public final BaseMoveMoneyFragment fragment;
+
+  public BaseMoveMoneyFragment_ViewBinding$FrequencyClickListener(BaseMoveMoneyFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.frequencyClicked();
+  }
+}

@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.movemoney.send_money;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Holds the fragment until the binding's unbind removes this listener from its view.
+ */
+public final class DominionClickListener extends DebouncingOnClickListener {
+  public final SendMoneyMenuFragment fragment;
+
+  public DominionClickListener(SendMoneyMenuFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.startDominionTransfer();
+  }
+}

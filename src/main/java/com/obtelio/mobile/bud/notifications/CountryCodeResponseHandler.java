@@ -1,0 +1,36 @@
+package com.obtelio.mobile.bud.notifications;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.obtelio.mobile.volleyws.messages.alertsnotifications.DialCodeDetails;
+
+import java.util.List;
+
+import app.network.callbacks.WireRequest;
+
+/**
+ * Each load builds a fresh adapter from the dial codes. The layout manager is kept on the
+ * fragment.
+ */
+public final class CountryCodeResponseHandler implements WireRequest.RequestCallback {
+    public final CountryCodeFragment fragment;
+
+    public CountryCodeResponseHandler(CountryCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDialCodesLoaded(List<DialCodeDetails> dialCodes) {
+
+        CountryCodeAdapter dataHelper = new CountryCodeAdapter(fragment, dialCodes);
+
+        fragment.recyclerView.setAdapter(dataHelper);
+        fragment.r();
+
+        fragment.layoutManager = new LinearLayoutManager(1);
+        fragment.recyclerView.setHasFixedSize(true);
+        fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.obtelio.mobile.bud.pendingtransfers.ui;
+
+import android.view.View;
+
+import com.obtelio.mobile.android.R;
+
+import app.dialogs.ActionCallback;
+import app.dialogs.DialogFactory;
+
+import app.payments.pending.PendingTransfer;
+
+/**
+ * Asks the user to confirm the Approve button in the approve-and-reject layout. The Reject button
+ * beside it goes through RejectClickListener.
+ */
+public final class ApproveConfirmClickListener implements View.OnClickListener {
+
+    public final PendingTransferAdapter adapter;
+    public final PendingTransferAdapter.PendingTransferViewHolder viewHolder;
+    public final PendingTransfer transfer;
+    public final int position;
+
+    public ApproveConfirmClickListener(int position, PendingTransferAdapter.PendingTransferViewHolder viewHolder, PendingTransferAdapter adapter, PendingTransfer transfer) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.transfer = transfer;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The inline callback only calls d(true, true) on the swipe layout.
+        // ApproveConfirmDialogRunnable performs the approval.
+        DialogFactory.showTouchAwareDialog(this.adapter.fragment.t(), "",
+                this.adapter.fragment.w(R.string.confirm_approve),
+                new ActionCallback() {
+                    @Override
+                    public final void run() {
+                        viewHolder.swipeLayout.d(true, true);
+                    }
+                },
+                new ApproveConfirmDialogRunnable(this),
+                this.adapter.fragment.w(R.string.dialog_no),
+                this.adapter.fragment.w(R.string.dialog_yes), "").show();
+    }
+}

@@ -1,0 +1,33 @@
+package com.obtelio.mobile.bud.pendingtransfers.ui;
+
+import com.obtelio.mobile.android.R;
+
+import app.dialogs.ActionCallback;
+import app.dialogs.DialogFactory;
+
+import app.payments.pending.TransferAction;
+import app.payments.pending.WireTransfer;
+
+public final class ApproveConfirmRunnable implements ActionCallback {
+
+    public final ApproveClickListener owner;
+
+    public ApproveConfirmRunnable(ApproveClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Recurring wire transfers, meaning the frequency text differs from the one-time label,
+        // get the all-or-this-instance choice. Other transfers are approved directly.
+        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.w(R.string.one_time_payment_confirmation_message_label))) {
+            DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.w(R.string.approve_sequence),
+                    new CharSequence[]{owner.adapter.fragment.w(R.string.all_occurences), owner.adapter.fragment.w(R.string.this_instance)},
+                    new ApproveRestoreAction(this), new ApproveChoiceListener(this)).show();
+        } else {
+            owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.adapter.items.get(owner.position));
+        }
+        // Runs on both paths, including straight after the choice dialog is shown.
+        owner.viewHolder.swipeLayout.d(true, true);
+    }
+}

@@ -1,0 +1,82 @@
+package com.obtelio.mobile.bud.signin;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import app.annotation.LayoutRes;
+import app.transfer.model.TransferDraft;
+import app.transfer.model.TransferType;
+import network.PendingTransferService;
+import app.payments.pending.TransferAction;
+import app.transfer.wire.C2cTransferPresenter;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferBaseFragment;
+
+import java.util.HashMap;
+
+@LayoutRes(R.layout.fragment_signin_pvq)
+public class PvqFragmentC2CTransfer extends PvqFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public C2cTransferPresenter transferPresenter;
+    public PendingTransferService pendingTransferService;
+    @BindView(R.id.textView)
+    TextView pvqLabel;
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        // submit and W both use this service, so it must exist before either runs.
+        this.pendingTransferService = new PendingTransferService(t());
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        // With no navigation icon, allowsBackPress is the only way back.
+        this.toolbar.setNavigationIcon(null);
+    }
+
+    @Override
+    public final void W() {
+        // Cancels outstanding service requests and the presenter's loaders.
+        this.D = true;
+        this.pendingTransferService.cancelRequests();
+        this.transferPresenter.cancelLoaders();
+    }
+
+    @Override
+    public final void submit(HashMap hashMap) {
+        TransferDraft transferDraft = this.transferPresenter.transfer;
+        // Only recurring drafts with feesValidated false use the recurring-action call.
+        // Non-recurring or fee-validated drafts go through the pending-action call.
+        if (transferDraft.isRecurring()) {
+            if ((transferDraft.feesValidated ^ true)) {
+                this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, this.transferPresenter.transfer.reference, TransferType.C2C_TRANSFER, hashMap, null, null, new C2CTransferCallback(this, transferDraft));
+                return;
+            }
+        }
+        this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, this.transferPresenter.transfer.reference, TransferType.C2C_TRANSFER, hashMap, null, null, null, null, new C2CTransferSubmitCallback(this, transferDraft));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // 8 is View.GONE, so the switch row takes no space.
+        this.relativeTrust.setVisibility(8);
+        this.pvqLabel.setText(getString(R.string.pvq_release_text));
+    }
+
+    @Override
+    public final boolean allowsBackPress() {
+        // Leaves this screen and then opens a new pending-transfers screen. Returning true
+        // consumes the back press.
+        navigateBack();
+        navigateTo(new PendingTransferBaseFragment(), true);
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package com.obtelio.mobile.bud.signin;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import app.annotation.LayoutRes;
+import network.PendingTransferService;
+import app.payments.pending.PendingTransfer;
+import app.payments.pending.TransferAction;
+import app.payments.pending.WireTransfer;
+
+import com.obtelio.mobile.android.R;
+
+import java.util.HashMap;
+
+@LayoutRes(R.layout.fragment_signin_pvq)
+public class PvqFragmentPendingTransfers extends PvqFragment {
+    public static final int DEFAULT_VALUE = 0;
+    public PendingTransfer pendingTransfer;
+    public TransferAction action;
+    public PendingTransferService pendingTransferService;
+    @BindView(R.id.textView)
+    TextView pvqLabel;
+    public boolean handled = false;
+
+    @Override
+    public final void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        // submit and W both use this service, so it must exist before either runs.
+        this.pendingTransferService = new PendingTransferService(t());
+    }
+
+    @Override
+    public final void W() {
+        this.D = true;
+        this.pendingTransferService.cancelRequests();
+    }
+
+    @Override
+    public final void submit(HashMap hashMap) {
+        // Only the bulk actions DELETE_ALL, APPROVE_ALL and RELEASE_ALL on a wire transfer use the
+        // recurring-action call, keyed by the frequency id. Everything else, including single
+        // actions on wires, uses the pending-action call.
+        if ((this.pendingTransfer instanceof WireTransfer) && (this.action.equals(TransferAction.DELETE_ALL) || this.action.equals(TransferAction.APPROVE_ALL) || this.action.equals(TransferAction.RELEASE_ALL))) {
+            this.pendingTransferService.submitRecurringAction(this.action, ((WireTransfer) this.pendingTransfer).frequency.getId(), this.pendingTransfer.limits, hashMap, null, null, new PendingTransfersCallback(this));
+            return;
+        }
+        PendingTransferService pendingTransferService = this.pendingTransferService;
+        TransferAction transferAction = this.action;
+        PendingTransfer pendingTransfer = this.pendingTransfer;
+        pendingTransferService.submitPendingAction(transferAction, pendingTransfer.memo, pendingTransfer.limits, hashMap, null, null, null, null, new PendingTransfersCallback2(this));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // An action outside these six leaves the label with the text from the layout.
+        if (this.action.equals(TransferAction.RELEASE) || this.action.equals(TransferAction.RELEASE_ALL)) {
+            this.pvqLabel.setText(getString(R.string.pvq_release_text));
+        } else if (this.action.equals(TransferAction.APPROVE) || this.action.equals(TransferAction.APPROVE_ALL)) {
+            this.pvqLabel.setText(getString(R.string.pvq_approve_text));
+        } else if (this.action.equals(TransferAction.DELETE) || this.action.equals(TransferAction.DELETE_ALL)) {
+            this.pvqLabel.setText(getString(R.string.pvq_delete_text));
+        }
+        // 8 is View.GONE, so the switch row takes no space.
+        this.relativeTrust.setVisibility(8);
+    }
+}

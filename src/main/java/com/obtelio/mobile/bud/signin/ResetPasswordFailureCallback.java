@@ -1,0 +1,45 @@
+package com.obtelio.mobile.bud.signin;
+
+import android.widget.Toast;
+
+import app.errors.ErrorHandler;
+import app.errors2.FieldErrorException;
+import app.errors2.ServiceError;
+import app.network.callbacks.AuthSessionService;
+import com.obtelio.mobile.android.R;
+
+/**
+ * Handles a password-reset result. On success it shows a toast and pops one fragment.
+ */
+public final class ResetPasswordFailureCallback implements AuthSessionService.CallbackListener {
+
+    public final ResetPasswordFragment fragment;
+
+    public ResetPasswordFailureCallback(ResetPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ServiceError error) {
+        if (error instanceof FieldErrorException) {
+            // A field error is set as the activity's pendingAction, the view scrolls to the top,
+            // and onAttached gets the fragment. Each step is skipped when its view or activity is
+            // null.
+            if (fragment.baseActivity != null) fragment.baseActivity.pendingAction = (FieldErrorException) error;
+            if (fragment.mainScrollView != null) fragment.mainScrollView.smoothScrollTo(0, 0);
+            if (fragment.baseActivity != null) fragment.baseActivity.onAttached(fragment);
+        } else {
+            new ErrorHandler(fragment, fragment.errorMessage).handle(error);
+        }
+        // Loading on finishButton is cleared on every error path.
+        fragment.setLoading(Boolean.FALSE, fragment.finishButton);
+    }
+
+    @Override
+    public void onSuccess() {
+        fragment.setLoading(Boolean.FALSE, fragment.finishButton);
+        Toast.makeText(fragment.t(), fragment.w(R.string.password_changed), Toast.LENGTH_LONG).show();
+        // baseActivity is used here without a null check.
+        fragment.baseActivity.popFragments(1);
+    }
+}

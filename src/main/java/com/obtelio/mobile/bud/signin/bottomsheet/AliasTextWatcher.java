@@ -1,0 +1,65 @@
+package com.obtelio.mobile.bud.signin.bottomsheet;
+
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obtelio.mobile.android.R;
+
+/**
+ * Mirrors the alias field into the view model and switches its font between empty and filled.
+ */
+public final class AliasTextWatcher implements TextWatcher
+{
+    // Final Fields
+    public final SignInBottomSheetFragment fragment;
+
+    // Constructors
+    public AliasTextWatcher(final SignInBottomSheetFragment param)
+    {
+        this.fragment = param;
+    }
+
+    // Instance Methods
+    @Override
+    public final void afterTextChanged(final Editable editable)
+    {
+        final var signInBottomSheetFragment = this.fragment;
+        
+        // The light font is applied only while focused, so observer updates to an unfocused field
+        // keep their style.
+        if (signInBottomSheetFragment.txtSetAlias.hasFocus())
+        {
+            if (editable.length() == 0)
+            {
+                signInBottomSheetFragment.txtSetAlias.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_light), Typeface.NORMAL));
+                signInBottomSheetFragment.txtSetAlias.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence sequence, final int i, final int i1, final int i2)
+    {
+        final var signInBottomSheetFragment = this.fragment;
+
+        // The alias is stored before updateSignInEnabled so the enabled check includes the new
+        // value.
+        signInBottomSheetFragment.signInViewModel.setAlias(sequence.toString());
+
+        signInBottomSheetFragment.showError(signInBottomSheetFragment.txtError, null);
+
+        signInBottomSheetFragment.updateSignInEnabled();
+
+        if (sequence.length() > 0)
+        {
+            signInBottomSheetFragment.txtSetAlias.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_regular), Typeface.NORMAL));
+            signInBottomSheetFragment.txtSetAlias.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+        }
+    }
+}

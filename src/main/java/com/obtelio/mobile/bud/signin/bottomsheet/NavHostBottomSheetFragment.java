@@ -1,0 +1,252 @@
+package com.obtelio.mobile.bud.signin.bottomsheet;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import butterknife.BindView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
+import com.obtelio.mobile.bud.common.BaseBottomSheetFragment;
+
+import app.ui.listeners.CancelOnAnimationEndListener;
+import app.ui.listeners.HeightAnimatorUpdateListener;
+import app.viewmodel.NavHostCallback;
+
+import java.util.ArrayDeque;
+
+public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implements NavHostCallback {
+
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
+    public boolean isSignInDestination;
+    public KeyboardVisibilityListener layoutListener;
+    public NavHostFragment navHostFragment;
+    @BindView(com.obtelio.mobile.android.R.id.parentLinearLayout)
+    LinearLayout parrentLinearLayout;
+
+    public boolean keepAlive = false;
+
+    /**
+     * Animates the sheet's height from initialValue to finalVal over 300 ms with ease-in-out. The
+     * update listener gets each interpolated int in between.
+     */
+    public static void animateSheetHeight(final FrameLayout bottomSheet, final int initialValue,
+            final int finalVal) {
+
+        ValueAnimator animate = ValueAnimator.ofInt(initialValue, finalVal);
+        animate.setDuration(300);
+        animate.setInterpolator(new AccelerateDecelerateInterpolator());
+        animate.addUpdateListener(new HeightAnimatorUpdateListener(bottomSheet));
+        animate.addListener(new CancelOnAnimationEndListener(animate));
+        animate.start();
+    }
+
+    @Override
+    public void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+    }
+
+    @Override
+    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(com.obtelio.mobile.android.R.layout.fragment_base_bottom_sheet, container, false);
+        parrentLinearLayout =  view.findViewById(com.obtelio.mobile.android.R.id.parentLinearLayout);
+
+        return view;
+    }
+
+    @Override
+    public void J() {
+        super.J();
+        // Pairs with the add in T() so that only one layout listener stays registered across
+        // repeated resume/pause cycles.
+        parrentLinearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        // layoutListener is created in X(), so X() must have run before this point or a null
+        // listener is registered.
+        parrentLinearLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+
+        NavController navController = navHostFragment.getNavController();
+        final NavController.b_2   destinationListener = new NavController.b_2() {
+            @Override
+            public void a(androidx.navigation.j_2 destination) {
+                // Matching is case-insensitive against the nav_sign_in string. Every other
+                // destination counts as not sign-in.
+                isSignInDestination = destination.e.toString().equalsIgnoreCase(w(com.obtelio.mobile.android.R.string.nav_sign_in));
+                setupOutsideTouch();
+                if (navHostFragment.s().q != null) {
+                    ((PreAuthMainActivity) activity).setSessionNavigator(NavHostBottomSheetFragment.this);
+                }
+            }
+
+        };
+        // Adding to this list does not fire the listener, so the current destination is pushed
+        // through it by hand first.
+        ArrayDeque backQueue = navController.h;
+        // peekLast() returns null on an empty deque, and reading .b would then throw.
+        if (!backQueue.isEmpty()) {
+            destinationListener.a(((androidx.navigation.e_2) backQueue.peekLast()).b);
+        }
+        navController.l.add(destinationListener);
+    }
+
+    @Override
+    public void X(View view, Bundle savedInstanceState) {
+
+        layoutListener = new KeyboardVisibilityListener (this);
+
+        navHostFragment = ((NavHostFragment)s().F(com.obtelio.mobile.android.R.id.nav_host_fragment));
+        if (navHostFragment != null && navHostFragment.s().q != null) {
+            ((PreAuthMainActivity) activity).setSessionNavigator(NavHostBottomSheetFragment.this);
+        }
+
+        // Back is consumed only while the host activity reports the keyboard visible. In that case
+        // the nav stack is popped here. Other keys, and back with no keyboard, fall through.
+        f0.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+
+                PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.r();
+
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    if (preAuthMainActivity.isKeyboardVisible()) {
+                        navHostFragment.getNavController().f();
+                    }
+                    return preAuthMainActivity.isKeyboardVisible();
+                } else {
+                    return false;
+                }
+            }
+        });
+    }
+
+    @Override
+    public Dialog r0(Bundle savedInstanceState) {
+
+        final Dialog dialog = super.r0(savedInstanceState);
+
+        // bottomSheetDialog stays null until the dialog is first shown. Callers of
+        // adjustSheetHeight depend on this having happened.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialogInterface;
+            }
+        });
+        return dialog;
+    }
+
+    /**
+     * Outside taps cancel the sheet only on the sign-in destination. Anywhere else the sheet is
+     * made non-cancelable and non-hideable, so it cannot be dismissed by tapping or dragging.
+     */
+    public void setupOutsideTouch() {
+
+        ((Dialog) f0).setCanceledOnTouchOutside(isSignInDestination);
+        View outsideView = f0.getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.touch_outside);
+        final View bottomSheetView = f0.getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.design_bottom_sheet);
+        final Dialog sheetDialog = f0;
+
+        outsideView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isSignInDestination) {
+                    sheetDialog.setCancelable(false);
+                }  else {
+                    // Cancelable is switched on before cancel(), and isShowing() guards against
+                    // cancelling an already hidden dialog.
+                    sheetDialog.setCancelable(true);
+                    if (sheetDialog.isShowing())
+                        sheetDialog.cancel();
+                }
+                boolean hideable = !isSignInDestination;
+                BottomSheetBehavior.from(bottomSheetView).C(hideable);
+            }
+        });
+    }
+
+    public void requestDismiss() {
+        // The flag is raised before p0() so that outside-touch handling afterwards treats the
+        // sheet as dismissable.
+        isSignInDestination = true;
+        p0();
+    }
+
+    public void adjustSheetHeight(final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, boolean showToolBar) {
+
+        //bottom sheet container
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.obtelio.mobile.android.R.id.design_bottom_sheet);
+        ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
+
+        if (showToolBar) {
+            // When expanding, the animation starts from the measured height and ends at the full
+            // screen height.
+            int initialVal = bottomSheet.getHeight();
+
+            //fetching device's screen height
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            r().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenHeight = displayMetrics.heightPixels;
+            int percentage = 100;
+
+            animateSheetHeight(bottomSheet, initialVal, screenHeight * percentage/100);
+        }
+        else {
+            // When collapsing, the default is 60% of the screen. For example, a 1000 px high
+            // screen gives 600 px.
+            int initialVal = layoutParams.height;
+            int percentage = 60;
+            float devicePixelDensity = e0().getResources().getDisplayMetrics().density;
+            // On densities above 1.5 the height aims at 445 dp instead of a fixed share. For
+            // example, density 3.0 and 2400 px: 3.0 × 445 = 1335, 1335 / 2400 × 100 = 55.6, which
+            // truncates to 55%, and 2400 × 55 / 100 = 1320 px.
+            if(devicePixelDensity > 1.5){
+
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                r().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                int screenHeight = displayMetrics.heightPixels;
+                int px = 445;
+                percentage = (int)((devicePixelDensity * px) / screenHeight * 100);
+            }
+            //fetching device's screen height
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            r().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int screenHeight = displayMetrics.heightPixels;
+
+            // The multiplication happens before the division so that integer math does not
+            // truncate the percentage to 0.
+            animateSheetHeight(bottomSheet, initialVal, screenHeight * percentage/100);
+        }
+    }
+    public void dismissAndHideKeyboard() {
+        PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.r();
+        // Hiding the keyboard needs the window token, so it is skipped once the view is gone.
+        if (parrentLinearLayout != null) {
+            InputMethodManager imm = (InputMethodManager) preAuthMainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(parrentLinearLayout.getWindowToken(), 0);
+        }
+        adjustSheetHeight(bottomSheetDialog, false);
+
+        if (this.activity != null)
+            this.activity.hideUiBlocker();
+    }
+}

@@ -1,0 +1,114 @@
+package com.obtelio.mobile.bud.signin.bottomsheet;
+
+import android.content.Context;
+import android.view.View;
+
+import app.biometrics.signin.BiometricKeyManager;
+import app.entrust.IdentityStore;
+import app.errors2.ServiceError;
+import app.network.callbacks.AuthSessionService;
+import app.verification.Account2;
+
+import com.obtelio.mobile.volleyws.messages.auth.RouteToAPIGatewayResponse;
+
+/**
+ * Runs once the route call answers. It signs out the captured nickname's account, then removes
+ * that nickname from the list, the adapter, stored preferences and the biometric key store.
+ */
+public final class NicknameDeleteCallback implements AuthSessionService.RouteListener
+{
+
+    // Final Fields
+    public final NicknameBottomSheetFragment fragment;
+    public final Account2 nickname;
+    /**
+     * This index is used in both nicknameItems and adapter.items, so the two lists must stay in
+     * the same order.
+     */
+    public final int position;
+
+    // Constructors
+    public NicknameDeleteCallback(final NicknameBottomSheetFragment param0, final Account2 param1, final int param2)
+    {
+        this.fragment = param0;
+        this.nickname = param1;
+        this.position = param2;
+    }
+
+    // Instance Methods
+    @Override
+    public final void onRoute(final RouteToAPIGatewayResponse response)
+    {
+        final var nicknameFragment = this.fragment;
+        final var account = this.nickname;
+        final var position = this.position;
+
+        nicknameFragment.nicknameUpdateTask.signOut(account.id, new AuthSessionService.SignOutListener()
+        {
+            @Override
+            public void onSuccess()
+            {
+                nicknameFragment.linearLayoutProgressBar.setVisibility(View.GONE);
+
+                // The nickname is read before removal, because after the removal position no
+                // longer points at it.
+                var deletedNickname = ((Account2) nicknameFragment.nicknameItems.get(position)).nickname;
+                // Looked up before any local entry is cleared. The result is used at the end to
+                // remove the biometric entry.
+                final var aliasFromStoredValue = IdentityStore.getStoredValue(nicknameFragment.t(), account.nickname);
+
+                nicknameFragment.nicknameItems.remove(position);
+
+                if (deletedNickname.equals(nicknameFragment.accountNickname))
+                {
+                    nicknameFragment.accountNickname = null;
+                }
+
+                // With no nicknames left, the user id is cleared and hasNicknames goes false.
+                // Otherwise the user id is cleared only if the deleted nickname was the selected
+                // one.
+                if (nicknameFragment.nicknameItems.size() == 0)
+                {
+                    nicknameFragment.viewModel.setUserId("");
+
+                    nicknameFragment.viewModel.hasNicknames.i(false);
+                    nicknameFragment.viewModel.setUserIdChanged(true);
+                }
+                else
+                {
+                    if (deletedNickname.equals(nicknameFragment.selectedNickname))
+                    {
+                        nicknameFragment.viewModel.setUserId("");
+                    }
+                }
+
+                // The adapter's own list loses the same index before the adapter is told, so both
+                // lists shrink together.
+                nicknameFragment.adapter.items.remove(position);
+                nicknameFragment.adapter.g(position);
+
+                nicknameFragment.accountService.removeNickname(nicknameFragment.userRole, account.nickname);
+
+                nicknameFragment.sessionViewModel.update(nicknameFragment.accountService);
+
+                final var preference = nicknameFragment.t().getSharedPreferences("Identity", Context.MODE_PRIVATE);
+                final var editor = preference.edit();
+                // The preference key is the trimmed nickname.
+                editor.remove(deletedNickname.trim());
+                editor.apply();
+
+                BiometricKeyManager.getInstance(nicknameFragment.t()).removeEntry(aliasFromStoredValue);
+            }
+
+            @Override
+            public void onError(ServiceError error)
+            {
+                // On failure nothing is removed. The progress bar hides and the UI is unblocked so
+                // the user can retry.
+                nicknameFragment.linearLayoutProgressBar.setVisibility(View.GONE);
+                nicknameFragment.setUiBlocked(false);
+                nicknameFragment.progressHelper.showError(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,76 @@
+package com.obtelio.mobile.bud.signin.bottomsheet;
+
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obtelio.mobile.android.R;
+
+/**
+ * Mirrors the password field into the view model and restyles it, except in biometric sign-in.
+ */
+public final class PasswordTextWatcher implements TextWatcher
+{
+    // Final Fields
+    public final SignInBottomSheetFragment fragment;
+
+    // Constructors
+    public PasswordTextWatcher(final SignInBottomSheetFragment param)
+    {
+        this.fragment = param;
+    }
+
+    // Instance Methods
+    @Override
+    public final void afterTextChanged(final Editable editable)
+    {
+        final var signInBottomSheetFragment = this.fragment;
+
+        if (signInBottomSheetFragment.editTextPassword.hasFocus())
+        {
+            // In biometric mode the field is not restyled, and onTextChanged also returns early.
+            if (Boolean.TRUE.equals(signInBottomSheetFragment.signInViewModel.usesBiometrics.d()))
+            {
+                return;
+            }
+
+            // Empty and focused uses the light font. The regular font is set in onTextChanged.
+            if (editable.length() == 0)
+            {
+                signInBottomSheetFragment.editTextPassword.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_light), Typeface.NORMAL));
+                signInBottomSheetFragment.editTextPassword.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence sequence, final int i, final int i1, final int i2)
+    {
+        final var signInBottomSheetFragment = this.fragment;
+
+        // In biometric mode typing does not reach the view model and does not change the sign-in
+        // enabled state.
+        if (Boolean.TRUE.equals(signInBottomSheetFragment.signInViewModel.usesBiometrics.d()))
+        {
+            return;
+        }
+
+        // Set before updateSignInEnabled so the check sees the current text.
+        signInBottomSheetFragment.signInViewModel.setPassword(sequence.toString());
+
+        signInBottomSheetFragment.updateSignInEnabled();
+
+        signInBottomSheetFragment.showError(signInBottomSheetFragment.txtError, null);
+
+        if (sequence.length() > 0)
+        {
+            signInBottomSheetFragment.editTextPassword.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_regular), Typeface.NORMAL));
+            signInBottomSheetFragment.editTextPassword.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+        }
+    }
+}

@@ -1,0 +1,254 @@
+package com.obtelio.mobile.bud.signin.bottomsheet;
+
+import android.content.Context;
+import android.os.Build;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.biometric.BiometricFragment;
+import androidx.biometric.l0_2;
+import androidx.biometric.u_2;
+import androidx.biometric.v_2;
+import androidx.biometric.x_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import accounts.AccountStatus;
+import accounts.BiometricsEntry;
+import biometrics.AppCallback;
+import app.biometrics.signin.BiometricKeyManager;
+import app.biometrics.signin.BiometricPrefs;
+import app.dialogs.DialogFactory;
+import app.entrust.IdentityStore;
+import app.rules.CardPaddingHelper;
+import app.root.StringUtils;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
+import com.obtelio.mobile.bud.common.BaseActivity;
+import com.obtelio.mobile.bud.common.DeviceHashUtils;
+
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+/**
+ * Validates the sign-in form. It then either shows a biometric prompt bound to a stored signing
+ * key or starts password sign-in through the route check.
+ */
+public final class SignInClickListener implements View.OnClickListener {
+    public final SignInBottomSheetFragment fragment;
+
+
+    public SignInClickListener(SignInBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String userId = fragment.signInViewModel.alias.d();
+
+        if (fragment.cardSource == SignInBottomSheetFragment.CardSource.NEW) {
+            userId = fragment.signInViewModel.alias.d();
+        }
+        String password = fragment.signInViewModel.password.d();
+        // Remember-me is forced on only when biometricAllowed is explicitly FALSE; a null value
+        // does not force it.
+        boolean rememberMe = Boolean.FALSE.equals(fragment.signInViewModel.biometricAllowed.d()) || Boolean.TRUE.equals(fragment.signInViewModel.rememberMeChecked.d());
+        boolean canProceed = true;
+
+        if (rememberMe) {
+            if (fragment.isBiometricSignIn()) {
+                // Biometric sign-in uses the user id stored with the saved identity rather than
+                // the typed alias.
+                userId = fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.signInViewModel.alias.d()).userId;
+                fragment.pendingValue = fragment.signInViewModel.alias.d();
+                fragment.updatePendingValue(fragment.pendingValue);
+
+            } else {
+                fragment.pendingValue = fragment.signInViewModel.aliasInput.d().trim();
+                fragment.updatePendingValue(fragment.pendingValue);
+
+                String error = "";
+                // The checks run in order and the first match wins. At 20 or more saved identities
+                // for this method, no new one may be added. The nickname may not equal the user
+                // id, ignoring case and surrounding spaces. It also must not already be in use.
+                if (fragment.signInRepository.countIdentities(fragment.signInMethod) >= 20) {
+                    error = fragment.getString(R.string.signin_remember_me_exceeded);
+                } else if (!StringUtils.isNullOrEmpty(userId) && userId.trim().equalsIgnoreCase(fragment.pendingValue)) {
+                    error = fragment.getString(R.string.alias_cannot_match);
+                } else if (fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.pendingValue) != null) {
+                    error = fragment.getString(R.string.alias_already_in_use);
+                }
+
+                // Any error shows a dialog and stops the sign-in, so nothing below runs.
+                if (!error.isEmpty()) {
+                    DialogFactory.showActionDialog(fragment.r(), null, error,
+                            new CardPaddingHelper(), fragment.getString(R.string.ok)).show();
+                    canProceed = false;
+                }
+            }
+        }
+
+        if (canProceed) {
+            if(fragment.r() instanceof PreAuthMainActivity) {
+                ((PreAuthMainActivity) fragment.r()).sessionFlag = rememberMe;
+                ((PreAuthMainActivity) fragment.r()).navHelper = fragment.signInMethod;
+            }
+            fragment.savedCard = fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.pendingValue);
+            if (fragment.savedCard == null) {
+                Date now = new Date();
+                new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
+            }
+
+            // sessionKey is null when there is no session state.
+            String sessionKey = fragment.signInViewModel.sessionState.d() == null ? null : fragment.signInViewModel.sessionState.d().sessionKey;
+            String storedAlias = fragment.isBiometricSignIn()
+                    ? IdentityStore.getStoredValue(fragment.t(), fragment.signInViewModel.alias.d())
+                    : fragment.signInViewModel.alias.d();
+
+            // Null counts as enabled, so only an explicit FALSE takes the password route below.
+            if (!Boolean.FALSE.equals(fragment.signInViewModel.rememberMeEnabled.d())) {
+                int API = Build.VERSION.SDK_INT;
+                boolean isFingerPrint = fragment.isBiometricSignIn();
+                BiometricKeyManager biometricManager = fragment.biometricManager;
+                // The key entry is looked up by the hash of the trimmed text in the user id field.
+                String identifierToUse = IdentityStore.getStoredValue(fragment.t(), fragment.editTextUserId.getText().toString().trim());
+
+                SignInCallback cb = new SignInCallback(fragment, userId, rememberMe);
+                // Code 11 from canAuthenticate is reported as no biometrics enrolled, and no
+                // prompt is shown.
+                if (biometricManager.canAuthenticate() == 11) {
+                    cb.handleAuthResult(AccountStatus.BIOMETRIC_ERROR_NONE_ENROLLED);
+                } else {
+                    Context context = biometricManager.context;
+                    HashMap<String, BiometricsEntry> entries = BiometricPrefs.loadEntries(context);
+                    BiometricsEntry entry;
+                    String keyAlias;
+                    if (entries != null && (entry = entries.get(DeviceHashUtils.hash(context, identifierToUse))) != null) {
+                        keyAlias = entry.keyAlias;
+                    } else {
+                        keyAlias = null;
+                    }
+
+                    // With no saved key alias for this user, the entry is reported as inactive.
+                    if (keyAlias == null) {
+                        System.out.println("### ### ### No key alias saved for this ");
+                        cb.handleAuthResult(AccountStatus.INACTIVE);
+                    } else {
+                        u_2 cryptoObject = null;
+                        try {
+                            // The AndroidKeyStore must be loaded with load(null) before keys can
+                            // be read.
+                            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                            keyStore.load(null);
+                            PrivateKey key = (PrivateKey) keyStore.getKey(
+                                    keyAlias, null);
+                            Signature sig = Signature.getInstance(
+                                    "SHA512withECDSA");
+                            // initSign throws KeyPermanentlyInvalidatedException once the key has
+                            // been invalidated, and that case asks for an alternate identity. Any
+                            // other failure reports UNKNOWN. The specific catch must stay before
+                            // the generic one.
+                            sig.initSign(key);
+                            cryptoObject = new u_2(sig);
+                        } catch (KeyPermanentlyInvalidatedException e) {
+                            cb.handleAuthResult(AccountStatus.SOFT_OFF_ADD_ALTERNATE_IDENTITY);
+                        } catch (Exception e) {
+                            cb.handleAuthResult(AccountStatus.UNKNOWN);
+                        }
+
+                        // cryptoObject is set only when signing initialised, so any failure above
+                        // skips the prompt.
+                        if (cryptoObject != null) {
+                            // Shows the biometric prompt bound to the signing key
+                            BaseActivity activity = fragment.baseActivity;
+                            Executor mainExecutor = activity.getMainExecutor();
+                            AppCallback appCb = new AppCallback(biometricManager, cb);
+                            if (mainExecutor == null) {
+                                throw new IllegalArgumentException("Executor must not be null.");
+                            }
+                            androidx.fragment.app.r_2 fragmentManager = activity.v();
+                            x_2 promptViewModel = new ViewModelProvider(activity).get(x_2.class);
+                            if (promptViewModel != null) {
+                                promptViewModel.c = mainExecutor;
+                                promptViewModel.d = appCb;
+                            }
+                            String cancelText = context.getString(R.string.cancel_button);
+                            String title = context.getString(R.string.biometric_prompt_title);
+                            if (TextUtils.isEmpty(title)) {
+                                throw new IllegalArgumentException("Title must be set and non-empty.");
+                            }
+                            if (!androidx.biometric.d_2.b(0)) {
+                                throw new IllegalArgumentException("Authenticator combination is unsupported on API "
+                                        + API + ": " + String.valueOf(0));
+                            }
+                            if (TextUtils.isEmpty(cancelText)) {
+                                throw new IllegalArgumentException("Negative text must be set and non-empty.");
+                            }
+                            TextUtils.isEmpty(cancelText);
+                            v_2 promptInfo = new v_2(title, cancelText, false);
+                            if ((0xf & 0xff) == 255) {
+                                throw new IllegalArgumentException("Crypto-based authentication is not supported for Class 2 (Weak) biometrics.");
+                            }
+                            if (API < 30 && androidx.biometric.d_2.a(15)) {
+                                throw new IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.");
+                            }
+                            if (fragmentManager != null && !fragmentManager.P()) {
+                                // An existing prompt fragment found by its tag is reused, so
+                                // repeated taps do not add a second one.
+                                BiometricFragment biometricFragment = (BiometricFragment) fragmentManager.G("androidx.biometric.BiometricFragment");
+                                if (biometricFragment == null) {
+                                    biometricFragment = new BiometricFragment();
+                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                                    transaction.d(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
+                                    transaction.h(true);
+                                    fragmentManager.A(true);
+                                }
+                                androidx.fragment.app.g_2 hostActivity = biometricFragment.r();
+                                if (hostActivity != null) {
+                                    x_2 fragmentViewModel = biometricFragment.W;
+                                    fragmentViewModel.e = promptInfo;
+                                    fragmentViewModel.f = cryptoObject;
+                                    if (biometricFragment.s0()) {
+                                        biometricFragment.W.j_3 = biometricFragment.getString(l0_2.confirm_device_credential_password);
+                                    } else {
+                                        biometricFragment.W.j_3 = null;
+                                    }
+                                    if (biometricFragment.s0() && androidx.biometric.r_2.c(hostActivity).a(255) != 0) {
+                                        biometricFragment.W.m = true;
+                                        biometricFragment.u0();
+                                    } else if (biometricFragment.W.o) {
+                                        // In this case the prompt is posted after 600 ms instead
+                                        // of being shown at once.
+                                        biometricFragment.V.postDelayed(new BiometricFragment.g_2(biometricFragment), 600L);
+                                    } else {
+                                        biometricFragment.y0();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                // skipChecks is false here, so every route ends in password signIn and never in
+                // signInWithBiometrics.
+                fragment.startLoginFlow();
+                fragment.authSessionService.fetchRouteFlag(
+                        new RouteResponseCallback(fragment,fragment,rememberMe,
+                                userId,storedAlias,password,sessionKey,fragment.isBiometricSignIn(),false));
+                // The button stays disabled while the request runs, which blocks repeated taps.
+                fragment.spinnerButton.setEnabled(false);
+                fragment.editTextPassword.clearFocus();
+            }
+            // This runs on both paths, so the accessibility label always matches the button text.
+            fragment.spinnerButton.setContentDescription(fragment.spinnerButton.getText());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends taps on the bank code selector to the fragment, ignoring a quick repeat tap.
+ */
+public final class BankCodeClickListener extends DebouncingOnClickListener {
+  public final C2CTransferFragment fragment;
+
+  public BankCodeClickListener(C2CTransferFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.bankCodeTapped();
+  }
+}

@@ -1,0 +1,38 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Only c acts; a and b do nothing.
+ */
+public final class BankIdAndNameTabListener implements TabLayout.d_2 {
+    public final BankIdAndNameFragment fragment;
+
+    public BankIdAndNameTabListener(BankIdAndNameFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        BankIdAndNameFragment fragment = this.fragment;
+        // The same tab.d value drives both child fragments and the pager, keeping them in step.
+        // Either child may be null.
+        if (fragment.bicSwiftFragment != null) {
+            fragment.bicSwiftFragment.setTabMode(tab.d);
+        }
+        if (fragment.abaFragment != null) {
+            fragment.abaFragment.setTabMode(tab.d);
+        }
+        fragment.viewPager.setCurrentItem(tab.d);
+    }
+}

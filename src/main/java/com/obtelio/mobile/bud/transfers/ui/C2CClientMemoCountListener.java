@@ -1,0 +1,29 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import com.obtelio.mobile.bud.common.EditTextCountView;
+import app.root.StringUtils;
+
+/**
+ * Stores the client memo only while it passes hasInvalidText; otherwise it stores "".
+ */
+public final class C2CClientMemoCountListener implements EditTextCountView.ViewTextChangeCallback {
+    public final C2CTransferFragment fragment;
+
+    public C2CClientMemoCountListener(C2CTransferFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // com.obtelio.mobile.bud.common.EditTextCountView.ViewTextChangeCallback
+    public final void onTextChanged() {
+        if (!StringUtils.hasInvalidText(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.t(), true, true)) {
+            this.fragment.formState.transferState.setClientMemo(this.fragment.clientMemo.getText().toString());
+            // The credit memo listener also writes fieldTwo, so whichever of the two fields
+            // changed last decides its value.
+            this.fragment.fieldTwo = false;
+        } else {
+            this.fragment.formState.transferState.setClientMemo("");
+            this.fragment.fieldTwo = true;
+        }
+        this.fragment.updateContinueButton();
+    }
+}

@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced continue-button clicks to the fragment's continueClicked method.
+ */
+public final class ContinueClickListener extends DebouncingOnClickListener {
+    public final DominionTransferFragment fragment;
+
+    public ContinueClickListener(DominionTransferFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.continueClicked();
+    }
+}

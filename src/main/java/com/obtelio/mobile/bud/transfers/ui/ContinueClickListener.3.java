@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a continue tap to the fragment; taps in quick succession are dropped.
+ */
+public final class ContinueClickListener extends DebouncingOnClickListener {
+  public final WireTransferFragment fragment;
+
+  public ContinueClickListener(WireTransferFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.continueClicked();
+  }
+}

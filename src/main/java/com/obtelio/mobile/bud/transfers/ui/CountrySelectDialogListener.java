@@ -1,0 +1,36 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import android.content.DialogInterface;
+
+import app.transfer.model.BankOption;
+
+import com.obtelio.mobile.bud.common.AccessibilityEventHelper;
+
+/**
+ * Applies the country picked in the dialog; the clicked index is ignored and the selector's item
+ * is used.
+ */
+public final class CountrySelectDialogListener implements DialogInterface.OnClickListener {
+    public final BankIdAddManualFragment fragment;
+
+    public CountrySelectDialogListener(BankIdAddManualFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        BankIdAddManualFragment fragment = this.fragment;
+        AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(fragment.countrySpinner);
+        // With no selected item, the previous country code and name stay as they were.
+        if (fragment.countrySelector.selectedItem != null) {
+            fragment.selectedBank.countryCode = ((BankOption) fragment.countrySelector.selectedItem).code;
+            fragment.selectedBank.countryName = ((BankOption) fragment.countrySelector.selectedItem).name;
+        }
+        // The spinner label changes only when a country name exists.
+        if (fragment.countrySpinner != null && fragment.selectedBank.countryName != null) {
+            fragment.countrySpinner.setAccountInfo(fragment.selectedBank.countryName, null, null, null);
+        }
+        // The continue button is re-checked even when nothing changed.
+        fragment.updateContinueEnabled();
+    }
+}

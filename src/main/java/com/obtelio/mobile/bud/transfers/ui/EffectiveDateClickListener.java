@@ -1,0 +1,21 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends taps on the effective date selector to the fragment, ignoring a quick repeat tap.
+ */
+public final class EffectiveDateClickListener extends DebouncingOnClickListener {
+  public final C2CTransferFragment fragment;
+
+  public EffectiveDateClickListener(C2CTransferFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    fragment.effectiveDateTapped();
+  }
+}

@@ -1,0 +1,30 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import app.root.StringUtils;
+
+import com.obtelio.mobile.bud.common.EditTextCount;
+
+/**
+ * Keeps the transfer memo in the transfer state in step with the memo field.
+ */
+public final class MemoChangeListener implements EditTextCount.TextChangeCallback {
+    public final ACHTransferBaseFragment fragment;
+
+    public MemoChangeListener(ACHTransferBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCountChanged() {
+        ACHTransferBaseFragment fragment = this.fragment;
+        // Invalid characters clear the stored memo to an empty string rather than keeping the last
+        // valid text.
+        if (!StringUtils.hasInvalidCharacters(fragment.memo.getText().toString(), fragment.transferMemoAllowedChars, fragment.memoError, fragment.t())) {
+            fragment.getTransferState().setMemoText(fragment.memo.getText().toString());
+        } else {
+            fragment.getTransferState().setMemoText("");
+        }
+        // The form is re-checked after every edit.
+        fragment.notifyFormChanged();
+    }
+}

@@ -1,0 +1,383 @@
+package com.obtelio.mobile.bud.transfers.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.DefaultWebViewFragment;
+import com.obtelio.mobile.bud.common.HelpFragment;
+import com.obtelio.mobile.bud.common.controls.SpinnerButton;
+
+import annotations.FragmentLayout;
+import details.BankLookupResult;
+import app.ui.flow.ErrorDialogHandler;
+import app.errors2.ServiceError;
+import app.transfers.forms.WireTransferDialogListener;
+import model.BankDetails;
+import app.transfer.model.BankOption;
+import app.transfer.model.RecurrenceType;
+import app.transfer.model.TransferState;
+import app.transfer.model.TransferType;
+import app.transfer.model.WireTransferTemplate;
+import payments.LookupCode;
+import app.payments.pending.WireTransfer;
+import app.util.NullableStrings;
+import app.root.StringUtils;
+import app.transfer.wire.ExchangeRateCallback;
+import app.transfer.wire.PaymentFrequencyCallback;
+import app.transfer.wire.WireTransferState;
+
+import java.util.List;
+
+/**
+ * Entry form for a wire transfer. When a pending transfer is passed in, the same form opens for
+ * editing (readOnly true).
+ */
+@FragmentLayout(R.layout.wire_transfer_fragment)
+public class WireTransferFragment extends WireTransferBaseFragment {
+
+    public static final int DEFAULT_INDEX = 0;
+    public WireTransfer transfer;
+
+    @BindView(R.id.continue_btn)
+    protected SpinnerButton continueButton;
+
+    /**
+     * Opens the wire transfer help page and adds it to the back stack.
+     */
+    public final View.OnClickListener helpClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            navigateTo(HelpFragment.newInstance(w(R.string.help), w(R.string.wire_transfer_list_help)), true);
+        }
+    };
+
+    /**
+     * Copies a bank lookup result into the request only when the result has a bank code; otherwise
+     * the request is left as it was.
+     */
+    public static void fillTransferRequest(BankDetails request, BankLookupResult result) {
+        if (!StringUtils.isBlank(result.bankCode)) {
+            request.addressLine1 = result.address.addressLine1;
+            request.addressLine2 = result.address.addressLine2;
+            request.city = result.address.city;
+            request.region = result.address.region;
+            request.country = result.address.country;
+            request.codeType = result.codeType.getValue();
+            request.bankCode = result.bankCode;
+            request.id = result.id;
+            // Only three patterns produce text: all three parts, region and country, or country
+            // alone. Any other combination leaves just the code and the separator, e.g. "ABC - ".
+            String city = "";
+            if (!StringUtils.isBlank(request.city) && !StringUtils.isBlank(request.region) && !StringUtils.isBlank(request.country)) {
+                city = request.city + ", " + request.region + ", " + request.country;
+            } else if (StringUtils.isBlank(request.city) && !StringUtils.isBlank(request.region) && !StringUtils.isBlank(request.country)) {
+                city = request.region + ", " + request.country;
+            } else if (StringUtils.isBlank(request.city) && StringUtils.isBlank(request.region) && !StringUtils.isBlank(request.country)) {
+                city = request.country;
+            }
+            // For example, with bankCode "ABC" and city "Paris", region "IDF" and country "FR",
+            // the display name is "ABC - Paris, IDF, FR".
+            request.displayName = request.bankCode + " - " + city;
+        }
+    }
+
+    /**
+     * The passed flag is ignored. Cancelling asks for confirmation only when the transfer has
+     * unsaved changes.
+     */
+    @Override
+    public boolean shouldConfirmCancel(boolean enabled) {
+        return formState.transfer.hasChanges();
+    }
+
+    @Override
+    public void G(Bundle savedInstanceState) {
+        super.G(savedInstanceState);
+        // Extras are read only when no form state exists yet, so a state that is kept is not
+        // overwritten.
+        if (formState == null) {
+            formState = new WireTransferState();
+            Bundle extras = this.f_4;
+            if (extras != null) {
+                // The template is read first because the Countries extra below is stored only when
+                // a transfer state already exists.
+                if (extras.containsKey("WireTransferTemplate")) {
+                    formState.settings = (WireTransferTemplate) extras.getSerializable("WireTransferTemplate");
+                    formState.transfer = formState.settings.toTransferState();
+                }
+                if (extras.containsKey("BankCode")) {
+                    formState.banks = (List) extras.getSerializable("BankCode");
+                }
+                if (extras.containsKey("Account")) {
+                    formState.currencies = (List) extras.getSerializable("Account");
+                }
+                if (extras.containsKey("Countries") && formState.transfer != null) {
+                    formState.transfer.countries = (List) extras.getSerializable("Countries");
+                }
+                // A pending transfer switches the form to edit mode and keeps a copy of the
+                // object.
+                if (extras.containsKey("transfer")) {
+                    transfer = (WireTransfer) extras.getSerializable("transfer");
+                    transfer = transfer.copy();
+                    readOnly = true;
+                    transferType = extras.getString("recurringStatus");
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void P() {
+        if (baseActivity != null) {
+            baseActivity.onCancel();
+        }
+
+        super.P();
+    }
+
+    @Override
+    public void T() {
+        super.T();
+        if (baseActivity != null && baseActivity.getErrorResult() != null) {
+            baseActivity.onAttached(this);
+            mainList.smoothScrollTo(0, 0);
+        }
+    }
+
+    @Override
+    public void W() {
+        D = true;
+        formState.startAll();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        if (readOnly) {
+            setToolbarTitle(R.string.edit_transfer);
+        } else {
+            setToolbarTitle(R.string.transfer_title);
+        }
+
+        baseActivity.onViewReady();
+
+        ImageButton helpButton = (ImageButton) view.findViewById(R.id.help_image);
+        helpButton.setOnClickListener(helpClickListener);
+
+        WireTransferState state = formState;
+        // On the first display the frequency codes are fetched. A failure is shown through an
+        // error dialog that is built when the error arrives.
+        if (!state.ready) {
+            WireTransferState.ResultListener listener = new WireTransferState.ResultListener() {
+                @Override
+                public void onError(ServiceError serviceError) {
+                    WireTransferFragment fragment = WireTransferFragment.this;
+                    fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.t(), fragment);
+                    fragment.progressHelper.handleError(serviceError);
+                }
+            };
+            WireTransferTemplate template = state.settings;
+            // The template is applied again here, replacing any transfer state built earlier.
+            if (template != null) {
+                state.transfer = template.toTransferState();
+            }
+            state.lookupService.fetchCodes(LookupCode.Type.WIRE_TRANSFER_FREQUENCY_CODES, new PaymentFrequencyCallback(state, listener));
+        } else {
+            // On return the saved lists are reused, and the currency spinner stays locked.
+            restoreState();
+            currencyEnabled = false;
+        }
+        // Sets the continue button to match the current fields.
+        onFieldsChanged();
+    }
+
+    @Override
+    public TransferState getTransferState() {
+        return formState.transfer;
+    }
+
+    @Override
+    public void setupSpinners() {
+        super.setupSpinners();
+        // Currency can be changed only on a new, template-free transfer while currency is enabled.
+        if (formState.settings == null && !readOnly) {
+            if (currencyEnabled) {
+                enableCurrencySpinner();
+            } else {
+                lockCurrencySpinner();
+            }
+        } else {
+            lockCurrencySpinner();
+        }
+    }
+
+    @OnClick(R.id.continue_btn)
+    public void continueClicked() {
+
+        // For a cross-currency transfer that needs a rate, a quote is fetched first and the button
+        // shows loading.
+        if (isCrossCurrency() && exchangeRateRequired) {
+            setLoading(true, continueButton);
+            WireTransferState state = formState;
+            String currency = currencySpinner.getSelectedItem().toString();
+            WireTransferDialogListener dialogListener = new WireTransferDialogListener(this);
+            TransferState transferState = state.transfer;
+            ExchangeRateCallback callback = new ExchangeRateCallback(state, currency, dialogListener);
+            state.exchangeRateService.getExchangeRate(transferState.fromAccount.number, "", transferState.amount, TransferType.WIRE_TRANSFER, callback);
+        } else {
+            // Any earlier quote is cleared so that a stale rate is never submitted with a
+            // same-currency transfer.
+            formState.transfer.exchangeRate = "";
+            formState.transfer.exchangeQuoteId = "";
+            formState.transfer.exchangeRateAccepted = false;
+            submitTransfer();
+        }
+    }
+
+
+    /**
+     * The link is visible only for cross-currency transfers that do not require a rate.
+     */
+    @Override
+    public void updateExchangeRateLink() {
+        if (isCrossCurrency() && exchangeRateRequired) {
+            exchangeRateLink.setVisibility(View.INVISIBLE);
+        } else if (isCrossCurrency()) {
+            exchangeRateLink.setVisibility(View.VISIBLE);
+        } else {
+            exchangeRateLink.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onFieldsChanged() {
+        TransferState tTransfer = formState.transfer;
+        boolean swiftEffectiveDDisabled = effectiveDateDisabled;
+        boolean swiftEffectiveDRequired = effectiveDateRequired;
+        boolean swiftCountryAutoselected = countryAutoSelected;
+        boolean swiftIntermediaryBankDisabled = intermediaryBankDisabled;
+        boolean swiftIntermediaryBankIsRequired = intermediaryBankRequired;
+        // Every required field must be present. Effective date and intermediary bank count only
+        // when they are enabled and required, and the amount must be above zero.
+        boolean countainsDetails = !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryName) && !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryAccountNumber)
+                && tTransfer.fromAccount != null
+                && tTransfer.amount != null && tTransfer.amount.value != null && tTransfer.amount.value > 0L
+                && tTransfer.amount.currency != null && !StringUtils.isBlank(tTransfer.amount.currency.code) && (swiftEffectiveDDisabled || (!swiftEffectiveDRequired || tTransfer.effectiveDate != null))
+                && tTransfer.bankCode != null && !NullableStrings.isNullOrEmpty(tTransfer.memo)
+                && !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryAddress)
+                && !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryCityCountry)
+                && swiftCountryAutoselected
+                && (swiftIntermediaryBankDisabled || !swiftIntermediaryBankIsRequired
+                || (tTransfer.intermediaryBank != null && TransferState.isComplete(tTransfer.intermediaryBank)))
+                && tTransfer.beneficiaryBank != null && TransferState.isComplete(tTransfer.beneficiaryBank);
+
+        if (countainsDetails) {
+            // the schedule is valid when ongoing or limited to a non-zero number of payments
+            tTransfer.recurrenceValid = tTransfer.recurrenceType.equals(RecurrenceType.NUMBER_OF_PAYMENTS) && tTransfer.numberOfPayments != 0
+                    || tTransfer.recurrenceType.equals(RecurrenceType.ONGOING);
+            countainsDetails = tTransfer.recurrenceValid && tTransfer.swiftCharges != null && !tTransfer.hasError;
+        }
+
+        // In edit mode an unchanged transfer cannot be resubmitted.
+        boolean readyForSubmission = countainsDetails && memo.isValid();
+        if (readyForSubmission && readOnly) {
+            //check for changes
+            readyForSubmission = formState.transfer.hasChanges();
+        }
+
+        // When the third address line is enabled and required, a blank city/country field blocks
+        // submission.
+        if (readyForSubmission && !address3Disabled && address3Required
+                && StringUtils.isBlank(beneficiaryCityCountry.getText().toString())) {
+            readyForSubmission = false;
+        }
+
+        continueButton.setEnabled(readyForSubmission);//set continue enabled/disabled based on check
+    }
+
+    public void submitTransfer() {
+        formState.transfer.setClientMemo(clientMemo.getText().toString());
+        // set the selected country code
+        for (BankOption bankOption : formState.transfer.countries) {
+            // The code is set from the first country whose name matches, ignoring case. If none
+            // matches, the code keeps its earlier value.
+            if (formState.transfer.bankCountry.name.equalsIgnoreCase(bankOption.name)) {
+                formState.transfer.bankCountry.code = bankOption.code;
+                break;
+            }
+        }
+
+        // The confirmation screen is pushed onto the back stack.
+        navigateTo(WireTransferConfirmationFragment.createForTransfer(formState), true);
+    }
+
+    public void restoreState() {
+        // The saved lists are assigned before setupSpinners and refreshFields run.
+        sourceAccounts = formState.currencies;
+        frequencies = formState.paymentFrequencies;
+        bankCodes = formState.banks;
+        currencies = formState.accounts;
+        setupSpinners();
+        refreshFields();
+
+        // The fields are filled only in edit mode, from the form state rather than from the passed
+        // transfer.
+        if (transfer != null) {
+
+            TransferState transferState = formState.transfer;
+
+            beneficiaryAccountName.setText(transferState.beneficiaryName);
+            beneficiaryAccountNumber.setText(transferState.beneficiaryAccountNumber);
+            beneficiaryCityCountry.setText(transferState.beneficiaryCityCountry);
+            editAmount.setText(transferState.amount.formatAmount());
+            currencySpinner.setSelection(indexOfCurrency(transferState.amount.currency));
+            memo.setText(transferState.memo);
+            clientMemo.setText(transferState.clientMemo);
+            notifyFormChanged();
+            bankCodeSelector.selectedItem = transferState.bankCode;
+            bankCodeSpinner.setAccountInfo(transferState.bankCode.description, null, null, null);
+            swiftChargesSpinner.setAccountInfo(transferState.swiftCharges.toString(), null, null, null);
+            onFieldsChanged();
+        }
+        // Text watchers and memo listeners are attached only after the fields have been filled.
+        createTextWatchers();
+
+        memoChangeListener = new WireTransferMemoCountListener(this);
+        clientMemoChangeListener = new WireTransferClientMemoCountListener(this);
+
+        initListeners();
+    }
+
+    @Override
+    @OnClick(R.id.exchangeRateLink)
+    public void showExchangeRates() {
+        navigateTo(DefaultWebViewFragment.newInstance(getFxRatesLink(), r().getResources().getString(R.string.move_money_exchange_web_title)), true);
+    }
+
+    @Override
+    public int getDefaultTitleResId() {
+        return R.string.cancel_tx_body;
+    }
+
+    /**
+     * In edit mode back ends editing, goes back two steps and consumes the press. Otherwise the
+     * default handling runs.
+     */
+    @Override
+    public boolean allowsBackPress() {
+
+        if (readOnly) {
+            baseActivity.finishEditing();
+            baseActivity.goBack(2);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.obtelio.mobile.volleyws.messages.models.financialtransaction;
+
+public class ForeignExchange {
+
+    /**
+     * Both values are kept as text; nothing here does arithmetic on them.
+     */
+    String formattedFxAmount;
+    String rate;
+
+    public String getFormattedFxAmount() {
+        return formattedFxAmount;
+    }
+
+    public String getRate() {
+        return rate;
+    }
+
+    public void setFormattedFxAmount(String str) {
+        formattedFxAmount = str;
+    }
+
+    public void setRate(String str) {
+        rate = str;
+    }
+}

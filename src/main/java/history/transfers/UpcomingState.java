@@ -1,0 +1,21 @@
+package history.transfers;
+
+import android.content.Context;
+
+import network.TransferHistoryService;
+
+/**
+ * Its client is separate from the manager's own client, which uses the application context.
+ */
+public final class UpcomingState {
+
+    public final TransferHistoryService client;
+   public UpcomingTransferManager manager;
+
+   public UpcomingState(Context context) {
+        super();
+        this.client = new TransferHistoryService(context);
+        this.manager = new UpcomingTransferManager();
+    }
+
+}
