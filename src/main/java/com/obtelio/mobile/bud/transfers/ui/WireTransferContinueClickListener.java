@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a continue tap to the fragment; taps in quick succession are dropped.
  */
-public final class ContinueClickListener extends DebouncingOnClickListener {
+public final class WireTransferContinueClickListener extends DebouncingOnClickListener {
   public final WireTransferFragment fragment;
 
-  public ContinueClickListener(WireTransferFragment fragment) {
+  public WireTransferContinueClickListener(WireTransferFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Opens the exchange rate page on a tap; taps in quick succession are dropped.
  */
-public final class ExchangeRateClickListener extends DebouncingOnClickListener {
+public final class WireTransferExchangeRateClickListener extends DebouncingOnClickListener {
   public final WireTransferFragment fragment;
 
-  public ExchangeRateClickListener(WireTransferFragment fragment) {
+  public WireTransferExchangeRateClickListener(WireTransferFragment fragment) {
     this.fragment = fragment;
   }
 

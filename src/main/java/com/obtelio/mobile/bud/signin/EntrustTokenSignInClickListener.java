@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The debouncing base drops rapid repeat clicks, so one tap submits one code.
  */
-public final class SigninClickListener extends DebouncingOnClickListener {
+public final class EntrustTokenSignInClickListener extends DebouncingOnClickListener {
     public final EntrustTokenFragment fragment;
 
-    public SigninClickListener(EntrustTokenFragment fragment) {
+    public EntrustTokenSignInClickListener(EntrustTokenFragment fragment) {
         this.fragment = fragment;
     }
 

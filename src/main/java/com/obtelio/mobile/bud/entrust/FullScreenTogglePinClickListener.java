@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced taps on the continue button to the fragment's submitPIN.
+ * Forwards debounced taps on the mask button to the fragment's togglePIN.
  */
-public final class SubmitPinClickListener extends DebouncingOnClickListener {
+public final class FullScreenTogglePinClickListener extends DebouncingOnClickListener {
   public final EntrustPinFullScreenFragment fragment;
 
-  public SubmitPinClickListener(EntrustPinFullScreenFragment fragment) {
+  public FullScreenTogglePinClickListener(EntrustPinFullScreenFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
   public void doClick(View view) {
-    fragment.submitPIN();
+    fragment.togglePIN();
   }
 }

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced, so a quick double tap does not start two sign-in attempts.
  */
-public final class SignInClickListener extends DebouncingOnClickListener {
+public final class SignInSectionClickListener extends DebouncingOnClickListener {
   public final SignInSectionFragment fragment;
 
-  public SignInClickListener(SignInSectionFragment fragment) {
+  public SignInSectionClickListener(SignInSectionFragment fragment) {
     this.fragment = fragment;
   }
 

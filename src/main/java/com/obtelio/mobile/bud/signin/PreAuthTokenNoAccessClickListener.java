@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * The debouncing base drops rapid repeat clicks, so one tap makes one request.
  */
-public final class NoAccessClickListener extends DebouncingOnClickListener {
+public final class PreAuthTokenNoAccessClickListener extends DebouncingOnClickListener {
     public final EntrustTokenFragmentPreAuth auth;
 
-    public NoAccessClickListener(EntrustTokenFragmentPreAuth auth) {
+    public PreAuthTokenNoAccessClickListener(EntrustTokenFragmentPreAuth auth) {
         this.auth = auth;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes sign-in taps to the fragment. Repeated taps within the debounce window are dropped, so
  * one double tap starts one request.
  */
-public final class SignInClickListener extends DebouncingOnClickListener {
+public final class TokenSheetSignInClickListener extends DebouncingOnClickListener {
     public final EntrustTokenBottomSheetFragment fragment;
 
-    public SignInClickListener(EntrustTokenBottomSheetFragment entrustTokenBottomSheetFragment) {
+    public TokenSheetSignInClickListener(EntrustTokenBottomSheetFragment entrustTokenBottomSheetFragment) {
         this.fragment = entrustTokenBottomSheetFragment;
     }
 

@@ -7,14 +7,14 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Listener for btnEulaContinue.
  */
-public final class ContinueClickListener extends DebouncingOnClickListener {
+public final class EstatementEulaContinueClickListener extends DebouncingOnClickListener {
     /**
      * Forwards continue clicks to eulacontinue; debouncing keeps a fast double tap from sending
      * the request twice.
      */
     public final ManageEstatementEulaFragment fragment;
 
-    public ContinueClickListener(ManageEstatementEulaFragment fragment) {
+    public EstatementEulaContinueClickListener(ManageEstatementEulaFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,12 +2,12 @@ package com.obtelio.mobile.bud.caltaro;
 
 import android.view.View;
 
-public final class DeleteClickListener implements View.OnClickListener {
+public final class TemplateRowDeleteClickListener implements View.OnClickListener {
   public final int position;
   public final TransferTemplateAdapter.TemplateViewHolder holder;
   public final TransferTemplateAdapter adapter;
 
-  public DeleteClickListener(int position, TransferTemplateAdapter.TemplateViewHolder viewHolder, TransferTemplateAdapter adapter) {
+  public TemplateRowDeleteClickListener(int position, TransferTemplateAdapter.TemplateViewHolder viewHolder, TransferTemplateAdapter adapter) {
     this.adapter = adapter;
     this.position = position;
     this.holder = viewHolder;

@@ -10,10 +10,10 @@ import app.dialogs.DialogFactory;
  * Asks for confirmation first. The delete itself lives in DeleteConfirmListener, which is handed
  * to the dialog as its action.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class WireTemplateDeleteClickListener implements View.OnClickListener {
     public final WireTransferTemplateFragment fragment;
 
-    public DeleteClickListener(WireTransferTemplateFragment fragment) {
+    public WireTemplateDeleteClickListener(WireTransferTemplateFragment fragment) {
         this.fragment = fragment;
     }
 

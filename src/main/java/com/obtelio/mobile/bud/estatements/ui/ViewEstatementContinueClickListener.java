@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks on the continue button to the fragment; repeat taps are debounced.
  */
-public final class ContinueClickListener extends DebouncingOnClickListener {
+public final class ViewEstatementContinueClickListener extends DebouncingOnClickListener {
   public final ViewEstatementFragment fragment;
 
-  public ContinueClickListener(ViewEstatementFragment fragment) {
+  public ViewEstatementContinueClickListener(ViewEstatementFragment fragment) {
     this.fragment = fragment;
   }
 

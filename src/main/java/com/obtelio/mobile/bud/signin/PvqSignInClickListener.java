@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced click handler for the sign-in button. It forwards to signin.
  */
-public final class SignInClickListener extends DebouncingOnClickListener {
+public final class PvqSignInClickListener extends DebouncingOnClickListener {
   public final PvqFragment fragment;
 
-  public SignInClickListener(PvqFragment fragment) {
+  public PvqSignInClickListener(PvqFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced bank-code field clicks to the fragment's bankCodeTapped method.
  */
-public final class BankCodeClickListener extends DebouncingOnClickListener {
+public final class DominionBankCodeFieldClickListener extends DebouncingOnClickListener {
     public final DominionTransferFragment fragment;
 
-    public BankCodeClickListener(DominionTransferFragment fragment) {
+    public DominionBankCodeFieldClickListener(DominionTransferFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards debounced continue-button clicks to the fragment's continueClicked method.
  */
-public final class ContinueClickListener extends DebouncingOnClickListener {
+public final class DominionContinueClickListener extends DebouncingOnClickListener {
     public final DominionTransferFragment fragment;
 
-    public ContinueClickListener(DominionTransferFragment fragment) {
+    public DominionContinueClickListener(DominionTransferFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends save-button clicks to the fragment's save, with rapid repeat taps filtered out by the
  * debouncing base.
  */
-public final class SaveClickListener extends DebouncingOnClickListener {
+public final class WireTemplateSaveClickListener extends DebouncingOnClickListener {
     public final WireTransferTemplateFragment fragment;
 
-    public SaveClickListener(WireTransferTemplateFragment fragment) {
+    public WireTemplateSaveClickListener(WireTransferTemplateFragment fragment) {
         this.fragment = fragment;
     }
 
