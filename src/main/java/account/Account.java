@@ -121,7 +121,51 @@ public final class Account implements Serializable {
 
     public Money balanceP;
 
-    public List<AccountLink> linkage;
+    public List<AccountLink> holders;
+
+    /**
+     * Balances named by type in the account's additional balance data; each is null when the
+     * service does not send that type.
+     */
+    public Money openingBalance;
+
+    public Money currentBalance;
+
+    public Money clearedBalance;
+
+    public Money originalLoanAmount;
+
+    public Money overdraftLimit;
+
+    public Money wclUnusedBalance;
+
+    public Money holdTotal;
+
+    public Money wclCreditLimit;
+
+    public Money wclUtilizedAmount;
+
+    public Money overdraftUtilizedAmount;
+
+    public Money overdraftAvailableBalance;
+
+    public Money plocAvailableCredit;
+
+    public Money plocCreditLimit;
+
+    /**
+     * Available credit of a credit account.
+     */
+    public Money balanceR;
+
+    public Money lastPaymentAmount;
+
+    /**
+     * Reward points of a card account, as sent by the service.
+     */
+    public String owner;
+
+    public String nickname;
 
     /**
      * When non-null, AccountGroup.groupAccountsByProduct sorts this list in place by sort key.

@@ -3,7 +3,6 @@ package accountdetails;
 import androidx.fragment.app.Fragment;
 
 import app.annotation.LayoutRes;
-import transactions.BaseDetailsPager;
 import app.transactions.TabsPagerAdapter;
 
 import account.AccountValue;
@@ -14,7 +13,7 @@ import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
 import java.util.HashMap;
 
 @LayoutRes(R.layout.account_details_view_pager)
-public final class AccountDetailsPager extends BaseDetailsPager
+public final class AccountDetailsPager extends app.transactions.AccountDetailsPager
 {
   public final Fragment fragment;
 
@@ -36,17 +35,17 @@ public final class AccountDetailsPager extends BaseDetailsPager
   @Override
   public void bindSummary(AccountValue message)
   {
-    TabsPagerAdapter mPagerAdapter = new TabsPagerAdapter(fragment.s());
+    TabsPagerAdapter mPagerAdapter = new TabsPagerAdapter(fragment.getChildFragmentManager());
 
     AccountOverviewFragment t1 = new AccountOverviewFragment();
     t1.message = message;
-    mPagerAdapter.addPage(t1, fragment.v().getString(R.string.overview));
+    mPagerAdapter.addPage(t1, fragment.getResources().getString(R.string.overview));
 
 
     TransactionsFragment t2 = new TransactionsFragment();
     t2.message = message;
     new HashMap<>();
-    mPagerAdapter.addPage(t2, fragment.v().getString(R.string.transactions));
+    mPagerAdapter.addPage(t2, fragment.getResources().getString(R.string.transactions));
     
     pager.setAdapter(mPagerAdapter);
   }

@@ -27,9 +27,9 @@ public class AccountOverviewFragment extends BaseFragment
 
   
   @Override
-  public void G(Bundle savedInstanceState)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.G(savedInstanceState);
+    super.onCreate(savedInstanceState);
     // On first creation the bundle is null, so the message set by the pager is kept. After
     // recreation the message is read back under the key written in U.
     if (savedInstanceState != null)
@@ -37,7 +37,7 @@ public class AccountOverviewFragment extends BaseFragment
   }
 
   @Override
-  public void U(Bundle outState)
+  public void onSaveInstanceState(Bundle outState)
   {
     // The key must match the one read in G. The message is stored through putSerializable.
     outState.putSerializable("accountDetailsMessage", message);
@@ -49,30 +49,30 @@ public class AccountOverviewFragment extends BaseFragment
    */
   public void addAvailableCredit(Account account, AccountDetailsAdapter adapter)
   {
-    if(account.availableCredit!=null && account.availableCredit.cents != null){
-      adapter.addLinkedRow(v().getString(R.string.available_credit),
-              account.availableCredit.getDisplayAmount());
+    if(account.balanceR!=null && account.balanceR.cents != null){
+      adapter.addLinkedRow(getResources().getString(R.string.available_credit),
+              account.balanceR.getDisplayAmount());
     }
   }
 
   public void addCreditLimit(Account account, AccountDetailsAdapter adapter)
   {
-    if(account.creditLimit!=null && account.creditLimit.cents != null){
-      adapter.addLinkedRow(v().getString(R.string.credit_limit),
-              account.creditLimit.getDisplayAmount());
+    if(account.balanceQ!=null && account.balanceQ.cents != null){
+      adapter.addLinkedRow(getResources().getString(R.string.credit_limit),
+              account.balanceQ.getDisplayAmount());
     }
   }
 
   public void addInterestDueDate(Account account, AccountDetailsAdapter adapter)
   {
     if(account.limitAmount!=null && account.limitAmount.cents != null){
-      adapter.addSimpleRow(v().getString(R.string.interest_owing_date),
+      adapter.addSimpleRow(getResources().getString(R.string.interest_owing_date),
               account.limitAmount.getDisplayAmount());
     }
   }
 
   @Override
-  public void X(View view, Bundle savedInstanceState)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
     final RecyclerView listView = (RecyclerView) view.findViewById(R.id.listView);
     // Tells RecyclerView that adapter changes do not alter the list's own size.
@@ -88,20 +88,20 @@ public class AccountOverviewFragment extends BaseFragment
   public void addInterestPaymentDate(Account account, AccountDetailsAdapter adapter,
       String naString)
   {
-    if (!StringUtils.isEmpty(account.interestPaymentDate))
+    if (!StringUtils.isEmpty(account.refX))
     {
       String date = naString;
-      if (account.interestPaymentDate != null)
-        date = DateUtils.formatIsoDateString(account.interestPaymentDate);
-      adapter.addSimpleRow(v()
+      if (account.refX != null)
+        date = DateUtils.formatIsoDateString(account.refX);
+      adapter.addSimpleRow(getResources()
           .getString(R.string.interest_payment_date),date);
     }
   }
 
   public void addInterestRate(Account account, AccountDetailsAdapter adapter)
   {
-    if (!StringUtils.isEmpty(account.interestRate))
-    adapter.addSimpleRow(v().getString(R.string.interest_rate),AccountFormatter.formatRate(account));
+    if (!StringUtils.isEmpty(account.refW))
+    adapter.addSimpleRow(getResources().getString(R.string.interest_rate),AccountFormatter.formatRate(account));
   }
 
   /**
@@ -111,7 +111,7 @@ public class AccountOverviewFragment extends BaseFragment
    */
   public void addDetailRows(AccountDetailsAdapter adapter)
   {
-    Resources resources = v();
+    Resources resources = getResources();
     
     String naString = resources.getString(R.string.not_applicable);
     String balanceDateString = naString;
@@ -142,7 +142,7 @@ public class AccountOverviewFragment extends BaseFragment
 
       if(!StringUtils.isEmpty(account.subtypeText)) {
 
-        adapter.addLinkedRow(v()
+        adapter.addLinkedRow(getResources()
                 .getString(R.string.servicing_account), account.subtypeText);
       }
 
@@ -158,14 +158,14 @@ public class AccountOverviewFragment extends BaseFragment
 
       // Unlike the credit-line rows, missing dates here still produce a row, showing the
       // not-applicable text.
-      if (account.balanceDate != null)
+      if (account.refZ != null)
       {
-        balanceDateString = DateUtils.formatIsoDateString(account.balanceDate);
+        balanceDateString = DateUtils.formatIsoDateString(account.refZ);
       }
 
-      if (account.nextPaymentDate != null)
+      if (account.refY != null)
       {
-        nextPaymentDueString = DateUtils.formatIsoDateString(account.nextPaymentDate);
+        nextPaymentDueString = DateUtils.formatIsoDateString(account.refY);
       }
       adapter.addSimpleRow(resources.getString(R.string.balance_date),balanceDateString);
 
@@ -175,7 +175,7 @@ public class AccountOverviewFragment extends BaseFragment
                 account.originalLoanAmount.getDisplayAmount());
       }else{
         adapter.addLinkedRow(resources.getString(R.string.original_loan_amount),
-                w(R.string.not_applicable));
+                getString(R.string.not_applicable));
       }
       adapter.addSimpleRow(resources.getString(R.string.next_payment_due),nextPaymentDueString);
       addInterestRate(account, adapter);

@@ -23,19 +23,19 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 	public HistoryController transactionsList;
 
 	@Override
-	public void G(Bundle savedInstanceState) {
-		super.G(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if(savedInstanceState!=null){
 			message = (AccountValue)savedInstanceState.getSerializable("accountDetailsMessage");
 		}
 	}
 
 	@Override
-	public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.account_details_list, container, false);
 		// Needs message to be set by the pager or restored in G. Unlike onAdapterReady, nothing
 		// here checks for null.
-		transactionsList = new HistoryController(r(), this, v, this,message.account);
+		transactionsList = new HistoryController(getActivity(), this, v, this,message.account);
 		// The controller's count is overridden only by a positive value. Null or zero keeps its
 		// own value.
 		if(message.count != null && message.count>0) {
@@ -46,13 +46,13 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 	}
 
 	@Override
-	public void U(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("accountDetailsMessage", message);
 	}
 
   @Override
   public void onAdapterReady(HistoryAdapter adapter){
-		adapter.addHeader(v().getString(R.string.transactions));
+		adapter.addHeader(getResources().getString(R.string.transactions));
 
 		final AccountValue value = message;
 		if (value != null) {
@@ -62,7 +62,7 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 				// A null or empty list shows one message under the header instead of entries.
 				if(transactions == null || transactions.size() == 0){
 					adapter.addMessage(
-							v().getString(R.string.transactions_not_available)
+							getResources().getString(R.string.transactions_not_available)
 					);
 				} else {
 					// Grouping relies on entries with equal linkCode being adjacent. A code that

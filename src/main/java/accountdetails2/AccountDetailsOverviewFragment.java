@@ -24,7 +24,7 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
 
     // Adds a row for each non-blank account field, or a placeholder message if none
     public final void addDetailRows(AccountDetailsAdapter accountDetailsAdapter) {
-        Resources resources = v();
+        Resources resources = getResources();
         // message must be set before the view is built, because it is dereferenced without a null
         // check.
         Account account = this.message.account;
@@ -32,7 +32,7 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
         boolean empty = true;
         if (account != null) {
             // Rows appear in the order of these checks.
-            if (!StringUtils.isBlank(account.interestRate)) {
+            if (!StringUtils.isBlank(account.refW)) {
                 accountDetailsAdapter.addSimpleRow(resources.getString(R.string.interest_rate), AccountFormatter.formatRate(account));
                 empty = false;
             }
@@ -75,8 +75,8 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // The key must match the one written in U. With no saved state, the message set by the
             // pager is kept.
@@ -85,12 +85,12 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public final void U(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         bundle.putSerializable("accountDetailsMessage", this.message);
     }
 
     @Override
-    public final void X(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listView);
         recyclerView.setHasFixedSize(true);
         view.getContext();

@@ -1,6 +1,6 @@
 package accountdetails2;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;

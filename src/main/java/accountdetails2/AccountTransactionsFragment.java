@@ -20,8 +20,8 @@ public class AccountTransactionsFragment extends BaseFragment implements History
     public HistoryController adapter;
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // Uses the same key as AccountDetailsOverviewFragment for its message.
             this.message = (AccountValue) bundle.getSerializable("accountDetailsMessage");
@@ -29,9 +29,9 @@ public class AccountTransactionsFragment extends BaseFragment implements History
     }
 
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.account_details_list, viewGroup, false);
-        this.adapter = new HistoryController(r(), this, inflate, this, this.message.account);
+        this.adapter = new HistoryController(getActivity(), this, inflate, this, this.message.account);
         Integer num = this.message.count;
         // Only a positive count overrides lastPage; null or 0 keeps the controller's own default.
         if (num != null && num.intValue() > 0) {
@@ -44,7 +44,7 @@ public class AccountTransactionsFragment extends BaseFragment implements History
     }
 
     @Override
-    public final void U(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         bundle.putSerializable("accountDetailsMessage", this.message);
     }
 
@@ -55,7 +55,7 @@ public class AccountTransactionsFragment extends BaseFragment implements History
         // A null message, a null account, or null or empty holders shows a single message instead
         // of transactions.
         if (accountValue == null || accountValue.account == null || (list = accountValue.account.holders) == null || list.isEmpty()) {
-            historyAdapter.addMessage(v().getString(R.string.transactions_not_available));
+            historyAdapter.addMessage(getResources().getString(R.string.transactions_not_available));
             return;
         }
         List<AccountLink> holders = this.message.account.holders;
@@ -74,7 +74,7 @@ public class AccountTransactionsFragment extends BaseFragment implements History
             String date = accountLink.linkCode;
             historyAdapter.addDateHeader(date);
             while (accountLink != null && accountLink.linkCode.equals(date)) {
-                String linkType = accountLink.linkType.asString();
+                String linkType = accountLink.linkType.getDisplayAmount();
                 historyAdapter.addTransaction(accountLink.linkName, linkType, date);
                 if (i < holders.size()) {
                     accountLink = holders.get(i);

@@ -66,11 +66,11 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// Rows alternate dark and light backgrounds by position parity.
 			if (position % 2 == 0)
 			{
-				transactionHolder.rootView.setBackgroundColor(adapter.fragment.t().getColor(R.color.list_item_bg_dark));
+				transactionHolder.rootView.setBackgroundColor(adapter.fragment.getContext().getColor(R.color.list_item_bg_dark));
 			}
 			else
 			{
-				transactionHolder.rootView.setBackgroundColor(adapter.fragment.t().getColor(R.color.list_item_bg_light));
+				transactionHolder.rootView.setBackgroundColor(adapter.fragment.getContext().getColor(R.color.list_item_bg_light));
 			}
 			transactionHolder.rootView.setOnClickListener(new PaymentClickListener(transactionHolder));
 		}
@@ -96,7 +96,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			if (channel.equalsIgnoreCase(mobileHint) && !StringUtils.isEmpty(contact.countryFlag))
 			{
 				// getIdentifier yields 0 when no drawable has that name.
-				int flagId = fragment.getResources().getIdentifier("flag_" + contact.countryFlag.toLowerCase(), "drawable", fragment.t().getPackageName());
+				int flagId = fragment.getResources().getIdentifier("flag_" + contact.countryFlag.toLowerCase(), "drawable", fragment.getContext().getPackageName());
 				try
 				{
 					imageView.setVisibility(0);
@@ -142,11 +142,11 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 			if (position % 2 == 0)
 			{
-				contactHolder.rootView.setBackgroundColor(adapter.fragment.t().getColor(R.color.list_item_bg_dark));
+				contactHolder.rootView.setBackgroundColor(adapter.fragment.getContext().getColor(R.color.list_item_bg_dark));
 			}
 			else
 			{
-				contactHolder.rootView.setBackgroundColor(adapter.fragment.t().getColor(R.color.list_item_bg_light));
+				contactHolder.rootView.setBackgroundColor(adapter.fragment.getContext().getColor(R.color.list_item_bg_light));
 			}
 			// A new listener is made on every bind, so a click acts on the contact bound last.
 			contactHolder.rootView.setOnClickListener(new ContactClickListener(contactHolder, contact));
@@ -168,11 +168,11 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			switchCompat.setEnabled(entries.get(position).enabled);
 			if (position % 2 == 0)
 			{
-				preferenceHolder.rootView.setBackgroundColor(preferenceAdapter.fragment.t().getColor(R.color.list_item_bg_dark));
+				preferenceHolder.rootView.setBackgroundColor(preferenceAdapter.fragment.getContext().getColor(R.color.list_item_bg_dark));
 			}
 			else
 			{
-				preferenceHolder.rootView.setBackgroundColor(preferenceAdapter.fragment.t().getColor(R.color.list_item_bg_light));
+				preferenceHolder.rootView.setBackgroundColor(preferenceAdapter.fragment.getContext().getColor(R.color.list_item_bg_light));
 			}
 			// An IllegalStateException from setChecked is swallowed and binding carries on.
 			try
@@ -195,23 +195,23 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (viewType == 4)
 		{
 			// attachToRoot is false because RecyclerView adds the row view itself.
-			return new PaymentTransactionHolder(LayoutInflater.from(mFragment.t()).inflate(R.layout.alert_payment_transaction_row, recyclerView, false));
+			return new PaymentTransactionHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.alert_payment_transaction_row, recyclerView, false));
 		}
 		else if (viewType == 3)
 		{
-			return new CompoundSelectorHolder(LayoutInflater.from(mFragment.t()).inflate(R.layout.alert_compound_selector_row, recyclerView, false));
+			return new CompoundSelectorHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.alert_compound_selector_row, recyclerView, false));
 		}
 		else if (viewType == 2)
 		{
-			return new ContactHolder(LayoutInflater.from(mFragment.t()).inflate(R.layout.alert_mobile_email_row, recyclerView, false));
+			return new ContactHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.alert_mobile_email_row, recyclerView, false));
 		}
 		else if (viewType == 1)
 		{
-			return new AccountTypeHeaderHolder(LayoutInflater.from(mFragment.t()).inflate(R.layout.alerrt_accounttype_header, recyclerView, false));
+			return new AccountTypeHeaderHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.alerrt_accounttype_header, recyclerView, false));
 		}
 		else
 		{
-			return new PreferenceHolder(LayoutInflater.from(mFragment.t()).inflate(R.layout.alert_preference_row, recyclerView, false));
+			return new PreferenceHolder(LayoutInflater.from(mFragment.getContext()).inflate(R.layout.alert_preference_row, recyclerView, false));
 		}
 	}
 

@@ -77,11 +77,11 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 			switchCompat.setText(title);
 			if (i % 2 == 0)
 			{
-				preferenceHolder.rootView.setBackgroundColor(failedPaymentAdapter.fragment.t().getColor(R.color.list_item_bg_dark));
+				preferenceHolder.rootView.setBackgroundColor(failedPaymentAdapter.fragment.getContext().getColor(R.color.list_item_bg_dark));
 			}
 			else
 			{
-				preferenceHolder.rootView.setBackgroundColor(failedPaymentAdapter.fragment.t().getColor(R.color.list_item_bg_light));
+				preferenceHolder.rootView.setBackgroundColor(failedPaymentAdapter.fragment.getContext().getColor(R.color.list_item_bg_light));
 			}
 			try
 			{
@@ -162,20 +162,20 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		FailedPaymentAlertsFragment fragment = this.fragment;
 		if (i == 3)
 		{
-			return new FailedPaymentDeliveryHolder(LayoutInflater.from(fragment.t()).inflate(R.layout.alert_notification_delivery_row, recyclerView, false));
+			return new FailedPaymentDeliveryHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_notification_delivery_row, recyclerView, false));
 		}
 		else if (i == 2)
 		{
-			return new FailedPaymentApplyToHolder(LayoutInflater.from(fragment.t()).inflate(R.layout.alert_applyto_row, recyclerView, false));
+			return new FailedPaymentApplyToHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_applyto_row, recyclerView, false));
 		}
 		else if (i == 1)
 		{
 			// Shares the header layout used by AlertsAdapter.
-			return new FailedPaymentHeaderHolder(LayoutInflater.from(fragment.t()).inflate(R.layout.alerrt_accounttype_header, recyclerView, false));
+			return new FailedPaymentHeaderHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alerrt_accounttype_header, recyclerView, false));
 		}
 		else
 		{
-			return new FailedPaymentPreferenceHolder(LayoutInflater.from(fragment.t()).inflate(R.layout.alert_preference_row, recyclerView, false));
+			return new FailedPaymentPreferenceHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_preference_row, recyclerView, false));
 		}
 	}
 

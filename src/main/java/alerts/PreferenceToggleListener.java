@@ -16,7 +16,7 @@ import app.network.callbacks.ContactDetailsListener;
 import app.network.callbacks.ContactDetailsManager;
 import app.network.callbacks.ContactDetailsResponseListener;
 import network.SuspendContactErrorListener;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 
@@ -80,7 +80,7 @@ public final class PreferenceToggleListener implements View.OnClickListener
 			request.setTag("u2");
 			request.successListener = new ContactDetailsResponseListener(contactDetailsManager, updateAlertTypesCallback);
 			request.errorListener = new AlertTypesErrorListener(contactDetailsManager, updateAlertTypesCallback);
-			VolleyManager.getInstance(contactDetailsManager.getTag).addToQueue(request);
+			VolleyManager.getInstance(contactDetailsManager.context).addToQueue(request);
 			return;
 		}
 		AlertsNotificationFragment notificationsFragment = adapter.notificationsFragment;
@@ -103,6 +103,6 @@ public final class PreferenceToggleListener implements View.OnClickListener
 		request.setTag("u2");
 		request.successListener = new ContactDetailsListener(contactDetailsManager, suspendAlertCallback);
 		request.errorListener = new SuspendContactErrorListener(contactDetailsManager, suspendAlertCallback);
-		VolleyManager.getInstance(contactDetailsManager.getTag).addToQueue(request);
+		VolleyManager.getInstance(contactDetailsManager.context).addToQueue(request);
 	}
 }

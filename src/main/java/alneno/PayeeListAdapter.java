@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import attributes.SwipeMode;
+import app.swipe.attributes.SwipeMode;
 import app.transfer.model.BillPayee;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.swipe.SwipeRecyclerAdapter;
 import account.details.Utils2;
 
@@ -59,10 +59,10 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
     }
     // Even positions get the dark background and odd positions the light one.
     if (pos % 2 == 0) {
-      viewHolder.itemPanel.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_dark));
+      viewHolder.itemPanel.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_dark));
     }
     else {
-      viewHolder.itemPanel.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_light));
+      viewHolder.itemPanel.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
     }
 
     // Without manage permission, the confirm and cancel views are hidden and swiping is off, so

@@ -21,7 +21,7 @@ public final class PayeeLoadCallback implements PayeeListCallback {
       // Any failure to load payees is recorded as the country having no billers.
       fragment.countryHasNoBillers = true;
 
-    fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.t(), fragment);
+    fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
     fragment.progressHelper.showError(error);
 
     // Null, not an empty list, marks the failed load for onPayeesLoaded.

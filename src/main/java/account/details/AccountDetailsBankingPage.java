@@ -42,13 +42,13 @@ public final class AccountDetailsBankingPage extends AccountDetailsPager {
 
     @Override
     public final void bindSummary(AccountValue msg) {
-        TabsPagerAdapter adapter = new TabsPagerAdapter(fragment.s());
+        TabsPagerAdapter adapter = new TabsPagerAdapter(fragment.getChildFragmentManager());
         AccountDetailsListFragment detailsFragment = new AccountDetailsListFragment();
         detailsFragment.message = msg;
-        adapter.addPage(detailsFragment, fragment.v().getString(R.string.overview));
+        adapter.addPage(detailsFragment, fragment.getResources().getString(R.string.overview));
         AccountDetailsBankingTransactionsFragment transactionsFragment = new AccountDetailsBankingTransactionsFragment();
         transactionsFragment.message = msg;
-        adapter.addPage(transactionsFragment, fragment.v().getString(R.string.transactions));
+        adapter.addPage(transactionsFragment, fragment.getResources().getString(R.string.transactions));
 
         pager.setAdapter(adapter);
         // Opens on the transactions tab; this index depends on the order of the addPage calls
@@ -57,16 +57,16 @@ public final class AccountDetailsBankingPage extends AccountDetailsPager {
     }
 
     @Override
-    public final void release() {
+    public final void refresh() {
     }
 
     @Override
-    public final void attach(CoordinatorLayout container, AccountValue model) {
+    public final void setupLayout(CoordinatorLayout container, AccountValue model) {
         // The base attach runs first; the menu is then added on top of the container it set up.
-        super.attach(container, model);
-        FloatingMenu floatingMenu = new FloatingMenu(fragment.r(), new PaymentStateCheck(Utils2.getSession(), 0));
+        super.setupLayout(container, model);
+        FloatingMenu floatingMenu = new FloatingMenu(fragment.getActivity(), new PaymentStateCheck(Utils2.getSession(), 0));
 
-        CoordinatorLayout.f_2 layoutParams = new CoordinatorLayout.f_2();
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams();
         // Gravity.BOTTOM | Gravity.END
         layoutParams.c = 8388693;
         floatingMenu.configure(R.array.fam_account_detail_banking_labels, R.array.fam_account_detail_banking_icons, layoutParams);

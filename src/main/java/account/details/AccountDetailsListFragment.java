@@ -14,7 +14,7 @@ import account.AccountValue;
 import app.annotation.LayoutRes;
 import app.endpoint.DateUtils;
 import app.payments.pending.Money;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transactions.AccountDetailsAdapter;
 
 import java.text.SimpleDateFormat;
@@ -36,8 +36,8 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
      * the page before the fragment is shown.
      */
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = savedInstanceState;
         if (bundle != null) {
             this.message = (AccountValue) bundle.getSerializable("accountDetailsMessage");
@@ -50,7 +50,7 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
      * recreation.
      */
     @Override
-    public final void U(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("accountDetailsMessage", this.message);
     }
 
@@ -60,10 +60,10 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
      */
     public final void populateBalances(AccountDetailsAdapter adapter) {
         Account account = this.message.account;
-        if (account.balanceDate != null)
+        if (account.refZ != null)
         {
-            String text = this.v().getString(R.string.current_balance_date);
-            String balanceDate = account.balanceDate;
+            String text = this.getResources().getString(R.string.current_balance_date);
+            String balanceDate = account.refZ;
             // The same ISO string is parsed twice: once as a date for the first line, once as a
             // date-time for the time. The time uses the display locale and is lower-cased, for
             // example "3:05PM" becomes "3:05pm".
@@ -74,68 +74,68 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
         }
 
         if (account.openingBalance != null) {
-            String label = this.v().getString(R.string.opening_balance);
+            String label = this.getResources().getString(R.string.opening_balance);
             String value = account.openingBalance.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
         if (account.currentBalance != null) {
-            String label = this.v().getString(R.string.current_balance);
+            String label = this.getResources().getString(R.string.current_balance);
             String value = account.currentBalance.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
         if (account.clearedBalance != null) {
-            String label = this.v().getString(R.string.cleared_balance);
+            String label = this.getResources().getString(R.string.cleared_balance);
             String value = account.clearedBalance.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
-        if (account.holds != null) {
-            String label = this.v().getString(R.string.holds);
-            Money holds = account.holds;
+        if (account.holdTotal != null) {
+            String label = this.getResources().getString(R.string.holds);
+            Money holds = account.holdTotal;
             // alternate row shading, then add a row that keeps the holds amount
-            adapter.striped ^= true;
+            adapter.alternateBand ^= true;
             // The row is built directly instead of through addLinkedRow so it can carry the holds
             // Money object.
-            AccountDetailsAdapter.RowItem row = adapter.new RowItem(label, holds.getDisplayAmount(), adapter.striped);
-            row.holds = holds;
-            adapter.rows.add(row);
+            AccountDetailsAdapter.LinkedItem row = adapter.new LinkedItem(label, holds.getDisplayAmount(), adapter.alternateBand);
+            row.holdSummary = holds;
+            adapter.items.add(row);
         }
         if (account.overdraftLimit != null) {
-            String label = this.v().getString(R.string.overdraft_limit);
+            String label = this.getResources().getString(R.string.overdraft_limit);
             String value = account.overdraftLimit.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
-        if (account.wclAvailableCredit != null) {
-            String label = this.v().getString(R.string.wcl_available_credit);
-            String value = account.wclAvailableCredit.getDisplayAmount();
+        if (account.wclUnusedBalance != null) {
+            String label = this.getResources().getString(R.string.wcl_available_credit);
+            String value = account.wclUnusedBalance.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
         if (account.wclCreditLimit != null) {
-            String label = this.v().getString(R.string.wcl_credit_limit);
+            String label = this.getResources().getString(R.string.wcl_credit_limit);
             String value = account.wclCreditLimit.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
-        if (account.utilizedWclAmount != null) {
-            String label = this.v().getString(R.string.utilized_wcl_amount);
-            String value = account.utilizedWclAmount.getDisplayAmount();
+        if (account.wclUtilizedAmount != null) {
+            String label = this.getResources().getString(R.string.utilized_wcl_amount);
+            String value = account.wclUtilizedAmount.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
-        if (account.utilizedOverdraftAmount != null) {
-            String label = this.v().getString(R.string.utilized_overdraft_amount);
-            String value = account.utilizedOverdraftAmount.getDisplayAmount();
+        if (account.overdraftUtilizedAmount != null) {
+            String label = this.getResources().getString(R.string.utilized_overdraft_amount);
+            String value = account.overdraftUtilizedAmount.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
         if (account.overdraftAvailableBalance != null) {
-            String label = this.v().getString(R.string.overdraft_available_balance);
+            String label = this.getResources().getString(R.string.overdraft_available_balance);
             String value = account.overdraftAvailableBalance.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
         if (account.plocAvailableCredit != null) {
-            String label = this.v().getString(R.string.ploc_available_credit);
+            String label = this.getResources().getString(R.string.ploc_available_credit);
             String value = account.plocAvailableCredit.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
         if (account.plocCreditLimit != null) {
-            String label = this.v().getString(R.string.ploc_credit_limit);
+            String label = this.getResources().getString(R.string.ploc_credit_limit);
             String value = account.plocCreditLimit.getDisplayAmount();
             adapter.addLinkedRow(label, value);
         }
@@ -146,7 +146,7 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
      * lays out.
      */
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Init Recycler
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.listView);
         rv.setHasFixedSize(true);

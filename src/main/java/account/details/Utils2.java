@@ -1,7 +1,7 @@
 package account.details;
 
 import app.rules.EntitlementChecker;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import android.view.LayoutInflater;
 import android.view.View;

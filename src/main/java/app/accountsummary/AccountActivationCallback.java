@@ -27,19 +27,19 @@ public final class AccountActivationCallback implements app.network.callbacks.Bi
   @Override
   public final void onSuccess() {
     var f = this.fragment;
-    var map = app.biometrics.signin.BiometricPrefs.loadSavedMap(f.t());
+    var map = app.biometrics.signin.BiometricPrefs.loadSavedMap(f.getContext());
     // With no saved map yet, a new one is started.
     if (map == null) {
-      map = new HashMap<String, model.BiometricsEntry>();
+      map = new HashMap<String, app.biometrics.BiometricsEntry>();
     }
     // The key is the account id hashed with the device id. Registering the same account again
     // overwrites its entry rather than adding one.
-    var hashedId = com.obtelio.mobile.bud.common.DeviceHashUtils.hashWithDeviceId(f.t(), this.accountId);
+    var hashedId = com.obtelio.mobile.bud.common.DeviceHashUtils.hashWithDeviceId(f.getContext(), this.accountId);
     // Stored as a decimal string of epoch milliseconds.
     var currentTimeMillis = String.valueOf(System.currentTimeMillis());
     var accountStatus = model.AccountStatus.ACTIVE.toString();
-    var entry = new model.BiometricsEntry(this.label, currentTimeMillis, accountStatus, this.type);
+    var entry = new app.biometrics.BiometricsEntry(this.label, currentTimeMillis, accountStatus, this.type);
     map.put(hashedId, entry);
-    app.biometrics.signin.BiometricPrefs.saveMap(f.t(), map);
+    app.biometrics.signin.BiometricPrefs.saveMap(f.getContext(), map);
   }
 }

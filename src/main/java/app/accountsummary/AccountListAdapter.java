@@ -72,7 +72,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
 
     var account = this.accounts.get(position);
     var session = helpers.Utils.currentSession();
-    var fragmentActivity = f.t();
+    var fragmentActivity = f.getContext();
     var accountDisplay = m_2.x(account, session, fragmentActivity);
     viewHolder.amountView.setText(accountDisplay.amount);
     viewHolder.amountView.setContentDescription(accountDisplay.amountDescription);
@@ -119,7 +119,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
       try {
         // Joint accounts get a suffix in the error color, appended right after the masked number.
         if (account.isJoint) {
-          String closedString = f.w(R.string.dormant);
+          String closedString = f.getString(R.string.dormant);
           var spannable = new SpannableString(closedString);
           int color = this.context.getColor(R.color.error);
           spannable.setSpan(new ForegroundColorSpan(color), 0, closedString.length(), 0);
@@ -131,7 +131,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
       // use SPANNABLE for SpannableText
       viewHolder.numberView.setText(text, TextView.BufferType.SPANNABLE);
       viewHolder.numberView
-        .setContentDescription(f.w(R.string.access_account_number) + app.endpoint.MoneyFormatter.spaceOutCharacters(maskedAccount));
+        .setContentDescription(f.getString(R.string.access_account_number) + app.endpoint.MoneyFormatter.spaceOutCharacters(maskedAccount));
     }
 
     // A new listener is made on every bind so the tap targets the account now at this position.
@@ -156,7 +156,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
     // Only type 1 rows, those without transactions, get the keyline5 left padding. The other three
     // paddings keep the inflated layout's values.
     if (viewType == 1) {
-      view.setPadding(this.fragment.r().getResources().getDimensionPixelOffset(R.dimen.keyline5),
+      view.setPadding(this.fragment.getActivity().getResources().getDimensionPixelOffset(R.dimen.keyline5),
           view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
     }
 

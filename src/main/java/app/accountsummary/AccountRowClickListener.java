@@ -24,7 +24,7 @@ public final class AccountRowClickListener implements android.view.View.OnClickL
   public final void onClick(android.view.View v) {
     // Entitlements are read on each tap, not at bind time. Without the details right the tap does
     // nothing and shows no message.
-    var loggedInSession = session.SessionManager.getInstance();
+    var loggedInSession = app.session.SessionManager.getInstance();
     var entitlements = loggedInSession.entitlements();
     if (entitlements.canViewAccountDetails()) {
       var accountDetailsFragment = new AccountDetailsFragment();

@@ -7,7 +7,7 @@ import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferBaseFragment;
 import com.obtelio.mobile.bud.secure_msg.SecureMessagingFragment;
 import com.obtelio.mobile.bud.tutorials.ApprovalsTutorialFragment;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Routes a notification tap by the item's icon, the only field that tells the three count rows
@@ -33,7 +33,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
     if (this.item.icon == R.drawable.alert) {
       fragmentManager.navigateTo(new AlertFragment(), true);
     } else if (this.item.icon == R.drawable.message) {
-      var activity = this.fragment.t();
+      var activity = this.fragment.getContext();
       var prefName = Application.instance.getResources().getString(R.string.sharedprefs_sessioninfo);
       // Mode 0 is private access to the session info preferences.
       var prefs = activity.getSharedPreferences(prefName, 0);

@@ -14,7 +14,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment;
 
 import helpers.Utils;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 
@@ -33,13 +33,13 @@ public final class NotificationSummaryAdapter extends RecyclerView.Adapter<Recyc
       int alertCount, int messageCount, int secureMessageCount, boolean dormant) {
     this.fragment = rootFragment;
 
-    String begin = rootFragment.w(R.string.dashboard_beg);
+    String begin = rootFragment.getString(R.string.dashboard_beg);
     // The literal "%s" survives this format so the count can be filled in later. With begin "A"
     // and end "B" this gives "A %s B", then count 3 gives "A 3 B". Begin and end must contain no
     // %, since the result is formatted again.
-    String alerts = String.format("%s %s %s", begin, "%s", rootFragment.w(R.string.alert_dashboard_end));
-    String toApprove = String.format("%s %s %s", begin, "%s", rootFragment.w(R.string.transfer_dashboard_end));
-    String unread = String.format("%s %s %s", begin, "%s", rootFragment.w(R.string.unread_dashboard_end));
+    String alerts = String.format("%s %s %s", begin, "%s", rootFragment.getString(R.string.alert_dashboard_end));
+    String toApprove = String.format("%s %s %s", begin, "%s", rootFragment.getString(R.string.transfer_dashboard_end));
+    String unread = String.format("%s %s %s", begin, "%s", rootFragment.getString(R.string.unread_dashboard_end));
 
     // All three items are built even for zero counts, but only nonzero counts are listed.
     this.alertItem = new SummaryItem(alerts, alertCount, R.drawable.alert);

@@ -48,10 +48,10 @@ public final class StoreOrWebLinkSpan extends URLSpan {
       try {
         // Tries the store app first. If nothing handles market: links, the Play Store web page
         // opens instead.
-        f.n0(new Intent("android.intent.action.VIEW",
+        f.startActivity(new Intent("android.intent.action.VIEW",
             Uri.parse("market://details?id=com.entrust.identityGuard.mobile")));
       } catch (ActivityNotFoundException e) {
-        f.n0(new Intent("android.intent.action.VIEW", Uri.parse(
+        f.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
             "https://play.google.com/store/apps/details?id=com.entrust.identityGuard.mobile")));
       }
     } else {

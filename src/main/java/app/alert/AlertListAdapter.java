@@ -28,7 +28,7 @@ import com.obtelio.mobile.bud.alert.ui.AlertFragment;
 import com.obtelio.mobile.volleyws.messages.alert.RBCGetAlertDetailsRequest;
 import com.obtelio.mobile.volleyws.messages.alert.RBCGetAlertDetailsResponse;
 
-import attributes.SwipeMode;
+import app.swipe.attributes.SwipeMode;
 
 import java.util.List;
 

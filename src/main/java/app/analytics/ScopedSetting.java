@@ -3,7 +3,7 @@ package app.analytics;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import app.device.payload.EventNameRules;
-import prefs.PreferenceStore;
+import app.prefs.AppPreferences;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -34,6 +34,6 @@ public final class ScopedSetting {
         // + "ads", so scopes sharing that first part share one flag.
         String[] parts = this.key.split("-");
         String fullKey = prefix + parts[0];
-        return PreferenceStore.preferences.getBoolean(fullKey, true);
+        return AppPreferences.preferences.getBoolean(fullKey, true);
     }
 }

@@ -37,44 +37,44 @@ public class ReasonDialogFragment extends DialogFragment {
         // Always false here, so the reason field is shown when the dialog is built from these
         // arguments.
         args.putBoolean("dialog_reject_reason", false);
-        instance.h0(args);
+        instance.setArguments(args);
         return instance;
     }
 
 
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // These keys must match the ones written in newInstance.
-        this.message = f_4.getString("dialog_message");
-        this.rejectReason =f_4.getBoolean("dialog_reject_reason");
+        this.message = getArguments().getString("dialog_message");
+        this.rejectReason =getArguments().getBoolean("dialog_reject_reason");
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDetach() {
+        super.onDetach();
         // After this, both button handlers skip the callback until newInstance sets a new one.
         reasonCallback = null;
     }
 
     @Override
-    public final Dialog r0(Bundle savedInstanceState) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.r());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
         AlertController.AlertParams params = dialogBuilder.a;
         params.f = this.message;
 
-        View view = this.r().getLayoutInflater().inflate(R.layout.fragment_custom_dialog, null);
+        View view = this.getActivity().getLayoutInflater().inflate(R.layout.fragment_custom_dialog, null);
         reasonInput = view.findViewById(R.id.messageEditText);
         if(rejectReason) {
             reasonInput.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class ReasonDialogFragment extends DialogFragment {
                 };
         params.i = params.a.getText(R.string.no);
         params.j = (mDialogInterface, mId) -> {
-                    this.f0.cancel();
+                    this.getDialog().cancel();
                     if (reasonCallback != null) {
                         reasonCallback.onConfirm();
                     }

@@ -14,7 +14,7 @@ public class ServiceError extends Exception
         /**
          * Fields stay public and mutable because callers set category after construction.
          */
-        public ServiceError(String message, ErrorContext source, String subCode, ErrorCategory category)
+        public ServiceError(String message, ClientContext source, String subCode, ErrorKind category)
         {
             super(message);
             this.source = source;
@@ -39,8 +39,8 @@ public class ServiceError extends Exception
      */
     public String subCode;
 
-    public ErrorContext source;
-    public ErrorCategory category;
+    public ClientContext source;
+    public ErrorKind category;
 
     //Lorveria status code
     public String statusCode;
@@ -56,7 +56,7 @@ public class ServiceError extends Exception
         String code = this.subCode;
         if(!StringUtils.isNullOrEmpty(code))
         {
-            ErrorContext errorSource = this.source;
+            ClientContext errorSource = this.source;
             if(errorSource == null) {
                 errorCode = String.format("[%s]", code);
             }

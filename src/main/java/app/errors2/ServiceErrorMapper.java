@@ -18,7 +18,7 @@ import com.obtelio.mobile.volleyws.messages.common.MobilizerFieldError;
 import com.obtelio.mobile.volleyws.messages.common.PVQQuestion;
 import com.obtelio.mobile.volleyws.messages.common.StepUpAuthRequired;
 
-import app.errorcodes.AndroidErrorCode;
+import app.errors.AndroidErrorCode;
 import app.lorveria.volley.InvalidStatusCodeException;
 import app.lorveria.volley.LorveriaError;
 import app.lorveria.volley.SignInError;
@@ -90,7 +90,7 @@ public class ServiceErrorMapper implements CodeOption
         String uiTitle = androidx.appcompat.widget.m_2.u(context, errors.status);
         LorveriaStatus st = errors.status;
         // A code with a non-empty message that is not listed below stays FAILURE.
-        ErrorCategory errorCategory = ErrorCategory.FAILURE;
+        ErrorKind errorCategory = ErrorKind.FAILURE;
         try
         {
 
@@ -105,42 +105,42 @@ public class ServiceErrorMapper implements CodeOption
 
             // An empty second entry makes the error UNKNOWN_ERROR whatever the code is.
             if(StringUtils.isNullOrEmpty(customMessages[1])) {
-                errorCategory = ErrorCategory.UNKNOWN_ERROR;
+                errorCategory = ErrorKind.UNKNOWN_ERROR;
             }
             else if (LorveriaStatusCode.UNKNOWN.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.UNKNOWN_ERROR;
+                errorCategory = ErrorKind.UNKNOWN_ERROR;
             } else if (LorveriaStatusCode.UNKNOWN_FIELD_VALIDATION_ERR.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.UNKNOWN_ERROR;
+                errorCategory = ErrorKind.UNKNOWN_ERROR;
             } else if (LorveriaStatusCode.TIMEOUT_ERROR.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.UNKNOWN_ERROR;
+                errorCategory = ErrorKind.UNKNOWN_ERROR;
             }  else if (LorveriaStatusCode.APPROVE_RECUR_TFR_ERROR.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.INCOMPLETE_ERROR;
+                errorCategory = ErrorKind.INCOMPLETE_ERROR;
             }  else if (LorveriaStatusCode.RELEASE_RECUR_TFR_ERROR.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.INCOMPLETE_ERROR;
+                errorCategory = ErrorKind.INCOMPLETE_ERROR;
             } else if (LorveriaStatusCode.DECRYPTION_FAILED.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.UNKNOWN_ERROR;
+                errorCategory = ErrorKind.UNKNOWN_ERROR;
             } else if (LorveriaStatusCode.TRANSFER_EXCEPTION.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.INCOMPLETE_ERROR;
+                errorCategory = ErrorKind.INCOMPLETE_ERROR;
             } else if (LorveriaStatusCode.TRANSFER_DUPLICATION.getCode().equals(st.getCode())) {
-                errorCategory = ErrorCategory.TRANSFER_DUPLICATION_ERROR;
+                errorCategory = ErrorKind.TRANSFER_DUPLICATION_ERROR;
             }
         }catch(Exception ex)
         {
-            errorCategory = ErrorCategory.UNKNOWN_ERROR;
+            errorCategory = ErrorKind.UNKNOWN_ERROR;
         }
 
 
 
         // Only these categories carry context, sub code and category. A FAILURE result has only a
         // title and message, and its category stays null.
-        if (ErrorCategory.UNKNOWN_ERROR.equals(errorCategory) ||  ErrorCategory.INCOMPLETE_ERROR.equals(errorCategory)
-                || ErrorCategory.TRANSFER_DUPLICATION_ERROR.equals(errorCategory))
+        if (ErrorKind.UNKNOWN_ERROR.equals(errorCategory) ||  ErrorKind.INCOMPLETE_ERROR.equals(errorCategory)
+                || ErrorKind.TRANSFER_DUPLICATION_ERROR.equals(errorCategory))
         {
             // additionalStatus must be non-null on this path.
             return new TitledServiceError(
                     uiTitle,
                     serverMessage,
-                    ErrorContext.getContext(errors.additionalStatus.getContext()),
+                    ClientContext.getContext(errors.additionalStatus.getContext()),
                     errors.additionalStatus.getCode(),
                     errorCategory);
         }
@@ -179,9 +179,9 @@ public class ServiceErrorMapper implements CodeOption
                 error = new TitledServiceError(
                         title,
                         msg,
-                        ErrorContext.ANDROID,
+                        ClientContext.ANDROID,
                         AndroidErrorCode.CANNOT_CONNECT_TO_SERVER.getCode(),
-                        ErrorCategory.UNKNOWN_ERROR);
+                        ErrorKind.UNKNOWN_ERROR);
 
             }
             else if(volleyError instanceof ParseError) {
@@ -437,7 +437,7 @@ public class ServiceErrorMapper implements CodeOption
                     error = new WrappedException(statusCode.getCode(), errors.status.getDescription());
                     // Set after construction so the category matches the one toClientError assigns
                     // to this code.
-                    error.category = ErrorCategory.TRANSFER_DUPLICATION_ERROR;
+                    error.category = ErrorKind.TRANSFER_DUPLICATION_ERROR;
                     break;
 
                 default:
@@ -473,13 +473,13 @@ public class ServiceErrorMapper implements CodeOption
         return new TitledServiceError(
                 uiTitle,
                 message,
-                ErrorContext.getContext(additionalStatus.getContext()),
+                ClientContext.getContext(additionalStatus.getContext()),
                 additionalStatus.getCode(),
-                ErrorCategory.UNKNOWN_ERROR);
+                ErrorKind.UNKNOWN_ERROR);
     }
 
     /**
-     * Uses ErrorContext.ANDROID directly rather than resolving it from "ANDR".
+     * Uses ClientContext.ANDROID directly rather than resolving it from "ANDR".
      */
     public final TitledServiceError parseError() {
 
@@ -496,9 +496,9 @@ public class ServiceErrorMapper implements CodeOption
         return new TitledServiceError(
                 uiTitle,
                 message,
-                ErrorContext.ANDROID,
+                ClientContext.ANDROID,
                 additionalStatus.getCode(),
-                ErrorCategory.UNKNOWN_ERROR);
+                ErrorKind.UNKNOWN_ERROR);
 
     }
 
@@ -509,7 +509,7 @@ public class ServiceErrorMapper implements CodeOption
 
 
         final LorveriaAdditionalStatus additionalStatus;
-        ErrorCategory logic = ErrorCategory.UNKNOWN_ERROR;
+        ErrorKind logic = ErrorKind.UNKNOWN_ERROR;
         final LorveriaStatus status = new LorveriaStatus();
         status.setCode("9999");
         status.setDescription("Unknown Server Error");
@@ -528,9 +528,9 @@ public class ServiceErrorMapper implements CodeOption
                 // For example, 404 gives sub code "404" in the HTTP context with FAILURE. 503
                 // gives UNKNOWN_ERROR.
                 if(serverError.networkResponse.statusCode<500){
-                    logic = ErrorCategory.FAILURE;
+                    logic = ErrorKind.FAILURE;
                 } else {
-                    logic = ErrorCategory.UNKNOWN_ERROR;
+                    logic = ErrorKind.UNKNOWN_ERROR;
                 }
             }
             else
@@ -549,7 +549,7 @@ public class ServiceErrorMapper implements CodeOption
         return new TitledServiceError(
                 uiTitle,
                 message,
-                ErrorContext.getContext(additionalStatus.getContext()),
+                ClientContext.getContext(additionalStatus.getContext()),
                 additionalStatus.getCode(),
                 logic);
     }
@@ -580,8 +580,8 @@ public class ServiceErrorMapper implements CodeOption
         return new TitledServiceError(
                 uiTitle,
                 message,
-                ErrorContext.getContext(additionalStatus.getContext()),
+                ClientContext.getContext(additionalStatus.getContext()),
                 additionalStatus.getCode(),
-                ErrorCategory.UNKNOWN_ERROR);
+                ErrorKind.UNKNOWN_ERROR);
     }
 }

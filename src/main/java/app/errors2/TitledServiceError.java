@@ -41,7 +41,7 @@ public class TitledServiceError extends ServiceError {
      * @param subCode The sub code for further reference
      * @param category Category of error
      */
-    public TitledServiceError(final String title, final String message, final ErrorContext source, final String subCode, final ErrorCategory category) {
+    public TitledServiceError(final String title, final String message, final ClientContext source, final String subCode, final ErrorKind category) {
         // This is the only constructor that sets source, subCode and category together.
         super(message,source,subCode,category);
         this.title = title;

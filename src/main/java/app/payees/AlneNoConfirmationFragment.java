@@ -14,7 +14,7 @@ import com.obtelio.mobile.volleyws.messages.payees.RBCProcessPayeeRequestDTO;
 import com.obtelio.mobile.volleyws.messages.payees.RBCProcessPayeeResponseDTO;
 
 import app.annotation.LayoutRes;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.endpoint.EndpointFactory;
 import app.endpoint.MoneyFormatter;
 import app.errors2.FieldErrorException;
@@ -28,7 +28,7 @@ import app.network.callbacks.PayeeService;
 import app.network.callbacks.UpdatePayeeErrorListener;
 import services.UpdatePayeeResponseListener;
 import app.root.StringUtils;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.model.Biller;
 import app.transfer.model.BillPayee;
 
@@ -56,7 +56,7 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
         super.onCreate(savedInstanceState);
         // Built here so its context is ready before any submit, since both requests take their
         // context from payeeService.
-        payeeService = new PayeeService(t());
+        payeeService = new PayeeService(getContext());
     }
 
     @Override
@@ -185,8 +185,8 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onStop() {
+        super.onStop();
         payeeService.cancel();
     }
 

@@ -33,7 +33,7 @@ public final class ItemTouchResetCallback extends n_2.g_2 {
     }
 
     @Override
-    public final void a(RecyclerView.c0_2 viewHolder) {
+    public final void a(RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.a;
 
         // Only a Float tag is restored, so a row that never had its elevation saved keeps its
@@ -53,7 +53,7 @@ public final class ItemTouchResetCallback extends n_2.g_2 {
             // The cast always holds, because the constructor only ever stores a NicknameAdapter
             // here.
             NicknameAdapter fragment = (NicknameAdapter) this.listener;
-            int color = fragment.fragment.v().getColor(R.color.signin_bg);
+            int color = fragment.fragment.getResources().getColor(R.color.signin_bg);
             nickNameViewHolder.rootLayout.setBackgroundColor(color);
         }
     }

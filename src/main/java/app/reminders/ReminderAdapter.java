@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Shows each message string as a row, with alternating row backgrounds.
  */
-public final class ReminderAdapter extends RecyclerView.f_2 {
+public final class ReminderAdapter extends RecyclerView.Adapter {
     public final List<String> messages;
     public final Context context;
     public final LayoutInflater inflater;
@@ -28,7 +28,7 @@ public final class ReminderAdapter extends RecyclerView.f_2 {
         this.context = context;
     }
 
-    public final class ReminderViewHolder extends RecyclerView.c0_2 implements View.OnClickListener {
+    public final class ReminderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final TextView messageView;
         public final LinearLayout rowLayout;
 
@@ -49,13 +49,13 @@ public final class ReminderAdapter extends RecyclerView.f_2 {
      * view itself is not yet added.
      */
     @Override
-    public RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
         View itemViewHolder = inflater.inflate(R.layout.row_reminder, parent, false);
         return new ReminderViewHolder(itemViewHolder);
     }
 
     @Override
-    public void i(RecyclerView.c0_2 genericHolder, int position) {
+    public void i(RecyclerView.ViewHolder genericHolder, int position) {
         // The cast holds because j only ever creates ReminderViewHolder instances.
         ReminderViewHolder holder = (ReminderViewHolder) genericHolder;
 

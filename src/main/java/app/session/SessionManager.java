@@ -2,9 +2,16 @@ package app.session;
 
 import android.content.SharedPreferences;
 
+import app.config.PropertyTree;
 import app.prefs.AppPreferences;
+import app.rules.EntitlementChecker;
 
+import com.obtelio.mobile.volleyws.messages.models.accounts.HouseHold;
+
+import java.io.Serializable;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -13,7 +20,8 @@ import java.util.UUID;
 
 /**
  * Keeps at most ten recent sessions keyed by start timestamp and persists them under the
- * "sessions" preference as "timestamp/uuid/sequence" strings.
+ * "sessions" preference as "timestamp/uuid/sequence" strings. It also holds the state of the
+ * signed-in user: app configuration, households and entitlements.
  */
 public final class SessionManager {
     public static SessionManager instance;
@@ -31,6 +39,21 @@ public final class SessionManager {
 
     public final TreeMap<Long, Session> sessions = new TreeMap<>();
     public final long startTime;
+
+    /** App configuration received at sign-in; the other names refer to the same tree. */
+    public final PropertyTree config = new PropertyTree();
+    public final PropertyTree propertyTree = config;
+    public final PropertyTree properties = config;
+    public final PropertyTree settings = config;
+    public final PropertyTree preferences = config;
+
+    public List<HouseHold> households;
+    public HouseHold currentHousehold;
+    public boolean mfaUser;
+    public String lastLoginText;
+    public String deviceModel;
+    /** Entitlements of the signed-in user. */
+    public final EntitlementChecker entitlementChecker = new EntitlementChecker();
 
     public SessionManager() {
         startTime = System.currentTimeMillis();
@@ -123,6 +146,73 @@ public final class SessionManager {
         }
 
         return null;
+    }
+
+    /**
+     * Starts a new session: the state of any previous sign-in is dropped and the start is
+     * recorded.
+     */
+    public final synchronized void start() {
+        clear();
+        saveSession(UUID.randomUUID());
+    }
+
+    /** Drops the state of the signed-in user. */
+    public final synchronized void clear() {
+        households = null;
+        currentHousehold = null;
+        mfaUser = false;
+        lastLoginText = null;
+        deviceModel = null;
+        entitlementChecker.theme = null;
+    }
+
+    public final PropertyTree getConfig() {
+        return config;
+    }
+
+    public final List<HouseHold> getHouseholds() {
+        return households;
+    }
+
+    public final HouseHold getCurrentHousehold() {
+        return currentHousehold;
+    }
+
+    public final void setCurrentHousehold(HouseHold household) {
+        currentHousehold = household;
+    }
+
+    public static EntitlementChecker getEntitlementChecker() {
+        return getInstance().entitlementChecker;
+    }
+
+    public static EntitlementChecker getSessionData() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getSession() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getEntitlements() {
+        return getEntitlementChecker();
+    }
+
+    /** Orders households by name, ignoring case; households without a name come last. */
+    public static final class HouseholdComparator implements Comparator<HouseHold>, Serializable {
+        @Override
+        public int compare(HouseHold first, HouseHold second) {
+            String a = first != null ? first.getHouseHoldName() : null;
+            String b = second != null ? second.getHouseHoldName() : null;
+            if (a == null) {
+                return b == null ? 0 : 1;
+            }
+            if (b == null) {
+                return -1;
+            }
+            return a.compareToIgnoreCase(b);
+        }
     }
 
 } // end class SessionManager

@@ -42,7 +42,7 @@ public final class SignInEventHandler implements Callback {
         target = Collections.newSetFromMap(new ConcurrentHashMap<>());
     }
 
-    public SignInEventHandler(androidx.fragment.app.g_2 fm, Context parent) {
+    public SignInEventHandler(androidx.fragment.app.FragmentActivity fm, Context parent) {
         kind = 2;
         payload = fm;
         target = parent;

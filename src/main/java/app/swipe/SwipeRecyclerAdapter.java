@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
 
-import swipemode.SwipeMode;
+import app.swipe.attributes.SwipeMode;
 import ui.swipe.SwipeManager;
 
 import java.util.HashSet;

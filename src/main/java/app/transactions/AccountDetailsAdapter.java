@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * simple, 2 account link, 3 subtitled, 4 linked, 5 subtitled data, 6 message. Any other type gets
  * null.
  */
-public final class AccountDetailsAdapter extends RecyclerView.f_2 {
+public final class AccountDetailsAdapter extends RecyclerView.Adapter {
     public final BaseFragment fragment;
     /**
      * Positions passed to bind index straight into this list, so it must match what the list
@@ -58,7 +58,7 @@ public final class AccountDetailsAdapter extends RecyclerView.f_2 {
      * Each bind casts the item at its position to the item class of its view type; a mismatch
      * throws ClassCastException.
      */
-    public abstract class DetailsViewHolder extends RecyclerView.c0_2 {
+    public abstract class DetailsViewHolder extends RecyclerView.ViewHolder {
         public DetailsViewHolder(View itemView) {
             super(itemView);
         }
@@ -146,7 +146,7 @@ public final class AccountDetailsAdapter extends RecyclerView.f_2 {
                         // The account reaches HoldDetailsFragment through this static field; the
                         // args bundle stays empty.
                         HoldDetailsFragment.accountDetail = account;
-                        holds.h0(args);
+                        holds.setArguments(args);
                         fragment.navigateTo(holds, true);
                     }
                 }
@@ -183,7 +183,7 @@ public final class AccountDetailsAdapter extends RecyclerView.f_2 {
                 this.dataDescription = accessNotAvailableText;
             } else {
                 this.data = data2;
-                this.dataDescription = MoneyFormatter.localizeCurrency(fragment.t(), data2);
+                this.dataDescription = MoneyFormatter.localizeCurrency(fragment.getContext(), data2);
             }
         }
 
@@ -339,8 +339,8 @@ public final class AccountDetailsAdapter extends RecyclerView.f_2 {
     public AccountDetailsAdapter(BaseFragment fragment, DetailsNavigator navigator, boolean holdsEnabled) {
         this.fragment = fragment;
         // The fallback strings are resolved once here and shared by every LinkedItem.
-        this.notApplicableText = fragment.v().getString(R.string.not_applicable);
-        this.accessNotAvailableText = fragment.v().getString(R.string.access_not_available);
+        this.notApplicableText = fragment.getResources().getString(R.string.not_applicable);
+        this.accessNotAvailableText = fragment.getResources().getString(R.string.access_not_available);
         this.navigator = navigator;
         this.holdsEnabled = holdsEnabled;
     }
@@ -350,8 +350,8 @@ public final class AccountDetailsAdapter extends RecyclerView.f_2 {
      */
     public AccountDetailsAdapter(BaseFragment fragment) {
         this.fragment = fragment;
-        this.notApplicableText = fragment.v().getString(R.string.not_applicable);
-        this.accessNotAvailableText = fragment.v().getString(R.string.access_not_available);
+        this.notApplicableText = fragment.getResources().getString(R.string.not_applicable);
+        this.accessNotAvailableText = fragment.getResources().getString(R.string.access_not_available);
     }
 
     public final void addLinkedRow(String description, String data) {
@@ -377,14 +377,14 @@ public final class AccountDetailsAdapter extends RecyclerView.f_2 {
     }
 
     @Override
-    public final void i(RecyclerView.c0_2 holder, int position) {
+    public final void i(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by j() extends DetailsViewHolder, so this cast holds.
         DetailsViewHolder dv = (DetailsViewHolder) holder;
         dv.bind(position);
     }
 
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
         switch (viewType) {
             case 0: {
                 View view = Utils2.inflateView(parent, R.layout.account_details_transactions_list_header_row, parent, false);

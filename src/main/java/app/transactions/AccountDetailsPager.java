@@ -26,7 +26,7 @@ public abstract class AccountDetailsPager implements AccountDetailsView {
     public final void bindAccount(final AccountHeaderView header, final Account account) {
         // productRef must be non-null. Its value becomes the balance, and the account label
         // becomes the currency.
-        String balance = account.productRef.getValue();
+        String balance = account.productRef.getDisplayAmount();
         header.setBalance(balance, account.label);
         header.setNickname(account);
 
@@ -34,8 +34,8 @@ public abstract class AccountDetailsPager implements AccountDetailsView {
         String accountNumber;
         // A non-blank prefix goes on its own line above the masked number, as prefix + "\n" +
         // mask.
-        if (!StringUtils.isBlank(account.numberPrefix)) {
-            accountNumber = account.numberPrefix + "\n" + mask;
+        if (!StringUtils.isBlank(account.extraInfoD)) {
+            accountNumber = account.extraInfoD + "\n" + mask;
         } else {
             accountNumber = mask;
         }

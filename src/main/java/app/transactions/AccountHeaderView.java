@@ -17,7 +17,7 @@ import app.endpoint.MoneyFormatter;
 import app.rules.EntitlementChecker;
 import app.root.StringUtils;
 import app.util.NullableStrings;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -26,7 +26,7 @@ import java.text.NumberFormat;
 
 // Header of the account details screen: backdrop, title, balance, nickname and account number.
 // Listens to the AppBarLayout offset to fade the balance views while collapsing.
-public final class AccountHeaderView implements AppBarLayout.f_2 {
+public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedListener {
 
     public final View root;
     public final ImageView backdrop;

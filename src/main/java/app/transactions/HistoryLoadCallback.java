@@ -155,7 +155,7 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
                 // Consumes consecutive links that share this code. Grouping relies on the page
                 // being in date order, because a code that reappears later starts another group.
                 while (link != null && link.linkCode.equals(linkCode)) {
-                    this.adapter.addTransaction(link.linkName, link.linkType.format(), linkCode);
+                    this.adapter.addTransaction(link.linkName, link.linkType.getDisplayAmount(), linkCode);
                     if (counter < accountLink.size()) {
                         link = accountLink.get(counter);
                         counter += 1;

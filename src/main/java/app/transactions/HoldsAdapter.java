@@ -65,10 +65,10 @@ public final class HoldsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // whether the date shows. Two different non-empty dates show the date, while an empty date
         // on either row hides it.
         if (position % 2 == 0 ) {
-            ((HoldViewHolder)holder).rootLayout.setBackgroundColor(this.fragment.t().getColor(R.color.list_item_bg_dark));
+            ((HoldViewHolder)holder).rootLayout.setBackgroundColor(this.fragment.getContext().getColor(R.color.list_item_bg_dark));
             ((HoldViewHolder)holder).dateView.setVisibility(View.VISIBLE);
         } else {
-            ((HoldViewHolder)holder).rootLayout.setBackgroundColor(this.fragment.t().getColor(R.color.list_item_bg_light));
+            ((HoldViewHolder)holder).rootLayout.setBackgroundColor(this.fragment.getContext().getColor(R.color.list_item_bg_light));
             ((HoldViewHolder)holder).dateView.setVisibility(View.GONE);
 
         }

@@ -2,7 +2,7 @@ package app.transactions;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final AccountDetailsPager host;
 
     public TabSelectionListener(AccountDetailsPager host) {
@@ -10,15 +10,15 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void a(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void b(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(final TabLayout.g_2 tab) {
+    public final void c(final TabLayout.Tab tab) {
         // Only c moves the pager, to page tab.d; a and b do nothing.
         host.pager.setCurrentItem(tab.d);
     }

@@ -2,7 +2,7 @@ package app.transactions;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obtelio.mobile.bud.common.BaseFragment;
 

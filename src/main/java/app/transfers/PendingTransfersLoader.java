@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Loads pending transfers, splits them into approval, pending and processing groupings grouped by

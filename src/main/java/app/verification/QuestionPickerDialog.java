@@ -55,13 +55,13 @@ public class QuestionPickerDialog<T> extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View dialog_root = inflater.inflate(R.layout.fragment_pvq_picker_dialog,container);
-        f0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         addButton = dialog_root.findViewById(R.id.btn_add_client);
 
         ListView listview = dialog_root.findViewById(R.id.dialog_list);
         // The adapter wraps the same items list, so items must be set before the view is created.
-        ArrayAdapter<T> adapter = new QuestionAdapter(r(), items);
+        ArrayAdapter<T> adapter = new QuestionAdapter(getActivity(), items);
         listview.setAdapter(adapter);
 
         cancelButton = dialog_root.findViewById(R.id.btn_cancel);
@@ -69,7 +69,7 @@ public class QuestionPickerDialog<T> extends DialogFragment {
             @Override
             public void onClick(View v) {
                 choice = PickerChoice.CANCEL;
-                QuestionPickerDialog.this.q0(false,false);
+                QuestionPickerDialog.this.dismiss();
             }
         });
 
@@ -77,7 +77,7 @@ public class QuestionPickerDialog<T> extends DialogFragment {
             @Override
             public void onClick(View v) {
                 choice = PickerChoice.ADD;
-                QuestionPickerDialog.this.q0(false,false );
+                QuestionPickerDialog.this.dismiss();
             }
         });
 
@@ -85,9 +85,9 @@ public class QuestionPickerDialog<T> extends DialogFragment {
     }
 
     @Override
-    public void T() {
-        super.T();
-        Window window = f0.getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
 
         // Full width and content height, with the dialog centred on screen.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -126,7 +126,7 @@ public class QuestionPickerDialog<T> extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (!this.A()) {
+        if (!this.isAdded()) {
             super.show(manager, tag);
         }
     }
@@ -167,9 +167,9 @@ public class QuestionPickerDialog<T> extends DialogFragment {
             // Even rows get the dark colour and odd rows the sign-in colour. Both branches set it
             // because a recycled row keeps its old colour.
             if (position %2 ==0 && position !=1) {
-                view.setBackgroundColor(QuestionPickerDialog.this.v().getColor(R.color.list_item_bg_dark, null));
+                view.setBackgroundColor(QuestionPickerDialog.this.getResources().getColor(R.color.list_item_bg_dark, null));
             } else {
-                view.setBackgroundColor(QuestionPickerDialog.this.v().getColor(R.color.signin_bg, null));
+                view.setBackgroundColor(QuestionPickerDialog.this.getResources().getColor(R.color.signin_bg, null));
             }
 
             if (value != null) {
@@ -179,10 +179,10 @@ public class QuestionPickerDialog<T> extends DialogFragment {
                     holder.questionText.setText(question);
                     // The spoken description is the question, the account suffix, then ". " and
                     // the double-tap hint.
-                    itemDescription.append(question).append(QuestionPickerDialog.this.r().getString(R.string.account_accessibility));
+                    itemDescription.append(question).append(QuestionPickerDialog.this.getActivity().getString(R.string.account_accessibility));
                 }
 
-                itemDescription.append(". ").append(QuestionPickerDialog.this.v().getString(R.string.access_double_tap_select));
+                itemDescription.append(". ").append(QuestionPickerDialog.this.getResources().getString(R.string.access_double_tap_select));
                 view.setContentDescription(itemDescription);
 
             }
@@ -192,7 +192,7 @@ public class QuestionPickerDialog<T> extends DialogFragment {
                 public void onClick(View v) {
                     T curItem = QuestionPickerDialog.this.items.get(position);
                     selectedItem = curItem;
-                    QuestionPickerDialog.this.q0(false,false);
+                    QuestionPickerDialog.this.dismiss();
                 }
             });
 

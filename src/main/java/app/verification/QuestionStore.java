@@ -16,4 +16,10 @@ public interface QuestionStore {
     ArrayList<Question> getQuestions(Account account);
     void removeQuestion(Account account, String text);
     void addQuestion(Account account, String text, String key);
+
+    /** The group's selected entry, or null when the account has no group or no selection. */
+    default Question getDefault(Account account) {
+        QuestionGroup group = getEntry(account);
+        return group == null ? null : findQuestion(account, group.selectedKey);
+    }
 }

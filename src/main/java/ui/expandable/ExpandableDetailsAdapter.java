@@ -14,7 +14,7 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
 import java.util.List;
 
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import details.DetailItem;
 
 /**

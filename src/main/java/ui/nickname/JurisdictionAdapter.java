@@ -42,7 +42,7 @@ public final class JurisdictionAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Passing the parent with attachToRoot false gives the row its layout params without
         // attaching it. RecyclerView attaches it.
-        final View inflated = LayoutInflater.from(fragment.t()).inflate(R.layout.row_jurisdiction_item, parent, false);
+        final View inflated = LayoutInflater.from(fragment.getContext()).inflate(R.layout.row_jurisdiction_item, parent, false);
         return new JurisdictionViewHolder(inflated);
     }
 

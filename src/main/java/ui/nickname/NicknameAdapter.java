@@ -204,10 +204,10 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // Type 2 inflates the add-user-id row. Every other type inflates a nickname row.
         if (viewType == 2) {
-            final View inflated = LayoutInflater.from(fragment.t()).inflate(R.layout.row_nickname_add_user_id, parent, false);
+            final View inflated = LayoutInflater.from(fragment.getContext()).inflate(R.layout.row_nickname_add_user_id, parent, false);
             return new AddUserIdViewHolder(inflated);
         }
-        final View inflated = LayoutInflater.from(fragment.t()).inflate(R.layout.row_nickname_item, parent, false);
+        final View inflated = LayoutInflater.from(fragment.getContext()).inflate(R.layout.row_nickname_item, parent, false);
         return new NicknameViewHolder(inflated);
     }
 

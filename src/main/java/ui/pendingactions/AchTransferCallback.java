@@ -46,7 +46,7 @@ public final class AchTransferCallback implements AchCaltaRo.TemplateListCallbac
         // match those of the C2C and wire callbacks.
         args.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.achTransferManager.beneficiaryBankInformation);
         args.putString("recurringStatus", recurringStatus);
-        frag.h0(args);
+        frag.setArguments(args);
         fragment.navigateTo(frag, true);
     }
 }

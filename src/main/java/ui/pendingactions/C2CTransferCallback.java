@@ -46,7 +46,7 @@ public final class C2CTransferCallback implements C2cCaltaRo.C2cTemplatesCallbac
         args.putSerializable("Account", (Serializable) fragment.c2cTransferManager.account);
         args.putString("recurringStatus", recurringStatus);
 
-        frag.h0(args);
+        frag.setArguments(args);
         fragment.navigateTo(frag, true);
     }
 }

@@ -43,7 +43,7 @@ public final class PayBillsCallback implements PayeeService.PayeeLookupCallback 
         final Bundle args = new Bundle();
         args.putSerializable("transfer", fragment.transaction);
         args.putString("recurringStatus", recurringStatus);
-        frag.h0(args);
+        frag.setArguments(args);
         fragment.navigateTo(frag, true);
     }
 }

@@ -47,7 +47,7 @@ public final class WireTransferCallback implements WireCaltaRo.WireLoadCallback 
         args.putSerializable("BankCode", (Serializable) fragment.wireTransferManager.bankCode);
         args.putSerializable("Account", (Serializable) fragment.wireTransferManager.account);
         args.putString("recurringStatus", recurringStatus);
-        frag.h0(args);
+        frag.setArguments(args);
         fragment.navigateTo(frag, true);
     }
 }

@@ -6,7 +6,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.obtelio.mobile.android.R;
 
 import app.swipe.adapter.SwipeAdapterInterface;
-import app.swipe.mode.SwipeMode;
+import app.swipe.attributes.SwipeMode;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -13,7 +13,7 @@ import com.obtelio.mobile.bud.signin.bottomsheet.SignInCallback;
  */
 public final class AuthCallback extends s_2 {
     public final BiometricKeyManager manager;
-    public final RecurringQueueAdapter callback;
+    public final AuthResultListener callback;
 
     public AuthCallback(BiometricKeyManager manager, SignInCallback callback) {
         this.manager = manager;

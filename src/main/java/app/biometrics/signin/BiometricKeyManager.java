@@ -13,7 +13,7 @@ import app.biometrics.AccountStatus;
 import app.biometrics.BiometricsEntry;
 import app.root.StringUtils;
 import app.verification.Account;
-import app.verification.Account2;
+import app.verification.Question;
 import app.verification.QuestionStore;
 
 import com.obtelio.mobile.bud.common.DeviceHashUtils;
@@ -37,7 +37,7 @@ import java.util.UUID;
 
 /**
  * Manages the per-user biometric entries kept in BiometricPrefs and their signing keys in the
- * Android keystore. Entries are keyed by hashWithDeviceId2(context, username), never by the raw
+ * Android keystore. Entries are keyed by hashWithDeviceId(context, username), never by the raw
  * username.
  */
 public final class BiometricKeyManager {
@@ -160,7 +160,7 @@ public final class BiometricKeyManager {
     public final boolean isActive(final String username) {
         final HashMap<String, BiometricsEntry> entry = BiometricPrefs.loadSavedMap(this.context);
         if (entry != null) {
-            final BiometricsEntry bio = entry.get(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            final BiometricsEntry bio = entry.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             // A null status is treated as an empty string, so an entry without a status is never
             // active. The comparison ignores case.
             if (bio != null && (bio.status == null ? "" : bio.status).equalsIgnoreCase(AccountStatus.ACTIVE.toString())) {
@@ -174,12 +174,12 @@ public final class BiometricKeyManager {
     public final BioIdentifiers getIdentifiers(final String lastUsername) {
         final HashMap<String, BiometricsEntry> biome = BiometricPrefs.loadSavedMap(this.context);
         if (biome != null) {
-            final BiometricsEntry entry2 = biome.get(DeviceHashUtils.hashWithDeviceId2(this.context, lastUsername));
+            final BiometricsEntry entry2 = biome.get(DeviceHashUtils.hashWithDeviceId(this.context, lastUsername));
             if (entry2 != null) {
                 final HashMap<String, BiometricsEntry> biometricsEntryMap = BiometricPrefs.loadSavedMap(this.context);
                 boolean active = false;
                 if (biometricsEntryMap != null) {
-                    final BiometricsEntry entry4 = biometricsEntryMap.get(DeviceHashUtils.hashWithDeviceId2(this.context, lastUsername));
+                    final BiometricsEntry entry4 = biometricsEntryMap.get(DeviceHashUtils.hashWithDeviceId(this.context, lastUsername));
                     if (entry4 != null) {
                         final String status = entry4.status;
                         // This is broader than isActive: any status other than the two lockouts
@@ -209,7 +209,7 @@ public final class BiometricKeyManager {
     public final String getToken(final String username) {
         final HashMap<String, BiometricsEntry> biome = BiometricPrefs.loadSavedMap(this.context);
         if (biome != null) {
-            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             // The token is returned only while the status is ACTIVE.
             if (entry != null && this.isActive(username)) {
                 return entry.token;
@@ -222,8 +222,8 @@ public final class BiometricKeyManager {
     public final boolean hasEntry(final String username) {
         final HashMap<String, BiometricsEntry> biome = BiometricPrefs.loadSavedMap(this.context);
         if (biome != null
-            && biome.containsKey(DeviceHashUtils.hashWithDeviceId2(this.context, username))) {
-            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            && biome.containsKey(DeviceHashUtils.hashWithDeviceId(this.context, username))) {
+            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             if (entry != null) {
                 // The entry's registered flag decides the result, not just whether an entry
                 // exists.
@@ -241,14 +241,14 @@ public final class BiometricKeyManager {
     public final void removeEntry(final String username) {
         final HashMap<String, BiometricsEntry> biome = BiometricPrefs.loadSavedMap(this.context);
         if (biome != null
-            && biome.containsKey(DeviceHashUtils.hashWithDeviceId2(this.context, username))) {
-            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            && biome.containsKey(DeviceHashUtils.hashWithDeviceId(this.context, username))) {
+            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             if (entry != null) {
                 // The keystore key is deleted before the entry, because the entry holds the only
                 // reference to its alias.
                 deleteKey(entry.keyAlias);
             }
-            biome.remove(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            biome.remove(DeviceHashUtils.hashWithDeviceId(this.context, username));
         }
         // The map is written back even when nothing was removed.
         BiometricPrefs.saveMap(this.context, biome);
@@ -260,8 +260,8 @@ public final class BiometricKeyManager {
         // The map is cleared only when this username has an entry. Only that user's key is
         // deleted; the other entries are dropped without deleting their keys.
         if (existing != null
-            && existing.containsKey(DeviceHashUtils.hashWithDeviceId2(this.context, username))) {
-            final BiometricsEntry entry = existing.get(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            && existing.containsKey(DeviceHashUtils.hashWithDeviceId(this.context, username))) {
+            final BiometricsEntry entry = existing.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             if (entry != null) {
                 deleteKey(entry.keyAlias);
             }
@@ -293,7 +293,7 @@ public final class BiometricKeyManager {
             }
         }
         if (!StringUtils.isBlank(securityQuestion)) {
-            final Account2 item = questionStore.findQuestion(account, securityQuestion);
+            final Question item = questionStore.findQuestion(account, securityQuestion);
             final String item_answer = (item != null) ? item.answer : null;
             // True only when the question exists for the account and has a non-blank saved answer.
             return item != null && !StringUtils.isBlank(item_answer);
@@ -305,8 +305,8 @@ public final class BiometricKeyManager {
     public final void setStatus(final String username, final AccountStatus status) {
         final HashMap<String, BiometricsEntry> existing = BiometricPrefs.loadSavedMap(this.context);
         if (existing != null
-            && existing.containsKey(DeviceHashUtils.hashWithDeviceId2(this.context, username))) {
-            final BiometricsEntry entry = existing.get(DeviceHashUtils.hashWithDeviceId2(this.context, username));
+            && existing.containsKey(DeviceHashUtils.hashWithDeviceId(this.context, username))) {
+            final BiometricsEntry entry = existing.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             if (entry != null) {
                 // The status is stored as toString(), the same form the status checks above
                 // compare against. Usernames without an entry are left unchanged.

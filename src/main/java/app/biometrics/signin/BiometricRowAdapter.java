@@ -49,7 +49,7 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             final SwitchViewHolder vh = (SwitchViewHolder) holder;
             vh.switchView.setText(vh.adapter.rows.get(position).title);
             vh.switchView.setEnabled(vh.adapter.rows.get(position).enabled);
-            vh.rootLayout.setBackgroundColor(this.fragment.e0().getColor(R.color.odd_band_background));
+            vh.rootLayout.setBackgroundColor(this.fragment.requireContext().getColor(R.color.odd_band_background));
             // The switch stays disabled until both prerequisites are met, and then no click
             // listener is attached. deviceConfigured on row 2 is set when that row is bound, so
             // the switch reflects it only after row 2 has been bound.
@@ -67,8 +67,8 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             vh2.actionLinkView.setText(item.actionLabel);
             // The link and the cross icon appear only for an unmet prerequisite whose label is one
             // of these two actions; every other case gets a check.
-            if ((item.actionLabel.equalsIgnoreCase(this.fragment.e0()
-                .getString(R.string.biometrics_sign_out_now)) && !item.signedOut) || (item.actionLabel.equalsIgnoreCase(this.fragment.e0()
+            if ((item.actionLabel.equalsIgnoreCase(this.fragment.requireContext()
+                .getString(R.string.biometrics_sign_out_now)) && !item.signedOut) || (item.actionLabel.equalsIgnoreCase(this.fragment.requireContext()
                 .getString(R.string.enable_biometrics_on_device)) && !item.deviceConfigured)) {
                 vh2.actionLinkView.setVisibility(View.VISIBLE);
                 vh2.statusIcon.setImageResource(R.drawable.circle_x);
@@ -79,19 +79,19 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             // Alternating bands: for example, position 1 gets the odd band and position 2 the even
             // band.
             int bg = (position % 2 == 0) ? R.color.even_band_background : R.color.odd_band_background;
-            vh2.rootLayout.setBackgroundColor(this.fragment.e0().getColor(bg));
+            vh2.rootLayout.setBackgroundColor(this.fragment.requireContext().getColor(bg));
             // Code 52 rows never show the action link, whatever was decided above.
             if (item.code == 52) {
                 vh2.actionLinkView.setVisibility(View.GONE);
                 // While the lock flag is set, the row keeps its original title and stored
                 // deviceConfigured value.
-                if (BiometricPrefs.isLockedOnDevice(this.fragment.t())) {
+                if (BiometricPrefs.isLockedOnDevice(this.fragment.getContext())) {
                     vh2.statusIcon.setImageResource(R.drawable.circle_x);
                 } else {
-                    vh2.titleView.setText(this.fragment.e0()
+                    vh2.titleView.setText(this.fragment.requireContext()
                         .getString(R.string.enable_biometrics_on_device_title));
                     final boolean isDeviceConfigured = BiometricKeyManager.getInstance(
-                            this.fragment.t())
+                            this.fragment.getContext())
                         .canAuthenticate() == 0;
                     if (isDeviceConfigured) {
                         vh2.statusIcon.setImageResource(R.drawable.circle_check);
@@ -146,21 +146,21 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             // Removes the highlight shown while the EULA link is pressed.
             vh3.titleView.setHighlightColor(0);
             vh3.titleView.setTextSize(14.0f);
-            vh3.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_light));
+            vh3.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder j(final RecyclerView parent, final int viewType) {
         if (viewType == 2) {
-            return new SwitchViewHolder(LayoutInflater.from(this.fragment.t())
+            return new SwitchViewHolder(LayoutInflater.from(this.fragment.getContext())
                 .inflate(R.layout.alert_preference_row, parent, false));
         }
         if (viewType == 1) {
-            return new PrerequisiteViewHolder(LayoutInflater.from(this.fragment.t())
+            return new PrerequisiteViewHolder(LayoutInflater.from(this.fragment.getContext())
                 .inflate(R.layout.biometric_device_prerequisite_row, parent, false));
         }
-        return new HeaderViewHolder(LayoutInflater.from(this.fragment.t())
+        return new HeaderViewHolder(LayoutInflater.from(this.fragment.getContext())
             .inflate(R.layout.alerrt_accounttype_header, parent, false));
     }
 

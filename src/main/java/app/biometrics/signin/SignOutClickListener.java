@@ -29,10 +29,10 @@ public final class SignOutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         if (this.holder.adapter.rows.get(this.position).actionLabel.equalsIgnoreCase(
-            this.holder.adapter.fragment.e0()
+            this.holder.adapter.fragment.requireContext()
                 .getString(R.string.biometrics_sign_out_now)) && !this.holder.adapter.rows.get(this.position).signedOut) {
             DialogFactory.showTouchAwareDialog(
-                this.holder.adapter.fragment.t(),
+                this.holder.adapter.fragment.getContext(),
                 this.holder.adapter.fragment.getString(R.string.sign_out_biometrics_title),
                 this.holder.adapter.fragment.getString(R.string.sign_out_biometrics_body),
                 new ActionCallback() {
@@ -49,12 +49,12 @@ public final class SignOutClickListener implements View.OnClickListener {
                 this.holder.adapter.fragment.getString(R.string.dialog_no),
                 "").show();
         } else if (this.holder.adapter.rows.get(this.position).actionLabel.equalsIgnoreCase(
-            this.holder.adapter.fragment.e0()
+            this.holder.adapter.fragment.requireContext()
                 .getString(R.string.enable_biometrics_on_device)) && !this.holder.adapter.rows.get(this.position).deviceConfigured) {
             String dialogTitle = this.holder.adapter.fragment.getString(R.string.device_settings_dialog);
             String dialogMessage = this.holder.adapter.fragment.getString(R.string.device_settings_dialog_message);
             final Context keyContext = BiometricKeyManager.getInstance(
-                    this.holder.adapter.fragment.t())
+                    this.holder.adapter.fragment.getContext())
                 .context;
             // No strong biometrics enrolled, but weak ones are usable
             boolean isDeviceCredentialEnabled = BiometricManager.from(keyContext)
@@ -68,7 +68,7 @@ public final class SignOutClickListener implements View.OnClickListener {
                 dialogMessage = this.holder.adapter.fragment.getString(R.string.weak_biometrics_enrolled_device_settings_dialog_message);
             }
             DialogFactory.showTouchAwareDialog(
-                this.holder.adapter.fragment.t(),
+                this.holder.adapter.fragment.getContext(),
                 dialogTitle,
                 dialogMessage,
                 new ActionCallback() {

@@ -25,7 +25,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             row.enabled = true;
             this.holder.adapter.host.setBiometricsEnabled(true);
         } else {
-            final Context context = this.holder.adapter.fragment.t();
+            final Context context = this.holder.adapter.fragment.getContext();
             // The first callback is passed alongside the dialog_no label and keeps the row
             // enabled. The second, alongside dialog_yes, turns biometrics off.
             DialogFactory.showTouchAwareDialog(

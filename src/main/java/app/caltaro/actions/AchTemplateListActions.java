@@ -10,7 +10,7 @@ import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
 
 import java.util.ArrayList;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 public final class AchTemplateListActions implements AchCaltaRo.TemplateListCallback
 {
@@ -48,7 +48,7 @@ public final class AchTemplateListActions implements AchCaltaRo.TemplateListCall
     public void onError(ServiceError error)
     {
         // The dialog handler is installed before showError so this error's dialog uses it.
-        fragment.progressHelper.dialogHandler = new ErrorDialogHandler(fragment.t(), fragment);
+        fragment.progressHelper.dialogHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
         fragment.progressHelper.showError(error);
     }
 }

@@ -21,8 +21,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import account.details.Utils2;
-import swipeutil.SwipeMode;
-import session.SessionManager;
+import app.swipe.attributes.SwipeMode;
+import app.session.SessionManager;
 
 /**
  * Swipeable list of C2C templates. Each row is NORMAL, EDIT or DELETE_CONFIRM; swipe events never
@@ -64,9 +64,9 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
 
         // Stripes by position: 0 dark, 1 light, 2 dark.
         if (position % 2 == 0)
-            viewHolder.rowLayout.setBackgroundColor(fragment.r().getColor(R.color.list_item_bg_dark));
+            viewHolder.rowLayout.setBackgroundColor(fragment.getActivity().getColor(R.color.list_item_bg_dark));
         else
-            viewHolder.rowLayout.setBackgroundColor(fragment.r().getColor(R.color.list_item_bg_light));
+            viewHolder.rowLayout.setBackgroundColor(fragment.getActivity().getColor(R.color.list_item_bg_light));
 
         EntitlementChecker session = Utils2.getSession();
         // The row click handler is set only with edit permission. In delete mode a tap only leaves
@@ -99,7 +99,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                                     bdl.putSerializable("C2CTransferTemplate", summary);
                                     bdl.putSerializable("BankCode", (Serializable) fragment.viewModel.bankCode);
                                     bdl.putSerializable("Account", (Serializable) fragment.viewModel.account);
-                                    nextFragment.h0(bdl);
+                                    nextFragment.setArguments(bdl);
                                     fragment.navigateTo(nextFragment, true);
                                 }
                             }

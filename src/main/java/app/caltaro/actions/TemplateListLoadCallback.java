@@ -10,7 +10,7 @@ import app.ui.flow.ErrorDialogHandler;
 import com.obtelio.mobile.bud.common.controls.FloatingMenu;
 import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public final class TemplateListLoadCallback implements WireCaltaRo.WireLoadCallb
     @Override
     public void onError(ServiceError error) {
         // A fresh error handler is attached before each error is shown.
-        fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.t(), fragment);
+        fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
         fragment.progressHelper.showError(error);
     }
 }

@@ -20,8 +20,8 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.transfers.ui.WireTransferFragment;
 import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
 
-import swipeconfig.SwipeMode;
-import session.SessionManager;
+import app.swipe.attributes.SwipeMode;
+import app.session.SessionManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -132,10 +132,10 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
 
         // Alternate the background color
         if (position % 2 == 0) {
-            c2cHolder.itemLayout.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_dark));
+            c2cHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_dark));
         }
         else {
-            c2cHolder.itemLayout.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_light));
+            c2cHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
         }
 
         EntitlementChecker entitlements = Utils2.getEntitlementChecker();
@@ -157,8 +157,8 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                     // A non-empty verifyReason wins over the bank info check
                                     // below.
                                     if (template != null && !StringUtils.isEmpty(template.verifyReason)) {
-                                        fragment.showTemplateWarning(template, fragment.w(R.string.wire_template_verify_title),
-                                                fragment.w(R.string.wire_template_warning_message));
+                                        fragment.showTemplateWarning(template, fragment.getString(R.string.wire_template_verify_title),
+                                                fragment.getString(R.string.wire_template_warning_message));
                                     }
                                     else {
                                         // Only a present BankDetails with an empty bankName counts
@@ -172,8 +172,8 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                             }
                                         }
                                         if (missingBankInfo) {
-                                            fragment.showTemplateWarning(template, fragment.w(R.string.wire_template_warning_title),
-                                                    fragment.w(R.string.wire_template_warning_missing_bank_info));
+                                            fragment.showTemplateWarning(template, fragment.getString(R.string.wire_template_warning_title),
+                                                    fragment.getString(R.string.wire_template_warning_missing_bank_info));
                                         }
                                         else {
                                             //将该信息传入到Wire中
@@ -185,7 +185,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                             bundle.putSerializable("BankCode", (Serializable) fragment.templateData.bankCode);
                                             bundle.putSerializable("Account", (Serializable) fragment.templateData.account);
                                             bundle.putSerializable("Countries", (Serializable) fragment.templateData.countries);
-                                            wireFragment.h0(bundle);
+                                            wireFragment.setArguments(bundle);
                                             fragment.showFragment(wireFragment, true);
                                         }
                                     }

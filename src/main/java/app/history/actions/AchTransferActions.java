@@ -44,7 +44,7 @@ public final class AchTransferActions implements AchCaltaRo.TemplateListCallback
         bdl.putSerializable("Account", (Serializable) fragment.subscriptions.account);
         bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.subscriptions.beneficiaryBankInformation);
         bdl.putString("recurringStatus", recurringStatus);
-        nextFragment.h0(bdl);
+        nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);
     }
 

@@ -40,7 +40,7 @@ public final class BillPaymentActions implements PayeeService.PayeeLookupCallbac
         Bundle bdl = new Bundle();
         bdl.putSerializable("transfer", transfer);
         bdl.putString("recurringStatus", recurringStatus);
-        nextFragment.h0(bdl);
+        nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);
     }
 

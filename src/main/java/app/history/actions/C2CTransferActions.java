@@ -43,7 +43,7 @@ public final class C2CTransferActions implements C2cCaltaRo.C2cTemplatesCallback
         bdl.putSerializable("BankCode", (Serializable) fragment.detailsPresenter.bankCode);
         bdl.putSerializable("Account", (Serializable) fragment.detailsPresenter.account);
         bdl.putString("recurringStatus", recurringStatus);
-        nextFragment.h0(bdl);
+        nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);
     }
 

@@ -43,7 +43,7 @@ public final class WireTransferActions implements WireCaltaRo.WireLoadCallback
         bdl.putSerializable("BankCode", (Serializable) fragment.transferLoader.bankCode);
         bdl.putSerializable("Account", (Serializable) fragment.transferLoader.account);
         bdl.putString("recurringStatus", recurringStatus);
-        nextFragment.h0(bdl);
+        nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);
     }
 

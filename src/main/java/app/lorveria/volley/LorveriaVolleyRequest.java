@@ -127,6 +127,14 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 	/**
 	 * A null id is ignored. A second call replaces the earlier value.
 	 */
+	public final void setSuccessListener(Response.Listener<T> successListener) {
+		this.successListener = successListener;
+	}
+
+	public final void setErrorListener(Response.ErrorListener errorListener) {
+		this.errorListener = errorListener;
+	}
+
 	public final void setUniqueTransferId(String uniqueTransferId) {
 
 		if (uniqueTransferId != null)

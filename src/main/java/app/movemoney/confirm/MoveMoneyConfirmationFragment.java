@@ -47,12 +47,12 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     public PendingTransfersService transferController;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViews();
         // transferController is used in onViewCreated, W and button_middleClicked, so it must be
         // set before any of them runs.
-        transferController = new PendingTransfersService(r());
+        transferController = new PendingTransfersService(getActivity());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     }
 
     @Override
-    public final boolean O(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Every menu item goes to the same destination without checking which item was chosen.
         // Returning true marks the selection as handled.
         final NavigationItem navItem = NavigationItem.getByTag(213);
@@ -79,8 +79,8 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         // The controller's outstanding work is cancelled after the superclass step.
         transferController.cancelPending();
     }
@@ -186,7 +186,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
         } else if (status.equals(Status.FAIL) && exchangeRateVisible) {
             // A flow parent steps back itself, any other parent gets the back stack cleared, and
             // the pending screen is then opened in both cases.
-            BaseFragment target = (BaseFragment) this.u;
+            BaseFragment target = (BaseFragment) this.getParentFragment();
             if (target instanceof FlowFragment) {
                 ((FlowFragment) target).goBack2();
             } else {
@@ -206,8 +206,8 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final void refreshButtons() {
         if (status == Status.SUCCESS) {
-            middleButton().setText(v().getString(R.string.btn_make_another_transfer));
-            bottomButton().setText(v().getString(R.string.send_money_go_home));
+            middleButton().setText(getResources().getString(R.string.btn_make_another_transfer));
+            bottomButton().setText(getResources().getString(R.string.send_money_go_home));
         } else if (status.equals(Status.WARNING)) {
             middleButton().setText(getString(R.string.send_money_go_home));
             // WARNING offers only the middle button, which finishes the flow.

@@ -1,5 +1,7 @@
 package app.network.callbacks;
 
+import app.errors2.AuthenticationError;
+import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -12,20 +14,22 @@ public final class AccountDetailsErrorListener2 implements Response.ErrorListene
     public final PayeeRequestHandler.AccountDetailsCallback callback;
     public final PayeeRequestHandler manager;
 
-    public AccountDetailsErrorListener2(final PayeeRequestHandler requestHelper, final AccountSummaryFragment.AccountDetailsListener callback) {
+    public AccountDetailsErrorListener2(final PayeeRequestHandler requestHelper, final PayeeRequestHandler.AccountDetailsCallback callback) {
         this.manager = requestHelper;
         this.callback = callback;
     }
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        ((ServiceErrorMapper) manager.errorParser).mapVolleyError(error);
+        ServiceError serviceError = ((ServiceErrorMapper) manager.errorParser).mapVolleyError(error);
         final String tag = this.manager.requestName;
         String.format("Error retrieving account details: %s", error);
-        final AccountSummaryFragment fragment = ((AccountSummaryFragment.AccountDetailsListener) this.callback).this$0;
-        // Only the shared response count is bumped and no error is shown, so a failed details load
-        // just counts toward completion.
-        fragment.responseCount.incrementAndGet();
-        fragment.checkLoadingComplete();
+        // An authentication failure sends the user back to sign in; any other failure just
+        // counts toward completion, and no error is shown.
+        if (serviceError instanceof AuthenticationError) {
+            this.callback.onAuthenticationError();
+        } else {
+            this.callback.onRequestFailed();
+        }
     }
 }

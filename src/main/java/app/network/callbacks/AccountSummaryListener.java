@@ -2,7 +2,6 @@ package app.network.callbacks;
 
 import com.android.volley.Response;
 import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment;
-import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment$AccountsCallback;
 import com.obtelio.mobile.bud.common.CommonHelper;
 import com.obtelio.mobile.volleyws.messages.accounts.RBCAccountListResponse;
 import com.obtelio.mobile.volleyws.messages.models.accounts.RBCAccount;
@@ -26,7 +25,7 @@ public final class AccountSummaryListener implements Response.Listener {
     public final TransferRequestHandler presenter;
     public final TransferRequestHandler.AccountsListCallback callback;
 
-    public AccountSummaryListener(TransferRequestHandler transferRequestManager, AccountSummaryFragment$AccountsCallback accountsListCallback) {
+    public AccountSummaryListener(TransferRequestHandler transferRequestManager, TransferRequestHandler.AccountsListCallback accountsListCallback) {
         this.presenter = transferRequestManager;
         this.callback = accountsListCallback;
     }
@@ -80,18 +79,18 @@ public final class AccountSummaryListener implements Response.Listener {
         // Only top-level accounts remain here. Children are reached through their parent's child
         // list.
         List<Account> hierarchicalRBCAccountList = CommonHelper.toAccountModels(rbcAccounts);
-        Hashtable accountTypeTable = AccountGroup.typeTable;
+        Hashtable accountTypeTable = AccountGroup.productTypesByCategory;
 
         /* group the accounts by type */
         AccountGroups accountGroups = new AccountGroups();
         // Account types not listed below are left out of every group.
         for (Account account : hierarchicalRBCAccountList) {
-            switch (account.type) {
+            switch (account.productType) {
                 case CreditAccount:
-                    accountGroups.creditGroup.accounts.add(account);
+                    accountGroups.vsaGroup.accounts.add(account);
                     break;
                 case DemandDeposit:
-                    accountGroups.depositGroup.accounts.add(account);
+                    accountGroups.ddaGroup.accounts.add(account);
                     break;
                 case LoanAccount:
                 case MortgageAccount:
@@ -101,7 +100,7 @@ public final class AccountSummaryListener implements Response.Listener {
                     break;
                 case InvestmentAccount:
                 case SpecialDeposit:
-                    accountGroups.investmentGroup.accounts.add(account);
+                    accountGroups.invGroup.accounts.add(account);
                     break;
                 default:
                     break;
@@ -139,13 +138,7 @@ public final class AccountSummaryListener implements Response.Listener {
             }
         }
 
-        AccountSummaryFragment fragment = ((AccountSummaryFragment$AccountsCallback)this.callback).fragment;
-        fragment.accountSummary = accountGroups;
-        fragment.showHeaderFlag = showHeaderFlag;
-
-        // The summary and flag are set before the counter increments and the adapter rebuilds, so
-        // the rebuild uses the new data.
-        fragment.pendingRequestCount.incrementAndGet();
-        fragment.rebuildAdapter();
+        // The callback stores the summary, counts the response and rebuilds the summary list.
+        this.callback.onAccounts(accountGroups);
     }
 }

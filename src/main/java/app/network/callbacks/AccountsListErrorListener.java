@@ -1,5 +1,6 @@
 package app.network.callbacks;
 
+import app.errors2.AuthenticationError;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
 import com.android.volley.Response;
@@ -13,7 +14,7 @@ public final class AccountsListErrorListener implements Response.ErrorListener {
     public final TransferRequestHandler handler;
     public final TransferRequestHandler.AccountsListCallback callback;
 
-    public AccountsListErrorListener(final TransferRequestHandler requestHelper, final AccountSummaryFragment.AccountsListener callback) {
+    public AccountsListErrorListener(final TransferRequestHandler requestHelper, final TransferRequestHandler.AccountsListCallback callback) {
         this.handler = requestHelper;
         this.callback = callback;
     }
@@ -26,12 +27,12 @@ public final class AccountsListErrorListener implements Response.ErrorListener {
                 ((ServiceErrorMapper) handler.errorParser).mapVolleyError(error);
         final String tag = handler.requestName;
         String.format("Error retrieving accounts list: %s", error);
-        final AccountSummaryFragment fragment = ((AccountSummaryFragment.AccountsListener) this.callback).this$0;
-        // Both counters are bumped before checkLoadingComplete so this failed request counts
-        // toward completion. The error is shown only after the loading state has been updated.
-        fragment.responseCount.incrementAndGet();
-        fragment.accountsResponseCount.incrementAndGet();
-        fragment.checkLoadingComplete();
-        fragment.errorDisplay.showError(serviceError);
+        // An authentication failure sends the user back to sign in; any other failure counts
+        // toward completion as a failed request.
+        if (serviceError instanceof AuthenticationError) {
+            this.callback.onAuthenticationError();
+        } else {
+            this.callback.onRequestFailed();
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.obtelio.mobile.bud.transfers.ui.ACHTransferConfirmationFragment;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
 import app.transfer.wire.AchConfirmationCallback;
+import app.transfer.wire.AchTransferPresenter;
 
 /**
  * Turns a failed ACH transfer creation into a ServiceError for the confirmation screen. The
@@ -15,7 +16,7 @@ import app.transfer.wire.AchConfirmationCallback;
 public final class AchTransferErrorListener implements Response.ErrorListener
 {
     public final AccountService owner;
-    public final AccountService.AchTransferCallback callback;
+    public final AccountService.AccountMarker callback;
 
     public AchTransferErrorListener(AccountService owner, AchConfirmationCallback callback)
     {
@@ -32,7 +33,7 @@ public final class AchTransferErrorListener implements Response.ErrorListener
 
         // The holder must be an ACHTransferConfirmationFragment.ConfirmHolder, or this cast throws
         // ClassCastException.
-        ACHTransferConfirmationFragment.ConfirmHolder holder = (ACHTransferConfirmationFragment.ConfirmHolder)confirmCallback.holder;
+        AchTransferPresenter.AchConfirmHolder holder = confirmCallback.holder;
         holder.handleFailureResult(error);
     }
 }

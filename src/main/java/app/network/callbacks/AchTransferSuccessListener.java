@@ -15,7 +15,7 @@ import app.transfer.wire.AchTransferPresenter;
 public final class AchTransferSuccessListener implements Response.Listener<CreateACHTransferResponseDTO>
 {
     public final AccountService owner;
-    public final AccountService.AchTransferCallback callback;
+    public final AccountService.AccountMarker callback;
 
     public AchTransferSuccessListener(AccountService owner, AchConfirmationCallback callback)
     {
@@ -48,6 +48,6 @@ public final class AchTransferSuccessListener implements Response.Listener<Creat
             }
         }
 
-        ((ACHTransferConfirmationFragment.ConfirmHolder) confirmCallback.holder).showResultState();
+        confirmCallback.holder.showResultState();
     }
 }

@@ -18,7 +18,7 @@ import com.obtelio.mobile.volleyws.messages.alert.RBCGetAlertDetailsResponse;
  */
 public final class AlertDetailsListener implements Response.Listener {
     public final AlertService presenter;
-    public final AlertService.DetailsListener callback;
+    public final AlertService.AlertActionMarker callback;
 
     public AlertDetailsListener(AlertService presenter,
                                 AlertDetailsCallback callback) {
@@ -85,7 +85,7 @@ public final class AlertDetailsListener implements Response.Listener {
                             }
 
                             case TRANSFERID: {
-                                detail.transferId = property.getValue();
+                                detail.transactionId = property.getValue();
                                 break;
                             }
 
@@ -102,24 +102,24 @@ public final class AlertDetailsListener implements Response.Listener {
                             case PAYEEACCOUNT:
                             case BENEFICIARYACCOUNTNUMBER:
                             case TOACCOUNTNUMBER: {
-                                detail.toAccountNumber = property.getValue();
+                                detail.toNumber = property.getValue();
                                 break;
                             }
 
                             case FROMACCOUNTNUMBER: {
-                                detail.fromAccountNumber = property.getValue();
+                                detail.fromNumber = property.getValue();
                                 break;
                             }
 
                             case PAYEENAME:
                             case BENEFICIARYACCOUNTNAME:
                             case TOACCOUNTNAME: {
-                                detail.toAccountName = property.getValue();
+                                detail.toName = property.getValue();
                                 break;
                             }
 
                             case FROMACCOUNTNAME: {
-                                detail.fromAccountName = property.getValue();
+                                detail.fromName = property.getValue();
                                 break;
                             }
 
@@ -147,7 +147,7 @@ public final class AlertDetailsListener implements Response.Listener {
             }
 
             // The Money object is attached even when no amount or currency property was present.
-            detail.detailType = money;
+            detail.amount = money;
             td.recipient = detail;
         } else {
             td.notes = alert.getContent();

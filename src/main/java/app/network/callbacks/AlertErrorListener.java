@@ -11,10 +11,10 @@ import com.obtelio.mobile.bud.alert.ui.AlertFragment;
  */
 public final class AlertErrorListener implements Response.ErrorListener {
     public final AlertService presenter;
-    public final AlertService.SummariesListener listener;
+    public final AlertService.AlertCallbackMarker listener;
 
     public AlertErrorListener(AlertService presenter,
-                              AlertFragment.SummariesCallback listener) {
+                              AlertService.AlertCallbackMarker listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
@@ -22,8 +22,7 @@ public final class AlertErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ServiceError mapped = ((ServiceErrorMapper) this.presenter.errorParser).mapVolleyError(error);
-        AlertFragment.SummariesCallback calll = (AlertFragment.SummariesCallback) this.listener;
-        // The error is shown in the fragment's progress area, and onSummariesLoaded is not called.
-        calll.fragment.progressHelper.showError(mapped);
+        // The error goes to the callback, and onLoaded is not called.
+        this.listener.onError(mapped);
     }
 }

@@ -2,6 +2,8 @@ package app.network.callbacks;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obtelio.mobile.volleyws.messages.alert.RBCDeleteAlertRequest;
@@ -104,7 +106,13 @@ public final class AlertService extends BaseRequest {
     public static abstract interface AlertActionMarker {
     }
 
+    /**
+     * Receives the loaded alert rows, or the error that stopped them from loading.
+     */
     public static abstract interface AlertCallbackMarker {
+        public abstract void onLoaded(ArrayList alerts);
+
+        public abstract void onError(ServiceError serviceError);
     }
 
     public static abstract interface AlertDeleteCallback {

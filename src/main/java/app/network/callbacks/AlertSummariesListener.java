@@ -16,10 +16,10 @@ import java.util.List;
  */
 public final class AlertSummariesListener implements Response.Listener {
     public final AlertService presenter;
-    public final AlertService.SummariesListener listener;
+    public final AlertService.AlertCallbackMarker listener;
 
     public AlertSummariesListener(AlertService presenter,
-                                  AlertFragment.SummariesCallback listener) {
+                                  AlertService.AlertCallbackMarker listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
@@ -29,7 +29,7 @@ public final class AlertSummariesListener implements Response.Listener {
         RBCGetAlertSummariesResponse resp = (RBCGetAlertSummariesResponse) o;
         List<AlertSummary> summariesList = resp.getAlertSummary();
         List<PayeeInfo> list = new ArrayList<PayeeInfo>();
-        // A null summary list still produces a call to onSummariesLoaded, with an empty list
+        // A null summary list still produces a call to onLoaded, with an empty list
         // rather than null.
         if (summariesList != null) {
             java.util.Iterator iterator = summariesList.iterator();
@@ -50,6 +50,6 @@ public final class AlertSummariesListener implements Response.Listener {
                 list.add(payeeInfo);
             } while (true);
         }
-        ((AlertFragment.SummariesCallback) this.listener).onSummariesLoaded(list);
+        this.listener.onLoaded((ArrayList) list);
     }
 }

@@ -69,6 +69,12 @@ public final class AuthSessionService extends BaseRequest {
         void onSuccess(SignInState signInState);
     }
 
+    /**
+     * Receives the outcome of a sign-in step: the built session or the mapped error.
+     */
+    public interface SignInCallback extends SessionListener {
+    }
+
     public interface SignOutListener {
         void onError(ServiceError serviceError);
 
@@ -115,7 +121,7 @@ public final class AuthSessionService extends BaseRequest {
     public static SignInState buildSession(AuthSessionService service, SignInResponse response) {
         SignInState state = new SignInState(response);
         if (!(response.getAccessToken() == null || response.getAccessToken().isEmpty())) {
-            SessionState.getInstance().accessToken = response.getAccessToken();
+            SessionState.getInstance().sessionToken = response.getAccessToken();
         }
         if (!(response.getCookie() == null || response.getCookie().isEmpty())) {
             SessionState.getInstance().cookie = response.getCookie();
@@ -184,15 +190,15 @@ public final class AuthSessionService extends BaseRequest {
         for (int c = 1; c < cells.length; c++) {
             sb.append('-').append(cells[c]);
         }
-        this.crypto.encryptWithCertificate(sb.toString(), new GridCardEncryptionCallback(this, req, deviceID, rememberDevice, callback));
+        this.crypto.encryptWithCertificate(sb.toString(), new EntrustTokenCallback(this, req, deviceID, rememberDevice, callback));
     }
 
     public void skipOtp(BaseFragment.LoginCallback callback) {
         LorveriaVolleyRequest<SignInResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_OTP_SKIP, SignInResponse.class);
         req.prepareRequest(new RBCVerifySMSRequestDTO(), this.context);
         req.setTag(getTag());
-        req.successListener = new OtpSkipSuccessListener(this, callback);
-        req.errorListener = new OtpSkipErrorListener(this, callback);
+        req.successListener = new SignInResponseListener(this, callback);
+        req.errorListener = new CreateSoftTokenErrorListener(this, callback);
         VolleyManager.getInstance(this.context).addToQueue(req);
     }
 
@@ -203,7 +209,7 @@ public final class AuthSessionService extends BaseRequest {
     public void validateToken(String token, boolean rememberDevice, String staySignedIn, String deviceId, int tokenType, BaseFragment.LoginCallback callback) {
         LorveriaVolleyRequest<SignInResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_TOKEN_VALIDATION, SignInResponse.class);
         req.setTag(getTag());
-        this.crypto.encryptWithCertificate(token, new TokenEncryptionCallback(this, req, staySignedIn, deviceId, rememberDevice, tokenType, callback));
+        this.crypto.encryptWithCertificate(token, new EntrustTokenListener2(this, req, staySignedIn, deviceId, rememberDevice, tokenType, callback));
     }
 
     public void signInWithBiometrics(String username, boolean isBioEnabled, boolean staySignedIn, boolean skipPopup, BioIdentifiers bioIdentifiers, BaseFragment.LoginCallback callback) {

@@ -1,10 +1,11 @@
 package app.network.callbacks;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 
-import app.errors2.ErrorHandler;
+import app.errors2.CodeOption;
 import app.errors2.ServiceErrorMapper;
 import app.lorveria.volley.VolleyManager;
 
@@ -19,7 +20,7 @@ public abstract class BaseRequest {
 
     public abstract String getTag();
 
-    public ErrorHandler errorParser;
+    public CodeOption errorParser;
 
     public String tag;
 
@@ -39,5 +40,20 @@ public abstract class BaseRequest {
         String.format("Canceling %s", args);
         final VolleyManager volleyManager = VolleyManager.getInstance(this.context);
         volleyManager.getRequestQueue().cancelAll(this.getTag());
+    }
+
+    /**
+     * Logs one received response or error of this request under the request's name, for example
+     * "Received SkipForNowResponse: {...}".
+     */
+    public final void logRequestResponse(final String format, final Object value) {
+        Log.d(requestName, String.format(format, value));
+    }
+
+    /**
+     * Logs a formatted message under the request's name.
+     */
+    public final void print(final String format, final Object... args) {
+        Log.d(requestName, String.format(format, args));
     }
 }

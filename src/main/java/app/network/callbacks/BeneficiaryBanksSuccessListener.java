@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.obtelio.mobile.volleyws.messages.beneficiarybanks.GetBeneficiaryBanksResponse;
 import com.obtelio.mobile.volleyws.messages.historyandupcoming.BeneficiaryBankDetailsDTO;
 
-import app.banks.BankDetails;
+import app.transfer.model.BankDetails;
 import app.transfer.templates.AchBanksLoaderCallback;
 
 import java.util.ArrayList;

@@ -60,7 +60,7 @@ public final class BillerSearchService extends BaseRequest {
 
         req.prepareRequest(requestBody, context);
 
-        req.setListener(new Response.Listener<RBCBillerSearchResponse>() {
+        req.setSuccessListener(new Response.Listener<RBCBillerSearchResponse>() {
             @Override
             public void onResponse(RBCBillerSearchResponse response) {
                 logRequestResponse("Received RBCBillerSearchResponse: %s", response);

@@ -20,7 +20,7 @@ public final class BiometricSetupCallback
     public final LorveriaVolleyRequest request;
     public final Set<String> ids;
 
-    public final AuthSessionService.SplashListener listener;
+    public final AuthSessionService.SignInCallback listener;
     /**
      * Edits made through this editor take effect only when someone calls commit or apply on it.
      */
@@ -38,7 +38,7 @@ public final class BiometricSetupCallback
                                    Set<String> ids, String loginId, boolean keepSignedIn,
                                    String deviceName, String token, boolean biometricEnabled, String alias,
                                    boolean skipPrompt, BioIdentifiers identifiers,
-                                   LorveriaVolleyRequest request, BaseFragment.LoginResultListener listener) {
+                                   LorveriaVolleyRequest request, BaseFragment.LoginCallback listener) {
         this.owner = owner;
         this.editor = editor;
         this.ids = ids;
@@ -53,7 +53,7 @@ public final class BiometricSetupCallback
         this.identifiers = identifiers;
 
         this.request = request;
-        // The constructor accepts a LoginResultListener and stores it as a SplashListener, so this
+        // The constructor accepts a LoginCallback and stores it as a SignInCallback, so this
         // type must be assignable to that field.
         this.listener = listener;
     }

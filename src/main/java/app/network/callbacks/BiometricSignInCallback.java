@@ -15,14 +15,14 @@ import com.obtelio.mobile.volleyws.messages.auth.SignInResponse;
  * Once the value is encrypted, sends the biometric sign-in validation and reports either the built
  * session or the mapped error to the login callback.
  */
-public final class BiometricSignInCallback implements EncryptionHelper.AuthAnswerCallback {
+public final class BiometricSignInCallback implements CertificateService.EncryptionCallback {
     public final AuthSessionService manager;
     public final String userName;
     public final String deviceId;
     public final String signature;
-    public final AuthSessionService.LoginCallback callback;
+    public final AuthSessionService.SignInCallback callback;
 
-    public BiometricSignInCallback(final AuthSessionService manager, final String userName, final String deviceId, final String signature, final AuthSessionService.LoginCallback callback) {
+    public BiometricSignInCallback(final AuthSessionService manager, final String userName, final String deviceId, final String signature, final AuthSessionService.SignInCallback callback) {
         this.manager = manager;
         this.userName = userName;
         this.deviceId = deviceId;
@@ -35,12 +35,12 @@ public final class BiometricSignInCallback implements EncryptionHelper.AuthAnswe
      * sent.
      */
     @Override
-    public void onError(ServiceError error) {
+    public void onFailure(ServiceError error) {
         callback.onError(error);
     }
 
     @Override
-    public void onEncrypted(final String answer) {
+    public void onSuccess(final String answer) {
         final LorveriaVolleyRequest request;
         final BioSignInValidateRequest payload;
 
@@ -53,7 +53,7 @@ public final class BiometricSignInCallback implements EncryptionHelper.AuthAnswe
         request.prepareRequest(payload, manager.context);
         // Both listeners are attached after prepareRequest and before the request is queued, so
         // they are in place before any response can arrive.
-        request.responseListener = new Response.Listener<SignInResponse>() {
+        request.successListener = new Response.Listener<SignInResponse>() {
             @Override
             public void onResponse(final SignInResponse response) {
                 final SignInState state;

@@ -7,6 +7,7 @@ import com.obtelio.mobile.bud.transfers.ui.C2CTransferConfirmationFragment;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
 import app.transfer.wire.C2cConfirmationCallback;
+import app.transfer.wire.C2cTransferPresenter;
 
 /**
  * Turns a failed C2C transfer creation into a ServiceError for the confirmation screen. The
@@ -15,7 +16,7 @@ import app.transfer.wire.C2cConfirmationCallback;
 public final class C2cTransferErrorListener implements Response.ErrorListener
 {
     public final PayeeService2 owner;
-    public final PayeeService2.C2cTransferCallback callback;
+    public final PayeeService2.PayeeMarker callback;
 
     public C2cTransferErrorListener(PayeeService2 owner, C2cConfirmationCallback callback)
     {
@@ -32,7 +33,7 @@ public final class C2cTransferErrorListener implements Response.ErrorListener
 
         // The holder must be a C2CTransferConfirmationFragment.ConfirmHolder, or this cast throws
         // ClassCastException.
-        C2CTransferConfirmationFragment.ConfirmHolder holder = (C2CTransferConfirmationFragment.ConfirmHolder)confirmCallback.holder;
+        C2cTransferPresenter.C2cConfirmHolder holder = confirmCallback.holder;
         holder.handleFailureResult(error);
     }
 }

@@ -14,7 +14,7 @@ import app.transfer.wire.C2cTransferPresenter;
 public final class C2cTransferSuccessListener implements Response.Listener<CreateC2CTransferResponseDTO>
 {
     public final PayeeService2 owner;
-    public final PayeeService2.C2cTransferCallback callback;
+    public final PayeeService2.PayeeMarker callback;
 
     public C2cTransferSuccessListener(PayeeService2 owner, C2cConfirmationCallback callback)
     {
@@ -34,6 +34,6 @@ public final class C2cTransferSuccessListener implements Response.Listener<Creat
         // sets no changed flag.
         presenter.transfer.approvalId = c2cTransferResponseDTO.getApprovalId();
         presenter.transfer.docsRequired = c2cTransferResponseDTO.getDocsReqd();
-        ((C2CTransferConfirmationFragment.ConfirmHolder) confirmCallback.holder).showResultState();
+        confirmCallback.holder.showResultState();
     }
 }

@@ -60,7 +60,7 @@ public final class ContactDetailsManager extends BaseRequest {
         // request queue.
         call.setTag(TAG);
         // Success and error listeners are set before the call is queued, so neither can be missed.
-        call.responseListener = new Response.Listener<RBCProcessContactDetailsResponseDTO>() {
+        call.successListener = new Response.Listener<RBCProcessContactDetailsResponseDTO>() {
             @Override
             public void onResponse(final RBCProcessContactDetailsResponseDTO response) {
                 final String tag = requestName;
@@ -102,7 +102,7 @@ public final class ContactDetailsManager extends BaseRequest {
 
         call.prepareRequest(request, this.context5);
         call.setTag(TAG);
-        call.responseListener = new Response.Listener<LorveriaResponse>() {
+        call.successListener = new Response.Listener<LorveriaResponse>() {
             @Override
             public void onResponse(final LorveriaResponse response) {
 
@@ -154,7 +154,13 @@ public final class ContactDetailsManager extends BaseRequest {
     public interface ContactsCallback {
     }
 
+    /**
+     * Told whether the entered security code was verified.
+     */
     public interface SignInCallback {
+        void onSuccess();
+
+        void onError(ServiceError error);
     }
 
     /**

@@ -2,14 +2,20 @@ package app.network.callbacks;
 
 import android.content.ContextWrapper;
 
+import app.errors2.ServiceError;
+
+import java.util.ArrayList;
+
 /**
  * Holds only marker interfaces and a tag. It keeps the base class error parser.
  */
 public final class ContextService extends BaseRequest {
     /**
-     * Empty marker interfaces. They only serve as types.
+     * Marker interfaces. They serve as types; the token marker is also told when changing a
+     * statement option fails.
      */
     public interface ContextTokenMarker {
+        void onError();
     }
 
     public interface ContextListenerMarker {
@@ -22,6 +28,20 @@ public final class ContextService extends BaseRequest {
     }
 
     public interface ContextCallbackMarker {
+    }
+
+    /**
+     * Receives an error mapped from a failed statement request.
+     */
+    public interface ErrorListener {
+        void onError(ServiceError error);
+    }
+
+    /**
+     * Receives the accounts that can show e-statements, as transfer-account models.
+     */
+    public interface AccountsListener {
+        void onAccountsLoaded(ArrayList accounts);
     }
 
     public ContextService(final ContextWrapper wrapper) {

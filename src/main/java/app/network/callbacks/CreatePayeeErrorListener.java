@@ -1,7 +1,6 @@
 package app.network.callbacks;
 
 import app.errors2.ServiceError;
-import app.payees.PayeeCallbacks.PayeeCreateCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +11,7 @@ public final class CreatePayeeErrorListener implements Response.ErrorListener {
     public final PayeeService.PayeeAccountCallback callback;
     public final PayeeService service;
 
-    public CreatePayeeErrorListener(PayeeService service, PayeeCreateCallback callback) {
+    public CreatePayeeErrorListener(PayeeService service, PayeeService.PayeeAccountCallback callback) {
         this.service = service;
         this.callback = callback;
     }

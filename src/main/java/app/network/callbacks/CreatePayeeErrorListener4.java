@@ -1,7 +1,6 @@
 package app.network.callbacks;
 
 import app.errors2.ServiceErrorMapper;
-import app.payees.PayeeCreateHandler;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,7 +11,7 @@ public final class CreatePayeeErrorListener4 implements Response.ErrorListener {
     public final ContactDetailsManager.PayeeCreateCallback callback;
     public final ContactDetailsManager manager;
 
-    public CreatePayeeErrorListener4(final ContactDetailsManager requestHelper, final PayeeCreateHandler callback) {
+    public CreatePayeeErrorListener4(final ContactDetailsManager requestHelper, final ContactDetailsManager.PayeeCreateCallback callback) {
         this.manager = requestHelper;
         this.callback = callback;
     }

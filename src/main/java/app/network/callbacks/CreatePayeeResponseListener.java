@@ -1,6 +1,5 @@
 package app.network.callbacks;
 
-import app.payees.PayeeCallbacks.PayeeUpdateCallback;
 import app.transfer.model.BillPayee;
 import com.android.volley.Response;
 import com.obtelio.mobile.volleyws.messages.payees.RBCProcessPayeeResponseDTO;
@@ -14,7 +13,7 @@ public final class CreatePayeeResponseListener implements Response.Listener<RBCP
     public final PayeeService service;
 
 
-    public CreatePayeeResponseListener(PayeeService service, PayeeUpdateCallback callback) {
+    public CreatePayeeResponseListener(PayeeService service, PayeeService.PayeeAccountCallback callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -12,7 +12,7 @@ public final class CreateSoftTokenErrorListener implements Response.ErrorListene
     public final AuthSessionService.SessionListener callback;
     public final AuthSessionService service;
 
-    public CreateSoftTokenErrorListener(AuthSessionService service, BaseFragment.SessionCallback callback) {
+    public CreateSoftTokenErrorListener(AuthSessionService service, BaseFragment.LoginCallback callback) {
         this.service = service;
         this.callback = callback;
     }

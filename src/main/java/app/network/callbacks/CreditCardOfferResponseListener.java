@@ -2,17 +2,16 @@ package app.network.callbacks;
 
 import com.android.volley.Response;
 import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment;
-import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment$CreditCardOfferCallback;
 import com.obtelio.mobile.volleyws.messages.alert.RBCCreditCardOfferResponse;
 
 /**
- * Stores the offer count on the fragment. It then increments the same pending counter and rebuilds
- * the same adapter as the account summary listener.
+ * Hands the credit card offers to the summary's callback, which stores the count, increments the
+ * same pending counter and rebuilds the same adapter as the account summary listener.
  */
 public final class CreditCardOfferResponseListener implements Response.Listener {
-    public final CreditCardOfferService.OfferCallback callback;
+    public final PayeeRequestHandler.AccountDetailsCallback callback;
 
-    public CreditCardOfferResponseListener(AccountSummaryFragment$CreditCardOfferCallback creditCardOfferCallback) {
+    public CreditCardOfferResponseListener(PayeeRequestHandler.AccountDetailsCallback creditCardOfferCallback) {
         this.callback = creditCardOfferCallback;
 
     }
@@ -20,12 +19,8 @@ public final class CreditCardOfferResponseListener implements Response.Listener 
     @Override
     public final void onResponse(Object object) {
         RBCCreditCardOfferResponse response = (RBCCreditCardOfferResponse) object;
-        // The offer count is taken from the response's id field.
-        int cardOffers = response.id;
-        AccountSummaryFragment fragment = ((AccountSummaryFragment$CreditCardOfferCallback)this.callback).fragment;
-        // Set before the counter increments, so the rebuild sees the new count.
-        fragment.creditCardOfferCount = cardOffers;
-        fragment.pendingRequestCount.incrementAndGet();
-        fragment.rebuildAdapter();
+        // The callback stores the offer count, increments the pending counter and rebuilds the
+        // summary list.
+        this.callback.onCreditCardOffers(response);
     }
 }

@@ -46,14 +46,14 @@ public final class CsvDownloadListener implements Response.Listener {
                     // The decoded bytes are read back from the intent's "fileBytes" extra and kept
                     // on the fragment.
                     frag.csvData = intent.getByteArrayExtra("fileBytes");
-                    frag.o0(intent, 5005);
+                    frag.startActivityForResult(intent, 5005);
 
 
                 } catch (ActivityNotFoundException e) {
-                    String title = frag.w(R.string.estatements_noviewer_title);
-                    String message = frag.w(R.string.businesspay_noviewer_body);
-                    String ok = frag.w(R.string.btn_OK);
-                    DialogFactory.showActionDialog(frag.r(), title, message, null, ok).show();
+                    String title = frag.getString(R.string.estatements_noviewer_title);
+                    String message = frag.getString(R.string.businesspay_noviewer_body);
+                    String ok = frag.getString(R.string.btn_OK);
+                    DialogFactory.showActionDialog(frag.getActivity(), title, message, null, ok).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -16,7 +16,7 @@ import java.util.Map;
  * Collects the encrypted answers to the security questions and sends the
  * pending transfer action once every question has been answered.
  */
-public final class EncryptionAnswerCallback implements EncryptionHelper.AuthAnswerCallback {
+public final class EncryptionAnswerCallback implements CertificateService.EncryptionCallback {
     public final PendingTransferService flow;
     public final List<PVQAnswer> answers;
     public final Map.Entry onAnswer;
@@ -40,14 +40,14 @@ public final class EncryptionAnswerCallback implements EncryptionHelper.AuthAnsw
      * shared list, and the action is not sent from this callback.
      */
     @Override
-    public void onError(final ServiceError error) {
+    public void onFailure(final ServiceError error) {
         final String tag = flow.requestName;
         String.format("Error doing encryption: %s", error);
         callback.onError(error);
     }
 
     @Override
-    public void onEncrypted(final String answer) {
+    public void onSuccess(final String answer) {
         final PVQAnswer answerRecord;
         final StepUpAuthResponse authResponse;
 

@@ -13,7 +13,7 @@ import app.errors2.ServiceErrorMapper;
 public final class EntrustTokenDeleteErrorListener implements Response.ErrorListener
 {
     public final EntrustTokenService owner;
-    public final EntrustTokenService.DeleteTokenCallback callback;
+    public final EntrustTokenService.EntrustEmptyCallback callback;
 
     public EntrustTokenDeleteErrorListener(EntrustTokenService owner, TokenIdentitySelectCallback callback)
     {

@@ -13,7 +13,7 @@ import java.util.List;
 /** Removes the deleted token set from the stored identities and from the list. */
 public final class EntrustTokenDeleteListener implements Response.Listener
 {
-    public final EntrustTokenService.DeleteTokenCallback target;
+    public final EntrustTokenService.EntrustEmptyCallback target;
 
     public EntrustTokenDeleteListener(TokenIdentitySelectCallback target)
     {

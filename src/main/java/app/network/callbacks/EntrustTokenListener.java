@@ -1,13 +1,13 @@
 package app.network.callbacks;
 
 import com.android.volley.Response;
-import app.network.callbacks.TokenEmptyCallback;
+import app.network.callbacks.EntrustTokenService.TokenEmptyCallback;
 
 /**
  * When the request succeeds, makes the callback.
  */
 public final class EntrustTokenListener implements Response.Listener<Object> {
-    public final EntrustTokenService.ActivationCallback callback;
+    public final EntrustTokenService.TokenEmptyCallback callback;
 
     public EntrustTokenListener(TokenEmptyCallback callback) {
         this.callback = callback;

@@ -17,7 +17,7 @@ import com.obtelio.mobile.volleyws.messages.auth.SubmitEntrustTokenRequest;
  * Once encryption succeeds, this sends the Entrust token sign-in request. Every failure, from
  * encryption or from the request, reaches the login listener's onError.
  */
-public final class EntrustTokenListener2 implements EncryptionService.EncryptionCallback {
+public final class EntrustTokenListener2 implements CertificateService.EncryptionCallback {
 
     public final AuthSessionService owner;
     public final LorveriaVolleyRequest request;

@@ -141,11 +141,19 @@ public final class EntrustTokenService extends BaseRequest {
 
     }
 
+    /**
+     * Told to go on to the PIN step once activation completes, or to show the error dialog.
+     */
     public interface TokenEmptyCallback {
+        void submitPin();
 
+        void showErrorDialog();
     }
 
+    /**
+     * Told when creating the soft token fails.
+     */
     public interface TokenActivateCallback {
-
+        void onError(ServiceError serviceError);
     }
 }

@@ -12,10 +12,10 @@ import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment;
  * Handle an error coming out of the loading of estatement accounts.
  */
 public final class EstatementAccountsErrorListener implements Response.ErrorListener {
-    public final EstatementFlow.EstatementAccountsListener callback;
-    public final EstatementFlow manager;
+    public final ContextService.AccountsListener callback;
+    public final ContextService manager;
 
-    public EstatementAccountsErrorListener(final EstatementFlow requestHelper, final AccountsLoadedCallback callback) {
+    public EstatementAccountsErrorListener(final ContextService requestHelper, final AccountsLoadedCallback callback) {
         this.manager = requestHelper;
         this.callback = callback;
     }

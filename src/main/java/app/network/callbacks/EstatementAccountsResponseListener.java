@@ -15,13 +15,13 @@ import java.util.List;
  * to the accounts-loaded callback.
  */
 public final class EstatementAccountsResponseListener implements Response.Listener {
-    public final EstatementFlow presenter;
-    public final EstatementFlow.EstatementAccountsCallback callback;
+    public final ContextService presenter;
+    public final ContextService.AccountsListener callback;
 
     /**
      * The callback is cast back in onResponse, so it must be an AccountsLoadedCallback.
      */
-    public EstatementAccountsResponseListener(EstatementFlow estatementsPresenter, AccountsLoadedCallback accountsCallback) {
+    public EstatementAccountsResponseListener(ContextService estatementsPresenter, AccountsLoadedCallback accountsCallback) {
         this.presenter = estatementsPresenter;
         this.callback = accountsCallback;
     }

@@ -26,7 +26,7 @@ import estatements.AccountHolder;
  * opens the file as a PDF.
  */
 public final class EstatementDownloader implements Response.Listener {
-    public final EstatementFlow presenter;
+    public final ContextService presenter;
     public final AccountHolder account;
     public final String statementId;
     public final EstatementFlow.EstatementCallback callback;
@@ -34,7 +34,7 @@ public final class EstatementDownloader implements Response.Listener {
     /**
      * The format argument is stored as statementId and is used only to build the file name.
      */
-    public EstatementDownloader(EstatementFlow estatementsPresenter, AccountHolder currentAccount, String format, ViewEstatementFragment$DownloadTask$DownloadCallback downloadCallback) {
+    public EstatementDownloader(ContextService estatementsPresenter, AccountHolder currentAccount, String format, ViewEstatementFragment$DownloadTask$DownloadCallback downloadCallback) {
         this.presenter = estatementsPresenter;
         this.account = currentAccount;
         this.statementId = format;

@@ -23,7 +23,7 @@ public final class EstatementEulaSuccessListener implements Response.Listener {
         Application app = Application.instance;
         ManageEstatementEulaFragment fragment = eulaCallback.fragment;
         // The toast uses the application context, so it stays valid after the fragment is gone.
-        Toast.makeText(app, fragment.w(R.string.updated_sucessfully), Toast.LENGTH_LONG).show();
+        Toast.makeText(app, fragment.getString(R.string.updated_sucessfully), Toast.LENGTH_LONG).show();
         // Goes back two steps once the toast is shown.
         fragment.baseActivity.goBack(2);
     }

@@ -73,7 +73,7 @@ public final class ExchangeRateService extends BaseRequest {
 
         req.prepareRequest(requestBody, context);
 
-        req.setListener(new Response.Listener<GetExchangeRateResponse>() {
+        req.setSuccessListener(new Response.Listener<GetExchangeRateResponse>() {
             @Override
             public void onResponse(GetExchangeRateResponse response) {
                 logRequestResponse("Received exchangeRateResponse: %s", response);

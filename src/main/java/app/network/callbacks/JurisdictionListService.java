@@ -69,7 +69,7 @@ public final class JurisdictionListService extends BaseRequest {
 
         req.prepareRequest(requestBody, context);
 
-        req.setListener(new Response.Listener<GetJurisdictionListResponse>() {
+        req.setSuccessListener(new Response.Listener<GetJurisdictionListResponse>() {
             @Override
             public void onResponse(GetJurisdictionListResponse response) {
                 List<JurisdictionDTO> list = response.getJurisdictionList();

@@ -11,22 +11,22 @@ import com.obtelio.mobile.bud.estatements.ui.ManageEstatementCallback;
  * list.
  */
 public final class ManageEstatementErrorListener implements Response.ErrorListener {
-    public final EstatementFlow manager;
-    public final EstatementFlow.ManageEstatementListener callback;
+    public final ContextService manager;
+    public final ContextService.ErrorListener callback;
 
-    public ManageEstatementErrorListener(final EstatementFlow requestHelper, final ManageEstatementCallback callback) {
+    public ManageEstatementErrorListener(final ContextService requestHelper, final ManageEstatementCallback callback) {
         this.manager = requestHelper;
         this.callback = callback;
     }
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        // The mapped error goes to ManageEstatementCallback.showError. Unlike the success path,
+        // The mapped error goes to ManageEstatementCallback.onError. Unlike the success path,
         // the fragment's list is left as it was.
         ServiceError serviceError =
                 ((ServiceErrorMapper) manager.errorParser).mapVolleyError(error);
         final String tag = this.manager.requestName;
         String.format("Error retrieving manage estatement accounts list: %s", error);
-        ((ManageEstatementCallback) this.callback).showError(serviceError);
+        this.callback.onError(serviceError);
     }
 }

@@ -19,10 +19,10 @@ import java.util.List;
  * information before handing it back to the caller.
  */
 public final class ManageEstatementSuccessListener implements Response.Listener<ManageEstatementResponse> {
-    public final EstatementFlow manager;
-    public final EstatementFlow.ManageEstatementListener callback;
+    public final ContextService manager;
+    public final ContextService.ErrorListener callback;
 
-    public ManageEstatementSuccessListener(final EstatementFlow manager, final ManageEstatementCallback callback) {
+    public ManageEstatementSuccessListener(final ContextService manager, final ManageEstatementCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -75,10 +75,10 @@ public final class ManageEstatementSuccessListener implements Response.Listener<
             }
         }
 
-        // The fragment's list is replaced before updateEstatementList so the refresh shows the new
+        // The fragment's list is replaced before showEstatements so the refresh shows the new
         // entries.
         final ManageEstatementFragment fragment = ((ManageEstatementCallback) this.callback).fragment;
         fragment.estatements = statements;
-        fragment.updateEstatementList();
+        fragment.showEstatements();
     }
 }

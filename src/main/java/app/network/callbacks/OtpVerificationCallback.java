@@ -18,11 +18,11 @@ public final class OtpVerificationCallback implements CertificateService.Encrypt
     public final ContactDetailsManager owner;
 
     public final int slot;
-    public final ContactDetailsManager.VerifyListener callback;
+    public final ContactDetailsManager.SignInCallback callback;
 
     public OtpVerificationCallback(ContactDetailsManager owner,
                                    int slot,
-                                   SecurityCodeFragment.VerifyCallback callback) {
+                                   ContactDetailsManager.SignInCallback callback) {
         this.owner = owner;
         this.slot = slot;
         this.callback = callback;
@@ -33,7 +33,7 @@ public final class OtpVerificationCallback implements CertificateService.Encrypt
     public void onFailure(ServiceError error) {
         String msg = String.format("Error doing encryption: %s", error);
 
-        ((SecurityCodeFragment.VerifyCallback) callback).onError(error);
+        callback.onError(error);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class OtpVerificationCallback implements CertificateService.Encrypt
         request.successListener = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
-                ((SecurityCodeFragment.VerifyCallback) callback).onVerified();
+                callback.onSuccess();
             }
         };
         request.errorListener = new Response.ErrorListener() {
@@ -60,7 +60,7 @@ public final class OtpVerificationCallback implements CertificateService.Encrypt
                 ServiceError mapped =
                         ((ServiceErrorMapper) owner.errorParser).mapVolleyError(error);
                 String msg = String.format("Error create Payee: %s", error);
-                ((SecurityCodeFragment.VerifyCallback) callback).onError(mapped);
+                callback.onError(mapped);
 
             }
         };

@@ -22,7 +22,7 @@ public final class OtpVerifyListener implements CertificateService.EncryptionCal
     public final String userId;
     public final EntrustTokenService.SoftTokenCallback callback;
 
-    public OtpVerifyListener(EntrustTokenService entrustTokenService, String str, TokenOneTimePasswordFragment.OtpVerificationCallback otpVerificationCallback) {
+    public OtpVerifyListener(EntrustTokenService entrustTokenService, String str, EntrustTokenService.SoftTokenCallback otpVerificationCallback) {
         service = entrustTokenService;
         userId = str;
         callback = otpVerificationCallback;

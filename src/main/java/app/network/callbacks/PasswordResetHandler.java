@@ -49,7 +49,7 @@ public final class PasswordResetHandler implements CertificateService.Encryption
 
         RBCPasswordResetRequest requestBody = new RBCPasswordResetRequest(encryptedPassword);
         req.prepareRequest(requestBody, service.context);
-        req.setListener(new Response.Listener<RBCPasswordResetResponse>() {
+        req.setSuccessListener(new Response.Listener<RBCPasswordResetResponse>() {
             @Override
             public void onResponse(RBCPasswordResetResponse response) {
                 // On success both the stored user id and cookie are cleared, so later requests do

@@ -2,7 +2,6 @@ package app.network.callbacks;
 
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
-import app.payees.AddPayeeResultHandler;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -20,7 +19,7 @@ public final class PayeeCreateErrorListener2
      *
      * @param callback the callback
      */
-    public PayeeCreateErrorListener2(ContactDetailsManager outer, AddPayeeResultHandler callback) {
+    public PayeeCreateErrorListener2(ContactDetailsManager outer, ContactDetailsManager.PayeeCreateCallback callback) {
         // save the callback
         owner = outer;
         listener = callback;

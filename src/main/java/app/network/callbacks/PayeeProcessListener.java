@@ -1,6 +1,5 @@
 package app.network.callbacks;
 
-import app.payees.PayeeCallbacks.PayeeCreateCallback;
 import app.transfer.model.BillPayee;
 import com.android.volley.Response;
 import com.obtelio.mobile.volleyws.messages.payees.RBCProcessPayeeResponseDTO;
@@ -13,7 +12,7 @@ public final class PayeeProcessListener implements Response.Listener<RBCProcessP
     public final PayeeService.PayeeAccountCallback callback;
     public final PayeeService service;
 
-    public PayeeProcessListener(PayeeService service, PayeeCreateCallback callback) {
+    public PayeeProcessListener(PayeeService service, PayeeService.PayeeAccountCallback callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -2,6 +2,8 @@ package app.network.callbacks;
 
 import android.content.Context;
 
+import com.obtelio.mobile.volleyws.messages.alert.RBCCreditCardOfferResponse;
+
 public final class PayeeRequestHandler extends BaseRequest {
     /**
      * The tag comes from SystemCodeEntry's simple name, not from this class.
@@ -18,6 +20,14 @@ public final class PayeeRequestHandler extends BaseRequest {
         return TAG;
     }
 
+    /**
+     * Receives the credit card offers, or learns that they could not be loaded.
+     */
     public interface AccountDetailsCallback {
+        void onCreditCardOffers(RBCCreditCardOfferResponse data);
+
+        void onAuthenticationError();
+
+        void onRequestFailed();
     }
 }

@@ -73,7 +73,7 @@ public final class PdfDownloadService extends BaseRequest {
             request.setTag("c1");
             request.prepareRequest(transferDetailRequest, context);
 
-            request.listener = new Response.Listener() {
+            request.successListener = new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     if (isPending) {

@@ -9,7 +9,7 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.StepUpAuthResponse;
  * Puts the encrypted value into the third slot of the step-up auth response
  * and sends the pending transfer action.
  */
-public final class PendingTransferAuthCallback implements EncryptionHelper.AuthAnswerCallback {
+public final class PendingTransferAuthCallback implements CertificateService.EncryptionCallback {
     public final PendingTransferService flow;
     public final RBCPendingTransferActionRequest request;
     public final PendingTransferService.ActionListener callback;
@@ -26,14 +26,14 @@ public final class PendingTransferAuthCallback implements EncryptionHelper.AuthA
      * An encryption failure goes to the caller, and no pending action is sent.
      */
     @Override
-    public void onError(final ServiceError error) {
+    public void onFailure(final ServiceError error) {
         final String tag = flow.requestName;
         String.format("Error doing encryption: %s", error);
         callback.onError(error);
     }
 
     @Override
-    public void onEncrypted(final String answer) {
+    public void onSuccess(final String answer) {
         final StepUpAuthResponse authResponse;
 
         // Only the third argument carries the encrypted value and the other two stay null.

@@ -9,7 +9,7 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.StepUpAuthResponse;
  * Puts the encrypted value into the second slot of the step-up auth response
  * and sends the pending transfer action.
  */
-public final class PendingTransferAuthCallbackAlt implements EncryptionHelper.AuthAnswerCallback {
+public final class PendingTransferAuthCallbackAlt implements CertificateService.EncryptionCallback {
     public final PendingTransferService flow;
     public final PendingTransferService.ActionListener callback;
     public final RBCPendingTransferActionRequest request;
@@ -26,14 +26,14 @@ public final class PendingTransferAuthCallbackAlt implements EncryptionHelper.Au
      * An encryption failure goes to the caller, and no pending action is sent.
      */
     @Override
-    public void onError(final ServiceError error) {
+    public void onFailure(final ServiceError error) {
         final String tag = this.flow.requestName;
         String.format("Error doing encryption: %s", error);
         this.callback.onError(error);
     }
 
     @Override
-    public void onEncrypted(final String answer) {
+    public void onSuccess(final String answer) {
         final StepUpAuthResponse authResponse;
 
         // Only the second argument carries the encrypted value. PendingTransferAuthCallback uses

@@ -21,7 +21,7 @@ import java.util.Map;
  * Handles the encrypted answer for the single question in entry. Instances given the same answers
  * list count towards one shared submit.
  */
-public final class PvqEncryptionCallback implements EncryptionHelper.AuthAnswerCallback
+public final class PvqEncryptionCallback implements CertificateService.EncryptionCallback
 {
     public final AuthSessionService owner;
     public final List<PvqAnswer> answers;
@@ -29,7 +29,7 @@ public final class PvqEncryptionCallback implements EncryptionHelper.AuthAnswerC
     public final Map<String, String> questions;
     public final LorveriaVolleyRequest req;
     public final boolean isFinalPvq;
-    public final AuthSessionService.AuthCallback callback;
+    public final AuthSessionService.SignInCallback callback;
 
     public PvqEncryptionCallback(AuthSessionService owner, ArrayList<PvqAnswer> answers, Map.Entry<String, String> entry, HashMap<String, String> questions, LorveriaVolleyRequest req, boolean isFinalPvq, BaseFragment.LoginCallback callback)
     {

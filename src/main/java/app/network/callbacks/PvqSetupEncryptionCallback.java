@@ -20,14 +20,14 @@ import java.util.List;
  * Setup version of PvqEncryptionCallback. Stores one encrypted answer on its item. Instances
  * sharing the answers list submit together once it is as long as questions.
  */
-public final class PvqSetupEncryptionCallback implements EncryptionHelper.AuthAnswerCallback
+public final class PvqSetupEncryptionCallback implements CertificateService.EncryptionCallback
 {
     public final AuthSessionService owner;
     public final PVQSetupItem item;
     public final List answers;
     public final List questions;
     public final LorveriaVolleyRequest req;
-    public final AuthSessionService.AuthCallback callback;
+    public final AuthSessionService.SignInCallback callback;
 
     public PvqSetupEncryptionCallback(AuthSessionService owner, PVQSetupItem item, ArrayList answers, ArrayList questions, LorveriaVolleyRequest req, BaseFragment.LoginCallback callback)
     {

@@ -10,7 +10,7 @@ import app.lorveria.volley.LorveriaVolleyRequest;
  * Puts the encrypted step-up answer on a recurring transfer action, then hands the action to the
  * owner to send.
  */
-public final class RecurringTransferEncryptionCallback implements EncryptionHelper.AuthAnswerCallback
+public final class RecurringTransferEncryptionCallback implements CertificateService.EncryptionCallback
 {
     public final PendingTransferService owner;
     public final LorveriaVolleyRequest requestSender;

@@ -1,7 +1,7 @@
 package app.network.callbacks;
 
 import app.endpoint.DateUtils;
-import app.secure_msg.SecureMessage;
+import app.secure.messages.SecureMessage;
 import com.android.volley.Response;
 import com.obtelio.mobile.bud.secure_msg.SecureMessageOpenListener;
 import com.obtelio.mobile.volleyws.messages.secure_msg.SecureMessageDetailsResponseDTO;

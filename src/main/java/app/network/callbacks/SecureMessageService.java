@@ -15,7 +15,7 @@ import app.errors2.ServiceErrorMapper;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 
-import messaging.SecureMessage;
+import app.secure.messages.SecureMessage;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class SecureMessageService extends BaseRequest {
 
     public void performAction(SecureMessage message, final String action, final ActionCallback callback) {
         SecureMessageActionRequest request = new SecureMessageActionRequest();
-        request.messageId = message.id;
+        request.messageId = message.messageId;
         request.action = action;
 
         LorveriaVolleyRequest volleyRequest;
@@ -52,7 +52,7 @@ public final class SecureMessageService extends BaseRequest {
                 SecureMessageActionResponseDTO.class);
         volleyRequest.setTag("c");
         volleyRequest.prepareRequest(request, context);
-        volleyRequest.listener = new ActionResponseListener(callback);
+        volleyRequest.successListener = new ActionResponseListener(callback);
         volleyRequest.errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -79,7 +79,7 @@ public final class SecureMessageService extends BaseRequest {
                 SecureMessagesUnreadCountResponseDTO.class);
         volleyRequest.setTag("c");
         volleyRequest.prepareRequest(request, context);
-        volleyRequest.listener = new Response.Listener() {
+        volleyRequest.successListener = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 SecureMessagesUnreadCountResponseDTO countResponse = (SecureMessagesUnreadCountResponseDTO) response;

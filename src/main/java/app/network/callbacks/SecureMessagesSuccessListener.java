@@ -42,10 +42,10 @@ public final class SecureMessagesSuccessListener implements Response.Listener {
             // skipped rather than failing the whole load.
             try {
                 message = new SecureMessage();
-                message.id = dto.messageId;
-                message.sentDate = DateUtils.parse(dto.sentDate);
+                message.messageId = dto.messageId;
+                message.date = DateUtils.parseIsoDateTime(dto.sentDate);
                 message.subject = dto.subject;
-                message.category = dto.category;
+                message.folder = dto.category;
                 message.read = Boolean.parseBoolean(dto.read);
                 message.forced = Boolean.parseBoolean(dto.forced);
             } catch (Exception e) {
@@ -55,7 +55,7 @@ public final class SecureMessagesSuccessListener implements Response.Listener {
             if (message != null) {
                 // Categories must match exactly, letter case included; any other value drops the
                 // message.
-                switch (message.category) {
+                switch (message.folder) {
                     case "Archived":
                         archived.add(message);
                         break;
@@ -66,7 +66,7 @@ public final class SecureMessagesSuccessListener implements Response.Listener {
                         inbox.add(message);
                         break;
                     default:
-                        String.format("Unknown category %s, unable to add message.", message.category);
+                        String.format("Unknown category %s, unable to add message.", message.folder);
                         break;
                 }
             }

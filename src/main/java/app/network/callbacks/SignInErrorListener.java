@@ -12,9 +12,9 @@ import com.obtelio.mobile.bud.common.BaseFragment;
 public final class SignInErrorListener implements Response.ErrorListener {
     public final AuthSessionService.SessionListener callback;
     public final AuthSessionService presenter;
-    public SignInErrorListener(AuthSessionService presenter, BaseFragment.SignInHandler callback) {
+    public SignInErrorListener(AuthSessionService presenter, BaseFragment.LoginCallback callback) {
         this.presenter = presenter;
-        // The handler is stored as a SessionListener, so SignInHandler must be assignable to it.
+        // The handler is stored as a SessionListener, so LoginCallback must be assignable to it.
         this.callback = callback;
     }
 

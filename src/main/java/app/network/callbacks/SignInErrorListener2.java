@@ -11,9 +11,9 @@ import com.obtelio.mobile.bud.common.BaseFragment;
  */
 public final class SignInErrorListener2 implements Response.ErrorListener {
     public final AuthSessionService manager;
-    public final AuthSessionService.LoginCallback callback;
+    public final AuthSessionService.SignInCallback callback;
 
-    public SignInErrorListener2(final AuthSessionService manager, final BaseFragment.LoginHandler callback) {
+    public SignInErrorListener2(final AuthSessionService manager, final BaseFragment.LoginCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

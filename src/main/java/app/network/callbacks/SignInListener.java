@@ -11,9 +11,9 @@ import app.auth.entitlement.SignInState;
 public final class SignInListener implements Response.Listener<SignInResponse> {
     public final AuthSessionService.SessionListener listener;
     public final AuthSessionService presenter;
-    public SignInListener(AuthSessionService presenter, BaseFragment.SignInHandler listener) {
+    public SignInListener(AuthSessionService presenter, BaseFragment.LoginCallback listener) {
         this.presenter = presenter;
-        // The handler is stored as a SessionListener, so SignInHandler must be assignable to it.
+        // The handler is stored as a SessionListener, so LoginCallback must be assignable to it.
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ public final class SignInResponseListener implements Response.Listener<SignInRes
     public final AuthSessionService.SessionListener callback;
     public final AuthSessionService service;
 
-    public SignInResponseListener(AuthSessionService service, BaseFragment.SessionCallback callback) {
+    public SignInResponseListener(AuthSessionService service, BaseFragment.LoginCallback callback) {
         this.service = service;
         this.callback = callback;
     }

@@ -12,9 +12,9 @@ import com.obtelio.mobile.volleyws.messages.auth.SignInResponse;
  */
 public final class SignInSuccessListener implements Response.Listener<SignInResponse> {
     public final AuthSessionService manager;
-    public final AuthSessionService.LoginCallback callback;
+    public final AuthSessionService.SignInCallback callback;
 
-    public SignInSuccessListener(final AuthSessionService manager, final BaseFragment.LoginHandler callback) {
+    public SignInSuccessListener(final AuthSessionService manager, final BaseFragment.LoginCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

@@ -43,15 +43,15 @@ public final class SoftTokenActivateListener implements Response.Listener<Create
             if (StringUtils.isEmpty(pinListener.fragment.userName)) {
                 pinListener.fragment.userName = createSoftTokenResponseDTO.getClientId();
             }
-            if (!StringUtils.isEmpty(((PreAuthMainActivity) pinListener.fragment.r()).pendingToken)) {
-                IdentityStore.saveLowercased(pinListener.fragment.t(), ((PreAuthMainActivity) pinListener.fragment.r()).pendingToken, createSoftTokenResponseDTO.getClientId());
+            if (!StringUtils.isEmpty(((PreAuthMainActivity) pinListener.fragment.getActivity()).pendingToken)) {
+                IdentityStore.saveLowercased(pinListener.fragment.getContext(), ((PreAuthMainActivity) pinListener.fragment.getActivity()).pendingToken, createSoftTokenResponseDTO.getClientId());
             }
         }
 
         String serialNumber = createSoftTokenResponseDTO.getSerialNumber();
         String activationCode = createSoftTokenResponseDTO.getActivationCode();
         pinListener.fragment.getClass();
-        pinListener.fragment.t();
+        pinListener.fragment.getContext();
 
         // pinHelper is replaced on every response, even when the checks below fail.
         pinListener.fragment.pinHelper = new IdentitySession(serialNumber, activationCode);

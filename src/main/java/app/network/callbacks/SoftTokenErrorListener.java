@@ -3,13 +3,13 @@ package app.network.callbacks;
 import app.errors2.ServiceError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import app.network.callbacks.TokenActivateCallback;
+import app.network.callbacks.EntrustTokenService.TokenActivateCallback;
 
 /**
  * Invoked when the create soft token request fails.
  */
 public final class SoftTokenErrorListener implements Response.ErrorListener {
-    public final EntrustTokenService.SoftTokenCallback callback;
+    public final EntrustTokenService.TokenActivateCallback callback;
     public final EntrustTokenService service;
 
     public SoftTokenErrorListener(EntrustTokenService service, TokenActivateCallback callback) {

@@ -49,7 +49,7 @@ public final class TransferAccountsService extends BaseRequest {
         req.setTag(getTag());
         GetTransferAccountsRequest requestBody = new GetTransferAccountsRequest(TransactionTypeDTO.valueOf(type.toString()), payeeId);
         req.prepareRequest(requestBody, context);
-        req.setListener(new TransferAccountsListener(this, callback));
+        req.setSuccessListener(new TransferAccountsListener(this, callback));
         req.setErrorListener(new TransferAccountsErrorListener(this, callback));
         VolleyManager.getInstance(context).addToQueue(req);
     }

@@ -61,7 +61,7 @@ public final class TransferCurrenciesService extends BaseRequest {
 
         req.prepareRequest(requestBody, context);
 
-        req.setListener(new Response.Listener<GetTransferCurrenciesResponse>() {
+        req.setSuccessListener(new Response.Listener<GetTransferCurrenciesResponse>() {
             @Override
             public void onResponse(GetTransferCurrenciesResponse transferCurrenciesResponse) {
                 logRequestResponse("Received transferCurrenciesResponse: %s", transferCurrenciesResponse);

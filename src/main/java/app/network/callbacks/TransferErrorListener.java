@@ -24,7 +24,7 @@ public final class TransferErrorListener implements Response.ErrorListener {
         String.format("Error submitting request to transfer funds: %s", error);
 
         PayBillConfirmationFragment$SubmitCallback submitCallback = (PayBillConfirmationFragment$SubmitCallback) callback;
-        boolean duplicate = ErrorKind.TRANSFER_DUPLICATION_ERROR.equals(serviceError.errorKind);
+        boolean duplicate = ErrorKind.TRANSFER_DUPLICATION_ERROR.equals(serviceError.category);
         PayBillConfirmationFragment fragment = submitCallback.this$0;
         if (duplicate) {
             fragment.setSubmitting(Boolean.FALSE);

@@ -2,6 +2,8 @@ package app.network.callbacks;
 
 import android.content.Context;
 
+import account.AccountGroups;
+
 public final class TransferRequestHandler extends BaseRequest {
 	public TransferRequestHandler(final Context aContext) {
 		super(aContext);
@@ -14,6 +16,14 @@ public final class TransferRequestHandler extends BaseRequest {
 	}
 
 
+	/**
+	 * Receives the grouped accounts, or learns that the list could not be loaded.
+	 */
 	public interface AccountsListCallback {
+		void onAccounts(AccountGroups accounts);
+
+		void onAuthenticationError();
+
+		void onRequestFailed();
 	}
 }

@@ -5,7 +5,6 @@ import com.android.volley.VolleyError;
 
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
-import app.payees.PayeeUpdateCallback;
 
 /**
  * Turns a failed payee update into a ServiceError and passes it to the callback.
@@ -13,9 +12,9 @@ import app.payees.PayeeUpdateCallback;
 public final class UpdatePayeeErrorListener implements Response.ErrorListener
 {
     public final PayeeService owner;
-    public final PayeeService.UpdatePayeeCallback callback;
+    public final PayeeService.PayeeAccountCallback callback;
 
-    public UpdatePayeeErrorListener(PayeeService owner, PayeeUpdateCallback callback)
+    public UpdatePayeeErrorListener(PayeeService owner, PayeeService.PayeeAccountCallback callback)
     {
         this.owner = owner;
         this.callback = callback;

@@ -7,6 +7,7 @@ import com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
 import app.transfer.wire.ConfirmationCallback;
+import app.transfer.wire.WireTransferState;
 
 /**
  * Turns a failed wire transfer creation into a ServiceError for the confirmation screen. The
@@ -15,7 +16,7 @@ import app.transfer.wire.ConfirmationCallback;
 public final class WireTransferErrorListener implements Response.ErrorListener
 {
     public final FieldValidationService owner;
-    public final FieldValidationService.WireTransferCallback callback;
+    public final FieldValidationService.ValidationMarker callback;
 
     public WireTransferErrorListener(FieldValidationService owner, ConfirmationCallback callback)
     {
@@ -32,7 +33,7 @@ public final class WireTransferErrorListener implements Response.ErrorListener
 
         // The listener must be a WireTransferConfirmationFragment.ConfirmHolder, or this cast
         // throws ClassCastException.
-        WireTransferConfirmationFragment.ConfirmHolder holder = (WireTransferConfirmationFragment.ConfirmHolder)confirmCallback.listener;
+        WireTransferState.ViewListener holder = confirmCallback.listener;
         holder.handleFailureResult(error);
     }
 }

@@ -6,7 +6,7 @@ import com.obtelio.mobile.volleyws.messages.wiretransfers.CreateWireTransferResp
 
 import app.transfer.model.MobileTransferRecord;
 import app.transfer.wire.ConfirmationCallback;
-import app.transfer.wire.WireTransferPresenter;
+import app.transfer.wire.WireTransferState;
 
 /**
  * When a wire transfer has been created, copies the transfer id, approval id and
@@ -15,7 +15,7 @@ import app.transfer.wire.WireTransferPresenter;
 public final class WireTransferSuccessListener implements Response.Listener<CreateWireTransferResponseDTO>
 {
     public final FieldValidationService owner;
-    public final FieldValidationService.WireTransferCallback callback;
+    public final FieldValidationService.ValidationMarker callback;
 
     public WireTransferSuccessListener(FieldValidationService owner, ConfirmationCallback callback)
     {
@@ -30,7 +30,7 @@ public final class WireTransferSuccessListener implements Response.Listener<Crea
         // The constructor takes only a ConfirmationCallback, so this cast cannot fail. Its
         // listener must be a ConfirmHolder.
         ConfirmationCallback confirmCallback = (ConfirmationCallback) callback;
-        WireTransferPresenter presenter = confirmCallback.owner;
+        WireTransferState presenter = confirmCallback.owner;
         presenter.transfer.setTransferId(wireTransferResponseDTO.getTransferId());
 
         // A new approval id replaces the stored one and marks it as changed.
@@ -50,6 +50,6 @@ public final class WireTransferSuccessListener implements Response.Listener<Crea
 
         // Set before onSuccess, so the screen sees every updated field.
         presenter.transfer.docsRequired = wireTransferResponseDTO.getDocsReqd();
-        ((WireTransferConfirmationFragment.ConfirmHolder) confirmCallback.listener).onSuccess();
+        confirmCallback.listener.onSuccess();
     }
 }

@@ -4,7 +4,7 @@ import account.Account;
 
 import app.payments.pending.Money;
 
-import bank.BankDetails;
+import app.transfer.model.BankDetails;
 
 import java.io.Serializable;
 import java.util.Date;

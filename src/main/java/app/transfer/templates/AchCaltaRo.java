@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.Account;
-import app.bank.BankDetails;
+import app.transfer.model.BankDetails;
 import app.errors2.ServiceError;
 import app.network.callbacks.AchTemplateManager;
 import app.network.callbacks.EmptyRequestService;

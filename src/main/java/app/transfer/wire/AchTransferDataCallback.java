@@ -34,7 +34,7 @@ public final class AchTransferDataCallback implements SystemCodeService.Placehol
     public void onError(ServiceError error) {
         ACHTransferFragment fragment = ((ACHTransferFragment.LoadHandler) holder).fragment;
         ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
         errorPresenter.show(error);
     }
 

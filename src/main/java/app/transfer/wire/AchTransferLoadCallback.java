@@ -14,7 +14,7 @@ import app.payments.pending.Money;
 import app.payments.pending.WireTransfer;
 import app.root.StringUtils;
 import app.session.SessionManager;
-import app.transfer.details.BankDetails;
+import app.transfer.model.BankDetails;
 import app.transfer.details.PostalAddress;
 import app.transfer.model.StringHolder;
 import app.transfer.model.TransferCategory;
@@ -40,7 +40,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
         // The cast holds because AchTransferDataCallback is only built with a LoadHandler.
         ACHTransferFragment fragment = ((ACHTransferFragment.LoadHandler) holder.holder).fragment;
         ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
         errorPresenter.show(error);
     }
 

@@ -9,7 +9,7 @@ import app.network.callbacks.AccountService;
 import app.network.callbacks.EmptyRequestService;
 import app.network.callbacks.SystemCodeService;
 import app.network.callbacks.TransferCurrenciesService;
-import app.transfer.details.BankDetails;
+import app.transfer.model.BankDetails;
 import app.transfer.model.MobileTransfer;
 import app.transfer.model.SavedTransfer;
 import app.transfer.model.StringHolder;
@@ -26,7 +26,14 @@ public final class AchTransferPresenter {
      */
     public interface AchLoadHolder { }
 
-    public interface AchConfirmHolder { }
+    /**
+     * Told the outcome of submitting the ACH transfer.
+     */
+    public interface AchConfirmHolder {
+        void showResultState();
+
+        void handleFailureResult(app.errors2.ServiceError error);
+    }
 
     public boolean loading = false;
     public MobileTransfer transfer = new MobileTransfer();

@@ -29,8 +29,8 @@ public final class C2cRateCallback implements ExchangeRateService.ExchangeRateSu
     @Override
     public void onError(ServiceError error) {
         C2CTransferFragment frag = ((TransferFragmentHolder) holder).fragment;
-        frag.formState.transfer.destinationCountry = frag.v().getString(R.string.not_applicable);
-        frag.formState.transfer.sourceCurrency = frag.v().getString(R.string.not_applicable);
+        frag.formState.transfer.destinationCountry = frag.getResources().getString(R.string.not_applicable);
+        frag.formState.transfer.sourceCurrency = frag.getResources().getString(R.string.not_applicable);
         frag.formState.transfer.confirmed = false;
         frag.showConfirmation();
     }

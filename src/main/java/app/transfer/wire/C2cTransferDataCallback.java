@@ -42,7 +42,7 @@ public final class C2cTransferDataCallback implements SystemCodeService.Placehol
     public void onError(ServiceError error) {
         C2CTransferFragment fragment = ((C2CTransferFragment.LoadHandler) holder).fragment;
         ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
         errorPresenter.show(error);
     }
 }

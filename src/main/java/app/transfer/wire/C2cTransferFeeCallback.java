@@ -40,7 +40,7 @@ public final class C2cTransferFeeCallback implements TransferCurrenciesService.T
     public void onError(ServiceError error) {
         C2CTransferFragment fragment = ((C2CTransferFragment.LoadHandler) holder).fragment;
         ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.t(), fragment);
+        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
         errorPresenter.show(error);
     }
 }

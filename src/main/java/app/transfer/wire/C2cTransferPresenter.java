@@ -42,7 +42,14 @@ public final class C2cTransferPresenter {
 
     public interface C2cFragmentHolder {}
 
-    public interface C2cConfirmHolder {}
+    /**
+     * Told the outcome of submitting the C2C transfer.
+     */
+    public interface C2cConfirmHolder {
+        void showResultState();
+
+        void handleFailureResult(app.errors2.ServiceError error);
+    }
 
     // counts the finished list loads; the form is filled when it reaches 2
     public AtomicInteger pendingLoads;

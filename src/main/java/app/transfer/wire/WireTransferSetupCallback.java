@@ -16,12 +16,12 @@ import app.util.NullableStrings;
 
 import account.Account;
 
-import beneficiary.BankDetails;
+import app.transfer.model.BankDetails;
 import beneficiary.PostalAddress;
 
 import com.obtelio.mobile.bud.transfers.ui.WireTransferFragment;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

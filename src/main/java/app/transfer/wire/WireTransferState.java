@@ -72,7 +72,13 @@ public final class WireTransferState {
     public interface ResultListener {
     }
 
+    /**
+     * Told the outcome of submitting the wire transfer.
+     */
     public interface ViewListener {
+        void onSuccess();
+
+        void handleFailureResult(app.errors2.ServiceError error);
     }
 
     public WireTransferState() {

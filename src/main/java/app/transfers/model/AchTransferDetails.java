@@ -4,7 +4,7 @@ import com.obtelio.mobile.volleyws.messages.achtransfers.ACHDetailsDTO;
 
 import java.io.Serializable;
 
-import t6.BankDetails;
+import app.transfer.model.BankDetails;
 import t6.Beneficiary;
 
 /**

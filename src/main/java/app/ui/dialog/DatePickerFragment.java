@@ -39,7 +39,7 @@ public class DatePickerFragment extends DialogFragment {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void h0(Bundle savedInstanceState)
+    public void setArguments(Bundle savedInstanceState)
     {
     	// The bundle must not be null. An absent key yields null for each date.
     	initDate = (Date) savedInstanceState.getSerializable("DatePickerDialog.INIT_DATE");
@@ -64,7 +64,7 @@ public class DatePickerFragment extends DialogFragment {
 
 
         DatePickerDialog datePickerDialog = new
-                DatePickerDialog(r(), R.style.CustomDatePickerDialogStyle, dateSetListener, year, month, day);
+                DatePickerDialog(getActivity(), R.style.CustomDatePickerDialogStyle, dateSetListener, year, month, day);
         
         // minDate has no null check, unlike maxDate, so it must be set before the dialog is
         // created or this throws NullPointerException.

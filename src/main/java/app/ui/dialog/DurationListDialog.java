@@ -39,11 +39,11 @@ public class DurationListDialog extends DialogFragment
 	 * Shows the dialog only when it is not already added.
 	 */
 	@Override
-	public void u0(FragmentManager fm, String tag)
+	public void show(FragmentManager fm, String tag)
 	{
-		if (!A())
+		if (!isAdded())
 		{
-			super.u0(fm, tag);
+			super.show(fm, tag);
 		}
 	}
 
@@ -51,7 +51,7 @@ public class DurationListDialog extends DialogFragment
 	{
 		DurationListDialog instance = new DurationListDialog();
 
-		instance.h0(new Bundle());
+		instance.setArguments(new Bundle());
 
 		return instance;
 	}
@@ -61,16 +61,16 @@ public class DurationListDialog extends DialogFragment
 	{
 		View layout = inflater.inflate(R.layout.fragment_duration_list_dialog, container);
 
-		f0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 
 		// Rebuilt on every view creation. Row positions index this list and are mapped to
 		// RecurrenceType by getPosition, so the array order must follow that mapping.
-		durationOptions = new ArrayList<String>(Arrays.asList(v().getStringArray(R.array.send_money_duration_options)));
+		durationOptions = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.send_money_duration_options)));
 
 
 		ListView list_item = (ListView) layout.findViewById(R.id.duration_list);
-		list_item.setAdapter(new DurationAdapter(DurationListDialog.this, r(), durationOptions));
+		list_item.setAdapter(new DurationAdapter(DurationListDialog.this, getActivity(), durationOptions));
 
 		Button cancelButton = (Button) layout.findViewById(R.id.btn_frequency_cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener()
@@ -81,7 +81,7 @@ public class DurationListDialog extends DialogFragment
 			{
 				// Neither button touches selectedDuration: each radio click has already stored it,
 				// so Cancel and OK end with the same selection.
-				DurationListDialog.this.q0(false, false);
+				DurationListDialog.this.dismiss();
 			}
 		});
 
@@ -92,7 +92,7 @@ public class DurationListDialog extends DialogFragment
 			@Override
 			public void onClick(View v)
 			{
-				DurationListDialog.this.q0(false, false);
+				DurationListDialog.this.dismiss();
 			}
 		});
 		return layout;
@@ -102,10 +102,10 @@ public class DurationListDialog extends DialogFragment
 	 * Stretches the dialog window to full width and centres it.
 	 */
 	@Override
-	public void T()
+	public void onResume()
 	{
-		D = true;
-		Window window = f0.getWindow();
+		super.onResume();
+		Window window = getDialog().getWindow();
 		window.setLayout(computeWidthParam(), computeHeightParam());
 		window.setGravity(Gravity.CENTER);
 
@@ -155,7 +155,7 @@ public class DurationListDialog extends DialogFragment
 
 			if (row == null)
 			{
-				LayoutInflater inflater = dialog.r()
+				LayoutInflater inflater = dialog.getActivity()
 						.getLayoutInflater();
 				row = inflater.inflate(R.layout.row_send_money_common_duration,
 						parent, false);
@@ -165,10 +165,10 @@ public class DurationListDialog extends DialogFragment
 			// an even position is never 1.
 			if (position % 2 == 0 && position != 1)
 			{
-				row.setBackgroundColor(dialog.v().getColor(
+				row.setBackgroundColor(dialog.getResources().getColor(
 						R.color.list_item_bg_dark,null));
 			} else
-				row.setBackgroundColor(dialog.v().getColor(
+				row.setBackgroundColor(dialog.getResources().getColor(
 						R.color.list_item_bg_light,null));
 
 			RadioButton button = ((RadioButton) row

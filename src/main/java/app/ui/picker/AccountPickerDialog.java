@@ -67,14 +67,14 @@ public class AccountPickerDialog<T> extends DialogFragment {
 	}
 	
 	@Override
-	public final View I(LayoutInflater inflater,
+	public final View onCreateView(LayoutInflater inflater,
 									ViewGroup container, Bundle savedInstanceState) {
 		
 		// inflate the layout
     	View view = inflater.inflate(R.layout.fragment_account_picker_dialog, 
     			container);
 
-    	f0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    	getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     	// configure the dialog title element where applicable
     	titleView = (TextView) view.findViewById(R.id.dialog_title);
@@ -86,7 +86,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
 		// The adapter is built on items, so items must be assigned before this view is created.
-		ArrayAdapter<T> dialogListAdapter = new AccountAdapter(r(), items);
+		ArrayAdapter<T> dialogListAdapter = new AccountAdapter(getActivity(), items);
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
@@ -98,7 +98,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 				 * Indicate the client has chosen to "cancel" action
 				 */
 				result = PickerResult.CANCEL;
-				q0(false, false);
+				dismiss();
 			}
 		});
 		
@@ -109,7 +109,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 				 * Indicate the client has chosen to "add" a new account
 				 */
 				result = PickerResult.ADD;
-				q0(false, false);
+				dismiss();
 			}
 		});
 
@@ -118,19 +118,19 @@ public class AccountPickerDialog<T> extends DialogFragment {
 	}
 	
 	@Override
-	public final void T() {
+	public final void onResume() {
 		
-		D = true;
+		super.onResume();
 
 		// Sets the height and width constraints for the dialog layout
-		Window window = f0.getWindow();
+		Window window = getDialog().getWindow();
     	window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     	window.setGravity(Gravity.CENTER);
 
 		// populate the title element if necessary
 		if (items != null && titleResId != 0) {
-			titleView.setText(v().getString(titleResId));
+			titleView.setText(getResources().getString(titleResId));
 		}
 
 		if (hideAddButton) {
@@ -157,11 +157,11 @@ public class AccountPickerDialog<T> extends DialogFragment {
 	}
 	
 	@Override
-	public final void u0(FragmentManager manager, final String tag) {
-		if (A()) {
+	public final void show(FragmentManager manager, final String tag) {
+		if (isAdded()) {
 			// Already added - avoid showing the dialog more than once
 		} else {
-			super.u0(manager, tag);
+			super.show(manager, tag);
 		}
 	}
 	
@@ -218,10 +218,10 @@ public class AccountPickerDialog<T> extends DialogFragment {
 
 			// set the alternating colours
 			if (position % 2 == 0 && position != 1) {
-				convertView.setBackgroundColor(v().getColor(R.color.list_item_bg_dark, null));
+				congetResourcesertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_dark, null));
 			}
 			else {
-				convertView.setBackgroundColor(v().getColor(R.color.signin_bg, null));
+				congetResourcesertView.setBackgroundColor(getResources().getColor(R.color.signin_bg, null));
 			}
 
 			// For a null item, a recycled row keeps its previous texts and description. The click
@@ -269,7 +269,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 				if (holder.nameView != null) {
 					holder.nameView.setText(accountName);
 					sb.append(accountName);
-					sb.append(r().getString(R.string.account_accessibility));
+					sb.append(getActivity().getString(R.string.account_accessibility));
 				}
 				if (holder.numberView != null) {
 					holder.numberView.setText(accountNumber);
@@ -292,7 +292,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 				holder.currencyView.setText(currency != null ? currency : "");
 
 				sb.append(". ");
-				sb.append(v().getString(R.string.access_double_tap_select));
+				sb.append(getResources().getString(R.string.access_double_tap_select));
 				convertView.setContentDescription(sb);
 			} //else leave row height unchanged
 			// The listener reads items at the captured position, so items must not change while
@@ -306,7 +306,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 					 */
 					selectedItem = items.get(position);
 
-					q0(false, false);
+					dismiss();
 				}
 			});
 			return convertView;

@@ -46,13 +46,13 @@ public class CodePickerDialog<T> extends DialogFragment {
 	}
 	
 	@Override
-	public final View I(LayoutInflater inflater,
+	public final View onCreateView(LayoutInflater inflater,
 									ViewGroup container, Bundle savedInstanceState) {
 		
 		// inflate the layout
     	View view = inflater.inflate(R.layout.move_money_code_picker_dialog, container);
 
-    	f0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    	getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     	// configure the dialog title element where applicable
     	titleView = (TextView) view.findViewById(R.id.dialog_title);
@@ -63,7 +63,7 @@ public class CodePickerDialog<T> extends DialogFragment {
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
-		ArrayAdapter<T> dialogListAdapter = new MoneyCodeAdapter(r(), items);
+		ArrayAdapter<T> dialogListAdapter = new MoneyCodeAdapter(getActivity(), items);
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
@@ -72,7 +72,7 @@ public class CodePickerDialog<T> extends DialogFragment {
 			@Override
 			public final void onClick(View v) {
 				CodePickerAction action = CodePickerAction.CANCEL;
-				q0(false, false);
+				dismiss();
 			}
 		});
 		
@@ -81,19 +81,19 @@ public class CodePickerDialog<T> extends DialogFragment {
 	}
 	
 	@Override
-	public final void T() {
+	public final void onResume() {
 		
-		D = true;
+		super.onResume();
 
 		// Sets the height and width constraints for the dialog layout
-		Window window = f0.getWindow();
+		Window window = getDialog().getWindow();
     	window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     	window.setGravity(Gravity.CENTER);
 
 		// populate the title element if necessary
 		if (items != null && titleResId != 0) {
-			titleView.setText(v().getString(titleResId));
+			titleView.setText(getResources().getString(titleResId));
 		}
 
 	}
@@ -109,11 +109,11 @@ public class CodePickerDialog<T> extends DialogFragment {
 	}
 
 	@Override
-	public final void u0(FragmentManager manager, final String tag) {
-		if (A()) {
+	public final void show(FragmentManager manager, final String tag) {
+		if (isAdded()) {
 			// Already added - avoid showing the dialog more than once
 		} else {
-			super.u0(manager, tag);
+			super.show(manager, tag);
 		}
 	}
 
@@ -136,16 +136,16 @@ public class CodePickerDialog<T> extends DialogFragment {
 
 			// inflate the layout
 			if (convertView == null) {
-				LayoutInflater inflater = r().getLayoutInflater();
+				LayoutInflater inflater = getActivity().getLayoutInflater();
 				convertView = inflater.inflate(R.layout.row_single_move_money_code, parent, false);
 			}
 
 			// set background color
 			if (position%2 == 0 && position != 1) {
-			   convertView.setBackgroundColor(v().getColor(R.color.list_item_bg_dark, null));
+			   convertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_dark, null));
 			}
 			else { 
-			   convertView.setBackgroundColor(v().getColor(R.color.list_item_bg_light, null));
+			   convertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_light, null));
 			}
 			String title = "";
 			if (item != null) {
@@ -184,7 +184,7 @@ public class CodePickerDialog<T> extends DialogFragment {
 					 * Capture the selected item
 					 */
 					selectedItem = (FrequencyOption) items.get(position);
-					q0(false, false);
+					dismiss();
 				}
 			});
 

@@ -50,11 +50,11 @@ public final class MailingAddressConfirmationAdapter extends RecyclerView.Adapte
         // Only type 2 gets the button layout; every other value, including unknown ones, gets the
         // label/value row.
         if(viewType == 2) {
-            View buttonsView = LayoutInflater.from(hostFragment.t())
+            View buttonsView = LayoutInflater.from(hostFragment.getContext())
                     .inflate(R.layout.row_kyc_address_review_buttons, parent, false);
             return new ConfirmationButtonsViewHolder(buttonsView);
         } else {
-            View controlView = LayoutInflater.from(hostFragment.t())
+            View controlView = LayoutInflater.from(hostFragment.getContext())
                     .inflate(R.layout.row_confirmation_control, parent, false);
             return new ConfirmationRowViewHolder(controlView);
         }
@@ -78,10 +78,10 @@ public final class MailingAddressConfirmationAdapter extends RecyclerView.Adapte
             // Banding follows the adapter position, so button rows count toward the alternation.
             if(position % 2 == 0) {
                 confirmationRowHolder.rowLayout.setBackgroundColor(
-                        hostFragment.t().getColor(R.color.odd_band_background));
+                        hostFragment.getContext().getColor(R.color.odd_band_background));
             } else {
                 confirmationRowHolder.rowLayout.setBackgroundColor(
-                        hostFragment.t().getColor(R.color.even_band_background));
+                        hostFragment.getContext().getColor(R.color.even_band_background));
             }
         } else if(items.get(position).itemType == 2){
             ConfirmationButtonsViewHolder buttonsControlHolder =

@@ -29,7 +29,7 @@ public final class RequestOpenClickListener implements View.OnClickListener {
         SubmittedRequestDetailsFragment detailsFragment = new SubmittedRequestDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("caseID", caseID);
-        detailsFragment.h0(bundle);
+        detailsFragment.setArguments(bundle);
         baseFragment.navigateToFragment(detailsFragment, true);
     }
 }

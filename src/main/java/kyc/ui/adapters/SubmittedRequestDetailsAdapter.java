@@ -45,11 +45,11 @@ public final class SubmittedRequestDetailsAdapter extends RecyclerView.Adapter<R
         // Type 2 gets the sub-header layout; every other value falls back to the shared
         // label/value row layout.
         if(viewType == 2){
-            View confirmationControlView = LayoutInflater.from(fragment.t())
+            View confirmationControlView = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.row_kyc_request_details_sub_header, parent, false);
             return new SubHeaderViewHolder(confirmationControlView);
         } else {
-            View confirmationControlView = LayoutInflater.from(fragment.t())
+            View confirmationControlView = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.row_confirmation_control, parent, false);
             return new DetailRowViewHolder(confirmationControlView);
         }
@@ -72,10 +72,10 @@ public final class SubmittedRequestDetailsAdapter extends RecyclerView.Adapter<R
             // alternation.
             if(position % 2 == 0) {
                 detailRowHolder.rowLayout.setBackgroundColor(
-                        fragment.t().getColor(R.color.even_band_background));
+                        fragment.getContext().getColor(R.color.even_band_background));
             } else {
                 detailRowHolder.rowLayout.setBackgroundColor(
-                        fragment.t().getColor(R.color.odd_band_background));
+                        fragment.getContext().getColor(R.color.odd_band_background));
             }
         } else if(items.get(position).itemType == 2){
             SubHeaderViewHolder subHeaderHolder =

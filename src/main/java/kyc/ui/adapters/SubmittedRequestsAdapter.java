@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.kyc.SubmittedRequestsFragment;
 
-import requests.RequestListItem;
+import listitems.RequestListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +51,15 @@ public final class SubmittedRequestsAdapter extends RecyclerView.Adapter<Recycle
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Anything other than HEADER or NO_ITEMS, SUMMARY included, gets the summary layout.
         if(viewType == RequestListItemType.HEADER){
-            View headerView = LayoutInflater.from(fragment.t())
+            View headerView = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.row_kyc_request_header, parent, false);
             return new HeaderViewHolder(headerView);
         } else if(viewType == RequestListItemType.NO_ITEMS) {
-            View noItemsView = LayoutInflater.from(fragment.t())
+            View noItemsView = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.row_kyc_request_no_items, parent, false);
             return new NoItemsViewHolder(noItemsView);
         } else {
-            View summaryView = LayoutInflater.from(fragment.t())
+            View summaryView = LayoutInflater.from(fragment.getContext())
                     .inflate(R.layout.row_kyc_request_summary, parent, false);
             return new SummaryViewHolder(summaryView);
         }
@@ -77,7 +77,7 @@ public final class SubmittedRequestsAdapter extends RecyclerView.Adapter<Recycle
             // The span ends at index 7, so the header string needs at least seven characters or
             // setSpan throws IndexOutOfBoundsException.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(
-                    fragment.w(
+                    fragment.getString(
                             R.string.request_header_text));
             // Bold the first seven characters of the header text
             spannableStringBuilder.setSpan(

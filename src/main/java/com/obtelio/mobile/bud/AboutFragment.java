@@ -30,7 +30,7 @@ public class AboutFragment extends BaseFragment {
     TextView content;
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         PackageInfo manager = null;
 
         // If the package lookup fails, the version text stays unset, and the date and body text

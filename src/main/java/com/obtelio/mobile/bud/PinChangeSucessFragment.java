@@ -32,24 +32,24 @@ public class PinChangeSucessFragment extends BaseFragment {
     protected FrameLayout animation_wrapper;
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments, identity stays null when the message is formatted.
-        if (this.f_4 != null) {
-            this.identity = this.f_4.getString("param1");
-            this.f_4.getString("userId");
+        if (this.getArguments() != null) {
+            this.identity = this.getArguments().getString("param1");
+            this.getArguments().getString("userId");
         }
     }
 
     @Override
-    public void X(View source, Bundle savedInstanceState) {
-        setToolbarTitleText(w(R.string.change_token_pin));
+    public void onViewCreated(View source, Bundle savedInstanceState) {
+        setToolbarTitleText(getString(R.string.change_token_pin));
         // The message is filled in even though it is hidden.
         textViewSuccessMessage.setVisibility(View.GONE);
-        textViewSuccessMessage.setText(x(R.string.pin_changed_for_identity, identity));
+        textViewSuccessMessage.setText(getString(R.string.pin_changed_for_identity, identity));
         animatedHeader.showSuccess();
-        animation_wrapper.setBackgroundColor(v().getColor(R.color.signin_bg, null));
+        animation_wrapper.setBackgroundColor(getResources().getColor(R.color.signin_bg, null));
         // Margins are reset only when the params support them. requestLayout applies the change.
         if (animation_wrapper.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) animation_wrapper.getLayoutParams()).setMargins(0, 0, 0, 0);

@@ -22,7 +22,7 @@ import app.config.PropertyTree;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.endpoint.ServerConfig;
-import manager.SessionManager;
+import app.session.SessionManager;
 import app.network.callbacks.AlertService;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.SecureMessageService;
@@ -168,7 +168,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
             onPageChanged(counts.badges);
             // The summary fragment receives the pending count only when it exists and its A()
             // check passes.
-            if (accountSummaryFragment != null && accountSummaryFragment.A()) {
+            if (accountSummaryFragment != null && accountSummaryFragment.isAdded()) {
                 accountSummaryFragment.onPageChanged(counts.badges);
             }
         }
@@ -268,7 +268,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
         if (savedInstanceState == null) {
             onNavItemSelected(NavigationItem.ACCOUNTS);
         }
-        if (accountSummaryFragment != null && accountSummaryFragment.A()) {
+        if (accountSummaryFragment != null && accountSummaryFragment.isAdded()) {
             SessionManager.getInstance();
             AccountSummaryFragment.congratsShown = false;
         }
@@ -620,7 +620,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
             boolean unlocked = intent.getExtras().getBoolean("deviceUnlocked");
             BiometricsRegistrationFragment bioFragment = (BiometricsRegistrationFragment) getSupportFragmentManager().findFragmentByTag("manage_page");
             if (bioFragment != null) {
-                ((BiometricRow) bioFragment.rows.get(2)).enabled = BiometricKeyManager.getInstance(bioFragment.t()).canAuthenticate() == 0;
+                ((BiometricRow) bioFragment.rows.get(2)).enabled = BiometricKeyManager.getInstance(bioFragment.getContext()).canAuthenticate() == 0;
                 bioFragment.adapter.notifyItemChanged(2);
                 bioFragment.adapter.notifyItemChanged(3);
             }

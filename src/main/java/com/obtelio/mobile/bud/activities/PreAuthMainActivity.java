@@ -13,7 +13,7 @@ import androidx.lifecycle.o;
 
 import app.annotation.FragmentContainer;
 import app.biometrics.signin.BiometricKeyManager;
-import broadcast.LocalBroadcaster;
+import app.broadcast.LocalBroadcaster;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.lorveria.volley.SessionState;
@@ -31,7 +31,7 @@ import com.obtelio.mobile.bud.tutorials.TutorialPagerFragment;
 
 import telemetry.RecurringQueueAdapter;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -56,6 +56,7 @@ public class PreAuthMainActivity extends BaseActivity {
     public NavHostCallback sessionNavigator;
     public QuestionStore authViewModel;
     public String sessionTimeoutExtra;
+    public String lockedOutExtra;
     public Account navHelper;
 
     /**
@@ -102,8 +103,8 @@ public class PreAuthMainActivity extends BaseActivity {
     }
 
     @Override
-    public final void initDependencies() {
-        super.initDependencies();
+    public final void initViewModel() {
+        super.initViewModel();
         this.authViewModel = (QuestionStore) o.c().d(QuestionStore.class);
     }
 

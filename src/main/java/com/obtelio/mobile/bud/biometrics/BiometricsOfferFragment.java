@@ -21,7 +21,7 @@ import app.dialogs.DialogFactory;
 
 import java.util.HashMap;
 
-import model.BiometricEntry;
+import app.biometrics.BiometricsEntry;
 
 import app.verification.Account;
 import app.verification.QuestionStore;
@@ -69,33 +69,33 @@ public class BiometricsOfferFragment extends BaseFragment {
     @OnClick(R.id.textview_do_not_show_again)
     public void doNotShowOffer() {
         // Asks for confirmation first; the opt-out is saved only from the callback below.
-        Dialog dialog = DialogFactory.showTouchAwareDialog(t(),
+        Dialog dialog = DialogFactory.showTouchAwareDialog(getContext(),
                 getString(R.string.are_you_sure),
                 getString(R.string.do_not_show_again_dialog_message),
                 null,
                 new ActionCallback() {
                     @Override
                     public void run() {
-                        BiometricKeyManager keyManager = BiometricKeyManager.getInstance(t());
+                        BiometricKeyManager keyManager = BiometricKeyManager.getInstance(getContext());
                         Context context = keyManager.context;
                         // Mark this user's entry so the offer is not shown again
-                        HashMap<String, BiometricEntry> map = BiometricPrefs.loadSavedMap(context);
+                        HashMap<String, BiometricsEntry> map = BiometricPrefs.loadSavedMap(context);
                         // Entries are keyed by the user name hashed with the device id, so lookup
                         // and insert must use the same hash.
                         if (map != null) {
-                            BiometricEntry entry = map.get(DeviceHashUtils.hashWithDeviceId(context, userName));
+                            BiometricsEntry entry = map.get(DeviceHashUtils.hashWithDeviceId(context, userName));
                             // An existing entry keeps its other fields; only the flag changes.
                             if (entry != null) {
                                 entry.doNotShow = true;
                             } else {
-                                BiometricEntry newEntry = new BiometricEntry();
+                                BiometricsEntry newEntry = new BiometricsEntry();
                                 newEntry.doNotShow = true;
                                 map.put(DeviceHashUtils.hashWithDeviceId(context, userName), newEntry);
                             }
                             BiometricPrefs.saveMap(context, map);
                         } else {
-                            HashMap<String, BiometricEntry> newMap = new HashMap<>();
-                            BiometricEntry entry = new BiometricEntry();
+                            HashMap<String, BiometricsEntry> newMap = new HashMap<>();
+                            BiometricsEntry entry = new BiometricsEntry();
                             entry.doNotShow = true;
                             newMap.put(DeviceHashUtils.hashWithDeviceId(context, userName), entry);
                             BiometricPrefs.saveMap(context, newMap);

@@ -11,7 +11,7 @@ import app.errors2.ServiceError;
 import java.util.HashMap;
 
 import model.AccountStatus;
-import model.BiometricEntry;
+import app.biometrics.BiometricsEntry;
 
 import app.network.callbacks.BiometricRegistrationRequest;
 
@@ -32,15 +32,15 @@ public final class BiometricsRegisterCallback implements BiometricRegistrationRe
     @Override
     public void onSuccess() {
         fragment.mProgressBarLinearLayout.setVisibility(View.GONE);
-        HashMap<String, BiometricEntry> map = BiometricPrefs.loadSavedMap(fragment.t());
+        HashMap<String, BiometricsEntry> map = BiometricPrefs.loadSavedMap(fragment.getContext());
         if (map == null) {
             map = new HashMap<>();
         }
 
         // Replaces any existing entry for this user. The timestamp is stored as milliseconds since
         // the epoch, written as a string.
-        map.put(DeviceHashUtils.hashWithDeviceId(fragment.t(), fragment.userId), new BiometricEntry(this.alias, String.valueOf(System.currentTimeMillis()), AccountStatus.ACTIVE.toString(), fragment.keyAlias));
-        BiometricPrefs.saveMap(fragment.t(), map);
+        map.put(DeviceHashUtils.hashWithDeviceId(fragment.getContext(), fragment.userId), new BiometricsEntry(this.alias, String.valueOf(System.currentTimeMillis()), AccountStatus.ACTIVE.toString(), fragment.keyAlias));
+        BiometricPrefs.saveMap(fragment.getContext(), map);
     }
 
     @Override

@@ -80,10 +80,10 @@ public class BiometricsRegistrationFragment extends BaseFragment {
             String requestTag = UUID.randomUUID().toString();
             // keyAlias is set before the request is sent, because the success callback reads it
             // from the fragment.
-            this.keyAlias = BiometricKeyManager.getInstance(t()).generateKey();
-            String pubKey = BiometricKeyManager.getInstance(t()).getPublicKey(keyAlias);
-            String pubKeyHash = DeviceHashUtils.hashWithDeviceId(t(), pubKey);
-            BiometricRegistrationRequest request = new BiometricRegistrationRequest(t());
+            this.keyAlias = BiometricKeyManager.getInstance(getContext()).generateKey();
+            String pubKey = BiometricKeyManager.getInstance(getContext()).getPublicKey(keyAlias);
+            String pubKeyHash = DeviceHashUtils.hashWithDeviceId(getContext(), pubKey);
+            BiometricRegistrationRequest request = new BiometricRegistrationRequest(getContext());
             mProgressBarLinearLayout.setVisibility(View.VISIBLE);
             request.registerBiometrics(requestTag, pubKey, pubKeyHash,
                     new BiometricsRegisterCallback(this, requestTag));
@@ -98,7 +98,7 @@ public class BiometricsRegistrationFragment extends BaseFragment {
 
         // Rows in order: details, remember-me, device state, registration switch.
         items = new ArrayList();
-        biometricsStore = BiometricKeyManager.getInstance(t());
+        biometricsStore = BiometricKeyManager.getInstance(getContext());
         items.add(new BiometricRow(getString(R.string.biometrics_offer_details)));
 
         // A nickname sign-in counts as checked without an identity match.
@@ -107,8 +107,8 @@ public class BiometricsRegistrationFragment extends BaseFragment {
 
         // When biometrics are locked on the device, the locked row replaces the enable-on-device
         // row.
-        if (BiometricPrefs.isLockedOnDevice(t())) {
-            boolean unlocked = !BiometricPrefs.isLockedOnDevice(t());
+        if (BiometricPrefs.isLockedOnDevice(getContext())) {
+            boolean unlocked = !BiometricPrefs.isLockedOnDevice(getContext());
             items.add(new BiometricRow(getString(R.string.biometrics_locked_at_device_level), false, unlocked, "", 52));
         } else {
             // The device row is enabled only when the biometric manager reports success.
@@ -122,7 +122,7 @@ public class BiometricsRegistrationFragment extends BaseFragment {
         adapter = new BiometricRowAdapter(this, items);
         recyclerView.setAdapter(adapter);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(r());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
 

@@ -16,12 +16,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.annotation.LayoutRes;
-import bank.BankDetails;
+import app.transfer.model.BankDetails;
 import app.errors2.FieldErrorException;
 import app.errors2.ServiceError;
 import app.payments.pending.Frequency;
 import app.payments.pending.Money;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.model.SavedTransfer;
 import app.transfer.model.TransferAction;
 import app.transfer.model.TransferBase;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.rules.LoginStateCheck;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.model.SavedTransfer;
 import app.transfer.model.TransferAction;
 import app.transfer.templates.AchTemplateListFragmentCallback;

@@ -18,7 +18,7 @@ import app.annotation.LayoutRes;
 import app.config.PropertyTree;
 import app.errors2.ServiceError;
 import app.rules.LoginStateCheck;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.model.TransferAction;
 import app.transfer.model.TransferSummary;
 import app.transfer.templates.C2cTemplateListFragmentCallback;

@@ -8,9 +8,9 @@ import app.transfer.model.WireTransferTemplate;
  * fragment has no template.
  */
 public final class DeleteConfirmListener implements ActionCallback {
-    public final DeleteClickListener deleteClickListener;
+    public final WireTemplateDeleteClickListener deleteClickListener;
 
-    public DeleteConfirmListener(DeleteClickListener deleteClickListener) {
+    public DeleteConfirmListener(WireTemplateDeleteClickListener deleteClickListener) {
         this.deleteClickListener = deleteClickListener;
     }
 

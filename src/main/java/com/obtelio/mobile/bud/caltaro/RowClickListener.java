@@ -52,7 +52,7 @@ public final class RowClickListener implements View.OnClickListener {
           arguments.putSerializable("Account", (Serializable) achCaltaRo.transferTypes);
           arguments.putSerializable("BeneficiaryBankInformation",
               (Serializable) achCaltaRo.transferHistory);
-          achTransferFragment.h0(arguments);
+          achTransferFragment.setArguments(arguments);
           home.navigateTo(achTransferFragment, true);
 
         }

@@ -27,7 +27,7 @@ public final class TemplateRowDeleteClickListener implements View.OnClickListene
 
     ACHTransferTemplateListFragment home = (ACHTransferTemplateListFragment) this.holder.host;
     // A position outside achTemplates skips the delete, but the pending state above is still set.
-    if (position > -1 && position < home.templateData.achTemplates.size())
-      home.deleteTemplate(home.templateData.achTemplates.get(position));
+    if (position > -1 && position < home.caltaRo.achTemplates.size())
+      home.deleteTemplate(home.caltaRo.achTemplates.get(position));
   }
 }

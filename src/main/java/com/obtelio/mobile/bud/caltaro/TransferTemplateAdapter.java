@@ -17,7 +17,7 @@ import java.util.List;
 import account.details.Utils2;
 import app.rules.EntitlementChecker;
 import app.swipe.SwipeRecyclerAdapter;
-import app.swipemode.SwipeMode;
+import app.swipe.attributes.SwipeMode;
 import app.transfer.model.SavedTransfer;
 
 /**
@@ -161,7 +161,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     });
 
     viewHolder.confirmDeleteButton.setOnClickListener(
-        new DeleteClickListener(position, viewHolder, this));
+        new TemplateRowDeleteClickListener(position, viewHolder, this));
 
     itemManager.bindView(holder.itemView, position);
   }

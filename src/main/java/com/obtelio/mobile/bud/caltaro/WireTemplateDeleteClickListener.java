@@ -20,6 +20,6 @@ public final class WireTemplateDeleteClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         WireTransferTemplateFragment wireTransferTemplateFragment = fragment;
-        DialogFactory.createConfirmDialog(wireTransferTemplateFragment.t(), wireTransferTemplateFragment.w(R.string.delete), wireTransferTemplateFragment.w(R.string.delete_template), new DeleteConfirmListener(this)).show();
+        DialogFactory.createConfirmDialog(wireTransferTemplateFragment.getContext(), wireTransferTemplateFragment.getString(R.string.delete), wireTransferTemplateFragment.getString(R.string.delete_template), new DeleteConfirmListener(this)).show();
     }
 }

@@ -42,7 +42,7 @@ import com.obtelio.mobile.bud.transfers.ui.WireTransferMemoCountListener;
 
 import java.util.List;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Screen that creates or edits one wire transfer template. readOnly hides the delete button.
@@ -78,15 +78,15 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
      * exists. onViewCreated reads them back from there.
      */
     @Override
-	public final void G(Bundle savedInstanceState) {
-		super.G(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// An existing state is kept, so a state set before this call is reused rather than
 		// replaced.
 		if (templateState == null) {
 			templateState = new WireCaltaRo(Application.instance);
 		}
-		Bundle args = this.f_4;
+		Bundle args = this.getArguments();
 		if (args != null) {
 			if (args.containsKey("WireTransferTemplate")) {
 				WireTransferTemplate temp = (WireTransferTemplate) args.getSerializable("WireTransferTemplate");
@@ -184,13 +184,13 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		if (readOnly) {
 			imageButton.setVisibility(View.GONE);
 		} else {
-			imageButton.setOnClickListener(new DeleteClickListener(this));
+			imageButton.setOnClickListener(new WireTemplateDeleteClickListener(this));
 		}
 		ImageButton helpButton = source.findViewById(R.id.help_image);
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View p0) {
-				navigateTo(HelpFragment.newInstance(w(R.string.help), w(R.string.wire_transfer_list_help)), true);
+				navigateTo(HelpFragment.negetStringInstance(getString(R.string.help), getString(R.string.wire_transfer_list_help)), true);
 			}
 
 		});
@@ -232,10 +232,10 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		// An empty name counts as a new template, which gets the create title and no delete
 		// button.
 		if (template == null || template.name.isEmpty()) {
-			r().setTitle(w(R.string.create_template));
+			getActivity().setTitle(getString(R.string.create_template));
 			imageButton.setVisibility(View.GONE);
 		} else {
-			r().setTitle(R.string.send_money_edit_template);
+			getActivity().setTitle(R.string.send_money_edit_template);
 		}
 		if (readOnly && currencyEnabled) {
 			hideCurrencySpinner();
@@ -367,7 +367,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				template.modified = false;
 				template.amount.edited = false;
 				goBack();
-				Toast.makeText(r(), v().getString(R.string.template_saved), Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.template_saved), Toast.LENGTH_LONG).show();
 				saveButton.setLoading(false);
 			}
 
@@ -389,7 +389,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 					return;
 				}
 				saveButton.setLoading(false);
-				progressHelper.errorHandler = new ErrorDialogHandler(t(), WireTransferTemplateFragment.this);
+				progressHelper.errorHandler = new ErrorDialogHandler(getContext(), WireTransferTemplateFragment.this);
 				progressHelper.showError(serviceError);
 			}
 		};

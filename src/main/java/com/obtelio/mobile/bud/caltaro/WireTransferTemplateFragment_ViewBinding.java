@@ -32,7 +32,7 @@ public class WireTransferTemplateFragment_ViewBinding extends WireTransferBaseFr
         view = Utils.findRequiredView(source, R.id.save_btn, "field 'saveButton' and method 'save'");
         target.saveButton = Utils.castView(view, R.id.save_btn, "field 'saveButton'", SpinnerButton.class);
         saveButtonView = view;
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new WireTemplateSaveClickListener(target));
     }
 
     @Override

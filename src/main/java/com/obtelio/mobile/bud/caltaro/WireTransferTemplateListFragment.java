@@ -79,14 +79,14 @@ public class WireTransferTemplateListFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         progressBar.setVisibility(View.GONE);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onResume() {
+        super.onResume();
 
         // A null list means nothing has been loaded yet, so a load starts and the callback gets
         // this fragment. Otherwise the cached list is shown at once without a service call.
@@ -116,7 +116,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         arguments.putSerializable("BankCode", (Serializable) templateData.accounts);
         arguments.putSerializable("Account", (Serializable) templateData.transferTypes);
         arguments.putSerializable("Countries", (Serializable) templateData.wireTemplateOptions);
-        wireTransferFragment.h0(arguments);
+        wireTransferFragment.setArguments(arguments);
         navigateTo(wireTransferFragment, true);
     }
 
@@ -135,7 +135,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         arguments.putSerializable("Account", (Serializable) templateData.transferTypes);
         arguments.putSerializable("TransferCurrency", (Serializable) templateData.transactionTypes);
         arguments.putSerializable("Countries", (Serializable) templateData.wireTemplateOptions);
-        templateFragment.h0(arguments);
+        templateFragment.setArguments(arguments);
         templateFragment.saveListener = new WireTransferTemplateFragment.TemplateSaveListener() {
             @Override
             public void onTemplateSaved(WireTransferTemplate wireTransferTemplate1) {
@@ -171,7 +171,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
             public void run() {
                 openTemplateEditor(wireTransferTemplate, false);
             }
-        }, w(R.string.cancel_dialog), w(R.string.ok), null).show();
+        }, getString(R.string.cancel_dialog), getString(R.string.ok), null).show();
     }
 
     /**
@@ -204,10 +204,10 @@ public class WireTransferTemplateListFragment extends BaseFragment {
     };
 
     @Override
-    public final void X(final View view, Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         // The quick pay button stays disabled and the spinner visible until showTemplateList runs.
         // That happens either right below from the cache or later from the load callback.
-        setToolbarTitleText(w(R.string.transfer_title));
+        setToolbarTitleText(getString(R.string.transfer_title));
         quickPayButton.setEnabled(false);
         progressBar.setVisibility(ProgressBar.VISIBLE);
 
@@ -221,9 +221,9 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         imageButton.setOnClickListener(helpListener);
 
         // A new menu is built for each view. showTemplateList attaches it to mainContainer.
-        floatingMenu = new FloatingMenu(r(), new PaymentStateCheck(Utils2.getSession(), 1));
+        floatingMenu = new FloatingMenu(getActivity(), new PaymentStateCheck(Utils2.getSession(), 1));
 
-        CoordinatorLayout.f_2 mainParams = new CoordinatorLayout.f_2();
+        CoordinatorLayout.LayoutParams mainParams = new CoordinatorLayout.LayoutParams();
         mainParams.c = Gravity.BOTTOM | Gravity.END;
         floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, mainParams);
         floatingMenu.setOnItemClickListener(menuListener);
@@ -233,8 +233,8 @@ public class WireTransferTemplateListFragment extends BaseFragment {
     public final View.OnClickListener helpListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            HelpFragment helpFragment = HelpFragment.newInstance(w(R.string.help),
-                    w(R.string.wire_transfer_list_help));
+            HelpFragment helpFragment = HelpFragment.newInstance(getString(R.string.help),
+                    getString(R.string.wire_transfer_list_help));
             navigateTo(helpFragment, true);
         }
     };
@@ -246,7 +246,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         adapter = new WireTransferTemplateAdapter(this, wireTemplates);
         recyclerView.setAdapter(adapter);
 
-        r();
+        getActivity();
         layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
 
         // The RecyclerView's size does not depend on its contents, so item changes don't force a
@@ -302,13 +302,13 @@ public class WireTransferTemplateListFragment extends BaseFragment {
                 if (recyclerView.getAdapter().getItemCount() == 0)
                     floatingMenu.disableItem(2);
 
-                Toast.makeText(r(), v().getString(R.string.template_deleted), Toast
+                Toast.makeText(getActivity(), getResources().getString(R.string.template_deleted), Toast
                         .LENGTH_LONG).show();
             }
 
             @Override
             public void onError(ServiceError serviceError) {
-                progressHelper.errorHandler = new ErrorDialogHandler(t(), WireTransferTemplateListFragment.this);
+                progressHelper.errorHandler = new ErrorDialogHandler(getContext(), WireTransferTemplateListFragment.this);
                 progressHelper.handleError(serviceError);
             }
         };

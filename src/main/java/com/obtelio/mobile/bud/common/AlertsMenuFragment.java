@@ -34,7 +34,7 @@ import app.config.PropertyTree;
 import app.endpoint.ServerConfig;
 import app.rules.CardPaddingHelper;
 import app.menu.ProfileMenuItem;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.root.StringUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             isSignedIn = getArguments().getBoolean("isSignedIn");
         }
         // The backend picker writes its chosen base URL into this file under lorveriaKey.
-        prefs = t().getSharedPreferences(
+        prefs = getContext().getSharedPreferences(
                 "com.obtelio.mobile.bud", Context.MODE_PRIVATE);
         lorveriaKey = "com.obtelio.mobile.bud.lorveria";
     }
@@ -89,12 +89,12 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             // Each id passed here must match a case in onItemSelected: 308 opens alerts and 302
             // opens secure messaging.
             items.add(new ProfileMenuItem(308, R.drawable.alerts_notifications,
-                    w(R.string.nav_alerts)));
+                    getString(R.string.nav_alerts)));
             items.add(new ProfileMenuItem(302, R.drawable.message,
-                    w(R.string.secure_messaging)));
+                    getString(R.string.secure_messaging)));
         }
 
-        setTitle(w(R.string.bottom_nav_notifications));
+        setTitle(getString(R.string.bottom_nav_notifications));
 
         Context context = view.getContext();
         // For example, a column-count of 3 gives a three-column grid.
@@ -103,7 +103,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
         }
-        recyclerView.setAdapter(new HouseholdListAdapter(items, t(), this));
+        recyclerView.setAdapter(new HouseholdListAdapter(items, getContext(), this));
 
     }
 
@@ -130,7 +130,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
                 System.out.println("SIZE " + households.size() + " " + householdDialog.toString());
                 if(households != null && households.size() > 0 && householdDialog != null) {
                     householdDialog.items = households;
-                    householdDialog.u0(r, w(R.string.company));
+                    householdDialog.u0(getParentFragmentManager(), getString(R.string.company));
                 }
                 break;
             }
@@ -161,7 +161,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
                 break;
             }
             case 318:{
-                String downloadTrxLink = v().getString(R.string.link_download_transactions);
+                String downloadTrxLink = getResources().getString(R.string.link_download_transactions);
 
                 // In PROD and IST every "/caribbean/" segment becomes "/", so "/caribbean/tx"
                 // turns into "/tx". Other environments keep the path as it is. The final URL is
@@ -172,7 +172,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
 
                 DefaultWebViewFragment fragment = DefaultWebViewFragment.newInstance(
                         ServerConfig.baseUrl.concat(downloadTrxLink).concat(SessionManager.getInstance().getUrlSuffix()),
-                        v().getString(R.string.download_transactions)
+                        getResources().getString(R.string.download_transactions)
                 );
                 fragment.useWideViewPort = true;
                 navigateTo(fragment, true);
@@ -181,8 +181,8 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             case 200:{
                 navigateTo(
                         DefaultWebViewFragment.newInstance(
-                                v().getString(R.string.link_mobile_enrollment),
-                                v().getString(R.string.mobile_enrollment_title)
+                                getResources().getString(R.string.link_mobile_enrollment),
+                                getResources().getString(R.string.mobile_enrollment_title)
                         ), true);
                 break;
             }
@@ -190,23 +190,23 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
                 navigateTo(
                         DefaultWebViewFragment.newInstance(
                                 getMoneyExchangeUrl(),
-                                v().getString(R.string.move_money_exchange_web_title)
+                                getResources().getString(R.string.move_money_exchange_web_title)
                         ), true);
                 break;
             }
             case 202:{
                 navigateTo(
                         DefaultWebViewFragment.newInstance(
-                                v().getString(R.string.link_faq_section),
-                                v().getString(R.string.nav_faq)
+                                getResources().getString(R.string.link_faq_section),
+                                getResources().getString(R.string.nav_faq)
                         ), true);
                 break;
             }
             case 203:{
                 navigateTo(
                         DefaultWebViewFragment.newInstance(
-                                v().getString(R.string.video_tutorial),
-                                v().getString(R.string.tutorials)
+                                getResources().getString(R.string.video_tutorial),
+                                getResources().getString(R.string.tutorials)
                         ), true);
                 break;
             }
@@ -217,16 +217,16 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             case 205:{
                 navigateTo(
                         DefaultWebViewFragment.newInstance(
-                                v().getString(R.string.link_pre_auth_legal),
-                                v().getString(R.string.nav_legal)
+                                getResources().getString(R.string.link_pre_auth_legal),
+                                getResources().getString(R.string.nav_legal)
                         ), true);
                 break;
 
             }
             case 206:{
                 DefaultWebViewFragment fragment = DefaultWebViewFragment.newInstance(
-                        v().getString(R.string.link_privacy_security),
-                        v().getString(R.string.nav_privacy_security));
+                        getResources().getString(R.string.link_privacy_security),
+                        getResources().getString(R.string.nav_privacy_security));
                 fragment.useWideViewPort = true;
                 navigateTo(fragment, true);
                 break;
@@ -234,8 +234,8 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             case 320:{
                 navigateTo(
                         DefaultWebViewFragment.newInstance(
-                                v().getString(R.string.link_post_auth_legal),
-                                v().getString(R.string.nav_legal)
+                                getResources().getString(R.string.link_post_auth_legal),
+                                getResources().getString(R.string.nav_legal)
                         ), true);
                 break;
             }
@@ -243,7 +243,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
                 // The position in this array must match the case number in onClick: 0 is QA1 and 6
                 // is MOCK. Reordering or adding an entry means updating both.
                 final String[] list = new String[]{"QA1", "QA2", "DEV1", "DEV", "IST", "LOCAL", "MOCK"};
-                AlertDialog.Builder builder = new AlertDialog.Builder(t(), R.style.CustomDialogStyle);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.CustomDialogStyle);
                 builder.setTitle("Select A Backend")
                         .setItems(
                                 list,
@@ -334,13 +334,13 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             case 303: {
                 // This local prefs hides the field of the same name and reads the session-info
                 // file, not the file opened in onCreate.
-                Context context = t();
-                SharedPreferences prefs = context.getSharedPreferences(w(
+                Context context = getContext();
+                SharedPreferences prefs = context.getSharedPreferences(getString(
                         R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
                 // A flag that was never stored counts as true. The tutorial is shown only when the
                 // flag is true and the profile can approve. Otherwise the user goes straight to
                 // pending transfers.
-                boolean shouldShowTutorial = prefs.getBoolean(w(
+                boolean shouldShowTutorial = prefs.getBoolean(getString(
                         R.string.approvals_tutorial_checked), true);
 
                 if(shouldShowTutorial && SessionManager.getInstance().getProfile().canApprove()) {

@@ -46,7 +46,7 @@ import app.annotation.FragmentContainer;
 import app.ui.flow.ValidationErrorHandler;
 import account.details.Utils2;
 import prefs.store.PreferenceStore;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.ui.AppModeManager;
 import base.ThemedActivity;
 import navigation.BackHandler;
@@ -60,7 +60,7 @@ import java.util.List;
  * Base for the drawer-hosting screens. Subclasses provide the initial sticky entry, the sign-in
  * state and the current nav item, and onPostCreate builds the drawer from these.
  */
-public abstract class BaseActivity extends ThemedActivity implements NavigationFragment.NavigationCallbacks,
+public abstract class BaseActivity extends ThemedActivity implements NavigationFragment.NavigationListener,
         BaseFragment.BaseFragmentCallbacks {
 
     public static final int CONNECTION_STATE;
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     }
 
     public final int getBackStackSize() {
-        return v().I();
+        return getSupportFragmentManager().I();
     }
 
     public final void reloadCurrentNavItem() {
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                 // under tag "PRE_AUTH_LANDING".
                 if (!(fragmentStack.currentFragment() instanceof PreAuthLandingFragment)) {
                     PreAuthLandingFragment preAuthFragment = new PreAuthLandingFragment();
-                    preAuthFragment.h0(new Bundle());
+                    preAuthFragment.setArguments(new Bundle());
                     popFragmentStack();
                     pushFragment(preAuthFragment, false, "PRE_AUTH_LANDING");
                 }
@@ -326,11 +326,11 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                     navFragment.setItemSelected(selected, true);
                 }
                 if (navFragment.drawerLayout != null) {
-                    navFragment.handler.postDelayed(new CloseDrawerRunnable(navFragment), 200L);
+                    navFragment.handler.postDelayed(new NavigationBindRunnable(navFragment), 200L);
                 }
                 // item 210 keeps the current title
                 if (tag != 210) {
-                    navFragment.r().setTitle(navFragment.w(selected.title));
+                    navFragment.getActivity().setTitle(navFragment.getString(selected.title));
                 }
                 // selectedEntry is set before onNavItemSelected runs, and onBackPressed compares
                 // against it to decide whether back leaves the activity.
@@ -478,8 +478,8 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     }
 
     public final void setToolbarTitle(String title) {
-        if (z() != null) {
-            z().n(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().n(title);
         }
     }
 
@@ -565,9 +565,9 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         // Only a DefaultWebViewFragment gets the result forwarded, and only if it sits under the
         // tag equal to the current back-stack count as a string (count 2 looks up "2"). Any other
         // fragment type, or a fragment under a different tag, never sees the result from here.
-        BaseFragment fragment = (BaseFragment) v().G(Integer.toString(fragmentStack.getBackStackCount()));
+        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().G(Integer.toString(fragmentStack.getBackStackCount()));
         if (fragment != null && fragment instanceof DefaultWebViewFragment) {
-            ((DefaultWebViewFragment) v().G(Integer.toString(fragmentStack.getBackStackCount()))).onActivityResult(requestCode, resultCode, data);
+            ((DefaultWebViewFragment) getSupportFragmentManager().G(Integer.toString(fragmentStack.getBackStackCount()))).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -578,14 +578,14 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         // first. Otherwise, if the current fragment's allowsBackPress returns true, this method
         // does nothing more.
         if (overlayStack != null && overlayStack.getBackStackCount() > 0 && overlayStack.currentFragment() instanceof BackHandler) {
-            ((BackHandler) overlayStack.currentFragment()).handleBack();
+            ((BackHandler) overlayStack.currentFragment()).onBackPressed();
         } else if (currentFragment == null || !currentFragment.allowsBackPress()) {
             // An open drawer is only closed, after the same 200 ms delay navigateTo uses; the back
             // stack is left alone.
-            if (navigationFragment.drawerLayout != null && DrawerLayout.k(navigationFragment.drawerView)) {
+            if (navigationFragment.drawerLayout != null && DrawerLayout.k(navigationFragment.contentView)) {
                 final NavigationFragment navFragment = navigationFragment;
                 if (navFragment.drawerLayout != null) {
-                    navFragment.handler.postDelayed(new CloseDrawerRunnable(navFragment), 200L);
+                    navFragment.handler.postDelayed(new NavigationBindRunnable(navFragment), 200L);
                 }
             } else {
                 hideKeyboard();
@@ -635,19 +635,19 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         }
         initViewModel();
 
-        fragmentStack = new FlowNavigator(v(), fragmentContainerId);
+        fragmentStack = new FlowNavigator(getSupportFragmentManager(), fragmentContainerId);
         pendingAction = null;
         // Stored mode 0 maps to -1, while 1 and 2 pass through unchanged. Any other stored value
         // leaves AppModeManager as it was.
         switch(preferences.getInt("applicationMode", 0)) {
             case 0:
-                AppModeManager.setMode(-1);
+                AppModeManager.setDefaultNightMode(-1);
                 break;
             case 1:
-                AppModeManager.setMode(1);
+                AppModeManager.setDefaultNightMode(1);
                 break;
             case 2:
-                AppModeManager.setMode(2);
+                AppModeManager.setDefaultNightMode(2);
                 break;
         }
     }
@@ -674,7 +674,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             final EntitlementChecker session = Utils2.getSession();
 
             menuItems.add(createNavEntry(NavigationItem.ACCOUNTS, R.color.nav_drawer_item_bg1));
-            AbstractCollection entitlements = session.entitlements;
+            AbstractCollection entitlements = session.theme;
             // A null or empty entitlement set hides Move Money. Any single create or manage
             // entitlement from the list is enough to show it.
             if (entitlements != null && entitlements.size() != 0
@@ -698,14 +698,14 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             if (session.canViewTransferHistory()) {
                 menuItems.add(createNavEntry(NavigationItem.SCHEDULED_AND_HISTORY, R.color.nav_drawer_item_bg1));
             }
-            entitlements = session.entitlements;
+            entitlements = session.theme;
             if (entitlements != null && entitlements.size() != 0 && entitlements.contains(Entitlement.MAKE_REQUEST)) {
                 menuItems.add(createNavEntry(NavigationItem.MAKE_REQUEST, R.color.nav_drawer_item_bg1));
             }
             if (session.canViewEStatements() || session.canManageStatements()) {
                 menuItems.add(createNavEntry(NavigationItem.ESTATEMENTS, R.color.nav_drawer_item_bg1));
             }
-            entitlements = session.entitlements;
+            entitlements = session.theme;
             if (entitlements != null && entitlements.size() != 0 && entitlements.contains(Entitlement.DOWNLOAD_TRANSACTIONS)) {
                 menuItems.add(createNavEntry(NavigationItem.DOWNLOAD_TRANSACTIONS, R.color.nav_drawer_item_bg1));
             }
@@ -753,18 +753,18 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
 
         NavigationFragment.NavigationEntry initialEntry = getInitialNavEntry();
 
-        navigationFragment = (NavigationFragment) v().F(R.id.navigation_drawer);
+        navigationFragment = (NavigationFragment) getSupportFragmentManager().F(R.id.navigation_drawer);
         DrawerLayout navDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         final NavigationFragment navFragment = navigationFragment;
         // List order here is the row order in the drawer.
         navFragment.items = menuItems;
         navFragment.stickyEntry = initialEntry;
-        ViewGroup itemsList = (ViewGroup) navFragment.rootView.findViewById(R.id.nav_drawer_items_list);
+        ViewGroup itemsList = (ViewGroup) navFragment.scrollView.findViewById(R.id.nav_drawer_items_list);
         itemsList.removeAllViews();
         for (NavigationFragment.NavigationEntry entry : navFragment.items) {
-            View row = LayoutInflater.from(navFragment.r()).inflate(R.layout.row_navigation, itemsList, false);
-            row.setOnClickListener(new NavItemClickListener(navFragment));
+            View row = LayoutInflater.from(navFragment.getActivity()).inflate(R.layout.row_navigation, itemsList, false);
+            row.setOnClickListener(new NavigationTagClickListener(navFragment));
             // The row tag carries the item id that the click listener reads back.
             row.setTag(Integer.valueOf(entry.itemId));
             entry.view = row;
@@ -784,11 +784,11 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             itemsList.addView(row);
         }
         NavigationFragment.NavigationEntry stickyEntry = navFragment.stickyEntry;
-        TextView stickyButton = (TextView) navFragment.rootView.findViewById(R.id.nav_drawer_sticky_button);
-        stickyButton.setText(navFragment.rootView.getResources().getString(stickyEntry.title));
-        stickyButton.setContentDescription(stickyButton.getText() + navFragment.v().getString(R.string.access_selected_nav_item_prefix));
-        stickyButton.setOnClickListener(new StickyItemClickListener(navFragment, stickyEntry));
-        navFragment.drawerView = navFragment.r().findViewById(R.id.navigation_drawer);
+        TextView stickyButton = (TextView) navFragment.scrollView.findViewById(R.id.nav_drawer_sticky_button);
+        stickyButton.setText(navFragment.scrollView.getResources().getString(stickyEntry.title));
+        stickyButton.setContentDescription(stickyButton.getText() + navFragment.getResources().getString(R.string.access_selected_nav_item_prefix));
+        stickyButton.setOnClickListener(new NavigationItemClickListener(navFragment, stickyEntry));
+        navFragment.contentView = navFragment.getActivity().findViewById(R.id.navigation_drawer);
         navFragment.drawerLayout = navDrawerLayout;
         Context context = navDrawerLayout.getContext();
         Drawable shadow = context.getDrawable(R.drawable.drawer_shadow);
@@ -809,7 +809,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             // stays hidden, as it does when signed out.
             if (SessionManager.getInstance().households.size() > 1) {
                 uiSpinner.setVisibility(View.VISIBLE);
-                NavigationFragment householdFragment = (NavigationFragment) v().F(R.id.navigation_drawer);
+                NavigationFragment householdFragment = (NavigationFragment) getSupportFragmentManager().F(R.id.navigation_drawer);
                 navigationFragment = householdFragment;
                 List households = householdFragment.households = SessionManager.getInstance().households;
                 ListPickerDialog picker = new ListPickerDialog<>();
@@ -818,11 +818,11 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                 picker.singleSelection = true;
                 picker.items = households;
                 householdFragment.householdPicker = picker;
-                householdFragment.householdSpinner = (CompoundSpinnerSelector) householdFragment.rootView.findViewById(R.id.household_dropdown);
+                householdFragment.householdSpinner = (CompoundSpinnerSelector) householdFragment.scrollView.findViewById(R.id.household_dropdown);
                 householdFragment.householdSpinner.labelView.setVisibility(View.INVISIBLE);
-                householdFragment.householdSpinner.setBodyColor(householdFragment.t().getColor(R.color.navigation_spinner_text_color));
+                householdFragment.householdSpinner.setBodyColor(householdFragment.getContext().getColor(R.color.navigation_spinner_text_color));
                 householdFragment.householdSpinner.getSpinner().getBackground()
-                        .setColorFilter(householdFragment.v().getColor(R.color.navigation_spinner_text_color, null),
+                        .setColorFilter(householdFragment.getResources().getColor(R.color.navigation_spinner_text_color, null),
                         PorterDuff.Mode.SRC_ATOP);
                 householdFragment.householdSpinner.setOnClickListener(new HouseholdClickListener(householdFragment));
                 picker.selectionListener = householdFragment.new HouseholdSelectionListener(householdFragment.householdPicker,

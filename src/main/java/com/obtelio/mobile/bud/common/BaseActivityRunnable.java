@@ -8,7 +8,7 @@ import app.dialogs.ActionCallback;
 public final class BaseActivityRunnable implements ActionCallback {
   @Override
   public final void run() {
-    final androidx.fragment.app.r_2 tm = activity.v();
+    final androidx.fragment.app.FragmentManager tm = activity.getSupportFragmentManager();
     tm.y(tm.new g_2(null, -1, 0), false);
   }
 

@@ -77,7 +77,7 @@ import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.BiometricSignInCallback;
 import network.ChallengeErrorListener;
 import network.ChallengeSuccessListener;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.config.SettingSet;
 import status.LoginErrorCode;
 import prefs.store.AccountViewModel;
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void setToolbarTitle(@StringRes final int titleRes) {
-        final CharSequence title = w(titleRes);
+        final CharSequence title = getString(titleRes);
 
         setToolbarTitleText(title);
     }
@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final boolean isAttachedAndVisible() {
-        return r() != null && A() && !z && !l;
+        return getActivity() != null && isAdded() && !isDetached() && !isRemoving();
     }
 
     public void handleError(String errorText, LorveriaStatusCode statusCode) {
@@ -227,9 +227,9 @@ public abstract class BaseFragment extends Fragment {
 
     @CallSuper
     @Override
-    public final void C(@Nullable final Bundle savedInstanceState) {
+    public final void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         // Marks the lifecycle call as handled for the framework's super-call check
-        D = true;
+        super.onActivityCreated(savedInstanceState);
         initViewModels();
     }
 
@@ -254,9 +254,9 @@ public abstract class BaseFragment extends Fragment {
 
     @CallSuper
     @Override
-    public void E(final Context context) {
-        super.E(context);
-        final FragmentActivity p = r();
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        final FragmentActivity p = getActivity();
         // baseActivity is assigned only when the activity is a BaseActivity. Otherwise it stays
         // null, and the methods here that use it throw.
         if (p instanceof BaseActivity) {
@@ -276,14 +276,14 @@ public abstract class BaseFragment extends Fragment {
                 return;
             }
             final Drawable arrow =
-                    r().getDrawable(R.drawable.abc_ic_ab_back_material);
+                    getActivity().getDrawable(R.drawable.abc_ic_ab_back_material);
             if (toolbarStyle == ToolbarStyle.PRIMARY) {
-                arrow.setColorFilter(r().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
+                arrow.setColorFilter(getActivity().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
             } else if (toolbarStyle == ToolbarStyle.SECONDARY) {
-                arrow.setColorFilter(r().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
-                arrow.setColorFilter(v().getColor(android.R.color.white, null), PorterDuff.Mode.SRC_ATOP);
+                arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
+                arrow.setColorFilter(getResources().getColor(android.R.color.white, null), PorterDuff.Mode.SRC_ATOP);
             } else {
-                arrow.setColorFilter(v().getColor(R.color.theme_primary,null), PorterDuff.Mode.SRC_ATOP);
+                arrow.setColorFilter(getResources().getColor(R.color.theme_primary,null), PorterDuff.Mode.SRC_ATOP);
             }
             toolbar.setNavigationIcon(arrow);
             // The tag records which icon is showing, as BACK_NAV_STATE or DRAWER_NAV_STATE.
@@ -298,15 +298,15 @@ public abstract class BaseFragment extends Fragment {
                 return;
             }
             final Drawable arrow =
-                    r().getDrawable(R.drawable.ic_drawer);
+                    getActivity().getDrawable(R.drawable.ic_drawer);
             // On the sign-in screen the drawer icon keeps its own colour.
             if (!(this instanceof SignInFragment)) {
                 if (toolbarStyle == ToolbarStyle.PRIMARY) {
-                    arrow.setColorFilter(r().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
+                    arrow.setColorFilter(getActivity().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
                 } else if (toolbarStyle == ToolbarStyle.SECONDARY) {
-                    arrow.setColorFilter(r().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
+                    arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    arrow.setColorFilter(r().getColor(R.color.theme_primary), PorterDuff.Mode.DST_OVER);
+                    arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.DST_OVER);
                 }
             }
             toolbar.setNavigationIcon(arrow);
@@ -333,7 +333,7 @@ public abstract class BaseFragment extends Fragment {
     @CallSuper
     @Nullable
     @Override
-    public View I(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         View inflated = null;
 
         // The layout comes from the class's @LayoutRes annotation. A missing annotation or a
@@ -349,14 +349,14 @@ public abstract class BaseFragment extends Fragment {
         }
 
         if (inflated == null) {
-            inflated = super.I(inflater, container, savedInstanceState);
+            inflated = super.onCreateView(inflater, container, savedInstanceState);
         }
         ButterKnife.bind(this, inflated);
 
         // The toolbar is wired up only when the fragment is attached and visible.
         if (isAttachedAndVisible()) {
             if (toolbar != null) {
-                baseActivity.y().w(toolbar);
+                baseActivity.getDelegate().w(toolbar);
 
                 toolbar.setNavigationOnClickListener(new BaseFragmentBackClickListener(BaseFragment.this));
 
@@ -374,18 +374,18 @@ public abstract class BaseFragment extends Fragment {
         setUiBlocked(false);
 
         // A new ProgressHelper is created each time the view is created.
-        progressHelper = new ProgressHelper(r(), t());
+        progressHelper = new ProgressHelper(getActivity(), getContext());
             return inflated;
     }
 
     // Forwards to the parent fragment when nested
     @Override
-    public final void o0(Intent intent, int requestCode) {
-        final Fragment parentFrag = u;
+    public final void startActivityForResult(Intent intent, int requestCode) {
+        final Fragment parentFrag = getParentFragment();
         if (parentFrag != null) {
-            parentFrag.o0(intent, requestCode);
+            parentFrag.startActivityForResult(intent, requestCode);
         } else {
-            super.o0(intent, requestCode);
+            super.startActivityForResult(intent, requestCode);
         }
     }
 
@@ -542,7 +542,7 @@ public abstract class BaseFragment extends Fragment {
                         // the service outage page instead of an inline error.
                         if (e.getFormattedCode().contains("ANDR [SERVER_CONNECTION]") || e.getFormattedCode().contains("UNK [500]") || e.getFormattedCode().contains("UNK [502]") || e.getFormattedCode().contains("TIMEOUT") || e.getFormattedCode().contains("1005")) {
                             BaseFragment me = BaseFragment.this;
-                            DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(me.v().getString(R.string.service_outage_url), me.v().getString(R.string.service_outage));
+                            DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(me.getResources().getString(R.string.service_outage_url), me.getResources().getString(R.string.service_outage));
                             navigateTo(webViewFragment, true);
                         } else {
                             new ErrorHandler(BaseFragment.this, errorText).handle(e);
@@ -568,19 +568,19 @@ public abstract class BaseFragment extends Fragment {
                 PvqSetupFragment pvqSetupFragment = new PvqSetupFragment();
                 pvqSetupFragment.userName = userName;
                 pvqSetupFragment.preAuthActivity = activity;
-                pvqSetupFragment.h0(new Bundle());
+                pvqSetupFragment.setArguments(new Bundle());
                 navigateTo(pvqSetupFragment, true);
                }
 
             protected void processResetPw(SignInState signin) {
                 ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).bottomSheetFragment).x0();
-                SessionManager.getInstance().config.setValues(signin.appConfig);
+                SessionManager.getInstance().config.putAll(signin.appConfig);
                 String new_userName = userName;
                 if (useBiometric) {
                     new_userName = CredentialStore.readUserName(activity, activity.bioIdentifier);
                 }
                 ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();
-                resetPasswordFragment.h0(new Bundle());
+                resetPasswordFragment.setArguments(new Bundle());
                 resetPasswordFragment.preAuthActivity = activity;
                 resetPasswordFragment.userName = new_userName;
                 resetPasswordFragment.showHeader = false;
@@ -627,7 +627,7 @@ public abstract class BaseFragment extends Fragment {
                     SettingSet settings = entitlementSet != null ? new SettingSet(entitlementSet) : new SettingSet();
                     SessionManager sessionManager = SessionManager.getInstance();
                     sessionManager.households = signin.households;
-                    sessionManager.config.setValues(appConfig);
+                    sessionManager.config.putAll(appConfig);
                     sessionManager.mfaUser = signin.mfaUser;
                     sessionManager.lastLoginText = signin.lastLoginText;
                     sessionManager.deviceModel = signin.deviceModel;
@@ -635,7 +635,7 @@ public abstract class BaseFragment extends Fragment {
                         // The household is chosen before the list is sorted, so the selection is
                         // the first entry in server order, not sorted order. An empty list throws,
                         // the exception is caught, and selectedHousehold keeps its previous value.
-                        sessionManager.selectedHousehold = sessionManager.households.get(0);
+                        sessionManager.currentHousehold = sessionManager.households.get(0);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                         String.format("Exception getting household list: %s", e);
@@ -644,19 +644,19 @@ public abstract class BaseFragment extends Fragment {
                     Collections.sort(householdList, new SessionManager.HouseholdComparator());
                     sessionManager.households = householdList;
 
-                    SharedPreferences prefs2 = t().getSharedPreferences(w(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
+                    SharedPreferences prefs2 = getContext().getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor2 = prefs2.edit();
 
                     // The stored set is copied before it is changed, because the set returned by
                     // getStringSet must not be modified in place. Handing a fresh instance to
                     // putStringSet also makes sure the change is actually written.
-                    Set<String> userNames = new HashSet<>(prefs2.getStringSet(w(R.string.root_changed_list), new HashSet<String>()));
+                    Set<String> userNames = new HashSet<>(prefs2.getStringSet(getString(R.string.root_changed_list), new HashSet<String>()));
                     // The salt is created once and kept in the same preferences. Every sign-in
                     // after that reuses it, so the same user name always hashes to the same entry.
-                    String salt = prefs2.getString(t().getString(R.string.root_changed_salt), null);
+                    String salt = prefs2.getString(getContext().getString(R.string.root_changed_salt), null);
                     if (salt == null) {
                         salt = UUID.randomUUID().toString();
-                        editor2.putString(t().getString(R.string.root_changed_salt), salt);
+                        editor2.putString(getContext().getString(R.string.root_changed_salt), salt);
                     }
 
                     // Only salted hashes of the user name and of the surrogate go into the stored
@@ -667,8 +667,8 @@ public abstract class BaseFragment extends Fragment {
                         userNames.add(saltedName);
                     }
 
-                    editor2.putBoolean(w(R.string.jurisdiction_needed),false);
-                    SessionManager.getSessionData().settings = settings;
+                    editor2.putBoolean(getString(R.string.jurisdiction_needed),false);
+                    SessionManager.getSessionData().theme = settings;
 
                     // Set the eula url to the correct link
                     NavigationItem.POST_AUTH_LEGAL.linkString = signin.eulaUrl;
@@ -683,8 +683,8 @@ public abstract class BaseFragment extends Fragment {
                     }
 
                     // All the preference edits above are written together by this single apply.
-                    editor2.putBoolean(w(R.string.root_changed), false);
-                    editor2.putStringSet(w(R.string.root_changed_list), userNames);
+                    editor2.putBoolean(getString(R.string.root_changed), false);
+                    editor2.putStringSet(getString(R.string.root_changed_list), userNames);
                     editor2.apply();
 
                     // The transfer data is cleared so the new session never starts with data left
@@ -782,7 +782,7 @@ public abstract class BaseFragment extends Fragment {
         Bundle bundle30 = new Bundle();
         bundle30.putString("param1", new_userName);
         bundle30.putBoolean("param2", signin.resetPassword);
-        pinFullScreenFragment.h0(bundle30);
+        pinFullScreenFragment.setArguments(bundle30);
         pinFullScreenFragment.preAuthActivity = activity;
         navigateTo(pinFullScreenFragment, true);
     }
@@ -827,14 +827,14 @@ public abstract class BaseFragment extends Fragment {
                 int pinMode;
                 // pinMode is 2 when the activity already has tokens and 3 when it does not, and
                 // the header string is chosen to match.
-                if (((PreAuthMainActivity) d0()).hasTokens) {
-                    header = w(R.string.setup_pin_header);
+                if (((PreAuthMainActivity) requireActivity()).hasTokens) {
+                    header = getString(R.string.setup_pin_header);
                     pinMode = 2;
                 } else {
-                    header = w(R.string.setup_pin_header_existing_entrust_user);
+                    header = getString(R.string.setup_pin_header_existing_entrust_user);
                     pinMode = 3;
                 }
-                navigateTo(ChangePinFragment.newInstance(w(R.string.setup_two_factor_pin), header, 0, userName, pinMode, activity), true);
+                navigateTo(ChangePinFragment.newInstance(getString(R.string.setup_two_factor_pin), header, 0, userName, pinMode, activity), true);
                 ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).bottomSheetFragment).x0();
             }
 
@@ -860,7 +860,7 @@ public abstract class BaseFragment extends Fragment {
 
             setLoading(true, spinnerButton);
 
-            BiometricKeyManager biometricKeyManager = BiometricKeyManager.getInstance(t());
+            BiometricKeyManager biometricKeyManager = BiometricKeyManager.getInstance(getContext());
             // getBytes() encodes with the platform default charset, so the server must verify
             // against the same encoding of the challenge.
             byte[] challengeBytes = signin.bioChallenge.getBytes();
@@ -901,7 +901,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public int getBackStackEntryCount() {
-     return s().I();
+     return getChildFragmentManager().I();
     }
 
     public void goBack() {
@@ -922,7 +922,7 @@ public abstract class BaseFragment extends Fragment {
         // taken.
         baseActivity.clearMessages();
 
-        final Fragment parentFrag = u;
+        final Fragment parentFrag = getParentFragment();
         if (parentFrag instanceof NavHostFragment) {
             baseActivity.showFragment(fragment, addToBackstack);
         } else {
@@ -943,7 +943,7 @@ public abstract class BaseFragment extends Fragment {
         baseActivity.clearState();
         baseActivity.clearMessages();
 
-        final BaseFragment parentAsBase = (BaseFragment) u;
+        final BaseFragment parentAsBase = (BaseFragment) getParentFragment();
         // Inside a FlowFragment the fragment is pushed there, and addToBackstack has no effect.
         if (parentAsBase instanceof FlowFragment) {
             final FlowFragment flowParent = (FlowFragment) parentAsBase;
@@ -955,7 +955,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public final void navigateBack() {
-        final BaseFragment parentAsBase = (BaseFragment) u;
+        final BaseFragment parentAsBase = (BaseFragment) getParentFragment();
         // Outside a flow the activity's back stack is popped and its navigation is then refreshed.
         if (parentAsBase instanceof FlowFragment) {
             final FlowFragment flowParent = (FlowFragment) parentAsBase;
@@ -979,8 +979,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final String getFxRatesLink() {
-        final String region = SessionManager.getInstance().config.getValue("common.jurisdiction_id");
-        String rate_link = v().getString(R.string.link_fx_rates);
+        final String region = SessionManager.getInstance().config.getString("common.jurisdiction_id");
+        String rate_link = getResources().getString(R.string.link_fx_rates);
         // The part after the last underscore becomes the region parameter. For example "X_Y" gives
         // "?Region=Y", and a value with no underscore is appended whole. An empty or null value
         // returns the bare link.
@@ -995,13 +995,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public final void setupAdvisoryNote() {
-        final String advisoryNoteString = w(R.string.advisory_note);
+        final String advisoryNoteString = getString(R.string.advisory_note);
         SpannableString advisoryNote = new SpannableString(advisoryNoteString);
         ClickableSpan switchPage = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 final BaseFragment me = BaseFragment.this;
-                DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(me.v().getString(R.string.link_contact_us), me.v().getString(R.string.nav_contact_us));
+                DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(me.getResources().getString(R.string.link_contact_us), me.getResources().getString(R.string.nav_contact_us));
                 navigateTo(webViewFragment, true);
             }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * confirmation dialog. callback is always cast to CardListFragment, whose cards list must line up
  * with items by index.
  */
-public final class CardListAdapter extends RecyclerView.f_2 implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public final class CardListAdapter extends RecyclerView.Adapter implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     public final WeakReference<Context> contextRef;
     public final int radioButtonId;
@@ -41,7 +41,7 @@ public final class CardListAdapter extends RecyclerView.f_2 implements View.OnCl
     public CardListCallback callback;
     public CardViewHolder currentHolder;
 
-    public CardListAdapter(ArrayList<String> dataSet, androidx.fragment.app.g_2 activity, CoordinatorLayout parentLayout) {
+    public CardListAdapter(ArrayList<String> dataSet, androidx.fragment.app.FragmentActivity activity, CoordinatorLayout parentLayout) {
         pendingDeletePosition = -1;
         items = dataSet;
         cardNumberId = R.id.card_number;
@@ -64,7 +64,7 @@ public final class CardListAdapter extends RecyclerView.f_2 implements View.OnCl
     }
 
     @Override
-    public void i(RecyclerView.c0_2 holder, int position) {
+    public void i(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         String item = items.get(position);
         if (item != null) {
@@ -96,7 +96,7 @@ public final class CardListAdapter extends RecyclerView.f_2 implements View.OnCl
     }
 
     @Override
-    public RecyclerView.c0_2 j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
         View view = Utils2.inflateView(parent, R.layout.card_list_item_rbcc, parent, false);
         CardViewHolder cardViewHolder = new CardViewHolder(view, cardNumberId, radioButtonId, deleteIconId);
         // Only the most recently created holder is kept. onClick reads just the delete icon's id
@@ -110,7 +110,7 @@ public final class CardListAdapter extends RecyclerView.f_2 implements View.OnCl
         // getClass() throws NullPointerException if the adapter was never attached to a
         // RecyclerView.
         recyclerView.getClass();
-        RecyclerView.c0_2 holder = RecyclerView.J((View) buttonView.getParent());
+        RecyclerView.ViewHolder holder = RecyclerView.J((View) buttonView.getParent());
         int position;
         if (holder != null) {
             position = holder.k();
@@ -138,7 +138,7 @@ public final class CardListAdapter extends RecyclerView.f_2 implements View.OnCl
         if (v.getId() == currentHolder.deleteIcon.getId()) {
             int position;
             recyclerView.getClass();
-            RecyclerView.c0_2 holder = RecyclerView.J((View) v.getParent());
+            RecyclerView.ViewHolder holder = RecyclerView.J((View) v.getParent());
             if (holder != null) {
                 position = holder.k();
             } else {
@@ -156,7 +156,7 @@ public final class CardListAdapter extends RecyclerView.f_2 implements View.OnCl
         }
     }
 
-    public static final class CardViewHolder extends RecyclerView.c0_2 {
+    public static final class CardViewHolder extends RecyclerView.ViewHolder {
         public final TextView numberText;
         public final CompoundButton radioButton;
         public final View deleteIcon;

@@ -440,12 +440,12 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             Money availableBalance = new Money(balanceVal, account.getCurrency());
             result = new Account(account.getName(), account.getId(), account.getAccountNumber(), availableBalance,
                     type, account.getBranchId(), account.getShortNumber(), account.getSecondaryType());
-            result.bLabel = account.getCurrency();
+            result.label = account.getCurrency();
             result.extraInfoI = account.getNickName();
             result.extraInfoJ = account.getProductName();
             result.isJoint = account.isDormant();
             // Child accounts are converted recursively through the same mapping.
-            result.childAccounts = toAccountModels(account.getRBCChildAccountList());
+            result.transactions = toAccountModels(account.getRBCChildAccountList());
             final List<RBCTransaction> transactions = account.getRbcTransactionsList();
             ArrayList<AccountLink> accountLinks = new ArrayList<>();
             if (transactions != null) {
@@ -585,7 +585,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             Money availableBalance = new Money(balanceVal, account.getCurrency());
             result = new Account(account.getName(), account.getKey(), account.getNumber(),
                     availableBalance, accountKind);
-            result.bLabel = account.getCurrency();
+            result.label = account.getCurrency();
             // The key is used both as the constructor id and as accountName.
             result.accountName = account.getKey();
             result.description = account.getHouseHoldId();

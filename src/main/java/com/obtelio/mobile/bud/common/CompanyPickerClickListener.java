@@ -23,11 +23,11 @@ public final class CompanyPickerClickListener implements View.OnClickListener {
         if (households != null && households.size() > 0) {
             PickerDialogFragment pickerDialogFragment = fragment2.householdDialog;
             if (pickerDialogFragment != null) {
-                androidx.fragment.app.r_2 parentFragmentManager = fragment2.r;
+                androidx.fragment.app.FragmentManager parentFragmentManager = fragment2.getParentFragmentManager();
                 // Each click refreshes the dialog's items from the fragment's current list before
                 // the u0 call.
                 pickerDialogFragment.items = fragment2.households;
-                pickerDialogFragment.u0(parentFragmentManager, fragment2.w(R.string.company));
+                pickerDialogFragment.u0(parentFragmentManager, fragment2.getString(R.string.company));
             }
         }
     }

@@ -170,10 +170,10 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
         @Override public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             geolocationOrigin = null;
             geolocationCallback = null;
-            if (PermissionHelper.hasPermissions(r(), LOCATION_PERMISSIONS)) {
-                if (ThemeColors.checkSelfPermission(r(), Manifest.permission.ACCESS_FINE_LOCATION)
+            if (PermissionHelper.hasPermissions(getActivity(), LOCATION_PERMISSIONS)) {
+                if (ThemeColors.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
-                        && ThemeColors.checkSelfPermission(r(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                        && ThemeColors.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
@@ -182,7 +182,7 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
                 geolocationOrigin = origin;
                 geolocationCallback = callback;
                 PermissionHelper.requestPermissions(DefaultWebViewFragment.this,
-                        v().getString(R.string.location_permission_required),
+                        getResources().getString(R.string.location_permission_required),
                         REQUEST_PERMISSION_LOCATION, LOCATION_PERMISSIONS);
             }
         }
@@ -198,7 +198,7 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
             baseActivity.
                     runOnUiThread(new DownloadLauncher(DefaultWebViewFragment.this, downloadUrl));
         } else {
-            if (PermissionHelper.hasPermissions(t(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionHelper.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 baseActivity.
                         runOnUiThread(new DownloadLauncher(DefaultWebViewFragment.this, downloadUrl));
             } else {
@@ -217,14 +217,14 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
     }
 
     private void writeToStream(Uri uri) {
-        e0().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        requireContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         OutputStream output = null;
         try {
-            output = e0().getContentResolver().openOutputStream(uri);
+            output = requireContext().getContentResolver().openOutputStream(uri);
             if (output != null) {
                 output.write(null);
                 output.close();
-                Toast.makeText(t(), getString(R.string.file_downloaded), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.file_downloaded), Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
             e.getMessage();
@@ -321,7 +321,7 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
                 showDrawerNavigation();
                 return true;
             } else if (urlString.startsWith("invoke:keepSessionAlive")) {
-                    AuthSessionService service = new AuthSessionService(r());
+                    AuthSessionService service = new AuthSessionService(getActivity());
                     service.validateSession(new EmptyDataCallbacks());
                     loadingBar.setEnabled(true);
                     loadingBar.setVisibility(View.VISIBLE);
@@ -361,16 +361,16 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroy() {
+        super.onDestroy();
         if (webView != null) {
             webView.clearCache(true);
         }
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onDetach() {
+        super.onDetach();
         if (webView != null) {
             ViewGroup parent = (ViewGroup) webView.getParent();
 
@@ -431,7 +431,7 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
                 settings.setUseWideViewPort(useWideViewPort);
             }
 
-            t();
+            getContext();
             WebEventBridge bridge = new WebEventBridge();
             webView.setWebViewClient(new WebClient(loadingBar));
             webView.setWebChromeClient(new ChromeClient());

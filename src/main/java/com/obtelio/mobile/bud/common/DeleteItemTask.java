@@ -35,7 +35,7 @@ public final class DeleteItemTask implements ActionCallback {
                 if (callback != null) {
                     int pendingPosition = adapter.pendingDeletePosition;
                     CardListFragment listFragment = (CardListFragment) callback;
-                    if (listFragment.A()) {
+                    if (listFragment.isAdded()) {
                         listFragment.removeCard(listFragment.cards.get(pendingPosition));
                     }
                     // null and -1 mean no delete is pending, matching the adapter's initial -1.

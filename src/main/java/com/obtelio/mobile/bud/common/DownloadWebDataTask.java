@@ -102,12 +102,12 @@ public final class DownloadWebDataTask implements Runnable {
                             fos.close();
                         } else {
                             toastMsg = ctx.getString(R.string.ds_file_not_created);
-                            Toast.makeText(fragment.t(), toastMsg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getContext(), toastMsg, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (IOException e) {
                         toastMsg = ctx.getString(R.string.ds_problem_process);
-                        Toast.makeText(fragment.t(), toastMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), toastMsg, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     DownloadManager dlManager = (DownloadManager) ctx.getSystemService(android.app.Activity.DOWNLOAD_SERVICE);
@@ -139,7 +139,7 @@ public final class DownloadWebDataTask implements Runnable {
                     }
                     toastMsg = ctx.getString(R.string.ds_dl_your_data);
                 }
-                Toast.makeText(fragment.t(), toastMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), toastMsg, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -155,6 +155,6 @@ public final class DownloadWebDataTask implements Runnable {
         // The tag lets Volley's cancelAll on DefaultWebViewFragment's simple name drop this
         // request.
         webContentRequest.setTag(DefaultWebViewFragment.class.getSimpleName());
-        VolleyManager.getInstance(fragment.t()).addToQueue(webContentRequest);
+        VolleyManager.getInstance(fragment.getContext()).addToQueue(webContentRequest);
     }
 }

@@ -68,7 +68,7 @@ public class FlowFragment extends BaseFragment {
      */
     public final void goBack2() {
         navigator.popToRoot();
-        FragmentManager fragmentManager = r;
+        FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.enqueueAction(fragmentManager.new PopBackStackState(null, -1, 0), false);
         } else {
@@ -88,7 +88,7 @@ public class FlowFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        navigator = new FragmentStack(s(), R.id.flow_fragment_container);
+        navigator = new FragmentStack(getChildFragmentManager(), R.id.flow_fragment_container);
 
         // The arguments must name a class with a public static no-argument getNewInstance that
         // returns a BaseFragment.

@@ -93,7 +93,7 @@ public final class FragmentStack {
 
 	public void confirmCancel(boolean up, ActionCallback cancelCallback) {
 		// Requires a current screen.
-		String title = currentFragment().r()
+		String title = curgetActivityentFragment().r()
 				.getString(R.string.cancel_tx);
 		showConfirmDialog(up, title, cancelCallback);
 	}
@@ -105,7 +105,7 @@ public final class FragmentStack {
 		// id is -1.
 		if (TextUtils.isEmpty(title)) {
 			int subtitleResId = currentFragment.getDefaultSubtitleResId();
-			title = (subtitleResId == -1) ? "" : currentFragment.r().getString(subtitleResId);
+			title = (subtitleResId == -1) ? "" : currentFragment.getActivity().getString(subtitleResId);
 		}
 
 		// With no screen, or a screen that does not ask for confirmation, the cancel runs at once
@@ -113,14 +113,14 @@ public final class FragmentStack {
 		if (currentFragment == null || !currentFragment.allowsSomething(up) ) {
 			cancelCallback.run();
 		} else {
-			Context context = currentFragment.r();
+			Context context = currentFragment.getActivity();
 
 			// A -1 title id falls back to nav_out_confirm_message.
 			int message = currentFragment.getDefaultTitleResId();
 			if (message == -1) {
 				message = R.string.nav_out_confirm_message;
 			}
-			String msg= currentFragment.r().getString(message);
+			String msg= currentFragment.getActivity().getString(message);
 			ActionCallback positiveCallback = null;
 			String negativeButtonText = context.getString(R.string.dialog_no);
 			String positiveButtonText = context.getString(R.string.dialog_yes);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.annotation.LayoutRes;
 import butterknife.BindView;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.root.StringUtils;
 
 import com.obtelio.mobile.android.R;
@@ -41,9 +41,9 @@ public class HelpFragment extends BaseFragment
     }
 
     @Override
-    public void T() {
+    public void onResume() {
         // D is set before the toolbar title, which comes from the title given to newInstance.
-        D = true;
+        super.onResume();
         setToolbarTitleText(title);
     }
 
@@ -80,7 +80,7 @@ public class HelpFragment extends BaseFragment
         if(spinnerVisible) {
             spinnerButtonOk.setVisibility(View.VISIBLE);
             helpTextView.setText(message);
-            helpTextView.setTextAppearance(t(), R.style.font_regular_14_tooltip);
+            helpTextView.setTextAppearance(getContext(), R.style.font_regular_14_tooltip);
         }else {
             // message must be non-null here.
             if (message.contains("<")) {
@@ -89,17 +89,17 @@ public class HelpFragment extends BaseFragment
             } else {
                 // Exact matches against these resource strings decide which link is added; any
                 // other message is shown as plain text.
-                if(message.equals(v().getString(R.string.ach_transfer_list_help))){
-                    String resourceString = v().getString(R.string.digital_banking_hub);
+                if(message.equals(getResources().getString(R.string.ach_transfer_list_help))){
+                    String resourceString = getResources().getString(R.string.digital_banking_hub);
                     // The link only applies if this literal appears in the message.
                     String messageString = "Digital Banking Hub";
                     setLinkSpan(message, resourceString, true, messageString);
-                }else if(message.equals(v().getString(R.string.entrust_learn_more_label))){
-                    String resourceString = v().getString(R.string.entrust_learn_more_page);
-                    String messageString = w(R.string.entrust_learn_more_label);
+                }else if(message.equals(getResources().getString(R.string.entrust_learn_more_label))){
+                    String resourceString = getResources().getString(R.string.entrust_learn_more_page);
+                    String messageString = getString(R.string.entrust_learn_more_label);
                     setLinkSpan(message, resourceString, false, messageString);
-                }else if(message.equals(v().getString(R.string.dominion_tooltip))){
-                    String resourceString = v().getString(R.string.dominion_securities_url);
+                }else if(message.equals(getResources().getString(R.string.dominion_tooltip))){
+                    String resourceString = getResources().getString(R.string.dominion_securities_url);
                     // This is the same literal used in the first branch.
                     String messageString = "Digital Banking Hub";
                     setLinkSpan(message, resourceString, false, messageString);

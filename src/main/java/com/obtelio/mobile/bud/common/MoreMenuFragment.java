@@ -21,7 +21,7 @@ import app.auth.entitlement.Entitlement;
 import app.menu.ProfileMenuItem;
 import app.rules.CardPaddingHelper;
 import app.rules.EntitlementChecker;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.root.StringUtils;
 import account.details.Utils2;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import session.SessionManager;
+import app.session.SessionManager;
 import account.details.Utils2;
 
 import com.obtelio.mobile.android.R;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public class NavigationFragment extends BaseFragment implements ObservableScrollView.OnScrollChangedListener {
-  public final DrawerLayout.d_2 drawerListener = new DrawerLayout.d_2() {
+  public final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
     @Override
     public void b() {
     }
@@ -41,7 +41,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
     @Override
     public void a() {
       // run the follow-up task one second later
-      SendAccessibilityEventRunnable task = new SendAccessibilityEventRunnable(this);
+      SendAccessibilityEventRunnable task = new SendAccessibilityEventRunnable(NavigationFragment.this);
       // Each call creates a new single-thread executor. The task runs on that executor's thread,
       // not the main thread, one second later.
       Executors.newSingleThreadScheduledExecutor().schedule(task, 1L, TimeUnit.SECONDS);
@@ -60,9 +60,9 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
   public FrameLayout drawerHeader;
   public View middleLayer;
   public List<HouseHold> households;
-  public List<MenuItem2> menuItems;
-  public MenuItem2 selectedItem;
-  public MenuItem2 activeItem;
+  public List<NavigationEntry> items;
+  public NavigationEntry selectedEntry;
+  public NavigationEntry stickyEntry;
   public NavigationListener listener;
 
   public NavigationFragment() {
@@ -81,7 +81,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
     return this.scrollView;
   }
 
-  public void setItemSelected(NavigationFragment.MenuItem2 item, boolean selected) {
+  public void setItemSelected(NavigationFragment.NavigationEntry item, boolean selected) {
 
     ((TextView) item.view.findViewById(R.id.nav_drawer_title)).setTextAppearance(this.getContext(), selected ? R.style.nav_item_selected : R.style.nav_item);
 
@@ -91,7 +91,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
       item.view.setBackgroundColor(this.getResources().getColor(item.colorRes, (Resources.Theme) null));
       // Every item's description is the title plus the prefix. Only selected items also get the
       // suffix, so screen readers announce the selection.
-      String label = this.getString(item.titleRes) + this.getString(R.string.access_selected_nav_item_prefix);
+      String label = this.getString(item.title) + this.getString(R.string.access_selected_nav_item_prefix);
       String suffix = this.getString(R.string.access_selected_nav_item_suffix);
 
       item.view.setContentDescription(selected ? Utils2.concat(label, suffix) : label);
@@ -157,21 +157,21 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
   }
 
   /**
-   * view stays null until it is assigned elsewhere, and setItemSelected reads it. fragment starts
-   * at 0.
+   * view stays null until it is assigned elsewhere, and setItemSelected reads it.
+   * notificationCount starts at 0.
    */
-  public static final class MenuItem2 {
+  public static final class NavigationEntry {
     public final int itemId;
-    public final int titleRes;
-    public final int iconRes;
+    public final int title;
+    public final int icon;
     public final int colorRes;
-    public int fragment = 0;
+    public int notificationCount = 0;
     public View view;
 
-    public MenuItem2(int id, int titleRes, int iconRes, int colorRes) {
+    public NavigationEntry(int id, int titleRes, int iconRes, int colorRes) {
       this.itemId = id;
-      this.titleRes = titleRes;
-      this.iconRes = iconRes;
+      this.title = titleRes;
+      this.icon = iconRes;
       this.colorRes = colorRes;
     }
   }

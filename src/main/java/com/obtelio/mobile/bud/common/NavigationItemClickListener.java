@@ -9,9 +9,9 @@ import android.view.View;
 public final class NavigationItemClickListener implements View.OnClickListener {
   public final NavigationFragment fragment;
 
-  public final NavigationFragment.MenuItem item;
+  public final NavigationFragment.NavigationEntry item;
 
-  public NavigationItemClickListener(NavigationFragment fragment, NavigationFragment.MenuItem item) {
+  public NavigationItemClickListener(NavigationFragment fragment, NavigationFragment.NavigationEntry item) {
     this.fragment = fragment;
     this.item = item;
   }

@@ -15,11 +15,11 @@ public final class NavigationTagClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Looks for the menu item whose itemId equals the clicked view's Integer tag. A view without a
     // tag never matches, so menuItem is null after the loop.
-    Iterator menuIterator = fragment.menuItems.iterator();
-    NavigationFragment.MenuItem menuItem;
+    Iterator menuIterator = fragment.items.iterator();
+    NavigationFragment.NavigationEntry menuItem;
     while (true) {
       if (menuIterator.hasNext()) {
-        menuItem = (NavigationFragment.MenuItem) menuIterator.next();
+        menuItem = (NavigationFragment.NavigationEntry) menuIterator.next();
         Object tag = view.getTag();
         if (tag == null) {
           continue;

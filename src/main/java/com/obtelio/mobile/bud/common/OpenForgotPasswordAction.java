@@ -15,7 +15,7 @@ public final class OpenForgotPasswordAction implements ActionCallback {
 
     @Override
     public void run() {
-        fragment.t().startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(fragment.w(R.string.link_forgot_pw))));
+        fragment.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(fragment.getString(R.string.link_forgot_pw))));
     }
 }

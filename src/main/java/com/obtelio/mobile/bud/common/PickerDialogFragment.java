@@ -62,7 +62,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
         titleView = (TextView) v.findViewById(R.id.dialog_title);
         addButton = (Button) v.findViewById(R.id.btn_add_client);
         ListView listView = (ListView) v.findViewById(R.id.dialog_list);
-        ArrayAdapter adapter = new HouseholdArrayAdapter(r(), items);
+        ArrayAdapter adapter = new HouseholdArrayAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         cancelButton = v.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
      * must run first. The window is sized full width and content height.
      */
     @Override
-    public final void T() {
+    public final void onResume() {
         mCalled = true;
         Window window = mDialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -112,9 +112,9 @@ public class PickerDialogFragment<T> extends DialogFragment {
      * Passes to the superclass only while A() returns false; otherwise the call is ignored.
      */
     @Override
-    public final void u0(FragmentManager manager, String tag) {
-        if (A() == false) {
-            super.u0(manager, tag);
+    public final void show(FragmentManager manager, String tag) {
+        if (isAdded() == false) {
+            super.show(manager, tag);
         }
     }
 
@@ -167,7 +167,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
                 if (holder.nameView != null) {
                     holder.nameView.setText(name);
                     sb.append(name);
-                    sb.append(PickerDialogFragment.this.r().getString(R.string.account_accessibility));
+                    sb.append(PickerDialogFragment.this.getActivity().getString(R.string.account_accessibility));
                 }
                 // Reads as the name, the account_accessibility text, ". ", then
                 // access_double_tap_select. Without nameView, only the last two parts remain.

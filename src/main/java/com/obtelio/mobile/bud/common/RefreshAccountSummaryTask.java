@@ -16,6 +16,6 @@ public final class RefreshAccountSummaryTask implements Runnable {
         // The flag is set before the reload so the reloaded summary can read it. fragment.r() must
         // be a PostAuthMainActivity, or the cast throws.
         AccountSummaryFragment.skipAccountReload = true;
-        ((PostAuthMainActivity) fragment.r()).reloadCurrentNavItem();
+        ((PostAuthMainActivity) fragment.getActivity()).reloadCurrentNavItem();
     }
 }

@@ -10,20 +10,20 @@ import com.obtelio.mobile.android.R;
  * Merges several child adapters into one list. Each section is one header row followed by its
  * child's rows, in the order given to setSections.
  */
-public class SectionedAdapter extends RecyclerView.f_2<RecyclerView.c0_2> {
+public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public final int labelId;
     public final Context context;
     public Section[] sections;
 
-    public SectionedAdapter(androidx.fragment.app.g_2 activity, int viewType) {
+    public SectionedAdapter(androidx.fragment.app.FragmentActivity activity, int viewType) {
         this.viewType = viewType;
         this.labelId = R.id.account_name;
         this.context = activity;
     }
 
     @Override
-    public void i(RecyclerView.c0_2 holder, int position) {
+    public void i(RecyclerView.ViewHolder holder, int position) {
         final Section sec = findSectionForPosition(position);
         // Offset 0 inside a section is its header, and child rows start at offset 1. With sections
         // of 3 and 2 child rows, the start positions are 0 and 4, so position 5 is child row 0 of
@@ -36,14 +36,14 @@ public class SectionedAdapter extends RecyclerView.f_2<RecyclerView.c0_2> {
     }
 
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView parent, int typeCode) {
+    public final RecyclerView.ViewHolder j(RecyclerView parent, int typeCode) {
         // The top byte holds the section id and the low 24 bits hold the child's type. Shifting
         // left then right by 8 sign-extends those 24 bits. Section 2 with child type 7 is
         // 33554439, which decodes back to 2 and 7.
         int type = (typeCode >> 24) & 0xff;
         int itemType = typeCode << 8 >> 8;
         if (type == 0) return onCreateHeaderViewHolder(parent);
-        RecyclerView.c0_2 vh;
+        RecyclerView.ViewHolder vh;
         Section section = null;
         for(Section sec: sections)
             if(sec.sectionId == type) {
@@ -55,11 +55,11 @@ public class SectionedAdapter extends RecyclerView.f_2<RecyclerView.c0_2> {
     }
 
     // Header views are supplied by subclasses.
-    public RecyclerView.c0_2 onCreateHeaderViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView parent) {
         throw null;
     }
 
-    public void onBindHeader(RecyclerView.c0_2 holder, int position) {
+    public void onBindHeader(RecyclerView.ViewHolder holder, int position) {
         throw null;
     }
 
@@ -114,12 +114,12 @@ public class SectionedAdapter extends RecyclerView.f_2<RecyclerView.c0_2> {
 
     public static class Section {
         public final String name;
-        public final RecyclerView.f_2 adapter;
+        public final RecyclerView.Adapter adapter;
 
         public int startPosition;
         public int sectionId;
 
-        public Section(String name, RecyclerView.f_2 adapter) {
+        public Section(String name, RecyclerView.Adapter adapter) {
             this.name = name;
             this.adapter = adapter;
         }

@@ -22,6 +22,6 @@ public final class SelectAccountSummaryTabTask implements Runnable {
         AccountSummaryFragment.skipAccountReload = true;
         AccountSummaryFragment.thankYouName = targetTab;
         AccountSummaryFragment.thankYouCount = tabIndex;
-        ((PostAuthMainActivity) fragment.r()).reloadCurrentNavItem();
+        ((PostAuthMainActivity) fragment.getActivity()).reloadCurrentNavItem();
     }
 }

@@ -31,7 +31,7 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import com.obtelio.mobile.volleyws.messages.entrust.CreateSoftTokenResponseDTO;
 import com.obtelio.mobile.volleyws.messages.entrust.RBCCreateTokenRequestDTO;
 
-import app.annotation.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.endpoint.EndpointFactory;
@@ -55,7 +55,7 @@ import app.token.KeystoreCipher;
  * changes an existing PIN, 1 sets a new PIN, and DEFAULT_PIN_MODE sets up two-factor
  * authentication with a device name.
  */
-@FragmentLayout(R.layout.fragment_change_pin)
+@LayoutRes(R.layout.fragment_change_pin)
 public class ChangePinFragment extends BaseFragment {
     /**
      * Also the value pinMode keeps when the fragment has no arguments, since getInt on an unset

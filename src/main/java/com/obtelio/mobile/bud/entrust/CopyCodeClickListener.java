@@ -22,8 +22,8 @@ public final class CopyCodeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Context context = holder.adapter.fragment.t();
-        holder.adapter.fragment.t();
+        Context context = holder.adapter.fragment.getContext();
+        holder.adapter.fragment.getContext();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         try {
@@ -32,6 +32,6 @@ public final class CopyCodeClickListener implements View.OnClickListener {
             // On CryptoException nothing is copied, yet the toast below still appears.
             e1.printStackTrace();
         }
-        Toast.makeText(holder.adapter.fragment.t(), "Copied to clipboard" , Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.adapter.fragment.getContext(), "Copied to clipboard" , Toast.LENGTH_SHORT).show();
     }
 }

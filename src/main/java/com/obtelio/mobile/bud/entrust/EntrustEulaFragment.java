@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.annotation.LayoutRes;
 
-import base.BaseWebFragment;
+import com.obtelio.mobile.bud.common.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.Locale;
 
 @LayoutRes(R.layout.fragment_entrust_eula)
-public class EntrustEulaFragment extends BaseWebFragment {
+public class EntrustEulaFragment extends BaseFragment {
 
   public String pendingArgument;
   public String url;

@@ -117,8 +117,8 @@ public class EntrustPinFragment extends BaseFragment {
    * Arguments are optional. Without them userName stays null and both flags stay false.
    */
   @Override
-  public final void G(Bundle b) {
-    super.G(b);
+  public final void onCreate(Bundle b) {
+    super.onCreate(b);
     viewModel = new ViewModelProvider(baseActivity).get(TransferViewModel.class);
     Bundle prevBundle = getArguments();
     if (prevBundle != null) {
@@ -131,9 +131,9 @@ public class EntrustPinFragment extends BaseFragment {
   }
 
   @Override
-  public final void T() {
+  public final void onResume() {
     // Only marks the lifecycle callback as handled, as the base implementation does.
-    D = true;
+    super.onResume();
   }
 
   /**
@@ -142,7 +142,7 @@ public class EntrustPinFragment extends BaseFragment {
    * enables continue.
    */
   public final Boolean validatePin() {
-    incorrectPinCount = t().getSharedPreferences("Identity", Context.MODE_PRIVATE)
+    incorrectPinCount = getContext().getSharedPreferences("Identity", Context.MODE_PRIVATE)
             .getInt("incorrect_pin_count", NONE);
 
     if (incorrectPinCount >= 5) {
@@ -165,14 +165,14 @@ public class EntrustPinFragment extends BaseFragment {
       return false;
     }
 
-    boolean isIdentityVerified = IdentityStore.verifyEntrustPin(t(), rbcEditTextEnterPin.getText().toString());
+    boolean isIdentityVerified = IdentityStore.verifyEntrustPin(getContext(), rbcEditTextEnterPin.getText().toString());
     if (!isIdentityVerified) {
       // The count is saved before any UI change, so a lockout outlasts this fragment.
       incorrectPinCount = incorrectPinCount + 1;
-      IdentityStore.saveIncorrectPinCount(t(), incorrectPinCount);
+      IdentityStore.saveIncorrectPinCount(getContext(), incorrectPinCount);
       // Example: with a stored count of 2, a wrong PIN makes it 3 and the message is formatted
       // with 3. A fourth failure gives 4, and the fifth switches to the locked message.
-      String invalidatePinMessage = incorrectPinCount >= 5 ? getString(R.string.pin_locked_inline_error) : String.format(v().getString(R.string.invalid_pin_attempt), incorrectPinCount);
+      String invalidatePinMessage = incorrectPinCount >= 5 ? getString(R.string.pin_locked_inline_error) : String.format(getResources().getString(R.string.invalid_pin_attempt), incorrectPinCount);
 
       if (incorrectPinCount >= 5) {
         if (!twoFactorIdentities) {
@@ -189,7 +189,7 @@ public class EntrustPinFragment extends BaseFragment {
 
     linearLayoutInlineError.setVisibility(View.GONE);
     incorrectPinCount = NONE;
-    IdentityStore.saveIncorrectPinCount(t(), incorrectPinCount);
+    IdentityStore.saveIncorrectPinCount(getContext(), incorrectPinCount);
     spinnerButtonPinContinue.setEnabled(true);
     return true;
   }
@@ -199,7 +199,7 @@ public class EntrustPinFragment extends BaseFragment {
    */
   @Override
   public final void onViewCreated(View v, Bundle b) {
-    ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).r()).skipInactivity = true;
+    ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).skipInactivity = true;
     String title ;
     if(twoFactorIdentities)
       title = getString(R.string.two_factor_identities);
@@ -257,12 +257,12 @@ public class EntrustPinFragment extends BaseFragment {
         // Reads the stored count again instead of the field. When locked, it creates a soft token
         // only if there is no user name and no reset flow; otherwise it calls f() as the back
         // button does. When unlocked, it always creates a soft token.
-        SharedPreferences sharedPreferences = t().getSharedPreferences("Identity", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("Identity", Context.MODE_PRIVATE);
         if (sharedPreferences.getInt("incorrect_pin_count", NONE) >= 5) {
           if (!StringUtils.hasText(userName) && !resetPassword) {
             baseActivity.showLoadingSpinner();
             setUiBlocked(true);
-            new EntrustTokenService(t())
+            new EntrustTokenService(getContext())
                     .createSoftToken(new EntrustPinCallback(EntrustPinFragment.this));
           } else {
             Navigation.findNavController(view).f();
@@ -270,7 +270,7 @@ public class EntrustPinFragment extends BaseFragment {
         } else {
           baseActivity.showLoadingSpinner();
           setUiBlocked(true);
-          new EntrustTokenService(t()).createSoftToken(new EntrustPinCallback(EntrustPinFragment.this)
+          new EntrustTokenService(getContext()).createSoftToken(new EntrustPinCallback(EntrustPinFragment.this)
           );
         }
       }
@@ -309,20 +309,20 @@ public class EntrustPinFragment extends BaseFragment {
     if (!StringUtils.hasText(userName)) {
       setLoading(true, spinnerButtonPinContinue);
       uiBlockerView.setVisibility(View.VISIBLE);
-      hideKeyboard(r());
+      hideKeyboard(getActivity());
 
       // Loads the identity for the same userName that is passed with the OTP and serial number.
-      SoftToken softToken = IdentityStore.loadIdentity(t(), userName);
+      SoftToken softToken = IdentityStore.loadIdentity(getContext(), userName);
       try {
         String otp = softToken.generateOtp();
         setUiBlockerView(uiBlockerView);
-        new AuthSessionService(t()).validateToken(
+        new AuthSessionService(getContext()).validateToken(
                 otp,
                 resetPassword,
                 userName,
                 softToken.serialNumber,
                 0,
-                new BaseFragment.LoginCallback(spinnerButtonPinContinue, textViewPinError, (PreAuthMainActivity) r(), userName)
+                new BaseFragment.LoginCallback(spinnerButtonPinContinue, textViewPinError, (PreAuthMainActivity) getActivity(), userName)
         );
       } catch (CryptoException e) {
         e.printStackTrace();
@@ -342,11 +342,11 @@ public class EntrustPinFragment extends BaseFragment {
       // The typeface is reset to DEFAULT only when masking again.
       rbcEditTextEnterPin.setTypeface(Typeface.DEFAULT);
       rbcEditTextEnterPin.setTransformationMethod(new PasswordMaskTransformation());
-      pinBtnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+      pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
       pinVisible = false;
     } else {
       rbcEditTextEnterPin.setTransformationMethod(null);
-      pinBtnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_black_24dp));
+      pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_black_24dp));
       pinVisible = true;
     }
     rbcEditTextEnterPin.setSelection(start, end);

@@ -130,7 +130,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
                 baseActivity.showLoadingSpinner();
                 setUiBlocked(true);
 
-                EntrustTokenService tokenSetupService = new EntrustTokenService(t());
+                EntrustTokenService tokenSetupService = new EntrustTokenService(getContext());
                 EntrustPinFullScreenCallback tokenCallback = new EntrustPinFullScreenCallback(EntrustPinFullScreenFragment.this);
                 tokenSetupService.createSoftToken(tokenCallback);
         });
@@ -155,7 +155,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
                     txtUserId.setFilters(new InputFilter[]{
                             new InputFilter.LengthFilter(30)
                     });
-                    BaseFragment.showKeyboard(r());
+                    BaseFragment.showKeyboard(getActivity());
                 }
             });
         } else {
@@ -170,11 +170,11 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
     {
         // The lockout check runs before anything else. At 5 or more saved wrong attempts, the PIN
         // is not checked at all.
-        SharedPreferences prefs = t().getSharedPreferences("Identity", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("Identity", Context.MODE_PRIVATE);
         int incorrectCount = prefs.getInt("incorrect_pin_count", 0);
         if (incorrectCount >= 5) {
             spinnerButtonPinContinue.setEnabled(false);
-            DialogFactory.showActionDialog(t(),
+            DialogFactory.showActionDialog(getContext(),
                     getString(R.string.pin_locked_dialog_title),
                     getString(R.string.pin_locked_dialog_message),
                     () -> {
@@ -186,11 +186,11 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
                         }
                         baseActivity.showLoadingSpinner();
                         setUiBlocked(true);
-                        EntrustTokenService tokenSetupService = new EntrustTokenService(t());
+                        EntrustTokenService tokenSetupService = new EntrustTokenService(getContext());
                         EntrustPinFullScreenCallback tokenCallback = new EntrustPinFullScreenCallback(EntrustPinFullScreenFragment.this);
                         tokenSetupService.createSoftToken(tokenCallback);
                     },
-                    v().getString(R.string.ok))
+                    getResources().getString(R.string.ok))
                 .show();
             return false;
         }
@@ -205,13 +205,13 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
             return false;
         }
 
-        boolean success = IdentityStore.verifyEntrustPin(t(), rbcEditTextEnterPin.getText().toString());
+        boolean success = IdentityStore.verifyEntrustPin(getContext(), rbcEditTextEnterPin.getText().toString());
         if (!success) {
             // Each failed check increments and saves the count. The message shows the new value,
             // so the third failure formats 3 into invalid_pin_attempt.
             ++incorrectPinCount;
-            IdentityStore.saveIncorrectPinCount(t(), incorrectPinCount);
-            String errorMessage = String.format(v().getString(R.string.invalid_pin_attempt), incorrectPinCount);
+            IdentityStore.saveIncorrectPinCount(getContext(), incorrectPinCount);
+            String errorMessage = String.format(getResources().getString(R.string.invalid_pin_attempt), incorrectPinCount);
             textViewPinError.setVisibility(View.VISIBLE);
             textViewPinError.setText(errorMessage);
             spinnerButtonPinContinue.setEnabled(false);
@@ -220,7 +220,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
         textViewPinError.setVisibility(View.GONE);
         // A correct PIN resets the count to 0, both in memory and in storage.
         incorrectPinCount = 0;
-        IdentityStore.saveIncorrectPinCount(t(), incorrectPinCount);
+        IdentityStore.saveIncorrectPinCount(getContext(), incorrectPinCount);
 
         // We are good.
         spinnerButtonPinContinue.setEnabled(true);
@@ -236,14 +236,14 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
         // Go to next screen with preset value
         if (!StringUtils.isNullOrEmpty(presetUserId)) {
             setLoading(true, spinnerButtonPinContinue);
-            BaseFragment.hideKeyboard(r());
+            BaseFragment.hideKeyboard(getActivity());
 
-            SoftToken token = IdentityStore.loadIdentity(t(), presetUserId);
+            SoftToken token = IdentityStore.loadIdentity(getContext(), presetUserId);
             try {
                 // generateOtp can throw CryptoException. In that case the stack trace is printed
                 // and no validation request is sent.
                 String otp = token.generateOtp();
-                AuthSessionService authSessionService = new AuthSessionService(t());
+                AuthSessionService authSessionService = new AuthSessionService(getContext());
                 authSessionService.validateToken(otp, requiresUserId, presetUserId,
                         token.serialNumber, 0,
                         new BaseFragment.LoginCallback(spinnerButtonPinContinue, textViewPinError,
@@ -267,11 +267,11 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
         if (isPinVisible) {
             rbcEditTextEnterPin.setTypeface(Typeface.DEFAULT);
             rbcEditTextEnterPin.setTransformationMethod(new PasswordTransformationMethod());
-            pinBtnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+            pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
             isPinVisible = false;
         } else {
             rbcEditTextEnterPin.setTransformationMethod(null);
-            pinBtnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_black_24dp));
+            pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_black_24dp));
             isPinVisible = true;
         }
         rbcEditTextEnterPin.setSelection(start, end);

@@ -39,7 +39,7 @@ public class EntrustPinFullScreenFragment_ViewBinding extends BaseFragment_ViewB
     target.spinnerButtonPinContinue = Utils.castView(continueButton, R.id.button_pin_continue, "field 'spinnerButtonPinContinue'", SpinnerButton.class);
     continueButtonView = continueButton;
     // Tapping continue calls submitPIN through a debounced listener.
-    continueButton.setOnClickListener(new SubmitPinClickListener(target));
+    continueButton.setOnClickListener(new FullScreenSubmitPinClickListener(target));
     target.userIdTextInput = Utils.findRequiredViewAsType(source, R.id.userId_textInput, "field 'userIdTextInput'", TextInputLayout.class);
     target.txtUserId = Utils.findRequiredViewAsType(source, R.id.txtUserid, "field 'txtUserId'", EditText.class);
     target.rbcEditTextEnterPin = Utils.findRequiredViewAsType(source, R.id.edit_enter_pin, "field 'rbcEditTextEnterPin'", RbcEditText.class);
@@ -50,7 +50,7 @@ public class EntrustPinFullScreenFragment_ViewBinding extends BaseFragment_ViewB
     View pinMaskButton = Utils.findRequiredView(source, R.id.btnMask1, "field 'pinBtnMask' and method 'togglePIN'");
     target.pinBtnMask = Utils.castView(pinMaskButton, R.id.btnMask1, "field 'pinBtnMask'", ImageButton.class);
     pinMaskButtonView = pinMaskButton;
-    pinMaskButton.setOnClickListener(new TogglePinClickListener(target));
+    pinMaskButton.setOnClickListener(new FullScreenTogglePinClickListener(target));
   }
 
   @Override

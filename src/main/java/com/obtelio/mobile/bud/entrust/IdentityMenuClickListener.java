@@ -29,7 +29,7 @@ public final class IdentityMenuClickListener implements View.OnClickListener{
     }
 
     public void onClick(View v) {
-        ContextThemeWrapper context = new ContextThemeWrapper(holder.adapter.fragment.t(), R.style.PopupMenuStyle);
+        ContextThemeWrapper context = new ContextThemeWrapper(holder.adapter.fragment.getContext(), R.style.PopupMenuStyle);
 
             PopupMenu popup = new PopupMenu(context, holder.moreMenu);
         popup.setOnMenuItemClickListener(new IdentityMenuItemListener(this));

@@ -27,7 +27,7 @@ public final class IdentityMenuItemListener implements PopupMenu.OnMenuItemClick
     }
 
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Context context = clickListener.holder.adapter.fragment.t();
+        Context context = clickListener.holder.adapter.fragment.getContext();
         switch (menuItem.getItemId()) {
             case R.id.rename:
                 handleRename(context, clickListener.item, clickListener.holder);

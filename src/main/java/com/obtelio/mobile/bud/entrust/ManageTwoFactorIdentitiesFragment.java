@@ -48,7 +48,7 @@ public class ManageTwoFactorIdentitiesFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i0();
+        setHasOptionsMenu(true);
         if (getArguments() != null) {
             // Without arguments, isUserAuthenticated stays false.
             isUserAuthenticated = getArguments().getBoolean("is_user_authenticated");
@@ -74,23 +74,23 @@ public class ManageTwoFactorIdentitiesFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context context = t();
+        Context context = getContext();
         tokenSetupService = new EntrustTokenService(context);
         setToolbarTitleText(getString(R.string.manage_two_factor_identities));
         List<TokenSetEntry> tokens;
         // loadTokensSets runs synchronously between these two visibility calls.
         mProgressBarLinearLayout.setVisibility(View.VISIBLE);
         // load the tokens from storage
-        tokens = loadTokensSets(t());
+        tokens = loadTokensSets(getContext());
         mProgressBarLinearLayout.setVisibility(View.GONE);
         // The list passed to the adapter always starts with the header entry.
         IdentitiesAdapter adapter = new IdentitiesAdapter(this, tokens, isUserAuthenticated);
 
         recyclerView.setAdapter(adapter);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(r());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        Context context1 = t();
+        Context context1 = getContext();
         tokenSetupService = new EntrustTokenService(context1);
     }
 

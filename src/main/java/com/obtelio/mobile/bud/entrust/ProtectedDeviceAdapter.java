@@ -56,9 +56,9 @@ final public class ProtectedDeviceAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Set background row color based on alternation
         if ((position % 2) == 0) {
-            holder.rowLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_dark));
+            holder.rowLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_dark));
         } else {
-            holder.rowLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_light));
+            holder.rowLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
         }
 
         // Set onClickListener for selection

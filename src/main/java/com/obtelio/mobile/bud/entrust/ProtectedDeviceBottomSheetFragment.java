@@ -50,14 +50,14 @@ public class ProtectedDeviceBottomSheetFragment extends BaseFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((PreAuthMainActivity)((NavHostFragment)u).r()).bottomSheetShown = true;
+        ((PreAuthMainActivity)((NavHostFragment)getParentFragment()).getActivity()).bottomSheetShown = true;
         textViewSheetHeader.setText(getString(R.string.select_protected_device_bottom_sheet));
         // The back button goes through the NavController of the clicked view.
         imageViewBackButton.setOnClickListener(new BackButtonClickListener());
         // The adapter receives this fragment as its BottomSheetDeviceListener.
         ProtectedDeviceBottomSheetAdapter adapter = new ProtectedDeviceBottomSheetAdapter(this, tokenInfos);
         recyclerView.setAdapter(adapter);
-        layoutManager = new LinearLayoutManager(r());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setVisibility(View.VISIBLE);

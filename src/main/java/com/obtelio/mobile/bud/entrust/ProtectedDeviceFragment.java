@@ -49,20 +49,20 @@ public class ProtectedDeviceFragment extends BaseFragment implements ProtectedDe
     }
 
     @Override
-    public final void G(Bundle savedStateArguments) {
-        super.G(savedStateArguments);
-        new AccountDetailsService(t());
-        BaseBundle arguments = this.f_4;
+    public final void onCreate(Bundle savedStateArguments) {
+        super.onCreate(savedStateArguments);
+        new AccountDetailsService(getContext());
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.f_4.getString("param2");
+            this.getArguments().getString("param2");
         }
 
     }
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
-        setToolbarTitleText(v().getString(R.string.protected_devices));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        setToolbarTitleText(getResources().getString(R.string.protected_devices));
         // This fragment is passed twice. The second time it acts as the DeviceSelectionListener
         // that the adapter reports selections to.
         adapter = new ProtectedDeviceAdapter(this,this, tokens);
@@ -70,7 +70,7 @@ public class ProtectedDeviceFragment extends BaseFragment implements ProtectedDe
         // list is shown instead.
         progressBarLayout.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
-        r();
+        getActivity();
         this.layoutManager = new LinearLayoutManager(1);
         // Fixed size tells RecyclerView that adapter changes never resize the view itself, so it
         // can skip relayout of the container.

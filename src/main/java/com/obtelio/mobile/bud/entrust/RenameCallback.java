@@ -37,7 +37,7 @@ public final class RenameCallback implements EntrustTokenService.DeviceNameCallb
         IdentityStore.currentIdentity = item.identity;
         // Saves the trimmed name. The header entry already holds it from RenameSaveClickListener,
         // so the rebind shows it.
-        IdentityStore.saveIdentity(fragment.t(), item.id, "", newName.trim());
+        IdentityStore.saveIdentity(fragment.getContext(), item.id, "", newName.trim());
         fragment.recyclerView.getAdapter().notifyDataSetChanged();
         dialog.dismiss();
     }

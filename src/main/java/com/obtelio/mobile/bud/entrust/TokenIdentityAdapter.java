@@ -70,7 +70,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             isValid = false;
             newTwoFactorNameErrorMessage.setVisibility(View.VISIBLE);
             newTwoFactorNameErrorMessage.setText("You already have a Two-Factor with this name");
-            newTwoFactorNameErrorMessage.setTextColor(tokenIdentityAdapter.fragment.t().getResources().
+            newTwoFactorNameErrorMessage.setTextColor(tokenIdentityAdapter.fragment.getContext().getResources().
                     getColor(R.color.error));
             tokenIdentityAdapter.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
@@ -256,18 +256,18 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
 
         // 2: token code row, 3: PIN entry row, 4: header row
         if (viewType == 2) {
-            View view = LayoutInflater.from(fragment.t()).inflate(R.layout.entrust_token_code_row, parent, false);
+            View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.entrust_token_code_row, parent, false);
             holder = new TokenCodeViewHolder(view);
         } else if (viewType == 3) {
-            View view = LayoutInflater.from(fragment.t()).inflate(R.layout.entrust_enter_token_pin_row, parent, false);
+            View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.entrust_enter_token_pin_row, parent, false);
             holder = new PinEntryViewHolder(view);
         } else if (viewType == 4) {
-            View view = LayoutInflater.from(fragment.t()).inflate(R.layout.entrust_token_header_row, parent, false);
+            View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.entrust_token_header_row, parent, false);
             holder = new HeaderViewHolder(view);
         } else {
             // Any other type, including DEFAULT_TYPE, gets a header layout, but onBindViewHolder
             // binds nothing for it.
-            View view = LayoutInflater.from(fragment.t()).inflate(R.layout.entrust_token_header_row, parent, false);
+            View view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.entrust_token_header_row, parent, false);
             holder = new HeaderViewHolder(view);
         }
         return holder;
@@ -306,9 +306,9 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             pinHolder.tokenInput.addTextChangedListener(new PinLengthWatcher(pinHolder));
             // Even positions get the dark background and odd positions the light one.
             if (position%2 == 0) {
-                pinHolder.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_dark));
+                pinHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_dark));
             }else {
-                pinHolder.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_light));
+                pinHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
             }
             pinHolder.submitButton.setOnClickListener(new SubmitPinClickListener());
         }
@@ -319,9 +319,9 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             // Rows whose identity is null are left unbound.
             if (item.identity != null) {
                  if (position%2 == 0) {
-                    idHolder.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_dark));
+                    idHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_dark));
                 }else {
-                    idHolder.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_light));
+                    idHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
 
                 }
 

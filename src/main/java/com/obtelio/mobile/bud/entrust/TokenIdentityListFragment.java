@@ -62,26 +62,26 @@ public class TokenIdentityListFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putBoolean("is_user_authenticated", isUserAuthenticated);
         args.putString("userName", userName);
-        fragment.h0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void G(Bundle savedStateArguments) {
-        super.G(savedStateArguments);
-        i0();
-        BaseBundle arguments = this.f_4;
+    public final void onCreate(Bundle savedStateArguments) {
+        super.onCreate(savedStateArguments);
+        setHasOptionsMenu(true);
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // Without arguments the fields keep their defaults, false and null, which gives the
             // unauthenticated listing.
             this.isUserAuthenticated = arguments.getBoolean("is_user_authenticated");
-            this.userName = this.f_4.getString("userName");
+            this.userName = this.getArguments().getString("userName");
         }
     }
 
 
     @Override
-    public final void H(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The change PIN entry is offered only to an authenticated user.
         if (isUserAuthenticated) {
             baseActivity.getMenuInflater().inflate(R.menu.menu_token_change_pin, menu);
@@ -89,31 +89,31 @@ public class TokenIdentityListFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean O(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.change_pin) {
             menuItem.setVisible(false);
             navigateTo(ChangePinFragment
-                            .newInstance(w(R.string.change_token_pin),
-                                            w(R.string.change_token_pin_header), 2, "", 0, null),
+                            .newInstance(getString(R.string.change_token_pin),
+                                            getString(R.string.change_token_pin_header), 2, "", 0, null),
                     true);
         }
         return false;
     }
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
-        tokenManager = new EntrustTokenService(t());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        tokenManager = new EntrustTokenService(getContext());
         if (isUserAuthenticated) {
-            setToolbarTitleText(w(R.string.manage_two_factor_identities));
+            setToolbarTitleText(getString(R.string.manage_two_factor_identities));
         } else {
-            setToolbarTitleText(w(R.string.two_factor_identities));
+            setToolbarTitleText(getString(R.string.two_factor_identities));
         }
         mProgressBarLinearLayout.setVisibility(View.VISIBLE);
         if(isUserAuthenticated){
             ArrayList identities = new ArrayList();
             try {
-                Context context= t();
+                Context context= getContext();
                 String userID=this.userName;
                 // Collect the token set and identity stored for this user only.
                 SharedPreferences sp = context.getSharedPreferences("Identity", Context.MODE_PRIVATE);
@@ -147,7 +147,7 @@ public class TokenIdentityListFragment extends BaseFragment {
             this.identities=identities;
         }else{
             // Without authentication every stored token set is listed, with no identity entries.
-            this.identities = IdentityStore.listTokenSets(t());
+            this.identities = IdentityStore.listTokenSets(getContext());
         }
 
         // The lookups above run synchronously, so the progress layout is visible only while this
@@ -156,10 +156,10 @@ public class TokenIdentityListFragment extends BaseFragment {
         adapter = new TokenIdentityAdapter(this, identities,isUserAuthenticated);
         recyclerView.setAdapter(adapter);
 
-        r();
+        getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        tokenManager = new EntrustTokenService(t());
+        tokenManager = new EntrustTokenService(getContext());
     }
 }

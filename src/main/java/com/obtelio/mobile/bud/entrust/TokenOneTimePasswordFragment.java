@@ -95,19 +95,19 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
         args.putInt("param1", mode);
         args.putString("userName", userName);
         args.putBoolean("skipNow", skipNow);
-        fragment.h0(args);
+        fragment.setArguments(args);
         fragment.activity = activity;
         return fragment;
     }
 
     @Override
-    public final void G(Bundle savedStateArguments) {
-        super.G(savedStateArguments);
-        BaseBundle arguments = this.f_4;
+    public final void onCreate(Bundle savedStateArguments) {
+        super.onCreate(savedStateArguments);
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             this.mode = arguments.getInt("param1");
-            this.userName = this.f_4.getString("userName");
-            this.skipNow = this.f_4.getBoolean("skipNow");
+            this.userName = this.getArguments().getString("userName");
+            this.skipNow = this.getArguments().getBoolean("skipNow");
         }
     }
 
@@ -119,9 +119,9 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
     public final boolean updateContinueButtonState() {
         boolean enabled;
         if (mode == 1) {
-            enabled = (!StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.isEmpty(editTextUserId.getText().toString())) && !StringUtils.containsDisallowedCharacters(editText.getText().toString(), textViewOtpErrorCode, t().getString(R.string.otp_special_char_error), StringUtils.disallowedCharacters);
+            enabled = (!StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.isEmpty(editTextUserId.getText().toString())) && !StringUtils.containsDisallowedCharacters(editText.getText().toString(), textViewOtpErrorCode, getContext().getString(R.string.otp_special_char_error), StringUtils.disallowedCharacters);
         } else {
-            enabled = !StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.containsDisallowedCharacters(editText.getText().toString(), textViewOtpErrorCode, t().getString(R.string.otp_special_char_error), StringUtils.disallowedCharacters);
+            enabled = !StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.containsDisallowedCharacters(editText.getText().toString(), textViewOtpErrorCode, getContext().getString(R.string.otp_special_char_error), StringUtils.disallowedCharacters);
         }
         spinnerButtonContinue.setEnabled(enabled);
         return enabled;
@@ -136,18 +136,18 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
     }
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BaseFragment.prepareActivity(baseActivity);
-        setToolbarTitleText(w(R.string.setup_two_factor_authentication));
-        tokenManager = new EntrustTokenService(t());
-        otpPresenter = new AuthSessionService(t());
+        setToolbarTitleText(getString(R.string.setup_two_factor_authentication));
+        tokenManager = new EntrustTokenService(getContext());
+        otpPresenter = new AuthSessionService(getContext());
         if (mode == 0) {
             // The otp_token_notes format takes two %s slots, the call link first and then the
             // learn-more link. Newlines become double line breaks because Html.fromHtml ignores
             // plain newlines.
             String phoneNumberString = String.format("<a href=\"%s\">call us</a>", new Object[]{"https://www.bank.example/caribbean/digital-hub/contact-us.html"});
             String moreString = String.format("<a href=\"%s\">Learn more</a>", new Object[]{"https://www.bank.example/caribbean/digital-hub/security-two-factor.html"});
-            Spannable spannable = (Spannable) Html.fromHtml(String.format(w(R.string.otp_token_notes), new Object[]{phoneNumberString, moreString}).replace("\n", "<br /><br />"));
+            Spannable spannable = (Spannable) Html.fromHtml(String.format(getString(R.string.otp_token_notes), new Object[]{phoneNumberString, moreString}).replace("\n", "<br /><br />"));
             URLSpan[] spans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
             // A NoUnderlineLinkSpan is laid over each link's range to draw it without underline.
             // The URLSpan stays, so the link still opens on tap.
@@ -165,7 +165,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
             }
         } else if (mode == 1) {
             String phoneNumberString = String.format("<a href=\"%s\">call us</a>", new Object[]{"https://www.bank.example/caribbean/digital-hub/contact-us.html"});
-            Spannable spannable = (Spannable) Html.fromHtml(String.format(w(R.string.reset_pin_notes), new Object[]{phoneNumberString}).replace("\n", "<br /><br />"));
+            Spannable spannable = (Spannable) Html.fromHtml(String.format(getString(R.string.reset_pin_notes), new Object[]{phoneNumberString}).replace("\n", "<br /><br />"));
             URLSpan[] spans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
             for (URLSpan span : spans) {
                 spannable.setSpan(new NoUnderlineResetLinkSpan(), spannable.getSpanStart(span), spannable.getSpanEnd(span), 0);
@@ -240,10 +240,10 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
                 setUiBlocked(false);
                 // Mode 1 continues into the PIN reset. Every other mode continues into PIN setup.
                 if (mode == 1) {
-                    navigateTo(ChangePinFragment.newInstance(w(R.string.setup_two_factor_pin), w(R.string.reset_pin_header), 1, userName, 0, activity), true);
+                    navigateTo(ChangePinFragment.newInstance(getString(R.string.setup_two_factor_pin), getString(R.string.reset_pin_header), 1, userName, 0, activity), true);
                 } else {
                     spinnerButtonContinue.setLoading(false);
-                    navigateTo(ChangePinFragment.newInstance(w(R.string.setup_two_factor_pin), w(R.string.setup_pin_header), 0, userName, 1, activity), true);
+                    navigateTo(ChangePinFragment.newInstance(getString(R.string.setup_two_factor_pin), getString(R.string.setup_pin_header), 0, userName, 1, activity), true);
                 }
             }
 

@@ -29,7 +29,7 @@ public final class TwoFactorDefaultNameCallback implements EntrustTokenService.D
 
         // The identity is made current before saving under token.id with the new name.
         IdentityStore.currentIdentity = token.identity;
-        IdentityStore.saveIdentity(fragment.t(), token.id, "", name);
+        IdentityStore.saveIdentity(fragment.getContext(), token.id, "", name);
     }
 
     @Override

@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Properties;
 
-import appcontext.ContextHolder;
-import broadcast.LocalBroadcaster;
+import app.context.ContextHolder;
+import app.broadcast.LocalBroadcaster;
 import app.endpoint.ServerConfig;
 import handlers.DefaultHandler;
 import plugins.HandlerDefaults;
@@ -75,13 +75,13 @@ public class Application extends android.app.Application {
 		int applicationMode = sharedPrefs.getInt("applicationMode", 0);
 		switch (applicationMode) {
 		case 0:
-			AppModeManager.setNightMode(-1);
+			AppModeManager.setDefaultNightMode(-1);
 			break;
 		case 1:
-			AppModeManager.setNightMode(1);
+			AppModeManager.setDefaultNightMode(1);
 			break;
 		case 2:
-			AppModeManager.setNightMode(2);
+			AppModeManager.setDefaultNightMode(2);
 			break;
 		}
 	}
@@ -120,7 +120,7 @@ public class Application extends android.app.Application {
 
 		CardPaddingHelper.getInstance();
 		CardPaddingHelper.getInstance();
-		int nightMode = AppModeManager.nightMode;
+		int nightMode = AppModeManager.defaultMode;
 		int vectorResources = h1_2.a;
 		if (!HandlerRegistry.initialized) {
 			int defaultValue = HandlerDefaults.value;
@@ -174,10 +174,10 @@ public class Application extends android.app.Application {
 		String packageName = getPackageName();
 		String appName = this.getString(R.string.app_name);
 
-		ContextHolder.context = getApplicationContext();
+		ContextHolder.instance = new ContextHolder(getApplicationContext());
 
 		Context appContext = getApplicationContext();
-		int receiverState = DeviceUnlockedReceiver.state;
+		int receiverState = DeviceUnlockedReceiver.DEFAULT_VALUE;
 
 		IntentFilter customIntentFilter;
 		DeviceUnlockedReceiver deviceUnlockedReceiver;

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.config.PropertyTree;
 import app.network.callbacks.SystemCodeService;
-import codes.BankCodeInfo;
+import app.payments.pending.Frequency;
 import app.payments.pending.FrequencyOption;
 
 import butterknife.BindView;
@@ -18,11 +18,11 @@ import butterknife.BindView;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 
-import requests.BackHandler;
+import navigation.BackHandler;
 import requests.RequestTypeCallback;
 
 import models.RequestTypeItem;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import kyc.ui.adapters.RequestTypeAdapter;
  * First step of the mailing address request. It reads per-field rules from the session property
  * tree and lists request type country codes.
  */
-@FragmentLayout(R.layout.fragment_mailing_address_form)
+@LayoutRes(R.layout.fragment_mailing_address_form)
 public class MailingAddressFormFragment extends BaseFragment implements BackHandler
 {
   @BindView(R.id.shared_recycler_view) RecyclerView recyclerView;
@@ -154,7 +154,7 @@ public class MailingAddressFormFragment extends BaseFragment implements BackHand
     }
     else
     {
-      requestHandler.fetchSystemCodes(BankCodeInfo.SystemCodeTypeKey.REQUEST_TYPE_COUNTRY_CODES, new RequestTypeCallback(this));
+      requestHandler.fetchSystemCodes(Frequency.CodeTable.REQUEST_TYPE_COUNTRY_CODES, new RequestTypeCallback(this));
     }
   }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.network.callbacks.PlaceholderHandler;
 import app.root.StringUtils;
 
@@ -17,7 +17,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.FlowPopRunnable;
 
-import requests.BackHandler;
+import navigation.BackHandler;
 import requests.FormDetail;
 
 import kyc.ui.adapters.MailingAddressConfirmationAdapter;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Review step of the mailing address request, listing the entered form details.
  */
-@FragmentLayout(R.layout.fragment_mailing_address_request_confirmation)
+@LayoutRes(R.layout.fragment_mailing_address_request_confirmation)
 public class MailingAddressRequestConfirmationFragment extends BaseFragment implements BackHandler
 {
   @BindView(R.id.shared_recycler_view) RecyclerView recyclerView;

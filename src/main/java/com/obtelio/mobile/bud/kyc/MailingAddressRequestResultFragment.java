@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -15,14 +15,14 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.DateUtils;
 
-import requests.BackHandler;
+import navigation.BackHandler;
 
 import java.util.Calendar;
 
 /**
  * Final step of the request: it shows whether submission succeeded.
  */
-@FragmentLayout(R.layout.fragment_mailing_address_request_result)
+@LayoutRes(R.layout.fragment_mailing_address_request_result)
 public class MailingAddressRequestResultFragment extends BaseFragment implements BackHandler
 {
   @BindView(R.id.result_icon) ImageView imageViewResultIcon;

@@ -29,10 +29,10 @@ public class MakeRequestMenuFragment extends BaseFragment {
     }
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        BaseBundle arguments = this.f_4;
+        BaseBundle arguments = this.getArguments();
         // Missing arguments are tolerated. Nothing is read unless the bundle exists.
         if (arguments != null) {
             arguments.getString(ARG_PARAM1);
@@ -42,7 +42,7 @@ public class MakeRequestMenuFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        setToolbarTitleText(w(R.string.make_kyc_requests));
+        setToolbarTitleText(getString(R.string.make_kyc_requests));
 
         // Both targets receive the same two argument keys that this class and RequestTypeFragment
         // look up.
@@ -53,7 +53,7 @@ public class MakeRequestMenuFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString(ARG_PARAM1, "");
                 args.putString(ARG_PARAM2, "");
-                requestTypeFragment.h0(args);
+                requestTypeFragment.setArguments(args);
                 navigateTo(requestTypeFragment, true);
             }
         });
@@ -64,7 +64,7 @@ public class MakeRequestMenuFragment extends BaseFragment {
                 Bundle args = new Bundle();
                 args.putString(ARG_PARAM1, "");
                 args.putString(ARG_PARAM2, "");
-                submittedRequestsFragment.h0(args);
+                submittedRequestsFragment.setArguments(args);
                 navigateTo(submittedRequestsFragment, true);
             }
         });

@@ -78,10 +78,10 @@ public class RequestTypeFragment extends BaseFragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseBundle arguments = this.f_4;
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             arguments.getString(ARG_PARAM1);
             arguments.getString(ARG_PARAM2);
@@ -89,7 +89,7 @@ public class RequestTypeFragment extends BaseFragment {
 
         // proceedToMailingForm commits into this router's R.id.request_frame_layout container. It
         // must therefore exist before any selection completes.
-        baseActivity.overlayStack = new FlowNavigator(baseActivity.v(), R.id.request_frame_layout);
+        baseActivity.overlayStack = new FlowNavigator(baseActivity.getSupportFragmentManager(), R.id.request_frame_layout);
     }
 
     /**
@@ -172,7 +172,7 @@ public class RequestTypeFragment extends BaseFragment {
             args.putString("selectedRequestTypeCodeLabel", selectedRequestType.label);
             args.putString("selectedProfileInformationTypeCode", selectedProfileInformationType.code);
             args.putString("selectedProfileInformationTypeCodeLabel", selectedProfileInformationType.label);
-            mailingForm.h0(args);
+            mailingForm.setArguments(args);
             // The form receives a direct reference to this fragment in addition to its arguments.
             mailingForm.requestTypeFragment = this;
             androidx.fragment.app.a_2 fragmentTransaction = requestFragRouter.createTransaction(FlowNavigator.scaleAnimations);
@@ -185,7 +185,7 @@ public class RequestTypeFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        setToolbarTitleText(w(R.string.make_a_requests));
+        setToolbarTitleText(getString(R.string.make_a_requests));
         // Three step labels. This screen is step 1.
         String labels[] = {"Request", "Review", "Submitted"};
         // Stays visible until a non-empty list of profile information types arrives.
@@ -205,8 +205,8 @@ public class RequestTypeFragment extends BaseFragment {
         requestTypeDialog.dismissListener = new RequestTypeSelectionListener();
         profileInformationTypeDialog.dismissListener = new ProfileInformationSelectionListener();
         // Created before any fetch, since fetchSystemCodes reads its context.
-        presenter = new SystemCodeService(t());
-        presenter.fetchSystemCodes(Frequency.Table.REQUEST_TYPE_CODES, new RequestTypeListener(this));
+        presenter = new SystemCodeService(getContext());
+        presenter.fetchSystemCodes(Frequency.CodeTable.REQUEST_TYPE_CODES, new RequestTypeListener(this));
     }
 
     /**

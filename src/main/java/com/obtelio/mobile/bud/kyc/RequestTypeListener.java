@@ -29,7 +29,7 @@ public final class RequestTypeListener implements SystemCodeService.PlainLabelsC
 
             RequestTypeFragment fragment1 = fragment;
             fragment1.requestTypeDialog.titleResId = R.string.select_request_type;
-            fragment1.requestTypeDialog.showDescription = false;
+            fragment1.requestTypeDialog.showCodeName = false;
             fragment1.requestTypeDialog.items = fragment1.requestTypes;
 
             // With exactly one option, it is preselected and the selector is disabled and greyed

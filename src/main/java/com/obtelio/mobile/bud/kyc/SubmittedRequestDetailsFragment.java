@@ -48,9 +48,9 @@ public class SubmittedRequestDetailsFragment extends BaseFragment {
     public ArrayList requestDetails;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        BaseBundle arguments = this.f_4;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             // Stays null if there are no arguments or the key is absent. That null is then sent as
             // the case ID.
@@ -60,18 +60,18 @@ public class SubmittedRequestDetailsFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        setToolbarTitleText(w(R.string.request_details));
+        setToolbarTitleText(getString(R.string.request_details));
         // The adapter is given this same list instance.
         requestDetails = new ArrayList<>();
         detailsAdapter = new SubmittedRequestDetailsAdapter(this, requestDetails);
-        r();
+        getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         // Adapter content changes won't resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         //load network requests call here
-        Context context = t();
+        Context context = getContext();
         PlaceholderHandler placeholderHandler = new PlaceholderHandler(context);
         RequestDetailsListener listener = new RequestDetailsListener(SubmittedRequestDetailsFragment.this);
         LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.KYC_REQUEST_DETAILS, RBCRequestDetailsResponse.class);
@@ -88,7 +88,7 @@ public class SubmittedRequestDetailsFragment extends BaseFragment {
 
     public static String getRequestTypeLabel(SubmittedRequestDetailsFragment fragment, RequestType.Type type) {
         // Only MAILING_REQUEST gets its own label. Every other type shows the unknown status text.
-        return type == RequestType.Type.MAILING_REQUEST ? String.format("%s", fragment.w(R.string.kyc_request_type_mailing_address)) : String.format("%s", fragment.w(R.string.unknown_status));
+        return type == RequestType.Type.MAILING_REQUEST ? String.format("%s", fragment.getString(R.string.kyc_request_type_mailing_address)) : String.format("%s", fragment.getString(R.string.unknown_status));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.obtelio.mobile.volleyws.messages.common.LorveriaRequest;
 import com.obtelio.mobile.volleyws.messages.kyc.RBCSubmittedRequestsResponse;
 
 import kyc.ui.adapters.SubmittedRequestsAdapter;
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.endpoint.EndpointFactory;
 import listitems.RequestListItem;
 import app.lorveria.volley.LorveriaVolleyRequest;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Use this fragment to display all submitted requests data
  * to user.
  */
-@FragmentLayout(R.layout.fragment_submitted_requests)
+@LayoutRes(R.layout.fragment_submitted_requests)
 public class SubmittedRequestsFragment extends BaseFragment {
     /**
      * Row type 1 marks the header item that the fragment always places at index 0 of items.
@@ -43,34 +43,34 @@ public class SubmittedRequestsFragment extends BaseFragment {
     public SubmittedRequestsAdapter adapter;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        if (f_4 != null) {
-            f_4.getString("param1");
-            f_4.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
-        setToolbarTitleText(w(R.string.submitted_requests));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        setToolbarTitleText(getString(R.string.submitted_requests));
         // Items always starts with this one type-1 item. SummaryListener depends on it: it treats
         // size() == 1 as "no summaries yet" and starts date grouping at index 1.
         items = new ArrayList<>();
         RequestListItem defaultItem = new RequestListItem();
         // the header text is resolved but not stored on the item
-        w(R.string.request_header_text);
+        getString(R.string.request_header_text);
         defaultItem.setItemType(1);
         items.add(defaultItem);
         // The adapter wraps this same list, so rows that SummaryListener adds later appear without
         // building a new adapter.
         adapter = new SubmittedRequestsAdapter(this, items);
 
-        r();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
-        Context context = t();
+        Context context = getContext();
         PlaceholderHandler mResponseHandler = new PlaceholderHandler(context);
         // The listener fills items and attaches the adapter on success and on error. Until then
         // the recycler view has no adapter.

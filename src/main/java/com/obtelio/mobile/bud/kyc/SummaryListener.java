@@ -35,7 +35,7 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
         if (requestSummaryResponse.getRequestSummaryResponseList().size() == 0) {
             // No Items to show.
             RequestListItem item = new RequestListItem();
-            item.setTitle(fragment.w(R.string.kyc_request_no_items_to_show));
+            item.setTitle(fragment.getString(R.string.kyc_request_no_items_to_show));
             item.setItemType(2);
             fragment.items.add(item);
         } else {
@@ -64,9 +64,9 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
                 // Only MAILING_REQUEST gets a named type. Any other value shows the unknown_status
                 // text.
                 if (requestTypeEnum != null && requestTypeEnum == RequestType.Type.MAILING_REQUEST) {
-                    requestType = String.format("%s", fragment.w(R.string.kyc_request_type_mailing_address));
+                    requestType = String.format("%s", fragment.getString(R.string.kyc_request_type_mailing_address));
                 } else {
-                    requestType = String.format("%s", fragment.w(R.string.unknown_status));
+                    requestType = String.format("%s", fragment.getString(R.string.unknown_status));
                 }
 
                 String caseNum = requestSummary.getCaseNumber();
@@ -75,11 +75,11 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
                 String description = "";
                 RequestType.Status status = RequestType.Status.valueOf(requestSummary.getCaseStatus());
                 if (status == RequestType.Status.RESOLVED_OUT_OF_ORDER) {
-                    description = String.format("%s", fragment.w( R.string.kyc_request_status_failed));
+                    description = String.format("%s", fragment.getString( R.string.kyc_request_status_failed));
                 } else if (status == RequestType.Status.PENDING_REVIEW) {
-                    description = String.format("%s", fragment.w( R.string.kyc_request_status_pending));
+                    description = String.format("%s", fragment.getString( R.string.kyc_request_status_pending));
                 } else if (status == RequestType.Status.RESOLVED_COMPLETED) {
-                    description = String.format("%s", fragment.w( R.string.kyc_request_status_completed));
+                    description = String.format("%s", fragment.getString( R.string.kyc_request_status_completed));
                 }
 
                 // True for the first summary, when only the header is in the list. Otherwise true
@@ -129,16 +129,16 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
 
     @Override
     public void showError() {
-        Dialog dialog = DialogFactory.createDialog(fragment.t(),
-                fragment.w(R.string.kyc_request_show_unexpected_error),
-                fragment.w(R.string.kyc_request_show_error_try_again),
+        Dialog dialog = DialogFactory.createDialog(fragment.getContext(),
+                fragment.getString(R.string.kyc_request_show_unexpected_error),
+                fragment.getString(R.string.kyc_request_show_error_try_again),
                 null,
-                fragment.w(R.string.ok));
+                fragment.getString(R.string.ok));
         // createDialog may return null. The error row added below still tells the user about the
         // failure.
         if (dialog != null) dialog.show();
         RequestListItem error = new RequestListItem();
-        error.setTitle(fragment.w(R.string.kyc_request_show_error_try_again));
+        error.setTitle(fragment.getString(R.string.kyc_request_show_error_try_again));
         error.setItemType(2);
         fragment.items.add(error);
 

@@ -67,8 +67,8 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
 
 
     @Override
-    public void G(Bundle savedinstanceState) {
-        super.G(savedinstanceState);
+    public void onCreate(Bundle savedinstanceState) {
+        super.onCreate(savedinstanceState);
         this.initialize();
 
     }
@@ -80,7 +80,7 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
      * the menu was inflated without that item, hence the check.
      */
     @Override
-    public final void Q(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.action_help);
         if (menuItem != null) {
             menuItem.setVisible(state == ConfirmationState.CONFIRMATION);
@@ -108,7 +108,7 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
     }
 
     @Override
-    public boolean O(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
@@ -158,7 +158,7 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
 
 
     public final void setHeaderInfoFromResource(int resId) {
-        animatedHeader.setHeaderInfoText(w(resId));
+        animatedHeader.setHeaderInfoText(getString(resId));
     }
 
     public abstract void setState(ConfirmationState state);
@@ -171,7 +171,7 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
      */
     public final void showSuccess(String title) {
         AlneNoBaseConfirmationFragment.this.setState(state =  ConfirmationState.SUCCESS);
-        r().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
 
         animatedHeader.setDateTime(Calendar.getInstance().getTime());
         animatedHeader.setHeaderText(title);

@@ -24,7 +24,7 @@ import app.transfer.model.BillPayee;
 
 import auth.Session;
 import core.SessionUtils;
-import session.SessionManager;
+import app.session.SessionManager;
 import alneno.PayeeListAdapter;
 import alneno.PayeeLoadCallback;
 
@@ -103,33 +103,33 @@ public class AlneNoFragment extends BaseFragment {
     public BillerSearchService billerRepository;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         this.payees = new ArrayList();
 
-        this.payeeRepository = new PayeeService(this.t());
-        this.billerRepository = new BillerSearchService(this.t());
+        this.payeeRepository = new PayeeService(this.getContext());
+        this.billerRepository = new BillerSearchService(this.getContext());
 
         this.initialize();
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         this.progressBar.setVisibility(View.GONE);
-        this.D = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void T() {
-        this.D = true;
+    public final void onResume() {
+        super.onResume();
 
         this.setToolbarTitle(R.string.manage_payees_list_title);
 
         // On scroll, re-applies the edit-mode look to every visible row, since RecyclerView reuses
         // row views that may still show an earlier item's state. It passes false for the last
         // argument, whereas the edit menu action passes true.
-        recyclerView.h(new RecyclerView.s_2() {
+        recyclerView.h(new RecyclerView.OnScrollListener() {
 
             @Override
             public final void b(RecyclerView recyclerView, int dx, int dy) {
@@ -159,8 +159,8 @@ public class AlneNoFragment extends BaseFragment {
 
         this.payees = payeeList;
         if (payeeList != null && !payeeList.isEmpty()) {
-            this.txtNoPayees.setText(this.v().getString(R.string.manage_payees_no_payees));
-            this.txtAddNewPayee.setText(this.v().getString(R.string.manage_payees_add_payee));
+            this.txtNoPayees.setText(this.getResources().getString(R.string.manage_payees_no_payees));
+            this.txtAddNewPayee.setText(this.getResources().getString(R.string.manage_payees_add_payee));
             // Sorting uses BillPayee's natural order and happens in place, so payees and the
             // adapter hold the same sorted list.
             Collections.sort(this.payees);
@@ -175,8 +175,8 @@ public class AlneNoFragment extends BaseFragment {
             }
             else {
                 if (this.selectMode) {
-                    this.txtNoPayees.setText(this.v().getString(R.string.manage_payees_no_payees));
-                    this.txtAddNewPayee.setText(this.v().getString(R.string.manage_payees_add_payee));
+                    this.txtNoPayees.setText(this.getResources().getString(R.string.manage_payees_no_payees));
+                    this.txtAddNewPayee.setText(this.getResources().getString(R.string.manage_payees_add_payee));
                 }
                 else {
                     this.txtNoPayees.setText(R.string.country_has_no_billers);
@@ -192,8 +192,8 @@ public class AlneNoFragment extends BaseFragment {
     }
 
     @Override
-    public final void V() {
-        this.D = true;
+    public final void onStart() {
+        super.onStart();
         this.editMode = false;
     }
 
@@ -225,8 +225,8 @@ public class AlneNoFragment extends BaseFragment {
     }
 
     @Override
-    public final void W() {
-        this.D = true;
+    public final void onStop() {
+        super.onStop();
         this.payeeRepository.cancel();
         this.billerRepository.cancel();
     }
@@ -256,7 +256,7 @@ public class AlneNoFragment extends BaseFragment {
                 int initialIndex = PayeeAddSearchFragment.INITIAL_INDEX;
                 Bundle arguments = new Bundle();
                 PayeeAddSearchFragment addSearchFragment = new PayeeAddSearchFragment();
-                addSearchFragment.h0(arguments);
+                addSearchFragment.setArguments(arguments);
                 addSearchFragment.billers = fragment.payeeCandidates;
                 fragment.navigateTo(addSearchFragment, true);
             }
@@ -270,7 +270,7 @@ public class AlneNoFragment extends BaseFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        r();
+        getActivity();
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
@@ -282,12 +282,12 @@ public class AlneNoFragment extends BaseFragment {
         this.payeeRepository.getPayeeList(SessionManager.getInstance().user.getHouseHoldId(), new PayeeLoadCallback(this));
         this.imageButton.setOnClickListener(this.helpClickListener);
         Object transitionInterpolator = FloatingMenu.TRANSITION_INTERPOLATOR;
-        final FragmentActivity activity = this.r();
+        final FragmentActivity activity = this.getActivity();
         Session session = SessionUtils.getSession();
         androidx.lifecycle.o l = new androidx.lifecycle.o(session);
         this.floatingMenu = new FloatingMenu(activity, l);
-        final CoordinatorLayout.f_2 layoutParams =
-            new CoordinatorLayout.f_2();
+        final CoordinatorLayout.LayoutParams layoutParams =
+            new CoordinatorLayout.LayoutParams();
         // Anchors the floating menu in the bottom end corner.
         layoutParams.c = Gravity.END | Gravity.BOTTOM;
         this.floatingMenu.configure(R.array.fam_manage_payees_labels, R.array.fam_manage_payees_icons, layoutParams);
@@ -303,7 +303,7 @@ public class AlneNoFragment extends BaseFragment {
         int initialIndex = PayeeAddSearchFragment.INITIAL_INDEX;
         Bundle arguments = new Bundle();
         PayeeAddSearchFragment addSearchFragment = new PayeeAddSearchFragment();
-        addSearchFragment.h0(arguments);
+        addSearchFragment.setArguments(arguments);
         addSearchFragment.billers = this.payeeCandidates;
         this.navigateTo(addSearchFragment, true);
     }
@@ -313,7 +313,7 @@ public class AlneNoFragment extends BaseFragment {
         @Override
         public final void onClick(View view) {
             AlneNoFragment fragment = AlneNoFragment.this;
-            fragment.navigateTo(HelpFragment.newInstance(fragment.w(R.string.help), fragment.w(R.string.pay_bills_help)), true);
+            fragment.navigateTo(HelpFragment.newInstance(fragment.getString(R.string.help), fragment.getString(R.string.pay_bills_help)), true);
         }
     };
 }

@@ -33,12 +33,12 @@ public final class PayeeOperationCallback implements PayeeService.PayeeDeleteCal
     @Override
     public final void onSuccess() {
         AlneNoFragment fragment = this.fragment;
-        fragment.txtNoPayees.setText(fragment.v().getString(com.obtelio.mobile.android.R.string.manage_payees_no_payees));
-        fragment.txtAddNewPayee.setText(fragment.v().getString(com.obtelio.mobile.android.R.string.manage_payees_add_payee));
+        fragment.txtNoPayees.setText(fragment.getResources().getString(com.obtelio.mobile.android.R.string.manage_payees_no_payees));
+        fragment.txtAddNewPayee.setText(fragment.getResources().getString(com.obtelio.mobile.android.R.string.manage_payees_add_payee));
         // Removes selectedPayee, so it must still refer to the payee the delete was sent for. The
         // empty check below reads fragment.payees, the list the adapter was built with.
         fragment.payeeAdapter.removePayee(fragment.selectedPayee);
-        Toast.makeText(fragment.r(), fragment.v().getString(com.obtelio.mobile.android.R.string.manage_payees_payee_deleted), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(com.obtelio.mobile.android.R.string.manage_payees_payee_deleted), Toast.LENGTH_LONG).show();
         fragment.updateListVisibility(fragment.payees.isEmpty());
         fragment.payeeAdapter.refresh();
     }

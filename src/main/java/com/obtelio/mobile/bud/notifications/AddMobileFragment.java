@@ -27,7 +27,7 @@ import app.dialogs.DialogFactory;
 import app.errors2.ServiceError;
 import app.network.callbacks.ContactDetailsManager;
 import app.root.StringUtils;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Screen for adding, editing or removing a phone (contactType 0) or email (any other contactType)

@@ -68,7 +68,7 @@ public class AlertsNotificationFragment extends BaseFragment {
         // settings load.
         mProgressBarLinearLayout.setVisibility(View.VISIBLE);
 
-        Context context = t();
+        Context context = getContext();
         // The same manager supplies the request context and is passed to both listeners, so
         // success and error both reach responseHandler.
         notificationSettingsService = new ContactDetailsManager(context);

@@ -140,7 +140,7 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
             // The lowercased alert type must name a string resource. For example, type "ABC" looks
             // up "abc". Without one, getIdentifier returns 0 and getString throws
             // Resources.NotFoundException.
-            int alertTypeIdentifier = fragment.getResources().getIdentifier(details.getAlertType().toLowerCase(), "string", fragment.t().getPackageName());
+            int alertTypeIdentifier = fragment.getResources().getIdentifier(details.getAlertType().toLowerCase(), "string", fragment.getContext().getPackageName());
             String alertTypeDisplayText = fragment.getResources().getString(alertTypeIdentifier);
             String accountNumber = details.getAlertType();
             dataSet.add(new AlertContact(alertTypeDisplayText, isAlertEnabled, areAlertsEnabled, accountNumber));
@@ -150,7 +150,7 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
         fragment.dataHelper = new AlertsAdapter(fragment, dataSet);
 
         fragment.recyclerView.setAdapter(fragment.dataHelper);
-        fragment.r();
+        fragment.getActivity();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
         fragment.recyclerView.setHasFixedSize(true);

@@ -72,7 +72,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // The drawable name is "flag_" plus the lowercased identifier. For example, "CA" becomes
         // "flag_ca".
-        int imageResource = fragment.getResources().getIdentifier("flag_" + details.getFlagIdentifier().toLowerCase(), "drawable", fragment.t().getPackageName());
+        int imageResource = fragment.getResources().getIdentifier("flag_" + details.getFlagIdentifier().toLowerCase(), "drawable", fragment.getContext().getPackageName());
         try {
             flag.setImageResource(imageResource);
         } catch (Resources.NotFoundException e) {
@@ -87,9 +87,9 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         if (position % 2 == 0) {
             // Even positions get the dark background and odd ones the light. For example, row 0 is
             // dark and row 1 is light.
-            viewHolder.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_dark));
+            viewHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_dark));
         } else {
-            viewHolder.rootLayout.setBackgroundColor(fragment.t().getColor(R.color.list_item_bg_light));
+            viewHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
         }
 
         viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {

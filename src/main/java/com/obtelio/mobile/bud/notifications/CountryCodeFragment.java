@@ -42,7 +42,7 @@ public class CountryCodeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String title = v().getString(R.string.country_code);
+        String title = getResources().getString(R.string.country_code);
         setToolbarTitleText(title);
 
         if (getArguments() != null) {
@@ -54,7 +54,7 @@ public class CountryCodeFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Context mContext = t();
+        Context mContext = getContext();
         // One WireRequest supplies context2 for the request and is passed to both listeners, so
         // either outcome reaches responseHandler.
         WireRequest wireRequest = new WireRequest(mContext);

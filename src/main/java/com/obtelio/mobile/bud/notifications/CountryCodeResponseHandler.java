@@ -25,7 +25,7 @@ public final class CountryCodeResponseHandler implements WireRequest.RequestCall
         CountryCodeAdapter dataHelper = new CountryCodeAdapter(fragment, dialCodes);
 
         fragment.recyclerView.setAdapter(dataHelper);
-        fragment.r();
+        fragment.getActivity();
 
         fragment.layoutManager = new LinearLayoutManager(1);
         fragment.recyclerView.setHasFixedSize(true);

@@ -74,7 +74,7 @@ public class EmailVerifyFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setToolbarTitleText(v().getString(R.string.verify_email_title));
+        setToolbarTitleText(getResources().getString(R.string.verify_email_title));
         // An empty address leaves the text the layout already shows.
         if (!StringUtils.isEmpty(contactString)) {
             textViewEmailId.setText(contactString);
@@ -86,7 +86,7 @@ public class EmailVerifyFragment extends BaseFragment {
         }
         // onResendButtonClicked uses this service, so the view must have been created before a
         // resend click.
-        verificationService = new ContactDetailsManager(t());
+        verificationService = new ContactDetailsManager(getContext());
     }
 
     @OnClick(R.id.continue_btn)
@@ -106,7 +106,7 @@ public class EmailVerifyFragment extends BaseFragment {
                 // On success the button is dimmed to alpha 0.5 and disabled, so the link can be
                 // resent only once per view.
                 buttonResendLink.setText(getString(R.string.resend_link_text));
-                buttonResendLink.setBackgroundColor(t().getColor(R.color.deactive_resend_link));
+                buttonResendLink.setBackgroundColor(getContext().getColor(R.color.deactive_resend_link));
                 buttonResendLink.setAlpha(0.5f);
                 buttonResendLink.setEnabled(false);
                 textViewResendEmailLinkClicked.setText(getString(R.string.email_sent_button_clicked));

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 
 import alerts.AlertEntry;
 import alerts.FailedPaymentAdapter;
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 
 /**
  * The layout comes from this annotation. It must contain shared_recycler_view, or binding fails.
  */
-@FragmentLayout(R.layout.fragment_failed_payment_alerts)
+@LayoutRes(R.layout.fragment_failed_payment_alerts)
 public class FailedPaymentAlertsFragment extends BaseFragment {
 	/**
 	 * Rebuilt on every onViewCreated, so coming back to this screen starts again from the default

@@ -8,9 +8,9 @@ import butterknife.OnClick;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 
-@FragmentLayout(R.layout.fragment_notifications_on_boarding)
+@LayoutRes(R.layout.fragment_notifications_on_boarding)
 public class NotificationsOnBoardingFragment extends BaseFragment {
 
     /**

@@ -2,7 +2,7 @@ package com.obtelio.mobile.bud.notifications;
 
 import app.dialogs.ActionCallback;
 import app.network.callbacks.ContactDetailsManager;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Sends a DELETE for the contact as it came in through the arguments; edits typed into the fields

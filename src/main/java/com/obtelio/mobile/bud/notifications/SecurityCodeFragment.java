@@ -22,7 +22,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.errors2.AuthenticationError;
 import app.errors2.ServiceError;
 import handlers.ErrorHandler;
@@ -30,7 +30,7 @@ import app.network.callbacks.CertificateService;
 import app.network.callbacks.ContactDetailsManager;
 import app.network.callbacks.OtpVerificationCallback;
 
-@FragmentLayout(R.layout.fragment_security_code)
+@LayoutRes(R.layout.fragment_security_code)
 public class SecurityCodeFragment extends BaseFragment {
     public static final int NO_REQUEST_CODE = 0;
 

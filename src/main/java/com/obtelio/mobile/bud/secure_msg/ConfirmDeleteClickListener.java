@@ -2,7 +2,7 @@ package com.obtelio.mobile.bud.secure_msg;
 
 import android.view.View;
 
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 
 /**
  * Opens the delete confirmation for one row, then wires that row's cancel and confirm buttons to

@@ -7,7 +7,7 @@ import app.endpoint.EndpointFactory;
 import app.network.callbacks.MessageDetailsErrorListener;
 import app.network.callbacks.SecureMessageDetailsListener;
 import app.network.callbacks.SecureMessageService;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 

@@ -51,7 +51,7 @@ public final class SecureMessageArchiveCallback implements SecureMessageService.
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.progressBar.setVisibility(View.GONE);
 
-        Toast.makeText(fragment.t(), R.string.message_archived, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.message_archived, Toast.LENGTH_SHORT).show();
         fragment.goBack();
     }
 }

@@ -23,7 +23,7 @@ import app.dialogs.DialogFactory;
 import app.endpoint.DateUtils;
 import app.endpoint.EndpointFactory;
 import app.ui.flow.ValidationErrorHandler;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 import app.root.StringUtils;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;

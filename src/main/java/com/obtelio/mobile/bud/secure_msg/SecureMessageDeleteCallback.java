@@ -45,7 +45,7 @@ public final class SecureMessageDeleteCallback implements SecureMessageService.A
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.progressBar.setVisibility(View.GONE);
 
-        Toast.makeText(fragment.t(), R.string.message_deleted, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.message_deleted, Toast.LENGTH_SHORT).show();
         fragment.goBack();
     }
 }

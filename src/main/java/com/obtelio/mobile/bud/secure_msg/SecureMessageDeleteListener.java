@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.obtelio.mobile.android.R;
 
 import app.errors2.ServiceError;
-import messages.SecureMessage;
+import app.secure.messages.SecureMessage;
 import app.network.callbacks.SecureMessageService;
 
 import java.util.List;

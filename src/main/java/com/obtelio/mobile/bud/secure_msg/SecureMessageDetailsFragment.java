@@ -16,7 +16,7 @@ import app.network.callbacks.SecureMessageService;
 import dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.endpoint.DateUtils;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.endpoint.DateUtils;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 import app.swipe.SwipeRecyclerAdapter;
 import account.details.Utils2;
 

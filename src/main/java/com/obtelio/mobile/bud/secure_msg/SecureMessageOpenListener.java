@@ -3,7 +3,7 @@ package com.obtelio.mobile.bud.secure_msg;
 import android.view.View;
 
 import app.errors2.ServiceError;
-import messages.SecureMessage;
+import app.secure.messages.SecureMessage;
 import app.network.callbacks.SecureMessageService;
 
 /**

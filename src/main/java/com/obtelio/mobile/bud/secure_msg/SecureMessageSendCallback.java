@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.errors2.FieldErrorException;
 import app.errors2.ServiceError;
 import app.network.callbacks.SecureMessageService;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 
 import com.obtelio.mobile.android.R;
 
@@ -70,7 +70,7 @@ public final class SecureMessageSendCallback implements SecureMessageService.Sen
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.progressBar.setVisibility(View.GONE);
 
-        Toast.makeText(fragment.t(), R.string.message_sent, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), R.string.message_sent, Toast.LENGTH_SHORT).show();
         fragment.goBack();
     }
 }

@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.annotation.LayoutRes;
 import app.endpoint.EndpointFactory;
 import app.network.callbacks.MessageSummariesErrorListener;
 import app.network.callbacks.SecureMessageService;
 import app.network.callbacks.SecureMessagesSuccessListener;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 
@@ -75,14 +75,14 @@ public class SecureMessagingFragment extends BaseFragment
      * {@inheritDoc}
      */
     @Override
-    public void G(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
         initialize();
 
         // W and onViewCreated both dereference repository without a null check, so it must be
         // assigned before either of them runs.
-        repository = new SecureMessageService(t());
+        repository = new SecureMessageService(getContext());
     }
 
     /**
@@ -98,17 +98,17 @@ public class SecureMessagingFragment extends BaseFragment
      * {@inheritDoc}
      */
     @Override
-    public void K()
+    public void onDestroyView()
     {
         progressBar.setVisibility(View.GONE);
-        super.K();
+        super.onDestroyView();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public boolean O(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
         if (item.getItemId() == R.id.action_compose)
         {
@@ -130,23 +130,23 @@ public class SecureMessagingFragment extends BaseFragment
      * {@inheritDoc}
      */
     @Override
-    public void P()
+    public void onPause()
     {
         // Let the keyboard resize the screen
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        super.P();
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        super.onPause();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void T()
+    public void onResume()
     {
-        super.T();
+        super.onResume();
 
         // Let the keyboard pan the screen instead of resizing it
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     /**
@@ -179,7 +179,7 @@ public class SecureMessagingFragment extends BaseFragment
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         SecureMessagingPagerAdapter adapter;
-        adapter = new SecureMessagingPagerAdapter(s());
+        adapter = new SecureMessagingPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // With three tabs, a limit of 3 keeps every tab fragment alive, so switching tabs never
         // tears one down and rebuilds it.
@@ -200,9 +200,9 @@ public class SecureMessagingFragment extends BaseFragment
      * {@inheritDoc}
      */
     @Override
-    public void W()
+    public void onStop()
     {
-        super.W();
+        super.onStop();
         repository.cancel();
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.annotation.LayoutRes;
 import app.network.callbacks.SecureMessageService;
-import model.SecureMessage;
+import app.secure.messages.SecureMessage;
 
 import butterknife.BindView;
 
@@ -57,30 +57,30 @@ public class SecureMessagingTabFragment extends BaseFragment
      * {@inheritDoc}
      */
     @Override
-    public void G(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        repository = new SecureMessageService(t());
+        repository = new SecureMessageService(getContext());
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void K()
+    public void onDestroyView()
     {
         progressBar.setVisibility(View.GONE);
-        super.K();
+        super.onDestroyView();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public void T()
+    public void onResume()
     {
-        super.T();
+        super.onResume();
 
         // A null or empty list for this folder shows the no-messages view instead of the list.
         List<SecureMessage> messages = messagesByFolder.get(folder);
@@ -88,7 +88,7 @@ public class SecureMessagingTabFragment extends BaseFragment
             // The adapter takes this folder's list instance from the map. Later additions to or
             // removals from that list are what it displays.
             adapter = new SecureMessageListAdapter(this);
-            r();
+            getActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
@@ -104,9 +104,9 @@ public class SecureMessagingTabFragment extends BaseFragment
      * {@inheritDoc}
      */
     @Override
-    public void W()
+    public void onStop()
     {
-        super.W();
+        super.onStop();
         repository.cancel();
     }
 }

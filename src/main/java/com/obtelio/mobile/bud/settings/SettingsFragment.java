@@ -2,7 +2,7 @@ package com.obtelio.mobile.bud.settings;
 
 import app.annotation.LayoutRes;
 import app.biometrics.signin.BiometricKeyManager;
-import config.ClientConfig;
+import app.lorveria.volley.SessionState;
 import app.dialogs.DialogFactory;
 import app.dialogs.ThemedDualButtonListener;
 import app.dialogs.WrappedActionClickListener;
@@ -11,9 +11,9 @@ import app.auth.entitlement.Entitlement;
 import app.entrust.IdentityStore;
 import app.rules.EntitlementChecker;
 import security.RootChecker;
-import session.SessionManager;
-import ui.ActionHandler;
-import ui.NoUnderlineSpan;
+import app.session.SessionManager;
+import actions.ActionHandler;
+import com.obtelio.mobile.bud.entrust.NoUnderlineLinkSpan;
 
 import android.content.Context;
 import android.os.Build;
@@ -156,11 +156,11 @@ public class SettingsFragment extends BaseFragment {
 
             // The format argument picks the path segment by client type, "androidnew" or "mobile".
             String nicknameAccountUrl = getResources().getString(R.string.link_nickname_accounts,
-                    ClientConfig.getInstance().newAndroidClient ? "androidnew" : "mobile");
+                    SessionState.getInstance().loggedIn ? "androidnew" : "mobile");
             // PROD and IST drop the "/caribbean" segment, so "/caribbean/x" becomes "/x". Every
             // occurrence is replaced. Other environments keep the segment.
-            if (ServerConfig.environment == ServerConfig.Environment2.PROD ||
-                    ServerConfig.environment == ServerConfig.Environment2.IST) {
+            if (ServerConfig.environment == ServerConfig.Environment.PROD ||
+                    ServerConfig.environment == ServerConfig.Environment.IST) {
                 nicknameAccountUrl = nicknameAccountUrl.replace("/caribbean/", "/");
             }
             // The URL is baseUrl, then the path, then the session token, with no separator added
@@ -204,7 +204,7 @@ public class SettingsFragment extends BaseFragment {
                 // URLSpan stays, so the links still open.
                 URLSpan[] urls = spannable.getSpans(0, spannable.length(), URLSpan.class);
                 for (URLSpan span : urls) {
-                    NoUnderlineSpan span_without_underline = new NoUnderlineSpan();
+                    NoUnderlineLinkSpan span_without_underline = new NoUnderlineLinkSpan();
                     spannable.setSpan(span_without_underline, spannable.getSpanStart(span), spannable.getSpanEnd(span), 0);
                 }
                 Context context = getContext();

@@ -11,7 +11,7 @@ import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferBaseFragment;
 import com.obtelio.mobile.bud.transfers.ui.ACHTransferConfirmationFragment;
 
 import app.payments.pending.TransferAction;
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
 import app.transfer.model.MobileTransfer;
@@ -27,7 +27,7 @@ import services.PendingTransferService.RecurringActionCallback;
  * released
  */
 
-@FragmentLayout(R.layout.fragment_signin_entrust)
+@LayoutRes(R.layout.fragment_signin_entrust)
 public class AchReleaseFragment extends EntrustGridCardFragment {
   /**
    * Created in G; W cancels its outstanding requests.
@@ -38,10 +38,10 @@ public class AchReleaseFragment extends EntrustGridCardFragment {
    */
   public AchTransferPresenter transferInfo;
 
-  @Override public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    transferService = new PendingTransferService(t());
+    transferService = new PendingTransferService(getContext());
   }
 
   /**
@@ -55,8 +55,8 @@ public class AchReleaseFragment extends EntrustGridCardFragment {
   /**
    * Cancels the release requests and the presenter's loaders after the base class has run.
    */
-  @Override public final void W() {
-    super.W();
+  @Override public final void onStop() {
+    super.onStop();
     transferService.cancelRequests();
     transferInfo.cancelLoaders();
   }

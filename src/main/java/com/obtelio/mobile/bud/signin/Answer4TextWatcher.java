@@ -31,9 +31,9 @@ public final class Answer4TextWatcher implements TextWatcher {
 		// style. Reaching 4 only hides the error and leaves that style in place.
 		if (invalidLength) {
 			fragment.error4.setVisibility(View.VISIBLE);
-			fragment.answer4.setTypeface(Typeface.create(fragment.w(R.string.font_family_regular), Typeface.NORMAL));
-			fragment.answer4.setTextColor(fragment.v().getColor(R.color.body_text_2,null));
-			fragment.answer4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.v().getDimension(R.dimen.text_size_body_20));
+			fragment.answer4.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
+			fragment.answer4.setTextColor(fragment.getResources().getColor(R.color.body_text_2,null));
+			fragment.answer4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_body_20));
 		} else {
 			fragment.error4.setVisibility(View.GONE);
 		}
@@ -42,9 +42,9 @@ public final class Answer4TextWatcher implements TextWatcher {
 	@Override public void afterTextChanged(Editable textEditable) {
 		// This runs after onTextChanged, so an empty field ends in the light, size 18 style.
 		if (textEditable.length() == 0) {
-			fragment.answer4.setTypeface(Typeface.create(fragment.w(R.string.font_family_light), Typeface.NORMAL));
-			fragment.answer4.setTextColor(fragment.v().getColor(R.color.body_text_3,null));
-			fragment.answer4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.v().getDimension(R.dimen.text_size_body_18));
+			fragment.answer4.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), Typeface.NORMAL));
+			fragment.answer4.setTextColor(fragment.getResources().getColor(R.color.body_text_3,null));
+			fragment.answer4.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_body_18));
 		}
 	}
 }

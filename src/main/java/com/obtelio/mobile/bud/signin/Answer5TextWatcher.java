@@ -31,9 +31,9 @@ public final class Answer5TextWatcher implements TextWatcher {
 		// style. Reaching 4 only hides the error and leaves that style in place.
 		if (invalidLength) {
 			fragment.error5.setVisibility(View.VISIBLE);
-			fragment.answer5.setTypeface(Typeface.create(fragment.w(R.string.font_family_regular), Typeface.NORMAL));
-			fragment.answer5.setTextColor(fragment.v().getColor(R.color.body_text_2,null));
-			fragment.answer5.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.v().getDimension(R.dimen.text_size_body_20));
+			fragment.answer5.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
+			fragment.answer5.setTextColor(fragment.getResources().getColor(R.color.body_text_2,null));
+			fragment.answer5.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_body_20));
 		} else {
 			fragment.error5.setVisibility(View.GONE);
 		}
@@ -42,9 +42,9 @@ public final class Answer5TextWatcher implements TextWatcher {
 	@Override public void afterTextChanged(Editable textEditable) {
 		// This runs after onTextChanged, so an empty field ends in the light, size 18 style.
 		if (textEditable.length() == 0) {
-			fragment.answer5.setTypeface(Typeface.create(fragment.w(R.string.font_family_light), Typeface.NORMAL));
-			fragment.answer5.setTextColor(fragment.v().getColor(R.color.body_text_3,null));
-			fragment.answer5.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.v().getDimension(R.dimen.text_size_body_18));
+			fragment.answer5.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), Typeface.NORMAL));
+			fragment.answer5.setTextColor(fragment.getResources().getColor(R.color.body_text_3,null));
+			fragment.answer5.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_body_18));
 		}
 	}
 }

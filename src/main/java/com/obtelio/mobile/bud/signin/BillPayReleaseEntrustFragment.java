@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.annotation.LayoutRes;
 import app.billpay.PayBillConfirmationFragment;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
 import network.PendingTransferService;

@@ -12,8 +12,8 @@ import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferBaseFragment;
 import java.util.List;
 
 import app.payments.pending.TransferAction;
-import annotations.FragmentLayout;
-import confirmation.ConfirmationRow;
+import app.annotation.LayoutRes;
+import app.confirmation.ConfirmationRow;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
 import app.transfer.model.BeneficiaryTransfer;
@@ -27,7 +27,7 @@ import services.PendingTransferService.RecurringActionCallback;
  * Release page for a bill payment; same flow as the ACH release, but the confirmation page is
  * built from billPayInfo and payeeList.
  */
-@FragmentLayout(R.layout.fragment_signin_entrust)
+@LayoutRes(R.layout.fragment_signin_entrust)
 public class BillPayReleaseFragment extends EntrustGridCardFragment {
   /**
    * Created in G; W cancels its outstanding requests.
@@ -41,10 +41,10 @@ public class BillPayReleaseFragment extends EntrustGridCardFragment {
   public List<ConfirmationRow> payeeList;
   public BeneficiaryTransfer billPayInfo;
 
-  @Override public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  @Override public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    transferService = new PendingTransferService(t());
+    transferService = new PendingTransferService(getContext());
   }
 
   /**
@@ -55,8 +55,8 @@ public class BillPayReleaseFragment extends EntrustGridCardFragment {
     toolbar.setNavigationIcon(null);
   }
 
-  @Override public final void W() {
-    super.W();
+  @Override public final void onStop() {
+    super.onStop();
     transferService.cancelRequests();
   }
 

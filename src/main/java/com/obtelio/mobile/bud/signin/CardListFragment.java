@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import annotation.FragmentLayout;
+import app.annotation.LayoutRes;
 import callbacks.RemoveCardCallback;
 import app.network.callbacks.AuthSessionService;
 import app.verification.Account;
-import verification.Card;
+import app.verification.Question;
 import app.verification.QuestionStore;
 
 import com.obtelio.mobile.android.R;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Lets the user view and remove saved cards.<br>
  */
-@FragmentLayout(R.layout.fragment_card_list)
+@LayoutRes(R.layout.fragment_card_list)
 public class CardListFragment extends BaseFragment implements CardListAdapter.CardListCallback
 {
 
@@ -51,11 +51,11 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
     @BindString(R.string.card_list_title)
     String title;
 
-    public ArrayList cards;
+    public ArrayList<Question> cards;
     public String selectedCardId;  // Card ID that initially was checked
     public String defaultCardId;   // Card ID that was set as default  
     public QuestionStore cardService;
-    public Card selectedCard;
+    public Question selectedCard;
     public Account accountType;
     public AuthSessionService removeRequest;
     public CardSelectionListener selectionListener;
@@ -71,9 +71,9 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
     }
 
     @Override
-    public final void P()
+    public final void onPause()
     {
-        super.P();
+        super.onPause();
 
         // Remove the pending card first: removeCard may replace selectedCardId, so the listener
         // below receives the updated id.
@@ -92,16 +92,16 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
     }
     
     
-    public final void removeCard(Card removeCard)
+    public final void removeCard(Question removeCard)
     {
         String removedCardId = removeCard.id;
 
         cards.remove(removeCard);
 
         // Issue the removal request for this card
-        removeRequest = new AuthSessionService(r());
+        removeRequest = new AuthSessionService(getActivity());
         // Each removal sends its own request; the field keeps only the most recent one.
-        removeRequest.execute(new RemoveCardCallback(this, removeCard));
+        removeRequest.signOut(removedCardId, new RemoveCardCallback(this, removeCard));
 
         // If the card being removed is selected, then reset selected cart.
         if ((selectedCard != null) &&
@@ -133,7 +133,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         else if (removedCardId.equals(selectedCardId))
         {
             // The card was selected, we reset it to default
-            selectedCardId = (defaultCardId != null) ? defaultCardId : ((Card)cards.get(DEFAULT_INDEX)).number;
+            selectedCardId = (defaultCardId != null) ? defaultCardId : cards.get(DEFAULT_INDEX).id;
             adapter.selectedItem = selectedCardId;
             adapter.f(0);
         }
@@ -143,16 +143,16 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         setToolbarTitleText(title);
-        cards = cardService.getCards(accountType);
+        cards = cardService.getQuestions(accountType);
         // Null when the fragment was opened without arguments.
         selectedCardId = (getArguments() != null) ?
                 getArguments().getString("CardListFragment:SELECTED_ACCOUNT_BUNDLE_KEY") : null;
 
-        defaultCardId = cardService.getDefaults(accountType).cardId;
+        defaultCardId = cardService.getEntry(accountType).selectedKey;
 
         recyclerView.setHasFixedSize(true);
         
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(r());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         
         List cardNumbers = new ArrayList();
@@ -161,11 +161,11 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         // Card.
         for(Object account: cards)
         {
-            Card acc = (Card) account;
+            Question acc = (Question) account;
             cardNumbers.add(acc.id);
         }
         
-        adapter = new CardListAdapter(cardNumbers, r(), recyclerViewWrapper);
+        adapter = new CardListAdapter(cardNumbers, getActivity(), recyclerViewWrapper);
         adapter.callback = this;
         adapter.selectedItem = selectedCardId;
         recyclerView.setAdapter(adapter);
@@ -177,15 +177,15 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
     @Override
     public final void goBack()
     {
-        if (!A())
+        if (!isAdded())
         {
             return;
         }
 
         // Pop the back stack if there is anything on it.
-        if (r != null && constraint.I() > 0)
+        if (getParentFragmentManager() != null && constraint.I() > 0)
         {
-            r.y(r.new g_2(null, -1, 0), false);
+            getParentFragmentManager().y(getParentFragmentManager().new g_2(null, -1, 0), false);
         }
     }
 }

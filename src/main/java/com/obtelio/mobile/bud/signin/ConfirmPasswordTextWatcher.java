@@ -28,8 +28,8 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
 		fragment.validateInput();
 		if (hasText) {
 			fragment.confirmPasswordBtnMask.setVisibility(View.VISIBLE);
-			fragment.confirmPassword.setTypeface(Typeface.create(fragment.w(R.string.font_family_regular), Typeface.NORMAL));
-			fragment.confirmPassword.setTextColor(fragment.v().getColor(R.color.body_text_1,null));
+			fragment.confirmPassword.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
+			fragment.confirmPassword.setTextColor(fragment.getResources().getColor(R.color.body_text_1,null));
 		}
 	}
 
@@ -38,8 +38,8 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
 		// restores the empty look.
 		if (editable.length() == 0) {
 			fragment.confirmPasswordBtnMask.setVisibility(View.INVISIBLE);
-			fragment.confirmPassword.setTypeface(Typeface.create(fragment.w(R.string.font_family_light), Typeface.NORMAL));
-			fragment.confirmPassword.setTextColor(fragment.v().getColor(R.color.body_text_3,null));
+			fragment.confirmPassword.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), Typeface.NORMAL));
+			fragment.confirmPassword.setTextColor(fragment.getResources().getColor(R.color.body_text_3,null));
 		}
 	}
 }

@@ -124,10 +124,10 @@ public abstract class EntrustGridCardFragment extends BaseFragment
         {
             RelativeLayout col = ((RelativeLayout) entrustGridLabels.getChildAt(i));
             TextView txtLabel = (TextView) col.getChildAt(0);
-            txtLabel.setText(String.format(w(R.string.entrust_label), gridPositions[i]));
+            txtLabel.setText(String.format(getString(R.string.entrust_label), gridPositions[i]));
         }
 
-        baseActivity.setScreenTitle(w(R.string.signin_entrust_securecard));
+        baseActivity.setScreenTitle(getString(R.string.signin_entrust_securecard));
         // Run once so the button starts in the right state before any typing.
         updateSignInEnabled();
 
@@ -140,9 +140,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
                 // branch switches to the regular entry style.
                 if (s.length() == 0)
                 {
-                    txtGridCardInput1.setTypeface(Typeface.create(w(R.string.font_family_light), Typeface.NORMAL));
-                    txtGridCardInput1.setTextColor(v().getColor(R.color.body_text_3));
-                    txtGridCardInput1.setTextSize(TypedValue.COMPLEX_UNIT_PX, v().getDimension(R.dimen.text_size_body1));
+                    txtGridCardInput1.setTypeface(Typeface.create(getString(R.string.font_family_light), Typeface.NORMAL));
+                    txtGridCardInput1.setTextColor(getResources().getColor(R.color.body_text_3));
+                    txtGridCardInput1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_body1));
                 }
             }
 
@@ -159,9 +159,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
                 updateSignInEnabled();
                 if (s.length() > 0)
                 {
-                    txtGridCardInput1.setTypeface(Typeface.create(w(R.string.font_family_regular), Typeface.NORMAL));
-                    txtGridCardInput1.setTextColor(r().getColor(R.color.body_text_2));
-                    txtGridCardInput1.setTextSize(TypedValue.COMPLEX_UNIT_PX, v().getDimension(R.dimen.text_size_h3));
+                    txtGridCardInput1.setTypeface(Typeface.create(getString(R.string.font_family_regular), Typeface.NORMAL));
+                    txtGridCardInput1.setTextColor(getActivity().getColor(R.color.body_text_2));
+                    txtGridCardInput1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_h3));
                 }
             }
         });
@@ -173,9 +173,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
             {
                 if (s.length() == 0)
                 {
-                    txtGridCardInput2.setTypeface(Typeface.create(w(R.string.font_family_light), Typeface.NORMAL));
-                    txtGridCardInput2.setTextColor(r().getColor(R.color.body_text_3));
-                    txtGridCardInput2.setTextSize(TypedValue.COMPLEX_UNIT_PX, v().getDimension(R.dimen.text_size_body1));
+                    txtGridCardInput2.setTypeface(Typeface.create(getString(R.string.font_family_light), Typeface.NORMAL));
+                    txtGridCardInput2.setTextColor(getActivity().getColor(R.color.body_text_3));
+                    txtGridCardInput2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_body1));
                 }
             }
 
@@ -191,9 +191,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
                 updateSignInEnabled();
                 if (s.length() > 0)
                 {
-                    txtGridCardInput2.setTypeface(Typeface.create(w(R.string.font_family_regular), Typeface.NORMAL));
-                    txtGridCardInput2.setTextColor(v().getColor(R.color.body_text_2));
-                    txtGridCardInput2.setTextSize(TypedValue.COMPLEX_UNIT_PX, v().getDimension(R.dimen.text_size_h3));
+                    txtGridCardInput2.setTypeface(Typeface.create(getString(R.string.font_family_regular), Typeface.NORMAL));
+                    txtGridCardInput2.setTextColor(getResources().getColor(R.color.body_text_2));
+                    txtGridCardInput2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_h3));
                 }
             }
         });
@@ -205,9 +205,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
             {
                 if (s.length() == 0)
                 {
-                    txtGridCardInput3.setTypeface(Typeface.create(w(R.string.font_family_light), Typeface.NORMAL));
-                    txtGridCardInput3.setTextColor(r().getColor(R.color.body_text_3));
-                    txtGridCardInput3.setTextSize(TypedValue.COMPLEX_UNIT_PX, v().getDimension(R.dimen.text_size_body1));
+                    txtGridCardInput3.setTypeface(Typeface.create(getString(R.string.font_family_light), Typeface.NORMAL));
+                    txtGridCardInput3.setTextColor(getActivity().getColor(R.color.body_text_3));
+                    txtGridCardInput3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_body1));
                 }
             }
 
@@ -223,9 +223,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
                 updateSignInEnabled();
                 if (s.length() > 0)
                 {
-                    txtGridCardInput3.setTypeface(Typeface.create(w(R.string.font_family_regular), Typeface.NORMAL));
-                    txtGridCardInput3.setTextColor(r().getColor(R.color.body_text_2));
-                    txtGridCardInput3.setTextSize(TypedValue.COMPLEX_UNIT_PX, v().getDimension(R.dimen.text_size_h3));
+                    txtGridCardInput3.setTypeface(Typeface.create(getString(R.string.font_family_regular), Typeface.NORMAL));
+                    txtGridCardInput3.setTextColor(getActivity().getColor(R.color.body_text_2));
+                    txtGridCardInput3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_h3));
                 }
             }
         });
@@ -285,9 +285,9 @@ public abstract class EntrustGridCardFragment extends BaseFragment
     }
 
     @Override
-    public final void P()
+    public final void onPause()
     {
-        super.P();
+        super.onPause();
 
         if (listenLayoutChanges)
         {
@@ -295,13 +295,13 @@ public abstract class EntrustGridCardFragment extends BaseFragment
             coordinatorLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         }
 
-        BaseFragment.hideKeyboard(r());
+        BaseFragment.hideKeyboard(getActivity());
     }
 
     @Override
-    public final void T()
+    public final void onResume()
     {
-        super.T();
+        super.onResume();
         if (listenLayoutChanges)
         {
             coordinatorLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
@@ -319,7 +319,7 @@ public abstract class EntrustGridCardFragment extends BaseFragment
                 @Override
                 public boolean onTouch(View v, MotionEvent event)
                 {
-                    BaseFragment.hideKeyboard(r());
+                    BaseFragment.hideKeyboard(getActivity());
                     return false;
                 }
             });
@@ -358,7 +358,7 @@ public abstract class EntrustGridCardFragment extends BaseFragment
         txtGridCardInput3.setText(null);
         updateSignInEnabled();
 
-        BaseFragment.hideKeyboard(r());
+        BaseFragment.hideKeyboard(getActivity());
     }
 
     /**

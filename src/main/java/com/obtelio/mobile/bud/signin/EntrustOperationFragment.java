@@ -44,7 +44,7 @@ public class EntrustOperationFragment extends EntrustGridCardFragment {
 	/** {@inheritDoc} */
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestService = new PendingTransferService(t());
+		requestService = new PendingTransferService(getContext());
 	}
 
 	/** {@inheritDoc} */
@@ -117,13 +117,13 @@ public class EntrustOperationFragment extends EntrustGridCardFragment {
 		// RELEASE, APPROVE and DELETE share a title with their ALL forms. Any other action sets no
 		// title here.
 		if (action.equals(TransferAction.RELEASE) || action.equals(TransferAction.RELEASE_ALL)) {
-			txtTitle.setText(w(R.string.entrust_securecard_release));
+			txtTitle.setText(getString(R.string.entrust_securecard_release));
 
 		} else if (action.equals(TransferAction.APPROVE) || action.equals(TransferAction.APPROVE_ALL)) {
-			txtTitle.setText(w(R.string.entrust_securecard_approve));
+			txtTitle.setText(getString(R.string.entrust_securecard_approve));
 
 		} else if (action.equals(TransferAction.DELETE) || action.equals(TransferAction.DELETE_ALL)) {
-			txtTitle.setText(w(R.string.entrust_securecard_delete));
+			txtTitle.setText(getString(R.string.entrust_securecard_delete));
 		}
 	}
 }

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import annotation.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.EntrustTokenService;
@@ -44,7 +44,7 @@ import java.util.List;
  * Sign-in bottom sheet that takes a token code, or in reset-password mode the code for a fixed
  * user id. It also offers a switch to a soft token when the protected device is out of reach.
  */
-@FragmentLayout(R.layout.fragment_entrust_token_bottom_sheet)
+@LayoutRes(R.layout.fragment_entrust_token_bottom_sheet)
 public class EntrustTokenBottomSheetFragment extends BaseFragment {
     public static final int NO_SELECTION = 0;
     @BindView(R.id.btnSignIn)
@@ -132,13 +132,13 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
         // Scoped to the hosting activity, so other fragments of that activity share this instance
         // and its backPressed signal.
         this.viewModel = new ViewModelProvider(this.baseActivity).get(TransferViewModel.class);
-        this.signInService = new AuthSessionService(t());
-        BaseBundle bundle2 = this.f_4;
+        this.signInService = new AuthSessionService(getContext());
+        BaseBundle bundle2 = this.getArguments();
         // User name, reset flag, activity reference, shared token model and token list are set
         // only when arguments exist; otherwise they keep their defaults.
         if (bundle2 != null) {
             this.userName = bundle2.getString("userName");
-            this.resetPassword = this.f_4.getBoolean("resetPassword");
+            this.resetPassword = this.getArguments().getBoolean("resetPassword");
             PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) this.baseActivity;
             this.preAuthActivity = preAuthMainActivity;
             TokenViewModel tokenViewModel = new ViewModelProvider(preAuthMainActivity).get(TokenViewModel.class);
@@ -154,8 +154,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
      */
     @Override
     public final void onPause() {
-        this.D = true;
-        BaseFragment.hideKeyboard(r());
+        super.onPause();
+        BaseFragment.hideKeyboard(getActivity());
     }
 
     /**
@@ -163,9 +163,9 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
      */
     @Override
     public final void onStart() {
-        this.D = true;
+        super.onStart();
         // A fresh observer is registered on every start.
-        this.sharedViewModel.attributes.e(z(), new SignInMultiObserver(this, 4));
+        this.sharedViewModel.attributes.e(getViewLifecycleOwner(), new SignInMultiObserver(this, 4));
         // With a null or empty token list the device row, title and no-access link keep their
         // layout defaults.
         if (this.tokenInfos != null) {
@@ -221,8 +221,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((PreAuthMainActivity) ((NavHostFragment) this.u).r()).tokenSheetShown = true;
-        this.textViewSheetHeader.setText(w(this.resetPassword ? R.string.forgot_password : R.string.signin_sign_in));
+        ((PreAuthMainActivity) ((NavHostFragment) this.getParentFragment()).getActivity()).tokenSheetShown = true;
+        this.textViewSheetHeader.setText(getString(this.resetPassword ? R.string.forgot_password : R.string.signin_sign_in));
         this.textViewForgotPasswordSubText.setVisibility(this.resetPassword ? View.VISIBLE : View.GONE);
         // In reset mode the user id is prefilled from the arguments and locked against editing.
         if (this.resetPassword) {
@@ -233,7 +233,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
         }
         // The code starts out masked; togglePIN switches this later.
         this.txtEntrustTokenInput.setTransformationMethod(new PasswordMaskTransformation());
-        DisplayMetrics displayMetrics = e0().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         // Full width, wrap-content height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         // Tighter margins for the advisory note on low-density screens.
@@ -268,8 +268,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 // Empty input switches back to the light font and hint colour.
                 if (editable.length() == 0) {
                     EntrustTokenBottomSheetFragment fragment = EntrustTokenBottomSheetFragment.this;
-                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.w(R.string.font_family_light), 0));
-                    fragment.txtEntrustTokenInput.setTextColor(fragment.r().getColor(R.color.body_text_3));
+                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), 0));
+                    fragment.txtEntrustTokenInput.setTextColor(fragment.getActivity().getColor(R.color.body_text_3));
                 }
             }
 
@@ -284,8 +284,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 // Any text switches to the regular font and the normal text colour. Validation
                 // runs on every change, before this.
                 if (sequence.length() > 0) {
-                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.w(R.string.font_family_regular), 0));
-                    fragment.txtEntrustTokenInput.setTextColor(fragment.v().getColor(R.color.body_text_2));
+                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), 0));
+                    fragment.txtEntrustTokenInput.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
                 }
             }
         });
@@ -330,7 +330,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
         // The progress layout stays visible until either callback hides it.
         this.linearLayoutProgressBar.setVisibility(View.VISIBLE);
         ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).dismissAndHideKeyboard();
-        new EntrustTokenService(t()).createSoftToken(new EntrustTokenService.SoftTokenCallback() {
+        new EntrustTokenService(getContext()).createSoftToken(new EntrustTokenService.SoftTokenCallback() {
             @Override
             public final void onError(ServiceError serviceError) {
                 linearLayoutProgressBar.setVisibility(View.GONE);
@@ -378,11 +378,11 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
             // The typeface is reset only when masking. Unmasking keeps the current typeface.
             this.txtEntrustTokenInput.setTypeface(Typeface.DEFAULT);
             this.txtEntrustTokenInput.setTransformationMethod(new PasswordMaskTransformation());
-            this.pinBtnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+            this.pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
             this.pinVisible = Boolean.FALSE;
         } else {
             this.txtEntrustTokenInput.setTransformationMethod(null);
-            this.pinBtnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_black_24dp));
+            this.pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_black_24dp));
             this.pinVisible = Boolean.TRUE;
         }
         // Restores the saved cursor or selection after the transformation change.

@@ -40,7 +40,7 @@ public class EntrustTokenBottomSheetFragment_ViewBinding extends BaseFragment_Vi
         entrustTokenBottomSheetFragment.btnSignIn = Utils.castView(findRequiredView, R.id.btnSignIn, "field 'btnSignIn'", SpinnerButton.class);
         this.signInButtonView = findRequiredView;
         // Clicks go through a debouncing listener rather than calling signin directly.
-        findRequiredView.setOnClickListener(new SignInClickListener(entrustTokenBottomSheetFragment));
+        findRequiredView.setOnClickListener(new TokenSheetSignInClickListener(entrustTokenBottomSheetFragment));
         entrustTokenBottomSheetFragment.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
         entrustTokenBottomSheetFragment.linearLayoutUserIdLayout = Utils.findRequiredViewAsType(view, R.id.txtUseridLayout, "field 'linearLayoutUserIdLayout'", LinearLayout.class);
         entrustTokenBottomSheetFragment.viewUserIdGroupDivider = Utils.findRequiredView(view, R.id.userIdGroupDivider, "field 'viewUserIdGroupDivider'");

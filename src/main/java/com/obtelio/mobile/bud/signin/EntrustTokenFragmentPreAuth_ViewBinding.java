@@ -29,7 +29,7 @@ public class EntrustTokenFragmentPreAuth_ViewBinding extends EntrustTokenFragmen
         view = Utils.findRequiredView(source, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice' and method 'noAccessToProtectedDevice'");
         target.textViewDoNotHaveAccessToProtectedDevice = Utils.castView(view, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice'", TextView.class);
         view59 = view;
-        view.setOnClickListener(new NoAccessClickListener(target));
+        view.setOnClickListener(new PreAuthTokenNoAccessClickListener(target));
     }
 
     /**

@@ -35,7 +35,7 @@ public class EntrustTokenFragment_ViewBinding extends BaseFragment_ViewBinding {
         view = Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'signin'");
         target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", SpinnerButton.class);
         view58 = view;
-        view.setOnClickListener(new SigninClickListener(target));
+        view.setOnClickListener(new EntrustTokenSignInClickListener(target));
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
         target.entrustGridLabels = Utils.findRequiredViewAsType(source, R.id.entrustGridLabels, "field 'entrustGridLabels'", LinearLayout.class);
         target.entrustGridInputs = Utils.findRequiredViewAsType(source, R.id.entrustGridInputs, "field 'entrustGridInputs'", LinearLayout.class);

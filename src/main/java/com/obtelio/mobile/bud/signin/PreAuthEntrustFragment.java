@@ -21,7 +21,7 @@ public class PreAuthEntrustFragment extends EntrustGridCardFragment {
 	/** {@inheritDoc} */
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestService = new AuthSessionService(t());
+		requestService = new AuthSessionService(getContext());
 	}
 
 	@Override

@@ -114,11 +114,11 @@ public abstract class PvqFragment extends BaseFragment {
         int selectionEnd = this.txtAnswer.getSelectionEnd();
         if (this.answerVisible) {
             this.txtAnswer.setTransformationMethod(new PasswordTransformationMethod());
-            this.btnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_black_24dp));
+            this.btnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_black_24dp));
             this.answerVisible = false;
         } else {
             this.txtAnswer.setTransformationMethod(null);
-            this.btnMask.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+            this.btnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
             this.answerVisible = true;
         }
         this.txtAnswer.setSelection(selectionStart, selectionEnd);
@@ -133,11 +133,11 @@ public abstract class PvqFragment extends BaseFragment {
         int selectionEnd = this.txtAnswer2.getSelectionEnd();
         if (this.answer2Visible) {
             this.txtAnswer2.setTransformationMethod(new PasswordTransformationMethod());
-            this.btnMask2.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_black_24dp));
+            this.btnMask2.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_black_24dp));
             this.answer2Visible = false;
         } else {
             this.txtAnswer2.setTransformationMethod(null);
-            this.btnMask2.setImageDrawable(r().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+            this.btnMask2.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
             this.answer2Visible = true;
         }
         this.txtAnswer2.setSelection(selectionStart, selectionEnd);
@@ -153,10 +153,10 @@ public abstract class PvqFragment extends BaseFragment {
         this.info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogFactory.createDialog(PvqFragment.this.r(),
-                        PvqFragment.this.v().getString(R.string.what_is_trusted_device),
-                        PvqFragment.this.v().getString(R.string.trusted_device), new PvqFragmentInfoDismiss(),
-                        PvqFragment.this.v().getString(R.string.get_it)).show();
+                DialogFactory.createDialog(PvqFragment.this.getActivity(),
+                        PvqFragment.this.getResources().getString(R.string.what_is_trusted_device),
+                        PvqFragment.this.getResources().getString(R.string.trusted_device), new PvqFragmentInfoDismiss(),
+                        PvqFragment.this.getResources().getString(R.string.get_it)).show();
             }
         });
         this.txtAnswer.addTextChangedListener(new TextWatcher() {
@@ -165,10 +165,10 @@ public abstract class PvqFragment extends BaseFragment {
                 // An emptied field goes back to the light font and muted colour.
                 if (s.length() == 0) {
                     PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), 0));
-                    PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.v().getColor(R.color.body_text_3, null));
+                    PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_3, null));
                     // Unit 0 is pixels, which matches getDimension, since that also returns
                     // pixels.
-                    PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.v().getDimension(R.dimen.text_size_body_18));
+                    PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_18));
                 }
             }
 
@@ -182,8 +182,8 @@ public abstract class PvqFragment extends BaseFragment {
                 PvqFragment.this.validateAnswers();
                 if (s.length() > 0) {
                     PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), 0));
-                    PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.v().getColor(R.color.body_text_2, null));
-                    PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.v().getDimension(R.dimen.text_size_body_20));
+                    PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_2, null));
+                    PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_20));
                 }
             }
         });
@@ -206,8 +206,8 @@ public abstract class PvqFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
                     PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), 0));
-                    PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.v().getColor(R.color.body_text_3));
-                    PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.v().getDimension(R.dimen.text_size_body1));
+                    PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_3));
+                    PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body1));
                 }
             }
 
@@ -220,8 +220,8 @@ public abstract class PvqFragment extends BaseFragment {
                 PvqFragment.this.validateAnswers();
                 if (s.length() > 0) {
                     PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), 0));
-                    PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.v().getColor(R.color.body_text_2));
-                    PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.v().getDimension(R.dimen.text_size_h3));
+                    PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_2));
+                    PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_h3));
                 }
             }
         });
@@ -261,6 +261,6 @@ public abstract class PvqFragment extends BaseFragment {
         // empty-field style.
         this.txtAnswer.setText(null);
         this.txtAnswer2.setText(null);
-        BaseFragment.hideKeyboard(r());
+        BaseFragment.hideKeyboard(getActivity());
     }
 }

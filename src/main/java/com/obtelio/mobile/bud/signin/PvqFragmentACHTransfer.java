@@ -30,10 +30,10 @@ public class PvqFragmentACHTransfer extends PvqFragment {
     TextView pvqLabel;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // submit and W both use this service, so it must exist before either runs.
-        this.pendingTransferService = new PendingTransferService(t());
+        this.pendingTransferService = new PendingTransferService(getContext());
     }
 
     @Override
@@ -43,9 +43,9 @@ public class PvqFragmentACHTransfer extends PvqFragment {
     }
 
     @Override
-    public final void W() {
+    public final void onStop() {
         // Cancels outstanding service requests and the presenter's loaders.
-        this.D = true;
+        super.onStop();
         this.pendingTransferService.cancelRequests();
         this.transferPresenter.cancelLoaders();
     }

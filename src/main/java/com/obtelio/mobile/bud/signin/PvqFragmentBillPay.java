@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.annotation.LayoutRes;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.transfer.model.BeneficiaryTransfer;
 import app.transfer.model.TransferRecord;
 import app.transfer.model.TransferType;
@@ -32,10 +32,10 @@ public class PvqFragmentBillPay extends PvqFragment {
     TextView pvqLabel;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // submit and W both use this service, so it must exist before either runs.
-        this.pendingTransferService = new PendingTransferService(t());
+        this.pendingTransferService = new PendingTransferService(getContext());
     }
 
     @Override
@@ -45,8 +45,8 @@ public class PvqFragmentBillPay extends PvqFragment {
     }
 
     @Override
-    public final void W() {
-        this.D = true;
+    public final void onStop() {
+        super.onStop();
         this.pendingTransferService.cancelRequests();
     }
 

@@ -27,15 +27,15 @@ public class PvqFragmentPendingTransfers extends PvqFragment {
     public boolean handled = false;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // submit and W both use this service, so it must exist before either runs.
-        this.pendingTransferService = new PendingTransferService(t());
+        this.pendingTransferService = new PendingTransferService(getContext());
     }
 
     @Override
-    public final void W() {
-        this.D = true;
+    public final void onStop() {
+        super.onStop();
         this.pendingTransferService.cancelRequests();
     }
 

@@ -51,11 +51,11 @@ public class PvqFragmentSignIn extends PvqFragment {
   }
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // signInHelper is only created here, so submit must not run before this.
-    signInHelper = new AuthSessionService(t());
+    signInHelper = new AuthSessionService(getContext());
   }
 
 }

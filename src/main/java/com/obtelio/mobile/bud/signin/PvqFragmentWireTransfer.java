@@ -32,10 +32,10 @@ public class PvqFragmentWireTransfer extends PvqFragment {
     TextView pvqLabel;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Built here and used by both W and submit, so both assume this ran first.
-        wireTransferService = new PendingTransferService(t());
+        wireTransferService = new PendingTransferService(getContext());
     }
 
     @Override
@@ -45,8 +45,8 @@ public class PvqFragmentWireTransfer extends PvqFragment {
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         wireTransferService.cancel();
         pvqPresenter.startAll();
     }

@@ -43,7 +43,7 @@ public class PvqFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", SpinnerButton.class);
         signInButtonView = view;
         // The listener holds the fragment until unbind removes it.
-        view.setOnClickListener(new SignInClickListener(target));
+        view.setOnClickListener(new PvqSignInClickListener(target));
 
         // This id comes from butterknife's R, not the app's.
         target.info = Utils.findRequiredViewAsType(source, butterknife.R.id.info, "field 'info'", ImageView.class);

@@ -121,8 +121,8 @@ public class PvqSetupFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void W() {
-		super.W();
+	public final void onStop() {
+		super.onStop();
 		// accountsModel is used without a null check, so this assumes onViewCreated has run.
 		// pvqSetupService may still be null.
 		accountsModel.accountService.cancel();
@@ -138,7 +138,7 @@ public class PvqSetupFragment extends BaseFragment {
 		// The question list is fetched only the first time. A recreated view keeps the existing
 		// model and its loaded questions.
 		if(accountsModel == null) {
-			accountsModel = new AccountFilter(t());
+			accountsModel = new AccountFilter(getContext());
 			SignInAdapter callback = new SignInAdapter(accountsModel, new PvqSetupQuestionsInitializer(this));
 			PvqListService listService = accountsModel.accountService;
 			LorveriaVolleyRequest listRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PVQ_LIST, RBCGetPVQListResponse.class);
@@ -155,7 +155,7 @@ public class PvqSetupFragment extends BaseFragment {
 
 		// Kept across view recreation, like accountsModel.
 		if(pvqSetupService == null)
-			pvqSetupService = new AuthSessionService(t());
+			pvqSetupService = new AuthSessionService(getContext());
 
 		spinnerQuestion1.separator.setVisibility(View.GONE);
 		spinnerQuestion2.separator.setVisibility(View.GONE);
@@ -183,11 +183,11 @@ public class PvqSetupFragment extends BaseFragment {
 		accountsModel.getUnselectedAccounts();
 		if (accountsModel.getUnselectedAccounts().size() > 0 && null != questionPicker1) {
 			questionPicker1.items = accountsModel.getUnselectedAccounts();
-			questionPicker1.u0(r, getString(R.string.questions));
+			questionPicker1.show(getParentFragmentManager(), getString(R.string.questions));
 		} else DialogFactory
-				.showActionDialog(r(), null,
-						v().getString(R.string.send_money_error_no_from_accounts), null,
-						v().getString(R.string.ok))
+				.showActionDialog(getActivity(), null,
+						getResources().getString(R.string.send_money_error_no_from_accounts), null,
+						getResources().getString(R.string.ok))
 				.show();
 	}
 
@@ -196,11 +196,11 @@ public class PvqSetupFragment extends BaseFragment {
 		accountsModel.getUnselectedAccounts();
 		if (accountsModel.getUnselectedAccounts().size() > 0 && null != questionPicker2) {
 			questionPicker2.items = accountsModel.getUnselectedAccounts();
-			questionPicker2.u0(r, getString(R.string.questions));
+			questionPicker2.show(getParentFragmentManager(), getString(R.string.questions));
 		} else DialogFactory
-				.showActionDialog(r(), null,
-						v().getString(R.string.send_money_error_no_from_accounts), null,
-						v().getString(R.string.ok))
+				.showActionDialog(getActivity(), null,
+						getResources().getString(R.string.send_money_error_no_from_accounts), null,
+						getResources().getString(R.string.ok))
 				.show();
 	}
 
@@ -209,11 +209,11 @@ public class PvqSetupFragment extends BaseFragment {
 		accountsModel.getUnselectedAccounts();
 		if (accountsModel.getUnselectedAccounts().size() > 0 && null != questionPicker3) {
 			questionPicker3.items = accountsModel.getUnselectedAccounts();
-			questionPicker3.u0(r, getString(R.string.questions));
+			questionPicker3.show(getParentFragmentManager(), getString(R.string.questions));
 		} else DialogFactory
-				.showActionDialog(r(), null,
-						v().getString(R.string.send_money_error_no_from_accounts), null,
-						v().getString(R.string.ok))
+				.showActionDialog(getActivity(), null,
+						getResources().getString(R.string.send_money_error_no_from_accounts), null,
+						getResources().getString(R.string.ok))
 				.show();
 	}
 
@@ -222,11 +222,11 @@ public class PvqSetupFragment extends BaseFragment {
 		accountsModel.getUnselectedAccounts();
 		if (accountsModel.getUnselectedAccounts().size() > 0 && null != questionPicker4) {
 			questionPicker4.items = accountsModel.getUnselectedAccounts();
-			questionPicker4.u0(r, getString(R.string.questions));
+			questionPicker4.show(getParentFragmentManager(), getString(R.string.questions));
 		} else DialogFactory
-				.showActionDialog(r(), null,
-						v().getString(R.string.send_money_error_no_from_accounts), null,
-						v().getString(R.string.ok))
+				.showActionDialog(getActivity(), null,
+						getResources().getString(R.string.send_money_error_no_from_accounts), null,
+						getResources().getString(R.string.ok))
 				.show();
 	}
 
@@ -235,11 +235,11 @@ public class PvqSetupFragment extends BaseFragment {
 		accountsModel.getUnselectedAccounts();
 		if (accountsModel.getUnselectedAccounts().size() > 0 && null != questionPicker5) {
 			questionPicker5.items = accountsModel.getUnselectedAccounts();
-			questionPicker5.u0(r, getString(R.string.questions));
+			questionPicker5.show(getParentFragmentManager(), getString(R.string.questions));
 		} else DialogFactory
-				.showActionDialog(r(), null,
-						v().getString(R.string.send_money_error_no_from_accounts), null,
-						v().getString(R.string.ok))
+				.showActionDialog(getActivity(), null,
+						getResources().getString(R.string.send_money_error_no_from_accounts), null,
+						getResources().getString(R.string.ok))
 				.show();
 	}
 
@@ -299,15 +299,15 @@ public class PvqSetupFragment extends BaseFragment {
 		// The button text is reused as its content description for accessibility.
 		okButton.setContentDescription(okButton.getText());
 		updateOkButton();
-		hideKeyboard(r());
+		hideKeyboard(getActivity());
 	}
 
 	@Override
 	public final boolean allowsBackPress() {
 		// Back press asks for confirmation instead of leaving. "Yes" navigates back and "no"
 		// unblocks the UI.
-		DialogFactory.showTouchAwareDialog(r(), r().getString(R.string.cancel_setup_header),
-				r().getString(R.string.cancel_setup_message), new ActionCallback() {
+		DialogFactory.showTouchAwagetActivityeDialog(getActivity(), getActivity().getString(R.string.cancel_setup_header),
+				getActivity().getString(R.string.cancel_setup_message), new ActionCallback() {
 					@Override
 					public void run() {
 						navigateBack();
@@ -318,8 +318,8 @@ public class PvqSetupFragment extends BaseFragment {
 						setUiBlocked(false);
 					}
 				}, getString(R.string.yes_im_sure),
-						r().getString(R.string.cancel_button_no),
-						r().getString(R.string.cancel_setup_message))
+						getActivity().getString(R.string.cancel_button_no),
+						getActivity().getString(R.string.cancel_setup_message))
 				.show();
 		// The UI stays blocked while the dialog is up. In this code only the "no" action unblocks
 		// it. Returning true marks the press as handled.

@@ -38,7 +38,7 @@ public final class ResetPasswordFailureCallback implements AuthSessionService.Ca
     @Override
     public void onSuccess() {
         fragment.setLoading(Boolean.FALSE, fragment.finishButton);
-        Toast.makeText(fragment.t(), fragment.w(R.string.password_changed), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), fragment.getString(R.string.password_changed), Toast.LENGTH_LONG).show();
         // baseActivity is used here without a null check.
         fragment.baseActivity.popFragments(1);
     }

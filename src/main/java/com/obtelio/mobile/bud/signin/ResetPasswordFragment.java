@@ -32,7 +32,7 @@ import app.network.callbacks.PasswordEncryptCallback;
 import app.network.callbacks.PasswordResetHandler;
 import app.root.StringUtils;
 import androidx.appcompat.widget.z_2;
-import session.SessionManager;
+import app.session.SessionManager;
 import listeners.ConfirmPasswordFocusListener;
 import listeners.NewPasswordFocusListener;
 import listeners.OldPasswordFocusListener;

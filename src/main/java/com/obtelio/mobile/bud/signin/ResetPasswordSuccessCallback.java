@@ -37,11 +37,11 @@ public final class ResetPasswordSuccessCallback implements AuthSessionService.Ca
             // through the host, which must be a PreAuthMainActivity. Without a code the error goes
             // to the ErrorHandler like any other.
             if (!StringUtils.isEmpty(error.getFormattedCode())) {
-				DialogFactory.showInfoDialog(fragment.t(), fragment.w(R.string.error), error.getMessage(), new ActionCallback() {
+				DialogFactory.showInfoDialog(fragment.getContext(), fragment.getString(R.string.error), error.getMessage(), new ActionCallback() {
                     @Override public void run() {
-                        ((PreAuthMainActivity)fragment.r()).popFragmentStack();
+                        ((PreAuthMainActivity)fragment.getActivity()).popFragmentStack();
                     }
-                }, fragment.v().getString(R.string.ok)).show();
+                }, fragment.getResources().getString(R.string.ok)).show();
             } else {
                 new ErrorHandler(fragment, fragment.errorMessage).handle(error);
             }
@@ -57,11 +57,11 @@ public final class ResetPasswordSuccessCallback implements AuthSessionService.Ca
         // Loading is cleared before the dialog appears. baseActivity must be non-null when OK is
         // pressed.
         fragment.setLoading(Boolean.FALSE, fragment.finishButton);
-		DialogFactory.showInfoDialog(fragment.t(), fragment.w(R.string.congratulations_entrust_title),
-				fragment.w(R.string.reset_password_changed), new ActionCallback() {
+		DialogFactory.showInfoDialog(fragment.getContext(), fragment.getString(R.string.congratulations_entrust_title),
+				fragment.getString(R.string.reset_password_changed), new ActionCallback() {
             @Override public void run() {
 	            fragment.baseActivity.popFragmentStack();
             }
-        }, fragment.t().getResources().getString(R.string.ok)).show();
+        }, fragment.getContext().getResources().getString(R.string.ok)).show();
     }
 }

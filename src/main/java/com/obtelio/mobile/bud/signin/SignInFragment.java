@@ -11,7 +11,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,25 +65,25 @@ public class SignInFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void P() {
+	public final void onPause() {
 		// Resize mode shrinks the window when the soft keyboard opens. T() switches back to pan
 		// mode.
-		r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		D = true;
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		super.onPause();
 	}
 
 
 	// Records the current root check results in the session preferences
 	@Override
-	public final void T() {
-		D = true;
+	public final void onResume() {
+		super.onResume();
 		// Pan mode shifts the window instead of resizing it. Any manual shift of loginView is then
 		// undone.
-		r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		slideLoginViewBack();
 
-		RootChecker rootChecker = new RootChecker(t());
-		SharedPreferences sharedPreferences = t().getSharedPreferences(
+		RootChecker rootChecker = new RootChecker(getContext());
+		SharedPreferences sharedPreferences = getContext().getSharedPreferences(
 				getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -143,9 +143,9 @@ public class SignInFragment extends BaseFragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		tabLayout.setBackgroundColor(r().getResources().getColor(R.color.theme_primary));
+		tabLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.theme_primary));
 
-		SignInPagerAdapter signInPagerAdapter = new SignInPagerAdapter(s());
+		SignInPagerAdapter signInPagerAdapter = new SignInPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(signInPagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.a(new SignInTabListener(this));

@@ -32,15 +32,14 @@ import butterknife.OnClick;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
 import com.obtelio.mobile.bud.common.AccessibilityEventHelper;
-import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.HelpFragment;
 import com.obtelio.mobile.bud.common.controls.CompoundSpinnerSelector;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import com.obtelio.mobile.bud.entrust.EntrustPinFragment;
 
 import app.annotation.LayoutRes;
-import base.BaseWebFragment;
-import base.DismissListener;
+import com.obtelio.mobile.bud.common.BaseFragment;
+
 import base.SignInRequest2;
 import app.dialogs.DialogFactory;
 import app.entrust.IdentityStore;
@@ -48,7 +47,7 @@ import model.JurisdictionItem;
 import app.network.callbacks.JurisdictionListService;
 import app.ui.picker.FooterCodePickerDialog;
 import app.verification.Account;
-import app.verification.Account2;
+import app.verification.Question;
 import app.verification.QuestionGroup;
 import app.verification.QuestionStore;
 
@@ -59,7 +58,7 @@ import java.util.Locale;
 
 @LayoutRes(R.layout.fragment_signin_signin_section)
 public class
-SignInSectionFragment extends BaseWebFragment {
+SignInSectionFragment extends BaseFragment {
 
     public static final int NO_FLAGS = 0;
 
@@ -98,7 +97,7 @@ SignInSectionFragment extends BaseWebFragment {
     public AccountState accountState;
     public QuestionGroup accountList;
     public String savedAccountId;
-    public Account2 selectedAccount;
+    public Question selectedAccount;
     @Nullable
     public FooterCodePickerDialog<JurisdictionItem> jurisdictionDialog;
     public Boolean jurisdictionNeeded;
@@ -318,7 +317,7 @@ SignInSectionFragment extends BaseWebFragment {
             updateListMode(false);
         } else if (selectedAccount != null) {
             populateAccount(selectedAccount);
-            savedAccountId = selectedAccount.accountId;
+            savedAccountId = selectedAccount.id;
             txtPassword.requestFocus();
             setListMode(ListMode.CardList);
         } else {
@@ -483,11 +482,11 @@ SignInSectionFragment extends BaseWebFragment {
         baseActivity.setDrawerLocked(true);
     }
 
-    public void populateAccount(Account2 account) {
-        if (account != null && account.alias != null) {
+    public void populateAccount(Question account) {
+        if (account != null && account.text != null) {
             accountState = AccountState.PREVIOUS;
-            txtAccountId.setText(account.alias);
-            savedAccountId = account.accountId;
+            txtAccountId.setText(account.text);
+            savedAccountId = account.id;
             switchRememberMe.setChecked(true);
         } else {
             switchRememberMe.setChecked(false);
@@ -505,10 +504,10 @@ SignInSectionFragment extends BaseWebFragment {
             btnAccountList.setVisibility(View.GONE);
         } else if (accountList != null) {
             boolean foundMatch = false;
-            for (Account2 entry2 : accountList.questions) {
+            for (Question entry2 : accountList.questions) {
                 // Entries with id -1 do not count. The list button stays visible only if at least
                 // one entry has another id.
-                if (entry2.id != -1) {
+                if (entry2.order != -1) {
                     foundMatch = true;
                     break;
                 }
@@ -604,7 +603,7 @@ SignInSectionFragment extends BaseWebFragment {
                             // This overwrites the alias that populateAccount just wrote, leaving
                             // the account id in the field. If no account matched, the field is set
                             // to an empty string.
-                            String newAcct = selectedAccount != null && selectedAccount.accountId != null ? selectedAccount.accountId : "";
+                            String newAcct = selectedAccount != null && selectedAccount.id != null ? selectedAccount.id : "";
                             txtAccountId.setText(newAcct);
                         }
                     } else {
@@ -613,7 +612,7 @@ SignInSectionFragment extends BaseWebFragment {
                             newFragment.getSelectedAccount());
                         populateAccount(selectedAccount);
 
-                        String newAcct = selectedAccount != null && selectedAccount.accountId != null ? selectedAccount.accountId : "";
+                        String newAcct = selectedAccount != null && selectedAccount.id != null ? selectedAccount.id : "";
                         txtAccountId.setText(newAcct);
                     }
                     updateListMode(true);
@@ -661,13 +660,13 @@ SignInSectionFragment extends BaseWebFragment {
 
         if (addAliasFlag) {
             if (isAccountSaved()) {
-                Account2 savedAccount = accountRepository.findQuestion(
+                Question savedAccount = accountRepository.findQuestion(
                         jurisdiction,
                         txtAccountId.getText().toString());
 
                 // For a saved alias, the request sends the stored account id, not the alias typed
                 // in the field.
-                account = savedAccount.accountId;
+                account = savedAccount.id;
 
                 checkUserId(txtAccountId.getText().toString());
             } else {
@@ -694,7 +693,7 @@ SignInSectionFragment extends BaseWebFragment {
                     Dialog incorrectAlias = DialogFactory.showActionDialog(getActivity(),
                             null /* null title */,
                             invalidAliasMessage,
-                            new DismissListener(),
+                            new PvqFragmentInfoDismiss(),
                             getString(R.string.ok));
                     incorrectAlias.show();
 

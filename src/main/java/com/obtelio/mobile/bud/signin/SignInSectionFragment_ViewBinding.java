@@ -51,7 +51,7 @@ public class SignInSectionFragment_ViewBinding extends BaseFragment_ViewBinding 
     signinButtonView = injectedView;
     // The listener holds the fragment, so it must be detached in unbind along with the fragment
     // fields.
-    injectedView.setOnClickListener(new SignInClickListener(fragment));
+    injectedView.setOnClickListener(new SignInSectionClickListener(fragment));
     injectedView = Utils.findRequiredView(source, R.id.btnTwoFactorIdentities, "field 'btnTwoFactorIdentities' and method 'showEnterPINScreen'");
     fragment.btnTwoFactorIdentities = Utils.castView(injectedView, R.id.btnTwoFactorIdentities, "field 'btnTwoFactorIdentities'", TextView.class);
     twoFactorButtonView = injectedView;

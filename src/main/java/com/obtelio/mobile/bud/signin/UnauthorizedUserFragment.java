@@ -13,15 +13,15 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.DefaultWebViewFragment;
 import com.obtelio.mobile.bud.common.controls.AnimatedHeader;
 
-import annotations.FragmentLayout;
-import base.BaseWebFragment;
+import app.annotation.LayoutRes;
+import com.obtelio.mobile.bud.common.BaseFragment;
 
 /**
  * Sign-in error page: a lockout warning in the header's failure state, an empty description and a
  * contact-us link.
  */
-@FragmentLayout(R.layout.fragment_un_authorized_user)
-public class UnauthorizedUserFragment extends BaseWebFragment {
+@LayoutRes(R.layout.fragment_un_authorized_user)
+public class UnauthorizedUserFragment extends BaseFragment {
   @BindView(R.id.errorDescription) TextView errorTextView;
   @BindView(R.id.exceededAnimatedHeader) AnimatedHeader animatedHeader;
   @BindView(R.id.toolbar_actionbar) Toolbar actionbar;
@@ -33,7 +33,7 @@ public class UnauthorizedUserFragment extends BaseWebFragment {
 
   @Override public final void onViewCreated(View view, Bundle bundle) {
     setToolbarTitleText(getString(R.string.signin_login_error));
-    actionbar.setNavigationIcon(r().getDrawable(R.drawable.ic_arrow_back_white));
+    actionbar.setNavigationIcon(getActivity().getDrawable(R.drawable.ic_arrow_back_white));
     // The description is emptied, leaving the header as the only message.
     errorTextView.setText(null);
     // The toolbar arrow calls goBack, while the hardware back key goes through onBackPressed

@@ -40,7 +40,7 @@ public final class WireTransferAuthCallback implements PendingTransferService.Re
     // note. Other errors stay here with loading cleared.
     if (serviceError instanceof TitledServiceError) {
       BaseConfirmationFragment failureFragment = WireTransferConfirmationFragment.createForTransfer(fragment.pvqPresenter);
-      failureFragment.setErrorMessage(fragment.w(R.string.send_money_incomplete), serviceError.getMessage() + "\n\n" + fragment.w(R.string.send_money_autorelease_error));
+      failureFragment.setErrorMessage(fragment.getString(R.string.send_money_incomplete), serviceError.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error));
       fragment.navigateTo(failureFragment, true);
     } else {
       fragment.setLoading(false, fragment.btnSignIn);

@@ -41,7 +41,7 @@ public final class WireTransferAuthResultCallback implements PendingTransferServ
     // progressHelper.
     if (serviceError instanceof TitledServiceError) {
       BaseConfirmationFragment failureFragment = WireTransferConfirmationFragment.createForTransfer(fragment.pvqPresenter);
-      failureFragment.setErrorMessage(fragment.w(R.string.send_money_incomplete), serviceError.getMessage() + "\n\n" + fragment.w(R.string.send_money_autorelease_error));
+      failureFragment.setErrorMessage(fragment.getString(R.string.send_money_incomplete), serviceError.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error));
       fragment.navigateTo(failureFragment, true);
     } else {
       fragment.setLoading(false, fragment.btnSignIn);

@@ -32,7 +32,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Created here so that onDestroy can cancel its requests.
-		requestService = new PendingTransferService(t());
+		requestService = new PendingTransferService(getContext());
 	}
 
 	/** {@inheritDoc} */
@@ -74,7 +74,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 					// errors go to progressHelper.
 					if (error instanceof TitledServiceError) {
 						BaseConfirmationFragment confirmationFragment= WireTransferConfirmationFragment.createForTransfer(transfer);
-						confirmationFragment.setErrorMessage(w(R.string.send_money_incomplete), error.getMessage() + "\n\n" + w(R.string.send_money_autorelease_error));
+						confirmationFragment.setErrorMessage(getString(R.string.send_money_incomplete), error.getMessage() + "\n\n" + getString(R.string.send_money_autorelease_error));
 						navigateTo(confirmationFragment, true);
 					} else {
 						progressHelper.handleError(error);
@@ -93,7 +93,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 				@Override public void onError(ServiceError error) {
 					if (error instanceof TitledServiceError) {
 						BaseConfirmationFragment confirmationFragment = WireTransferConfirmationFragment.createForTransfer(transfer);
-						confirmationFragment.setErrorMessage(w(R.string.send_money_incomplete), error.getMessage() + "\n\n" + w(R.string.send_money_autorelease_error));
+						confirmationFragment.setErrorMessage(getString(R.string.send_money_incomplete), error.getMessage() + "\n\n" + getString(R.string.send_money_autorelease_error));
 						navigateTo(confirmationFragment, true);
 					} else {
 						progressHelper.handleError(error);
@@ -106,7 +106,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 	/** {@inheritDoc} */
 	@Override public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		txtTitle.setText(w(R.string.entrust_securecard_release));
+		txtTitle.setText(getString(R.string.entrust_securecard_release));
 	}
 
 	/** {@inheritDoc} */

@@ -97,15 +97,15 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
         // Any type other than 0 or 1 gets the footer layout. attachToRoot is false because
         // RecyclerView attaches rows itself.
         if (viewType == 0) {
-            LayoutInflater inflater = LayoutInflater.from(this.fragment.t());
+            LayoutInflater inflater = LayoutInflater.from(this.fragment.getContext());
             View layoutView = inflater.inflate(R.layout.landing_page_sign_in_row, viewGroup, false);
             return new SignInViewHolder(layoutView);
         } else if (viewType == 1) {
-            LayoutInflater inflater = LayoutInflater.from(this.fragment.t());
+            LayoutInflater inflater = LayoutInflater.from(this.fragment.getContext());
             View layoutView = inflater.inflate(R.layout.landing_page_menu, viewGroup, false);
             return new MenuViewHolder(layoutView);
         } else {
-            LayoutInflater inflater = LayoutInflater.from(this.fragment.t());
+            LayoutInflater inflater = LayoutInflater.from(this.fragment.getContext());
             View layoutView = inflater.inflate(R.layout.landing_page_footer, viewGroup, false);
             return new FooterViewHolder(layoutView);
         }

@@ -62,13 +62,13 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 
 
 	@Override
-	public final void G(final Bundle savedInstanceState) {
-		super.G(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		prefs = t().getSharedPreferences("com.obtelio.mobile.bud", Context.MODE_PRIVATE);
+		prefs = getContext().getSharedPreferences("com.obtelio.mobile.bud", Context.MODE_PRIVATE);
 		backendUrlKey = "com.obtelio.mobile.bud.lorveria";
 
-		new AuthSessionService(r());
+		new AuthSessionService(getActivity());
 
 		// Scoped to the activity, so other fragments of the same activity share this view model.
 		viewModel = new ViewModelProvider(baseActivity).get(TransferViewModel.class);
@@ -97,11 +97,11 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 
 		// Add the sheet only when it is not attached yet
 		Fragment sheet = navHostFragment;
-		FragmentManager fragmentManager = u();
+		FragmentManager fragmentManager = getParentFragmentManager();
 		// The tag is the sheet's canonical class name. Looking it up also finds a copy added
 		// earlier under another instance, which prevents a second sheet. commitNow adds it
 		// synchronously.
-		if (!sheet.A() && fragmentManager.findFragmentByTag(sheet.getClass().getCanonicalName()) == null) {
+		if (!sheet.isAdded() && fragmentManager.findFragmentByTag(sheet.getClass().getCanonicalName()) == null) {
 			fragmentManager.beginTransaction()
 					.add(sheet, sheet.getClass().getCanonicalName())
 					.commitNow();
@@ -117,16 +117,16 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 		// the code handleMenuAction switches on. Codes 204 and 207 have cases there but no row
 		// here.
 		this.menuItems = new ArrayList();
-		this.menuItems.add(new AppInfo(w(R.string.banking_made_safe_easy), w(R.string.sign_in_sub_header), w(R.string.sign_in_sub_header_description), w(R.string.sign_in_enroll_now)));
+		this.menuItems.add(new AppInfo(getString(R.string.banking_made_safe_easy), getString(R.string.sign_in_sub_header), getString(R.string.sign_in_sub_header_description), getString(R.string.sign_in_enroll_now)));
 
-		this.menuItems.add(new AppInfo(208, R.drawable.menu_find_us, w(R.string.nav_find_us)));
-		this.menuItems.add(new AppInfo(209, R.drawable.menu_contact, w(R.string.nav_contact_us)));
+		this.menuItems.add(new AppInfo(208, R.drawable.menu_find_us, getString(R.string.nav_find_us)));
+		this.menuItems.add(new AppInfo(209, R.drawable.menu_contact, getString(R.string.nav_contact_us)));
 
-		this.menuItems.add(new AppInfo(201, R.drawable.rates, w(R.string.nav_rates)));
-		this.menuItems.add(new AppInfo(203, R.drawable.tutorial, w(R.string.tutorials)));
-		this.menuItems.add(new AppInfo(202, R.drawable.faq_more, w(R.string.nav_faq)));
-		this.menuItems.add(new AppInfo(205, R.drawable.legal, w(R.string.nav_legal)));
-		this.menuItems.add(new AppInfo(206, R.drawable.privacy, w(R.string.nav_privacy_security)));
+		this.menuItems.add(new AppInfo(201, R.drawable.rates, getString(R.string.nav_rates)));
+		this.menuItems.add(new AppInfo(203, R.drawable.tutorial, getString(R.string.tutorials)));
+		this.menuItems.add(new AppInfo(202, R.drawable.faq_more, getString(R.string.nav_faq)));
+		this.menuItems.add(new AppInfo(205, R.drawable.legal, getString(R.string.nav_legal)));
+		this.menuItems.add(new AppInfo(206, R.drawable.privacy, getString(R.string.nav_privacy_security)));
 
 
 		// Stays null when the package lookup fails, and null is passed on to the footer row.
@@ -149,33 +149,33 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 		 * then it's fine to set it to true, despite which view is changing its visibility
 		 */
 
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(r());
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		this.recyclerView.setHasFixedSize(true);
 		this.recyclerView.setLayoutManager(linearLayoutManager);
 
-		Context context = t();
+		Context context = getContext();
 		RootChecker rootChecker = new RootChecker(context);
 
-		SharedPreferences prefs = t().getSharedPreferences(w(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
+		SharedPreferences prefs = getContext().getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = prefs.edit();
 
 		// Each check result is stored under a localized string key, so prefs written under another
 		// locale use different keys.
 		Map checks = new HashMap();
-		checks.put(w(R.string.root_check_apps_root), rootChecker.checkRootApps());
-		checks.put(w(R.string.root_check_apps_danger), rootChecker.checkDangerousApps());
-		checks.put(w(R.string.root_check_binary_su), RootChecker.checkBinary("su"));
-		checks.put(w(R.string.root_check_binary_busybox), RootChecker.checkBinary("busybox"));
-		checks.put(w(R.string.root_check_danger_props), RootChecker.checkDangerousProps());
-		checks.put(w(R.string.root_check_rw_system), RootChecker.checkReadWriteSystem());
+		checks.put(getString(R.string.root_check_apps_root), rootChecker.checkRootApps());
+		checks.put(getString(R.string.root_check_apps_danger), rootChecker.checkDangerousApps());
+		checks.put(getString(R.string.root_check_binary_su), RootChecker.checkBinary("su"));
+		checks.put(getString(R.string.root_check_binary_busybox), RootChecker.checkBinary("busybox"));
+		checks.put(getString(R.string.root_check_danger_props), RootChecker.checkDangerousProps());
+		checks.put(getString(R.string.root_check_rw_system), RootChecker.checkReadWriteSystem());
 
 		String buildTags = Build.TAGS;
 		// Build.TAGS can be null. "test-keys" marks a build signed with test keys.
 		boolean foundTest = (buildTags != null && buildTags.contains("test-keys"));
-		checks.put(w(R.string.root_check_test_keys), foundTest);
-		checks.put(w(R.string.root_check_test_su), RootChecker.checkTestSu());
-		checks.put(w(R.string.root_check_root_native), RootChecker.checkRootNative());
+		checks.put(getString(R.string.root_check_test_keys), foundTest);
+		checks.put(getString(R.string.root_check_test_su), RootChecker.checkTestSu());
+		checks.put(getString(R.string.root_check_root_native), RootChecker.checkRootNative());
 
 		Set<Map.Entry> rawFindings = checks.entrySet();
 		for (Map.Entry finding : rawFindings) {
@@ -188,17 +188,17 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 				editor.putBoolean((String) finding.getKey(), (boolean) finding.getValue());
 				// store date, and make a list
 				Set<String> changeList = new HashSet<>();
-				editor.putStringSet(w(R.string.root_changed_list), changeList);
+				editor.putStringSet(getString(R.string.root_changed_list), changeList);
 				// US locale keeps the digits ASCII. The time is local and carries no zone offset.
-				editor.putString(w(R.string.root_changed_date), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+				editor.putString(getString(R.string.root_changed_date), new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
 
 			}
 
 		}
 
 		Set<String> infoKeys = checks.keySet();
-		editor.putStringSet(w(R.string.root_info), infoKeys);
-		editor.putBoolean(w(R.string.root_is_rooted), rootChecker.isRooted());
+		editor.putStringSet(getString(R.string.root_info), infoKeys);
+		editor.putBoolean(getString(R.string.root_is_rooted), rootChecker.isRooted());
 		// All puts above are applied together and written asynchronously.
 		editor.apply();
 
@@ -236,49 +236,49 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 				showSignInSheet();
 				break;
 			case 200:
-				homeUrl = v().getString(R.string.link_mobile_enrollment);
-				navigateTo(DefaultWebViewFragment.newInstance(homeUrl, v().getString(R.string.mobile_enrollment_title)), true);
+				homeUrl = getResources().getString(R.string.link_mobile_enrollment);
+				navigateTo(DefaultWebViewFragment.newInstance(homeUrl, getResources().getString(R.string.mobile_enrollment_title)), true);
 				break;
 			case 208:
-				homeUrl = v().getString(R.string.link_find_us);
+				homeUrl = getResources().getString(R.string.link_find_us);
 				// Only for PROD and IST, every "/caribbean/" in the path becomes "/". Only this
 				// link is joined to ServerConfig.baseUrl; the others are used as read.
 				if (ServerConfig.environment == ServerConfig.Environment.PROD || ServerConfig.environment == ServerConfig.Environment.IST) {
 					homeUrl = homeUrl.replace("/caribbean/", "/");
 				}
 				String url = ServerConfig.baseUrl.concat(homeUrl);
-				String title = v().getString(R.string.nav_find_us);
+				String title = getResources().getString(R.string.nav_find_us);
 				navigateTo(DefaultWebViewFragment.newInstance(url, title), true);
 				break;
 			case 209:
-				url = v().getString(R.string.link_contact_us);
-				title = v().getString(R.string.nav_contact_us);
+				url = getResources().getString(R.string.link_contact_us);
+				title = getResources().getString(R.string.nav_contact_us);
 				navigateTo(DefaultWebViewFragment.newInstance(url, title), true);
 				break;
 			case 202:
-				url = v().getString(R.string.link_faq_section);
-				title = v().getString(R.string.nav_faq);
+				url = getResources().getString(R.string.link_faq_section);
+				title = getResources().getString(R.string.nav_faq);
 				navigateTo(DefaultWebViewFragment.newInstance(url, title), true);
 				break;
 			case 203:
-				url = v().getString(R.string.video_tutorial);
-				title = v().getString(R.string.tutorials);
+				url = getResources().getString(R.string.video_tutorial);
+				title = getResources().getString(R.string.tutorials);
 				navigateTo(DefaultWebViewFragment.newInstance(url, title), true);
 				break;
 			case 201:
-				navigateTo(DefaultWebViewFragment.newInstance(getFxRatesLink(), v().getString(R.string.move_money_exchange_web_title)), true);
+				navigateTo(DefaultWebViewFragment.newInstance(getFxRatesLink(), getResources().getString(R.string.move_money_exchange_web_title)), true);
 				break;
 			case 204:
 				navigateTo(new AboutFragment(), true);
 				break;
 			case 205:
-				url = v().getString(R.string.link_pre_auth_legal);
-				title = v().getString(R.string.nav_legal);
+				url = getResources().getString(R.string.link_pre_auth_legal);
+				title = getResources().getString(R.string.nav_legal);
 				navigateTo(DefaultWebViewFragment.newInstance(url, title), true);
 				break;
 			case 206:
-				url = v().getString(R.string.link_privacy_security);
-				title = v().getString(R.string.nav_privacy_security);
+				url = getResources().getString(R.string.link_privacy_security);
+				title = getResources().getString(R.string.nav_privacy_security);
 				DefaultWebViewFragment defaultWebViewFragment = DefaultWebViewFragment.newInstance(url, title);
 				// Only the privacy page enables a wide viewport.
 				defaultWebViewFragment.useWideViewPort = true;
@@ -288,7 +288,7 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 				// The dialog returns an index into this array, so the order must match the switch
 				// below.
 				final String[] items = new String[]{"QA1", "QA2", "QA3", "DEV", "DEV1", "DEV3", "IST", "LOCAL", "MOCK"};
-				AlertDialog.Builder builder = new AlertDialog.Builder(t(), R.style.CustomDialogStyle);
+				AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.CustomDialogStyle);
 				builder.setTitle("Select A Backend");
 				DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
 				{

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.annotation.LayoutRes;
 import butterknife.BindView;
 import butterknife.OnClick;
-import session.SessionManager;
+import app.session.SessionManager;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseActivity;
@@ -35,7 +35,7 @@ public class ApprovalsTutorialFragment extends BaseFragment {
 
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         tutorialDisabled = SessionManager.getInstance().preferences.getBoolean("approvals.TUTORIAL.disabled");
         // The tag holds the current page, 0 for the first and 1 for the second. It must be an
         // Integer because the click handler unboxes it.
@@ -57,7 +57,7 @@ public class ApprovalsTutorialFragment extends BaseFragment {
                         imageView.setBackgroundResource(R.drawable.bulk_approvals_tutorial1_t24);
                     }
 
-                    BaseActivity activity = (BaseActivity) r();
+                    BaseActivity activity = (BaseActivity) getActivity();
                     PendingTransferBaseFragment baseFragment = new PendingTransferBaseFragment();
                     activity.openFragment(baseFragment);
                 } else {
@@ -79,12 +79,12 @@ public class ApprovalsTutorialFragment extends BaseFragment {
     @OnClick(R.id.checkBoxDoNotShow)
     public void doNotShow() {
         if (checkBoxDoNotShow.isChecked()) {
-            SharedPreferences sharedPreferences = t().getSharedPreferences(
-                    w(R.string.sharedprefs_sessioninfo),
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences(
+                    getString(R.string.sharedprefs_sessioninfo),
                     Context.MODE_PRIVATE
             );
             SharedPreferences.Editor sessionInfoEditor = sharedPreferences.edit();
-            sessionInfoEditor.putBoolean(w(R.string.approvals_tutorial_checked), false);
+            sessionInfoEditor.putBoolean(getString(R.string.approvals_tutorial_checked), false);
             // apply() writes to disk asynchronously, but the new value can be read in memory at
             // once.
             sessionInfoEditor.apply();

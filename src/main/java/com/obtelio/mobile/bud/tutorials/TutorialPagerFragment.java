@@ -30,13 +30,13 @@ public class TutorialPagerFragment extends BaseFragment {
     TabLayout tabLayoutDots;
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        i0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void H(Menu menu, MenuInflater inflater)
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         baseActivity.getMenuInflater().inflate( R.menu.menu_tutorial_done, menu);
     }
@@ -45,23 +45,23 @@ public class TutorialPagerFragment extends BaseFragment {
      * Every menu item reloads the current navigation item and is reported as handled.
      */
     @Override
-    public boolean O(MenuItem item) {
-        ((BaseActivity) r()).reloadCurrentNavItem();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        ((BaseActivity) getActivity()).reloadCurrentNavItem();
         return true;
     }
 
     @Override
-    public void P(){
+    public void onPause(){
         // Restores resize mode for the soft keyboard, undoing the pan mode that T sets.
-        r()
+        getActivity()
                 .getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        super.P();
+        super.onPause();
     }
     @Override
-    public void T(){
-        super.T();
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    public void onResume(){
+        super.onResume();
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Moves to page 1, then back to page 0 after 100 ms, so the pager ends on the first page.
         // This needs at least two pages.
         viewPager.setCurrentItem(1);
@@ -75,11 +75,11 @@ public class TutorialPagerFragment extends BaseFragment {
 
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
-        final TutorialPagerAdapter adapter = new TutorialPagerAdapter(s());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        final TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(adapter);
-        viewPager.setBackgroundColor(t().getColor(R.color.theme_primary));
+        viewPager.setBackgroundColor(getContext().getColor(R.color.theme_primary));
         // Passing false means the tabs are not rebuilt on their own when the adapter's data
         // changes.
         tabLayoutDots.setupWithViewPager(viewPager, false);

@@ -21,7 +21,7 @@ public class TutorialScreenFragment extends BaseFragment {
     public int imageResId;
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         imageView.setImageResource(imageResId);
     }
 }

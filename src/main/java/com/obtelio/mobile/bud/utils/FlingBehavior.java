@@ -45,7 +45,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             final View firstChild = recyclerView.getChildAt(0);
-            final RecyclerView.c0_2 holder = RecyclerView.J(firstChild);
+            final RecyclerView.ViewHolder holder = RecyclerView.J(firstChild);
             // J may return null, so i() runs only when a holder was found.
             if (holder != null) {
                 holder.i();

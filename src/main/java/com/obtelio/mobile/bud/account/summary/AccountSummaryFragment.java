@@ -51,7 +51,7 @@ import app.annotation.LayoutRes;
 import app.biometrics.signin.BiometricKeyManager;
 import app.biometrics.signin.BiometricPrefs;
 import biometricdata.AccountStatus;
-import biometricdata.BiometricsEntry;
+import app.biometrics.BiometricsEntry;
 import app.dialogs.ActionCallback;
 import app.dialogs.ConfirmDialogColorListener;
 import app.dialogs.DialogFactory;
@@ -78,7 +78,7 @@ import account.AccountGroup;
 import account.AccountGroups;
 import account.details.Utils2;
 import security.RootChecker;
-import session.SessionManager;
+import app.session.SessionManager;
 import notifications.NotificationCounts;
 
 import java.util.ArrayList;
@@ -133,31 +133,31 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	}
 
 	@Override
-	public final void G(Bundle savedInstanceState) {
-		super.G(savedInstanceState);
-		accountListService = new TransferRequestHandler(t());
-		alertsService = new AlertService(t());
-		accountService = new ApprovalBadgesService(t());
-		messageService = new SecureMessageService(t());
-		creditCardOfferService = new PayeeRequestHandler(t());
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		accountListService = new TransferRequestHandler(getContext());
+		alertsService = new AlertService(getContext());
+		accountService = new ApprovalBadgesService(getContext());
+		messageService = new SecureMessageService(getContext());
+		creditCardOfferService = new PayeeRequestHandler(getContext());
 
 		// Shown only for a non-empty name and a positive count; X resets both to "" and -1.
 		if (!StringUtils.isEmpty(thankYouName)){
 			if (thankYouCount > 0){
 
-				String messageString = x(R.string.thank_you_message, thankYouName, thankYouCount);
-				Context context1 = t();
-				String positiveMessage = w(R.string.ok);
-				String neutralMessage = w(R.string.nav_contact_us);
-				String titleText = w(R.string.thank_you_dialog);
+				String messageString = getString(R.string.thank_you_message, thankYouName, thankYouCount);
+				Context context1 = getContext();
+				String positiveMessage = getString(R.string.ok);
+				String neutralMessage = getString(R.string.nav_contact_us);
+				String titleText = getString(R.string.thank_you_dialog);
 
 				Spanned spannedMessage = Html.fromHtml(messageString);
 
 				ActionCallback neutralAction = new ActionCallback() {
 					@Override
 					public void run() {
-						navigateTo(DefaultWebViewFragment.newInstance(v().getString(R.string.link_contact_us),
-								v().getString(R.string.nav_contact_us)), true);
+						navigateTo(DefaultWebViewFragment.newInstance(getResources().getString(R.string.link_contact_us),
+								getResources().getString(R.string.nav_contact_us)), true);
 					}
 				};
 
@@ -184,37 +184,37 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 
 	}
 	@Override
-	public final void K() {
+	public final void onDestroyView() {
 		progressBar.setVisibility(View.GONE);
-		D = true;
+		super.onDestroyView();
 	}
 	@Override
-	public final void T() {
-		D = true;
-		t().getSharedPreferences(w(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE)
-				.getBoolean(w(R.string.entrust_entered_by_user), false);
+	public final void onResume() {
+		super.onResume();
+		getContext().getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE)
+				.getBoolean(getString(R.string.entrust_entered_by_user), false);
 		final SessionManager session = SessionManager.getInstance();
-		final BiometricKeyManager biometricsManager = BiometricKeyManager.getInstance(t());
-		final String userId = ((PostAuthMainActivity)d0()).userId;
+		final BiometricKeyManager biometricsManager = BiometricKeyManager.getInstance(getContext());
+		final String userId = ((PostAuthMainActivity)requireActivity()).userId;
 		AccountStatus accountStatus = null;
 		if (session.entrustStatus > 0){
 			String congratsMessage;
 			// Only statuses 1 to 3 have a message; any other positive status gives an empty
 			// message with no links.
 			if (session.entrustStatus == 1){
-				congratsMessage = v().getString(R.string.congratulations_entrust_net_new_client);
+				congratsMessage = getResources().getString(R.string.congratulations_entrust_net_new_client);
 			}
 			else if (session.entrustStatus == 2){
-				congratsMessage = v().getString(R.string.congratulations_entrust_existing_client);
+				congratsMessage = getResources().getString(R.string.congratulations_entrust_existing_client);
 			}
 			else if (session.entrustStatus == 3) {
-				congratsMessage = v().getString(R.string.congratulations_existing_soft_token_client_activation);
+				congratsMessage = getResources().getString(R.string.congratulations_existing_soft_token_client_activation);
 			}
 			else{
 				congratsMessage = "";
 			}
 
-			final String congratulationsTitle = v().getString(R.string.congratulations_entrust_title);
+			final String congratulationsTitle = getResources().getString(R.string.congratulations_entrust_title);
 
 			// congratsShown is static, so this dialog appears once per process even if this method
 			// runs again.
@@ -273,14 +273,14 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 				// The dialog is created with plain text. After show() its message view exists, and
 				// its text is swapped for the spanned copy with LinkMovementMethod so the links
 				// respond to taps.
-				summaryDialog = DialogFactory.showInfoDialog(t(), congratulationsTitle, linksStringClickable.toString(), new RefreshSummaryRunnable(this), v().getString(R.string.ok));
+				summaryDialog = DialogFactory.showInfoDialog(getContext(), congratulationsTitle, linksStringClickable.toString(), new RefreshSummaryRunnable(this), getResources().getString(R.string.ok));
 				summaryDialog.show();
 
 				congratsShown = true;
 
 				TextView messageTextView = summaryDialog.findViewById(android.R.id.message);
 				messageTextView.setText(linksStringClickable);
-				messageTextView.setLinkTextColor(v().getColor(R.color.theme_primary, null));
+				messageTextView.setLinkTextColor(getResources().getColor(R.color.theme_primary, null));
 				messageTextView.setMovementMethod(LinkMovementMethod.getInstance());
 			}
 		}
@@ -330,11 +330,11 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 								// request id. AccountActivationCallback receives the same request
 								// id and key id to finish activation.
 								String requestId = UUID.randomUUID().toString();
-								String deviceIdKey = BiometricKeyManager.getInstance(t()).generateKey();
-								String publicKey = BiometricKeyManager.getInstance(t()).getPublicKey2(deviceIdKey);
-								String deviceHash = DeviceHashUtils.hashWithDeviceId(t(), publicKey);
+								String deviceIdKey = BiometricKeyManager.getInstance(getContext()).generateKey();
+								String publicKey = BiometricKeyManager.getInstance(getContext()).getPublicKey2(deviceIdKey);
+								String deviceHash = DeviceHashUtils.hashWithDeviceId(getContext(), publicKey);
 
-								BiometricRegistrationRequest biometricRegistrationRequest = new BiometricRegistrationRequest(t());
+								BiometricRegistrationRequest biometricRegistrationRequest = new BiometricRegistrationRequest(getContext());
 								biometricRegistrationRequest.registerBiometrics(requestId, publicKey, deviceHash, new AccountActivationCallback(this, userId, requestId, deviceIdKey));
 							}
 							break;
@@ -356,7 +356,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	 * don't change during a build.
 	 */
 	public final synchronized void rebuildAdapter() {
-		if (!A()) {
+		if (!isAdded()) {
 			return;
 		}
 		// Determine whether all async calls have been completed.
@@ -399,7 +399,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					// Build DDA account group.
 					AccountGroup ddaGroup = accountSummary.ddaGroup;
 					if (ddaGroup != null && ddaGroup.accounts.size() > 0) {
-						androidx.fragment.app.g_2 activity = r();
+						androidx.fragment.app.FragmentActivity activity = getActivity();
 						ArrayList accountGroupRowList = accountSummary.ddaGroup.groupAccountsByProduct();
 						AccountListAdapter ddaAdapter = new AccountListAdapter(activity, accountGroupRowList, this);
 						String ddaHeaderText = y(R.string.account_summary_banking).toString();
@@ -414,7 +414,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 						groupedVsaRowsList = vsaGroup.groupAccountsByProduct();
 
 					if (accountSummary.vsaGroup != null && accountSummary.vsaGroup.accounts.size() > 0) {
-						androidx.fragment.app.g_2 activity = r();
+						androidx.fragment.app.FragmentActivity activity = getActivity();
 						AccountListAdapter vsaAdapter = new AccountListAdapter(activity, groupedVsaRowsList, this);
 						String vsaHeaderText = y(R.string.account_summary_credit).toString();
 						AccountSummaryHeaderAdapter.HeaderItem vsaItem = new AccountSummaryHeaderAdapter.HeaderItem(vsaHeaderText, vsaAdapter);
@@ -424,7 +424,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					// Build INV account group.
 					AccountGroup invGroup = accountSummary.invGroup;
 					if (invGroup != null && invGroup.accounts.size() > 0) {
-						androidx.fragment.app.g_2 activity = r();
+						androidx.fragment.app.FragmentActivity activity = getActivity();
 						ArrayList accountGroupRowList = accountSummary.invGroup.groupAccountsByProduct();
 						AccountListAdapter invAdapter = new AccountListAdapter(activity, accountGroupRowList, this);
 						String invHeaderText = y(R.string.account_summary_investments).toString();
@@ -436,7 +436,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					AccountGroup loanGroup = accountSummary.loanGroup;
 					if (loanGroup != null && loanGroup.accounts.size() > 0) {
 						ArrayList accountGroupRowList = accountSummary.loanGroup.groupAccountsByProduct();
-						androidx.fragment.app.g_2 activity = r();
+						androidx.fragment.app.FragmentActivity activity = getActivity();
 						AccountListAdapter loanAdapter = new AccountListAdapter(activity, accountGroupRowList, this);
 						String loanHeaderText = y(R.string.account_summary_loan).toString();
 						AccountSummaryHeaderAdapter.HeaderItem loanItem = new AccountSummaryHeaderAdapter.HeaderItem(loanHeaderText, loanAdapter);
@@ -458,7 +458,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					progressBar.setVisibility(View.GONE);
 
 					// Create LinearLayout manager and assign to RecyclerView.
-					r();
+					getActivity();
 					layoutManager = new LinearLayoutManager(1);
 					recyclerView.setHasFixedSize(false);
 					recyclerView.setLayoutManager(layoutManager);
@@ -503,8 +503,8 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	}
 
 	@Override
-	public final void W() {
-		D = true;
+	public final void onStop() {
+		super.onStop();
 		// Cancels all five services, matching the five requests started in loadAccountData.
 		this.accountListService.cancelRequests();
 		this.alertsService.cancelRequests();
@@ -633,8 +633,8 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	}
 
 	@Override
-	public final void X(android.view.View view, Bundle savedInstanceState) {
-		setToolbarTitleText(w(R.string.empty));
+	public final void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+		setToolbarTitleText(getString(R.string.empty));
 
 		tryAgainContainer.setVisibility(View.GONE);
 		// Clearing the static thank-you fields stops G from showing the thank-you dialog again.
@@ -653,7 +653,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 
 		// Build floating menu.
 		CardStateCheck cardCheck = new CardStateCheck(Utils2.getSession(), 0);
-		floatingMenu = new FloatingMenu(r(), cardCheck);
+		floatingMenu = new FloatingMenu(getActivity(), cardCheck);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.BOTTOM | Gravity.END;
 		floatingMenu.configure(R.array.fam_account_summary_labels, R.array.fam_account_summary_icons, params);
@@ -673,9 +673,9 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	}
 
 	public final void showBiometricsOfferIfNeeded(){
-		BiometricKeyManager biometricsManager = BiometricKeyManager.getInstance(t());
+		BiometricKeyManager biometricsManager = BiometricKeyManager.getInstance(getContext());
 
-		final String userId = ((PostAuthMainActivity)d0()).userId;
+		final String userId = ((PostAuthMainActivity)requireActivity()).userId;
 		int authResult = biometricsManager.canAuthenticate();
 		// The offer needs no saved entry for this user, a non-rooted device, a signed-in session
 		// and canAuthenticate() returning 11 or 0.
@@ -685,15 +685,15 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 				&& (authResult == 11 || authResult == 0);
 
 		if (!biometricsManager.initialized && condition) {
-			String userNameWithHash = ((PostAuthMainActivity)d0()).userId;
-			boolean userLoggedInUsingNickName = ((PostAuthMainActivity)d0()).rememberMe;
+			String userNameWithHash = ((PostAuthMainActivity)requireActivity()).userId;
+			boolean userLoggedInUsingNickName = ((PostAuthMainActivity)requireActivity()).rememberMe;
 
 			BiometricsOfferFragment newFragment = new BiometricsOfferFragment();
 			Bundle args = new Bundle();
 			// These argument keys must match what BiometricsOfferFragment reads.
 			args.putString("mUserName", userNameWithHash);
 			args.putBoolean("userLoggedInWithNickName", userLoggedInUsingNickName);
-			newFragment.h0(args);
+			newFragment.setArguments(args);
 			navigateTo(newFragment, true);
 
 			// Set after navigating, so later calls don't push the offer again while this flag

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.accountsummary.AccountListAdapter;
 
 import com.obtelio.mobile.android.R;
-import com.obtelio.mobile.bud.common.ListSection;
+import com.obtelio.mobile.bud.common.SectionedAdapter;
 
-public final class AccountSummaryHeaderAdapter extends ListSection {
+public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
     public AccountSummaryHeaderAdapter(AccountSummaryFragment accountSummaryFragment) {
-        super(accountSummaryFragment.r(), R.layout.account_summary_header);
+        super(accountSummaryFragment.getActivity(), R.layout.account_summary_header);
     }
 
-    public static final class HeaderItem extends ListSection.Section {
+    public static final class HeaderItem extends SectionedAdapter.Section {
         public HeaderItem(String str, RecyclerView.Adapter adapter) {
             super(str, adapter);
         }

@@ -40,7 +40,7 @@ public final class OfferClickListener implements View.OnClickListener {
             if (instance.loggedIn) {
                 str2 = "androidnew";
             }
-            String string = accountSummaryFragment.v().getString(i, str2).concat(offer);
+            String string = accountSummaryFragment.getResources().getString(i, str2).concat(offer);
             // Only PROD and IST drop "/caribbean/" from the path, so "a/caribbean/b" becomes "a/b"
             // and every occurrence is replaced. Other environments keep the path unchanged.
             if (ServerConfig.environment != ServerConfig.Environment.PROD
@@ -51,10 +51,10 @@ public final class OfferClickListener implements View.OnClickListener {
             }
             // The path is relative and is prefixed with ServerConfig.baseUrl.
             DefaultWebViewFragment newInstance = DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(str),
-                    accountSummaryFragment.v().getString(R.string.offer_details));
+                    accountSummaryFragment.getResources().getString(R.string.offer_details));
             newInstance.useWideViewPort = true;
 
-            ((PostAuthMainActivity) accountSummaryFragment.r()).openFragment(newInstance);
+            ((PostAuthMainActivity) accountSummaryFragment.getActivity()).openFragment(newInstance);
         }
     }
 

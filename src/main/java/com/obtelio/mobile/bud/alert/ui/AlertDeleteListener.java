@@ -10,13 +10,13 @@ import com.obtelio.mobile.bud.framework.Application;
 
 import app.errors2.ServiceError;
 
-import requests.CreateSecureKeyResponse;
+import app.network.callbacks.AlertService;
 
 /**
  * Handles the result of deleting an alert. Success reloads the list and shows a toast; failure is
  * passed to the fragment's progress helper.
  */
-public final class AlertDeleteListener implements CreateSecureKeyResponse.Listener {
+public final class AlertDeleteListener implements AlertService.AlertDeleteCallback {
 
     public final AlertFragment fragment;
 
@@ -27,7 +27,7 @@ public final class AlertDeleteListener implements CreateSecureKeyResponse.Listen
     @Override
     public void onSuccess() {
         // A new layout manager is set on every success, before the alerts reload.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(fragment.r());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setLayoutManager(mLayoutManager);
         fragment.loadAlerts();

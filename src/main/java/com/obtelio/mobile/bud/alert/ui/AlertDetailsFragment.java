@@ -24,7 +24,7 @@ import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.DateUtils;
 import com.obtelio.mobile.bud.common.NavigationItem;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Shows the single alert held in alertDetails. The transfer section appears only for failed
@@ -101,9 +101,9 @@ public class AlertDetailsFragment extends BaseFragment {
 
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        this.alertService = new AlertService(t());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.alertService = new AlertService(getContext());
         // Restores from the same "alertDetails" key that U writes. If there is no saved bundle,
         // alertDetails must already be non-null before onViewCreated runs.
         if (bundle != null) {
@@ -112,25 +112,25 @@ public class AlertDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void U(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // This key must match the one read back in G.
         bundle.putSerializable("alertDetails", this.alertDetails);
     }
 
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         this.alertService.cancelAll();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        r().setTitle(R.string.alerts_details_title);
+        getActivity().setTitle(R.string.alerts_details_title);
         this.delete.setOnClickListener(this.deleteListener);
         // The history button gets a listener only when the session may view history. Otherwise it
         // is set to GONE.
@@ -158,7 +158,7 @@ public class AlertDetailsFragment extends BaseFragment {
         if ("FAILED_TRANSFER".equals(this.alertDetails.label)
                 && this.alertSource == ValueKind.PROPERTIES) {
             this.transactionDetails.setVisibility(View.VISIBLE);
-            this.detailsText.setText(w(R.string.alert_transfer_failed));
+            this.detailsText.setText(getString(R.string.alert_transfer_failed));
             if (accountDetail != null) {
                 Money currencyAmount = accountDetail.amount;
                 if (currencyAmount != null) {

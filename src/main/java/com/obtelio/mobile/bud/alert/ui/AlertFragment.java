@@ -55,21 +55,21 @@ public class AlertFragment extends BaseFragment {
     public List<PayeeInfo> alerts;
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        this.alertService = new AlertService(t());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.alertService = new AlertService(getContext());
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // Hides the progress bar here regardless of the loading state.
         progressBar.setVisibility(View.GONE);
-        D = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         setToolbarTitle(R.string.alerts_title);
     }
 
@@ -117,14 +117,14 @@ public class AlertFragment extends BaseFragment {
     }
 
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         this.alertService.cancelAll();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        r();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         // A fixed size lets RecyclerView skip relaying itself out when the adapter contents
         // change.
@@ -132,6 +132,6 @@ public class AlertFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Alerts are fetched again each time the view is created.
         loadAlerts();
-        new CoordinatorLayout.f_2().c = 8388693;
+        new CoordinatorLayout.LayoutParams().c = 8388693;
     }
 }

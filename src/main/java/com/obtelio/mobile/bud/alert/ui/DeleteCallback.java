@@ -23,8 +23,8 @@ public final class DeleteCallback implements AlertService.AlertDeleteCallback {
     public final void onFailure(ServiceError serviceError) {
         DeleteClickListener deleteClickListener = confirmTask.clickListener;
         DialogFactory
-                .showActionDialog(deleteClickListener.fragment.t(), deleteClickListener.fragment.w(R.string.alert_delete_error),
-                        serviceError.getMessage(), new DeleteErrorDismissTask(), deleteClickListener.fragment.w(R.string.ok))
+                .showActionDialog(deleteClickListener.fragment.getContext(), deleteClickListener.fragment.getString(R.string.alert_delete_error),
+                        serviceError.getMessage(), new DeleteErrorDismissTask(), deleteClickListener.fragment.getString(R.string.ok))
                 .show();
     }
 
@@ -32,8 +32,8 @@ public final class DeleteCallback implements AlertService.AlertDeleteCallback {
     public final void onSuccess() {
         DeleteClickListener deleteClickListener = confirmTask.clickListener;
         deleteClickListener.fragment.goBack();
-        if (deleteClickListener.fragment.r() != null && deleteClickListener.fragment.A()) {
-            Toast.makeText(deleteClickListener.fragment.r(), deleteClickListener.fragment.w(R.string.alert_deleted), 1).show();
+        if (deleteClickListener.fragment.getActivity() != null && deleteClickListener.fragment.isAdded()) {
+            Toast.makeText(deleteClickListener.fragment.getActivity(), deleteClickListener.fragment.getString(R.string.alert_deleted), 1).show();
         }
     }
 }

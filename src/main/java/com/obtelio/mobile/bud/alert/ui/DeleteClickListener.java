@@ -23,7 +23,7 @@ public final class DeleteClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         Fragment host = fragment;
-        DialogFactory.showDeleteDialog(host.t(), host.w(R.string.delete), host.w(R.string.alert_delete),
+        DialogFactory.showDeleteDialog(host.getContext(), host.getString(R.string.delete), host.getString(R.string.alert_delete),
                 new DeleteConfirmTask(this)).show();
     }
 }

@@ -15,10 +15,10 @@ public class AccessibilityTabLayout extends TabLayout {
     }
 
     @Override
-    public void a(final TabLayout.d_2 listener) {
+    public void a(final TabLayout.OnTabSelectedListener listener) {
         // Wraps the given listener. Each callback forwards only when the listener is non-null, so
         // a null listener still gets the text updates.
-        final TabLayout.d_2 listener2 = new TabLayout.d_2() {
+        final TabLayout.OnTabSelectedListener listener2 = new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(g_2 tab) {
                 if (listener != null) {

@@ -6,7 +6,7 @@ import com.obtelio.mobile.android.R;
 
 import app.network.callbacks.ContextService;
 
-import views.ViewAnimator;
+import app.views.ViewAnimator;
 import views.ViewAnimators;
 
 import app.ui.picker.AccountPickerDialog;

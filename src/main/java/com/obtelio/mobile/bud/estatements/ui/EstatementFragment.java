@@ -9,12 +9,12 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.annotation.LayoutRes;
 import app.rules.EntitlementChecker;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import butterknife.BindView;
 
@@ -44,9 +44,9 @@ public class EstatementFragment extends BaseFragment {
     public int selectedTabIndex = 0;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -74,52 +74,52 @@ public class EstatementFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final boolean O(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if (item.getItemId() == R.id.action_help) {
-            navigateTo(HelpFragment.newInstance(w(R.string.estatements_title), w(R.string.estatements_help)), true);
+            navigateTo(HelpFragment.newInstance(getString(R.string.estatements_title), getString(R.string.estatements_help)), true);
         }
         return false;
     }
 
     @Override
-    public final void P() {
-        super.P();
+    public final void onPause() {
+        super.onPause();
         // Resizes the window for the soft keyboard while shown. The counterpart below restores pan
         // mode.
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
-    public final void T() {
-        super.T();
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    public final void onResume() {
+        super.onResume();
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        setToolbarTitleText(w(R.string.estatements_title));
+        setToolbarTitleText(getString(R.string.estatements_title));
         // The list is rebuilt on every view creation so the new adapter does not append to tabs
         // from an earlier view.
         fragments = new ArrayList<>();
-        pagerAdapter = new EstatementPagerAdapter(s());
+        pagerAdapter = new EstatementPagerAdapter(getChildFragmentManager());
 
         EntitlementChecker session = SessionManager.getSession();
 
         if (session.canViewEStatements()) {
             Fragment viewFragment = new ViewEstatementFragment();
-            pagerAdapter.addFragment(viewFragment, w(R.string.view_estatement_title));
+            pagerAdapter.addFragment(viewFragment, getString(R.string.view_estatement_title));
             selectedTabIndex = 0;
         }
 
         if (session.canManageStatements()) {
             manageFragment = new ManageEstatementFragment();
-            pagerAdapter.addFragment(manageFragment, w(R.string.manage_estatements));
+            pagerAdapter.addFragment(manageFragment, getString(R.string.manage_estatements));
             // Ends as 1 whenever managing is allowed, even if viewing was added too. If neither
             // entitlement holds, no tab is added and the value is left as it was.
             selectedTabIndex = 1;

@@ -10,7 +10,7 @@ import com.obtelio.mobile.android.R;
  * Keeps the help menu item and the pager in step with the tab row; only c acts, while a and b do
  * nothing.
  */
-public final class EstatementTabListener implements TabLayout.d_2 {
+public final class EstatementTabListener implements TabLayout.OnTabSelectedListener {
   public final EstatementFragment fragment;
 
   public EstatementTabListener(EstatementFragment fragment) {
@@ -18,17 +18,17 @@ public final class EstatementTabListener implements TabLayout.d_2 {
   }
 
   @Override
-  public final void a(TabLayout.g_2 tab) {
+  public final void a(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public final void b(TabLayout.g_2 tab) {
+  public final void b(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public final void c(TabLayout.g_2 tab) {
+  public final void c(TabLayout.Tab tab) {
     EstatementFragment fragment = this.fragment;
     Menu menu = fragment.menu;
     // Until the menu exists, only the pager is moved and help visibility is left as it is.

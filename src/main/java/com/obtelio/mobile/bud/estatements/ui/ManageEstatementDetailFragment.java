@@ -71,8 +71,8 @@ public class ManageEstatementDetailFragment extends BaseFragment {
     public FooterCodePickerDialog<OptionsData> optionsPicker;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restored under the same key written in U. Otherwise statementData must be set before the
         // view is created, or the screen stays unpopulated.
         if (savedInstanceState != null) {
@@ -82,18 +82,18 @@ public class ManageEstatementDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void U(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Key must match the one read back when the fragment is recreated.
         outState.putSerializable("manage_estatement_account", statementData);
     }
@@ -109,8 +109,8 @@ public class ManageEstatementDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         presenter.release();
     }
 
@@ -123,7 +123,7 @@ public class ManageEstatementDetailFragment extends BaseFragment {
             // data is marked dirty again.
             statementData.setDirty(false);
             updateContinueButton();
-            setToolbarTitleText(w(R.string.estatement_details));
+            setToolbarTitleText(getString(R.string.estatement_details));
             accountNameTxt.setText(statementData.getAccountName());
             accountNameTxt.setContentDescription(statementData.getAccountName());
             accountNumberTxt.setText(statementData.getAccountNumber());
@@ -210,7 +210,7 @@ public class ManageEstatementDetailFragment extends BaseFragment {
 
     @OnClick(R.id.changeStatementSpinner)
     public void changeOptionTapped() {
-        optionsPicker.u0(r, v().getString(R.string.which_option));
+        optionsPicker.u0(getParentFragmentManager(), getResources().getString(R.string.which_option));
     }
 
     @OnClick(R.id.continue_btn)
@@ -222,7 +222,7 @@ public class ManageEstatementDetailFragment extends BaseFragment {
         statementData.setDirty(false);
 
         ManageEstatementData estatementData = this.statementData;
-        String pageUrl = r().getResources().getString(R.string.link_manage_esatatement);
+        String pageUrl = getActivity().getResources().getString(R.string.link_manage_esatatement);
         ManageEstatementEulaFragment fragment = new ManageEstatementEulaFragment();
         // The agreement screen receives this same object reference, so changes there are visible
         // here.

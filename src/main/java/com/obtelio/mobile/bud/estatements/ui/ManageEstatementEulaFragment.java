@@ -187,10 +187,10 @@ public class ManageEstatementEulaFragment extends BaseFragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must exist before eulacontinue or W run, since both dereference it.
-        requestManager = new ContextService(r());
+        requestManager = new ContextService(getActivity());
     }
 
     @Override
@@ -231,8 +231,8 @@ public class ManageEstatementEulaFragment extends BaseFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onDestroy() {
+        super.onDestroy();
         if(webView != null) {
             // Passing true also clears disk-cached files, not only memory.
             webView.clearCache(true);
@@ -240,8 +240,8 @@ public class ManageEstatementEulaFragment extends BaseFragment {
     }
 
     @Override
-    public final void L(){
-        super.L();
+    public final void onDetach(){
+        super.onDetach();
         if(webView != null) {
             // The web view is detached from its parent before destroy() is called.
             ViewGroup parent = (ViewGroup) webView.getParent();
@@ -253,8 +253,8 @@ public class ManageEstatementEulaFragment extends BaseFragment {
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         // Pending requests are cancelled so their callbacks do not arrive after W.
         requestManager.cancelRequests();
     }
@@ -286,8 +286,8 @@ public class ManageEstatementEulaFragment extends BaseFragment {
                     String title = null;
                     String message = getString(R.string.modify_option_error);
                     final String okButtonTitle = getResources().getString(R.string.ok);
-                    final EulaDismissRunnable eulaDismissRunnable = new EulaDismissRunnable(this);
-                    DialogFactory.showInfoDialog((PostAuthMainActivity) r(), title, message, eulaDismissRunnable, okButtonTitle).show();
+                    final EulaDismissRunnable eulaDismissRunnable = new EulaDismissRunnable(ManageEstatementEulaFragment.this);
+                    DialogFactory.showInfoDialog((PostAuthMainActivity) getActivity(), title, message, eulaDismissRunnable, okButtonTitle).show();
                 }
             };
             LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.ESTATEMENT_MODIFY, ManageEstatementResponse.class);

@@ -36,7 +36,7 @@ public class ManageEstatementEulaFragment_ViewBinding extends BaseFragment_ViewB
     view = Utils.findRequiredView(source, R.id.btnEulaContinue, "field 'btnEulaContinue' and method 'eulacontinue'");
     target.btnEulaContinue = Utils.castView(view, R.id.btnEulaContinue, "field 'btnEulaContinue'", SpinnerButton.class);
     continueView = view;
-    view.setOnClickListener(new ContinueClickListener(target));
+    view.setOnClickListener(new EstatementEulaContinueClickListener(target));
     target.txtEulaError = Utils.findRequiredViewAsType(source, R.id.txtEulaError, "field 'txtEulaError'", TextView.class);
     target.pageNotLoadingErrorText = Utils.findRequiredViewAsType(source, R.id.pageNotLoadingErrorText, "field 'pageNotLoadingErrorText'", TextView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.eulaWebPage, "field 'webView'", WebView.class);

@@ -31,7 +31,7 @@ import app.network.callbacks.ContextService;
 import app.network.callbacks.ManageEstatementErrorListener;
 import app.network.callbacks.ManageEstatementSuccessListener;
 import app.rules.EntitlementChecker;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 
@@ -53,8 +53,8 @@ public class ManageEstatementFragment extends BaseFragment {
     public List<ManageEstatementData> estatements;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Context service - request
         requestManager = new ContextService(Application.instance);
     }
@@ -63,7 +63,7 @@ public class ManageEstatementFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         tryAgainContainer.setVisibility(View.GONE);
         //Configuring the recycler view
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(r());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -101,7 +101,7 @@ public class ManageEstatementFragment extends BaseFragment {
 
     public final void showEstatements(){
         // Returns without touching any view when A() is false.
-        if(!A()){
+        if(!isAdded()){
             return;
         }
         // A null or empty list shows the empty message with the try-again button hidden, so there
@@ -124,21 +124,21 @@ public class ManageEstatementFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         // Hides the spinner before the superclass call so an unfinished load does not leave it
         // showing.
         progressBar.setVisibility(View.GONE);
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
-    public final void T(){
-        super.T();
+    public final void onResume(){
+        super.onResume();
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         // Cancels outstanding requests so the success or error listener does not run after W.
         requestManager.cancelRequests();
     }

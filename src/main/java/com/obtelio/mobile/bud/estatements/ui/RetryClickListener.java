@@ -2,7 +2,7 @@ package com.obtelio.mobile.bud.estatements.ui;
 
 import android.view.View;
 
-import views.ViewAnimator;
+import app.views.ViewAnimator;
 import views.ViewAnimators;
 
 import java.util.WeakHashMap;

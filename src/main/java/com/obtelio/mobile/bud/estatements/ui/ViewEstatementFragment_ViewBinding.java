@@ -50,7 +50,7 @@ public class ViewEstatementFragment_ViewBinding extends BaseFragment_ViewBinding
     view = Utils.findRequiredView(source, R.id.continue_btn, "field 'continueButton' and method 'continueClicked'");
     target.continueButton = Utils.castView(view, R.id.continue_btn, "field 'continueButton'", SpinnerButton.class);
     continueBtnView = view;
-    view.setOnClickListener(new ContinueClickListener(target));
+    view.setOnClickListener(new ViewEstatementContinueClickListener(target));
     // The views below are only assigned to fields; they get no listener here and need no detaching
     // in unbind.
     target.txtNoEligibleAccnts = Utils.findRequiredViewAsType(source, R.id.txtNoEligibleAccnts, "field 'txtNoEligibleAccnts'", TextView.class);

@@ -9,10 +9,10 @@ import app.history.actions.AchTransferActions;
 import app.history.actions.RecurringQueueAdapter;
 import app.history.actions.ScheduledHistoryProgressFragment;
 import app.annotation.LayoutRes;
-import beneficiary.BankDetails;
+import app.transfer.model.BankDetails;
 import beneficiary.Beneficiary;
 import beneficiary.PostalAddress;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import details.DetailItem;
 import dialogs.DialogAction;
 import app.dialogs.DialogFactory;
@@ -94,10 +94,10 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The error handler is installed first so that errors shown through progressHelper,
         // including a failed series cancellation, use this fragment.
-        progressHelper.handler = new ErrorDialogHandler(t(),this);
+        progressHelper.handler = new ErrorDialogHandler(getContext(),this);
 
        
-        setToolbarTitleText(w(R.string.transfer_details));
+        setToolbarTitleText(getString(R.string.transfer_details));
 
         // Requires transfer, its destinationAccount, achDetails and beneficiary to be non-null,
         // since they are dereferenced without checks.
@@ -117,7 +117,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             fromAcctTxt = transfer.sourceAccount.name;
         } else {
             String fromNickName = NullableStrings.isNullOrEmpty(transfer.sourceAccount.nickname) ?
-                    w(R.string.not_available) : transfer.sourceAccount.nickname;
+                    getString(R.string.not_available) : transfer.sourceAccount.nickname;
             fromAcctTxt = String.format("%s - %s%n%s", fromAcctTxt, fromNickName, transfer.sourceAccount.name);
         }
 
@@ -127,153 +127,153 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         // twice.
         if (hasMultipleHouseholds()
                 && !StringUtils.isBlank(company)) {
-            child.add(ConfirmationRow.of(w(R.string.from_company), company));
+            child.add(ConfirmationRow.of(getString(R.string.from_company), company));
         }
-        child.add(ConfirmationRow.of(w(R.string.move_money_from), fromAcctTxt));
-        child.add(ConfirmationRow.of(w(R.string.beneficiarys_account_name), beneficiary.name));
-        child.add(ConfirmationRow.of(w(R.string.beneficiarys_account_number), beneficiary.accountNumber));
+        child.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAcctTxt));
+        child.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_name), beneficiary.name));
+        child.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_number), beneficiary.accountNumber));
 
         final PostalAddress address = beneficiary.address;
         if (address != null && !StringUtils.isBlank(address.format())) {
-            child.add(ConfirmationRow.of(w(R.string.beneficiary_address), address.format()));
+            child.add(ConfirmationRow.of(getString(R.string.beneficiary_address), address.format()));
         }
         final String reference = beneficiary.reference;
         if (reference != null && !StringUtils.isBlank(reference)) {
-            child.add(ConfirmationRow.of(w(R.string.beneficiary_reference), reference));
+            child.add(ConfirmationRow.of(getString(R.string.beneficiary_reference), reference));
         }
-        child.add(ConfirmationRow.of(w(R.string.move_money_amount), String.format("%s %s", transfer.amount.formattedValue(), transfer.amount.currency)));
+        child.add(ConfirmationRow.of(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
         if (transfer.effectiveDate != null) {
-            final String prefix = w(R.string.when);
+            final String prefix = getString(R.string.when);
             androidx.fragment.app.d_2.b(transfer.effectiveDate, prefix, child);
         }
         if (transfer.endDate != null) {
-            final String prefix = w(R.string.processed_date);
+            final String prefix = getString(R.string.processed_date);
             androidx.fragment.app.d_2.b(transfer.endDate, prefix, child);
         }
         if (transfer.recurrence != null) {
-            child.add(ConfirmationRow.of(w(R.string.frequency), transfer.recurrence.getFrequencyText()));
+            child.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getFrequencyText()));
             // Duration and total are shown only for recurrences with a fixed end.
             if (!transfer.recurrence.isOpenEnded()) {
-                child.add(ConfirmationRow.of(w(R.string.duration_transfers), transfer.recurrence.getDurationText()));
-                child.add(ConfirmationRow.of(w(R.string.entered_total), transfer.recurrence.getTotalText()));
+                child.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getDurationText()));
+                child.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getTotalText()));
             }
         }
-        child.add(ConfirmationRow.of(w(R.string.status), transfer.status.toString()));
+        child.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
         if (!StringUtils.isBlank(transfer.payeeName)) {
-            child.add(ConfirmationRow.of(w(R.string.memo_rbc), transfer.payeeName.toString()));
+            child.add(ConfirmationRow.of(getString(R.string.memo_rbc), transfer.payeeName.toString()));
         }
         // The sender note row is added even when the note is null or blank, unlike the optional
         // rows around it.
-        child.add(ConfirmationRow.of(w(R.string.originator_to_beneficiary_confirm), details.senderNote));
+        child.add(ConfirmationRow.of(getString(R.string.originator_to_beneficiary_confirm), details.senderNote));
         if (!StringUtils.isBlank(transfer.payeeId)) {
-            child.add(ConfirmationRow.of(w(R.string.message_optional_string), transfer.payeeId));
+            child.add(ConfirmationRow.of(getString(R.string.message_optional_string), transfer.payeeId));
         }
         // Adding Children to groups.
         childObject.items = child;
         groups.add(childObject);
 
         DetailSection childObject1 = new DetailSection();
-        childObject1.title = w(R.string.additional_information);
+        childObject1.title = getString(R.string.additional_information);
         child = new ArrayList<Object>();
 
         // This is the inverse of the household test in the first section, so the company row lands
         // in exactly one of the two sections.
         if (!StringUtils.isBlank(company)
                 && !hasMultipleHouseholds()) {
-            child.add(ConfirmationRow.of(w(R.string.company_name), company));
+            child.add(ConfirmationRow.of(getString(R.string.company_name), company));
         }
 
         if (transfer.createdBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.created_by), transfer.createdBy));
+            child.add(ConfirmationRow.of(getString(R.string.created_by), transfer.createdBy));
         } else {
-            child.add(ConfirmationRow.of(w(R.string.created_by), w(R.string.not_available)));
+            child.add(ConfirmationRow.of(getString(R.string.created_by), getString(R.string.not_available)));
         }
 
         if (transfer.createdDate != null) {
-            final String prefix = w(R.string.created_date);
+            final String prefix = getString(R.string.created_date);
             androidx.fragment.app.d_2.b(transfer.createdDate, prefix, child);
         } else {
-            child.add(ConfirmationRow.of(w(R.string.created_date), w(R.string.not_available)));
+            child.add(ConfirmationRow.of(getString(R.string.created_date), getString(R.string.not_available)));
         }
 
         if (transfer.approvalNote != null) {
-            child.add(ConfirmationRow.of(w(R.string.approved_by1), transfer.approvalNote));
+            child.add(ConfirmationRow.of(getString(R.string.approved_by1), transfer.approvalNote));
         }
 
         if (transfer.submittedDate != null) {
-            final String prefix = w(R.string.approved_date1);
+            final String prefix = getString(R.string.approved_date1);
             androidx.fragment.app.d_2.b(transfer.submittedDate, prefix, child);
         }
 
         if (transfer.submittedBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.approved_by2), transfer.submittedBy));
+            child.add(ConfirmationRow.of(getString(R.string.approved_by2), transfer.submittedBy));
         }
 
         if (transfer.cancelDate != null) {
-            final String prefix = w(R.string.approved_date2);
+            final String prefix = getString(R.string.approved_date2);
             androidx.fragment.app.d_2.b(transfer.cancelDate, prefix, child);
         }
 
         if (transfer.cancelledBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.approved_by3), transfer.cancelledBy));
+            child.add(ConfirmationRow.of(getString(R.string.approved_by3), transfer.cancelledBy));
         }
 
         if (transfer.deletedDate != null) {
-            final String prefix = w(R.string.approved_date3);
+            final String prefix = getString(R.string.approved_date3);
             androidx.fragment.app.d_2.b(transfer.deletedDate, prefix, child);
         }
 
         if (transfer.deletedBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.rejected_by), transfer.deletedBy));
+            child.add(ConfirmationRow.of(getString(R.string.rejected_by), transfer.deletedBy));
         }
 
         if (transfer.completedDate != null) {
-            final String prefix = w(R.string.rejected_date);
+            final String prefix = getString(R.string.rejected_date);
             androidx.fragment.app.d_2.b(transfer.completedDate, prefix, child);
         }
 
         if (transfer.completedBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.rejected_reason), transfer.completedBy));
+            child.add(ConfirmationRow.of(getString(R.string.rejected_reason), transfer.completedBy));
         }
 
         if (transfer.failureReason != null) {
-            child.add(ConfirmationRow.of(w(R.string.cancelled_by), transfer.failureReason));
+            child.add(ConfirmationRow.of(getString(R.string.cancelled_by), transfer.failureReason));
         }
 
         if (transfer.processedDate != null) {
-            final String prefix = w(R.string.cancelled_date);
+            final String prefix = getString(R.string.cancelled_date);
             androidx.fragment.app.d_2.b(transfer.processedDate, prefix, child);
         }
 
         if (transfer.lastModifiedBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.last_modified_by), transfer.lastModifiedBy));
+            child.add(ConfirmationRow.of(getString(R.string.last_modified_by), transfer.lastModifiedBy));
         }
 
         if (transfer.lastModifiedDate != null) {
-            final String prefix = w(R.string.last_modified_date);
+            final String prefix = getString(R.string.last_modified_date);
             androidx.fragment.app.d_2.b(transfer.lastModifiedDate, prefix, child);
         }
 
         if (transfer.approvedBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.approved_by), transfer.approvedBy));
+            child.add(ConfirmationRow.of(getString(R.string.approved_by), transfer.approvedBy));
         }
 
         if (transfer.approvedDate != null) {
-            final String prefix = w(R.string.approved_date);
+            final String prefix = getString(R.string.approved_date);
             androidx.fragment.app.d_2.b(transfer.approvedDate, prefix, child);
         }
 
         if (transfer.releasedBy != null) {
-            child.add(ConfirmationRow.of(w(R.string.released_by), transfer.releasedBy));
+            child.add(ConfirmationRow.of(getString(R.string.released_by), transfer.releasedBy));
         }
 
         if (transfer.releasedDate != null) {
-            final String prefix = w(R.string.released_date);
+            final String prefix = getString(R.string.released_date);
             androidx.fragment.app.d_2.b(transfer.releasedDate, prefix, child);
         }
 
         if (!StringUtils.isBlank(transfer.amount.currency.code)) {
-            child.add(ConfirmationRow.of(w(R.string.destination_currency), transfer.amount.currency.code));
+            child.add(ConfirmationRow.of(getString(R.string.destination_currency), transfer.amount.currency.code));
         }
 
         // Rows depend on which ids pass isNonZeroValue. If both pass and are equal, one
@@ -282,17 +282,17 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         // added.
         if (isNonZeroValue(transfer.description) && isNonZeroValue(transfer.referenceNumber)) {
             if (transfer.referenceNumber.equals(transfer.description)) {
-                child.add(ConfirmationRow.of(w(R.string.approval_id), transfer.referenceNumber));
+                child.add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
             } else {
-                child.add(ConfirmationRow.of(w(R.string.approval_id), transfer.referenceNumber));
-                child.add(ConfirmationRow.of(w(R.string.transfer_id), transfer.description));
+                child.add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
+                child.add(ConfirmationRow.of(getString(R.string.transfer_id), transfer.description));
             }
         } else if (isNonZeroValue(transfer.description)) {
-            child.add(ConfirmationRow.of(w(R.string.transfer_id), transfer.description));
+            child.add(ConfirmationRow.of(getString(R.string.transfer_id), transfer.description));
         }
 
         if (!StringUtils.isBlank(transfer.bankCode)) {
-            child.add(ConfirmationRow.of(w(R.string.bank_code), transfer.bankCode));
+            child.add(ConfirmationRow.of(getString(R.string.bank_code), transfer.bankCode));
         }
         
         childObject1.items = child;
@@ -301,14 +301,14 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         final BankDetails bankDetails = details.bankDetails;
         if (bankDetails != null) {
             DetailSection childObject2 = new DetailSection();
-            childObject2.title = w(R.string.foreign_bank_information);
+            childObject2.title = getString(R.string.foreign_bank_information);
             //create List of all the fields and their contents
             child = new ArrayList<Object>();
-            child.add(ConfirmationRow.of(w(R.string.ach_beneficiary_bank), bankDetails.bankName == null ? "" : bankDetails.bankName));
-            child.add(ConfirmationRow.of(w(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
+            child.add(ConfirmationRow.of(getString(R.string.ach_beneficiary_bank), bankDetails.bankName == null ? "" : bankDetails.bankName));
+            child.add(ConfirmationRow.of(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
             // Missing bank name, id or city/country show as empty strings. bankDetails.address
             // itself is dereferenced, so it must be present whenever bankDetails is.
-            child.add(ConfirmationRow.of(w(R.string.beneficiary_bank_city_country), bankDetails.address.cityCountry == null ? "" : bankDetails.address.cityCountry));
+            child.add(ConfirmationRow.of(getString(R.string.beneficiary_bank_city_country), bankDetails.address.cityCountry == null ? "" : bankDetails.address.cityCountry));
 
             // Adding Children to groups.
             childObject2.items = child;
@@ -330,7 +330,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         sections = groups;
         // Creating the Adapater class  object
         final ExpandableDetailsAdapter expAdapter =
-                new ExpandableDetailsAdapter(t(), groups);
+                new ExpandableDetailsAdapter(getContext(), groups);
         //Send details to the Adapter
         EntitlementChecker checker = SessionHolder.getSession();
         expAdapter.editListener = new SeriesActionClickListener();
@@ -348,7 +348,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         expListView.expandGroup(expAdapter.getGroupCount() - 1);
 
         // Created after the adapter; it is only used once the edit button is tapped.
-        subscriptions = new AchCaltaRo(t());
+        subscriptions = new AchCaltaRo(getContext());
 
     }
 
@@ -357,7 +357,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         public void onClick(View view) {
             // Recurring versus one-time is decided by comparing the frequency text with a
             // localized label, so transfer.recurrence must be non-null when edit is tapped.
-            if (!transfer.recurrence.getFrequencyText().equals(w(R.string.one_time_payment_confirmation_message_label))) {
+            if (!transfer.recurrence.getFrequencyText().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
             	DetailsOfACHTransferFragment.submitSeriesAction(DetailsOfACHTransferFragment.this, "recurringTransfer");
             } else {
             	DetailsOfACHTransferFragment.submitSeriesAction(DetailsOfACHTransferFragment.this,"nonRecurringTransfer");
@@ -371,7 +371,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
      * type.
      */
     public static void submitSeriesAction(final DetailsOfACHTransferFragment fragment, String actionType) {
-        final SpinnerButton editFab = fragment.F.findViewById(R.id.edit_btn);
+        final SpinnerButton editFab = fragment.getView().findViewById(R.id.edit_btn);
         fragment.setLoading(true, editFab);
         final WireTransfer newTransfer = TransferMapper.toWireTransfer(fragment.transfer);
         fragment.subscriptions.loadTemplates(newTransfer.templateCode, new AchTransferActions(fragment, newTransfer, actionType, editFab));
@@ -382,13 +382,13 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         public void onClick(View view) {
             // One dialog action does nothing; the other cancels the entire series through
             // CancelSeriesRunnable.
-            DialogFactory.showTouchAwareDialog(r(),
-                    w(R.string.delete),
-                    w(R.string.delete_item),
+            DialogFactory.showTouchAwareDialog(getActivity(),
+                    getString(R.string.delete),
+                    getString(R.string.delete_item),
                     new NoOpRunnable(),
                     new CancelSeriesRunnable(this),
-                    w(R.string.cancel_button),
-                    w(R.string.all_occurences),
+                    getString(R.string.cancel_button),
+                    getString(R.string.all_occurences),
                     "").show();
         }
 

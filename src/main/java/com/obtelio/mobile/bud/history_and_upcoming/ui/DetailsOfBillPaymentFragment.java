@@ -14,7 +14,7 @@ import app.history.actions.BillPaymentActions;
 import app.history.actions.RecurringQueueAdapter;
 import androidx.fragment.app.d_2;
 import app.annotation.LayoutRes;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import details.DetailItem;
 import app.dialogs.DialogFactory;
 import ui.expandable.DetailSection;
@@ -27,7 +27,7 @@ import app.payments.pending.WireTransfer;
 import permissions.TransferPermissions;
 import app.network.callbacks.PayeeLookupListener;
 import app.network.callbacks.PayeeService;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.util.NullableStrings;
 import history.transfers.UpcomingTransferManager;
 import app.root.StringUtils;
@@ -56,8 +56,8 @@ public class DetailsOfBillPaymentFragment
     public PayeeService payeeService;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Restores the transfer under the same "transfer" key that U writes, so a recreated
         // fragment rebuilds the same rows.
         if (savedInstanceState != null) {
@@ -71,18 +71,18 @@ public class DetailsOfBillPaymentFragment
     }
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void U(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("transfer", transfer);
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         // Refreshes the manager and cancels any payee lookup still running. This needs
         // payeeService, which X creates, to be set before W runs.
         if (upcomingTransferManager != null) {
@@ -103,10 +103,10 @@ public class DetailsOfBillPaymentFragment
         @Override
         public final void onClick(View v) {
 
-            DialogFactory.showTouchAwareDialog(r(), w(R.string.delete),
-                    w(R.string.delete_item), new EmptyRunnable() ,
-                    new CancelSeriesRunnable(this), w(R.string.cancel_button),
-                    w(R.string.all_occurences), "").show();
+            DialogFactory.showTouchAwareDialog(getActivity(), getString(R.string.delete),
+                    getString(R.string.delete_item), new EmptyRunnable() ,
+                    new CancelSeriesRunnable(this), getString(R.string.cancel_button),
+                    getString(R.string.all_occurences), "").show();
         }
     }
 
@@ -115,7 +115,7 @@ public class DetailsOfBillPaymentFragment
      * button go to BillPaymentActions, which handles the result.
      */
     public static void lookupPayee(DetailsOfBillPaymentFragment paymentFragment, String tag) {
-        SpinnerButton btnEdit = paymentFragment.F.findViewById(R.id.edit_btn);
+        SpinnerButton btnEdit = paymentFragment.getView().findViewById(R.id.edit_btn);
         paymentFragment.setLoading(Boolean.TRUE, btnEdit);
 
         WireTransfer wireTransfer = TransferMapper.toWireTransfer(paymentFragment.transfer);
@@ -133,7 +133,7 @@ public class DetailsOfBillPaymentFragment
             // A transfer is treated as recurring when its frequency's display name differs from
             // the localized one-time label.
             if (!transfer.frequency.getDisplayName()
-                    .equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                    .equals(getString(R.string.one_time_payment_confirmation_message_label))) {
 
                 lookupPayee(DetailsOfBillPaymentFragment.this, "recurringTransfer");
 
@@ -144,14 +144,14 @@ public class DetailsOfBillPaymentFragment
     }
 
     @Override
-    public final void X(View v, Bundle savedInstanceState) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // Created on every X, so any earlier service instance is replaced.
-        payeeService = new PayeeService(t());
+        payeeService = new PayeeService(getContext());
 
-        progressHelper.errorHandler = new ErrorDialogHandler(t(), this);
+        progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
 
         //Section - General
-        setToolbarTitleText(w(R.string.bill_payment_details));
+        setToolbarTitleText(getString(R.string.bill_payment_details));
 
         // These config flags hide the frequency, bank code and payment-details rows when they are
         // true.
@@ -184,7 +184,7 @@ public class DetailsOfBillPaymentFragment
                 !NullableStrings.isNullOrEmpty(
                         transfer.fromAccount.description)
                         ? transfer.fromAccount.description
-                        : w(R.string.not_available),
+                        : getString(R.string.not_available),
                 transfer.fromAccount.number);
 
         String fromCompanyString = transfer.companyName;
@@ -192,62 +192,62 @@ public class DetailsOfBillPaymentFragment
         // A non-blank company name appears here only when there are multiple households. Otherwise
         // it goes into the additional-information section instead, so it is never shown twice.
         if (hasMultipleHouseholds() && !StringUtils.isBlank(fromCompanyString))  {
-            detailEntry.add(ConfirmationRow.of(w(R.string.from_company), fromCompanyString));
+            detailEntry.add(ConfirmationRow.of(getString(R.string.from_company), fromCompanyString));
         }
 
-        detailEntry.add(ConfirmationRow.of(w(R.string.move_money_from), fromAccountString));
+        detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAccountString));
 
-        detailEntry.add(ConfirmationRow.of(w(R.string.move_money_to), String.format("%s%n%s",
+        detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_to), String.format("%s%n%s",
                 transfer.payee.name, transfer.payee.account)));
 
-        detailEntry.add(ConfirmationRow.of(w(R.string.move_money_amount),
-                String.format("%s %s", transfer.amount.getFormattedValue(),
+        detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_amount),
+                String.format("%s %s", transfer.amount.getDisplayAmount(),
                         transfer.amount.currency))
         );
 
         // Upcoming transfers use the send-on label for the send date, and historical ones use the
         // plain "when" label.
-        String when = (!transfer.historical) ? w(R.string.send_on_date) :
-                w(R.string.when);
+        String when = (!transfer.historical) ? getString(R.string.send_on_date) :
+                getString(R.string.when);
 
         if(transfer.sendDate != null) {
             d_2.b(transfer.sendDate, when, detailEntry);
         }
 
         if (transfer.processedDate != null) {
-            d_2.b(transfer.processedDate, w(R.string.processed_date), detailEntry);
+            d_2.b(transfer.processedDate, getString(R.string.processed_date), detailEntry);
         }
 
         // Hide when frequency is disabled
         if (!isFrequencyDisabled) {
             if (transfer.frequency != null) {
-                detailEntry.add(ConfirmationRow.of(w(R.string.frequency), transfer.frequency.getDisplayName()));
+                detailEntry.add(ConfirmationRow.of(getString(R.string.frequency), transfer.frequency.getDisplayName()));
                 // Duration and total only apply to recurring frequencies.
                 if (!transfer.frequency.isOneTime()) {
-                    detailEntry.add(ConfirmationRow.of(w(R.string.duration_transfers),
+                    detailEntry.add(ConfirmationRow.of(getString(R.string.duration_transfers),
                             transfer.frequency.getDuration()));
-                    detailEntry.add(ConfirmationRow.of(w(R.string.entered_total),
+                    detailEntry.add(ConfirmationRow.of(getString(R.string.entered_total),
                             transfer.frequency.getTotal()));
                 }
             }
         }
 
         // status is dereferenced with no null check, so every transfer shown here must have one.
-        detailEntry.add(ConfirmationRow.of(w(R.string.status), transfer.status.toString()));
+        detailEntry.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
 
         if (!StringUtils.isBlank(transfer.memo)) {
-            detailEntry.add(ConfirmationRow.of(w(R.string.memo_rbc), transfer.memo.toString()));
+            detailEntry.add(ConfirmationRow.of(getString(R.string.memo_rbc), transfer.memo.toString()));
         }
 
         // Unlike memo and message, this row is added even when paymentDetails is blank, as long as
         // the config does not disable it.
         if (!isTransferMemoDisabled) {
             detailEntry.add(
-                    ConfirmationRow.of(w(R.string.pay_bills_details), transfer.paymentDetails));
+                    ConfirmationRow.of(getString(R.string.pay_bills_details), transfer.paymentDetails));
         }
 
         if (!StringUtils.isBlank(transfer.message)) {
-            detailEntry.add(ConfirmationRow.of(w(R.string.message_optional_string),
+            detailEntry.add(ConfirmationRow.of(getString(R.string.message_optional_string),
                     transfer.message));
         }
 
@@ -257,14 +257,14 @@ public class DetailsOfBillPaymentFragment
 
         //Additional Information Section
         DetailSection additionalInfoSection = new DetailSection();
-        additionalInfoSection.title = w(R.string.additional_information);
+        additionalInfoSection.title = getString(R.string.additional_information);
 
         ArrayList<Object> additionalDetailEntry = new ArrayList<>();
         String companyNickname = fromCompanyString;
 
         // This is the single-household counterpart of the company row in the general section.
         if (!StringUtils.isBlank(companyNickname) && !hasMultipleHouseholds()) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.company_name),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.company_name),
                     companyNickname));
         }
 
@@ -272,110 +272,110 @@ public class DetailsOfBillPaymentFragment
         // text. The approval, rejection, cancellation, modification and release rows appear only
         // when their value is non-null.
         if (transfer.createdBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.created_by),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.created_by),
                     transfer.createdBy));
         } else {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.created_by),
-                    w(R.string.not_available)));
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.created_by),
+                    getString(R.string.not_available)));
         }
 
         if(transfer.createdDate != null) {
 
-            d_2.b(transfer.createdDate, w(R.string.created_date), additionalDetailEntry);
+            d_2.b(transfer.createdDate, getString(R.string.created_date), additionalDetailEntry);
 
         } else {
 
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.created_date),
-                    w(R.string.not_available)));
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.created_date),
+                    getString(R.string.not_available)));
 
         }
 
         if (transfer.approvedBy1 != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by1),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by1),
                     transfer.approvedBy1));
         }
 
         if (transfer.approvedDate1 != null) {
-            d_2.b(transfer.approvedDate1, w(R.string.approved_date1), additionalDetailEntry);
+            d_2.b(transfer.approvedDate1, getString(R.string.approved_date1), additionalDetailEntry);
         }
 
         if (transfer.approvedBy2 != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by2),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by2),
                     transfer.approvedBy2));
         }
 
         if (transfer.approvedDate2 != null) {
-            d_2.b(transfer.approvedDate2, w(R.string.approved_date2), additionalDetailEntry);
+            d_2.b(transfer.approvedDate2, getString(R.string.approved_date2), additionalDetailEntry);
         }
 
         if (transfer.approvedBy3 != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by3),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by3),
                     transfer.approvedBy3));
         }
 
         if (transfer.approvedDate3 != null) {
-            d_2.b(transfer.approvedDate3, w(R.string.approved_date3), additionalDetailEntry);
+            d_2.b(transfer.approvedDate3, getString(R.string.approved_date3), additionalDetailEntry);
         }
 
         if (transfer.rejectedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.rejected_by),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.rejected_by),
                     transfer.rejectedBy));
         }
 
         if (transfer.rejectedDate != null) {
-            d_2.b(transfer.rejectedDate, w(R.string.rejected_date), additionalDetailEntry);
+            d_2.b(transfer.rejectedDate, getString(R.string.rejected_date), additionalDetailEntry);
         }
 
         if (transfer.rejectedReason != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.rejected_reason),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.rejected_reason),
                     transfer.rejectedReason));
         }
 
         if (transfer.cancelledBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.cancelled_by),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.cancelled_by),
                     transfer.cancelledBy));
         }
 
         if (transfer.cancelledDate != null) {
-            d_2.b(transfer.cancelledDate, w(R.string.cancelled_date), additionalDetailEntry);
+            d_2.b(transfer.cancelledDate, getString(R.string.cancelled_date), additionalDetailEntry);
         }
 
         if (transfer.lastModifiedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.last_modified_by),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.last_modified_by),
                     transfer.lastModifiedBy));
         }
 
         if (transfer.lastModifiedDate != null) {
-            d_2.b(transfer.lastModifiedDate, w(R.string.last_modified_date), additionalDetailEntry);
+            d_2.b(transfer.lastModifiedDate, getString(R.string.last_modified_date), additionalDetailEntry);
         }
 
         if (transfer.approvedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.approved_by),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by),
                     transfer.approvedBy));
         }
 
         if (transfer.approvedDate != null) {
-            d_2.b(transfer.approvedDate, w(R.string.approved_date), additionalDetailEntry);
+            d_2.b(transfer.approvedDate, getString(R.string.approved_date), additionalDetailEntry);
         }
 
         if (transfer.releasedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.released_by),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.released_by),
                     transfer.releasedBy));
         }
 
         if (transfer.releasedDate != null) {
-            d_2.b(transfer.releasedDate, w(R.string.released_date), additionalDetailEntry);
+            d_2.b(transfer.releasedDate, getString(R.string.released_date), additionalDetailEntry);
         }
 
         // Like the payment-details row, bank code is shown whenever the config allows it, even if
         // the value is empty.
         if (!isBankCodeDisabled) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.bank_code),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.bank_code),
                     transfer.bankCode));
         }
 
         if (!StringUtils.isBlank(transfer.amount.currency.code)) {
-            additionalDetailEntry.add(ConfirmationRow.of(w(R.string.destination_currency),
+            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.destination_currency),
                     transfer.amount.currency.code));
         }
 
@@ -385,17 +385,17 @@ public class DetailsOfBillPaymentFragment
         if ( isNonZeroValue(transfer.billPaymentId) && isNonZeroValue(transfer.approvalId)) {
             if (transfer.approvalId.equals(transfer.billPaymentId)) {
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(w(R.string.approval_id),
+                        .add(ConfirmationRow.of(getString(R.string.approval_id),
                                 transfer.approvalId));
             } else {
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(w(R.string.approval_id), transfer.approvalId));
+                        .add(ConfirmationRow.of(getString(R.string.approval_id), transfer.approvalId));
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(w(R.string.billpay_id), transfer.billPaymentId));
+                        .add(ConfirmationRow.of(getString(R.string.billpay_id), transfer.billPaymentId));
             }
         } else if (isNonZeroValue(transfer.billPaymentId)) {
             additionalDetailEntry.add(ConfirmationRow
-                    .of(w(R.string.billpay_id), transfer.billPaymentId));
+                    .of(getString(R.string.billpay_id), transfer.billPaymentId));
         }
 
         additionalInfoSection.rows = additionalDetailEntry;
@@ -411,7 +411,7 @@ public class DetailsOfBillPaymentFragment
         spaceSection.rows = spaceSectionDetails;
         items.add(spaceSection);
 
-        ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(t(), items);
+        ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(getContext(), items);
 
         adapter.deleteClickListener = new DeleteClickListener();
         adapter.editClickListener = new EditClickListener();

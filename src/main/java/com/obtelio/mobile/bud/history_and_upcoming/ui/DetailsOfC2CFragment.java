@@ -22,7 +22,7 @@ import app.history.actions.ScheduledHistoryProgressFragment;
 import app.annotation.LayoutRes;
 import beneficiary.Beneficiary;
 import app.config.PropertyTree;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import detail.DetailItem;
 import dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
@@ -36,7 +36,7 @@ import mapper.TransferMapper;
 import network.TransferHistoryService;
 import app.payments.pending.Money;
 import payments.TransferRequest;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.templates.C2cCaltaRo;
 import app.root.StringUtils;
 import app.transfers.model.ScheduledTransfer;
@@ -116,7 +116,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             DetailsOfC2CFragment fragment = DetailsOfC2CFragment.this;
             // The first callback does nothing, so that dialog choice just closes it. Only the
             // all-occurrences action cancels the series.
-            DialogFactory.showTouchAwareDialog(fragment.r(), fragment.w(R.string.delete), fragment.w(R.string.delete_item), new EmptyRunnable(), new CancelSeriesRunnable(), fragment.w(R.string.cancel_button), fragment.w(R.string.all_occurences), "").show();
+            DialogFactory.showTouchAwareDialog(fragment.getActivity(), fragment.getString(R.string.delete), fragment.getString(R.string.delete_item), new EmptyRunnable(), new CancelSeriesRunnable(), fragment.getString(R.string.cancel_button), fragment.getString(R.string.all_occurences), "").show();
         }
     }
 
@@ -128,7 +128,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             // from the same string resources. Any other text counts as recurring. Unlike the
             // details list, there is no null check here, so recurrence must be non-null when edit
             // is clicked.
-            if (!DetailsOfC2CFragment.this.transfer.recurrence.getFrequencyText().equals(DetailsOfC2CFragment.this.w(R.string.one_time_payment_confirmation_message_label))) {
+            if (!DetailsOfC2CFragment.this.transfer.recurrence.getFrequencyText().equals(DetailsOfC2CFragment.this.getString(R.string.one_time_payment_confirmation_message_label))) {
                 DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "recurringTransfer");
             } else {
                 DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "nonRecurringTransfer");
@@ -142,7 +142,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
      * with the button and the transfer-type key.
      */
     public static void submitEdit(DetailsOfC2CFragment fragment, String transferTypeKey) {
-        SpinnerButton editButton = (SpinnerButton) fragment.F.findViewById(R.id.edit_btn);
+        SpinnerButton editButton = (SpinnerButton) fragment.getView().findViewById(R.id.edit_btn);
         fragment.setLoading(Boolean.TRUE, editButton);
         PropertyTree config = SessionManager.getInstance().config;
         boolean bankCodeDisabled = config.getBoolean("c2c_transfer.form.BANK_CODE.disabled");
@@ -154,8 +154,8 @@ public class DetailsOfC2CFragment extends BaseFragment {
     }
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // Restores the transfer written by U. A fresh start keeps whatever transfer was
             // assigned before this ran.
@@ -168,14 +168,14 @@ public class DetailsOfC2CFragment extends BaseFragment {
     }
 
     @Override
-    public final void U(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // ScheduledTransfer must be Serializable for this to be saved and restored.
         outState.putSerializable("transfer", this.transfer);
     }
 
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         if (this.transferManager != null) {
             this.transferManager.refresh();
         }
@@ -190,13 +190,13 @@ public class DetailsOfC2CFragment extends BaseFragment {
     }
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         String address2CharHyphen;
         String payeeLabel;
         String payeeNameLabel;
-        this.detailsPresenter = new C2cCaltaRo(t());
-        this.progressHelper.errorHandler = new ErrorDialogHandler(t(), this);
-        setToolbarTitleText(w(R.string.rbc_details));
+        this.detailsPresenter = new C2cCaltaRo(getContext());
+        this.progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
+        setToolbarTitleText(getString(R.string.rbc_details));
         PropertyTree config = SessionManager.getInstance().config;
         boolean toBankCodeHidden = config.getBoolean("c2c_transfer.form.ADDRESS2.maxLength");
         boolean bankCodeHidden = config.getBoolean("c2c_transfer.form.BANK_CODE.disabled");
@@ -215,7 +215,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.currency)) {
                 payeeLabel = this.transfer.sourceAccount.currency;
             } else {
-                payeeLabel = w(R.string.not_available);
+                payeeLabel = getString(R.string.not_available);
             }
             objArr[1] = payeeLabel;
             objArr[2] = this.transfer.sourceAccount.accountName;
@@ -228,12 +228,12 @@ public class DetailsOfC2CFragment extends BaseFragment {
         // The company name appears in exactly one place. With multiple households it goes here;
         // otherwise it goes in the additional-information section.
         if (BaseFragment.hasMultipleHouseholds() && !StringUtils.isEmpty(orgName2)) {
-            itemsSection1.add(ConfirmationRow.create(w(R.string.from_company), orgName2));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.from_company), orgName2));
         }
-        itemsSection1.add(ConfirmationRow.create(w(R.string.move_money_from), address2CharHyphen));
-        itemsSection1.add(ConfirmationRow.create(w(R.string.beneficiarys_account_name), destinationDetails.name));
-        itemsSection1.add(ConfirmationRow.create(w(R.string.beneficiarys_account_number), destinationDetails.accountNumber));
-        itemsSection1.add(ConfirmationRow.create(w(R.string.move_money_amount), String.format("%s %s", this.transfer.amount.getDisplayAmount(), this.transfer.amount.currency)));
+        itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_from), address2CharHyphen));
+        itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_name), destinationDetails.name));
+        itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_number), destinationDetails.accountNumber));
+        itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", this.transfer.amount.getDisplayAmount(), this.transfer.amount.currency)));
         String sourceCurrency = this.transfer.sourceAccount.currency;
         String destinationCurrency = this.transfer.destinationAccount.currency;
         // Exchange details only apply when both currencies are known and differ
@@ -245,141 +245,141 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 // Gives text like "1 USD = 1.35 CAD". The converted-amount row below can still
                 // appear when this row is skipped.
                 payeeNameLabel = "1 " + transfer2.amount.currency + " = " + transfer2.sourceAccountName + " " + destinationAmount.currency;
-                itemsSection1.add(ConfirmationRow.createFlagged(w(R.string.exchange_rate), false, payeeNameLabel));
+                itemsSection1.add(ConfirmationRow.createFlagged(getString(R.string.exchange_rate), false, payeeNameLabel));
             }
             if (destinationAmount != null) {
-                itemsSection1.add(ConfirmationRow.create(w(R.string.converted_amount), String.valueOf(destinationAmount.getDisplayAmount() + " " + destinationAmount.currency)));
+                itemsSection1.add(ConfirmationRow.create(getString(R.string.converted_amount), String.valueOf(destinationAmount.getDisplayAmount() + " " + destinationAmount.currency)));
             }
         }
         if (this.transfer.effectiveDate != null) {
             ScheduledTransfer transfer3 = this.transfer;
-            d_2.b(transfer3.effectiveDate, w(R.string.when), itemsSection1);
+            d_2.b(transfer3.effectiveDate, getString(R.string.when), itemsSection1);
         }
         if (this.transfer.endDate != null) {
             ScheduledTransfer transfer4 = this.transfer;
-            d_2.b(transfer4.endDate, w(R.string.processed_date), itemsSection1);
+            d_2.b(transfer4.endDate, getString(R.string.processed_date), itemsSection1);
         }
         if (!toBankCodeHidden && this.transfer.recurrence != null) {
-            itemsSection1.add(ConfirmationRow.create(w(R.string.frequency), this.transfer.recurrence.getFrequencyText()));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getFrequencyText()));
             // Duration and total are added only when the recurrence has a duration.
             if (!this.transfer.recurrence.hasNoDuration()) {
-                itemsSection1.add(ConfirmationRow.create(w(R.string.duration_payments), this.transfer.recurrence.getDuration()));
-                itemsSection1.add(ConfirmationRow.create(w(R.string.entered_total), this.transfer.recurrence.getTotal()));
+                itemsSection1.add(ConfirmationRow.create(getString(R.string.duration_payments), this.transfer.recurrence.getDuration()));
+                itemsSection1.add(ConfirmationRow.create(getString(R.string.entered_total), this.transfer.recurrence.getTotal()));
             }
         }
-        itemsSection1.add(ConfirmationRow.create(w(R.string.status), this.transfer.status.toString()));
+        itemsSection1.add(ConfirmationRow.create(getString(R.string.status), this.transfer.status.toString()));
         if (!StringUtils.isEmpty(this.transfer.payeeId)) {
-            itemsSection1.add(ConfirmationRow.create(w(R.string.message_optional_string), this.transfer.payeeId));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.message_optional_string), this.transfer.payeeId));
         }
         if (!StringUtils.isEmpty(this.transfer.bankName)) {
-            itemsSection1.add(ConfirmationRow.create(w(R.string.message_credit_originator_to_beneficiary), this.transfer.bankName));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.message_credit_originator_to_beneficiary), this.transfer.bankName));
         }
         if (!StringUtils.isEmpty(this.transfer.payeeName)) {
-            itemsSection1.add(ConfirmationRow.create(w(R.string.memo_rbc), this.transfer.payeeName.toString()));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.memo_rbc), this.transfer.payeeName.toString()));
         }
         if (!transferMemoHidden) {
             // When the memo flag is off, this row is added even if the message is empty.
-            itemsSection1.add(ConfirmationRow.create(w(R.string.message_to_recipient), this.transfer.destinationAccount.beneficiaryInfo.recipientMessage));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.message_to_recipient), this.transfer.destinationAccount.beneficiaryInfo.recipientMessage));
         }
         detailSection.items = itemsSection1;
         sections2.add(detailSection);
         DetailSection additionlSection = new DetailSection();
-        additionlSection.title = w(R.string.additional_information);
+        additionlSection.title = getString(R.string.additional_information);
         ArrayList<Object> itemsSection2 = new ArrayList<>();
         if (!StringUtils.isEmpty(orgName2) && !BaseFragment.hasMultipleHouseholds()) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.company_name), orgName2));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.company_name), orgName2));
         }
         // Created-by and created-date always get a row, falling back to not-available. The other
         // audit rows are left out when null.
         if (this.transfer.createdBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.created_by), this.transfer.createdBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.created_by), this.transfer.createdBy));
         } else {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.created_by), w(R.string.not_available)));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.created_by), getString(R.string.not_available)));
         }
         if (this.transfer.createdDate != null) {
             ScheduledTransfer transfer5 = this.transfer;
-            d_2.b(transfer5.createdDate, w(R.string.created_date), itemsSection2);
+            d_2.b(transfer5.createdDate, getString(R.string.created_date), itemsSection2);
         } else {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.created_date), w(R.string.not_available)));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.created_date), getString(R.string.not_available)));
         }
         if (this.transfer.approvalNote != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by1), this.transfer.approvalNote));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by1), this.transfer.approvalNote));
         }
         if (this.transfer.submittedDate != null) {
             ScheduledTransfer transfer6 = this.transfer;
-            d_2.b(transfer6.submittedDate, w(R.string.approved_date1), itemsSection2);
+            d_2.b(transfer6.submittedDate, getString(R.string.approved_date1), itemsSection2);
         }
         if (this.transfer.submittedBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by2), this.transfer.submittedBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by2), this.transfer.submittedBy));
         }
         if (this.transfer.cancelDate != null) {
             ScheduledTransfer transfer7 = this.transfer;
-            d_2.b(transfer7.cancelDate, w(R.string.approved_date2), itemsSection2);
+            d_2.b(transfer7.cancelDate, getString(R.string.approved_date2), itemsSection2);
         }
         if (this.transfer.cancelledBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by3), this.transfer.cancelledBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by3), this.transfer.cancelledBy));
         }
         if (this.transfer.deletedDate != null) {
             ScheduledTransfer transfer8 = this.transfer;
-            d_2.b(transfer8.deletedDate, w(R.string.approved_date3), itemsSection2);
+            d_2.b(transfer8.deletedDate, getString(R.string.approved_date3), itemsSection2);
         }
         if (this.transfer.lastModifiedBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.last_modified_by), this.transfer.lastModifiedBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.last_modified_by), this.transfer.lastModifiedBy));
         }
         if (this.transfer.lastModifiedDate != null) {
             ScheduledTransfer transfer9 = this.transfer;
-            d_2.b(transfer9.lastModifiedDate, w(R.string.last_modified_date), itemsSection2);
+            d_2.b(transfer9.lastModifiedDate, getString(R.string.last_modified_date), itemsSection2);
         }
         if (this.transfer.approvedBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.approved_by), this.transfer.approvedBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by), this.transfer.approvedBy));
         }
         if (this.transfer.approvedDate != null) {
             ScheduledTransfer transfer10 = this.transfer;
-            d_2.b(transfer10.approvedDate, w(R.string.approved_date), itemsSection2);
+            d_2.b(transfer10.approvedDate, getString(R.string.approved_date), itemsSection2);
         }
         if (this.transfer.deletedBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.rejected_by), this.transfer.deletedBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.rejected_by), this.transfer.deletedBy));
         }
         if (this.transfer.completedDate != null) {
             ScheduledTransfer transfer11 = this.transfer;
-            d_2.b(transfer11.completedDate, w(R.string.rejected_date), itemsSection2);
+            d_2.b(transfer11.completedDate, getString(R.string.rejected_date), itemsSection2);
         }
         if (this.transfer.completedBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.rejected_reason), this.transfer.completedBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.rejected_reason), this.transfer.completedBy));
         }
         if (this.transfer.failureReason != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.cancelled_by), this.transfer.failureReason));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.cancelled_by), this.transfer.failureReason));
         }
         if (this.transfer.processedDate != null) {
             ScheduledTransfer transfer13 = this.transfer;
-            d_2.b(transfer13.processedDate, w(R.string.cancelled_date), itemsSection2);
+            d_2.b(transfer13.processedDate, getString(R.string.cancelled_date), itemsSection2);
         }
         if (this.transfer.releasedBy != null) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.released_by), this.transfer.releasedBy));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.released_by), this.transfer.releasedBy));
         }
         if (this.transfer.releasedDate != null) {
             ScheduledTransfer transfer12 = this.transfer;
-            d_2.b(transfer12.releasedDate, w(R.string.released_date), itemsSection2);
+            d_2.b(transfer12.releasedDate, getString(R.string.released_date), itemsSection2);
         }
         if (!bankCodeHidden) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.bank_code), this.transfer.bankCode));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.bank_code), this.transfer.bankCode));
         }
         // amount.currency must be non-null here. It is also used unguarded in the amount row.
         if (!StringUtils.isEmpty(this.transfer.amount.currency.code)) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.destination_currency), this.transfer.amount.currency.code));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.destination_currency), this.transfer.amount.currency.code));
         }
         // Equal reference and description values appear once, as the approval ID. Different values
         // give two rows. With only a description, one transfer-ID row is added; with only a
         // reference, none is.
         if (BaseFragment.isNonZeroValue(this.transfer.description) && BaseFragment.isNonZeroValue(this.transfer.referenceNumber)) {
             if (this.transfer.referenceNumber.equals(this.transfer.description)) {
-                itemsSection2.add(ConfirmationRow.create(w(R.string.approval_id), this.transfer.referenceNumber));
+                itemsSection2.add(ConfirmationRow.create(getString(R.string.approval_id), this.transfer.referenceNumber));
             } else {
-                itemsSection2.add(ConfirmationRow.create(w(R.string.approval_id), this.transfer.referenceNumber));
-                itemsSection2.add(ConfirmationRow.create(w(R.string.transfer_id), this.transfer.description));
+                itemsSection2.add(ConfirmationRow.create(getString(R.string.approval_id), this.transfer.referenceNumber));
+                itemsSection2.add(ConfirmationRow.create(getString(R.string.transfer_id), this.transfer.description));
             }
         } else if (BaseFragment.isNonZeroValue(this.transfer.description)) {
-            itemsSection2.add(ConfirmationRow.create(w(R.string.transfer_id), this.transfer.description));
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.transfer_id), this.transfer.description));
         }
         additionlSection.items = itemsSection2;
         sections2.add(additionlSection);
@@ -391,7 +391,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         emptySection.items = itemsSection3;
         sections2.add(emptySection);
         this.sections = sections2;
-        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(t(), this.sections);
+        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(getContext(), this.sections);
         listAdapter.editListener = new EditClickListener();
         listAdapter.deleteListener = new DeleteClickListener();
         // Edit and delete are enabled only for non-history transfers that the session permits.

@@ -39,8 +39,8 @@ import history.transfers.UpcomingTransferManager;
 import permissions.PermissionHelper;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
-import rows.ConfirmationRow;
-import session.SessionManager;
+import app.confirmation.ConfirmationRow;
+import app.session.SessionManager;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferStatus;
 import app.root.StringUtils;
@@ -241,7 +241,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         detailRows.add(ConfirmationRow.create(getString(R.string.from_company_name), SessionManager.getInstance().getCompanyName(transfer.ownerName)));
         // Value and currency are joined by one space: a value of 1500.00 with currency CAD shows
         // as "1500.00 CAD".
-        detailRows.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getValue(), transfer.amount.currency)));
+        detailRows.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
         // wireSummary must be non-null for this row.
         detailRows.add(ConfirmationRow.create(getString(R.string.total_wires), transfer.wireSummary.getTotalCount()));
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import app.annotation.LayoutRes;
 import app.config.PropertyTree;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import detail.DetailItem;
 import dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
@@ -30,7 +30,7 @@ import network.TransferHistoryService;
 import app.payments.pending.Money;
 import app.payments.pending.WireTransfer;
 import account.details.Utils2;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.root.StringUtils;
 import history.transfers.UpcomingTransferManager;
 import app.util.NullableStrings;
@@ -65,7 +65,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 		Bundle args = new Bundle();
 		args.putSerializable("transfer", transfer);
 		args.putString("recurringStatus", recurringStatus);
-		frag2.h0(args);
+		frag2.setArguments(args);
 		fragment.navigateTo(frag2, true);
 	}
 
@@ -97,7 +97,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 	@Override
 	public final void onResume() {
-		D = true;
+		super.onResume();
 		if (transferPresenter != null) {
 			transferPresenter.refresh();
 		}
@@ -105,9 +105,9 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		progressHelper.errorHandler = new ErrorDialogHandler(t(), this);
+		progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
 
-		setToolbarTitleText(w(R.string.transfer_details));
+		setToolbarTitleText(getString(R.string.transfer_details));
 
 		PropertyTree config = SessionManager.getInstance().config;
 		// Session config flags: FREQUENCY hides the frequency rows, BANK_CODE hides the bank code
@@ -130,7 +130,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			String fromText = !NullableStrings.isNullOrEmpty(name) ?
 				String.format("%s - %s%n%s",
 					name,
-					!NullableStrings.isNullOrEmpty(transferDetails.fromAccount.currency) ? transferDetails.fromAccount.currency : w(R.string.not_available),
+					!NullableStrings.isNullOrEmpty(transferDetails.fromAccount.currency) ? transferDetails.fromAccount.currency : getString(R.string.not_available),
 					transferDetails.fromAccount.accountNumber
 				)
 				: transferDetails.fromAccount.accountNumber;
@@ -143,17 +143,17 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					item != null
 						&& item.fromHousehold != null
 					)
-					transferRows.add(ConfirmationRow.textRow(w(R.string.from_company),
+					transferRows.add(ConfirmationRow.textRow(getString(R.string.from_company),
 						String.format("%s",
 							!NullableStrings.isNullOrEmpty(transferDetails.destination.fromHousehold.getHouseHoldName()) ?
-								transferDetails.destination.fromHousehold.getHouseHoldName() : w(R.string.not_available
+								transferDetails.destination.fromHousehold.getHouseHoldName() : getString(R.string.not_available
 								)
 						)
 					)
 				);
 			}
 			transferRows.add(
-				ConfirmationRow.textRow(w(R.string.move_money_from), fromText)
+				ConfirmationRow.textRow(getString(R.string.move_money_from), fromText)
 			);
 
 
@@ -164,27 +164,27 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					transferDetails.destination != null
 						&& transferDetails.destination.toHousehold != null
 					)
-					transferRows.add(ConfirmationRow.textRow(w(R.string.to_company),
+					transferRows.add(ConfirmationRow.textRow(getString(R.string.to_company),
 						String.format("%s",
 							!NullableStrings.isNullOrEmpty(transferDetails.destination.toHousehold.getHouseHoldName()) ?
-								transferDetails.destination.toHousehold.getHouseHoldName() : w(R.string.not_available
+								transferDetails.destination.toHousehold.getHouseHoldName() : getString(R.string.not_available
 								)
 						)
 					)
 				);
 			}
 
-			transferRows.add(ConfirmationRow.textRow(w(R.string.move_money_to),
+			transferRows.add(ConfirmationRow.textRow(getString(R.string.move_money_to),
 				String.format("%s - %s%n%s",
 					transferDetails.destination.name,
-					!NullableStrings.isNullOrEmpty(transferDetails.destination.currency) ? transferDetails.destination.currency : w(R.string.not_available),
+					!NullableStrings.isNullOrEmpty(transferDetails.destination.currency) ? transferDetails.destination.currency : getString(R.string.not_available),
 					transferDetails.destination.accountNumber)
 				)
 			);
 
-			transferRows.add(ConfirmationRow.textRow(w(R.string.move_money_amount),
+			transferRows.add(ConfirmationRow.textRow(getString(R.string.move_money_amount),
 				String.format("%s %s",
-					transferDetails.amount.formattedValue(),
+					transferDetails.amount.getDisplayAmount(),
 					transferDetails.amount.currency)));
 			String fromCurrency = transferDetails.fromAccount.currency;
 			String toCurrency = transferDetails.destination.currency;
@@ -198,59 +198,59 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				// USD". The converted amount row below needs only the converted amount.
 				if (!noRate && convertedAmount != null) {
 					String rate = "1 " + transferDetails.amount.currency + " = " + transferDetails.exchangeRate + " " + convertedAmount.currency;
-					transferRows.add(ConfirmationRow.flaggedRow(w(R.string.exchange_rate), false, rate));
+					transferRows.add(ConfirmationRow.flaggedRow(getString(R.string.exchange_rate), false, rate));
 				}
 				if (convertedAmount != null) {
-					String converted = String.valueOf(convertedAmount.formattedValue() + " " + convertedAmount.currency);
-					transferRows.add(ConfirmationRow.textRow(w(R.string.converted_amount), converted));
+					String converted = String.valueOf(convertedAmount.getDisplayAmount() + " " + convertedAmount.currency);
+					transferRows.add(ConfirmationRow.textRow(getString(R.string.converted_amount), converted));
 				}
 			}
 
 			if (transferDetails.scheduledDate != null) {
-				String label = w(R.string.when);
+				String label = getString(R.string.when);
 				d_2.b(transferDetails.scheduledDate, label, transferRows);
 			}
 
 			if (transferDetails.processedDate != null) {
-				String label = w(R.string.processed_date);
+				String label = getString(R.string.processed_date);
 				d_2.b(transferDetails.processedDate, label, transferRows);
 			}
 
 			if (!disabled) {
 				if (transferDetails.frequency != null) {
-					transferRows.add(ConfirmationRow.textRow(w(R.string.frequency), transferDetails.frequency.getLabel()));
+					transferRows.add(ConfirmationRow.textRow(getString(R.string.frequency), transferDetails.frequency.getLabel()));
 					// Duration and total are shown only for recurring schedules.
 					if (!transferDetails.frequency.isOneTime()) {
 						transferRows.add(
-							ConfirmationRow.textRow(w(R.string.duration_transfers), transferDetails.frequency.getDuration())
+							ConfirmationRow.textRow(getString(R.string.duration_transfers), transferDetails.frequency.getDuration())
 						);
 						transferRows.add(
-							ConfirmationRow.textRow(w(R.string.entered_total), transferDetails.frequency.getTotal()));
+							ConfirmationRow.textRow(getString(R.string.entered_total), transferDetails.frequency.getTotal()));
 					}
 				}
 			}
 
 			String statusText = transferDetails.status.toString();
-			transferRows.add(ConfirmationRow.textRow(w(R.string.status), statusText));
+			transferRows.add(ConfirmationRow.textRow(getString(R.string.status), statusText));
 
 			if (!StringUtils.isBlank(transferDetails.debitMessage)) {
-				transferRows.add(ConfirmationRow.textRow(w(R.string.message_debit_optional_string),
+				transferRows.add(ConfirmationRow.textRow(getString(R.string.message_debit_optional_string),
 					transferDetails.debitMessage));
 			}
 
 			if (!StringUtils.isBlank(transferDetails.creditMessage)) {
-				transferRows.add(ConfirmationRow.textRow(w(R.string.message_credit_optional_string), 
+				transferRows.add(ConfirmationRow.textRow(getString(R.string.message_credit_optional_string), 
 					transferDetails.creditMessage));
 			}
 
 			if (!StringUtils.isBlank(transferDetails.bankMemo)) {
-				transferRows.add(ConfirmationRow.textRow(w(R.string.memo_rbc), 
+				transferRows.add(ConfirmationRow.textRow(getString(R.string.memo_rbc), 
 					transferDetails.bankMemo.toString()));
 			}
 
 			// Added whenever the memo is enabled, even when the memo itself is blank.
 			if (!disabled3) {
-				transferRows.add(ConfirmationRow.textRow(w(R.string.memo), transferDetails.memo));
+				transferRows.add(ConfirmationRow.textRow(getString(R.string.memo), transferDetails.memo));
 			}
 
 			transferSection.items = transferRows;
@@ -260,7 +260,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 		{
 			DetailSection additionalSection = new DetailSection();
-			additionalSection.title = w(R.string.additional_information);
+			additionalSection.title = getString(R.string.additional_information);
 
 			ArrayList<Object> additionalRows = new ArrayList<>();
 
@@ -268,103 +268,103 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			// With several households the company already appears as the From and To company rows,
 			// so it is listed here only for a single household.
 			if (!StringUtils.isBlank(companyName) && !hasMultipleHouseholds()) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.company_name), companyName));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.company_name), companyName));
 			}
 			// Created by and created date always get a row, falling back to the not-available
 			// text.
 			if (transferDetails.createdBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.created_by), transferDetails.createdBy));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_by), transferDetails.createdBy));
 			} else {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.created_by),
-					w(R.string.not_available)));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_by),
+					getString(R.string.not_available)));
 			}
 
 			if (transferDetails.createdDate != null) {
-				String date2 = w(R.string.created_date);
+				String date2 = getString(R.string.created_date);
 				d_2.b(transferDetails.createdDate, date2, additionalRows);
 			} else {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.created_date),
-					w(R.string.not_available)));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_date),
+					getString(R.string.not_available)));
 			}
 
 			if (transferDetails.approvedBy1 != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.approved_by1), transferDetails.approvedBy1));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by1), transferDetails.approvedBy1));
 			}
 
 			if (transferDetails.approvedDate1 != null) {
-				String date3 = w(R.string.approved_date1);
+				String date3 = getString(R.string.approved_date1);
 				d_2.b(transferDetails.approvedDate1, date3, additionalRows);
 			}
 
 			if (transferDetails.approvedBy2 != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.approved_by2), transferDetails.approvedBy2));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by2), transferDetails.approvedBy2));
 			}
 
 			if (transferDetails.approvedDate2 != null) {
-				String date4 = w(R.string.approved_date2);
+				String date4 = getString(R.string.approved_date2);
 				d_2.b(transferDetails.approvedDate2, date4, additionalRows);
 			}
 
 			if (transferDetails.approvedBy3 != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.approved_by3), transferDetails.approvedBy3));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by3), transferDetails.approvedBy3));
 			}
 
 			if (transferDetails.approvedDate3 != null) {
-				String date5 = w(R.string.approved_date3);
+				String date5 = getString(R.string.approved_date3);
 				d_2.b(transferDetails.approvedDate3, date5, additionalRows);
 			}
 
 			if (transferDetails.rejectedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.rejected_by), transferDetails.rejectedBy));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_by), transferDetails.rejectedBy));
 			}
 
 			if (transferDetails.rejectedDate != null) {
-				String date6 = w(R.string.rejected_date);
+				String date6 = getString(R.string.rejected_date);
 				d_2.b(transferDetails.rejectedDate, date6, additionalRows);
 			}
 
 			if (transferDetails.rejectedReason != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.rejected_reason), transferDetails.rejectedReason));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_reason), transferDetails.rejectedReason));
 			}
 
 			if (transferDetails.cancelledBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.cancelled_by), transferDetails.cancelledBy));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.cancelled_by), transferDetails.cancelledBy));
 			}
 
 			if (transferDetails.cancelledDate != null) {
-				String date7 = w(R.string.cancelled_date);
+				String date7 = getString(R.string.cancelled_date);
 				d_2.b(transferDetails.cancelledDate, date7, additionalRows);
 			}
 
 			if (transferDetails.lastModifiedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.last_modified_by), transferDetails.lastModifiedBy));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.last_modified_by), transferDetails.lastModifiedBy));
 			}
 
 			if (transferDetails.lastModifiedDate != null) {
-				String date8 = w(R.string.last_modified_date);
+				String date8 = getString(R.string.last_modified_date);
 				d_2.b(transferDetails.lastModifiedDate, date8, additionalRows);
 			}
 
 			if (transferDetails.approvedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.approved_by), transferDetails.approvedBy));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by), transferDetails.approvedBy));
 			}
 
 			if (transferDetails.approvedDate != null) {
-				String date9 = w(R.string.approved_date);
+				String date9 = getString(R.string.approved_date);
 				d_2.b(transferDetails.approvedDate, date9, additionalRows);
 			}
 
 			if (transferDetails.releasedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.released_by), transferDetails.releasedBy));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.released_by), transferDetails.releasedBy));
 			}
 
 			if (transferDetails.releasedDate != null) {
-				String date10 = w(R.string.released_date);
+				String date10 = getString(R.string.released_date);
 				d_2.b(transferDetails.releasedDate, date10, additionalRows);
 			}
 
 			if (!StringUtils.isBlank(transferDetails.amount.currency.code)) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.destination_currency),
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.destination_currency),
 					transferDetails.amount.currency.code));
 			}
 
@@ -372,17 +372,17 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			// both are shown. With no approval ID, only the transfer ID is shown.
 			if (isNonZeroValue(transferDetails.transferId) && isNonZeroValue(transferDetails.approvalId)) {
 				if (transferDetails.approvalId.equals(transferDetails.transferId))
-					additionalRows.add(ConfirmationRow.textRow(w(R.string.approval_id), transferDetails.approvalId));
+					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.approvalId));
 				else {
-					additionalRows.add(ConfirmationRow.textRow(w(R.string.approval_id), transferDetails.approvalId));
-					additionalRows.add(ConfirmationRow.textRow(w(R.string.transfer_id), transferDetails.transferId));
+					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.approvalId));
+					additionalRows.add(ConfirmationRow.textRow(getString(R.string.transfer_id), transferDetails.transferId));
 				}
 			} else if (isNonZeroValue(transferDetails.transferId)) {
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.transfer_id), transferDetails.transferId));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.transfer_id), transferDetails.transferId));
 			}
 
 			if (!disabled2)
-				additionalRows.add(ConfirmationRow.textRow(w(R.string.bank_code), transferDetails.bankCode));
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.bank_code), transferDetails.bankCode));
 
 			additionalSection.items = additionalRows;
 			groups.add(additionalSection);
@@ -400,7 +400,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			groups.add(footerSection);
 		}
 
-		ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(t(), groups);
+		ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(getContext(), groups);
 		adapter.editListener = new EditTransferClickListener();
 		adapter.deleteListener = new DeleteTransferClickListener();
 
@@ -422,12 +422,12 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 		@Override
 		public final void onClick(View v) {
 			// Offers cancel or all occurrences; only the all-occurrences choice runs an action.
-			DialogFactory.showTouchAwareDialog(r(),
-				w(R.string.delete),
-				w(R.string.delete_item),
+			DialogFactory.showTouchAwareDialog(getActivity(),
+				getString(R.string.delete),
+				getString(R.string.delete_item),
 					new SingleDeleteAction(),
 					new CancelSeriesAction(),
-				w(R.string.cancel_button), w(R.string.all_occurences), "").show();
+				getString(R.string.cancel_button), getString(R.string.all_occurences), "").show();
 		}
 
 		// Intentionally does nothing
@@ -490,7 +490,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			// Recurrence is decided by comparing the localized label with the one-time label text,
 			// so the two strings must match exactly. A null frequency fails here.
 			String frequencyLabel = transferDetails.frequency.getLabel();
-			String oneTimeLabel = w(R.string.one_time_payment_confirmation_message_label);
+			String oneTimeLabel = getString(R.string.one_time_payment_confirmation_message_label);
 			if (!frequencyLabel.equals(oneTimeLabel)) {
 				navigateToPersonalTransfer(DetailsOfPersonalTransferFragment.this, "recurringTransfer");
 			} else {

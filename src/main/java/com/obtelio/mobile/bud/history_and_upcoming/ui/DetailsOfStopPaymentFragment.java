@@ -25,7 +25,7 @@ import account.details.Utils2;
 import account.format.AccountFormatter;
 import items.DetailItem;
 import history.transfers.UpcomingTransferManager;
-import rows.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import ui.expandable.DetailSection;
 import ui.expandable.ExpandableDetailsAdapter;
 
@@ -122,7 +122,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
         if (stopPayment.amount != null)
         {
             child.add(ConfirmationRow.create(getString(R.string.move_money_amount),
-                    String.format("%s %s", stopPayment.amount.formatted(), stopPayment.amount.currency)));
+                    String.format("%s %s", stopPayment.amount.getDisplayAmount(), stopPayment.amount.currency)));
         }
         else
         {

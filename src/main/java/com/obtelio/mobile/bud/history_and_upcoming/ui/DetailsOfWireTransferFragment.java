@@ -14,7 +14,7 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import com.obtelio.mobile.bud.framework.Application;
 
 import app.annotation.LayoutRes;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import dialogs.DialogAction;
 import app.dialogs.DialogFactory;
 import app.ui.flow.ErrorDialogHandler;
@@ -33,7 +33,7 @@ import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferAction;
 import app.transfers.model.WireTransferDetails;
 import wire.Beneficiary;
-import wire.BankDetails;
+import app.transfer.model.BankDetails;
 import wire.PostalAddress;
 import details.DetailItem;
 import app.util.NullableStrings;

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import adapters.EmptyTransferAdapter;
 
@@ -121,7 +121,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         // an empty adapter and the tabs are still built.
         @Override
         public final void onLoadedWithError(ServiceError error) {
-            progressHelper.emptyAdapter = new EmptyTransferAdapter(t());
+            progressHelper.emptyAdapter = new EmptyTransferAdapter(getContext());
             progressHelper.showError(error);
             onUpcomingLoaded();
         }
@@ -166,12 +166,12 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
      * Creates the loader and both state objects. onViewCreated and W use them without null checks.
      */
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
-        this.i0();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setHasOptionsMenu(true);
         this.pendingLoader = new PendingTransfersLoader();
-        this.upcomingState = new UpcomingState(this.t());
-        this.historyState = new HistoryState(this.t());
+        this.upcomingState = new UpcomingState(this.getContext());
+        this.historyState = new HistoryState(this.getContext());
     }
 
     /**
@@ -198,9 +198,9 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         this.progressBar.setVisibility(View.GONE);
-        D = true;
+        super.onDestroyView();
     }
 
     /**
@@ -208,7 +208,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
      * and does nothing on tab 1. Always returns false.
      */
     @Override
-    public final boolean O(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_help) {
             HelpFragment helpFragment = HelpFragment.newInstance(this.getString(R.string.help), this.getString(R.string.pending_help));
             this.navigateTo(helpFragment, true);
@@ -236,17 +236,17 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     }
 
     @Override
-    public final void P() {
+    public final void onPause() {
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        this.r().getWindow().setSoftInputMode(16);
-        D = true;
+        this.getActivity().getWindow().setSoftInputMode(16);
+        super.onPause();
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // 32 is SOFT_INPUT_ADJUST_PAN.
-        this.r().getWindow().setSoftInputMode(32);
+        this.getActivity().getWindow().setSoftInputMode(32);
     }
 
     /**
@@ -263,8 +263,8 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
      * Cancels all three outstanding loads.
      */
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         this.pendingLoader.service.cancel();
         this.upcomingState.client.cancel();
         this.historyState.client.cancel();
@@ -317,7 +317,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
                         Bundle arguments = new Bundle();
                         // Each tab number argument equals the fragment's position in the pager.
                         arguments.putInt("tabnumber", 0);
-                        fragment.h0(arguments);
+                        fragment.setArguments(arguments);
                         tabFragments.add(historyFragment);
                         UpcomingTransferManager manager = upcomingState.manager;
                         RecurringQueueFragment queueFragment = new RecurringQueueFragment();
@@ -325,7 +325,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
                         recurringFragment = queueFragment;
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("tabnumber", 1);
-                        queueFragment.h0(bundle2);
+                        queueFragment.setArguments(bundle2);
                         tabFragments.add(recurringFragment);
                         TransferGrouping pendingGroup = pendingLoader.pendingGroup;
                         PendingTransferQueueFragment pendingFragment = new PendingTransferQueueFragment();
@@ -340,7 +340,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
                         tabFragments.add(HistoryAndUpcomingFragment.this.pendingFragment);
                         tabLayout.setBackgroundColor(Application.instance.getResources().getColor(R.color.theme_primary));
                         tabLayout.setTabGravity(0);
-                        HistoryPagerAdapter pagerAdapter = HistoryAndUpcomingFragment.this.new HistoryPagerAdapter(s());
+                        HistoryPagerAdapter pagerAdapter = HistoryAndUpcomingFragment.this.new HistoryPagerAdapter(getChildFragmentManager());
                         viewPager.setAdapter(pagerAdapter);
                         // With three pages, a limit of 3 keeps every tab fragment attached while
                         // switching tabs.

@@ -70,19 +70,19 @@ public class HistoryQueueFragment extends BaseFragment {
      * Fallbacks used only when the parent did not supply a sorter and state.
      */
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if(sorter == null)
             sorter = new TransferHistorySorter();
         if(historyState == null)
-            historyState = new HistoryState(this.t());
+            historyState = new HistoryState(this.getContext());
 
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         progressBar.setVisibility(View.GONE);
-        D = true;
+        super.onDestroyView();
     }
 
     /**
@@ -90,8 +90,8 @@ public class HistoryQueueFragment extends BaseFragment {
      * historyCount is updated so its tab title matches.
      */
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         this.setViewState(1);
         this.headerItems = new ArrayList();
         List sectionList = this.sorter.sections;
@@ -116,7 +116,7 @@ public class HistoryQueueFragment extends BaseFragment {
             this.adapter.setSections((SectionedAdapter.Section[]) this.headerItems.toArray(objectArr));
             this.recyclerView.setAdapter(this.adapter);
             this.setViewState(0);
-            this.r();
+            this.getActivity();
            this.layoutManager = new LinearLayoutManager(1);
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(this.layoutManager);
@@ -197,8 +197,8 @@ public class HistoryQueueFragment extends BaseFragment {
      * Cancels the sorter's transfer and memo requests. Skipped when there is no sorter.
      */
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         TransferHistorySorter it = this.sorter;
         if (it != null) {
             it.transferClient.cancel();

@@ -52,15 +52,15 @@ public final class HistoryQueueLoadListener implements TransferCallback {
                 adapter.a.notifyChanged();
                 // The history tab title shows the number of transfers.
                 if (historyAndUpcomingFragment.tabLayout.getTabCount() > 0) {
-                    TabLayout.g_2 tab = historyAndUpcomingFragment.tabLayout.i(0);
+                    TabLayout.Tab tab = historyAndUpcomingFragment.tabLayout.i(0);
                     if (tab != null) {
                         // For 12 items the title is "<history text> (12)".
-                        String string = historyAndUpcomingFragment.w(R.string.history) + " (" + transferCount + ")";
+                        String string = historyAndUpcomingFragment.getString(R.string.history) + " (" + transferCount + ")";
                         if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(string)) {
                             tab.h.setContentDescription(string);
                         }
                         tab.b = string;
-                        TabLayout.i_2 tabView = tab.h;
+                        TabLayout.TabView tabView = tab.h;
                         if (tabView != null) {
                             tabView.d();
                         }

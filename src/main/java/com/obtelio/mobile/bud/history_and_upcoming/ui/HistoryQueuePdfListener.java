@@ -25,7 +25,7 @@ public final class HistoryQueuePdfListener implements PdfDownloadService.PdfCall
     @Override
     public final void onError(ServiceError error) {
         // The empty adapter is replaced before the error is handled.
-        fragment.progressHelper.emptyAdapter = new EmptyTransferAdapter(fragment.t());
+        fragment.progressHelper.emptyAdapter = new EmptyTransferAdapter(fragment.getContext());
         fragment.progressHelper.handleError(error);
         String.format("Error getting BusinessPay PDF: %s", error);
         fragment.setUiBlocked(Boolean.valueOf(false));
@@ -41,12 +41,12 @@ public final class HistoryQueuePdfListener implements PdfDownloadService.PdfCall
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             // Starts only when an app resolves the intent. The file name is stored on the activity
             // before it starts.
-            if (intent.resolveActivity(fragment.r().getPackageManager()) != null) {
-                ((PostAuthMainActivity) fragment.r()).sessionFileName = intent.getStringExtra("fileName");
-                fragment.r().startActivityForResult(intent, 4002);
+            if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
+                ((PostAuthMainActivity) fragment.getActivity()).sessionFileName = intent.getStringExtra("fileName");
+                fragment.getActivity().startActivityForResult(intent, 4002);
             }
         } catch (ActivityNotFoundException e) {
-            DialogFactory.showActionDialog(fragment.r(), fragment.w(R.string.estatements_noviewer_title), fragment.w(R.string.businesspay_noviewer_body), null, fragment.w(R.string.btn_OK)).show();
+            DialogFactory.showActionDialog(fragment.getActivity(), fragment.getString(R.string.estatements_noviewer_title), fragment.getString(R.string.businesspay_noviewer_body), null, fragment.getString(R.string.btn_OK)).show();
         } catch (NullPointerException npe) {
             npe.printStackTrace();
         }

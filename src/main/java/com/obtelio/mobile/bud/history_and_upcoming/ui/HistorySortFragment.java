@@ -46,14 +46,14 @@ public class HistorySortFragment extends BaseFragment {
     @BindView(R.id.radioGroupSortBy) RadioGroup groupSortBy;
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         setToolbarTitle(R.string.sort_history);
     }
 
     @Override
-    public final void P() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
 
         // Abort a sort request that is still running
         if (applying) {
@@ -62,7 +62,7 @@ public class HistorySortFragment extends BaseFragment {
     }
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (Boolean.valueOf(sortSettings.ascending)) {
             radioAscending.setChecked(true);
         } else {

@@ -53,8 +53,8 @@ public class RecurringQueueFragment extends BaseFragment {
 
 
     @Override
-    public final void G(Bundle bundle) {
-        super.G(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Created only when absent, so a model assigned earlier is kept.
         if (queueModel == null) {
             queueModel = new UpcomingTransferManager();
@@ -63,20 +63,20 @@ public class RecurringQueueFragment extends BaseFragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroyView() {
         progressBar.setVisibility(View.GONE);
-        D = true;
+        super.onDestroyView();
     }
 
 
     @Override
-    public final void X(View view, Bundle savedInstanceState) {
-        dialogSupport.progressHelper = new ErrorDialogHandler(t(), this);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        dialogSupport.progressHelper = new ErrorDialogHandler(getContext(), this);
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         setViewState(1);
         queueItems = new ArrayList();
         // A null list and an empty one both show the empty state. The adapter and layout manager
@@ -103,7 +103,7 @@ public class RecurringQueueFragment extends BaseFragment {
             adapter.setSections(sectionArr);
             recyclerView.setAdapter(adapter);
             setViewState(defaultState);
-            r();
+            getActivity();
             layoutManager = new LinearLayoutManager(1);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
@@ -136,8 +136,8 @@ public class RecurringQueueFragment extends BaseFragment {
     }
 
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
         queueModel.refresh();
     }
 

@@ -8,7 +8,7 @@ import com.obtelio.mobile.android.R;
 /**
  * Keeps the options menu and the pager in step with the selected tab. Only c does any work.
  */
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final HistoryAndUpcomingFragment fragment;
 
     public TabSelectionListener(HistoryAndUpcomingFragment historyAndUpcomingFragment) {
@@ -16,16 +16,16 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void a(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
+    public final void b(TabLayout.Tab tab) {
     }
 
     // Sorting is hidden on the second tab, help is only shown on the third.
     @Override
-    public final void c(TabLayout.g_2 tab) {
+    public final void c(TabLayout.Tab tab) {
         MenuItem menuItem = fragment.optionsMenu.findItem(R.id.action_sort);
         // Either item may be missing from the menu, so each lookup is null-checked before its
         // visibility changes.

@@ -11,7 +11,7 @@ import app.config.PropertyTree;
 import account.format.AccountFormatter;
 import account.details.Utils2;
 import app.payments.pending.Money;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.model.TransferType;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferItem;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Adapter for one history section. It keeps the given list itself, not a copy.
  */
-public final class TransferHistoryAdapter extends RecyclerView.f_2 {
+public final class TransferHistoryAdapter extends RecyclerView.Adapter {
     public final HistoryQueueFragment fragment;
     public final List<ScheduledTransfer> transfers;
 
@@ -53,7 +53,7 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
      * blocks decides what is shown.
      */
     @Override
-    public final void i(RecyclerView.c0_2 holder, int i) {
+    public final void i(RecyclerView.ViewHolder holder, int i) {
         TransferHistoryAdapter transferHistoryAdapter = this;
         TransferHistoryViewHolder transferHistoryViewHolder = (TransferHistoryViewHolder) holder;
         ScheduledTransfer scheduledTransfer = transfers.get(i);
@@ -114,10 +114,10 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
         Account account = scheduledTransfer.sourceAccount;
         // Entries without a name but with a cheque number are shown as cheques.
         if (lowerCaseName == null && scheduledTransfer.frequency != null) {
-            transferHistoryViewHolder.fromLabel.setText(transferHistoryAdapter.fragment.v().getString(R.string.label_cheque));
+            transferHistoryViewHolder.fromLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_cheque));
             transferHistoryViewHolder.fromValue.setText(String.format(" %s", new Object[]{scheduledTransfer.frequency}));
             if (account != null) {
-                transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.v().getString(R.string.label_from));
+                transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_from));
                 transferHistoryViewHolder.toValue.setText(String.format(" %s (%s)", new Object[]{AccountFormatter.displayAccount(account), account.accountNumber}));
             }
             // Style 1 is DateFormat.LONG in the default locale.
@@ -134,7 +134,7 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
             }
             String str = transferItem.totalCount;
             if (!StringUtils.isEmpty(str)) {
-                transferHistoryViewHolder.fromLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.v().getString(R.string.label_total_count)));
+                transferHistoryViewHolder.fromLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.label_total_count)));
                 string = String.format(" %s", new Object[]{str});
             }
             transferHistoryViewHolder.fromValue.setText(string);
@@ -144,11 +144,11 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
             string = StringUtils.isEmpty(displayAccount) ? String.format(" %s", new Object[]{transferItem.accountNumber}) : String.format(" %s (%s)", new Object[]{string, transferItem.accountNumber});
             str = transferItem.fileName;
             if (!StringUtils.isEmpty(str)) {
-                transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.v().getString(R.string.label_file));
+                transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_file));
                 string = String.format(" %s", new Object[]{str});
             }
             if (!StringUtils.isEmpty(description) && transferType == TransferType.BUSINESSPAY_TRANSFER) {
-                transferHistoryViewHolder.toLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.v().getString(R.string.label_file_id)));
+                transferHistoryViewHolder.toLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.label_file_id)));
                 string = String.format(" %s", new Object[]{description});
             }
             transferHistoryViewHolder.toValue.setText(string);
@@ -178,7 +178,7 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
         }
         // The transfer id line changes only when a description exists.
         if (!StringUtils.isEmpty(description)) {
-            transferHistoryViewHolder.transferIdView.setText(Html.fromHtml(String.format("%s %s ", new Object[]{transferHistoryAdapter.fragment.v().getString(R.string.transfer_id_header), description})));
+            transferHistoryViewHolder.transferIdView.setText(Html.fromHtml(String.format("%s %s ", new Object[]{transferHistoryAdapter.fragment.getResources().getString(R.string.transfer_id_header), description})));
         }
         // Multi-wire rows reuse the generic fields under other labels: to shows the total count,
         // from shows the submitted date, and a missing amount reads as not available. This block
@@ -187,24 +187,24 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
             MultiWireTransferDetails multiWireTransferDetails = scheduledTransfer.multiWireDetails;
             if (multiWireTransferDetails.getTotalCount() != null) {
                 lowerCaseName = multiWireTransferDetails.getTotalCount();
-                transferHistoryViewHolder.toLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.v().getString(R.string.label_total_count_multi_wire)));
+                transferHistoryViewHolder.toLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.label_total_count_multi_wire)));
                 transferHistoryViewHolder.toValue.setText(String.format(" %s", new Object[]{lowerCaseName}));
             }
             if (date != null) {
-                transferHistoryViewHolder.fromLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.v().getString(R.string.submitted_date_header)));
+                transferHistoryViewHolder.fromLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.submitted_date_header)));
                 transferHistoryViewHolder.fromValue.setText(String.format(" %s", new Object[]{DateUtils.formatDate(date)}));
             }
             if (money != null) {
-                transferHistoryViewHolder.amountLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.v().getString(R.string.amount_header)));
+                transferHistoryViewHolder.amountLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.amount_header)));
                 transferHistoryViewHolder.amountValue.setText(String.format(" %s", new Object[]{money.getDisplayAmount()}));
                 transferHistoryViewHolder.currencyValue.setText(String.format(" %s", new Object[]{money.currency.code}));
             } else {
-                transferHistoryViewHolder.amountLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.v().getString(R.string.amount_header)));
-                transferHistoryViewHolder.amountValue.setText(String.format(" %s", new Object[]{transferHistoryAdapter.fragment.v().getString(R.string.not_available)}));
+                transferHistoryViewHolder.amountLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.amount_header)));
+                transferHistoryViewHolder.amountValue.setText(String.format(" %s", new Object[]{transferHistoryAdapter.fragment.getResources().getString(R.string.not_available)}));
             }
             if (description != null) {
                 transferHistoryViewHolder.fileIdView.setVisibility(View.VISIBLE);
-                transferHistoryViewHolder.fileIdView.setText(Html.fromHtml(String.format("%s %s ", new Object[]{transferHistoryAdapter.fragment.v().getString(R.string.label_file_id), description})));
+                transferHistoryViewHolder.fileIdView.setText(Html.fromHtml(String.format("%s %s ", new Object[]{transferHistoryAdapter.fragment.getResources().getString(R.string.label_file_id), description})));
             }
             transferHistoryViewHolder.whenLabel.setVisibility(View.GONE);
             transferHistoryViewHolder.whenValue.setVisibility(View.GONE);
@@ -219,9 +219,9 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
         // Even positions use the dark background and odd positions the light one. Positions count
         // within this section.
         if (i % 2 == 0) {
-            transferHistoryViewHolder.rowView.setBackgroundColor(transferHistoryAdapter.fragment.v().getColor(R.color.list_item_bg_dark));
+            transferHistoryViewHolder.rowView.setBackgroundColor(transferHistoryAdapter.fragment.getResources().getColor(R.color.list_item_bg_dark));
         } else {
-            transferHistoryViewHolder.rowView.setBackgroundColor(transferHistoryAdapter.fragment.v().getColor(R.color.list_item_bg_light));
+            transferHistoryViewHolder.rowView.setBackgroundColor(transferHistoryAdapter.fragment.getResources().getColor(R.color.list_item_bg_light));
         }
         // A new listener is set on every bind, so a click always uses the position of the latest
         // bind.
@@ -233,14 +233,14 @@ public final class TransferHistoryAdapter extends RecyclerView.f_2 {
      * parent.
      */
     @Override
-    public final RecyclerView.c0_2 j(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder j(RecyclerView recyclerView, int i) {
         return new TransferHistoryAdapter.TransferHistoryViewHolder(Utils2.inflateView(recyclerView, R.layout.transfer_history_list_item, recyclerView, false));
     }
 
     /**
      * Looks up all row views once, when the holder is created.
      */
-    public final class TransferHistoryViewHolder extends RecyclerView.c0_2 {
+    public final class TransferHistoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView amountLabel;
         public final TextView amountValue;
         public final TextView currencyValue;

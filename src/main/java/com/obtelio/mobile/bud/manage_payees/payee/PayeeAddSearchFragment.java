@@ -54,8 +54,8 @@ public class PayeeAddSearchFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.payeeRepository = new BillerSearchService(t());
-        i0();
+        this.payeeRepository = new BillerSearchService(getContext());
+        setHasOptionsMenu(true);
     }
 
 
@@ -104,14 +104,14 @@ public class PayeeAddSearchFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        r();
+        getActivity();
         LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
         listView.setLayoutManager(llm);
 
         searchView.setIconified(false);
-        searchView.setQueryHint(v().getString(R.string.search_for_payee));
+        searchView.setQueryHint(getResources().getString(R.string.search_for_payee));
         searchView.clearFocus();
-        setToolbarTitleText(v().getString(R.string.manage_payees_add_payee));
+        setToolbarTitleText(getResources().getString(R.string.manage_payees_add_payee));
         // billers stays null until a search succeeds, so a recreated view with data redraws it
         // without a new request.
         if (billers == null) {

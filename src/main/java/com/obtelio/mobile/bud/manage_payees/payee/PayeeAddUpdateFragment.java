@@ -100,7 +100,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.billPayeeManager = new PayeeService(t());
+        this.billPayeeManager = new PayeeService(getContext());
 
         PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
         // Field limits and flags come from the session's property tree and are read once per
@@ -112,7 +112,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
         accountNumMinLength = propertyTree.getInt("manage_payee.form.PAYEE_ACCOUNT_NUMBER.minLength");
         accountNumMaxLength = propertyTree.getInt("manage_payee.form.PAYEE_ACCOUNT_NUMBER.maxLength");
 
-        i0();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
         // When editing, any menu item opens the delete dialog. Returning false leaves the item
         // unconsumed.
         if (!this.isNewPayee) {
-            DialogFactory.showDeleteDialog(this.t(),
+            DialogFactory.showDeleteDialog(this.getContext(),
                     getString(R.string.manage_payees_delete_bill_payee_dialog_title),
                     getString(R.string.manage_payees_delete_bill_payee_dialog_content),
                     new ActionCallback() {
@@ -162,7 +162,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
 
         // Hides the keyboard using the account number field's window token; both inputs share that
         // window.
-        InputMethodManager imm = (InputMethodManager) this.r().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(accountNumEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -189,7 +189,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override public boolean onTouch(View v, MotionEvent event) {
-                    StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, t());
+                    StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, getContext());
                     return false;
                 }
             });
@@ -208,7 +208,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
         // configured maximum.
         accountHldrNameEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(this.accountHldrNameMaxLength) });
         if (this.isNewPayee) {
-            setToolbarTitleText(v().getString(R.string.manage_payees_add_payee));
+            setToolbarTitleText(getResources().getString(R.string.manage_payees_add_payee));
             nameText.setText(this.biller.name);
             String instructionStr = this.biller.instructions;
             instructionText.setVisibility(instructionStr != null ? View.VISIBLE : View.GONE);
@@ -228,7 +228,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
                 continueBtn.setEnabled(false);
             }
         } else {
-            setToolbarTitleText(v().getString(R.string.manage_payees_update_payee));
+            setToolbarTitleText(getResources().getString(R.string.manage_payees_update_payee));
             nameText.setText(this.billPayee.name);
             String instructionStr = this.billPayee.instructions;
             instructionText.setVisibility(instructionStr != null ? View.VISIBLE : View.GONE);
@@ -246,7 +246,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
                 // A saved account number is checked at once, so a stored mismatch shows as soon as
                 // the screen opens.
                 if (!StringUtils.isNullOrEmpty(accountNumEdit.getText().toString())) {
-                    StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, t());
+                    StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, getContext());
                 }
             }
             if (StringUtils.isNullOrEmpty(this.billPayee.referenceNumberFormat)) { //No reference number format validation
@@ -308,7 +308,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
     public void onContinueClick() {
         this.readInputs();
         // Stops on a reference format error. The same call updates the error views.
-        if (!StringUtils.isNullOrEmpty(referenceNumberFormat) && StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, t())) {
+        if (!StringUtils.isNullOrEmpty(referenceNumberFormat) && StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, getContext())) {
             return;
         }
 

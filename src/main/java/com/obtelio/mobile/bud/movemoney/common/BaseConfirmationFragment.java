@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.annotation.LayoutRes;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.errors2.ChallengeResult;
 import app.errors2.ErrorKind;
 import app.errors2.FieldErrorException;
@@ -35,7 +35,7 @@ import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
 import app.ui.flow.Callback;
 import app.root.StringUtils;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.util.NullableStrings;
 import values.LabeledValue;
 

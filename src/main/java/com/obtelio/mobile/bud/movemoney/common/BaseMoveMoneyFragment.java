@@ -38,7 +38,7 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
 import com.obtelio.mobile.volleyws.messages.models.accounts.HouseHold;
 
-import access.AccessProvider;
+import app.session.SignInEventHandler;
 import account.Account;
 import app.dialogs.DialogFactory;
 import app.config.PropertyTree;
@@ -48,22 +48,21 @@ import display.AccountDisplay;
 import app.rules.EntitlementChecker;
 import app.errors2.ServiceError;
 import account.format.AccountFormatter;
-import numbers.NumberFormats;
+import app.endpoint.MoneyFormatter;
 import app.ui.picker.AccountPickerDialog;
 import app.ui.picker.CodePickerDialog;
-import results.AccountsResult;
 import app.network.callbacks.SystemCodeService;
-import services.TransferAccountsService;
+import app.network.callbacks.TransferAccountsService;
 import app.network.callbacks.TransferCurrenciesService;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.util.NullableStrings;
 import app.payments.pending.FrequencyOption;
 import app.payments.pending.Money;
-import transfer.SystemCode;
+import app.payments.pending.Frequency;
 import app.payments.pending.WireTransfer;
-import transfermodel.BankCode;
+import app.transfer.model.TransferCategory;
 import app.transfer.model.BillPayee;
-import transfermodel.FrequencyCode;
+import app.transfer.model.TransferFrequency;
 import app.transfer.model.RecurrenceType;
 import app.transfer.model.TransferType;
 import app.root.StringUtils;
@@ -319,9 +318,9 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    }
 
    @Override
-   public void G(Bundle bundle) {
-      super.G(bundle);
-      Bundle arguments = this.f_4;
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      Bundle arguments = this.getArguments();
       // Any argument stored under "transfer" switches the form into edit mode. The memo listeners
       // later write edits into existingTransfer.
       if (arguments != null && arguments.containsKey("transfer")) {
@@ -397,9 +396,9 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       startOfDay.set(9, 0);
       this.maxDate = startOfDay.getTime();
       // The services are built once here and reused for every load and retry.
-      this.systemCodeService = new SystemCodeService(this.t());
-      this.accountsService = new TransferAccountsService(this.t());
-      this.currenciesService = new TransferCurrenciesService(this.t());
+      this.systemCodeService = new SystemCodeService(this.getContext());
+      this.accountsService = new TransferAccountsService(this.getContext());
+      this.currenciesService = new TransferCurrenciesService(this.getContext());
       this.baseActivity.showLoading();
    }
 
@@ -408,14 +407,14 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    }
 
    @Override
-   public void P() {
+   public void onPause() {
       this.isResumed = false;
-      this.D = true;
+      super.onPause();
    }
 
    @Override
-   public void T() {
-      this.D = true;
+   public void onResume() {
+      super.onResume();
       this.isResumed = true;
       Money amount = this.amount;
       boolean showFromAccount = this.showFromAccount;
@@ -530,8 +529,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    }
 
    @Override
-   public final void W() {
-      this.D = true;
+   public final void onStop() {
+      super.onStop();
       // This cancels every request started by loadTransferData and loadAccounts. systemCodeService
       // serves both code lists.
       this.systemCodeService.cancel();
@@ -545,7 +544,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       this.completedRequests = new AtomicInteger(0);
       this.failedRequests = new AtomicInteger(0);
       if (!this.bankCodeDisabled) {
-         this.systemCodeService.fetchCodes(this.getBankCodeTable(), new SystemCodeService.BankCodesCallback() {
+         this.systemCodeService.fetchSystemCodes(this.createBankCodeRequest(), new SystemCodeService.CodeOptionsCallback() {
             @Override
             public final void onError(ServiceError error) {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
@@ -555,7 +554,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
 
             @Override
-            public final void onSuccess(ArrayList list) {
+            public final void onCodeOptions(ArrayList list) {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
                // Results that arrive while not resumed are discarded. The request still counts as
                // completed, so the loading state can end.
@@ -563,8 +562,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                   fragment.bankCodes = new ArrayList<>();
                   Iterator iterator = list.iterator();
                   while (iterator.hasNext()) {
-                     SystemCode code = (BankCode) iterator.next();
-                     fragment.bankCodes.add(new FrequencyOption(code.code, code.description));
+                     Frequency code = (TransferCategory) iterator.next();
+                     fragment.bankCodes.add(new FrequencyOption(code.description, code.code));
                   }
                   String defaultBankCode;
                   switch (fragment.getTransferType()) {
@@ -593,7 +592,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.onRequestCompleted();
       }
       if (!this.frequencyDisabled) {
-         this.systemCodeService.fetchCodes(this.getFrequencyCodeTable(), new SystemCodeService.FrequencyCodesCallback() {
+         this.systemCodeService.fetchSystemCodes(this.createFrequencyRequest(), new SystemCodeService.PlainLabelsCallback() {
             @Override
             public final void onError(ServiceError error) {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
@@ -603,14 +602,14 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
 
             @Override
-            public final void onSuccess(ArrayList list) {
+            public final void onLabels(ArrayList list) {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
                if (fragment.isResumed) {
                   fragment.frequencyCodes = new ArrayList<>();
                   Iterator iterator = list.iterator();
                   while (iterator.hasNext()) {
-                     SystemCode code = (FrequencyCode) iterator.next();
-                     fragment.frequencyCodes.add(new FrequencyOption(code.code, code.description));
+                     Frequency code = (TransferFrequency) iterator.next();
+                     fragment.frequencyCodes.add(new FrequencyOption(code.description, code.code));
                   }
                }
                fragment.completedRequests.incrementAndGet();
@@ -636,7 +635,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    }
 
    @Override
-   public void X(View view, Bundle bundle) {
+   public void onViewCreated(View view, Bundle bundle) {
       if (this.bankCodeDisabled) {
          this.spinnerSelectBankCode.setVisibility(View.GONE);
       }
@@ -652,11 +651,11 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (this.clientMemoDisabled) {
          this.clientMemoLayout.setVisibility(View.GONE);
       }
-      Context context = this.r();
+      Context context = this.getActivity();
       Object lock = x.a_2.a;
       this.disabledColor = context.getColor(R.color.button_disabled_text);
-      this.bodyTextColor4 = this.r().getColor(R.color.body_text_4);
-      this.bodyTextColor7 = this.r().getColor(R.color.body_text_7);
+      this.bodyTextColor4 = this.getActivity().getColor(R.color.body_text_4);
+      this.bodyTextColor7 = this.getActivity().getColor(R.color.body_text_7);
       if (this.isEditMode) {
          // A scheduled transfer locks date and duration only when both the date and frequency
          // controls are enabled.
@@ -734,9 +733,9 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                         Locale locale = Locale.CANADA;
                         DecimalFormat format;
                         if (locale == null) {
-                           format = NumberFormats.getDecimalFormat(NumberFormats.resolveLocale(locale), false);
+                           format = MoneyFormatter.createCurrencyFormat(MoneyFormatter.toCanadaLocale(locale), false);
                         } else {
-                           format = NumberFormats.getDecimalFormat(locale, false);
+                           format = MoneyFormatter.createCurrencyFormat(locale, false);
                         }
                         format.setParseIntegerOnly(true);
                         Number whole = 0;
@@ -808,7 +807,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
 
    public final void loadAccounts(String householdId, boolean hideLoadingWhenDone) {
       if (this.showFromAccount) {
-         this.accountsService.fetchAccounts(this.getTransferType(), householdId, new TransferAccountsService.AccountsCallback() {
+         this.accountsService.fetchTransferAccounts(this.getTransferType(), householdId, new TransferAccountsService.PayeeResultCallback() {
             @Override
             public final void onError(ServiceError error) {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
@@ -821,15 +820,15 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
 
             @Override
-            public final void onSuccess(AccountsResult result) {
+            public final void onPayee(SignInEventHandler result) {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
                // The lists are only replaced while resumed. The picker dialogs are set up either
                // way, from whatever lists are held at that point.
                if (fragment.isResumed) {
                   fragment.toAccounts = new ArrayList<>();
                   fragment.fromAccounts = new ArrayList<>();
-                  fragment.toAccounts.addAll((List) result.toAccounts);
-                  fragment.fromAccounts.addAll((List) result.fromAccounts);
+                  fragment.toAccounts.addAll((List) result.payload);
+                  fragment.fromAccounts.addAll((List) result.target);
                }
                fragment.setupFromAccountDialog();
                fragment.setupToAccountDialog(fragment.toAccounts);
@@ -858,17 +857,17 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       this.editAmount.clearFocus();
    }
 
-   public abstract SystemCode.CodeTable getBankCodeTable();
+   public abstract Frequency.CodeTable createBankCodeRequest();
 
    @OnClick(2131297331)
    public void durationClicked() {
       this.editAmount.clearFocus();
-      FragmentManager fragmentManager = this.r;
-      this.durationDialog.show(fragmentManager, this.v().getString(R.string.duration_transfers));
+      FragmentManager fragmentManager = this.getParentFragmentManager();
+      this.durationDialog.show(fragmentManager, this.getResources().getString(R.string.duration_transfers));
       this.durationDialog.selectedDuration = this.duration;
    }
 
-   public abstract SystemCode.CodeTable getFrequencyCodeTable();
+   public abstract Frequency.CodeTable createFrequencyRequest();
 
    public final String getNumberOfPayments() {
       // Ongoing transfers always report "0". A blank count field reports "1".
@@ -880,8 +879,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    @OnClick(2131297332)
    public void frequencyClicked() {
       this.editAmount.clearFocus();
-      FragmentManager fragmentManager = this.r;
-      this.frequencyDialog.show(fragmentManager, this.v().getString(R.string.move_money_frequency_dialog_title));
+      FragmentManager fragmentManager = this.getParentFragmentManager();
+      this.frequencyDialog.show(fragmentManager, this.getResources().getString(R.string.move_money_frequency_dialog_title));
    }
 
    @OnClick(2131297333)
@@ -891,13 +890,13 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (fromAccounts != null && fromAccounts.size() > 0) {
          AccountPickerDialog<Account> fromAccountDialog = this.fromAccountDialog;
          if (fromAccountDialog != null) {
-            fromAccountDialog.show(this.r, this.v().getString(R.string.send_money_from_which_account));
+            fromAccountDialog.show(this.getParentFragmentManager(), this.getResources().getString(R.string.send_money_from_which_account));
             return;
          }
       }
       // With no from accounts, or no dialog yet, a plain message is shown instead of the picker.
-      DialogFactory.showActionDialog(this.r(), null, this.v().getString(R.string.send_money_error_no_from_accounts), null,
-            this.v().getString(R.string.ok)).show();
+      DialogFactory.showActionDialog(this.getActivity(), null, this.getResources().getString(R.string.send_money_error_no_from_accounts), null,
+            this.getResources().getString(R.string.ok)).show();
    }
 
    public Account getFromAccount() {
@@ -917,7 +916,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
 
    public final void applyNumberOfPayments() {
       this.setNumberOfPayments(this.txtNumberOfPayments.getText().toString());
-      ((InputMethodManager) this.r().getSystemService("input_method"))
+      ((InputMethodManager) this.getActivity().getSystemService("input_method"))
             .hideSoftInputFromWindow(this.txtNumberOfPayments.getWindowToken(), 0);
    }
 
@@ -951,14 +950,14 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    public final void applyBankCode() {
       FrequencyOption selectedBankCode = this.selectedBankCode;
       if (selectedBankCode != null) {
-         this.spinnerSelectBankCode.setAccountInfo(selectedBankCode.description, null, null, null);
+         this.spinnerSelectBankCode.setAccountInfo(selectedBankCode.label, null, null, null);
       }
    }
 
    @OnClick(2131296740)
    public void onEnterAmountClick(View view) {
       view.clearFocus();
-      ((InputMethodManager) this.r().getSystemService("input_method"))
+      ((InputMethodManager) this.getActivity().getSystemService("input_method"))
             .hideSoftInputFromWindow(this.editAmount.getWindowToken(), 0);
       this.updateContinueButton();
    }
@@ -974,7 +973,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    @OnClick(2131297342)
    public void onWhenClicked() {
       this.editAmount.clearFocus();
-      ((InputMethodManager) this.r().getSystemService("input_method"))
+      ((InputMethodManager) this.getActivity().getSystemService("input_method"))
             .hideSoftInputFromWindow(this.editAmount.getWindowToken(), 0);
       DateSetListener listener = new DateSetListener();
       Date effectiveDate = this.effectiveDate;
@@ -987,23 +986,23 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       bundle.putSerializable("DatePickerDialog.MAX_DATE", maxDate);
       bundle.putSerializable("DatePickerDialog.DATEPICKER_SETDATE_LISTENER", listener);
       datePicker.setArguments(bundle);
-      datePicker.show(this.r, this.v().getString(R.string.send_money_select_your_recipient));
+      datePicker.show(this.getParentFragmentManager(), this.getResources().getString(R.string.send_money_select_your_recipient));
    }
 
    public void updateFromAccount() {
       if (this.showFromAccount) {
          StringBuilder builder = new StringBuilder();
-         builder.append(this.v().getString(R.string.move_money_from));
+         builder.append(this.getResources().getString(R.string.move_money_from));
          builder.append(". ");
          if (this.fromAccount != null) {
-            EntitlementChecker checker = AccessProvider.getEntitlementChecker();
-            AccountDisplay display = androidx.appcompat.widget.m_2.x(this.fromAccount, checker, this.t());
-            String headerText = display.headerText;
-            builder.append(display.detailText);
+            EntitlementChecker checker = SessionManager.getEntitlementChecker();
+            AccountDisplay display = androidx.appcompat.widget.m_2.x(this.fromAccount, checker, this.getContext());
+            String headerText = display.name;
+            builder.append(display.contentDescription);
             this.spinnerSelectFromAccount.setAccountInfo(AccountFormatter.displayAccount(this.getFromAccount()), headerText,
-                  this.getFromAccount().accountNumber, display.balanceText);
+                  this.getFromAccount().accountNumber, display.detail);
          }
-         StringBuilder description = builder.append(this.v().getString(R.string.access_double_tap_select));
+         StringBuilder description = builder.append(this.getResources().getString(R.string.access_double_tap_select));
          this.spinnerSelectFromAccount.setContentDescription(description);
       }
    }
@@ -1049,18 +1048,18 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (bankCodes != null && bankCodes.size() > 0) {
          CodePickerDialog<FrequencyOption> bankCodeDialog = this.bankCodeDialog;
          if (bankCodeDialog != null) {
-            bankCodeDialog.show(this.r, this.v().getString(R.string.move_money_bank_code_dialog_title));
+            bankCodeDialog.show(this.getParentFragmentManager(), this.getResources().getString(R.string.move_money_bank_code_dialog_title));
             return;
          }
       }
-      DialogFactory.showActionDialog(this.r(), null, this.v().getString(R.string.send_money_error_no_bank_codes), null,
-            this.v().getString(R.string.ok)).show();
+      DialogFactory.showActionDialog(this.getActivity(), null, this.getResources().getString(R.string.send_money_error_no_bank_codes), null,
+            this.getResources().getString(R.string.ok)).show();
    }
 
    @OnClick(2131296760)
    public void showExchangeRates() {
       this.showFragment(DefaultWebViewFragment.newInstance(this.t0(),
-            this.r().getResources().getString(R.string.move_money_exchange_web_title)), true);
+            this.getActivity().getResources().getString(R.string.move_money_exchange_web_title)), true);
    }
 
    /**
@@ -1135,7 +1134,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       });
       this.editAmount.setErrorView(this.amt_error_text);
       if (!this.effectiveDateDisabled) {
-         this.textMemo.setTextChangeListener(new EditTextCount.TextChangeListener() {
+         this.textMemo.setTextChangeListener(new EditTextCount.TextChangeCallback() {
             @Override
             public final void onTextChanged() {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
@@ -1156,7 +1155,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                      current.setTransferMemo(fragment.textMemo.getText().toString());
                   }
                   fragment.isDirty = true;
-                  if (!StringUtils.validateMemo(fragment.textMemo.getText().toString(), fragment.memo_error_text, fragment.t(),
+                  if (!StringUtils.validateMemo(fragment.textMemo.getText().toString(), fragment.memo_error_text, fragment.getContext(),
                         false, true)) {
                      fragment.memoValid = false;
                   } else {
@@ -1167,7 +1166,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
          });
       }
-      this.textClientMemo.setTextChangeListener(new EditTextCountView.TextChangeListener() {
+      this.textClientMemo.setTextChangeListener(new EditTextCountView.ViewTextChangeCallback() {
          @Override
          public final void onTextChanged() {
             BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
@@ -1191,7 +1190,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
             // Unlike the transfer memo, the client memo is revalidated on every change, whether or
             // not it differs from the original.
-            if (!StringUtils.validateMemo(fragment.textClientMemo.getText().toString(), fragment.clientMemoError, fragment.t(),
+            if (!StringUtils.validateMemo(fragment.textClientMemo.getText().toString(), fragment.clientMemoError, fragment.getContext(),
                   true, true)) {
                // memoValid is shared by the transfer, client and credit memo listeners. It
                // therefore holds the result of whichever field changed last.
@@ -1204,7 +1203,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       });
       EditTextCountCreditMemo editTextCountViewCreditMemo = this.editTextCountViewCreditMemo;
       if (editTextCountViewCreditMemo != null) {
-         editTextCountViewCreditMemo.setTextChangeListener(new EditTextCountCreditMemo.TextChangeListener() {
+         editTextCountViewCreditMemo.setTextChangeListener(new EditTextCountCreditMemo.CreditMemoTextChangeCallback() {
             @Override
             public final void onTextChanged() {
                BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
@@ -1227,7 +1226,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                   fragment.isDirty = true;
                }
                if (!StringUtils.validateMemo(fragment.editTextCountViewCreditMemo.getText().toString(),
-                     fragment.textViewCreditMemoErrorMessage, fragment.t(), true, true)) {
+                     fragment.textViewCreditMemoErrorMessage, fragment.getContext(), true, true)) {
                   fragment.memoValid = false;
                } else {
                   fragment.memoValid = true;
@@ -1253,13 +1252,13 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.txtNumberOfPayments.setText(null);
          this.altNumTimesValue.setText(null);
       }
-      this.selectNumberOfTimes.setContentDescription(this.v().getString(R.string.move_money_number_of_payments) + ". "
-            + countText + this.v().getString(R.string.access_edit_box));
+      this.selectNumberOfTimes.setContentDescription(this.getResources().getString(R.string.move_money_number_of_payments) + ". "
+            + countText + this.getResources().getString(R.string.access_edit_box));
    }
 
    public final void setDuration(RecurrenceType duration) {
       this.duration = duration;
-      this.spinnerSelectDuration.setAccountInfo(duration.toString(this.v()), null, null, null);
+      this.spinnerSelectDuration.setAccountInfo(duration.toString(this.getResources()), null, null, null);
       // Switching to ongoing resets the count to 1 and clears the field, so a later switch back
       // starts blank.
       if (duration == RecurrenceType.ONGOING && this.numberOfPayments != 1) {
@@ -1287,8 +1286,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       // The spoken description reads "Amount. $" followed by the field text, or only the
       // separators when the field is empty.
       String amountText = !this.editAmount.getText().toString().isEmpty() ? ". $" + this.editAmount.getText() : ". ";
-      this.txtInputAmount.setContentDescription(this.v().getString(R.string.move_money_amount) + amountText
-            + this.v().getString(R.string.access_edit_box));
+      this.txtInputAmount.setContentDescription(this.getResources().getString(R.string.move_money_amount) + amountText
+            + this.getResources().getString(R.string.access_edit_box));
    }
 
    public final void setEffectiveDate(Date date) {
@@ -1314,8 +1313,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          dateText = "";
       }
       this.selectWhen.setAccountInfo(dateText, null, null, null);
-      this.selectWhen.setContentDescription(this.v().getString(R.string.move_money_when) + ". " + dateText
-            + ". " + this.v().getString(R.string.access_double_tap_select));
+      this.selectWhen.setContentDescription(this.getResources().getString(R.string.move_money_when) + ". " + dateText
+            + ". " + this.getResources().getString(R.string.access_double_tap_select));
       this.updateContinueButton();
    }
 
@@ -1335,7 +1334,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                // frequency name. No match falls back to DEFAULT. This requires frequencyCodes to
                // be loaded.
                for (FrequencyOption option : this.frequencyCodes) {
-                  if (option.description.equalsIgnoreCase(frequencyName)) {
+                  if (option.label.equalsIgnoreCase(frequencyName)) {
                      matchedFrequency = option;
                      break;
                   }
@@ -1457,8 +1456,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          frequencyPicker.showCodes = false;
          frequencyPicker.selectedItem = this.selectedFrequency;
          (this.durationDialog = DurationListDialog.newInstance()).selectedDuration = this.duration;
-         this.textInputNumOfPayments.setContentDescription(this.v().getString(R.string.move_money_number_of_payments) + ". "
-               + this.v().getString(R.string.access_edit_box));
+         this.textInputNumOfPayments.setContentDescription(this.getResources().getString(R.string.move_money_number_of_payments) + ". "
+               + this.getResources().getString(R.string.access_edit_box));
          CodePickerDialog<FrequencyOption> frequencyDialog = this.frequencyDialog;
          frequencyDialog.items = this.frequencyCodes;
          FrequencyOption selectedFrequency = this.selectedFrequency;
@@ -1466,11 +1465,11 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             frequencyDialog.selectedItem = selectedFrequency;
          }
          if (selectedFrequency != null) {
-            this.spinnerSelectFrequency.setAccountInfo(selectedFrequency.description, null, null, null);
+            this.spinnerSelectFrequency.setAccountInfo(selectedFrequency.label, null, null, null);
          }
          RecurrenceType duration = this.duration;
          if (duration != null) {
-            this.spinnerSelectDuration.setAccountInfo(duration.toString(this.v()), null, null, null);
+            this.spinnerSelectDuration.setAccountInfo(duration.toString(this.getResources()), null, null, null);
          }
          // setDuration also resets the payment count when the duration is ongoing.
          this.setDuration(this.duration);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtelio.mobile.android.R;
 
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import confirmation.ConfirmationRowHolder;
 import confirmation.FooterHolder;
 import app.dialogs.ActionCallback;

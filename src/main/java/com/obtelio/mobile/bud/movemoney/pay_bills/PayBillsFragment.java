@@ -22,12 +22,12 @@ import account.Account;
 import app.annotation.LayoutRes;
 import app.billpay.PayBillConfirmationFragment;
 import app.config.PropertyTree;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.endpoint.MoneyFormatter;
 import payments.CodeTables;
 import app.payments.pending.Currency;
 import app.payments.pending.FrequencyOption;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.model.BeneficiaryTransfer;
 import app.transfer.model.BillPayee;
 import app.transfer.model.TransferType;
@@ -75,8 +75,8 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   View viewAccountNumberSeparator;
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     initArguments();
     loadToAccounts = false;
     final PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
@@ -86,16 +86,16 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   }
 
   @Override
-  public final void P() {
+  public final void onPause() {
     if (baseActivity != null) {
       baseActivity.onCancel();
     }
-    super.P();
+    super.onPause();
   }
 
   @Override
-  public final void T() {
-    super.T();
+  public final void onResume() {
+    super.onResume();
     if (toAccount != null) {
       currencyTextView.setText(((BillPayee) toAccount).currency);
       currencySpinnerLayout.setVisibility(View.VISIBLE);
@@ -223,34 +223,34 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       // bank code, detail memo, client memo.
       ArrayList<ConfirmationRow> confirmationRows = new ArrayList<>();
 
-      t();
+      getContext();
       confirmationRows.add(
           ConfirmationRow.createAccountRow(
-              v().getString(R.string.move_money_to),
+              getResources().getString(R.string.move_money_to),
               m_2.r(null, toAccount, false),
-              v().getString(R.string.move_money_to)
+              getResources().getString(R.string.move_money_to)
                   + ". "
-                  + m_2.r(r(), toAccount, true)));
-      t();
+                  + m_2.r(getActivity(), toAccount, true)));
+      getContext();
       confirmationRows.add(
           ConfirmationRow.createAccountRow(
-              v().getString(R.string.move_money_from),
+              getResources().getString(R.string.move_money_from),
               m_2.q(null, fromAccount, false),
-              v().getString(R.string.move_money_from)
+              getResources().getString(R.string.move_money_from)
                   + ". "
                   + m_2.q(null, fromAccount, false)));
       confirmationRows.add(
           ConfirmationRow.createAmountRow(
-              v().getString(R.string.move_money_amount),
+              getResources().getString(R.string.move_money_amount),
               amount + " " + (( (BillPayee) toAccount).currency != null ? ((BillPayee) toAccount).currency : "TTD"),
-              v().getString(R.string.move_money_amount)
+              getResources().getString(R.string.move_money_amount)
                   + ". "
-                  + MoneyFormatter.localizeCurrency(r(), amount)));
+                  + MoneyFormatter.localizeCurrency(getActivity(), amount)));
 
       setLoading(true, continueButton);
 
       if (!effectiveDateDisabled) {
-        String dateText = v().getString(R.string.move_money_date);
+        String dateText = getResources().getString(R.string.move_money_date);
         d_2.b(
             effectiveDate,
             dateText,
@@ -260,7 +260,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       if (!frequencyDisabled) {
         confirmationRows.add(
             ConfirmationRow.createRow(
-                v().getString(R.string.move_money_frequency),
+                getResources().getString(R.string.move_money_frequency),
                 selectedFrequency.label));
         // The number of payments is shown only for frequencies other than NEW_DEFAULT_BILLPAY.
         if (!selectedFrequency.equals(FrequencyOption.NEW_DEFAULT_BILLPAY)) {
@@ -270,7 +270,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
                   : getNumberOfPayments();
           confirmationRows.add(
               ConfirmationRow.createRow(
-                  v().getString(R.string.move_money_number_of_payments),
+                  getResources().getString(R.string.move_money_number_of_payments),
                   recurrence2));
         }
       }
@@ -278,14 +278,14 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       if (!bankCodeDisabled) {
         confirmationRows.add(
             ConfirmationRow.createRow(
-                v().getString(R.string.move_money_bank_code), selectedBankCode.label));
+                getResources().getString(R.string.move_money_bank_code), selectedBankCode.label));
       }
 
       // Memo rows use type 2, which ConfirmationListControl inflates with the message layout.
       if (!transferMemoDisabled) {
         confirmationRows.add(
             ConfirmationRow.createTypedRow(
-                v().getString(R.string.pay_bills_details),
+                getResources().getString(R.string.pay_bills_details),
                 2,
                 textMemo.getText().toString()));
       }
@@ -293,7 +293,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       if (!clientMemoDisabled) {
         confirmationRows.add(
             ConfirmationRow.createTypedRow(
-                v().getString(R.string.move_money_memo),
+                getResources().getString(R.string.move_money_memo),
                 2,
                 getClientMemo()));
       }
@@ -325,12 +325,12 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
                 toAccountDetails.accountNumberPattern,
                 textViewInvalidAccountNumberError,
                 viewAccountNumberSeparator,
-                t()
+                getContext()
                     .getString(R.string.invalid_account_number_pay_bills),
                 toAccountDetails.accountNumberMinLength,
                 toAccountDetails.accountNumberMaxLength,
                 true,
-                t());
+                getContext());
       }
     }
 

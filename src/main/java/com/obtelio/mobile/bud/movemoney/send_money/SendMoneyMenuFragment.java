@@ -24,7 +24,7 @@ import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
 import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
 import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.util.AbstractCollection;
 

@@ -34,7 +34,7 @@ import app.config.PropertyTree;
 import app.movemoney.confirm.MoveMoneyConfirmationFragment;
 import app.movemoney.confirm.PersonalTransferCallback;
 import app.movemoney.confirm.PersonalTransferRunnable;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.dialogs.DialogFactory;
 import display.AccountDisplay;
 import account.format.AccountFormatter;
@@ -44,7 +44,7 @@ import app.payments.pending.Frequency;
 import app.payments.pending.FrequencyOption;
 import app.network.callbacks.ExchangeRateService;
 import app.transfers.model.Recurrence;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.root.StringUtils;
 import app.transfer.model.CrossBorderTransfer;
 import app.transfer.model.TransferType;
@@ -94,40 +94,40 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
      * The help text depends on whether exchange rates are required.
      */
     public final View.OnClickListener helpClickListener = view -> {
-        String helpText = exchangeRateRequired ? w(R.string.transfer_money_help_RIBS)
-                : w(R.string.transfer_money_help_T24);
-        navigateTo(HelpFragment.newInstance(w(R.string.help), helpText), true);
+        String helpText = exchangeRateRequired ? getString(R.string.transfer_money_help_RIBS)
+                : getString(R.string.transfer_money_help_T24);
+        navigateTo(HelpFragment.newInstance(getString(R.string.help), helpText), true);
     };
 
     /**
      * @param savedInstanceState previousState
      */
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PropertyTree config = SessionManager.getInstance().config;
         memoMaxLength = config.getInt("personal_transfer.form.TRANSFER_MEMO.maxLength");
         channelTagLength = config.getInt("transfer.channelTagLength");
         // A single service per fragment is used by continueClicked and cancelled in K, so K
         // assumes G has already run.
-        transferCoordinator = new ExchangeRateService(t());
+        transferCoordinator = new ExchangeRateService(getContext());
     }
 
     @Override
-    public void K(){
-        super.K();
+    public void onDestroyView(){
+        super.onDestroyView();
         transferCoordinator.cancel();
     }
 
     @Override
-    public void P(){
+    public void onPause(){
         if(baseActivity!=null) baseActivity.onCancel();
-        super.P();
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // Scrolling to the top happens only when the activity reports an error result.
         if(baseActivity!=null && baseActivity.getErrorResult()!=null){
             baseActivity.onAttached(this);
@@ -140,22 +140,22 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         editAmount.clearFocus();
 
         if(SessionManager.getInstance().households!=null) {
-                toCompanyPicker.u0(r,v().getString(R.string.to_which_company));
+                toCompanyPicker.u0(getParentFragmentManager(),getResources().getString(R.string.to_which_company));
         }else{
-            DialogFactory.showActionDialog(r(),null,
-                    v().getString(R.string.send_money_error_no_to_company),
+            DialogFactory.showActionDialog(getActivity(),null,
+                    getResources().getString(R.string.send_money_error_no_to_company),
                     null,
-                    v().getString(R.string.ok)).show();
+                    getResources().getString(R.string.ok)).show();
         }
 
     }
 
-    @Override public void X(View view, Bundle savedInstanceState) {
-        super.X(view, savedInstanceState);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The payee is read only while unset, so a payee already chosen is kept when the view is
         // rebuilt.
-        if (f_4 != null && payee == null) {
-            payee = (Account) f_4.getSerializable("SendMoney3PP-Payee");
+        if (getArguments() != null && payee == null) {
+            payee = (Account) getArguments().getSerializable("SendMoney3PP-Payee");
             if (hasMultipleHouseholds()) {
                 // With several households, a supplied payee is placed in the session's current
                 // household.
@@ -174,7 +174,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             setToolbarTitle(R.string.transfer_title);
         }
         TextInputLayout tillEnterAmount = view.findViewById(R.id.textInputNumOfPayments);
-        tillEnterAmount.setHint(this.v().getString(R.string.move_money_number_of_transfers));
+        tillEnterAmount.setHint(this.getResources().getString(R.string.move_money_number_of_transfers));
         moveMoneySubTitleTextView.setText(R.string.send_money_menu_own_accounts);
 
         imageButton.setOnClickListener(helpClickListener);
@@ -298,14 +298,14 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // no-eligible-accounts overlay. The form underneath is hidden from accessibility and made
         // non-clickable until the overlay button restores it.
         if(this.fromAccounts!=null && this.fromAccounts.size()==0) {
-            txtNoEligibleAccnts.setText(w(R.string.send_money_no_eligible_accounts));
+            txtNoEligibleAccnts.setText(getString(R.string.send_money_no_eligible_accounts));
             overlay_fragment_container.setVisibility(View.VISIBLE);
             // With an empty back stack the button goes home; otherwise it goes back. The label and
             // the click action both use the same check.
             if (baseActivity.getBackStackCount() == 0) {
-                btn_goHome.setText(w(R.string.mdc_error_go_home));
+                btn_goHome.setText(getString(R.string.mdc_error_go_home));
             } else {
-                btn_goHome.setText(w(R.string.move_money_back_to_home));
+                btn_goHome.setText(getString(R.string.move_money_back_to_home));
             }
             imageButton.setVisibility(View.GONE);
             btn_goHome.setOnClickListener(view -> {
@@ -391,13 +391,13 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // The picker opens only after households have loaded. A null list shows an error dialog
         // instead.
         if(SessionManager.getInstance().households!=null) {
-                fromCompanyPicker.u0(r,v().getString(R.string.from_which_company));
+                fromCompanyPicker.u0(getParentFragmentManager(),getResources().getString(R.string.from_which_company));
 
         }else{
-            DialogFactory.showActionDialog(r(),null,
-                    v().getString(R.string.send_money_error_no_from_company),
+            DialogFactory.showActionDialog(getActivity(),null,
+                    getResources().getString(R.string.send_money_error_no_from_company),
                     null,
-                    v().getString(R.string.ok)).show();
+                    getResources().getString(R.string.ok)).show();
         }
 
     }
@@ -418,14 +418,14 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         if (loadToAccounts && toObjectReady) {
             // The content description reads "To. " followed by the spoken account name and then
             // the double-tap hint, with no separator before the hint.
-            StringBuilder accessibilityText = new StringBuilder(this.v().getString(R.string.move_money_to))
+            StringBuilder accessibilityText = new StringBuilder(this.getResources().getString(R.string.move_money_to))
                     .append(". ");
             if (toAccount != null) {
                 AccountDisplay accountDisplay = m_2.x((Account) toAccount,
-                        Utils2.getSession(),t());
+                        Utils2.getSession(),getContext());
                 String name=accountDisplay.name;
-                String spokenName=accountDisplay.spokenName;
-                String description=accountDisplay.description;
+                String spokenName=accountDisplay.contentDescription;
+                String description=accountDisplay.detail;
 
                 accessibilityText.append(spokenName);
                 // This re-enables the spinner that resetToAccountSpinner disabled while no company
@@ -441,7 +441,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             }
 
 
-            accessibilityText.append(this.v().getString(R.string.access_double_tap_select));
+            accessibilityText.append(this.getResources().getString(R.string.access_double_tap_select));
             spinnerSelectToAccount.setContentDescription(accessibilityText);
 
         }
@@ -456,18 +456,18 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // error.
         List<Account> toAccountsShown = hasMultipleHouseholds()?eligibleAccounts:toAccounts;
         if (toAccountsShown == null || toAccountDialog == null) {
-            DialogFactory.showActionDialog(r(),r().getString(R.string.add_payee_dialog_title),
-                    r().getString(R.string.send_money_add_rbcclient_dialog_body),
+            DialogFactory.showActionDialog(getActivity(),getActivity().getString(R.string.add_payee_dialog_title),
+                    getActivity().getString(R.string.send_money_add_rbcclient_dialog_body),
                     new PersonalTransferRunnable(PersonalTransferFragment.this),
-                    r().getResources().getString(R.string.ok)).show();
+                    getActivity().getResources().getString(R.string.ok)).show();
         } else {
             if (toAccountsShown.size() > 0) {
-                toAccountDialog.u0(r,v().getString(R.string.move_money_to_whom));
+                toAccountDialog.show(getParentFragmentManager(),getResources().getString(R.string.move_money_to_whom));
             } else {
-                DialogFactory.showActionDialog(r(),null,
-                        v().getString(R.string.send_money_error_no_to_accounts),
+                DialogFactory.showActionDialog(getActivity(),null,
+                        getResources().getString(R.string.send_money_error_no_to_accounts),
                         null,
-                        v().getString(R.string.ok)).show();
+                        getResources().getString(R.string.ok)).show();
             }
         }
     }
@@ -599,7 +599,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
 
         // A payment count of "0" is shown as an ongoing transfer.
         if(numberOfPayments.equals("0")){
-            numberOfPayments=w(R.string.ongoing);
+            numberOfPayments=getString(R.string.ongoing);
         }
 
         String bankCodeString = selectedBankCode == null ? null : selectedBankCode.label;
@@ -618,33 +618,33 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
 
         // Company rows are added only for a household that has an id.
         if(this.fromHousehold!=null && this.fromHousehold.getHouseHoldId()!=null) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.move_money_from_company),
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_from_company),
                     this.fromHousehold.getHouseHoldName()));
         }
 
         // Each account row has display text "<account> - <currency label>" and spoken text
         // prefixed with the row title, such as "From. <account>".
-        additionalRows.add(ConfirmationRow.accountRow(v().getString(R.string.move_money_from),
+        additionalRows.add(ConfirmationRow.accountRow(getResources().getString(R.string.move_money_from),
                 m_2.q(null,fromAccount, false)
                         + " - " + fromAccount.label,
-                v().getString(R.string.move_money_from) +". "+
-                        m_2.q(r(),fromAccount, true)));
+                getResources().getString(R.string.move_money_from) +". "+
+                        m_2.q(getActivity(),fromAccount, true)));
 
         if(this.toHousehold!=null && this.toHousehold.getHouseHoldId()!=null) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.move_money_to_company),
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_to_company),
                     this.toHousehold.getHouseHoldName()));
         }
 
-        additionalRows.add(ConfirmationRow.accountRow(v().getString(R.string.move_money_to),
+        additionalRows.add(ConfirmationRow.accountRow(getResources().getString(R.string.move_money_to),
                 m_2.q(null,((Account) toAccount), false)
                         + " - " + ((Account) toAccount).label,
-                v().getString(R.string.move_money_to) + ". "+
-                        m_2.q(r(),((Account) toAccount), true)));
+                getResources().getString(R.string.move_money_to) + ". "+
+                        m_2.q(getActivity(),((Account) toAccount), true)));
 
-        additionalRows.add(ConfirmationRow.amountRow(v().getString(R.string.move_money_amount), amountHolder.getDisplayAmount()
+        additionalRows.add(ConfirmationRow.amountRow(getResources().getString(R.string.move_money_amount), amountHolder.getDisplayAmount()
                         + " " + getSelectedCurrency(),
-                v().getString(R.string.move_money_amount) + ". "+
-                        MoneyFormatter.localizeCurrency(r(),amountHolder.getDisplayAmount())));
+                getResources().getString(R.string.move_money_amount) + ". "+
+                        MoneyFormatter.localizeCurrency(getActivity(),amountHolder.getDisplayAmount())));
         if (exchangeRateRequired) {
             if(!fromAccount.label.equals(((Account) toAccount).label))
             {
@@ -654,40 +654,40 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                     // An estimated rate gets a superscript marker, and the same flag turns on the
                     // confirmation screen's warning further down.
                     if (rateEstimated) {
-                        additionalRows.add(ConfirmationRow.rateRow(v().getString(R.string.estimated_rate), true, estimatedRate + v().getString(R.string.superscript)));
+                        additionalRows.add(ConfirmationRow.rateRow(getResources().getString(R.string.estimated_rate), true, estimatedRate + getResources().getString(R.string.superscript)));
                     } else {
-                        additionalRows.add(ConfirmationRow.rateRow(v().getString(R.string.estimated_rate), false, estimatedRate));
+                        additionalRows.add(ConfirmationRow.rateRow(getResources().getString(R.string.estimated_rate), false, estimatedRate));
                     }
-                    additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.converted_amount), convertedAmount));
+                    additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.converted_amount), convertedAmount));
 
                 }
             }
         }
         if (!effectiveDateDisabled) {
-            d_2.b(effectiveDate, v().getString(R.string.move_money_date), additionalRows);
+            d_2.b(effectiveDate, getResources().getString(R.string.move_money_date), additionalRows);
         }
         // selectedFrequency is dereferenced here, and isFormValid requires it to be non-null.
         // Duration and count rows appear only for a non-default frequency.
         if (!frequencyDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.move_money_frequency), selectedFrequency.code));
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_frequency), selectedFrequency.code));
             if(!selectedFrequency.equals(FrequencyOption.DEFAULT)) {
-                additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.duration_transfers), duration.toString(v())));
-                additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.move_money_number_of_transfers), getNumberOfPayments()));
+                additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.duration_transfers), duration.toString(getResources())));
+                additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_number_of_transfers), getNumberOfPayments()));
             }
         }
         // When bank codes are enabled, selectedBankCode must be set, which isFormValid also
         // requires.
         if (!bankCodeDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.move_money_bank_code), selectedBankCode.code));
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_bank_code), selectedBankCode.code));
         }
         if (!transferMemoDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.move_money_memo), getTransferMemo()));
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_memo), getTransferMemo()));
         }
         if (!clientMemoDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.message_debit_optional_string), getClientMemo()));
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.message_debit_optional_string), getClientMemo()));
         }
         if (!creditMemoDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(v().getString(R.string.message_credit_optional_string), getCreditMemo()));
+            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.message_credit_optional_string), getCreditMemo()));
         }
 
         boolean showWarningText = rateEstimated;
@@ -729,7 +729,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             }
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(t(), R.layout.spinner_item, adapterList);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item, adapterList);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         currencySpinner.setAdapter(adapter);
         currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -746,7 +746,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 // Child 0 is the spinner's selected-item view. The colour is reapplied on every
                 // selection because each new adapter recreates that view.
                 TextView t = (TextView) parent.getChildAt(0);
-                t.setTextColor(v().getColor(R.color.body_text_7));
+                t.setTextColor(getResources().getColor(R.color.body_text_7));
             }
 
             @Override

@@ -14,7 +14,7 @@ import account.Account;
 import app.annotation.LayoutRes;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.DateUtils;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import ui.expandable.DetailSection;
 import ui.expandable.ExpandableDetailsAdapter;
 import account.format.AccountFormatter;
@@ -43,13 +43,13 @@ public class PendingStopPaymentDetailsFragment extends PendingTransactionDetails
     }
 
     @Override
-    public void P() {
-        this.D = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        this.D = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PendingStopPaymentDetailsFragment extends PendingTransactionDetails
         bottomSection.items = bottomItems;
         selectedItems.add(bottomSection);
 
-        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(t(), selectedItems);
+        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(getContext(), selectedItems);
         EntitlementChecker entitlementChecker = Utils2.getSession();
         listAdapter.approveClickListener = new PendingTransactionDetailsFragment.ApproveClickListener();
         listAdapter.releaseClickListener = new PendingTransactionDetailsFragment.ReleaseClickListener();

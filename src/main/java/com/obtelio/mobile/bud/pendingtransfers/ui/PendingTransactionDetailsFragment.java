@@ -61,7 +61,7 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.DownloadCsvResponse
 
 import permissions.PermissionHelper;
 
-import session.SessionManager;
+import app.session.SessionManager;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -125,9 +125,9 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         // pendingTransferService is not created here. It must be assigned before submitAction or
         // W() run, because both use it without a null check.
-        final Context fragmentContext = t();
+        final Context fragmentContext = getContext();
 
-        childFragmentManager = r;
+        childFragmentManager = getParentFragmentManager();
 
         // W() cancels through all four managers, so this method must have run before W() is
         // called.
@@ -148,16 +148,16 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             if (uri != null) {
                 // Keeps read and write access to the chosen document across device restarts, not
                 // just for this result.
-                e0().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                requireContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 try {
-                    OutputStream output = e0().getContentResolver().openOutputStream(uri);
+                    OutputStream output = requireContext().getContentResolver().openOutputStream(uri);
                     // If no stream is returned, nothing is written and no confirmation toast
                     // appears.
                     if (output != null) {
                         output.write(csvData);
                         output.close();
 
-                        Toast.makeText(t(), w(R.string.file_downloaded), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.file_downloaded), Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     String message = e.getMessage();
@@ -168,8 +168,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
 
     // Cancels the outstanding requests of every service used by this screen
     @Override
-    public final void W() {
-        D = true;
+    public final void onStop() {
+        super.onStop();
 
         // Every client is cancelled separately. A new client added to a manager needs its own line
         // here, or its requests outlive the screen.
@@ -208,8 +208,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // Only the second callback does work. The first is empty, so that choice just closes
             // the dialog.
             DialogFactory.showTouchAwareDialog(
-                    baseActivity, "", w(R.string.confirm_release), new ReleaseConfirmAction(), new ReleaseSequenceAction(this),
-                    w(R.string.dialog_no), w(R.string.dialog_yes), "").show();
+                    baseActivity, "", getString(R.string.confirm_release), new ReleaseConfirmAction(), new ReleaseSequenceAction(this),
+                    getString(R.string.dialog_no), getString(R.string.dialog_yes), "").show();
         }
     }
     public final class ReleaseSequenceAction implements ActionCallback {
@@ -223,9 +223,9 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // localized one-time label. Non-wire and one-time transfers release directly, without
             // the occurrence choice.
             if (clickListener.fragment.transaction instanceof WireTransfer &&
-                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
-                        baseActivity, w(R.string.release_sequence), new CharSequence[]{w(R.string.all_occurences), w(R.string.this_instance)},
+                        baseActivity, getString(R.string.release_sequence), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                         new ReleaseSequenceCancelAction(), new ReleaseSequenceChoice(this)
                 ).show();
             } else {
@@ -271,8 +271,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         @Override
         public final void onClick(View button) {
             DialogFactory.showTouchAwareDialog(
-                    baseActivity, "", w(R.string.confirm_approve), new ApproveConfirmAction(), new ApproveSequenceAction(this),
-                    w(R.string.dialog_no), w(R.string.dialog_yes), "").show();
+                    baseActivity, "", getString(R.string.confirm_approve), new ApproveConfirmAction(), new ApproveSequenceAction(this),
+                    getString(R.string.dialog_no), getString(R.string.dialog_yes), "").show();
         }
     }
     public final class ApproveSequenceAction implements ActionCallback {
@@ -285,10 +285,10 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // Same recurring test as release: a wire transfer whose frequency is not the one-time
             // label.
             if (clickListener.fragment.transaction instanceof WireTransfer &&
-                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
-                        baseActivity, w(R.string.approve_sequence), new CharSequence[]{w(R.string.all_occurences),
-                                w(R.string.this_instance)}, new ApproveSequenceCancelAction(), new ApproveSequenceChoice(this)
+                        baseActivity, getString(R.string.approve_sequence), new CharSequence[]{getString(R.string.all_occurences),
+                                getString(R.string.this_instance)}, new ApproveSequenceCancelAction(), new ApproveSequenceChoice(this)
                 ).show();
             } else {
                 clickListener.fragment.submitAction(TransferAction.APPROVE);
@@ -326,7 +326,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // Only one-time wire transfers open the reason dialog. For any other transfer this
             // click does nothing.
             if (transaction instanceof WireTransfer &&
-                    ((WireTransfer)transaction).frequency.getDisplayName().equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                    ((WireTransfer)transaction).frequency.getDisplayName().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 ReasonDialogFragment dialog = ReasonDialogFragment.newInstance(baseActivity.getString(R.string.reject_payment), new ReasonCallback() {
                     @Override
                     public void onSubmit(String reason) {
@@ -340,7 +340,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                     public void onConfirm() {
                     }
                 });
-                dialog.u0(childFragmentManager, "CustomDialogFragment");
+                dialog.show(childFragmentManager, "CustomDialogFragment");
 
             }
         }
@@ -350,13 +350,13 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         @Override
         public final void onClick(View button) {
             DialogFactory.showTouchAwareDialog(
-                    baseActivity, "", w(R.string.cancel_payment_confirm), new CancelConfirmAction(), new ActionCallback() {
+                    baseActivity, "", getString(R.string.cancel_payment_confirm), new CancelConfirmAction(), new ActionCallback() {
                         @Override
                         public final void run() {
                             if (transaction instanceof WireTransfer &&
-                                    !(((WireTransfer)transaction).frequency.getDisplayName()).equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                                    !(((WireTransfer)transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                                 DialogFactory.showSingleChoiceDialog(
-                                        baseActivity, w(R.string.cancel_payment_confirm), new CharSequence[]{w(R.string.all_occurences), w(R.string.this_instance)},
+                                        baseActivity, getString(R.string.cancel_payment_confirm), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                                         new CancelSequenceCancelAction(), new ItemSelectCallback() {
                                             @Override
                                             public void onItemSelected(int itemIndex) {
@@ -369,7 +369,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                             }
                         }
                     },
-                    w(R.string.dialog_no), w(R.string.dialog_yes), "").show();
+                    getString(R.string.dialog_no), getString(R.string.dialog_yes), "").show();
         }
     }
 
@@ -383,8 +383,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         @Override
         public final void onClick(View button) {
             DialogFactory.showTouchAwareDialog(
-                    baseActivity, "", w(R.string.delete_message), new DeleteConfirmAction(), new DeleteSequenceAction(this),
-                    w(R.string.dialog_no), w(R.string.dialog_yes), "").show();
+                    baseActivity, "", getString(R.string.delete_message), new DeleteConfirmAction(), new DeleteSequenceAction(this),
+                    getString(R.string.dialog_no), getString(R.string.dialog_yes), "").show();
         }
     }
     public final class DeleteSequenceAction implements ActionCallback {
@@ -395,9 +395,9 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         @Override
         public final void run() {
             if (clickListener.fragment.transaction instanceof WireTransfer &&
-                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
-                        baseActivity, w(R.string.delete_transaction), new CharSequence[]{w(R.string.all_occurences), w(R.string.this_instance)},
+                        baseActivity, getString(R.string.delete_transaction), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                         new DeleteSequenceCancelAction(), new DeleteSequenceChoice(this)
                 ).show();
             } else {
@@ -439,9 +439,9 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // "recurringTransfer" for index 0 or "singleInstance" otherwise; every other transfer
             // uses "nonRecurringTransfer".
             if (transaction instanceof WireTransfer &&
-                    !(((WireTransfer)transaction).frequency.getDisplayName()).equals(w(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
-                        baseActivity, w(R.string.edit_transaction_question), new CharSequence[]{w(R.string.all_occurences), w(R.string.this_instance)},
+                        baseActivity, getString(R.string.edit_transaction_question), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                         new EditSequenceCancelAction(), new ItemSelectCallback() {
                             @Override
                             public void onItemSelected(int itemIndex) {
@@ -470,7 +470,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
      */
     public static void editTransaction(PendingTransactionDetailsFragment pendingTransactionDetailsFragment, String recurringStatus) {
         final PendingTransfer transaction    = pendingTransactionDetailsFragment.transaction;
-        final View linearLayout  = pendingTransactionDetailsFragment.F;
+        final View linearLayout  = pendingTransactionDetailsFragment.getView();
         final SpinnerButton editButton = linearLayout.findViewById(R.id.edit_btn);
         // destinationName is the lookup key for templates and payee lists in every asynchronous
         // branch.
@@ -510,14 +510,14 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                 // "recurringStatus".
                 bundle.putSerializable("transfer", pendingTransactionDetailsFragment.transaction);
                 bundle.putString("recurringStatus", recurringStatus);
-                transferFragment.h0(bundle);
+                transferFragment.setArguments(bundle);
 
                 pendingTransactionDetailsFragment.navigateTo(transferFragment, true);
 
                 break;
             default:
                 DialogFactory.showActionDialog(
-                        pendingTransactionDetailsFragment.t(), pendingTransactionDetailsFragment.w(R.string.editing_transfer_not_supported), null, null, "OK").show();
+                        pendingTransactionDetailsFragment.getContext(), pendingTransactionDetailsFragment.getString(R.string.editing_transfer_not_supported), null, null, "OK").show();
                 break;
         }
     }
@@ -540,9 +540,9 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                         @Override public void onSuccess(String message) {
                             goBack();
                            if(fromHistory) {
-                               ((BaseActivity)r()).openFragment(new HistoryAndUpcomingFragment());
+                               ((BaseActivity)getActivity()).openFragment(new HistoryAndUpcomingFragment());
                            } else {
-                               ((BaseActivity) r()).openFragment(new PendingTransferBaseFragment());
+                               ((BaseActivity) getActivity()).openFragment(new PendingTransferBaseFragment());
                            }
                            // Uses the application context, which stays valid after this screen has
                            // been popped.
@@ -575,9 +575,9 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                         @Override public void onSuccess(String message) {
                             goBack();
                             if(fromHistory) {
-                                ((BaseActivity)r()).openFragment(new HistoryAndUpcomingFragment());
+                                ((BaseActivity)getActivity()).openFragment(new HistoryAndUpcomingFragment());
                             } else {
-                                ((BaseActivity) r()).openFragment(new PendingTransferBaseFragment());
+                                ((BaseActivity) getActivity()).openFragment(new PendingTransferBaseFragment());
                             }
                             Toast toast=Toast.makeText(Application.instance, CommonHelper.getTransferActionMessage(
                                     transaction.limits, action), Toast.LENGTH_LONG);
@@ -612,13 +612,13 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // permission is checked.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // api 30
                 downloadCsv();
-            } else if (PermissionHelper.hasPermission(t(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (PermissionHelper.hasPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 downloadCsv();
             } else {
               // When permission is missing, only the request is made; the download starts on a
               // later tap once permission is granted.
               PermissionHelper.requestPermission(
-                  baseActivity, w(R.string.rationale_storage), "android.permission.WRITE_EXTERNAL_STORAGE");
+                  baseActivity, getString(R.string.rationale_storage), "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
     }
@@ -630,7 +630,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         setUiBlocked(true);
         baseActivity.showLoadingSpinner();
         Context context;
-        DocumentCreateRequest documentRequest = new DocumentCreateRequest(context = t());
+        DocumentCreateRequest documentRequest = new DocumentCreateRequest(context = getContext());
         String confirmation = transaction.confirmation;
         DocumentCreateRequest.DocumentCallback callback = new DocumentCreateRequest.DocumentCallback() {
             @Override
@@ -676,28 +676,28 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         String status;
         switch (transfer.details) {
             case ENTERED:
-                status = String.format("%s", w(R.string.awaiting_approval));
+                status = String.format("%s", getString(R.string.awaiting_approval));
                 break;
             case APPROVED:
-                status = String.format("%s", w(R.string.awaiting_release));
+                status = String.format("%s", getString(R.string.awaiting_release));
                 break;
             case RELEASED:
-                status = String.format("%s", w(R.string.released));
+                status = String.format("%s", getString(R.string.released));
                 break;
             case FLAGGED:
-                status = String.format("%s", w(R.string.flagged));
+                status = String.format("%s", getString(R.string.flagged));
                 break;
             case CANCELED:
-                status = String.format("%s", w(R.string.cancelled));
+                status = String.format("%s", getString(R.string.cancelled));
                 break;
             case MEMOPOSTED:
-                status = String.format("%s", w(R.string.memo_posted));
+                status = String.format("%s", getString(R.string.memo_posted));
                 break;
             case PROCESSING:
-                status = String.format("%s", w(R.string.processing_enum));
+                status = String.format("%s", getString(R.string.processing_enum));
                 break;
             default:
-                status = String.format("%s", w(R.string.unknown_status));
+                status = String.format("%s", getString(R.string.unknown_status));
                 break;
         }
         return status;

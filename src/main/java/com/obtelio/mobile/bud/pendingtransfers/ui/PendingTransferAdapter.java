@@ -40,8 +40,8 @@ import app.payments.pending.WireTransfer;
 import app.root.StringUtils;
 import app.swipe.SwipeRecyclerAdapter;
 import app.transfer.model.TransferType;
-import session.SessionManager;
-import swipe.SwipeMode;
+import app.session.SessionManager;
+import app.swipe.attributes.SwipeMode;
 
 /**
  * Binds PendingTransfer rows that each have a swipe-out action panel. Which buttons the panel

@@ -74,8 +74,8 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
     public boolean multiWire;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -84,17 +84,17 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
     }
 
     @Override
-    public final void P() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void U(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // onViewCreated reads back exactly these four keys, so both sides must stay in step.
         outState.putSerializable("pendingTransferKey", pendingTransfer);
         outState.putSerializable("pendingTransactionKey", transaction);
@@ -115,11 +115,11 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
             transactionEditor = (TransferGrouping) savedInstanceState.getSerializable("serviceKey");
             fromHistory = savedInstanceState.getBoolean("inHistoryKey");
             // The service is not among the saved values, so it is rebuilt on restore instead.
-            pendingTransferService = new PendingTransferService(t());
+            pendingTransferService = new PendingTransferService(getContext());
         }
 
         // Set custom title
-        setToolbarTitleText(w(R.string.transfer_details));
+        setToolbarTitleText(getString(R.string.transfer_details));
 
 
         // This must run before the adapter is built and before the multiWire check below. It sets
@@ -127,7 +127,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         // buildDetailSections always returns an ArrayList.
         selectedItems = (ArrayList<DetailItem>) buildDetailSections();
 
-        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(t(), selectedItems);
+        ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(getContext(), selectedItems);
         final EntitlementChecker sessionLimiter = Utils2.getSession();
 
         // A non-null attachments list switches the buttons to name-driven actions. A null list
@@ -245,16 +245,16 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 ArrayList<Object> list = new ArrayList<>();
 
                 list.add(ConfirmationRow.create(
-                        w(R.string.multi_wire_name),
+                        getString(R.string.multi_wire_name),
                         pendingTransfer.getAccountName()));
 
 
                 list.add(ConfirmationRow.create(
-                        w(R.string.from_company_name),
+                        getString(R.string.from_company_name),
                          SessionManager.getInstance().getCompanyName(((WireTransfer)transaction).getDestinationName())));
 
                 list.add(ConfirmationRow.create(
-                        w(R.string.move_money_amount),
+                        getString(R.string.move_money_amount),
                         String.format(
                                 "%s %s",
                                 pendingTransfer.getAmount().getDisplayAmount(),
@@ -262,33 +262,33 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         )));
 
                 list.add(ConfirmationRow.create(
-                        w(R.string.total_wires),
+                        getString(R.string.total_wires),
                         pendingTransfer.getMultiWireDetails().getTotalCount()));
 
                 list.add(ConfirmationRow.create(
-                        w(R.string.submitted_date),
+                        getString(R.string.submitted_date),
                         DateUtils.formatDate(pendingTransfer.getNextDate())));
 
                 list.add(ConfirmationRow.create(
-                        w(R.string.status),
+                        getString(R.string.status),
                         getStatusLabel(pendingTransfer)));
 
                 detailSection.setItems(list);
                 selectedItems.add(detailSection);
 
                 DetailSection detail0Section = new DetailSection();
-                detail0Section.setTitle(w(R.string.additional_information));
+                detail0Section.setTitle(getString(R.string.additional_information));
                 ArrayList<Object> list0 = new ArrayList<>();
 
                 list0.add(ConfirmationRow.create(
-                        w(R.string.created_by),
+                        getString(R.string.created_by),
                         pendingTransfer.getCreatedBy()));
 
                 // Optional rows in this section are added only when their value is non-null, so
                 // missing data shrinks the section instead of showing blank rows.
                 if (pendingTransfer.getNextDate() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.created_date),
+                            getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
@@ -298,42 +298,42 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (pendingTransfer.getReferenceCode() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_by),
+                            getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_date),
+                            getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.approved_by),
+                            getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.approved_date),
+                            getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
 
                 if (pendingTransfer.getDestinationAccount() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.released_by),
+                            getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
 
                 if (pendingTransfer.getScheduledDate() != null) {
                     list0.add(ConfirmationRow.create(
-                            w(R.string.released_date),
+                            getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 addApprovalIdRow(
-                        w(R.string.transfer_id),
+                        getString(R.string.transfer_id),
                         list0);
 
 
@@ -353,7 +353,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         wList.add(ConfirmationRow.create(
-                                w(R.string.from_company),
+                                getString(R.string.from_company),
                                 companyName));
                     }
                 }
@@ -362,29 +362,29 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 // account name. A null or empty currency code shows the not available text
                 // instead.
                 wList.add(ConfirmationRow.create(
-                        w(R.string.move_money_from),
+                        getString(R.string.move_money_from),
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : w(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.beneficiarys_account_name),
+                        getString(R.string.beneficiarys_account_name),
                         pendingTransfer.getBeneficiaryName()));
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.beneficiarys_account_number),
+                        getString(R.string.beneficiarys_account_number),
                         pendingTransfer.getPurpose()));
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.beneficiary_address),
+                        getString(R.string.beneficiary_address),
                         pendingTransfer.getRecurrence().getBeneficiary().getAddress().getText()));
 
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.move_money_amount),
+                        getString(R.string.move_money_amount),
                         String.format(
                                 "%s %s",
                                 pendingTransfer.getAmount().getDisplayAmount(),
@@ -402,12 +402,12 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 }
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.next_payment_date),
+                        getString(R.string.next_payment_date),
                         DateUtils.formatDate(pendingTransfer.getEffectiveDate())));
 
                 if (pendingTransfer.getFrequency() != null){
                     wList.add(ConfirmationRow.create(
-                            w(R.string.frequency),
+                            getString(R.string.frequency),
                             pendingTransfer.getFrequency().getLabel()));
 
 
@@ -415,26 +415,26 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                     if (!pendingTransfer.getFrequency().isOngoing()){
 
                         wList.add(ConfirmationRow.create(
-                                w(R.string.duration_transfers),
+                                getString(R.string.duration_transfers),
                                 pendingTransfer.getFrequency().getDuration()));
 
                         wList.add(ConfirmationRow.create(
-                                w(R.string.entered_total),
+                                getString(R.string.entered_total),
                                 pendingTransfer.getFrequency().getTotal()));
                     }
                 }
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.status),
+                        getString(R.string.status),
                         getStatusLabel(pendingTransfer)));
 
                 wList.add(ConfirmationRow.create(
-                        w(R.string.originator_to_beneficiary_confirm),
+                        getString(R.string.originator_to_beneficiary_confirm),
                         pendingTransfer.getCurrency()));
 
                 if (!StringUtils.isEmpty(pendingTransfer.getRoutingNumber())) {
                     wList.add(ConfirmationRow.create(
-                            w(R.string.message_optional_string),
+                            getString(R.string.message_optional_string),
                             pendingTransfer.getRoutingNumber()));
                 }
 
@@ -443,24 +443,24 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 selectedItems.add(wSection);
 
                 DetailSection wSection0 = new DetailSection();
-                wSection0.setTitle(w(R.string.additional_information));
+                wSection0.setTitle(getString(R.string.additional_information));
                 ArrayList<Object> wList0 = new ArrayList<>();
 
                 if (!BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         wList0.add(ConfirmationRow.create(
-                                w(R.string.company_name),
+                                getString(R.string.company_name),
                                 companyName));
                     }
                 }
 
                 wList0.add(ConfirmationRow.create(
-                        w(R.string.created_by),
+                        getString(R.string.created_by),
                         pendingTransfer.getCreatedBy()));
 
                 if (pendingTransfer.getNextDate() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.created_date),
+                            getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
@@ -468,52 +468,52 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (pendingTransfer.getReferenceCode() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_by),
+                            getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_date),
+                            getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.approved_by),
+                            getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.approved_date),
+                            getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
                 if (pendingTransfer.getDestinationAccount() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.released_by),
+                            getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
                 if (pendingTransfer.getScheduledDate() != null) {
                     wList0.add(ConfirmationRow.create(
-                            w(R.string.released_date),
+                            getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 wList0.add(ConfirmationRow.create(
-                        w(R.string.destination_currency),
+                        getString(R.string.destination_currency),
                         pendingTransfer.getAmount().getCurrency().getCode()));
 
                 addApprovalIdRow(
-                        w(R.string.transfer_id),
+                        getString(R.string.transfer_id),
                         wList0);
 
                 wList0.add(ConfirmationRow.create(
-                        w(R.string.swift_charges),
+                        getString(R.string.swift_charges),
                         NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getSwiftCharges())));
 
                 wList0.add(ConfirmationRow.create(
-                        w(R.string.bank_code),
+                        getString(R.string.bank_code),
                         pendingTransfer.getQueueName()));
 
                 wSection0.setItems(wList0);
@@ -525,25 +525,25 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                     ArrayList<Object> wList1 = new ArrayList<>();
                     DetailSection wSection1 = new DetailSection();
 
-                    wSection1.setTitle(w(R.string.foreign_bank_information));
+                    wSection1.setTitle(getString(R.string.foreign_bank_information));
                     wList1.add(
                             ConfirmationRow.create(
-                                    w(R.string.name),
+                                    getString(R.string.name),
                                     NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getForeignBank().getName())));
                     wList1.add(
                             ConfirmationRow.create(
-                                    w(R.string.bank_code_type),
+                                    getString(R.string.bank_code_type),
                                     NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getForeignBank().getCodeType().toString())));
 
                     wList1.add(
                             ConfirmationRow.create(
-                                    w(R.string.bank_id),
+                                    getString(R.string.bank_id),
                                     NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getForeignBank().getBankId())));
 
                     if (pendingTransfer.getRecurrence().getForeignBank().getAddress() != null) {
                         String address = formatAddress(pendingTransfer.getRecurrence().getForeignBank().getAddress());
                         wList1.add(ConfirmationRow.create(
-                                w(R.string.beneficiary_bank_city_country),
+                                getString(R.string.beneficiary_bank_city_country),
                                 address));
                     }
 
@@ -557,23 +557,23 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                     ArrayList<Object> wList1 = new ArrayList<>();
                     DetailSection wSection1 = new DetailSection();
 
-                    wSection1.setTitle(w(R.string.intermediary_bank_information));
+                    wSection1.setTitle(getString(R.string.intermediary_bank_information));
                     wList1.add(ConfirmationRow.create(
-                            w(R.string.name),
+                            getString(R.string.name),
                             NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getName())));
                     wList1.add(ConfirmationRow.create(
-                            w(R.string.bank_code_type),
+                            getString(R.string.bank_code_type),
                             NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getCodeType().toString())));
 
                     wList1.add(ConfirmationRow.create(
-                            w(R.string.bank_id),
+                            getString(R.string.bank_id),
                             NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getBankId())));
 
                     if (pendingTransfer.getRecurrence().getIntermediaryBank().getAddress() != null) {
                         String address = formatAddress(pendingTransfer.getRecurrence().getIntermediaryBank().getAddress());
 
                         wList1.add(ConfirmationRow.create(
-                                w(R.string.intermediary_bank_city_country),
+                                getString(R.string.intermediary_bank_city_country),
                                 address));
                     }
 
@@ -601,30 +601,30 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (BaseFragment.hasMultipleHouseholds()) {
                     if (pendingTransfer.getSourceHousehold() != null) {
                         pList.add(ConfirmationRow.create(
-                                w(R.string.from_company),
+                                getString(R.string.from_company),
                                 String.format(
                                         "%s",
-                                        (!NullableStrings.isNullOrEmpty(pendingTransfer.getSourceHousehold().getHouseHoldName()) ? pendingTransfer.getSourceHousehold().getHouseHoldName() : w(R.string.not_available)
+                                        (!NullableStrings.isNullOrEmpty(pendingTransfer.getSourceHousehold().getHouseHoldName()) ? pendingTransfer.getSourceHousehold().getHouseHoldName() : getString(R.string.not_available)
                                         ))));
                     }
                 }
 
                 pList.add(ConfirmationRow.create(
-                        w(R.string.move_money_from),
+                        getString(R.string.move_money_from),
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : w(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
                 if (BaseFragment.hasMultipleHouseholds()) {
                     if (pendingTransfer.getDestinationHousehold() != null) {
                         pList.add(ConfirmationRow.create(
-                                w(R.string.to_company),
+                                getString(R.string.to_company),
                                 String.format(
                                         "%s",
-                                        (!NullableStrings.isNullOrEmpty(pendingTransfer.getDestinationHousehold().getHouseHoldName()) ? pendingTransfer.getDestinationHousehold().getHouseHoldName() : w(R.string.not_available)
+                                        (!NullableStrings.isNullOrEmpty(pendingTransfer.getDestinationHousehold().getHouseHoldName()) ? pendingTransfer.getDestinationHousehold().getHouseHoldName() : getString(R.string.not_available)
                                         ))));
                     }
                 }
@@ -632,16 +632,16 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 // The middle part falls back to the not available text when getReference() is
                 // empty. getPurpose() goes on the next line.
                 pList.add(ConfirmationRow.create(
-                        w(R.string.move_money_to),
+                        getString(R.string.move_money_to),
                         String.format(
                                 "%s - %s%n%s",
                                 pendingTransfer.getBeneficiaryName(),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getReference()) ? pendingTransfer.getReference() : w(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getReference()) ? pendingTransfer.getReference() : getString(R.string.not_available)),
                                 pendingTransfer.getPurpose()
                         )));
 
                 pList.add(ConfirmationRow.create(
-                        w(R.string.move_money_amount),
+                        getString(R.string.move_money_amount),
                         String.format(
                                 "%s %s",
                                 pendingTransfer.getAmount().getDisplayAmount(),
@@ -655,7 +655,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 }
 
                 pList.add(ConfirmationRow.create(
-                        w(R.string.next_payment_date),
+                        getString(R.string.next_payment_date),
                         DateUtils.formatDate(pendingTransfer.getEffectiveDate())));
 
 
@@ -663,41 +663,41 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 // rows.
                 if (!frequencyDisabled && pendingTransfer.getFrequency() != null){
                     pList.add(ConfirmationRow.create(
-                            w(R.string.frequency),
+                            getString(R.string.frequency),
                             pendingTransfer.getFrequency().getLabel()));
 
 
                     if (!pendingTransfer.getFrequency().isOngoing()){
 
                         pList.add(ConfirmationRow.create(
-                                w(R.string.duration_transfers),
+                                getString(R.string.duration_transfers),
                                 pendingTransfer.getFrequency().getDuration()));
 
                         pList.add(ConfirmationRow.create(
-                                w(R.string.entered_total),
+                                getString(R.string.entered_total),
                                 pendingTransfer.getFrequency().getTotal()));
                     }
                 }
 
                 pList.add(ConfirmationRow.create(
-                        w(R.string.status),
+                        getString(R.string.status),
                         getStatusLabel(pendingTransfer)));
 
                 if (!StringUtils.isEmpty(pendingTransfer.getRoutingNumber())) {
                     pList.add(ConfirmationRow.create(
-                            w(R.string.message_debit_optional_string),
+                            getString(R.string.message_debit_optional_string),
                             pendingTransfer.getRoutingNumber()));
                 }
 
                 if (!StringUtils.isEmpty(pendingTransfer.getIntermediaryBank())) {
                     pList.add(ConfirmationRow.create(
-                            w(R.string.message_credit_optional_string),
+                            getString(R.string.message_credit_optional_string),
                             pendingTransfer.getIntermediaryBank()));
                 }
 
                 if (!memoDisabled) {
                     pList.add(ConfirmationRow.create(
-                            w(R.string.memo),
+                            getString(R.string.memo),
                             pendingTransfer.getCurrency()));
                 }
 
@@ -705,24 +705,24 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 selectedItems.add(section);
 
                 DetailSection pSection0 = new DetailSection();
-                pSection0.setTitle(w(R.string.additional_information));
+                pSection0.setTitle(getString(R.string.additional_information));
                 ArrayList<Object> pList0 = new ArrayList<>();
 
                 if (!BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         pList0.add(ConfirmationRow.create(
-                                w(R.string.company_name),
+                                getString(R.string.company_name),
                                 companyName));
                     }
                 }
 
                 pList0.add(ConfirmationRow.create(
-                        w(R.string.created_by),
+                        getString(R.string.created_by),
                         pendingTransfer.getCreatedBy()));
 
                 if (pendingTransfer.getNextDate() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.created_date),
+                            getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
@@ -730,50 +730,50 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (pendingTransfer.getReferenceCode() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_by),
+                            getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_date),
+                            getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.approved_by),
+                            getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.approved_date),
+                            getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
 
                 if (pendingTransfer.getDestinationAccount() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.released_by),
+                            getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
                 if (pendingTransfer.getScheduledDate() != null) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.released_date),
+                            getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 pList0.add(ConfirmationRow.create(
-                        w(R.string.destination_currency),
+                        getString(R.string.destination_currency),
                         pendingTransfer.getAmount().getCurrency().getCode()));
 
                 addApprovalIdRow(
-                        w(R.string.transfer_id),
+                        getString(R.string.transfer_id),
                         pList0);
 
                 if (!bankCodeDisabled) {
                     pList0.add(ConfirmationRow.create(
-                            w(R.string.bank_code),
+                            getString(R.string.bank_code),
                             pendingTransfer.getQueueName()));
                 }
 
@@ -795,32 +795,32 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         c2cList.add(ConfirmationRow.create(
-                                w(R.string.from_company),
+                                getString(R.string.from_company),
                                 companyName));
                     }
 
                 }
 
                 c2cList.add(ConfirmationRow.create(
-                        w(R.string.move_money_from),
+                        getString(R.string.move_money_from),
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : w(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
                 c2cList.add(ConfirmationRow.create(
-                        w(R.string.beneficiarys_account_name),
+                        getString(R.string.beneficiarys_account_name),
                         pendingTransfer.getBeneficiaryName()));
                 c2cList.add(ConfirmationRow.create(
-                        w(R.string.beneficiarys_account_number),
+                        getString(R.string.beneficiarys_account_number),
                         pendingTransfer.getPurpose()));
 
 
 
                 c2cList.add(ConfirmationRow.create(
-                        w(R.string.move_money_amount),
+                        getString(R.string.move_money_amount),
                         String.format(
                                 "%s %s",
                                 pendingTransfer.getAmount().getDisplayAmount(),
@@ -835,45 +835,45 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
 
                 c2cList.add(ConfirmationRow.create(
-                        w(R.string.next_payment_date),
+                        getString(R.string.next_payment_date),
                         DateUtils.formatDate(pendingTransfer.getEffectiveDate())));
 
                 if (!frequencyDisabled1 && pendingTransfer.getFrequency() != null){
                     c2cList.add(ConfirmationRow.create(
-                            w(R.string.frequency),
+                            getString(R.string.frequency),
                             pendingTransfer.getFrequency().getLabel()));
 
 
                     if (!pendingTransfer.getFrequency().isOngoing()){
 
                         c2cList.add(ConfirmationRow.create(
-                                w(R.string.duration_transfers),
+                                getString(R.string.duration_transfers),
                                 pendingTransfer.getFrequency().getDuration()));
 
                         c2cList.add(ConfirmationRow.create(
-                                w(R.string.entered_total),
+                                getString(R.string.entered_total),
                                 pendingTransfer.getFrequency().getTotal()));
                     }
                 }
 
                 c2cList.add(ConfirmationRow.create(
-                        w(R.string.status),
+                        getString(R.string.status),
                         getStatusLabel(pendingTransfer)));
 
                 if (!StringUtils.isEmpty(pendingTransfer.getRoutingNumber())) {
                     c2cList.add(ConfirmationRow.create(
-                            w(R.string.message_optional_string),
+                            getString(R.string.message_optional_string),
                             pendingTransfer.getRoutingNumber()));
                 }
 
                 if (!StringUtils.isEmpty(pendingTransfer.getIntermediaryBank())) {
                     c2cList.add(ConfirmationRow.create(
-                            w(R.string.message_credit_originator_to_beneficiary),
+                            getString(R.string.message_credit_originator_to_beneficiary),
                             pendingTransfer.getIntermediaryBank()));
                 }
                 if (!memoDisabled1) {
                     c2cList.add(ConfirmationRow.create(
-                            w(R.string.message_to_recipient),
+                            getString(R.string.message_to_recipient),
                             pendingTransfer.getCurrency()));
                 }
 
@@ -881,24 +881,24 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 selectedItems.add(c2cSection);
 
                 DetailSection c2cSection0 = new DetailSection();
-                c2cSection0.setTitle(w(R.string.additional_information));
+                c2cSection0.setTitle(getString(R.string.additional_information));
                 ArrayList<Object> c2cList0 = new ArrayList<>();
 
                 if (!BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         c2cList0.add(ConfirmationRow.create(
-                                w(R.string.company_name),
+                                getString(R.string.company_name),
                                 companyName));
                     }
                 }
 
                 c2cList0.add(ConfirmationRow.create(
-                        w(R.string.created_by),
+                        getString(R.string.created_by),
                         pendingTransfer.getCreatedBy()));
 
                 if (pendingTransfer.getNextDate() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.created_date),
+                            getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
@@ -906,50 +906,50 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (pendingTransfer.getReferenceCode() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_by),
+                            getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_date),
+                            getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.approved_by),
+                            getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.approved_date),
+                            getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
 
                 if (pendingTransfer.getDestinationAccount() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.released_by),
+                            getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
                 if (pendingTransfer.getScheduledDate() != null) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.released_date),
+                            getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 c2cList0.add(ConfirmationRow.create(
-                        w(R.string.destination_currency),
+                        getString(R.string.destination_currency),
                         pendingTransfer.getAmount().getCurrency().getCode()));
 
                 addApprovalIdRow(
-                        w(R.string.transfer_id),
+                        getString(R.string.transfer_id),
                         c2cList0);
 
                 if (!bankCodeDisabled1) {
                     c2cList0.add(ConfirmationRow.create(
-                            w(R.string.bank_code),
+                            getString(R.string.bank_code),
                             pendingTransfer.getQueueName()));
                 }
 
@@ -971,22 +971,22 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         billPayList.add(ConfirmationRow.create(
-                                w(R.string.from_company),
+                                getString(R.string.from_company),
                                 companyName));
                     }
                 }
 
                 billPayList.add(ConfirmationRow.create(
-                        w(R.string.move_money_from),
+                        getString(R.string.move_money_from),
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : w(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
                 billPayList.add(ConfirmationRow.create(
-                        w(R.string.move_money_to),
+                        getString(R.string.move_money_to),
                         String.format(
                                 "%s%n%s",
                                 pendingTransfer.getBeneficiaryName(),
@@ -994,48 +994,48 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         )));
 
                 billPayList.add(ConfirmationRow.create(
-                        w(R.string.move_money_amount),
+                        getString(R.string.move_money_amount),
                         String.format(
                                 "%s %s", pendingTransfer.getAmount().getDisplayAmount(),
                                 pendingTransfer.getAmount().currency
                         )));
 
                 billPayList.add(ConfirmationRow.create(
-                        w(R.string.next_payment_date),
+                        getString(R.string.next_payment_date),
                         DateUtils.formatDate(pendingTransfer.getEffectiveDate())));
 
                 if (!frequencyDisabled2 && pendingTransfer.getFrequency() != null){
                     billPayList.add(ConfirmationRow.create(
-                            w(R.string.frequency),
+                            getString(R.string.frequency),
                             pendingTransfer.getFrequency().getLabel()));
 
 
                     if (!pendingTransfer.getFrequency().isOngoing()){
 
                         billPayList.add(ConfirmationRow.create(
-                                w(R.string.duration_transfers),
+                                getString(R.string.duration_transfers),
                                 pendingTransfer.getFrequency().getDuration()));
 
                         billPayList.add(ConfirmationRow.create(
-                                w(R.string.entered_total),
+                                getString(R.string.entered_total),
                                 pendingTransfer.getFrequency().getTotal()));
                     }
                 }
 
 
                 billPayList.add(ConfirmationRow.create(
-                        w(R.string.status),
+                        getString(R.string.status),
                         getStatusLabel(pendingTransfer)));
 
                 if (!memoDisabled2) {
                     billPayList.add(ConfirmationRow.create(
-                            w(R.string.pay_bills_details),
+                            getString(R.string.pay_bills_details),
                             pendingTransfer.getCurrency()));
                 }
 
                 if (!StringUtils.isEmpty(pendingTransfer.getRoutingNumber())) {
                     billPayList.add(ConfirmationRow.create(
-                            w(R.string.message_optional_string),
+                            getString(R.string.message_optional_string),
                             pendingTransfer.getRoutingNumber()));
                 }
 
@@ -1045,25 +1045,25 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 DetailSection billPaySection0 = new DetailSection();
                 // Bill pay uses the additional_info title here and the billpay_id caption below,
                 // unlike the other cases.
-                billPaySection0.setTitle(w(R.string.additional_info));
+                billPaySection0.setTitle(getString(R.string.additional_info));
 
                 ArrayList<Object> billPayList0 = new ArrayList<>();
 
                 if (!BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         billPayList0.add(ConfirmationRow.create(
-                                w(R.string.company_name),
+                                getString(R.string.company_name),
                                 companyName));
                     }
                 }
 
                 billPayList0.add(ConfirmationRow.create(
-                        w(R.string.created_by),
+                        getString(R.string.created_by),
                         pendingTransfer.getCreatedBy()));
 
                 if (pendingTransfer.getNextDate() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.created_date),
+                            getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
@@ -1071,48 +1071,48 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (pendingTransfer.getReferenceCode() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_by),
+                            getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_date),
+                            getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.approved_by),
+                            getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.approved_date),
+                            getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
 
                 if (pendingTransfer.getDestinationAccount() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.released_by),
+                            getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
                 if (pendingTransfer.getScheduledDate() != null) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.released_date),
+                            getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 billPayList0.add(ConfirmationRow.create(
-                        w(R.string.destination_currency),
+                        getString(R.string.destination_currency),
                         pendingTransfer.getAmount().getCurrency().getCode()));
 
-                addApprovalIdRow(w(R.string.billpay_id), billPayList0);
+                addApprovalIdRow(getString(R.string.billpay_id), billPayList0);
 
                 if (!bankCodeDisabled2) {
                     billPayList0.add(ConfirmationRow.create(
-                            w(R.string.bank_code),
+                            getString(R.string.bank_code),
                             pendingTransfer.getQueueName()));
                 }
 
@@ -1130,25 +1130,25 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         achList.add(ConfirmationRow.create(
-                                w(R.string.from_company),
+                                getString(R.string.from_company),
                                 companyName));
                     }
                 }
 
                 achList.add(ConfirmationRow.create(
-                        w(R.string.move_money_from),
+                        getString(R.string.move_money_from),
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : w(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
                 achList.add(ConfirmationRow.create(
-                        w(R.string.beneficiarys_account_name),
+                        getString(R.string.beneficiarys_account_name),
                         pendingTransfer.getBeneficiaryName()));
                 achList.add(ConfirmationRow.create(
-                        w(R.string.beneficiarys_account_number),
+                        getString(R.string.beneficiarys_account_number),
                         pendingTransfer.getPurpose()));
 
 
@@ -1156,7 +1156,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 // Unlike the wire case, the ACH address row is skipped when the address object is
                 // null or its text is empty.
                 if (pendingTransfer.getWireType().getBeneficiary().getAddress() != null) {
-                    String catpion = w(R.string.beneficiary_address);
+                    String catpion = getString(R.string.beneficiary_address);
                     String address = pendingTransfer.getWireType().getBeneficiary().getAddress().getText();
                     if (!StringUtils.isEmpty(address)) {
                         achList.add(ConfirmationRow.create(
@@ -1167,12 +1167,12 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (!StringUtils.isEmpty(pendingTransfer.getWireType().getBeneficiary().getReference())) {
                     achList.add(ConfirmationRow.create(
-                            w(R.string.beneficiary_reference),
+                            getString(R.string.beneficiary_reference),
                             pendingTransfer.getWireType().getBeneficiary().getReference()));
                 }
 
                 achList.add(ConfirmationRow.create(
-                        w(R.string.move_money_amount),
+                        getString(R.string.move_money_amount),
                         String.format(
                                 "%s %s",
                                 pendingTransfer.getAmount().getDisplayAmount(),
@@ -1180,37 +1180,37 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         )));
 
                 achList.add(ConfirmationRow.create(
-                        w(R.string.next_payment_date),
+                        getString(R.string.next_payment_date),
                         DateUtils.formatDate(pendingTransfer.getEffectiveDate())));
 
                 if (pendingTransfer.getFrequency() != null) {
                     achList.add(ConfirmationRow.create(
-                            w(R.string.frequency),
+                            getString(R.string.frequency),
                             pendingTransfer.getFrequency().getLabel()));
 
                     if (!pendingTransfer.getFrequency().isOngoing()) {
 
                         achList.add(ConfirmationRow.create(
-                                w(R.string.duration_transfers),
+                                getString(R.string.duration_transfers),
                                 pendingTransfer.getFrequency().getDuration()));
 
                         achList.add(ConfirmationRow.create(
-                                w(R.string.entered_total),
+                                getString(R.string.entered_total),
                                 pendingTransfer.getFrequency().getTotal()));
 
                     }
                 }
 
                 achList.add(ConfirmationRow.create(
-                        w(R.string.status),
+                        getString(R.string.status),
                         getStatusLabel(pendingTransfer)));
 
                 achList.add(ConfirmationRow.create(
-                        w(R.string.originator_to_beneficiary_confirm),
+                        getString(R.string.originator_to_beneficiary_confirm),
                         pendingTransfer.getCurrency()));
                 if (!StringUtils.isEmpty(pendingTransfer.getRoutingNumber())) {
                     achList.add(ConfirmationRow.create(
-                            w(R.string.message_optional_string),
+                            getString(R.string.message_optional_string),
                             pendingTransfer.getRoutingNumber()));
                 }
 
@@ -1218,14 +1218,14 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 selectedItems.add(achSection);
 
                 DetailSection achSection0 = new DetailSection();
-                achSection0.setTitle(w(R.string.additional_information));
+                achSection0.setTitle(getString(R.string.additional_information));
 
                 ArrayList<Object> achList0 = new ArrayList<>();
 
                 if (!BaseFragment.hasMultipleHouseholds()) {
                     if (!StringUtils.isEmpty(companyName)) {
                         achList0.add(ConfirmationRow.create(
-                                w(R.string.company_name),
+                                getString(R.string.company_name),
                                 companyName));
                     }
                 }
@@ -1235,13 +1235,13 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 // unconditionally.
                 if (pendingTransfer.getCreatedBy() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.created_by),
+                            getString(R.string.created_by),
                             pendingTransfer.getCreatedBy()));
                 }
 
                 if (pendingTransfer.getNextDate() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.created_date),
+                            getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
@@ -1249,48 +1249,48 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 if (pendingTransfer.getReferenceCode() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_by),
+                            getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.last_modified_date),
+                            getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.approved_by),
+                            getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.approved_date),
+                            getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
                 if (pendingTransfer.getDestinationAccount() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.released_by),
+                            getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
                 if (pendingTransfer.getScheduledDate() != null) {
                     achList0.add(ConfirmationRow.create(
-                            w(R.string.released_date),
+                            getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 achList0.add(ConfirmationRow.create(
-                        w(R.string.destination_currency),
+                        getString(R.string.destination_currency),
                         pendingTransfer.getAmount().getCurrency().getCode()));
 
                 addApprovalIdRow(
-                        w(R.string.transfer_id),
+                        getString(R.string.transfer_id),
                         achList0);
 
                 achList0.add(ConfirmationRow.create(
-                        w(R.string.bank_code),
+                        getString(R.string.bank_code),
                         pendingTransfer.getQueueName()));
 
                 achSection0.setItems(achList0);
@@ -1302,18 +1302,18 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                     ArrayList<Object> achList1 = new ArrayList<>();
                     DetailSection achSection1 = new DetailSection();
 
-                    achSection1.setTitle(w(R.string.foreign_bank_information));
+                    achSection1.setTitle(getString(R.string.foreign_bank_information));
 
                     achList1.add(ConfirmationRow.create(
-                            w(R.string.ach_beneficiary_bank),
+                            getString(R.string.ach_beneficiary_bank),
                             NullableStrings.nullToEmpty(pendingTransfer.getWireType().getForeignBank().getName())));
 
                     achList1.add(ConfirmationRow.create(
-                            w(R.string.bank_id),
+                            getString(R.string.bank_id),
                             NullableStrings.nullToEmpty(pendingTransfer.getWireType().getForeignBank().getBankId())));
 
                     achList1.add(ConfirmationRow.create(
-                            w(R.string.beneficiary_bank_city_country),
+                            getString(R.string.beneficiary_bank_city_country),
                             NullableStrings.nullToEmpty(pendingTransfer.getWireType().getForeignBank().getAddress().getCityCountry())));
 
                     achSection1.setItems(achList1);
@@ -1393,7 +1393,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 && wireTransfer.serviceFee != null) {
             estimatedRateValue = "1 " + wireTransfer.amount.currency + " = " + wireTransfer.wireNumber + " " + wireTransfer.serviceFee.currency;
             list.add(ConfirmationRow.create(
-                    w(R.string.estimated_rate),
+                    getString(R.string.estimated_rate),
                     false,
                     estimatedRateValue));
         }
@@ -1402,7 +1402,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         Money convertedMoney = wireTransfer.serviceFee;
         if (convertedMoney != null) {
             list.add(ConfirmationRow.create(
-                    w(R.string.converted_amount),
+                    getString(R.string.converted_amount),
                     String.valueOf(convertedMoney.getDisplayAmount() + " " + convertedMoney.currency)
             ));
         }
@@ -1422,7 +1422,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
             if (BaseFragment.isNonZeroValue(pendingTransfer.memo) && BaseFragment.isNonZeroValue(pendingTransfer.confirmation) &&
                     pendingTransfer.confirmation.equals(pendingTransfer.memo)) {
                 list0.add(ConfirmationRow.create(
-                        w(R.string.approval_id),
+                        getString(R.string.approval_id),
                         pendingTransfer.confirmation));
             } else if (BaseFragment.isNonZeroValue(pendingTransfer.memo)) {
                 list0.add(ConfirmationRow.create(
@@ -1432,7 +1432,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         } else {
             if (BaseFragment.isNonZeroValue(pendingTransfer.confirmation)) {
                 list0.add(ConfirmationRow.create(
-                        w(R.string.approval_id),
+                        getString(R.string.approval_id),
                         pendingTransfer.confirmation));
             }
             if (BaseFragment.isNonZeroValue(pendingTransfer.memo)) {
@@ -1452,34 +1452,34 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
         if (pendingTransfer.approver != null) {
             list0.add(ConfirmationRow.create(
-                    w(R.string.approved_by1),
+                    getString(R.string.approved_by1),
                     pendingTransfer.approver));
         }
 
         if (pendingTransfer.modifiedDate != null) {
-            String caption = w(R.string.approved_date1);
+            String caption = getString(R.string.approved_date1);
             androidx.fragment.app.d_2.b(pendingTransfer.modifiedDate, caption, list0);
         }
 
         if (pendingTransfer.modifiedBy != null) {
             list0.add(ConfirmationRow.create(
-                    w(R.string.approved_by2),
+                    getString(R.string.approved_by2),
                     pendingTransfer.modifiedBy));
         }
 
         if (pendingTransfer.approvedDate != null) {
-            String caption = w(R.string.approved_date2);
+            String caption = getString(R.string.approved_date2);
             androidx.fragment.app.d_2.b(pendingTransfer.approvedDate, caption, list0);
         }
 
         if (pendingTransfer.approvedBy != null) {
             list0.add(ConfirmationRow.create(
-                    w(R.string.approved_by3),
+                    getString(R.string.approved_by3),
                     pendingTransfer.approvedBy));
         }
 
         if (pendingTransfer.releasedDate != null) {
-            String caption = w(R.string.approved_date3);
+            String caption = getString(R.string.approved_date3);
             androidx.fragment.app.d_2.b(pendingTransfer.releasedDate, caption, list0);
         }
 
@@ -1509,10 +1509,10 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         // If the call below throws ActivityNotFoundException, a short toast is shown and the
         // screen stays as it is.
         try {
-            n0(Intent.createChooser(emailIntent, "Send mail..."));
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(
-                    t(),
+                    getContext(),
                     "There are no email clients installed.",
                     Toast.LENGTH_SHORT).show();
         }
@@ -1527,7 +1527,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 @Override
                 public final void onClick(View helpButton) {
                     navigateTo(HelpFragment.newInstance(
-                            w(R.string.help),
+                            getString(R.string.help),
                             documentHtml
                     ), true);
                 }

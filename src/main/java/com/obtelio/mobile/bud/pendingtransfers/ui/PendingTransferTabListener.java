@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Act on tab selection.
  */
-public final class PendingTransferTabListener implements TabLayout.d_2 {
+public final class PendingTransferTabListener implements TabLayout.OnTabSelectedListener {
 
   public final PendingTransferBaseFragment fragment;
 

@@ -32,8 +32,8 @@ public final class AliasTextWatcher implements TextWatcher
         {
             if (editable.length() == 0)
             {
-                signInBottomSheetFragment.txtSetAlias.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_light), Typeface.NORMAL));
-                signInBottomSheetFragment.txtSetAlias.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+                signInBottomSheetFragment.txtSetAlias.setTypeface(Typeface.create(signInBottomSheetFragment.getString(R.string.font_family_light), Typeface.NORMAL));
+                signInBottomSheetFragment.txtSetAlias.setTextColor(signInBottomSheetFragment.getResources().getColor(R.color.body_text_2, null));
             }
         }
     }
@@ -58,8 +58,8 @@ public final class AliasTextWatcher implements TextWatcher
 
         if (sequence.length() > 0)
         {
-            signInBottomSheetFragment.txtSetAlias.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_regular), Typeface.NORMAL));
-            signInBottomSheetFragment.txtSetAlias.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+            signInBottomSheetFragment.txtSetAlias.setTypeface(Typeface.create(signInBottomSheetFragment.getString(R.string.font_family_regular), Typeface.NORMAL));
+            signInBottomSheetFragment.txtSetAlias.setTextColor(signInBottomSheetFragment.getResources().getColor(R.color.body_text_2, null));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class EditModeClickListener implements View.OnClickListener
 
         // The match ignores case. Any label other than the edit string switches the list back to
         // normal mode.
-        if (nicknameFragment.textViewEditAction.getText().toString().equalsIgnoreCase(nicknameFragment.w(R.string.action_string_edit)))
+        if (nicknameFragment.textViewEditAction.getText().toString().equalsIgnoreCase(nicknameFragment.getString(R.string.action_string_edit)))
         {
             final var adapter = nicknameFragment.adapter;
 
@@ -39,7 +39,7 @@ public final class EditModeClickListener implements View.OnClickListener
             adapter.closeAllItems();
             adapter.a_5.d(0, adapter.items.size());
 
-            nicknameFragment.textViewEditAction.setText(nicknameFragment.w(R.string.action_string_done));
+            nicknameFragment.textViewEditAction.setText(nicknameFragment.getString(R.string.action_string_done));
         }
         else
         {
@@ -50,7 +50,7 @@ public final class EditModeClickListener implements View.OnClickListener
             adapter.closeAllItems();
             adapter.a_5.d(0, adapter.items.size());
 
-            nicknameFragment.textViewEditAction.setText(nicknameFragment.w(R.string.action_string_edit));
+            nicknameFragment.textViewEditAction.setText(nicknameFragment.getString(R.string.action_string_edit));
         }
     }
 }

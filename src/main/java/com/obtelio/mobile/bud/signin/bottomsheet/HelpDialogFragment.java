@@ -23,22 +23,22 @@ public class HelpDialogFragment extends BaseFragment {
   TextView textViewHelpDetails;
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
-    if (f_4 != null) {
-      f_4.getString("helpText");
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getArguments() != null) {
+      getArguments().getString("helpText");
     }
   }
   @Override
-  public final void K() {
-    D = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
-  public final void X(View v, Bundle savedInstanceState) {
-    textViewHeader.setText(w(R.string.help));
+  public final void onViewCreated(View v, Bundle savedInstanceState) {
+    textViewHeader.setText(getString(R.string.help));
     // The body is always jurisdiction_help, whatever arguments were passed.
-    textViewHelpDetails.setText(w(R.string.jurisdiction_help));
+    textViewHelpDetails.setText(getString(R.string.jurisdiction_help));
     imageViewBackButton.setOnClickListener(new NavigateBackListener());
   }
 

@@ -44,8 +44,8 @@ public class JurisdictionsDialogFragment extends BaseFragment implements Jurisdi
   public TransferViewModel selectionViewModel;
 
   @Override
-  public final void G(Bundle savedInstanceState) {
-    super.G(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Both view models are scoped to baseActivity. The list and the choice are shared with that
     // activity's other fragments and outlive this one.
     jurisdictionsViewModel = new ViewModelProvider(baseActivity).get(CardsViewModel.class);
@@ -53,13 +53,13 @@ public class JurisdictionsDialogFragment extends BaseFragment implements Jurisdi
   }
 
   @Override
-  public final void K() {
-    D = true;
+  public final void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
-  public final void X(View v, Bundle savedInstanceState) {
-    textViewHeader.setText(w(R.string.title_region));
+  public final void onViewCreated(View v, Bundle savedInstanceState) {
+    textViewHeader.setText(getString(R.string.title_region));
     imageViewHelpButton.setVisibility(View.VISIBLE);
     imageViewHelpButton.setOnClickListener(new JurisdictionHelpListener(this));
 
@@ -67,7 +67,7 @@ public class JurisdictionsDialogFragment extends BaseFragment implements Jurisdi
     List<JurisdictionItem> items = jurisdictionsViewModel.cards.d();
 
     recyclerView.setAdapter(new JurisdictionAdapter(this, items, this));
-    r();
+    getActivity();
     LinearLayoutManager layoutManager = new LinearLayoutManager(1);
     // Fixed size tells RecyclerView that adapter changes never resize it.
     recyclerView.setHasFixedSize(true);

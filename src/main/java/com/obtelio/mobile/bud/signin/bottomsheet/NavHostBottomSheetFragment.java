@@ -57,12 +57,12 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(com.obtelio.mobile.android.R.layout.fragment_base_bottom_sheet, container, false);
         parrentLinearLayout =  view.findViewById(com.obtelio.mobile.android.R.id.parentLinearLayout);
@@ -71,29 +71,29 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the add in T() so that only one layout listener stays registered across
         // repeated resume/pause cycles.
         parrentLinearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         // layoutListener is created in X(), so X() must have run before this point or a null
         // listener is registered.
         parrentLinearLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         NavController navController = navHostFragment.getNavController();
-        final NavController.b_2   destinationListener = new NavController.b_2() {
+        final NavController.OnDestinationChangedListener   destinationListener = new NavController.OnDestinationChangedListener() {
             @Override
             public void a(androidx.navigation.j_2 destination) {
                 // Matching is case-insensitive against the nav_sign_in string. Every other
                 // destination counts as not sign-in.
-                isSignInDestination = destination.e.toString().equalsIgnoreCase(w(com.obtelio.mobile.android.R.string.nav_sign_in));
+                isSignInDestination = destination.e.toString().equalsIgnoreCase(getString(com.obtelio.mobile.android.R.string.nav_sign_in));
                 setupOutsideTouch();
-                if (navHostFragment.s().q != null) {
+                if (navHostFragment.getChildFragmentManager().q != null) {
                     ((PreAuthMainActivity) activity).setSessionNavigator(NavHostBottomSheetFragment.this);
                 }
             }
@@ -110,22 +110,22 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
     }
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         layoutListener = new KeyboardVisibilityListener (this);
 
-        navHostFragment = ((NavHostFragment)s().F(com.obtelio.mobile.android.R.id.nav_host_fragment));
-        if (navHostFragment != null && navHostFragment.s().q != null) {
+        navHostFragment = ((NavHostFragment)getChildFragmentManager().F(com.obtelio.mobile.android.R.id.nav_host_fragment));
+        if (navHostFragment != null && navHostFragment.getChildFragmentManager().q != null) {
             ((PreAuthMainActivity) activity).setSessionNavigator(NavHostBottomSheetFragment.this);
         }
 
         // Back is consumed only while the host activity reports the keyboard visible. In that case
         // the nav stack is popped here. Other keys, and back with no keyboard, fall through.
-        f0.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
-                PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.r();
+                PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.getActivity();
 
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     if (preAuthMainActivity.isKeyboardVisible()) {
@@ -140,9 +140,9 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
     }
 
     @Override
-    public Dialog r0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final Dialog dialog = super.r0(savedInstanceState);
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         // bottomSheetDialog stays null until the dialog is first shown. Callers of
         // adjustSheetHeight depend on this having happened.
@@ -161,10 +161,10 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
      */
     public void setupOutsideTouch() {
 
-        ((Dialog) f0).setCanceledOnTouchOutside(isSignInDestination);
-        View outsideView = f0.getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.touch_outside);
-        final View bottomSheetView = f0.getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.design_bottom_sheet);
-        final Dialog sheetDialog = f0;
+        ((Dialog) getDialog()).setCanceledOnTouchOutside(isSignInDestination);
+        View outsideView = getDialog().getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.touch_outside);
+        final View bottomSheetView = getDialog().getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.design_bottom_sheet);
+        final Dialog sheetDialog = getDialog();
 
         outsideView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,7 +188,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
         // The flag is raised before p0() so that outside-touch handling afterwards treats the
         // sheet as dismissable.
         isSignInDestination = true;
-        p0();
+        dismiss();
     }
 
     public void adjustSheetHeight(final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog, boolean showToolBar) {
@@ -204,7 +204,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
 
             //fetching device's screen height
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            r().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int screenHeight = displayMetrics.heightPixels;
             int percentage = 100;
 
@@ -215,21 +215,21 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
             // screen gives 600 px.
             int initialVal = layoutParams.height;
             int percentage = 60;
-            float devicePixelDensity = e0().getResources().getDisplayMetrics().density;
+            float devicePixelDensity = requireContext().getResources().getDisplayMetrics().density;
             // On densities above 1.5 the height aims at 445 dp instead of a fixed share. For
             // example, density 3.0 and 2400 px: 3.0 × 445 = 1335, 1335 / 2400 × 100 = 55.6, which
             // truncates to 55%, and 2400 × 55 / 100 = 1320 px.
             if(devicePixelDensity > 1.5){
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                r().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int screenHeight = displayMetrics.heightPixels;
                 int px = 445;
                 percentage = (int)((devicePixelDensity * px) / screenHeight * 100);
             }
             //fetching device's screen height
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            r().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int screenHeight = displayMetrics.heightPixels;
 
             // The multiplication happens before the division so that integer math does not
@@ -238,7 +238,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
         }
     }
     public void dismissAndHideKeyboard() {
-        PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.r();
+        PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.getActivity();
         // Hiding the keyboard needs the window token, so it is skipped once the view is gone.
         if (parrentLinearLayout != null) {
             InputMethodManager imm = (InputMethodManager) preAuthMainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -25,7 +25,7 @@ import app.network.callbacks.AuthSessionService;
 import ui.nickname.NicknameAdapter;
 import app.recycler.ItemTouchResetCallback;
 import app.verification.Account;
-import app.verification.Account2;
+import app.verification.Question;
 import app.verification.QuestionStore;
 import app.viewmodel.ErrorInfo;
 import app.viewmodel.TransferViewModel;
@@ -68,8 +68,8 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         userRole = Account.fromInteger(sessionViewModel.d());
 
 
@@ -85,8 +85,8 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         ArrayList nickNameList = new ArrayList();
 
-        for (Account2 account: (List<Account2>) nicknameItems) {
-            nickNameList.add(account.e);
+        for (Question account: (List<Question>) nicknameItems) {
+            nickNameList.add(account.text);
         }
 
         ArrayList dataList = new ArrayList<>();
@@ -105,8 +105,8 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         // position indexes nicknameItems, not the built list. It must therefore be below the
         // account count, which excludes the trailing add entry.
-        final Account2 account = (Account2) nicknameItems.get(position);
-        nicknameUpdateTask = new AuthSessionService(r());
+        final Question account = (Question) nicknameItems.get(position);
+        nicknameUpdateTask = new AuthSessionService(getActivity());
 
         // The progress overlay is shown before the request starts. NicknameDeleteCallback receives
         // the account and position to act on.
@@ -116,9 +116,9 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     }
 
     @Override
-    public void X(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        PreAuthMainActivity preAuthMainActivity =(PreAuthMainActivity) ((NavHostFragment)u).r();
+        PreAuthMainActivity preAuthMainActivity =(PreAuthMainActivity) ((NavHostFragment)getParentFragment()).getActivity();
         // Marks the keyboard visible so that the host sheet's back-key handler pops this screen
         // instead of passing the key on.
         preAuthMainActivity.setKeyboardVisible(true);
@@ -138,7 +138,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         // viewModel is assigned only in G(), which must have run first.
         selectedNickname = viewModel.title.d();
-        accountNickname = accountService.getEntry(userRole).a;
+        accountNickname = accountService.getEntry(userRole).selectedKey;
 
         ArrayList list = buildNicknameList();
 
@@ -146,14 +146,14 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         recyclerView.setAdapter(adapter);
 
 
-        Context context = r();
+        Context context = getActivity();
         // Orientation 1 is RecyclerView.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context,  1, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter.setSelectedNickname(selectedNickname);
-        t();
+        getContext();
 
         ItemTouchResetCallback callback = new ItemTouchResetCallback(adapter, adapter);
 

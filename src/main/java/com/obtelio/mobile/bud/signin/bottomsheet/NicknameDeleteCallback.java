@@ -7,7 +7,7 @@ import app.biometrics.signin.BiometricKeyManager;
 import app.entrust.IdentityStore;
 import app.errors2.ServiceError;
 import app.network.callbacks.AuthSessionService;
-import app.verification.Account2;
+import app.verification.Question;
 
 import com.obtelio.mobile.volleyws.messages.auth.RouteToAPIGatewayResponse;
 
@@ -20,7 +20,7 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
 
     // Final Fields
     public final NicknameBottomSheetFragment fragment;
-    public final Account2 nickname;
+    public final Question nickname;
     /**
      * This index is used in both nicknameItems and adapter.items, so the two lists must stay in
      * the same order.
@@ -28,7 +28,7 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
     public final int position;
 
     // Constructors
-    public NicknameDeleteCallback(final NicknameBottomSheetFragment param0, final Account2 param1, final int param2)
+    public NicknameDeleteCallback(final NicknameBottomSheetFragment param0, final Question param1, final int param2)
     {
         this.fragment = param0;
         this.nickname = param1;
@@ -52,10 +52,10 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
 
                 // The nickname is read before removal, because after the removal position no
                 // longer points at it.
-                var deletedNickname = ((Account2) nicknameFragment.nicknameItems.get(position)).nickname;
+                var deletedNickname = ((Question) nicknameFragment.nicknameItems.get(position)).id;
                 // Looked up before any local entry is cleared. The result is used at the end to
                 // remove the biometric entry.
-                final var aliasFromStoredValue = IdentityStore.getStoredValue(nicknameFragment.t(), account.nickname);
+                final var aliasFromStoredValue = IdentityStore.getStoredValue(nicknameFragment.getContext(), account.nickname);
 
                 nicknameFragment.nicknameItems.remove(position);
 
@@ -87,17 +87,17 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
                 nicknameFragment.adapter.items.remove(position);
                 nicknameFragment.adapter.g(position);
 
-                nicknameFragment.accountService.removeNickname(nicknameFragment.userRole, account.nickname);
+                nicknameFragment.accountService.removeQuestion(nicknameFragment.userRole, account.id);
 
                 nicknameFragment.sessionViewModel.update(nicknameFragment.accountService);
 
-                final var preference = nicknameFragment.t().getSharedPreferences("Identity", Context.MODE_PRIVATE);
+                final var preference = nicknameFragment.getContext().getSharedPreferences("Identity", Context.MODE_PRIVATE);
                 final var editor = preference.edit();
                 // The preference key is the trimmed nickname.
                 editor.remove(deletedNickname.trim());
                 editor.apply();
 
-                BiometricKeyManager.getInstance(nicknameFragment.t()).removeEntry(aliasFromStoredValue);
+                BiometricKeyManager.getInstance(nicknameFragment.getContext()).removeEntry(aliasFromStoredValue);
             }
 
             @Override

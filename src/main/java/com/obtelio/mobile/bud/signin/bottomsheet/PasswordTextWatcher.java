@@ -37,8 +37,8 @@ public final class PasswordTextWatcher implements TextWatcher
             // Empty and focused uses the light font. The regular font is set in onTextChanged.
             if (editable.length() == 0)
             {
-                signInBottomSheetFragment.editTextPassword.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_light), Typeface.NORMAL));
-                signInBottomSheetFragment.editTextPassword.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+                signInBottomSheetFragment.editTextPassword.setTypeface(Typeface.create(signInBottomSheetFragment.getString(R.string.font_family_light), Typeface.NORMAL));
+                signInBottomSheetFragment.editTextPassword.setTextColor(signInBottomSheetFragment.getResources().getColor(R.color.body_text_2, null));
             }
         }
     }
@@ -69,8 +69,8 @@ public final class PasswordTextWatcher implements TextWatcher
 
         if (sequence.length() > 0)
         {
-            signInBottomSheetFragment.editTextPassword.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_regular), Typeface.NORMAL));
-            signInBottomSheetFragment.editTextPassword.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+            signInBottomSheetFragment.editTextPassword.setTypeface(Typeface.create(signInBottomSheetFragment.getString(R.string.font_family_regular), Typeface.NORMAL));
+            signInBottomSheetFragment.editTextPassword.setTextColor(signInBottomSheetFragment.getResources().getColor(R.color.body_text_2, null));
         }
     }
 }

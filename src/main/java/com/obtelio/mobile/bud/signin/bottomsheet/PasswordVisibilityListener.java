@@ -26,13 +26,13 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
         if (Boolean.TRUE.equals(fragment.signInViewModel.passwordVisible.d())) {
             fragment.editTextPassword.setTransformationMethod(new PasswordMaskTransformation());
             fragment.imageViewPasswordToggle.setImageDrawable(
-                    fragment.r().getDrawable(R.drawable.ic_visibility_off_black_24dp));
+                    fragment.getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
             fragment.signInViewModel.passwordVisible.i(false);
         } else {
             // A null transformation method shows the text unmasked.
             fragment.editTextPassword.setTransformationMethod(null);
             fragment.imageViewPasswordToggle.setImageDrawable(
-                    fragment.r().getDrawable(R.drawable.ic_visibility_black_24dp));
+                    fragment.getActivity().getDrawable(R.drawable.ic_visibility_black_24dp));
             fragment.signInViewModel.passwordVisible.i(true);
         }
         fragment.editTextPassword.setSelection(start, end);

@@ -35,7 +35,7 @@ public final class RememberMeCheckedListener implements CompoundButton.OnChecked
             {
                 signInBottomSheetFragment.signInViewModel.setAliasVisible(true);
 
-                signInBottomSheetFragment.switchRememberMe.setContentDescription(signInBottomSheetFragment.v().getString(R.string.access_on));
+                signInBottomSheetFragment.switchRememberMe.setContentDescription(signInBottomSheetFragment.getResources().getString(R.string.access_on));
 
                 signInBottomSheetFragment.updateSignInEnabled();
             }
@@ -53,7 +53,7 @@ public final class RememberMeCheckedListener implements CompoundButton.OnChecked
             signInBottomSheetFragment.signInViewModel.setAlias("");
             signInBottomSheetFragment.signInViewModel.setAliasVisible(false);
 
-            signInBottomSheetFragment.switchRememberMe.setContentDescription(signInBottomSheetFragment.v().getString(R.string.access_off));
+            signInBottomSheetFragment.switchRememberMe.setContentDescription(signInBottomSheetFragment.getResources().getString(R.string.access_off));
 
             signInBottomSheetFragment.updateSignInEnabled();
         }

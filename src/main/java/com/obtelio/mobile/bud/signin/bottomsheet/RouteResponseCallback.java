@@ -55,20 +55,20 @@ public final class RouteResponseCallback
                                 fragment,
                                 fragment.spinnerButton,
                                 fragment.txtError,
-                                (PreAuthMainActivity) fragment.r(),
+                                (PreAuthMainActivity) fragment.getActivity(),
                                 alias, userId, useBiometric,
                                 fragment.biometricManager.getToken(userId), fragment));
             } else {
                 // On the password path the pending token is read from the activity returned by
                 // d0().
                 fragment.authSessionService.signIn(alias, password, rememberMe, fragment.isBiometricSignIn(), sessionKey, fragment.rememberSession,
-                        ((PreAuthMainActivity) fragment.d0()).pendingToken,
+                        ((PreAuthMainActivity) fragment.requireActivity()).pendingToken,
                         fragment.biometricManager.getIdentifiers(userId),
                         new BaseFragment.LoginCallback(
                                 fragment,
                                 fragment.spinnerButton,
                                 fragment.txtError,
-                                (PreAuthMainActivity) fragment.r(),
+                                (PreAuthMainActivity) fragment.getActivity(),
                                 alias, useBiometric, callbackFragment));
             }
         }

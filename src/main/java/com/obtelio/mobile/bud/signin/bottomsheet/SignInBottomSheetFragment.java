@@ -29,7 +29,7 @@ import app.ui.listeners.ForgotPasswordClickListener;
 import app.ui.listeners.NicknameClickListener;
 import app.ui.listeners.SignInBackClickListener;
 import app.verification.Account;
-import app.verification.Account2;
+import app.verification.Question;
 import app.verification.QuestionGroup;
 import app.verification.QuestionStore;
 import app.viewmodel.CardsViewModel;
@@ -37,7 +37,6 @@ import app.viewmodel.TransferViewModel;
 import text.PasswordMaskTransformation;
 import status.AccountStatus;
 import jurisdiction.JurisdictionItem;
-import fragments.BaseWebFragment;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
@@ -52,7 +51,7 @@ import java.util.ArrayList;
  * same activity share it and it outlives this view.
  */
 @LayoutRes(R.layout.fragment_sign_in_bottom_sheet)
-public class SignInBottomSheetFragment extends BaseWebFragment {
+public class SignInBottomSheetFragment extends BaseFragment {
 
     /**
      * NEW is set before looking up a saved card. restoreSavedCard turns it into PREVIOUS only when
@@ -73,7 +72,7 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
 
     public Account signInMethod;
 
-    public Account2 savedCard;
+    public Question savedCard;
 
     public String pendingValue;
 
@@ -177,12 +176,12 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
         // If reading the preferences throws a NullPointerException, jurisdictionNeeded stays false
         // and no fetch starts.
         try {
-            SharedPreferences prefs = t().getSharedPreferences(
-                    t().getString(R.string.sharedprefs_sessioninfo),
+            SharedPreferences prefs = getContext().getSharedPreferences(
+                    getContext().getString(R.string.sharedprefs_sessioninfo),
                     0
             );
             jurisdictionNeeded = prefs.getBoolean(
-                    t().getString(R.string.jurisdiction_needed),
+                    getContext().getString(R.string.jurisdiction_needed),
                     false
             );
         } catch (NullPointerException e) {
@@ -242,18 +241,18 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Acquire service reference for jurisdictions
-        identityLoader = new JurisdictionListService(r());
+        identityLoader = new JurisdictionListService(getActivity());
 
         // Reset the jurisdiction flag in the session preferences
 
-        t()
+        getContext()
                 .getSharedPreferences(
-                        t().getResources()
+                        getContext().getResources()
                                 .getString(R.string.sharedprefs_sessioninfo),
                         0
                 ).edit()
                 .putBoolean(
-                        t().getResources()
+                        getContext().getResources()
                                 .getString(R.string.jurisdiction_needed), false
                 ).apply();
         // Scoping to baseActivity rather than this fragment lets the values survive the sheet
@@ -276,20 +275,20 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
             // For biometric sign-in the title is mapped through IdentityStore. Otherwise the title
             // itself keys the biometric entry.
             if (isBiometricSignIn()) {
-                storedValue = IdentityStore.getStoredValue(t(), signInViewModel.title.getValue());
+                storedValue = IdentityStore.getStoredValue(getContext(), signInViewModel.title.getValue());
             } else {
                 storedValue = signInViewModel.title.getValue();
             }
 
             if (LorveriaStatusCode.PVQ_LOCKOUT == statusCode && bioFlag) {
-                biometricErrorMessage = v().getString(R.string.password_locked_out_for_biometrics_sign_in);
+                biometricErrorMessage = getResources().getString(R.string.password_locked_out_for_biometrics_sign_in);
                 biometricManager.setStatus(storedValue, AccountStatus.SOFT_OFF_NO_SILENT_REGISTER_INCORRECT_PASSWORD);
             } else if (LorveriaStatusCode.PASSWORD_RESET_BIO_SOFT_OFF == statusCode) {
                 biometricManager.setStatus(storedValue, AccountStatus.SOFT_OFF_NO_SILENT_REGISTER_RESET_PASSWORD);
             } else if (LorveriaStatusCode.NON_MFA_BIO_LOGIN_HARD_OFF == statusCode) {
                 biometricManager.removeEntry(storedValue);
             } else if (LorveriaStatusCode.INVALID_PASSWORD_FORMAT == statusCode) {
-                biometricErrorMessage = v().getString(R.string.biometrics_disabled_technical_issue);
+                biometricErrorMessage = getResources().getString(R.string.biometrics_disabled_technical_issue);
                 biometricManager.clearEntries(storedValue);
             } else {
                 // Other status codes show no dialog and leave the biometric state as is.
@@ -298,15 +297,15 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
             if (!StringUtils.isEmpty(biometricErrorMessage)) {
                 // Show the message, then refresh the biometric state
                 DialogFactory.showInfoDialog(
-                        t(),
+                        getContext(),
                         null,
                         biometricErrorMessage,
                         new NoOpRunnable(),
-                        w(R.string.ok)
+                        getString(R.string.ok)
                 ).show();
                 // This runs right after show(), not when the dialog is dismissed. The OK callback
                 // does nothing.
-                handleBiometricState(IdentityStore.getStoredValue(t(), signInViewModel.title.getValue()));
+                handleBiometricState(IdentityStore.getStoredValue(getContext(), signInViewModel.title.getValue()));
             }
         }
     }
@@ -320,22 +319,22 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
         cardList = signInRepository.getEntry(signInMethod);
 
         // Set observers
-        signInViewModel.emptyVisible.observe(z(), new SignInStateObserver(this, 0));
-        signInViewModel.title.observe(z(), new SignInMultiObserver(this, 1));
-        signInViewModel.subtitle.observe(z(), new SignInStateObserver(this, 2));
-        signInViewModel.confirmVisible.observe(z(), new SignInFieldObserver(this, 2));
-        signInViewModel.cancelVisible.observe(z(), new SignInToggleObserver(this, 2));
-        signInViewModel.extras.observe(z(), new SignInMultiObserver(this, 2));
-        signInViewModel.errorVisible.observe(z(), new SignInStateObserver(this, 3));
-        signInViewModel.buttonEnabled.observe(z(), new SignInFieldObserver(this, 3));
-        signInViewModel.inProgress.observe(z(), new SignInToggleObserver(this, 3));
-        signInViewModel.submitEnabled.observe(z(), new SignInMultiObserver(this, 3));
-        signInViewModel.selectedCard.observe(z(), new SignInFieldObserver(this, 0));
-        signInViewModel.progressVisible.observe(z(), new SignInToggleObserver(this, 0));
-        signInViewModel.successVisible.observe(z(), new SignInMultiObserver(this, 0));
-        signInViewModel.refreshing.observe(z(), new SignInStateObserver(this, 1));
-        signInViewModel.retryVisible.observe(z(), new SignInFieldObserver(this, 1));
-        signInViewModel.closeEnabled.observe(z(), new SignInToggleObserver(this, 1));
+        signInViewModel.emptyVisible.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 0));
+        signInViewModel.title.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 1));
+        signInViewModel.subtitle.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 2));
+        signInViewModel.confirmVisible.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 2));
+        signInViewModel.cancelVisible.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 2));
+        signInViewModel.extras.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 2));
+        signInViewModel.errorVisible.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 3));
+        signInViewModel.buttonEnabled.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 3));
+        signInViewModel.inProgress.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 3));
+        signInViewModel.submitEnabled.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 3));
+        signInViewModel.selectedCard.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 0));
+        signInViewModel.progressVisible.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 0));
+        signInViewModel.successVisible.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 0));
+        signInViewModel.refreshing.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 1));
+        signInViewModel.retryVisible.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 1));
+        signInViewModel.closeEnabled.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 1));
 
         // Setup runs only while title is null, so a restart after the user has typed or picked an
         // alias keeps that state.
@@ -359,7 +358,7 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
             }
 
             // Close is enabled only when at least one token set is stored.
-            if (IdentityStore.listTokenSets(t()).size() > 0) {
+            if (IdentityStore.listTokenSets(getContext()).size() > 0) {
                 signInViewModel.closeEnabled.i(true);
             } else {
                 signInViewModel.closeEnabled.i(false);
@@ -425,14 +424,14 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
      */
     public void showBiometricsNotEnrolledDialog(String storedValue) {
         if (!biometricAlertShown) {
-            DialogFactory.showInfoDialog(t(), null,
-                    w(R.string.biometrics_none_enrolled_pop_up_message),
+            DialogFactory.showInfoDialog(getContext(), null,
+                    getString(R.string.biometrics_none_enrolled_pop_up_message),
                     () -> {
                         // On OK the entries for this value are cleared and the sign-in mode is
                         // worked out again.
                         biometricManager.clearEntries(storedValue);
-                        handleBiometricState(IdentityStore.getStoredValue(t(), signInViewModel.title.getValue()));
-                    }, w(R.string.ok)).show();
+                        handleBiometricState(IdentityStore.getStoredValue(getContext(), signInViewModel.title.getValue()));
+                    }, getString(R.string.ok)).show();
             biometricAlertShown = true;
         }
     }
@@ -443,10 +442,10 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((PreAuthMainActivity) ((NavHostFragment) u).r()).signInSheetPending = false;
-        biometricManager = BiometricKeyManager.getInstance(t());
+        ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).signInSheetPending = false;
+        biometricManager = BiometricKeyManager.getInstance(getContext());
         editTextPassword.setTransformationMethod(new PasswordMaskTransformation());
-        DisplayMetrics displayMetrics = e0().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         // 55dp in pixels, rounded
         int buttonHeight = (int) (displayMetrics.density * 55.0F + 0.5F);
 
@@ -517,7 +516,7 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
     public void resetSignInButton() {
         final String storedValue;
         if (isBiometricSignIn()) {
-            storedValue = IdentityStore.getStoredValue(t(), signInViewModel.title.getValue());
+            storedValue = IdentityStore.getStoredValue(getContext(), signInViewModel.title.getValue());
         } else {
             storedValue = signInViewModel.title.getValue();
         }
@@ -577,12 +576,12 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
             cardSource = CardSource.PREVIOUS;
             signInViewModel.warningMessage.i(savedCard.text);
             signInViewModel.setTitle(savedCard.text);
-            signInViewModel.action.i(savedCard.actionName);
+            signInViewModel.action.i(savedCard.id);
             signInViewModel.setProgressVisible(false);
 
             // The stored value is resolved from the card text that was just written to
             // warningMessage.
-            handleBiometricState(IdentityStore.getStoredValue(t(), signInViewModel.warningMessage.getValue()));
+            handleBiometricState(IdentityStore.getStoredValue(getContext(), signInViewModel.warningMessage.getValue()));
         } else {
             signInViewModel.setProgressVisible(true);
             handleBiometricState(null);
@@ -610,8 +609,8 @@ public class SignInBottomSheetFragment extends BaseWebFragment {
         if (cardList != null) {
             boolean hasUser = false;
             // An index of -1 does not count as a user.
-            for (Account2 item : cardList.questions) {
-                if (item.index != -1) {
+            for (Question item : cardList.questions) {
+                if (item.order != -1) {
                     hasUser = true;
                     break;
                 }

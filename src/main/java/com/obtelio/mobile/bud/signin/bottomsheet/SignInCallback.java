@@ -36,19 +36,19 @@ public final class SignInCallback implements AuthResultListener
         final var signInBottomSheetFragment = this.fragment;
         // Keyed by the trimmed user id text at the time the result arrives, not by the
         // userIdentity captured in the constructor.
-        final var storedValue = IdentityStore.getStoredValue(signInBottomSheetFragment.t(), signInBottomSheetFragment.editTextUserId.getText().toString().trim());
+        final var storedValue = IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.editTextUserId.getText().toString().trim());
 
         // Statuses not listed here are ignored.
         switch (status)
         {
             case HARD_OFF_ERROR_LOCKOUT:
             {
-                DialogFactory.showInfoDialog(signInBottomSheetFragment.t(), "", signInBottomSheetFragment.w(R.string.hard_off_no_silent_register_error_locked_out), new NewInstanceFactory(), signInBottomSheetFragment.w(R.string.ok)).show();
+                DialogFactory.showInfoDialog(signInBottomSheetFragment.getContext(), "", signInBottomSheetFragment.getString(R.string.hard_off_no_silent_register_error_locked_out), new NewInstanceFactory(), signInBottomSheetFragment.getString(R.string.ok)).show();
 
                 // Disabling uses the value keyed by user id, while the refresh uses the value
                 // keyed by alias, and the two can differ.
                 signInBottomSheetFragment.biometricManager.disableBiometrics(storedValue);
-                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.t(), signInBottomSheetFragment.signInViewModel.alias.d()));
+                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.alias.d()));
 
                 break;
             }
@@ -64,12 +64,12 @@ public final class SignInCallback implements AuthResultListener
             {
                 // A permanent lockout also records the device-level lock before biometrics are
                 // disabled.
-                BiometricPrefs.setLockedOnDevice(signInBottomSheetFragment.t(), true);
+                BiometricPrefs.setLockedOnDevice(signInBottomSheetFragment.getContext(), true);
 
-                DialogFactory.showInfoDialog(signInBottomSheetFragment.t(), "", signInBottomSheetFragment.w(R.string.biometrics_locked_at_device_level), new LinkedHashSetFactory(), signInBottomSheetFragment.w(R.string.ok)).show();
+                DialogFactory.showInfoDialog(signInBottomSheetFragment.getContext(), "", signInBottomSheetFragment.getString(R.string.biometrics_locked_at_device_level), new LinkedHashSetFactory(), signInBottomSheetFragment.getString(R.string.ok)).show();
 
                 signInBottomSheetFragment.biometricManager.disableBiometrics(storedValue);
-                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.t(), signInBottomSheetFragment.signInViewModel.alias.d()));
+                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.alias.d()));
 
                 break;
             }
@@ -78,7 +78,7 @@ public final class SignInCallback implements AuthResultListener
             {
                 // The stored value keyed by user id is handed to AlternateIdentityTask for the
                 // dialog's action.
-                final var alert = DialogFactory.showInfoDialog(signInBottomSheetFragment.t(), null, signInBottomSheetFragment.w(R.string.alternate_identity_pop_up_message), new AlternateIdentityTask(signInBottomSheetFragment, storedValue), signInBottomSheetFragment.w(R.string.ok));
+                final var alert = DialogFactory.showInfoDialog(signInBottomSheetFragment.getContext(), null, signInBottomSheetFragment.getString(R.string.alternate_identity_pop_up_message), new AlternateIdentityTask(signInBottomSheetFragment, storedValue), signInBottomSheetFragment.getString(R.string.ok));
 
                 alert.show();
 
@@ -98,7 +98,7 @@ public final class SignInCallback implements AuthResultListener
         final var simpleName = this.userIdentity;
 
         // Like handleAuthResult, this reads the field text now and not userIdentity.
-        final var storedValue = IdentityStore.getStoredValue(signInBottomSheetFragment.t(), signInBottomSheetFragment.editTextUserId.getText().toString().trim());
+        final var storedValue = IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.editTextUserId.getText().toString().trim());
 
         final var bool = this.rememberMe;
 

@@ -14,8 +14,8 @@ import androidx.biometric.x_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import accounts.AccountStatus;
-import accounts.BiometricsEntry;
-import biometrics.AppCallback;
+import app.biometrics.BiometricsEntry;
+import app.biometrics.signin.AuthCallback;
 import app.biometrics.signin.BiometricKeyManager;
 import app.biometrics.signin.BiometricPrefs;
 import app.dialogs.DialogFactory;
@@ -89,7 +89,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
                 // Any error shows a dialog and stops the sign-in, so nothing below runs.
                 if (!error.isEmpty()) {
-                    DialogFactory.showActionDialog(fragment.r(), null, error,
+                    DialogFactory.showActionDialog(fragment.getActivity(), null, error,
                             new CardPaddingHelper(), fragment.getString(R.string.ok)).show();
                     canProceed = false;
                 }
@@ -97,9 +97,9 @@ public final class SignInClickListener implements View.OnClickListener {
         }
 
         if (canProceed) {
-            if(fragment.r() instanceof PreAuthMainActivity) {
-                ((PreAuthMainActivity) fragment.r()).sessionFlag = rememberMe;
-                ((PreAuthMainActivity) fragment.r()).navHelper = fragment.signInMethod;
+            if(fragment.getActivity() instanceof PreAuthMainActivity) {
+                ((PreAuthMainActivity) fragment.getActivity()).sessionFlag = rememberMe;
+                ((PreAuthMainActivity) fragment.getActivity()).navHelper = fragment.signInMethod;
             }
             fragment.savedCard = fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.pendingValue);
             if (fragment.savedCard == null) {
@@ -110,7 +110,7 @@ public final class SignInClickListener implements View.OnClickListener {
             // sessionKey is null when there is no session state.
             String sessionKey = fragment.signInViewModel.sessionState.d() == null ? null : fragment.signInViewModel.sessionState.d().sessionKey;
             String storedAlias = fragment.isBiometricSignIn()
-                    ? IdentityStore.getStoredValue(fragment.t(), fragment.signInViewModel.alias.d())
+                    ? IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.alias.d())
                     : fragment.signInViewModel.alias.d();
 
             // Null counts as enabled, so only an explicit FALSE takes the password route below.
@@ -119,7 +119,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 boolean isFingerPrint = fragment.isBiometricSignIn();
                 BiometricKeyManager biometricManager = fragment.biometricManager;
                 // The key entry is looked up by the hash of the trimmed text in the user id field.
-                String identifierToUse = IdentityStore.getStoredValue(fragment.t(), fragment.editTextUserId.getText().toString().trim());
+                String identifierToUse = IdentityStore.getStoredValue(fragment.getContext(), fragment.editTextUserId.getText().toString().trim());
 
                 SignInCallback cb = new SignInCallback(fragment, userId, rememberMe);
                 // Code 11 from canAuthenticate is reported as no biometrics enrolled, and no
@@ -128,10 +128,10 @@ public final class SignInClickListener implements View.OnClickListener {
                     cb.handleAuthResult(AccountStatus.BIOMETRIC_ERROR_NONE_ENROLLED);
                 } else {
                     Context context = biometricManager.context;
-                    HashMap<String, BiometricsEntry> entries = BiometricPrefs.loadEntries(context);
+                    HashMap<String, BiometricsEntry> entries = BiometricPrefs.loadSavedMap(context);
                     BiometricsEntry entry;
                     String keyAlias;
-                    if (entries != null && (entry = entries.get(DeviceHashUtils.hash(context, identifierToUse))) != null) {
+                    if (entries != null && (entry = entries.get(DeviceHashUtils.hashWithDeviceId(context, identifierToUse))) != null) {
                         keyAlias = entry.keyAlias;
                     } else {
                         keyAlias = null;
@@ -170,11 +170,11 @@ public final class SignInClickListener implements View.OnClickListener {
                             // Shows the biometric prompt bound to the signing key
                             BaseActivity activity = fragment.baseActivity;
                             Executor mainExecutor = activity.getMainExecutor();
-                            AppCallback appCb = new AppCallback(biometricManager, cb);
+                            AuthCallback appCb = new AuthCallback(biometricManager, cb);
                             if (mainExecutor == null) {
                                 throw new IllegalArgumentException("Executor must not be null.");
                             }
-                            androidx.fragment.app.r_2 fragmentManager = activity.v();
+                            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             x_2 promptViewModel = new ViewModelProvider(activity).get(x_2.class);
                             if (promptViewModel != null) {
                                 promptViewModel.c = mainExecutor;
@@ -211,7 +211,7 @@ public final class SignInClickListener implements View.OnClickListener {
                                     transaction.h(true);
                                     fragmentManager.A(true);
                                 }
-                                androidx.fragment.app.g_2 hostActivity = biometricFragment.r();
+                                androidx.fragment.app.FragmentActivity hostActivity = biometricFragment.r();
                                 if (hostActivity != null) {
                                     x_2 fragmentViewModel = biometricFragment.W;
                                     fragmentViewModel.e = promptInfo;

@@ -63,7 +63,7 @@ public final class SignInFieldObserver implements Observer
                     // The enabled description appends the enabled suffix to the button text, while
                     // the disabled one uses the bare text. The button text is read now, so a later
                     // text change does not update the description.
-                    fragment.spinnerButton.setContentDescription(fragment.spinnerButton.getText() + fragment.w(R.string.access_enabled));
+                    fragment.spinnerButton.setContentDescription(fragment.spinnerButton.getText() + fragment.getString(R.string.access_enabled));
                 }
                 else
                 {

@@ -112,13 +112,13 @@ public final class SignInMultiObserver implements Observer
 
                     // Stores jurisdiction_needed as false in the session-info preferences and
                     // mirrors that in the view model.
-                    fragment.X.getSharedPreferences(fragment.e0().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE).edit().putBoolean(fragment.e0().getResources().getString(R.string.jurisdiction_needed), false).apply();
+                    fragment.X.getSharedPreferences(fragment.requireContext().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE).edit().putBoolean(fragment.requireContext().getResources().getString(R.string.jurisdiction_needed), false).apply();
 
                     fragment.signInViewModel.jurisdictionNeeded.i(false);
 
                     // Runs after the alias reset above, so the lookup uses the alias as it stands
                     // after that reset.
-                    final var storedValue = IdentityStore.getStoredValue(fragment.t(), fragment.signInViewModel.alias.d());
+                    final var storedValue = IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.alias.d());
 
                     fragment.handleBiometricState(storedValue);
 

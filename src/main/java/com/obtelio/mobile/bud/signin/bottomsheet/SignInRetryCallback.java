@@ -48,18 +48,18 @@ public final class SignInRetryCallback
             fragment.authSessionService.signInWithBiometrics(alias, rememberMe, useBiometric, fragment.rememberSession,
                     fragment.biometricManager.getIdentifiers(userId),
                     new BaseFragment.LoginCallback(fragment, fragment.spinnerButton, fragment.txtError,
-                            (PreAuthMainActivity) fragment.r(), alias, userId, useBiometric,
+                            (PreAuthMainActivity) fragment.getActivity(), alias, userId, useBiometric,
                             fragment.biometricManager.getToken(userId), fragment));
         } else {
             // When r() returns null, an empty token is sent instead of reading the activity.
-            String preAuthToken = fragment.r() != null ?
-                    ((PreAuthMainActivity) fragment.d0()).pendingToken : "";
+            String preAuthToken = fragment.getActivity() != null ?
+                    ((PreAuthMainActivity) fragment.requireActivity()).pendingToken : "";
             fragment.authSessionService.signIn(alias, password,
                     rememberMe, useBiometric, sessionKey,fragment.rememberSession, preAuthToken,
                     fragment.biometricManager.getIdentifiers(userId),
                     new BaseFragment.LoginCallback(fragment,
                             fragment.spinnerButton, fragment.txtError,
-                            (PreAuthMainActivity) fragment.r(), alias, useBiometric, callbackFragment));
+                            (PreAuthMainActivity) fragment.getActivity(), alias, useBiometric, callbackFragment));
         }
     }
 

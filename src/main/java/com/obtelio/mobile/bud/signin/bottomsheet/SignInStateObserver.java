@@ -68,13 +68,13 @@ public final class SignInStateObserver implements Observer
 
                 if (Boolean.TRUE.equals(usesBiometrics))
                 {
-                    fragment.spinnerButton.setText(fragment.w(R.string.signin_with_biometrics));
+                    fragment.spinnerButton.setText(fragment.getString(R.string.signin_with_biometrics));
 
                     fragment.textViewSignInMethod.setText(fragment.y(R.string.signin_option_use_password));
                 }
                 else
                 {
-                    fragment.spinnerButton.setText(fragment.w(R.string.signin_sign_in));
+                    fragment.spinnerButton.setText(fragment.getString(R.string.signin_sign_in));
 
                     fragment.textViewSignInMethod.setText(fragment.y(R.string.signin_option_use_biometrics));
                 }

@@ -66,7 +66,7 @@ public final class SignInToggleObserver implements Observer
                 }
                 else
                 {
-                    fragment.btnTwoFactorIdentities.setTextColor(fragment.v().getColor(R.color.deactive_resend_link));
+                    fragment.btnTwoFactorIdentities.setTextColor(fragment.getResources().getColor(R.color.deactive_resend_link));
                     fragment.btnTwoFactorIdentities.setAlpha(0.5f);
                 }
 
@@ -80,7 +80,7 @@ public final class SignInToggleObserver implements Observer
                 // Only true acts. False and null do nothing here.
                 if (Boolean.TRUE.equals(isEnabled))
                 {
-                    final var storedValue = IdentityStore.getStoredValue(fragment.t(), fragment.signInViewModel.alias.d());
+                    final var storedValue = IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.alias.d());
 
                     fragment.handleBiometricState(storedValue);
 

@@ -38,8 +38,8 @@ public final class UserIdTextWatcher implements TextWatcher
         // is present.
         if (editable.length() == 0)
         {
-            signInBottomSheetFragment.editTextUserId.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_light), Typeface.NORMAL));
-            signInBottomSheetFragment.editTextUserId.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+            signInBottomSheetFragment.editTextUserId.setTypeface(Typeface.create(signInBottomSheetFragment.getString(R.string.font_family_light), Typeface.NORMAL));
+            signInBottomSheetFragment.editTextUserId.setTextColor(signInBottomSheetFragment.getResources().getColor(R.color.body_text_2, null));
         }
     }
 
@@ -61,8 +61,8 @@ public final class UserIdTextWatcher implements TextWatcher
 
         if (sequence.length() > 0)
         {
-            signInBottomSheetFragment.editTextUserId.setTypeface(Typeface.create(signInBottomSheetFragment.w(R.string.font_family_regular), Typeface.NORMAL));
-            signInBottomSheetFragment.editTextUserId.setTextColor(signInBottomSheetFragment.v().getColor(R.color.body_text_2, null));
+            signInBottomSheetFragment.editTextUserId.setTypeface(Typeface.create(signInBottomSheetFragment.getString(R.string.font_family_regular), Typeface.NORMAL));
+            signInBottomSheetFragment.editTextUserId.setTextColor(signInBottomSheetFragment.getResources().getColor(R.color.body_text_2, null));
         }
 
         // A case-insensitive match with the saved id counts as unchanged. A null saved id never

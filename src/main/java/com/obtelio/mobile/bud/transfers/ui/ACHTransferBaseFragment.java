@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.annotation.LayoutRes;
-import bank.BankDetails;
+import app.transfer.model.BankDetails;
 import app.config.PropertyTree;
 import app.ui.dialog.DatePickerFragment;
 import app.ui.dialog.DurationListDialog;
@@ -35,7 +35,7 @@ import app.ui.picker.FooterCodePickerDialog;
 import app.ui.picker.SimpleCodePickerDialog;
 import app.transfer.wire.AchTransferPresenter;
 import profile.SessionUtils;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.util.NullableStrings;
 import app.transfer.model.RecurrenceType;
 import app.transfer.model.StringHolder;
@@ -1101,8 +1101,8 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         accountDescriptor.append(getResources().getString(R.string.move_money_from)).append(". ");
         if (account != null) {
             AccountDisplay display = androidx.appcompat.widget.m_2.x(account, SessionUtils.getSession(), getContext());
-            String displayName = display.displayName;
-            String summary = display.summary;
+            String displayName = display.name;
+            String summary = display.contentDescription;
             accountDescriptor.append(summary);
             sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(account),
                     displayName, account.accountNumber, display.detail);

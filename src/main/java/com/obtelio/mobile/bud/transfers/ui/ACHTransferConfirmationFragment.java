@@ -181,7 +181,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        if (A()) {
+        if (isAdded()) {
             baseActivity.getMenuInflater()
                     .inflate(R.menu.menu_send_money_3pp, menu);
 
@@ -192,19 +192,19 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             if (status == Status.CONFIRMATION) {
                 editMenuItem
                         .setVisible(false);
-                r()
+                getActivity()
                         .setTitle(R.string.transaction_movemoney_title);
-                animatedHeader.setHeaderInfoText(w(R.string.transfer_header_confirm_cancel));
+                animatedHeader.setHeaderInfoText(getString(R.string.transfer_header_confirm_cancel));
 
                 feeScheduleLinkView.setClickable(true);
                 feeScheduleLinkView.setVisibility(View.VISIBLE);
                 feeScheduleLinkView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String feeSchedUrl = v()
+                        String feeSchedUrl = getResources()
                                 .getString(R.string.link_fees);
 
-                        String feeScheduleTitle = v().getString(R.string.c2c_transfer_fee_schedule_title);
+                        String feeScheduleTitle = getResources().getString(R.string.c2c_transfer_fee_schedule_title);
 
                         DefaultWebViewFragment feeScheduleFragment = DefaultWebViewFragment.newInstance(feeSchedUrl, feeScheduleTitle);
                         navigateTo(
@@ -397,7 +397,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         } else if (this.status.equals(Status.WARNING)) {
             navigateBack();
         } else if (this.status.equals(Status.FAIL) && requiresApproval) {
-            BaseFragment callee = (BaseFragment) u;
+            BaseFragment callee = (BaseFragment) getParentFragment();
 
             if (callee instanceof FlowFragment) {
                 ((FlowFragment) callee).goBackInFlow();
@@ -414,8 +414,8 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final void refreshButtons() {
         if (status.equals(Status.CONFIRMATION)) {
-            getMiddleButton().setText(w(R.string.send_money_send_now));
-            getBottomButton().setText(w(R.string.send_money_cancel));
+            getMiddleButton().setText(getString(R.string.send_money_send_now));
+            getBottomButton().setText(getString(R.string.send_money_cancel));
         } else if (status.equals(Status.SUCCESS)) {
 
             // The fee link may not be bound yet, so it is checked here, unlike in
@@ -423,23 +423,23 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             if (feeScheduleLinkView != null) {
                 feeScheduleLinkView.setVisibility(View.INVISIBLE);
             }
-            getMiddleButton().setText(w(R.string.paybills_btn_make_another_transfer));
-            getBottomButton().setText(w(R.string.send_money_go_home));
+            getMiddleButton().setText(getString(R.string.paybills_btn_make_another_transfer));
+            getBottomButton().setText(getString(R.string.send_money_go_home));
         } else if (status.equals(Status.WARNING)) {
-            getMiddleButton().setText(w(R.string.send_money_go_home));
+            getMiddleButton().setText(getString(R.string.send_money_go_home));
             // On a warning, only the middle button remains.
             getBottomButton().setVisibility(View.GONE);
         } else if (status.equals(Status.FAIL)) {
             // A failure without approval leaves only the home button.
             if (requiresApproval) {
-                getMiddleButton().setText(w(R.string.btn_approvals_and_processing));
+                getMiddleButton().setText(getString(R.string.btn_approvals_and_processing));
             } else {
                 getMiddleButton().setVisibility(View.GONE);
             }
-            getBottomButton().setText(w(R.string.send_money_go_home));
+            getBottomButton().setText(getString(R.string.send_money_go_home));
         } else {
-            getMiddleButton().setText(w(R.string.send_money_cancel));
-            getBottomButton().setText(w(R.string.send_money_go_home));
+            getMiddleButton().setText(getString(R.string.send_money_cancel));
+            getBottomButton().setText(getString(R.string.send_money_go_home));
         }
     }
 
@@ -481,22 +481,22 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         }
 
         MobileTransfer transfer = transferModel.transfer;
-        addConfirmationNumber(w(R.string.transfer_id), transfer.recipientName, transfer.notes);
+        addConfirmationNumber(getString(R.string.transfer_id), transfer.recipientName, transfer.notes);
 
         // A just-saved template takes priority over the sent/submitted header.
         if (templateSaved) {
-            headerTitle = v().getString(R.string.your_template_has_been_saved);
+            headerTitle = getResources().getString(R.string.your_template_has_been_saved);
             showSuccess();
         } else {
             TransferBase sentTransfer = transferModel.transfer;
             Calendar.getInstance().setTime(sentTransfer.date);
             // A transfer dated today reads as sent. Any other date reads as submitted.
             if (DateUtils.isToday(sentTransfer.date)) {
-                headerTitle = v().getString(R.string.your_money_has_been_sent);
+                headerTitle = getResources().getString(R.string.your_money_has_been_sent);
                 showSuccess();
                 confirmationList.g0();
             } else {
-                headerTitle = v().getString(R.string.send_money_submitted);
+                headerTitle = getResources().getString(R.string.send_money_submitted);
                 showSuccess();
                 confirmationList.g0();
             }
@@ -556,7 +556,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             }
         };
 
-        DialogFactory.showDeleteDialog(t(), title, message, onSaveAction).show();
+        DialogFactory.showDeleteDialog(getContext(), title, message, onSaveAction).show();
     }
 
 }

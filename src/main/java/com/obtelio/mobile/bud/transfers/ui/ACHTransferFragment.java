@@ -43,15 +43,15 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         public void onClick(View v) {
             // Opens the help screen with the ACH transfer list help text. The help button set up
             // in onViewCreated reuses this one instance.
-            navigateTo(HelpFragment.newInstance(w(R.string.help), w(R.string.ach_transfer_list_help)), true);
+            navigateTo(HelpFragment.newInstance(getString(R.string.help), getString(R.string.ach_transfer_list_help)), true);
         }
     };
 
 
     //region life cycle
     @Override
-    public void G(Bundle bun) {
-        super.G(bun);
+    public void onCreate(Bundle bun) {
+        super.onCreate(bun);
 
         // The presenter is built only once. If it already exists, the arguments are not read
         // again, so the state it holds is kept.
@@ -88,16 +88,16 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
     }
 
     @Override
-    public void P() {
+    public void onPause() {
         if (baseActivity != null) {
             baseActivity.onCancel();
         }
-        super.P();
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
 
         // The fragment is re-attached and the list scrolled to the top only when the activity
         // holds an error result.
@@ -108,8 +108,8 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onStop() {
+        super.onStop();
         transferLimits.cancelLoaders();
     }
     //endregion
@@ -208,7 +208,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
     @Override
     public void showExchangeRates() {
         navigateTo(DefaultWebViewFragment.newInstance(getFxRatesLink(),
-                r().getResources().getString(R.string.move_money_exchange_web_title)), true);
+                getActivity().getResources().getString(R.string.move_money_exchange_web_title)), true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.textfield.TextInputLayout;
 import app.annotation.LayoutRes;
-import model.BankDetails;
+import app.transfer.model.BankDetails;
 import app.transfer.model.BankOption;
 import app.transfer.model.BankSearchCriteria;
 import app.transfer.model.TransferState;
@@ -78,13 +78,13 @@ public class BankIdAddManualFragment extends BaseFragment {
             return true;
         }
         errorView.setVisibility(View.VISIBLE);
-        errorView.setText(String.format(fragment.v().getString(R.string.must_be_error), "1"));
+        errorView.setText(String.format(fragment.getResources().getString(R.string.must_be_error), "1"));
         return false;
     }
 
     @Override
-    public void G(Bundle bun) {
-        super.G(bun);
+    public void onCreate(Bundle bun) {
+        super.onCreate(bun);
 
         // The bank role picks which record Continue later overwrites. bankSearchModel must be set
         // before this runs.
@@ -122,8 +122,8 @@ public class BankIdAddManualFragment extends BaseFragment {
         bankName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         bankCity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(35)});
 
-        this.bicSwiftTitle.setText(v().getString(R.string.manual_tooltip));
-        continueButton.setText(v().getString(R.string.signin_pvq_continue));
+        this.bicSwiftTitle.setText(getResources().getString(R.string.manual_tooltip));
+        continueButton.setText(getResources().getString(R.string.signin_pvq_continue));
 
         countrySelector = new FooterCodePickerDialog<>();
         countrySelector.titleId = R.string.country_title;
@@ -143,11 +143,11 @@ public class BankIdAddManualFragment extends BaseFragment {
 
         switch (bankIdMode) {
             case 0:
-                bicSwiftTxtInput.setHint(v().getString(R.string.bic_swift));
+                bicSwiftTxtInput.setHint(getResources().getString(R.string.bic_swift));
                 bankId.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case 1:
-                bicSwiftTxtInput.setHint(v().getString(R.string.aba));
+                bicSwiftTxtInput.setHint(getResources().getString(R.string.aba));
                 bankId.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
     }
@@ -161,14 +161,14 @@ public class BankIdAddManualFragment extends BaseFragment {
     @OnClick(R.id.continue_btn)
     public void continueClicked() {
         setUiBlocked(true);
-        hideKeyboard(r());
+        hideKeyboard(getActivity());
 
         // Only the code label follows the mode; both the SWIFT and the ABA codes are copied either
         // way.
         if(bankIdMode == 1) {
-            bankDetails.codeLabel = v().getString(R.string.aba);
+            bankDetails.codeLabel = getResources().getString(R.string.aba);
         } else {
-            bankDetails.codeLabel = v().getString(R.string.bic_swift_bank_code);
+            bankDetails.codeLabel = getResources().getString(R.string.bic_swift_bank_code);
         }
         bankDetails.swiftCode = selectedBank.swiftQuery;
         bankDetails.extraInfo = "";
@@ -184,7 +184,7 @@ public class BankIdAddManualFragment extends BaseFragment {
 
     @OnClick(R.id.selectCountry)
     public void countrySpinnerTapped() {
-        countrySelector.show(r, v().getString(R.string.country_title));
+        countrySelector.show(getParentFragmentManager(), getResources().getString(R.string.country_title));
     }
 
     @OnClick(R.id.prefer_search)
@@ -201,12 +201,12 @@ public class BankIdAddManualFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -41,8 +41,8 @@ public class BankIdAndNameFragment extends BaseFragment {
     public ArrayList tabFragments = new ArrayList<>();
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Prefilled details are loaded only for the intermediary role, and only when bank id,
         // display name and id type are all non-empty. The beneficiary role never loads here.
@@ -54,16 +54,16 @@ public class BankIdAndNameFragment extends BaseFragment {
         }}
 
     @Override
-    public final void K() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // Switches the window to pan mode. P puts resize mode back, so the two calls must stay
         // paired.
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (baseActivity != null && baseActivity.getErrorResult() != null) {
             baseActivity.onAttached(this);
             mainList.smoothScrollTo(0,0);
@@ -87,9 +87,9 @@ public class BankIdAndNameFragment extends BaseFragment {
     }
 
     @Override
-    public final void P() {
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        D = true;
+    public final void onPause() {
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        super.onPause();
     }
 
     /**
@@ -141,7 +141,7 @@ public class BankIdAndNameFragment extends BaseFragment {
         bicSwiftFragment.searchParams = new BankSearchCriteria();
         Bundle bicSwiftArgs = new Bundle();
         bicSwiftArgs.putInt("tabnumber", 0);
-        bicSwiftFragment.h0(bicSwiftArgs);
+        bicSwiftFragment.setArguments(bicSwiftArgs);
         tabFragments.add(bicSwiftFragment);
         abaFragment = new BankIdSearchFragment();
         abaFragment.tabIndex = 1;
@@ -151,7 +151,7 @@ public class BankIdAndNameFragment extends BaseFragment {
         abaFragment.searchParams = new BankSearchCriteria();
         Bundle abaArgs = new Bundle();
         abaArgs.putInt("tabnumber", 1);
-        abaFragment.h0(abaArgs);
+        abaFragment.setArguments(abaArgs);
         tabFragments.add(abaFragment);
 
         bankNameFragment = new BankNameSearchFragment();
@@ -160,12 +160,12 @@ public class BankIdAndNameFragment extends BaseFragment {
         bankNameFragment.searchParams = new BankSearchCriteria();
         Bundle bankNameArgs = new Bundle();
         bankNameArgs.putInt("tabnumber", 2);
-        bankNameFragment.h0(bankNameArgs);
+        bankNameFragment.setArguments(bankNameArgs);
         tabFragments.add(bankNameFragment);
 
         tabLayout.setBackgroundColor(getResources().getColor(R.color.theme_primary, null));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final TabAdapter adapter = new TabAdapter(s());
+        final TabAdapter adapter = new TabAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // A limit of 3 keeps all three pages retained, so switching tabs does not rebuild them and
         // lose their input.
@@ -174,7 +174,7 @@ public class BankIdAndNameFragment extends BaseFragment {
         tabLayout.a(new BankIdAndNameTabListener(this));
     }
 
-    public final class TabAdapter extends androidx.fragment.app.z_2 {
+    public final class TabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public TabAdapter(androidx.fragment.app.FragmentManager manager) {
             super(manager);
@@ -217,7 +217,7 @@ public class BankIdAndNameFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean O(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Requires transfer.intermediaryBank to be non-null, whatever the role. Fields are reset
         // to empty strings, not null, so isEmpty checks treat the bank as unset.
         transfer.intermediaryBank.bankNameDisplay = "";

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Only c acts; a and b do nothing.
  */
-public final class BankIdAndNameTabListener implements TabLayout.d_2 {
+public final class BankIdAndNameTabListener implements TabLayout.OnTabSelectedListener {
     public final BankIdAndNameFragment fragment;
 
     public BankIdAndNameTabListener(BankIdAndNameFragment fragment) {
@@ -13,17 +13,17 @@ public final class BankIdAndNameTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void a(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void b(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void c(TabLayout.Tab tab) {
         BankIdAndNameFragment fragment = this.fragment;
         // The same tab.d value drives both child fragments and the pager, keeping them in step.
         // Either child may be null.

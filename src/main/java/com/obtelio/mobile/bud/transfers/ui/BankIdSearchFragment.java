@@ -44,18 +44,18 @@ public class BankIdSearchFragment extends BankSearchBaseFragment {
     TextView bicSwiftTitle;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public final boolean isSearchInputValid()                  {
-        hideSoftKeyboard(r());
+        hideSoftKeyboard(getActivity());
         boolean valid = false;
         // Valid only when a bank name has been selected and the required flag for the current tab
         // holds. Any other tabIndex stays false, which keeps continue disabled.

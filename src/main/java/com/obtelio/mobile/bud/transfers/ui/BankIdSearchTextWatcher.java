@@ -26,14 +26,14 @@ public final class BankIdSearchTextWatcher implements TextWatcher {
             boolean valid = fragment.validateFormat(editable, fragment.bicFormat, fragment.bankIdError);
             // Text that fails the format or validation check clears the criteria to an empty
             // string.
-            if (valid && !StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.bankIdError, fragment.t(), false, false)) {
+            if (valid && !StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.bankIdError, fragment.getContext(), false, false)) {
                 fragment.searchCriteria.bankId = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString().toUpperCase() : "";
             } else {
                 fragment.searchCriteria.bankId = "";
             }
         } else if (tabIndex == 1) {
             boolean valid = fragment.validateFormat(editable.toString(), fragment.abaFormat, fragment.bankIdError);
-            if (valid && !StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.bankIdError, fragment.t(), false, false)) {
+            if (valid && !StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.bankIdError, fragment.getContext(), false, false)) {
                 fragment.searchCriteria.bankId = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
             } else {
                 fragment.searchCriteria.bankId = "";

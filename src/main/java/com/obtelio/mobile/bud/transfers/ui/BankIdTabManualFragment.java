@@ -41,8 +41,8 @@ public class BankIdTabManualFragment extends BaseFragment {
     public ArrayList tabFragments = new ArrayList<>();
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Loads details only for the intermediary role, and only when id, display name and id type
         // are all non-empty.
@@ -54,15 +54,15 @@ public class BankIdTabManualFragment extends BaseFragment {
         }}
 
     @Override
-    public final void K() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // Pan mode here, resize mode in P; keep the two paired.
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (baseActivity != null && baseActivity.getErrorResult() != null) {
             baseActivity.onAttached(this);
             mainList.smoothScrollTo(0,0);
@@ -70,9 +70,9 @@ public class BankIdTabManualFragment extends BaseFragment {
     }
 
     @Override
-    public final void P() {
-        r().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        D = true;
+    public final void onPause() {
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        super.onPause();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BankIdTabManualFragment extends BaseFragment {
         bicSwiftFragment.initialBankId = initialBankId;
         Bundle bicSwiftArgs = new Bundle();
         bicSwiftArgs.putInt("tabnumber", 0);
-        bicSwiftFragment.h0(bicSwiftArgs);
+        bicSwiftFragment.setArguments(bicSwiftArgs);
         tabFragments.add(bicSwiftFragment);
         abaFragment = new BankIdAddManualFragment();
         abaFragment.tabIndex = 1;
@@ -98,12 +98,12 @@ public class BankIdTabManualFragment extends BaseFragment {
         abaFragment.initialBankId = initialBankId;
         Bundle abaArgs = new Bundle();
         abaArgs.putInt("tabnumber", 1);
-        abaFragment.h0(abaArgs);
+        abaFragment.setArguments(abaArgs);
         tabFragments.add(abaFragment);
 
         tabLayout.setBackgroundColor(getResources().getColor(R.color.theme_primary, null));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        final BankIdTabManualFragment.TabAdapter adapter = new BankIdTabManualFragment.TabAdapter(s());
+        final BankIdTabManualFragment.TabAdapter adapter = new BankIdTabManualFragment.TabAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // A limit of 2 keeps both pages retained.
         viewPager.setOffscreenPageLimit(2);
@@ -111,7 +111,7 @@ public class BankIdTabManualFragment extends BaseFragment {
         tabLayout.a(new BankIdTabManualListener(this));
     }
 
-    public final class TabAdapter extends androidx.fragment.app.z_2 {
+    public final class TabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public TabAdapter(androidx.fragment.app.FragmentManager manager) {
             super(manager);
@@ -149,7 +149,7 @@ public class BankIdTabManualFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean O(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Resets every intermediary field to an empty string, then jumps to step 2 instead of
         // going back. Requires intermediaryBank to be non-null.
         transfer.intermediaryBank.bankNameDisplay = "";

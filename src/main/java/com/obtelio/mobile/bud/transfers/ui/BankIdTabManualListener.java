@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Only c acts; a and b do nothing.
  */
-public final class BankIdTabManualListener implements TabLayout.d_2 {
+public final class BankIdTabManualListener implements TabLayout.OnTabSelectedListener {
     public final BankIdTabManualFragment fragment;
 
     public BankIdTabManualListener(BankIdTabManualFragment fragment) {
@@ -13,17 +13,17 @@ public final class BankIdTabManualListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void a(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void b(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void c(TabLayout.Tab tab) {
         BankIdTabManualFragment fragment = this.fragment;
         // The same tab.d value goes to both child fragments and to the pager. Either child may be
         // null.

@@ -43,18 +43,18 @@ public class BankNameSearchFragment extends BankSearchBaseFragment {
     public CityTextWatcher2 cityWatcher;
 
     @Override
-    public final void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void T() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BankNameSearchFragment extends BankSearchBaseFragment {
     public void countrySpinnerTapped() {
         // countryPicker is created in onViewCreated, so a tap before the view exists has no picker
         // to show.
-        FragmentManager manager = r;
+        FragmentManager manager = getParentFragmentManager();
         countryPicker.show(manager, getResources().getString(R.string.country_title));
     }
 

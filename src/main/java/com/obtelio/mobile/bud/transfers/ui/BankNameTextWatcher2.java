@@ -30,7 +30,7 @@ public final class BankNameTextWatcher2 implements TextWatcher {
         // The && short-circuits, so the character check runs only after the minimum length passes.
         // If either check fails, the query is cleared instead of keeping the last valid text.
         if (this.fragment.validateMinLength(text, this.fragment.bankNameMinLength, this.fragment.bankNameError)
-                && !StringUtils.hasDisallowedCharacters(!NullableStrings.isNullOrEmpty(s.toString()) ? s.toString() : "", this.fragment.bankNameAllowedCharacters, this.fragment.bankNameError, this.fragment.t())) {
+                && !StringUtils.hasDisallowedCharacters(!NullableStrings.isNullOrEmpty(s.toString()) ? s.toString() : "", this.fragment.bankNameAllowedCharacters, this.fragment.bankNameError, this.fragment.getContext())) {
             this.fragment.searchParams.swiftQuery = !NullableStrings.isNullOrEmpty(s.toString()) ? s.toString() : "";
         } else {
             this.fragment.searchParams.swiftQuery = "";

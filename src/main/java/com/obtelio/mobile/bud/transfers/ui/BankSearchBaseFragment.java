@@ -25,7 +25,7 @@ import app.config.PropertyTree;
 import app.transfers.forms.BankLookupAdapter;
 import app.transfer.model.BankSearchCriteria;
 import app.transfer.model.TransferState;
-import session.SessionManager;
+import app.session.SessionManager;
 
 /**
  * Shared bank search screen. Each subclass supplies its own search type and input validation.

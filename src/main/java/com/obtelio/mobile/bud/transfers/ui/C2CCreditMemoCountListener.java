@@ -19,8 +19,8 @@ public final class C2CCreditMemoCountListener implements EditTextCountCreditMemo
     public final void onTextChanged() {
         // This is rebuilt on every edit. The restricted characters are appended directly after the
         // resource text, with no separator.
-        String errorMessage = this.fragment.w(R.string.special_character_error) + this.fragment.creditMemoRestrictedChars;
-        this.fragment.t();
+        String errorMessage = this.fragment.getString(R.string.special_character_error) + this.fragment.creditMemoRestrictedChars;
+        this.fragment.getContext();
         if (!StringUtils.hasRestrictedCharacters(this.fragment.creditMemo.getText().toString(), this.fragment.creditMemoRestrictedChars, this.fragment.creditMemoError, errorMessage)) {
             this.fragment.formState.transferState.setCreditMemo(this.fragment.creditMemo.getText().toString());
             this.fragment.fieldTwo = false;

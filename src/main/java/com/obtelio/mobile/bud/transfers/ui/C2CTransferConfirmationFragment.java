@@ -36,12 +36,12 @@ import java.util.Calendar;
 import java.util.UUID;
 
 import account.format.AccountFormatter;
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import banking.BankCode;
 import app.transfer.wire.C2cTransferPresenter;
 import c2c.ConfirmationResultHandler;
 import app.config.PropertyTree;
-import confirmation.ConfirmationRow;
+import app.confirmation.ConfirmationRow;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import endpoint.DateHelper;
@@ -55,7 +55,7 @@ import app.lorveria.volley.VolleyManager;
 import app.network.callbacks.C2cTransferErrorListener;
 import services.C2cTransferLoader;
 import app.network.callbacks.C2cTransferSuccessListener;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transfer.templates.C2cCaltaRo;
 import text.StringChecks;
 
@@ -64,7 +64,7 @@ import text.StringChecks;
  * update request on "send now". It then shows a result state (SUCCESS, WARNING or FAIL) where the
  * transfer can be saved as a template.
  */
-@FragmentLayout(com.obtelio.mobile.android.R.layout.fragment_move_money_confirmation)
+@LayoutRes(com.obtelio.mobile.android.R.layout.fragment_move_money_confirmation)
 public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
 
     /**
@@ -233,17 +233,17 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        if (A()) {
+        if (isAdded()) {
             baseActivity.getMenuInflater().inflate(com.obtelio.mobile.android.R.menu.menu_send_money_3pp, menu);
             editMenuItem = menu.findItem(com.obtelio.mobile.android.R.id.action_upcoming_history);
             if (status == Status.CONFIRMATION) {
                 editMenuItem.setVisible(false);
-                animatedHeader.setHeaderInfoText(w(com.obtelio.mobile.android.R.string.transfer_header_confirm_cancel));
+                animatedHeader.setHeaderInfoText(getString(com.obtelio.mobile.android.R.string.transfer_header_confirm_cancel));
                 feeScheduleLink.setClickable(true);
                 feeScheduleLink.setVisibility(View.VISIBLE);
                 feeScheduleLink.setOnClickListener(view -> navigateTo(DefaultWebViewFragment.newInstance(
-                        v().getString(com.obtelio.mobile.android.R.string.link_fees),
-                        v().getString(com.obtelio.mobile.android.R.string.c2c_transfer_fee_schedule_title)), true));
+                        getResources().getString(com.obtelio.mobile.android.R.string.link_fees),
+                        getResources().getString(com.obtelio.mobile.android.R.string.c2c_transfer_fee_schedule_title)), true));
             } else if (status == Status.SUCCESS) {
                 if (exchangeRateEnabled) {
                     editMenuItem.setVisible(true);
@@ -267,9 +267,9 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
     }
 
     @Override
-    public final void T() {
-        D = true;
-        r().setTitle(com.obtelio.mobile.android.R.string.transfer_title);
+    public final void onResume() {
+        super.onResume();
+        getActivity().setTitle(com.obtelio.mobile.android.R.string.transfer_title);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             // Must agree with refreshButtons, which labels this button for approvals and
             // processing only when exchangeRateVisible is set.
             if (exchangeRateVisible) {
-                BaseFragment baseFragment = (BaseFragment) u;
+                BaseFragment baseFragment = (BaseFragment) getParentFragment();
                 // The flow is closed when hosted in a FlowFragment, otherwise the whole back stack
                 // is cleared, before opening PENDING.
                 if (baseFragment instanceof FlowFragment) {
@@ -462,7 +462,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
      */
     @OnClick(com.obtelio.mobile.android.R.id.save_or_update_template_button)
     public void saveOrUpdateTemplateButtonClicked() {
-        DialogFactory.showDeleteDialog(t(), Application.instance.getString(com.obtelio.mobile.android.R.string.save_template_title),
+        DialogFactory.showDeleteDialog(getContext(), Application.instance.getString(com.obtelio.mobile.android.R.string.save_template_title),
                 Application.instance.getString(com.obtelio.mobile.android.R.string.save_template_message), new ActionCallback() {
                     @Override
                     public void run() {
@@ -506,28 +506,28 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final void refreshButtons() {
         if (status.equals(Status.CONFIRMATION)) {
-            getMiddleButton().setText(w(com.obtelio.mobile.android.R.string.send_money_send_now));
-            getBottomButton().setText(w(com.obtelio.mobile.android.R.string.send_money_cancel));
+            getMiddleButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_send_now));
+            getBottomButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_cancel));
         } else if (status.equals(Status.SUCCESS)) {
             // Null until onViewCreated has looked it up.
             if (feeScheduleLink != null) {
                 feeScheduleLink.setVisibility(View.INVISIBLE);
             }
-            getMiddleButton().setText(w(com.obtelio.mobile.android.R.string.paybills_btn_make_another_transfer));
-            getBottomButton().setText(w(com.obtelio.mobile.android.R.string.send_money_go_home));
+            getMiddleButton().setText(getString(com.obtelio.mobile.android.R.string.paybills_btn_make_another_transfer));
+            getBottomButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_go_home));
         } else if (status.equals(Status.WARNING)) {
-            getMiddleButton().setText(w(com.obtelio.mobile.android.R.string.send_money_go_home));
+            getMiddleButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_go_home));
             getBottomButton().setVisibility(View.GONE);
         } else if (status.equals(Status.FAIL)) {
             if (exchangeRateVisible) {
-                getMiddleButton().setText(w(com.obtelio.mobile.android.R.string.btn_approvals_and_processing));
+                getMiddleButton().setText(getString(com.obtelio.mobile.android.R.string.btn_approvals_and_processing));
             } else {
                 getMiddleButton().setVisibility(View.GONE);
             }
-            getBottomButton().setText(w(com.obtelio.mobile.android.R.string.send_money_go_home));
+            getBottomButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_go_home));
         } else {
-            getMiddleButton().setText(w(com.obtelio.mobile.android.R.string.send_money_cancel));
-            getBottomButton().setText(w(com.obtelio.mobile.android.R.string.send_money_go_home));
+            getMiddleButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_cancel));
+            getBottomButton().setText(getString(com.obtelio.mobile.android.R.string.send_money_go_home));
         }
     }
 

@@ -35,7 +35,7 @@ import com.obtelio.mobile.bud.common.HelpFragment;
 import com.obtelio.mobile.bud.common.controls.CompoundSpinnerSelector;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
-import accountdisplay.AccountDisplay;
+import display.AccountDisplay;
 import account.format.AccountFormatter;
 import account.Account;
 import app.dialogs.DialogFactory;
@@ -55,7 +55,7 @@ import app.transfer.wire.C2cRateCallback;
 import app.transfer.wire.C2cTransferPresenter;
 import presenters.FrequencyCodesCallback;
 import presenters.TransferEntitiesCallback;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.util.NullableStrings;
 import app.transfer.model.RecurrenceType;
 import app.transfer.model.TransferCategory;
@@ -939,7 +939,7 @@ public class C2CTransferFragment extends BaseFragment {
         accessibilityText.append(". ");
         if (itm != null) {
             AccountDisplay bci = androidx.appcompat.widget.m_2.x(itm, Utils2.getSession(), getContext());
-            accessibilityText.append(bci.description);
+            accessibilityText.append(bci.contentDescription);
             sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(itm), bci.name, itm.accountNumber, bci.detail);
         }
         accessibilityText.append(getResources().getString(R.string.access_double_tap_select));

@@ -39,7 +39,7 @@ import account.Account;
 import account.details.Utils2;
 import account.format.AccountFormatter;
 import display.AccountDisplay;
-import session.SessionManager;
+import app.session.SessionManager;
 import progress.ProgressHelper;
 
 import com.obtelio.mobile.android.R;
@@ -149,8 +149,8 @@ public class DominionTransferFragment extends BaseFragment {
         @Override
         public final void onClick(View v) {
             navigateTo(HelpFragment.newInstance(
-                    w(R.string.help),
-                    w(R.string.dominion_tooltip)
+                    getString(R.string.help),
+                    getString(R.string.dominion_tooltip)
             ), true);
         }
     };
@@ -159,8 +159,8 @@ public class DominionTransferFragment extends BaseFragment {
      * Creates the transfer state if needed and reads the form limits from the session configuration.
      */
     @Override
-    public final void G(final Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // An existing state is kept, so only the first call with a null field creates one and
         // earlier entries are not discarded.
@@ -189,19 +189,19 @@ public class DominionTransferFragment extends BaseFragment {
     }
 
     @Override
-    public final void P() {
+    public final void onPause() {
         // The host hears about the cancel before the base class handles it. Nothing is reported
         // when no host is attached.
         BaseFragment.BaseFragmentCallbacks baseFragmentCallbacks = this.baseActivity;
         if (baseFragmentCallbacks != null) {
             baseFragmentCallbacks.onCancel();
         }
-        super.P();
+        super.onPause();
     }
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onResume() {
+        super.onResume();
         BaseFragment.BaseFragmentCallbacks baseFragmentCallbacks = this.baseActivity;
         // The fragment is reported as attached, and the list scrolled to the top, only when the
         // host holds an error result.
@@ -212,14 +212,14 @@ public class DominionTransferFragment extends BaseFragment {
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStop() {
+        super.onStop();
         // startAll runs on every call, after the base class has run.
         this.transferViewModel.startAll();
     }
 
     @Override
-    public final void X(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         setToolbarTitle(R.string.dominion_title);
 
         if (toolbar != null) {
@@ -246,7 +246,7 @@ public class DominionTransferFragment extends BaseFragment {
                     ProgressHelper progressHelper = DominionTransferFragment.this.progressHelper;
                     // The dialog handler is assigned before handleError, so this error is shown
                     // through it.
-                    progressHelper.errorHandler = new ErrorDialogHandler(DominionTransferFragment.this.t(), DominionTransferFragment.this);
+                    progressHelper.errorHandler = new ErrorDialogHandler(DominionTransferFragment.this.getContext(), DominionTransferFragment.this);
                     progressHelper.handleError(serviceError);
                 }
             };
@@ -406,22 +406,22 @@ public class DominionTransferFragment extends BaseFragment {
         String txtNA = "";
         // Example result: "<move money from>. <account description><double tap hint>". Nothing is
         // inserted between the account description and the hint.
-        StringBuilder contentDescription = new StringBuilder().append(v().getString(R.string.move_money_from)).append(". ");
+        StringBuilder contentDescription = new StringBuilder().append(getResources().getString(R.string.move_money_from)).append(". ");
 
         if (sourceAccount != null) {
             AccountDisplay display =
-                    androidx.appcompat.widget.m_2.x(sourceAccount, Utils2.getSession(), t());
-            txtNA = display.title;
+                    androidx.appcompat.widget.m_2.x(sourceAccount, Utils2.getSession(), getContext());
+            txtNA = display.name;
             contentDescription.append(display.contentDescription);
             this.sourceAccountSpinner.setAccountInfo(
                     AccountFormatter.displayAccount(sourceAccount),
                     txtNA,
                     sourceAccount.accountNumber,
-                    display.subtitle
+                    display.detail
             );
         }
 
-        contentDescription = contentDescription.append(v().getString(R.string.access_double_tap_select));
+        contentDescription = contentDescription.append(getResources().getString(R.string.access_double_tap_select));
         this.sourceAccountSpinner.setContentDescription(contentDescription);
 
         Frequency frequency = this.transferViewModel.transfer.bankCode;
@@ -520,7 +520,7 @@ public class DominionTransferFragment extends BaseFragment {
         // The default currency label sits at position 0, so position n + 1 of the adapter holds
         // currencies[n].
         ArrayList items = new ArrayList();
-        items.add(new Currency(this.v().getString(R.string.c2c_wire_default_currency_label)));
+        items.add(new Currency(this.getResources().getString(R.string.c2c_wire_default_currency_label)));
         List<StringHolder> currencyList = this.currencies;
         if (currencyList != null) {
             Iterator<StringHolder> currencyIterator = currencyList.iterator();
@@ -532,7 +532,7 @@ public class DominionTransferFragment extends BaseFragment {
         }
 
         this.currencyItems = items;
-        this.currencyAdapter = new ArrayAdapter(this.t(), R.layout.spinner_item, this.currencyItems);
+        this.currencyAdapter = new ArrayAdapter(this.getContext(), R.layout.spinner_item, this.currencyItems);
         this.currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.currencySpinner.setAdapter(this.currencyAdapter);
         this.currencySpinner.setEnabled(true);
@@ -610,14 +610,14 @@ public class DominionTransferFragment extends BaseFragment {
         // bankCodes is assigned only in populateForm, which also creates bankCodeDialog, so this
         // check also guards the dialog. With no codes, a message with a single OK button is shown.
         if (this.bankCodes != null && this.bankCodes.size() > 0) {
-            this.bankCodeDialog.u0(this.r, this.v().getString(R.string.move_money_bank_code_dialog_title));
+            this.bankCodeDialog.show(this.getParentFragmentManager(), this.getResources().getString(R.string.move_money_bank_code_dialog_title));
         } else {
             DialogFactory.showActionDialog(
-                    this.r(),
+                    this.getActivity(),
                     null,
-                    this.v().getString(R.string.send_money_error_no_bank_codes),
+                    this.getResources().getString(R.string.send_money_error_no_bank_codes),
                     null,
-                    this.v().getString(R.string.ok)
+                    this.getResources().getString(R.string.ok)
             ).show();
         }
     }
@@ -628,14 +628,14 @@ public class DominionTransferFragment extends BaseFragment {
         // This checks the state's account list directly, not sourceAccounts.
         List<Account> accounts = this.transferViewModel.accounts;
         if (accounts != null && accounts.size() > 0) {
-            this.sourceAccountDialog.u0(this.r, this.v().getString(R.string.send_money_from_which_account));
+            this.sourceAccountDialog.show(this.getParentFragmentManager(), this.getResources().getString(R.string.send_money_from_which_account));
         } else {
             DialogFactory.showActionDialog(
-                    this.r(),
+                    this.getActivity(),
                     null,
-                    this.v().getString(R.string.send_money_error_no_from_accounts),
+                    this.getResources().getString(R.string.send_money_error_no_from_accounts),
                     null,
-                    this.v().getString(R.string.ok)
+                    this.getResources().getString(R.string.ok)
             ).show();
         }
     }

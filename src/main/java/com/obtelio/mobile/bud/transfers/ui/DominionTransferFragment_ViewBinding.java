@@ -40,11 +40,11 @@ public class DominionTransferFragment_ViewBinding extends BaseFragment_ViewBindi
         View view = Utils.findRequiredView(source, R.id.continue_btn, "field 'continueButton' and method 'continueClicked'");
         target.continueButton = Utils.castView(view, R.id.continue_btn, "field 'continueButton'", SpinnerButton.class);
         this.continueButtonView = view;
-        view.setOnClickListener(new ContinueClickListener(target));
+        view.setOnClickListener(new DominionContinueClickListener(target));
         view = Utils.findRequiredView(source, R.id.selectBankCode, "field 'bankCodeSpinner' and method 'bankCodeTapped'");
         target.bankCodeSpinner = Utils.castView(view, R.id.selectBankCode, "field 'bankCodeSpinner'", CompoundSpinnerSelector.class);
         this.bankCodeView = view;
-        view.setOnClickListener(new BankCodeClickListener(target));
+        view.setOnClickListener(new DominionBankCodeFieldClickListener(target));
         target.editAmount = Utils.findRequiredViewAsType(source, R.id.enter_amount_dialog, "field 'editAmount'", C2CWireEditAmount.class);
         target.paymentInfoEdit = Utils.findRequiredViewAsType(source, R.id.editTextCountMessage, "field 'paymentInfoEdit'", EditTextCount.class);
         target.paymentInfoLayout = Utils.findRequiredViewAsType(source, R.id.payment_info, "field 'paymentInfoLayout'", LinearLayout.class);

@@ -49,7 +49,7 @@ import app.payments.pending.Money;
 import app.ui.picker.AccountPickerDialog;
 import app.ui.picker.FooterCodePickerDialog;
 import app.ui.picker.SimpleCodePickerDialog;
-import session.SessionManager;
+import app.session.SessionManager;
 import support.SessionUtils;
 import app.transfer.model.BankOption;
 import app.transfer.model.FeePayer;
@@ -1438,11 +1438,11 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             String title = accountDisplay.name;
 
             //content description for accessibility
-            contentDescription.append(accountDisplay.summary);
+            contentDescription.append(accountDisplay.contentDescription);
 
             //move money account spinner
             sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(sourceAccount), title,
-                    sourceAccount.accountNumber, accountDisplay.details);
+                    sourceAccount.accountNumber, accountDisplay.detail);
 
         }
         contentDescription.append(getResources().getString(R.string.access_double_tap_select));

@@ -19,7 +19,7 @@ public final class WireTransferClientMemoCountListener implements EditTextCountV
     public final void onTextChanged() {
         // A failure sets clientMemoInvalid and stores "", so the transfer never keeps rejected
         // text. A pass clears the flag.
-        if (!StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(this.fragment.clientMemo.getText().toString()) ? "" : this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoAllowedChars, this.fragment.clientMemoError, this.fragment.t())) {
+        if (!StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(this.fragment.clientMemo.getText().toString()) ? "" : this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoAllowedChars, this.fragment.clientMemoError, this.fragment.getContext())) {
             this.fragment.getTransfer().clientMemoInvalid = false;
             this.fragment.getTransfer().setClientMemo(this.fragment.clientMemo.getText().toString());
         } else {

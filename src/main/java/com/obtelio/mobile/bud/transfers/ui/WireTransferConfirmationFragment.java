@@ -37,8 +37,8 @@ import app.transfer.wire.ConfirmationCallback;
 import app.transfer.wire.WireTransferState;
 import app.transfers.forms.WireTransferTemplatePresenter;
 import account.format.AccountFormatter;
-import session.SessionManager;
-import rows.ConfirmationRow;
+import app.session.SessionManager;
+import app.confirmation.ConfirmationRow;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;

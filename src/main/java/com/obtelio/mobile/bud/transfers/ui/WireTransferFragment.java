@@ -12,12 +12,12 @@ import com.obtelio.mobile.bud.common.DefaultWebViewFragment;
 import com.obtelio.mobile.bud.common.HelpFragment;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
-import annotations.FragmentLayout;
+import app.annotation.LayoutRes;
 import details.BankLookupResult;
 import app.ui.flow.ErrorDialogHandler;
 import app.errors2.ServiceError;
 import app.transfers.forms.WireTransferDialogListener;
-import model.BankDetails;
+import app.transfer.model.BankDetails;
 import app.transfer.model.BankOption;
 import app.transfer.model.RecurrenceType;
 import app.transfer.model.TransferState;
@@ -37,7 +37,7 @@ import java.util.List;
  * Entry form for a wire transfer. When a pending transfer is passed in, the same form opens for
  * editing (readOnly true).
  */
-@FragmentLayout(R.layout.wire_transfer_fragment)
+@LayoutRes(R.layout.wire_transfer_fragment)
 public class WireTransferFragment extends WireTransferBaseFragment {
 
     public static final int DEFAULT_INDEX = 0;
@@ -52,7 +52,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     public final View.OnClickListener helpClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            navigateTo(HelpFragment.newInstance(w(R.string.help), w(R.string.wire_transfer_list_help)), true);
+            navigateTo(HelpFragment.newInstance(getString(R.string.help), getString(R.string.wire_transfer_list_help)), true);
         }
     };
 
@@ -96,13 +96,13 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     }
 
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Extras are read only when no form state exists yet, so a state that is kept is not
         // overwritten.
         if (formState == null) {
             formState = new WireTransferState();
-            Bundle extras = this.f_4;
+            Bundle extras = this.getArguments();
             if (extras != null) {
                 // The template is read first because the Countries extra below is stored only when
                 // a transfer state already exists.
@@ -133,17 +133,17 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     }
 
     @Override
-    public void P() {
+    public void onPause() {
         if (baseActivity != null) {
             baseActivity.onCancel();
         }
 
-        super.P();
+        super.onPause();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onResume() {
+        super.onResume();
         if (baseActivity != null && baseActivity.getErrorResult() != null) {
             baseActivity.onAttached(this);
             mainList.smoothScrollTo(0, 0);
@@ -151,8 +151,8 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     }
 
     @Override
-    public void W() {
-        D = true;
+    public void onStop() {
+        super.onStop();
         formState.startAll();
     }
 
@@ -179,7 +179,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
                 @Override
                 public void onError(ServiceError serviceError) {
                     WireTransferFragment fragment = WireTransferFragment.this;
-                    fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.t(), fragment);
+                    fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
                     fragment.progressHelper.handleError(serviceError);
                 }
             };
@@ -358,7 +358,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     @Override
     @OnClick(R.id.exchangeRateLink)
     public void showExchangeRates() {
-        navigateTo(DefaultWebViewFragment.newInstance(getFxRatesLink(), r().getResources().getString(R.string.move_money_exchange_web_title)), true);
+        navigateTo(DefaultWebViewFragment.newInstance(getFxRatesLink(), getActivity().getResources().getString(R.string.move_money_exchange_web_title)), true);
     }
 
     @Override

@@ -27,11 +27,11 @@ public class WireTransferFragment_ViewBinding extends WireTransferBaseFragment_V
     continueButton = Utils.findRequiredView(source, R.id.continue_btn, "field 'continueButton' and method 'continueClicked'");
     target.continueButton = Utils.castView(continueButton, R.id.continue_btn, "field 'continueButton'", SpinnerButton.class);
     continueView = continueButton;
-    continueButton.setOnClickListener(new ContinueClickListener(target));
+    continueButton.setOnClickListener(new WireTransferContinueClickListener(target));
     View view;
     view = Utils.findRequiredView(source, R.id.exchangeRateLink, "method 'showExchangeRates'");
     exchangeRateView = view;
-    view.setOnClickListener(new ExchangeRateClickListener(target));
+    view.setOnClickListener(new WireTransferExchangeRateClickListener(target));
   }
 
   /**

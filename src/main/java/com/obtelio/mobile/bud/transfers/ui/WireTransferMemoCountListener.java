@@ -19,7 +19,7 @@ public final class WireTransferMemoCountListener implements EditTextCount.TextCh
     public final void onTextChanged() {
         if (this.fragment.transferMemoAllowedChars.length() > 0) {
             // Null or empty text is checked as "". A failure stores "", not the typed memo.
-            if (!StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(this.fragment.memo.getText().toString()) ? "" : this.fragment.memo.getText().toString(), this.fragment.transferMemoAllowedChars, this.fragment.memoError, this.fragment.t())) {
+            if (!StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(this.fragment.memo.getText().toString()) ? "" : this.fragment.memo.getText().toString(), this.fragment.transferMemoAllowedChars, this.fragment.memoError, this.fragment.getContext())) {
                 this.fragment.getTransfer().setMemo(this.fragment.memo.getText().toString());
             } else {
                 this.fragment.getTransfer().setMemo("");

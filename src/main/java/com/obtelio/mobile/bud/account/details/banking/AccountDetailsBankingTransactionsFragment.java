@@ -51,7 +51,7 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View fragmentRootView = inflater.inflate(R.layout.account_details_list, container, false);
 
-        transactionsAdapter = new HistoryController(r(), this, fragmentRootView, this, accountDetailsMessage.account);
+        transactionsAdapter = new HistoryController(getActivity(), this, fragmentRootView, this, accountDetailsMessage.account);
         Integer count = accountDetailsMessage.count;
         // Only a positive count overrides lastPage. Null or zero leaves the controller's own
         // value.
@@ -72,7 +72,7 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
     public void onAdapterReady(final HistoryAdapter adapter) {
 
         // Add the heading for transactions.
-        adapter.addHeader(v().getString(R.string.transactions));
+        adapter.addHeader(getResources().getString(R.string.transactions));
 
         // The heading is already added, so a missing account still shows it, but with no message.
         if (accountDetailsMessage == null || accountDetailsMessage.account == null) {
@@ -83,7 +83,7 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
         final List<AccountLink> holders = account.holders;
 
         if (holders == null || holders.size() == 0) {
-            adapter.addMessage(v().getString(R.string.transactions_not_available));
+            adapter.addMessage(getResources().getString(R.string.transactions_not_available));
         } else {
 
             // iter always holds the index of the next unread holder.
@@ -103,7 +103,7 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
 
                 // linkCode must be non-null, because equals is called on it.
                 while (head != null && head.linkCode.equals(dateHeader)) {
-                    String theType = head.linkType.getDisplayText();
+                    String theType = head.linkType.getDisplayAmount();
                     String theDesc = head.linkName;
 
                     adapter.addTransaction(theDesc, theType, dateHeader);

@@ -38,7 +38,7 @@ import app.network.callbacks.AccountDetailsErrorListener;
 import app.network.callbacks.AccountDetailsService;
 import app.network.callbacks.HoldDetailsListener;
 import app.rules.CardStateCheck;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.transactions.HoldsAdapter;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
@@ -79,7 +79,7 @@ public class HoldDetailsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The service is created here so that it exists before onViewCreated builds the request
         // from it.
-        holdDetailsService = new AccountDetailsService(t());
+        holdDetailsService = new AccountDetailsService(getContext());
 
         if (getArguments() != null) {
             getArguments().getString("param1");
@@ -90,7 +90,7 @@ public class HoldDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
-        setToolbarTitleText(v().getString(R.string.hold_details));
+        setToolbarTitleText(getResources().getString(R.string.hold_details));
         // The UI stays blocked with the progress bar shown until HoldDetailsResultHandler receives
         // the hold list.
         setUiBlocked(Boolean.TRUE);
@@ -117,7 +117,7 @@ public class HoldDetailsFragment extends BaseFragment {
         // The session is read at view creation, so the menu reflects the card state at that
         // moment.
         CardStateCheck cardStateCheck = new CardStateCheck(SessionManager.getSession(), 0);
-        menu = new FloatingMenu(r(), cardStateCheck);
+        menu = new FloatingMenu(getActivity(), cardStateCheck);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // Anchors the menu to the bottom end corner of wrapperView.
@@ -138,7 +138,7 @@ public class HoldDetailsFragment extends BaseFragment {
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigateTo(HelpFragment.newInstance(w(R.string.help), w(R.string.hold_help)), true);
+                navigateTo(HelpFragment.newInstance(getString(R.string.help), getString(R.string.hold_help)), true);
             }
         });
     }

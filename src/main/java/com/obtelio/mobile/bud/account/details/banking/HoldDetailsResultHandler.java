@@ -40,7 +40,7 @@ public final class HoldDetailsResultHandler implements AccountDetailsService.Acc
             fragment.holdsAdapter = new HoldsAdapter(fragment, data);
             fragment.progressBarLayout.setVisibility(View.GONE);
             fragment.recyclerView.setAdapter(fragment.holdsAdapter);
-            fragment.layoutManager = new LinearLayoutManager(fragment.r());
+            fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
             // Tells the RecyclerView that adapter changes never alter its own size, so it can skip
             // a re-layout.
             fragment.recyclerView.setHasFixedSize(true);

@@ -23,17 +23,17 @@ import com.obtelio.mobile.bud.common.BaseFragment;
 import account.Account;
 import account.AccountValue;
 import account.ProductType;
-import annotation.FragmentLayout;
+import app.annotation.LayoutRes;
 import app.transactions.AccountHeaderView;
 import account.format.AccountFormatter;
-import service.AccountDetailsService;
+import app.network.callbacks.AccountDetailsService2;
 import app.root.StringUtils;
 
 /**
  * Header screen for one account. The layout comes from the annotation; AccountLoadCallback
  * attaches the body for the account's product type once details arrive.
  */
-@FragmentLayout(R.layout.account_details_fragment)
+@LayoutRes(R.layout.account_details_fragment)
 public class AccountDetailsFragment extends BaseFragment {
 
     @BindView(R.id.progress_bar)
@@ -59,7 +59,7 @@ public class AccountDetailsFragment extends BaseFragment {
 
     public View rootView;
     public AccountHeaderView detailsView;
-    public AccountDetailsService presenter;
+    public AccountDetailsService2 presenter;
 
     @Nullable
     public Account account;
@@ -74,7 +74,7 @@ public class AccountDetailsFragment extends BaseFragment {
         if (savedInstanceState != null) {
             account = (Account) savedInstanceState.getSerializable("account");
         }
-        presenter = new AccountDetailsService(getContext());
+        presenter = new AccountDetailsService2(getContext());
     }
 
     @Override
@@ -182,7 +182,7 @@ public class AccountDetailsFragment extends BaseFragment {
             return;
         }
         detailsView = new AccountHeaderView(view, getAccountTypeName());
-        detailsView.setBalance(account.productRef.getAmount(), account.label);
+        detailsView.setBalance(account.productRef.getDisplayAmount(), account.label);
         detailsView.setNickname(account);
         // Other product types keep the layout's default label.
         switch (account.productType) {
@@ -201,8 +201,8 @@ public class AccountDetailsFragment extends BaseFragment {
             detailsView.balanceLabel.setText(getString(R.string.accumulated_value));
         String formattedAccount = AccountFormatter.maskAccount(account);
         // When extraInfo is present, it sits on its own line above the masked number.
-        if (!StringUtils.isEmpty(account.extraInfo)) {
-            detailsView.setAccountNumber(account.extraInfo + "\n" + formattedAccount);
+        if (!StringUtils.isEmpty(account.extraInfoD)) {
+            detailsView.setAccountNumber(account.extraInfoD + "\n" + formattedAccount);
         } else {
             detailsView.setAccountNumber(formattedAccount);
         }

@@ -12,14 +12,14 @@ import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
 import homeline.HomelineDetailsPage;
 import accountdetails2.AccountDetailsPagerFragment;
-import loan.AccountDetailsPager;
-import service.AccountDetailsService;
+import accountdetails.AccountDetailsPager;
+import app.network.callbacks.AccountDetailsService2;
 
 /**
  * Handles one details fetch. On failure it shows the inline retry panel or an error dialog. On
  * success it picks a details page from the product type.
  */
-public final class AccountLoadCallback implements AccountDetailsService.AccountDetailsCallback{
+public final class AccountLoadCallback implements AccountDetailsService2.AccountDetailsCallback{
     public final AccountDetailsFragment fragment;
 
     public AccountLoadCallback(AccountDetailsFragment fragment) {

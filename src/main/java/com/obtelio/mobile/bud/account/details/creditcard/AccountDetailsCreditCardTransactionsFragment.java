@@ -96,7 +96,7 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
                 // Only adjacent entries merge: codes A, A, B, A give three headers, A, B and A.
                 while ((item != null) && (item.linkCode.equals(currentDate))) {
                     String linkcode = item.linkCode;
-                    String amount = item.linkType.getDisplayValue();
+                    String amount = item.linkType.getDisplayAmount();
                     String category = item.linkName;
                     adapter.addTransaction(category, amount, linkcode);
 

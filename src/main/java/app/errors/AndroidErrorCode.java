@@ -14,7 +14,7 @@ package app.errors;
  */
 
 
-public enum ServiceError {
+public enum AndroidErrorCode {
 
     /**
      * AN_ codes cover failures inside the app's own request, response and deserialisation
@@ -51,7 +51,7 @@ public enum ServiceError {
     private String description;
 
 
-    ServiceError(final String code, final String description)
+    AndroidErrorCode(final String code, final String description)
     {
         this.code = code;
         this.description = description;

@@ -1,0 +1,116 @@
+package app.confirmation;
+
+import android.util.SparseArray;
+
+/**
+ * One row of a confirmation or details list. The type selects the row layout: 0 title and value,
+ * 2 message, 3 title and value on a plain background, 4 centred message, 5 title and value with
+ * an information icon, 6 message with a clickable text. Texts are kept by column: 0 the title,
+ * 1 the value and 2 an optional extra line.
+ */
+public final class ConfirmationRow {
+
+    public static final int TYPE_DEFAULT = 0;
+    public static final int TYPE_MESSAGE = 2;
+    public static final int TYPE_PLAIN = 3;
+    public static final int TYPE_WITH_ICON = 5;
+
+    public final int type;
+    public final SparseArray<String> texts;
+    public final String title;
+    public final String value;
+    public final boolean titleIsHtml;
+    public final boolean valueIsHtml;
+    public final String contentDescription;
+
+    public ConfirmationRow(int type, SparseArray<String> texts, String title, String value,
+                           boolean titleIsHtml, boolean valueIsHtml, String contentDescription) {
+        this.type = type;
+        this.texts = texts;
+        this.title = title;
+        this.value = value;
+        this.titleIsHtml = titleIsHtml;
+        this.valueIsHtml = valueIsHtml;
+        this.contentDescription = contentDescription;
+    }
+
+    /** The text of a column, or null when the row has none there. */
+    public String getText(int column) {
+        return texts != null ? texts.get(column) : null;
+    }
+
+    public String getColumn(int column) {
+        return getText(column);
+    }
+
+    /** A row of the given type that shows title and value and is read out as description. */
+    public static ConfirmationRow createTypedRow(String title, int type, String value, String description) {
+        SparseArray<String> texts = new SparseArray<>();
+        texts.put(0, title);
+        texts.put(1, value);
+        return new ConfirmationRow(type, texts, title, value, false, false, description);
+    }
+
+    public static ConfirmationRow createTypedRow(String title, int type, String value) {
+        return createTypedRow(title, type, value, describe(title, value));
+    }
+
+    /** A title and value row; it is read out as "title. value". */
+    public static ConfirmationRow create(String title, String value) {
+        return createTypedRow(title, TYPE_DEFAULT, value);
+    }
+
+    /** A title and value row read out as the given description. */
+    public static ConfirmationRow create(String title, String value, String description) {
+        return createTypedRow(title, TYPE_DEFAULT, value, description);
+    }
+
+    /** A title and value row that, when flagged, carries the information icon. */
+    public static ConfirmationRow createFlagged(String title, boolean flagged, String value) {
+        return createTypedRow(title, flagged ? TYPE_WITH_ICON : TYPE_DEFAULT, value);
+    }
+
+    /** A row without texts, used as a spacer. */
+    public static ConfirmationRow empty() {
+        return createTypedRow("", TYPE_PLAIN, "", "");
+    }
+
+    public static ConfirmationRow of(String title, String value) {
+        return create(title, value);
+    }
+
+    public static ConfirmationRow ofValue(String title, String value) {
+        return create(title, value);
+    }
+
+    public static ConfirmationRow ofValue(String title, String value, String description) {
+        return create(title, value, description);
+    }
+
+    public static ConfirmationRow textRow(String title, String value) {
+        return create(title, value);
+    }
+
+    public static ConfirmationRow createRow(String title, String value) {
+        return create(title, value);
+    }
+
+    public static ConfirmationRow createWithDescription(String title, String value, String description) {
+        return create(title, value, description);
+    }
+
+    public static ConfirmationRow rateRow(String title, boolean flagged, String value) {
+        return createFlagged(title, flagged, value);
+    }
+
+    public static ConfirmationRow ofRate(String title, boolean flagged, String value) {
+        return createFlagged(title, flagged, value);
+    }
+
+    private static String describe(String title, String value) {
+        if (value == null || value.isEmpty()) {
+            return title;
+        }
+        return title + ". " + value;
+    }
+}

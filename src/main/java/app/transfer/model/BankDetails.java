@@ -1,0 +1,81 @@
+package app.transfer.model;
+
+import app.network.callbacks.WireTemplateManager;
+
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.BeneficiaryBankDetailsDTO;
+
+import java.io.Serializable;
+
+/**
+ * A bank as transfers, templates and bank searches show it: its id and id type, name, address
+ * and country.
+ */
+public class BankDetails implements Serializable {
+
+    public String bankId;
+    public String bankIdCode;
+    public String bankIdType;
+    public String name;
+    public String bankName;
+    public String address1;
+    public String address2;
+    public String address3;
+    public String country;
+    public String countryISO;
+    public String countryName;
+    /** Bank id followed by the address, as lists show it. */
+    public String displayName;
+    /** Id, id type and one-line address as the bank lookup list shows them. */
+    public String id;
+    public String idType;
+    public String address;
+    public String abaCode;
+    public String accountNumber;
+    public String addressLine1;
+    public String addressLine2;
+    public String bankCode;
+    public String branch;
+    public String city;
+    public String code;
+    public String codeLabel;
+    public String codeType;
+    public String details;
+    public String extraInfo;
+    public String fullAddress;
+    public String label;
+    public String region;
+    public String routingNumber;
+    public String selectedName;
+    public String shortName;
+    public String summary;
+    public String swiftCode;
+
+    public BankDetails() {
+    }
+
+    /** Bank details read from a service response; a null response gives empty details. */
+    public BankDetails(BeneficiaryBankDetailsDTO dto) {
+        if (dto != null) {
+            WireTemplateManager.readBankDetails(this, dto);
+        }
+    }
+
+    /** These details as a service request part. */
+    public BeneficiaryBankDetailsDTO toDto() {
+        BeneficiaryBankDetailsDTO dto = new BeneficiaryBankDetailsDTO();
+        WireTemplateManager.fillBankDetails(this, dto);
+        return dto;
+    }
+
+    public BeneficiaryBankDetailsDTO toBankDetails() {
+        return toDto();
+    }
+
+    public String getBankId() {
+        return bankId;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,38 @@
+package app.transfer.model;
+
+import java.io.Serializable;
+
+/**
+ * A bill payee of the household: who is paid and into which account.
+ */
+public class BillPayee implements Serializable {
+
+    public String accountHolderName;
+    public String accountNumber;
+    public String accountNumberHint;
+    public String accountNumberMaxLength;
+    public String accountNumberMinLength;
+    public String accountNumberPattern;
+    public String billerId;
+    public String billerName;
+    public String currency;
+    public String currencyCode;
+    public String format;
+    public String formatError;
+    public String formatter;
+    public String id;
+    public String instructions;
+    public String maxLength;
+    public String minLength;
+    public String name;
+    public String nickname;
+    public String payeeId;
+    public String payeeName;
+    public String referenceNumberFormat;
+    public String referenceNumberHint;
+    public String referenceNumberRule;
+    public String referenceNumberTitle;
+
+    public BillPayee() {
+    }
+}

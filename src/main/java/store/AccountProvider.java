@@ -1,0 +1,7 @@
+package store;
+
+/**
+ * Key under which the application registers the model that holds the user's accounts.
+ */
+public interface AccountProvider {
+}
