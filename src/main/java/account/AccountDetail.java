@@ -8,21 +8,21 @@ import java.io.Serializable;
  * Serializable bag of detail fields. All of them start null.
  */
 public final class AccountDetail implements Serializable {
-    public String detailA;
+    public String transactionId;
 
-    public String detailB;
+    public String toNumber;
 
-    public String detailC;
+    public String fromNumber;
 
-    public String detailD;
+    public String toName;
 
-    public Money detailType;
+    public Money amount;
 
-    public String detailF;
+    public String fromName;
 
-    public String detailG;
+    public String frequency;
 
-    public String detailH;
+    public String disclaimer;
 
-    public String detailI;
+    public String memo;
 }

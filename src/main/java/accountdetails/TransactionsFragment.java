@@ -36,10 +36,10 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 		// Needs message to be set by the pager or restored in G. Unlike onAdapterReady, nothing
 		// here checks for null.
 		transactionsList = new HistoryController(getActivity(), this, v, this,message.account);
-		// The controller's count is overridden only by a positive value. Null or zero keeps its
+		// The controller's last page is overridden only by a positive value. Null or zero keeps its
 		// own value.
 		if(message.count != null && message.count>0) {
-			transactionsList.count = message.count;
+			transactionsList.lastPage = message.count;
 		}
 
 		return v;

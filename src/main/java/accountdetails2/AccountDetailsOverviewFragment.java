@@ -67,7 +67,7 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
         }
         if (empty) {
             String string2 = resources.getString(R.string.no_details_to_display);
-            AccountDetailsAdapter.MessageItem messageItem = new AccountDetailsAdapter.MessageItem(string2);
+            AccountDetailsAdapter.MessageItem messageItem = accountDetailsAdapter.new MessageItem(string2);
             // The placeholder is added straight to the items list rather than through
             // addSimpleRow.
             accountDetailsAdapter.items.add(messageItem);

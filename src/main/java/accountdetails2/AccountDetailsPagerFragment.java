@@ -12,7 +12,7 @@ import app.transactions.TabsPagerAdapter;
 
 @LayoutRes(R.layout.account_details_view_pager)
 public final class AccountDetailsPagerFragment extends AccountDetailsPager {
-    public final f_2 fragment;
+    public final Fragment fragment;
 
     public AccountDetailsPagerFragment(AccountDetailsFragment fragment) {
         this.fragment = fragment;
@@ -25,14 +25,14 @@ public final class AccountDetailsPagerFragment extends AccountDetailsPager {
 
     @Override
     public final void bindSummary(AccountValue aValue) {
-        f_2 host = this.fragment;
-        TabsPagerAdapter adapter = new TabsPagerAdapter(host.s());
+        Fragment host = this.fragment;
+        TabsPagerAdapter adapter = new TabsPagerAdapter(host.getChildFragmentManager());
         AccountDetailsOverviewFragment overview = new AccountDetailsOverviewFragment();
         overview.message = aValue;
-        adapter.addPage(overview, host.v().getString(R.string.overview));
+        adapter.addPage(overview, host.getResources().getString(R.string.overview));
         AccountTransactionsFragment transactions = new AccountTransactionsFragment();
         transactions.message = aValue;
-        adapter.addPage(transactions, host.v().getString(R.string.transactions));
+        adapter.addPage(transactions, host.getResources().getString(R.string.transactions));
         this.pager.setAdapter(adapter);
         // Open on the transactions tab
         this.pager.setCurrentItem(1);

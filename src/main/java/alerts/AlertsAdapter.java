@@ -225,7 +225,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			super(view);
 			// Holders keep the adapter so their listeners can reach the fragment and items.
 			adapter = AlertsAdapter.this;
-			titleView = (TextView) view.findViewById(butterknife.R.id.title);
+			titleView = (TextView) view.findViewById(R.id.title);
 		}
 	}
 
@@ -258,7 +258,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			super(view);
 			adapter = AlertsAdapter.this;
 			headerTitle = (TextView) view.findViewById(R.id.header_title);
-			titleView = (TextView) view.findViewById(butterknife.R.id.title);
+			titleView = (TextView) view.findViewById(R.id.title);
 			countryFlag = (ImageView) view.findViewById(R.id.country_flag);
 			verifiedView = (TextView) view.findViewById(R.id.verified);
 			rootView = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
@@ -275,7 +275,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		{
 			super(view);
 			adapter = AlertsAdapter.this;
-			titleView = (TextView) view.findViewById(butterknife.R.id.title);
+			titleView = (TextView) view.findViewById(R.id.title);
 			rootView = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
 		}
 	}

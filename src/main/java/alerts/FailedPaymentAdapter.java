@@ -188,7 +188,7 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			titleView = (TextView) view.findViewById(butterknife.R.id.title);
+			titleView = (TextView) view.findViewById(R.id.title);
 		}
 	}
 
@@ -202,7 +202,7 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			titleView = (TextView) view.findViewById(butterknife.R.id.title);
+			titleView = (TextView) view.findViewById(R.id.title);
 			errorView = (TextView) view.findViewById(R.id.selectionError);
 		}
 	}
@@ -216,7 +216,7 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			titleView = (TextView) view.findViewById(butterknife.R.id.title);
+			titleView = (TextView) view.findViewById(R.id.title);
 		}
 	}
 

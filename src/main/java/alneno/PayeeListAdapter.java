@@ -38,12 +38,12 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     return payees.size();
   }
 
   @Override
-  public void i(RecyclerView.ViewHolder holder, int pos) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
     final BillPayee payee = this.payees.get(pos);
     final PayeeViewHolder viewHolder = (PayeeViewHolder) holder;
     final SwipeLayout swipeLayout = viewHolder.swipeLayout;
@@ -72,18 +72,18 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       // Holders are reused, so every state sets visibility and swipe explicitly. Otherwise a row
       // would keep panels left over from its previous payee.
       if (viewHolder.itemState.equals(ItemState.DELETE_CONFIRM)) {
-        swipeLayout.d(false, false);
+        swipeLayout.close(false, false);
         viewHolder.itemPanel.setVisibility(LinearLayout.GONE);
         viewHolder.confirmDeletePanel.setVisibility(LinearLayout.VISIBLE);
         viewHolder.swipeLayout.setSwipeEnabled(false);
       }
       else if (viewHolder.itemState.equals(ItemState.EDIT) || fragment.editMode) {
         viewHolder.itemState = ItemState.EDIT;
-        viewHolder.swipeLayout.l(SwipeLayout.DragEdge.Right);
+        viewHolder.swipeLayout.open(SwipeLayout.DragEdge.Right);
         viewHolder.swipeLayout.setSwipeEnabled(true);
       }
       else {
-        swipeLayout.d(false, false);
+        swipeLayout.close(false, false);
         viewHolder.itemPanel.setVisibility(LinearLayout.VISIBLE);
         viewHolder.confirmDeletePanel.setVisibility(LinearLayout.GONE);
         viewHolder.swipeLayout.setSwipeEnabled(true);
@@ -106,7 +106,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       viewHolder.deleteButtonPanel.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          viewHolder.swipeLayout.d(true, true);
+          viewHolder.swipeLayout.close(true, true);
           viewHolder.swipeLayout.setSwipeEnabled(false);
           viewHolder.itemState = ItemState.DELETE_CONFIRM;
           viewHolder.editOrDeletePanel.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
               viewHolder.itemState = ItemState.EDIT;
               viewHolder.confirmDeletePanel.setVisibility(LinearLayout.GONE);
               viewHolder.itemPanel.setVisibility(LinearLayout.VISIBLE);
-              viewHolder.swipeLayout.m(true, SwipeLayout.DragEdge.Right);
+              viewHolder.swipeLayout.open(true, SwipeLayout.DragEdge.Right);
               viewHolder.swipeLayout.setSwipeEnabled(true);
             }
           });
@@ -146,11 +146,11 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       viewHolder.cancelDeleteView.setVisibility(View.GONE);
       viewHolder.swipeLayout.setSwipeEnabled(false);
     }
-    itemManager.bindView(holder.a, pos);
+    itemManager.bindView(holder.itemView, pos);
   }
 
   @Override
-  public RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
     View view = Utils2.inflateView(parent, R.layout.manage_payees_list_item, parent, false);
     return new PayeeViewHolder(view);
   }
@@ -167,7 +167,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       {
         if ( currentPayee.equals(payee))
         {
-          g(i);
+          notifyItemRemoved(i);
           this.payees.remove(payee);
           break;
         }
@@ -184,7 +184,8 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
   }
 
   @Override
-  public void onDatasetChanged() {
+  public int getSwipeLayoutResourceId(int position) {
+    return R.id.swipe;
 
   }
 
@@ -198,7 +199,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
 
     boolean open = viewHolder.itemState.equals(ItemState.EDIT);
     if (!swipeToClose && !open) {
-      viewHolder.swipeLayout.d(animate, false);
+      viewHolder.swipeLayout.close(animate, false);
       viewHolder.itemState = ItemState.NORMAL;
     }else{
       boolean deleteOpen = viewHolder.itemState.equals(ItemState.DELETE_CONFIRM);
@@ -207,10 +208,10 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         viewHolder.itemState = ItemState.EDIT;
         viewHolder.confirmDeletePanel.setVisibility(LinearLayout.GONE);
         viewHolder.itemPanel.setVisibility(LinearLayout.VISIBLE);
-        viewHolder.swipeLayout.m(true, SwipeLayout.DragEdge.Right);
+        viewHolder.swipeLayout.open(true, SwipeLayout.DragEdge.Right);
         viewHolder.swipeLayout.setSwipeEnabled(true);
       }
-      viewHolder.swipeLayout.m(animate, SwipeLayout.DragEdge.Right);
+      viewHolder.swipeLayout.open(animate, SwipeLayout.DragEdge.Right);
       viewHolder.itemState = ItemState.EDIT;
     }
 
@@ -223,7 +224,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
    * The row state follows the swipe callbacks: b moves it to EDIT and f moves it to NORMAL.
    * DELETE_CONFIRM survives both and is left only through cancel or restoreItemState.
    */
-  public final class PayeeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.m_2
+  public final class PayeeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.SwipeListener
   {
     public final TextView payeeName;
     public final TextView payeeAccount;
@@ -248,9 +249,9 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       this.itemPanel = (LinearLayout) view.findViewById(R.id.llAlneNoListItem);
       this.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
       this.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-      this.swipeLayout.b(this);
+      this.swipeLayout.addSwipeListener(this);
 
-      this.swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
+      this.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
 
       this.editButtonPanel = (LinearLayout) view.findViewById(R.id.editButtonPanel);
       this.deleteButtonPanel = (LinearLayout) view.findViewById(R.id.deleteButtonPanel);
@@ -267,14 +268,14 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       // Holders created while edit mode is on start open in EDIT.
       if(fragment.editMode)
       {
-        this.swipeLayout.l(SwipeLayout.DragEdge.Right);
+        this.swipeLayout.open(SwipeLayout.DragEdge.Right);
         this.itemState = ItemState.EDIT;
       }
 
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
       // keep the edit/delete panel aligned with the swipe layout's right edge
       if(editOrDeletePanel.getRight() > swipeLayout.getRight()){
         // Both branches shift the panel so its right edge meets the layout's. A panel right of
@@ -287,20 +288,20 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
     }
 
     @Override
-    public void b(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
       if(!itemState.equals(ItemState.DELETE_CONFIRM))
         itemState = ItemState.EDIT;
     }
 
     @Override
-    public void c(int dx) {
+    public void onUpdate(SwipeLayout updatedLayout, int dx, int topOffset) {
       View showView = swipeLayout.findViewById(R.id.llAlneNoListItem);
       // Moves the item panel opposite to dx so it follows the drag.
       showView.setTranslationX(-dx);
     }
 
     @Override
-    public void e() {
+    public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel) {
 
     }
 
@@ -317,7 +318,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
           PayeeListAdapter.this.fragment.payeeAdapter.closeAllItems();
         } else if (!this.itemState.equals(ItemState.DELETE_CONFIRM)) {
           if (this.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
-            BillPayee payee = PayeeListAdapter.this.payees.get(j());
+            BillPayee payee = PayeeListAdapter.this.payees.get(getAdapterPosition());
 
             BaseMoveMoneyFragment fragment = new PayBillsFragment();
 
@@ -325,20 +326,20 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
             PayeeListAdapter.this.fragment.navigateTo(fragment, true);
           }
           else {
-            this.swipeLayout.d(true, true);
+            this.swipeLayout.close(true, true);
           }
         }
       }
     }
 
     @Override
-    public void f() {
+    public void onClose(SwipeLayout closedLayout) {
       if(!this.itemState.equals(ItemState.DELETE_CONFIRM))
         this.itemState = ItemState.NORMAL;
     }
 
     @Override
-    public void d() {
+    public void onStartClose(SwipeLayout closingLayout) {
 
     }
 

@@ -1,8 +1,8 @@
 package analytics;
 
-import app.device.payload.BaseEvent;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
 
-public final class CommonSchemaEvent extends BaseEvent {
+public final class CommonSchemaEvent extends CommonSchemaLog {
     @Override
     public final String getType() {
         return "commonSchemaEvent";

@@ -47,7 +47,7 @@ public final class AccountDetailsBankingPage extends AccountDetailsPager {
         detailsFragment.message = msg;
         adapter.addPage(detailsFragment, fragment.getResources().getString(R.string.overview));
         AccountDetailsBankingTransactionsFragment transactionsFragment = new AccountDetailsBankingTransactionsFragment();
-        transactionsFragment.message = msg;
+        transactionsFragment.accountDetailsMessage = msg;
         adapter.addPage(transactionsFragment, fragment.getResources().getString(R.string.transactions));
 
         pager.setAdapter(adapter);

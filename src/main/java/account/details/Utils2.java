@@ -5,6 +5,7 @@ import app.session.SessionManager;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ public final class Utils2 {
     /**
      * With attach true and a non-null root, LayoutInflater returns root, not the inflated view.
      */
-    public static View inflateView(RecyclerView rv, int layoutId, RecyclerView root, boolean attach) {
+    public static View inflateView(ViewGroup rv, int layoutId, ViewGroup root, boolean attach) {
        LayoutInflater inflater = LayoutInflater.from(rv.getContext());
         return inflater.inflate(layoutId, root, attach);
     }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.m_2;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.framework.Application;
 
+import account.format.AccountFormatter;
+
 /**
  * Adapter for the account rows. Rows alternate backgrounds by position, and view type 1 rows get
  * an extra left indent.
@@ -84,7 +86,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
     // Title rule: with both id and payment type, card types in any case show as "id - type", and
     // other types show alone. With no payment type, use the id, then the "CD" product text, else
     // blank.
-    String paymentType = account.paymentType;
+    String paymentType = account.extraInfoJ;
     if (!app.root.StringUtils.isEmpty(account.accountId)
         && !app.root.StringUtils.isEmpty(paymentType)) {
       String normalizedPaymentType = paymentType.toLowerCase();
@@ -110,7 +112,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
     }
     viewHolder.titleView.setText(paymentType);
 
-    String maskedAccount = account.format.AccountFormatter.maskAccount(account);
+    String maskedAccount = AccountFormatter.maskAccount(account);
 
     // When the masked number is empty, the number view is left unchanged.
     SpannableStringBuilder text = new SpannableStringBuilder();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +49,8 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onDataSetReset() {
+    public final int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe;
 
     }
 
@@ -126,24 +128,24 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
                 AlertFragment alertFragment = fragment;
                 AlertService alertService = alertFragment.alertService;
                 AlertDetailsCallback callback = new AlertDetailsCallback(alertFragment);
-                LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.ALERT_DETAILS, RBCGetAlertDetailsResponse.class);
+                LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ALERT_DETAILS, RBCGetAlertDetailsResponse.class);
                 request.setTag("y");
                 // The alert's category must be non-null, or toString throws here.
-                RBCGetAlertDetailsRequest detailsRequest = new RBCGetAlertDetailsRequest(payee.id, payee.category.toString());
+                RBCGetAlertDetailsRequest detailsRequest = new RBCGetAlertDetailsRequest(payee.accountNumber, payee.scope.toString());
                 Context serviceContext = alertService.context;
-                request.setRequest(detailsRequest, serviceContext);
-                request.listener = new AlertDetailsListener(alertService, callback);
+                request.prepareRequest(detailsRequest, serviceContext);
+                request.successListener = new AlertDetailsListener(alertService, callback);
                 request.errorListener = new TransferErrorListener2(alertService, callback);
-                VolleyManager.getInstance(serviceContext).addToRequestQueue(request);
+                VolleyManager.getInstance(serviceContext).addToQueue(request);
             }
         });
-        itemManager.bindView(holder.itemView, position);
+        swipeManager.bindView(holder.itemView, position);
 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = Utils2.inflateView(parent, R.layout.alert_list_item, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = helpers.Utils.inflateView(parent, R.layout.alert_list_item, parent, false);
         return new AlertViewHolder(view);
     }
 
@@ -182,7 +184,7 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         }
 
         @Override
-        public void onSwipeUpdate(SwipeLayout swipeLayout) {
+        public void onStartOpen(SwipeLayout swipeLayout) {
             // Shifts the action panel by the gap between its right edge and the swipe layout's.
             // For example, 1100 against 1080 gives translationX -20. Equal edges leave the
             // translation unchanged.
@@ -194,28 +196,28 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         }
 
         @Override
-        public void onSwipeProgress(int i) {
+        public void onUpdate(SwipeLayout updatedLayout, int i, int topOffset) {
 
         }
 
         @Override
-        public void onSwipeStartOpen() {
+        public void onStartClose(SwipeLayout closingLayout) {
 
         }
 
         @Override
-        public void onSwipeEndOpen() {
+        public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel) {
 
         }
 
         @Override
-        public void onSwipeClosed() {
+        public void onClose(SwipeLayout closedLayout) {
             // The swipe callbacks keep swipeState in step so onBindViewHolder can restore the row.
             swipeState = SwipeState.NORMAL;
         }
 
         @Override
-        public void onSwipeOpened(SwipeLayout swipeLayout) {
+        public void onOpen(SwipeLayout swipeLayout) {
             swipeState = SwipeState.OPEN;
         }
 
@@ -274,7 +276,7 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
                 listener.holder.actionIcon.setVisibility(View.VISIBLE);
                 listener.holder.listItem.setVisibility(View.VISIBLE);
                 listener.holder.confirmAction.setVisibility(View.GONE);
-                listener.adapter.fragment.alertService.deleteAlert(listener.payee.id, listener.payee.category, new AlertDeleteListener(listener.adapter.fragment));
+                listener.adapter.fragment.alertService.deleteAlert(listener.payee.accountNumber, listener.payee.scope, new AlertDeleteListener(listener.adapter.fragment));
             }
         }
 

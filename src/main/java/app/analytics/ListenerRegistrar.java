@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.microsoft.appcenter.analytics.Analytics;
 
-import pipeline.DefaultLogChannel;
-import pipeline.LogChannel;
+import com.microsoft.appcenter.channel.DefaultChannel;
+import com.microsoft.appcenter.channel.Channel;
 
 // Registers the scope's event listener on the analytics log channel.
 public final class ListenerRegistrar implements Runnable {
@@ -19,14 +19,14 @@ public final class ListenerRegistrar implements Runnable {
     }
 
     /**
-     * The cast requires the analytics channel to be a DefaultLogChannel; any other LogChannel
+     * The cast requires the analytics channel to be a DefaultChannel; any other Channel
      * implementation throws ClassCastException here.
      */
     @Override
     public final void run() {
         Context context = this.analytics.e;
-        LogChannel channel = this.analytics.a;
+        Channel channel = this.analytics.a;
         ScopedSetting scope = this.scope;
-        ((DefaultLogChannel) channel).listeners.add(scope.eventListener);
+        ((DefaultChannel) channel).addListener(scope.eventListener);
     }
 }

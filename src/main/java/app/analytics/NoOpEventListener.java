@@ -1,14 +1,14 @@
 package app.analytics;
 
-import logs.LogEntry;
-import pipeline.BaseChannelListener;
+import com.microsoft.appcenter.ingestion.models.Log;
+import com.microsoft.appcenter.channel.AbstractChannelListener;
 
 // Channel listener that ignores every log.
-public final class NoOpEventListener extends BaseChannelListener {
+public final class NoOpEventListener extends AbstractChannelListener {
 
     /**
      * Receiving a log has no effect here; the entry is left unchanged.
      */
     @Override
-    public final void onLog(LogEntry event) {}
+    public final void onPreparingLog(Log event, String groupName) {}
 }

@@ -1,14 +1,14 @@
 package app.analytics;
 
-import app.device.payload.AppInfo;
-import app.device.payload.BaseEvent;
+import com.microsoft.appcenter.ingestion.models.one.AppExtension;
+import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;
 import app.lorveria.volley.VolleyManager;
-import logs.LogEntry;
-import pipeline.BaseChannelListener;
+import com.microsoft.appcenter.ingestion.models.Log;
+import com.microsoft.appcenter.channel.AbstractChannelListener;
 
 // Listener owned by a ScopedSetting. It only reacts to events tagged with its owner,
 // and only while the owner and all of its parents are enabled.
-public final class ScopeEventListener extends BaseChannelListener {
+public final class ScopeEventListener extends AbstractChannelListener {
 
     public final ScopedSetting owner;
 
@@ -19,13 +19,13 @@ public final class ScopeEventListener extends BaseChannelListener {
     }
 
     /**
-     * Acts only on a BaseEvent whose tag is this owner, compared by identity. Every ancestor and
+     * Acts only on a CommonSchemaLog whose tag is this owner, compared by identity. Every ancestor and
      * then the owner must report enabled.
      */
     @Override
-    public final void onLog(LogEntry event) {
-        boolean owned = (event instanceof BaseEvent)
-                && event.tag == this.owner;
+    public final void onPreparingLog(Log event, String groupName) {
+        boolean owned = (event instanceof CommonSchemaLog)
+                && event.getTag() == this.owner;
         boolean apply = false;
 
         if (owned) {
@@ -51,8 +51,8 @@ public final class ScopeEventListener extends BaseChannelListener {
         }
 
         if (apply) {
-            // A BaseEvent whose extensions is null throws NullPointerException here.
-            AppInfo appInfo = ((BaseEvent) event).extensions.appInfo;
+            // A CommonSchemaLog whose extensions is null throws NullPointerException here.
+            AppExtension appInfo = ((CommonSchemaLog) event).getExt().getApp();
             // Each pass walks the parent chain and only touches every parent's listener.
             for (ScopedSetting node = this.owner.parent; node != null; node = node.parent) {
                 node.eventListener.getClass();

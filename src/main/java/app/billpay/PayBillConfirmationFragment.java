@@ -9,7 +9,6 @@ import android.view.View;
 
 import app.annotation.LayoutRes;
 import app.endpoint.EndpointFactory;
-import app.endpoint.RequestDateFormat;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 import app.network.callbacks.ConfigurableTagService;
@@ -147,35 +146,35 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             setLoading(true, getMiddleButton());
             final ConfigurableTagService.TagMarker marker = new ConfigurableTagService.TagMarker() {};
             RBCPayBillsRequest request = new RBCPayBillsRequest();
-            String date = RequestDateFormat.format(billPayData.date);
-            BillPayee payee = billPayData.payee;
+            String date = app.endpoint.DateUtils.formatIsoDate(billPayData.createdDate);
+            BillPayee payee = billPayData.beneficiary;
             String currency = payee.currency;
             // A payee with no currency is billed in "TTD".
             String currencyCode = currency == null ? "TTD" : currency;
             DollarAmount amount = new DollarAmount(String.valueOf(billPayData.amount.value), currencyCode);
-            Account account = billPayData.account;
-            FrequencyOption frequency = billPayData.frequency;
+            Account account = billPayData.sourceAccount;
+            FrequencyOption frequency = billPayData.fees;
             // Exactly one request body is set. Editing a recurring payment that is not a single
             // occurrence sends updateRecurring; other edits send updateSingle. A new "Once"
             // payment (case-insensitive) sends createSingle; any other new payment sends
             // createRecurring. The recurring bodies take payee.id, the single ones the whole
             // payee. The frequency must be non-null except when editing a single payment.
-            if (billPayData.editing) {
-                if (billPayData.recurring && !billPayData.singleOccurrence) {
-                    request.updateRecurring = new UpdateRecurringBillPay(billPayData.customerId, account.number, payee.id, date,
-                            billPayData.memo, billPayData.payerName, billPayData.payerReference, frequency.code,
-                            billPayData.recurrenceEnd, billPayData.bankReference, amount);
+            if (billPayData.locked) {
+                if (billPayData.flagged && !billPayData.archived) {
+                    request.updateRecurring = new UpdateRecurringBillPay(billPayData.transferId, account.number, payee.id, date,
+                            billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
+                            billPayData.sender, billPayData.notes, amount);
                 } else {
-                    request.updateSingle = new UpdateSingleBillPay(billPayData.customerId, account.number, billPayData.payee, date,
-                            billPayData.memo, billPayData.payerName, billPayData.payerReference, billPayData.bankReference, amount);
+                    request.updateSingle = new UpdateSingleBillPay(billPayData.transferId, account.number, billPayData.beneficiary, date,
+                            billPayData.statusText, billPayData.reference, billPayData.currency, billPayData.notes, amount);
                 }
-            } else if ("Once".equalsIgnoreCase(frequency.name)) {
-                request.createSingle = new CreateSingleBillPay(billPayData.customerId, account.number, billPayData.payee, date,
-                        billPayData.memo, billPayData.payerName, billPayData.payerReference, amount);
+            } else if ("Once".equalsIgnoreCase(frequency.label)) {
+                request.createSingle = new CreateSingleBillPay(billPayData.transferId, account.number, billPayData.beneficiary, date,
+                        billPayData.statusText, billPayData.reference, billPayData.currency, amount);
             } else {
-                request.createRecurring = new CreateRecurringBillPay(billPayData.customerId, account.number, payee.id, date,
-                        billPayData.memo, billPayData.payerName, billPayData.payerReference, frequency.code,
-                        billPayData.recurrenceEnd, amount);
+                request.createRecurring = new CreateRecurringBillPay(billPayData.transferId, account.number, payee.id, date,
+                        billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
+                        billPayData.sender, amount);
             }
             LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PAYEE_PAY_BILL, RBCPayBillsResponse.class);
             volleyRequest.setTag("d3");
@@ -239,14 +238,14 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
                 editMenuItem.setVisible(true);
             }
             String billPayId = getString(R.string.bill_pay_id);
-            addConfirmationNumber(billPayId, billPayData.bankReference, billPayData.transactionNumber);
+            addConfirmationNumber(billPayId, billPayData.notes, billPayData.transactionNumber);
             confirmationList.addHeader(getResources().getString(R.string.move_money_when));
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(billPayData.date);
+            calendar.setTime(billPayData.createdDate);
             // The header says the money was sent only for a payment dated today; any other date
             // gets the post-dated header.
-            if (DateUtils.isToday(billPayData.date)) {
+            if (DateUtils.isToday(billPayData.createdDate)) {
                 headerTitle = getString(R.string.your_money_has_been_sent);
                 showSuccess();
             } else {

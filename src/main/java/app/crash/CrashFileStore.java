@@ -1,6 +1,6 @@
 package app.crash;
 
-import app.files.ErrorUtils;
+import com.microsoft.appcenter.crashes.utils.ErrorLogHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class CrashFileStore {
 		// The id's canonical string plus ".dat", for example
 		// 123e4567-e89b-12d3-a456-426614174000.dat. The same id always gives the same file, and a
 		// null id throws.
-		return new File(ErrorUtils.getDirectory(), id.toString() + ".dat");
+		return new File(ErrorLogHelper.getErrorStorageDirectory(), id.toString() + ".dat");
 
 	}
 }

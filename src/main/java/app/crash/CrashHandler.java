@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.microsoft.appcenter.crashes.Crashes;
 
-import app.files.ErrorUtils;
+import com.microsoft.appcenter.crashes.utils.ErrorLogHelper;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			// Both storage failures are swallowed, so the crash still reaches the previous handler
 			// or the process exit below.
-			Crashes.getInstance().B(t, ErrorUtils.toJson(e));
+			Crashes.getInstance().B(t, ErrorLogHelper.getModelExceptionFromThrowable(e));
 		} catch (JSONException x) {
 			// Failed to store the exception to storage
 		} catch (IOException 

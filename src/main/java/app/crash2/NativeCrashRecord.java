@@ -1,6 +1,6 @@
 package app.crash2;
 
-import crashdata.CrashData;
+import com.microsoft.appcenter.crashes.model.ErrorReport;
 
 /**
  * Holds the crash data of a native crash.
@@ -9,5 +9,5 @@ public final class NativeCrashRecord {
     /**
      * Nothing in this class assigns the dump, so it starts as null.
      */
-    public CrashData dump;
+    public ErrorReport dump;
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Applies theme_primary to both the positive and negative button views each time the dialog is
@@ -25,11 +25,11 @@ public final class AccessibleDialogColorListener implements DialogInterface.OnSh
     public final void onShow(DialogInterface dialog) {
         // A non-androidx dialog fails this cast. A null view from c makes setTextColor throw.
         AlertDialog alertDialog = (AlertDialog) dialog;
-        TextView pref = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        TextView pref = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         pref.setTextColor(context.getColor(R.color.theme_primary));
-        TextView nref = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        TextView nref = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nref.setTextColor(context.getColor(R.color.theme_primary));
     }
 }

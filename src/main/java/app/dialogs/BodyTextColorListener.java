@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseActivity;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Colours the positive button view theme_primary and the negative one body_text_3, unlike the
@@ -28,11 +28,11 @@ public final class BodyTextColorListener implements DialogInterface.OnShowListen
     @Override
     public final void onShow(DialogInterface dialog) {
         AlertDialog alertDialog = (AlertDialog) dialog;
-        TextView pref = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        TextView pref = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         pref.setTextColor(context.getColor(R.color.theme_primary));
-        TextView nref = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        TextView nref = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nref.setTextColor(context.getColor(R.color.body_text_3));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Gives both the BUTTON_POSITIVE and BUTTON_NEGATIVE views the theme_primary colour on every show.
@@ -25,11 +25,11 @@ public final class ConfirmDialogColorListener implements DialogInterface.OnShowL
         // Throws ClassCastException for a non-androidx dialog. Each c result must be non-null, or
         // setTextColor throws.
         AlertDialog alertDialog = (AlertDialog) dialog;
-        TextView pref = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        TextView pref = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         pref.setTextColor(context.getColor(R.color.theme_primary));
-        TextView nref = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        TextView nref = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nref.setTextColor(context.getColor(R.color.theme_primary));
     }
 }

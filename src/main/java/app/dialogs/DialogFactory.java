@@ -48,19 +48,18 @@ public final class DialogFactory {
         boolean isExplorationEnabled = accessibilityManager.isTouchExplorationEnabled();
         
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialogStyle);
-        AlertController.AlertParams params = builder.a;
         
-        params.d = title;
-        params.r = view;
+        builder.setTitle(title);
+        builder.setView(view);
         
         // Listeners skip null callbacks, so passing null for save or action leaves that button
         // running nothing.
-        builder.c(secondAction, new DialogActionClickListener(save));
-        builder.b(firstAction, new AccessibleActionClickListener(action));
+        builder.setPositiveButton(secondAction, new DialogActionClickListener(save));
+        builder.setNegativeButton(firstAction, new AccessibleActionClickListener(action));
 
-        params.m = false;
+        builder.setCancelable(false);
         // Replaces any dialog held in currentDialog from an earlier call.
-        currentDialog = builder.a();
+        currentDialog = builder.create();
         currentDialog.setCanceledOnTouchOutside(false);
         // Button colours are set in onShow, so both button views must be present when the dialog
         // appears.
@@ -102,28 +101,23 @@ public final class DialogFactory {
         boolean isExplorationEnabled = accessibilityManager.isTouchExplorationEnabled();
         
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialogStyle);
-        AlertController.AlertParams params = builder.a;
-        params.d = title;
+        builder.setTitle(title);
 
-        params.f = message;
-        builder.c(secondAction, new ConfirmActionClickListener(cancelAction));
-        builder.b(firstAction, new DeleteActionClickListener(action));
+        builder.setMessage(message);
+        builder.setPositiveButton(secondAction, new ConfirmActionClickListener(cancelAction));
+        builder.setNegativeButton(firstAction, new DeleteActionClickListener(action));
 
-        params.m = false;
+        builder.setCancelable(false);
 
-        currentDialog = builder.a();
+        currentDialog = builder.create();
         currentDialog.setCanceledOnTouchOutside(false);
         // Null or "" accessibility text keeps the message. Any non-empty text replaces it only
         // when both services are on.
         if (isAccessibilityEnabled && isExplorationEnabled && (accessibility != null) && !accessibility.isEmpty()) {
             // Screen reader with touch exploration: show the accessibility text as message.
-            AlertController controller = currentDialog.c;
-            // Runs after builder.a(), so it changes the built dialog's controller rather than the
-            // builder. B is updated only when non-null.
-            controller.f = accessibility;
-            if (controller.B != null) {
-                controller.B.setText(accessibility);
-            }
+            // Runs after builder.create(), so it changes the built dialog rather than the
+            // builder; a message view that already exists shows the new text too.
+            currentDialog.setMessage(accessibility);
         }
         
         currentDialog.setOnShowListener(new TouchExplorationColorListener(context));
@@ -154,28 +148,22 @@ public final class DialogFactory {
         
         // Uses the default theme, unlike the other builders, which pass CustomDialogStyle.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        AlertController.AlertParams params = builder.a;
-        params.d = title;
+        builder.setTitle(title);
         NoOpClickListener itemListener = new NoOpClickListener();
         // Item clicks go to NoOpClickListener. The chosen index is read from the dialog only when
         // OK is pressed.
-        params.o = items;
-        params.q = itemListener;
-        params.t = 0;
-        params.s = true;
+        builder.setSingleChoiceItems(items, 0, itemListener);
         
         CancelActionClickListener cancelListener = new CancelActionClickListener(cancelAction);
-        params.i = params.a.getText(R.string.cancel_dialog);
-        params.j = cancelListener;
+        builder.setNegativeButton(R.string.cancel_dialog, cancelListener);
         // With a null callback, OK reads no selection and runs nothing.
         SingleChoiceClickListener okListener = new SingleChoiceClickListener(callback);
-        params.g = params.a.getText(R.string.ok);
-        params.h = okListener;
+        builder.setPositiveButton(R.string.ok, okListener);
 
-        params.m = false;
+        builder.setCancelable(false);
         
         // Not stored in currentDialog, unlike the view, touch-aware and action dialogs.
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new BodyTextColorListener(mContext));
         
@@ -195,30 +183,28 @@ public final class DialogFactory {
     public static AlertDialog showActionDialog(Context context, String title, String message,
                                        ActionCallback action, String buttonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialogStyle);
-        AlertController.AlertParams params = builder.a;
-        params.d = title;
-        params.f = message;
-        // Only one button. Unlike showInfoDialog, params.m and setCanceledOnTouchOutside are left
+        builder.setTitle(title);
+        builder.setMessage(message);
+        // Only one button. Unlike showInfoDialog, setCancelable and setCanceledOnTouchOutside are left
         // at the builder defaults.
-        builder.c(buttonText, new PositiveActionClickListener(action));
-        currentDialog = builder.a();
+        builder.setPositiveButton(buttonText, new PositiveActionClickListener(action));
+        currentDialog = builder.create();
         currentDialog.setOnShowListener(new PositiveColorListener(context));
         return currentDialog;
     }
 
     /**
-     * Like showActionDialog, but also sets params.m to false and blocks outside-touch cancel. The
+     * Like showActionDialog, but also makes the dialog not cancelable and blocks outside-touch cancel. The
      * result is not kept in currentDialog.
      */
     public static AlertDialog showInfoDialog(Context context, String title, String message,
                                      ActionCallback action, String buttonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialogStyle);
-        AlertController.AlertParams params = builder.a;
-        params.d = title;
-        params.f = message;
-        builder.c(buttonText, new RunnableClickListener(action));
-        params.m = false;
-        AlertDialog dialog = builder.a();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(buttonText, new RunnableClickListener(action));
+        builder.setCancelable(false);
+        AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnShowListener(new PrimaryColorShowListener(context));
         return dialog;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Recolours only the BUTTON_POSITIVE view, on every show of the dialog.
@@ -24,7 +24,7 @@ public final class PositiveColorListener implements DialogInterface.OnShowListen
     public final void onShow(DialogInterface dialog) {
         // The cast needs an androidx AlertDialog. A null view from c makes setTextColor throw.
         TextView pref = ((AlertDialog) dialog)
-                .c(DialogInterface.BUTTON_POSITIVE);
+                .getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         pref.setTextColor(context.getColor(R.color.theme_primary));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Recolours the BUTTON_POSITIVE view every time the dialog is shown.
@@ -23,7 +23,7 @@ public final class PrimaryColorShowListener implements DialogInterface.OnShowLis
     @Override
     public final void onShow(DialogInterface dialog) {
         // The cast fails for a non-androidx dialog. A null result from c makes setTextColor throw.
-        TextView positive = ((AlertDialog) dialog).c(DialogInterface.BUTTON_POSITIVE);
+        TextView positive = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         positive.setTextColor(context.getColor(R.color.theme_primary));

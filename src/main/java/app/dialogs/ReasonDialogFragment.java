@@ -71,8 +71,7 @@ public class ReasonDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.getActivity());
-        AlertController.AlertParams params = dialogBuilder.a;
-        params.f = this.message;
+        dialogBuilder.setMessage(this.message);
 
         View view = this.getActivity().getLayoutInflater().inflate(R.layout.fragment_custom_dialog, null);
         reasonInput = view.findViewById(R.id.messageEditText);
@@ -83,24 +82,22 @@ public class ReasonDialogFragment extends DialogFragment {
             reasonInput.setHint(R.string.reason_optional_string);
             reasonInput.applyMaxCharLimit(200,0);
         }
-        params.r = view;
+        dialogBuilder.setView(view);
 
-        params.g = params.a.getText(R.string.yes);
-        params.h = (mDialogInterface, mId) -> {
+        dialogBuilder.setPositiveButton(R.string.yes, (mDialogInterface, mId) -> {
                     if (reasonCallback != null) {
-                        // reasonInput is assigned in r0 before either handler can run.
+                        // reasonInput is assigned in onCreateDialog before either handler can run.
                         String message = reasonInput.getText().toString();
                         reasonCallback.onSubmit(message);
                     }
-                };
-        params.i = params.a.getText(R.string.no);
-        params.j = (mDialogInterface, mId) -> {
+                });
+        dialogBuilder.setNegativeButton(R.string.no, (mDialogInterface, mId) -> {
                     this.getDialog().cancel();
                     if (reasonCallback != null) {
                         reasonCallback.onConfirm();
                     }
-                };
-        return dialogBuilder.a();
+                });
+        return dialogBuilder.create();
     }
 
 }

@@ -20,7 +20,7 @@ public final class SingleChoiceClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         if (callback != null) {
             // Requires an androidx AlertDialog, or the cast throws.
-            int selectedPosition = ((AlertDialog) dialog).c.g.getCheckedItemPosition();
+            int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
             callback.onItemSelected(selectedPosition);
         }
     }

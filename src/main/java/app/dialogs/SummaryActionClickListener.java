@@ -5,14 +5,13 @@ import android.content.DialogInterface;
 import com.obtelio.mobile.bud.account.summary.AccountSummaryFragment;
 
 /**
- * The assignment compiles only because SummaryAction is an ActionCallback. A null action leaves
- * the click doing nothing.
+ * Runs the given action on click. A null action leaves the click doing nothing.
  */
 public final class SummaryActionClickListener implements DialogInterface.OnClickListener {
 
     public final ActionCallback action;
 
-    public SummaryActionClickListener(AccountSummaryFragment.SummaryAction action) {
+    public SummaryActionClickListener(ActionCallback action) {
         this.action = action;
     }
 

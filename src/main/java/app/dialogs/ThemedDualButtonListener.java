@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Paints both the positive and negative button views theme_primary on every show of the dialog.
@@ -25,12 +25,12 @@ public final class ThemedDualButtonListener implements DialogInterface.OnShowLis
         // Needs an androidx AlertDialog. Both c lookups must return a view, or setTextColor
         // throws.
         AlertDialog alertDialog = (AlertDialog) dialog;
-        TextView positive = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        TextView positive = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         positive.setTextColor(context.getColor(R.color.theme_primary));
 
-        TextView negative = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        TextView negative = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negative.setTextColor(context.getColor(R.color.theme_primary));
     }
 }

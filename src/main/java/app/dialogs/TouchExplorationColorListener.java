@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
-import theme.ThemeColors;
+import compat.ThemeColors;
 
 /**
  * Sets the positive and negative button views to theme_primary on every show, after any message
@@ -26,11 +26,11 @@ public final class TouchExplorationColorListener implements DialogInterface.OnSh
         // Only works with an androidx AlertDialog. Each c lookup must be non-null, or setTextColor
         // throws.
         AlertDialog alertDialog = (AlertDialog) dialog;
-        TextView pref = alertDialog.c(DialogInterface.BUTTON_POSITIVE);
+        TextView pref = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Reading the field initializes ThemeColors.
         Object lock = ThemeColors.lock;
         pref.setTextColor(context.getColor(R.color.theme_primary));
-        TextView nref = alertDialog.c(DialogInterface.BUTTON_NEGATIVE);
+        TextView nref = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nref.setTextColor(context.getColor(R.color.theme_primary));
     }
 }

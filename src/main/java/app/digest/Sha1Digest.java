@@ -2,7 +2,7 @@ package app.digest;
 
 import androidx.biometric.s_2;
 
-import h1.ByteCodec;
+import codec.ByteCodec;
 
 /**
  * The low six bits of byteCount give how many bytes of the current block wait in buffer.

@@ -2,7 +2,7 @@ package app.digest;
 
 import androidx.biometric.s_2;
 
-import h1.ByteCodec;
+import codec.ByteCodec;
 
 /**
  * This class buffers input the same way Sha1Digest does: byteCount mod 64 is how full buffer is.

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.m_2;
 
-import app.res.ids.AttrIds;
+import com.obtelio.mobile.android.R;
 
 public final class ElevationOverlayProvider {
     public static final int overlayAccentAlpha;
@@ -17,15 +17,15 @@ public final class ElevationOverlayProvider {
     public final float density;
 
     public ElevationOverlayProvider(Context context) {
-        TypedValue enabledValue = k2.b_2.a(context, AttrIds.elevationOverlayEnabled);
+        TypedValue enabledValue = k2.b_2.a(context, R.attr.elevationOverlayEnabled);
         // Only a boolean-typed attribute (type 18) with nonzero data enables the overlay; a
         // missing attribute disables it.
         boolean enabled = enabledValue != null && enabledValue.type == 18 && enabledValue.data != 0;
-        TypedValue colorValue = k2.b_2.a(context, AttrIds.elevationOverlayColor);
+        TypedValue colorValue = k2.b_2.a(context, R.attr.elevationOverlayColor);
         int color = (colorValue != null ? colorValue.data : 0);
-        TypedValue accentValue = k2.b_2.a(context, AttrIds.elevationOverlayAccentColor);
+        TypedValue accentValue = k2.b_2.a(context, R.attr.elevationOverlayAccentColor);
         int accentColor = (accentValue != null ? accentValue.data : 0);
-        TypedValue surfaceValue = k2.b_2.a(context, AttrIds.colorSurface);
+        TypedValue surfaceValue = k2.b_2.a(context, R.attr.colorSurface);
         int surface = (surfaceValue != null ? surfaceValue.data : 0);
         float dimension = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = enabled;

@@ -59,6 +59,24 @@ public final class DateUtils {
     }
 
     /**
+     * Converts an ISO 8601 formatted date into a Date object. Unlike parseIsoDate, a failure is
+     * reported rather than replaced by the current date.
+     *
+     * @param isoDate An ISO 8601 formatted date string.
+     *
+     * @return The date.
+     * @throws IllegalArgumentException if the text is not a yyyy-MM-dd date.
+     */
+    public static Date parseDate(final String isoDate) {
+        DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        try {
+            return formatter.parse(isoDate);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Unparseable date: " + isoDate, e);
+        }
+    }
+
+    /**
      * Converts an ISO 8601 formatted date/time into a Date object, parsing with the device's
      * display locale.
      *

@@ -27,7 +27,7 @@ import app.crypto.KeyUnusableException;
 import app.root.StringUtils;
 import app.token.KeystoreCipher;
 import app.token.SoftToken;
-import json.JsonConverter;
+import app.json.JsonConverter;
 import keystore.KeyManager;
 
 /**
@@ -36,7 +36,7 @@ import keystore.KeyManager;
  * the last loaded token, and saveIdentity writes it.
  */
 public final class IdentityStore {
-    public static SoftToken identity;
+    public static SoftToken currentIdentity;
 
     public static void removeTokenSet(Context context, String userId) {
         // The key is built from userId exactly as passed. saveIdentity stores ids trimmed and
@@ -157,7 +157,7 @@ public final class IdentityStore {
                 }
                 // Parses with the platform default charset and caches the result in the static
                 // field.
-                return identity = new SoftToken(new JSONObject(new String(identityBytes)));
+                return currentIdentity = new SoftToken(new JSONObject(new String(identityBytes)));
             }
         } catch (Exception e) {
             // Any failure is printed and the method returns null; nothing is rethrown.
@@ -166,12 +166,12 @@ public final class IdentityStore {
         return null;
     }
 
-    public static String getValue(Context context, String key) {
+    public static String getStoredValue(Context context, String key) {
         // A null or empty key reads the "" entry; other keys are trimmed.
         return context.getSharedPreferences("Identity", 0).getString(!StringUtils.isEmpty(key) ? key.trim() : "", "");
     }
 
-    public static ArrayList<TokenSetEntry> getTokenSetEntries(Context context) {
+    public static ArrayList<TokenSetEntry> listTokenSets(Context context) {
         ArrayList<TokenSetEntry> list = new ArrayList<>();
         try {
             for (Map.Entry<String, ?> entry : context.getSharedPreferences("Identity", 0).getAll().entrySet()) {
@@ -179,7 +179,7 @@ public final class IdentityStore {
                 // row and then a type-2 identity row. A missing set throws inside the loop, which
                 // keeps the rows gathered so far.
                 if (entry.getKey().contains("TOKENSET_KEY_")) {
-                    TokenSetEntry tokenSet = readTokenSet(context, entry.getKey());
+                    TokenSetEntry tokenSet = loadTokenSet(context, entry.getKey());
                     list.add(new TokenSetEntry(tokenSet.id, tokenSet.token));
                     String userId = tokenSet.id;
                     list.add(new TokenSetEntry(userId, loadIdentity(context, userId), false));
@@ -195,7 +195,7 @@ public final class IdentityStore {
         return list;
     }
 
-    public static TokenSetEntry readTokenSet(Context context, String key) {
+    public static TokenSetEntry loadTokenSet(Context context, String key) {
         try {
             String json = context.getSharedPreferences("Identity", 0).getString(key, "");
             if (!json.equals("")) {
@@ -208,7 +208,7 @@ public final class IdentityStore {
         return null;
     }
 
-    public static boolean isPinCorrect(Context context, String pin) {
+    public static boolean verifyEntrustPin(Context context, String pin) {
         SharedPreferences preferences = context.getSharedPreferences("Identity", 0);
         preferences.edit();
         String storedPin = preferences.getString("entrust_pin", "");
@@ -240,7 +240,7 @@ public final class IdentityStore {
         try {
             SharedPreferences preferences = context.getSharedPreferences("Identity", 0);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(identity.toJson().toString().getBytes()), 0));
+            editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(currentIdentity.toJson().toString().getBytes()), 0));
             // The PIN is written only when none is stored, so later calls never replace it,
             // whatever user they are for.
             if (preferences.getString("entrust_pin", "").equals("")) {
@@ -255,14 +255,14 @@ public final class IdentityStore {
         }
     }
 
-    public static void putValue(Context context, String key, String value) {
+    public static void saveLowercased(Context context, String key, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Identity", 0).edit();
         // Stored values are trimmed and lower-cased; a null key or value throws.
         editor.putString(key.trim(), value.trim().toLowerCase(Locale.ROOT));
         editor.apply();
     }
 
-    public static void setIncorrectPinCount(Context context, int count) {
+    public static void saveIncorrectPinCount(Context context, int count) {
         SharedPreferences.Editor editor = context.getSharedPreferences("Identity", 0).edit();
         // The count is stored as a plain, unencrypted int.
         editor.putInt("incorrect_pin_count", count);

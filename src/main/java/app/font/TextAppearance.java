@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import androidx.biometric.s_2;
 
 import fontrequest.FontRequestLoader;
-import res.StyleableIds;
+import com.obtelio.mobile.android.R;
 
 /**
  * Holds the values read from a text-appearance style plus a lazily resolved typeface. Once
@@ -34,30 +34,30 @@ public final class TextAppearance {
     public final float letterSpacing;
 
     public TextAppearance(Context context, int styleResId) {
-        TypedArray a = context.obtainStyledAttributes(styleResId, StyleableIds.TextAppearance);
-        this.textSize = a.getDimension(StyleableIds.TextAppearance_android_textSize, 0.0f);
-        this.textColor = AttrResourceHelper.createColorStateList(context, a, StyleableIds.TextAppearance_android_textColor);
-        AttrResourceHelper.createColorStateList(context, a, StyleableIds.TextAppearance_android_textColorHint);
-        AttrResourceHelper.createColorStateList(context, a, StyleableIds.TextAppearance_android_textColorLink);
-        this.style = a.getInt(StyleableIds.TextAppearance_android_textStyle, 0);
-        this.typefaceIndex = a.getInt(StyleableIds.TextAppearance_android_typeface, 1);
+        TypedArray a = context.obtainStyledAttributes(styleResId, R.styleable.TextAppearance);
+        this.textSize = a.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
+        this.textColor = AttrResourceHelper.createColorStateList(context, a, R.styleable.TextAppearance_android_textColor);
+        AttrResourceHelper.createColorStateList(context, a, R.styleable.TextAppearance_android_textColorHint);
+        AttrResourceHelper.createColorStateList(context, a, R.styleable.TextAppearance_android_textColorLink);
+        this.style = a.getInt(R.styleable.TextAppearance_android_textStyle, 0);
+        this.typefaceIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // The app-namespace fontFamily wins over android:fontFamily when both are set.
-        int fontFamilyResId = StyleableIds.TextAppearance_fontFamily;
+        int fontFamilyResId = R.styleable.TextAppearance_fontFamily;
         if (!a.hasValue(fontFamilyResId)) {
-            fontFamilyResId = StyleableIds.TextAppearance_android_fontFamily;
+            fontFamilyResId = R.styleable.TextAppearance_android_fontFamily;
         }
         this.fontFamilyId = a.getResourceId(fontFamilyResId, 0);
         this.fontFamilyName = a.getString(fontFamilyResId);
-        a.getBoolean(StyleableIds.TextAppearance_textAllCaps, false);
-        this.shadowColor = AttrResourceHelper.createColorStateList(context, a, StyleableIds.TextAppearance_android_shadowColor);
-        this.shadowDx = a.getFloat(StyleableIds.TextAppearance_android_shadowDx, 0.0f);
-        this.shadowDy = a.getFloat(StyleableIds.TextAppearance_android_shadowDy, 0.0f);
-        this.shadowRadius = a.getFloat(StyleableIds.TextAppearance_android_shadowRadius, 0.0f);
+        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.shadowColor = AttrResourceHelper.createColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
+        this.shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
+        this.shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
         // Recycled before the second array is obtained, so no reads from the first may follow this
         // line.
         a.recycle();
-        TypedArray materialA = context.obtainStyledAttributes(styleResId, StyleableIds.MaterialTextAppearance);
-        int letterSpacingResId = StyleableIds.MaterialTextAppearance_android_letterSpacing;
+        TypedArray materialA = context.obtainStyledAttributes(styleResId, R.styleable.MaterialTextAppearance);
+        int letterSpacingResId = R.styleable.MaterialTextAppearance_android_letterSpacing;
         // Tracked separately so an unset letterSpacing leaves the paint's spacing untouched rather
         // than forcing 0.
         this.hasLetterSpacing = materialA.hasValue(letterSpacingResId);

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
 
@@ -46,9 +46,9 @@ public final class ShadowPainter {
     public final void setBaseColor(int baseColor) {
         // These fields hold colors passed to setColor, not bare alphas. The alphas are 0x44 = 68
         // and 0x14 = 20 out of 255.
-        startAlpha = ColorUtils.withAlpha(baseColor, 0x44);
-        midAlpha = ColorUtils.withAlpha(baseColor, 0x14);
-        endAlpha = ColorUtils.withAlpha(baseColor, 0);
+        startAlpha = ColorUtils.setAlphaComponent(baseColor, 0x44);
+        midAlpha = ColorUtils.setAlphaComponent(baseColor, 0x14);
+        endAlpha = ColorUtils.setAlphaComponent(baseColor, 0);
 
         shadowPaint.setColor(startAlpha);
     }

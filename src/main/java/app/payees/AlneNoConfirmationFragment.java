@@ -26,7 +26,6 @@ import app.network.callbacks.CreatePayeeErrorListener;
 import app.network.callbacks.CreatePayeeResponseListener;
 import app.network.callbacks.PayeeService;
 import app.network.callbacks.UpdatePayeeErrorListener;
-import services.UpdatePayeeResponseListener;
 import app.root.StringUtils;
 import app.session.SessionManager;
 import app.transfer.model.Biller;
@@ -167,7 +166,7 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
                 request.setTag("e3");
                 Context context = payeeService.context;
                 request.setRequestBody(requestDto, context);
-                request.responseListener = new UpdatePayeeResponseListener(payeeService, callback);
+                request.responseListener = new CreatePayeeResponseListener(payeeService, callback);
                 request.errorListener = new UpdatePayeeErrorListener(payeeService, callback);
                 VolleyManager.getInstance(context).add(request);
             }

@@ -22,7 +22,7 @@ public final class SearchRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is looked up at click time, not captured when the row was bound.
-        int holderPos = holder.k();
+        int holderPos = holder.getLayoutPosition();
 
         Biller biller = adapter.items.get(holderPos);
 

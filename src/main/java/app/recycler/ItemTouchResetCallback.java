@@ -34,7 +34,7 @@ public final class ItemTouchResetCallback extends n_2.g_2 {
 
     @Override
     public final void a(RecyclerView.ViewHolder viewHolder) {
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
 
         // Only a Float tag is restored, so a row that never had its elevation saved keeps its
         // current one.

@@ -3,6 +3,7 @@ package app.reminders;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final LayoutInflater inflater;
 
-    public ReminderAdapter(Context context, ArrayList<String> messages) {
+    public ReminderAdapter(Context context, List<String> messages) {
         this.inflater = LayoutInflater.from(context);
         // The caller's list is kept, not copied, so later changes to it change what b() reports.
         this.messages = messages;
@@ -49,13 +50,13 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
      * view itself is not yet added.
      */
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemViewHolder = inflater.inflate(R.layout.row_reminder, parent, false);
         return new ReminderViewHolder(itemViewHolder);
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder genericHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         // The cast holds because j only ever creates ReminderViewHolder instances.
         ReminderViewHolder holder = (ReminderViewHolder) genericHolder;
 
@@ -71,7 +72,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return messages.size();
     }
 }

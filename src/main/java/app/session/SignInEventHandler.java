@@ -15,7 +15,7 @@ import com.obtelio.mobile.bud.signin.PvqFragmentACHTransfer;
 import app.broadcast.LocalBroadcaster;
 
 import app.errors2.ChallengeResult;
-import app.errors2.ClientMemoChangeListener;
+import app.errors2.UnsupportedException;
 import app.errors2.GridCardResult;
 import app.errors2.PvqResult;
 import app.errors2.TokenResult;
@@ -100,7 +100,7 @@ public final class SignInEventHandler implements Callback {
             }
             default: {
                 // The event's contents are unused. The cast only requires its type.
-                ClientMemoChangeListener event = (ClientMemoChangeListener) packageEvent;
+                UnsupportedException event = (UnsupportedException) packageEvent;
                 // The intent action comes from a string resource. Here target must be a Context.
                 Intent localIntent = new Intent(((Context) target).getString(R.string.signedout_intent));
                 LocalBroadcaster.getInstance((Context) target).sendBroadcast(localIntent);

@@ -9,8 +9,14 @@ import ui.swipe.SwipeManager;
 
 import java.util.HashSet;
 
-public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements f1.a_2 {
+public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> implements app.swipe.adapter.SwipeAdapterInterface {
     public final SwipeManager swipeManager = new SwipeManager(this);
+
+    // Rows rebind through the adapter's own change notice
+    @Override
+    public void notifyDatasetChanged() {
+        notifyDataSetChanged();
+    }
 
     public final void closeAllItems() {
         SwipeManager swipeManager = this.swipeManager;
@@ -23,7 +29,7 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
             swipeManager.openPosition = -1;
         }
         for (SwipeLayout openLayout : (HashSet<SwipeLayout>) swipeManager.openLayouts) {
-            openLayout.d(true, true);
+            openLayout.close(true, true);
         }
     }
 
@@ -40,7 +46,7 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
         } else {
             swipeManager.openPosition = position;
         }
-        ((SwipeRecyclerAdapter) swipeManager.adapterInterface).e();
+        ((SwipeRecyclerAdapter) swipeManager.adapterInterface).notifyDataSetChanged();
     }
 
     /**

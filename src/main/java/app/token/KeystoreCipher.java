@@ -41,7 +41,7 @@ public final class KeystoreCipher {
 
 
         public static boolean keystoreReady;
-        public static KeyManager tokenStore;
+        public static KeyManager keyManager;
 
 
         public static VolleyManager sharedConfig;

@@ -209,9 +209,9 @@ public final class SoftToken {
             _counter >>= 8;
         }
         final AbstractHmac _hmac = new HmacSha256();
-        _hmac.init(seed);
+        _hmac.setKey(seed);
         _hmac.digest.update(_message, 0, 8);
-        final byte[] _hash = _hmac.doFinal();
+        final byte[] _hash = _hmac.digest();
         // dynamic truncation of the HMAC value
         final int _offset = _hash[_hash.length - 1] & 0xf;
         final int _binary = ((_hash[_offset] & 0x7f) << 24)

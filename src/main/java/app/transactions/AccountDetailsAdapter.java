@@ -365,26 +365,26 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         // This value is the viewType j() receives, so each item class must return the number of
         // its holder's case.
         return this.items.get(position).getType();
     }
 
     @Override
-    public final void i(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder created by j() extends DetailsViewHolder, so this cast holds.
         DetailsViewHolder dv = (DetailsViewHolder) holder;
         dv.bind(position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (viewType) {
             case 0: {
                 View view = Utils2.inflateView(parent, R.layout.account_details_transactions_list_header_row, parent, false);

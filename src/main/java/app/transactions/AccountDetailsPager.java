@@ -66,6 +66,6 @@ public abstract class AccountDetailsPager implements AccountDetailsView {
         bindSummary(accountValue);
         tabs.setVisibility(0);
         tabs.setupWithViewPager(pager);
-        tabs.a(new TabSelectionListener(this));
+        tabs.addOnTabSelectedListener(new TabSelectionListener(this));
     }
 }

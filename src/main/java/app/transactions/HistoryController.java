@@ -58,7 +58,7 @@ public final class HistoryController {
         this.fragment = fragment;
         // Attached last. Scroll callbacks read the adapter, layout manager, progress bar and page
         // counter, and all of these are set by now.
-        this.recyclerView.h(new HistoryScrollListener(this, context, details));
+        this.recyclerView.addOnScrollListener(new HistoryScrollListener(this, context, details));
     }
 
     public interface AdapterReadyListener {

@@ -30,7 +30,7 @@ import app.session.SignInEventHandler;
 import app.ui.flow.Callback;
 import app.ui.flow.UnsupportedVersionHandler;
 
-import transfer.EmptyTransferAdapter;
+import adapters.EmptyTransferAdapter;
 
 /**
  * Handles the result of one page request. pageIndex is the page number captured when the request
@@ -165,7 +165,7 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
                 }
             }
 
-            this.adapter.e();
+            this.adapter.notifyDataSetChanged();
         }
 
         // A page with pending items always throws here

@@ -31,8 +31,8 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         controller.visibleItemCount = recyclerView.getChildCount();
-        controller.totalItemCount = controller.layoutManager.A();
-        controller.firstVisibleItem = controller.layoutManager.I0();
+        controller.totalItemCount = controller.layoutManager.getItemCount();
+        controller.firstVisibleItem = controller.layoutManager.findFirstVisibleItemPosition();
         
         // lastPage starts at -1 and currentPage at 1, so this check is already true before any
         // page has loaded.
@@ -74,7 +74,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
                     .posted_transactions_not_available)) && (!controller.endReached)) {
                 controller.adapter.addMessage(context.getResources().getString(R.string
                         .no_more_history_message));
-                controller.adapter.e();
+                controller.adapter.notifyDataSetChanged();
                 controller.endReached = true;
             }
         }

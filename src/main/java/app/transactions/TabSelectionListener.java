@@ -10,16 +10,16 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void c(final TabLayout.Tab tab) {
+    public final void onTabSelected(final TabLayout.Tab tab) {
         // Only c moves the pager, to page tab.d; a and b do nothing.
-        host.pager.setCurrentItem(tab.d);
+        host.pager.setCurrentItem(tab.getPosition());
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Titles and fragments are kept in two parallel lists. addPage appends to both, so index i in each
  * refers to the same tab.
  */
-public final class TabsPagerAdapter extends w_2 {
+public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
@@ -21,17 +21,17 @@ public final class TabsPagerAdapter extends w_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles.get(position);
     }
 
     @Override
-    public Fragment k(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.i1;
 
-import app.resources.ColorResources;
+import com.obtelio.mobile.android.R;
 import app.views.InsetsListener;
 import app.views.InsetsWrapper;
 import app.views.ViewSupport;
@@ -119,8 +119,8 @@ public final class ActionBarInsetsListener implements InsetsListener {
                     final boolean lightStatusBar =
                             (guard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
                     guard.setBackgroundColor(context.getColor(lightStatusBar
-                            ? ColorResources.abc_decor_view_status_guard_light
-                            : ColorResources.abc_decor_view_status_guard));
+                            ? R.color.abc_decor_view_status_guard_light
+                            : R.color.abc_decor_view_status_guard));
                 }
 
                 // The guard covers the top inset unless the view overlays the content

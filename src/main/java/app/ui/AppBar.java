@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.actionbar.ActionMode2;
-import app.resources.StyleableResources;
+import androidx.appcompat.view.ActionMode;
+import com.obtelio.mobile.android.R;
 
 /**
  * Base class for the bar shown at the top of a window.
@@ -164,8 +164,8 @@ public abstract class AppBar {
          */
         public LayoutParams(final Context c, final AttributeSet attrs) {
             super(c, attrs);
-            final TypedArray a = c.obtainStyledAttributes(attrs, StyleableResources.ActionBarLayout);
-            gravity = a.getInt(StyleableResources.ActionBarLayout_android_layout_gravity,
+            final TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
+            gravity = a.getInt(R.styleable.ActionBarLayout_android_layout_gravity,
                     Gravity.NO_GRAVITY);
             a.recycle();
         }
@@ -206,8 +206,8 @@ public abstract class AppBar {
      * @return The new action mode, or {@code null} by default.
      */
     @Nullable
-    public ActionMode2 startActionMode(
-            final DecorController.ModeCallback callback) {
+    public ActionMode startActionMode(
+            final ActionMode.Callback callback) {
         // Null means no action mode was started, and callers must handle it.
         return null;
     }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.collection.ItemSet;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ public abstract class AppModeManager {
     /**
      * Weak references to the active delegates.
      */
-    public static final ItemSet<WeakReference<AppModeManager>> activeDelegates = new ItemSet<>();
+    public static final ArraySet<WeakReference<AppModeManager>> activeDelegates = new ArraySet<>();
 
     /**
      * Guards {@link #activeDelegates}.

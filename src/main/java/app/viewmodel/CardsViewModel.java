@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import app.model.JurisdictionItem;
+import app.jurisdiction.JurisdictionItem;
 
 import java.util.List;
 
 /**
  * View model holding the list of cards.
  */
-public final class CardsViewModel extends x_2 {
+public final class CardsViewModel extends ViewModel {
     /**
      * List of available cards.
      */
-    public final p_2<List<JurisdictionItem>> cards;
+    public final MutableLiveData<List<JurisdictionItem>> cards;
 
     /**
      * New instance.
@@ -22,6 +22,6 @@ public final class CardsViewModel extends x_2 {
     public CardsViewModel() {
         // The field is final, so this one holder is the only list holder for the life of the view
         // model.
-        cards = new p_2<>();
+        cards = new MutableLiveData<>();
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.obtelio.mobile.volleyws.messages.auth.TokenInfo;
 
@@ -11,16 +11,16 @@ import java.util.Map;
 /**
  * View model holding tokens and their attributes.
  */
-public final class TokenViewModel extends x_2 {
+public final class TokenViewModel extends ViewModel {
     /**
      * List of tokens to display.
      */
-    public final p_2<List<TokenInfo>> tokens = new p_2<>();
+    public final MutableLiveData<List<TokenInfo>> tokens = new MutableLiveData<>();
 
     /**
      * Token attributes.
      */
-    public final p_2<Map<String, Object>> attributes = new p_2<>();
+    public final MutableLiveData<Map<String, Object>> attributes = new MutableLiveData<>();
 
     /**
      * New instance.

@@ -3,8 +3,8 @@ package history.transfers;
 import java.util.ArrayList;
 
 import app.errors2.ServiceError;
-import model.TransferCallback;
-import network.TransferHistoryService;
+import app.transfers.model.TransferCallback;
+import app.network.callbacks.TransferHistoryService;
 
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryQueueLoadListener;
 

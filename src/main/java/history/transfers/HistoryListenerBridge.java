@@ -2,8 +2,8 @@ package history.transfers;
 
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 
-import model.TransferCallback;
-import network.TransferHistoryService;
+import app.transfers.model.TransferCallback;
+import app.network.callbacks.TransferHistoryService;
 
 /**
  * Keeps the upcoming state and its load listener together; the listener must implement

@@ -2,7 +2,7 @@ package history.transfers;
 
 import android.content.Context;
 
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 
 /**
  * Pairs a history client with the sorter that TransferListResponseListener replaces.

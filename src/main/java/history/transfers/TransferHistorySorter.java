@@ -6,7 +6,7 @@ import com.obtelio.mobile.bud.framework.Application;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.SelectableItem;
 import app.network.callbacks.PdfDownloadService;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.root.StringUtils;
 
 import java.text.DateFormat;

@@ -6,8 +6,8 @@ import com.obtelio.mobile.bud.framework.Application;
 import java.util.ArrayList;
 
 import app.errors2.ServiceError;
-import model.TransferCallback;
-import network.TransferHistoryService;
+import app.transfers.model.TransferCallback;
+import app.network.callbacks.TransferHistoryService;
 
 /**
  * Loads a fresh history and sorts it by the field and direction chosen through their display

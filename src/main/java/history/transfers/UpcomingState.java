@@ -2,7 +2,7 @@ package history.transfers;
 
 import android.content.Context;
 
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 
 /**
  * Its client is separate from the manager's own client, which uses the application context.

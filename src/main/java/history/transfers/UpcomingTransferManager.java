@@ -19,7 +19,7 @@ import app.transfers.model.SelectableGroup;
 import app.transfers.model.TransferAction;
 import app.network.callbacks.RecurringIdListener;
 import app.network.callbacks.TransferActionErrorListener;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 
 /**
  * Holds upcoming transfers and issues actions on recurring transfers.

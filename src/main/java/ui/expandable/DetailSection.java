@@ -3,7 +3,7 @@ package ui.expandable;
 import java.util.ArrayList;
 import java.util.List;
 
-import details.DetailItem;
+import ui.expandable.DetailItem;
 
 /**
  * getItems returns the stored list itself; it stays null until setItems is called.

@@ -15,7 +15,7 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import java.util.List;
 
 import app.confirmation.ConfirmationRow;
-import details.DetailItem;
+import ui.expandable.DetailItem;
 
 /**
  * Each section is a group. The first and last group headers are blank, and every child of the last

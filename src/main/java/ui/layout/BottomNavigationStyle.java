@@ -2,8 +2,7 @@ package ui.layout;
 
 import android.content.Context;
 
-import app.res.ids.d_2;
-import app.res.ids.h_2;
+import com.obtelio.mobile.android.R;
 
 /**
  * Supplies the bottom navigation item layout and default item margin through the superclass
@@ -16,11 +15,11 @@ public final class BottomNavigationStyle extends i2.a_2 {
 
     @Override
     public final int getItemDefaultMarginResId() {
-        return d_2.design_bottom_navigation_margin;
+        return R.dimen.design_bottom_navigation_margin;
     }
 
     @Override
     public final int getItemLayoutResId() {
-        return h_2.design_bottom_navigation_item;
+        return R.layout.design_bottom_navigation_item;
     }
 }

@@ -73,14 +73,15 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
     }
 
     @Override
-    public void onSwipeClosed() {
-        // nothing to do here
+    public int getSwipeLayoutResourceId(int position) {
+        // Every row keeps its swipe layout under the same id
+        return R.id.swipe;
     }
 
     /**
      * Nickname row with a swipe layout. The slide-out delete action sits on the right edge.
      */
-    public final class NicknameViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.m_2 {
+    public final class NicknameViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.SwipeListener {
 
         public final ImageView removeIcon;
 
@@ -109,9 +110,9 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
             swipeLayout = itemView.findViewById(R.id.swipe);
             // The surface's click handler does nothing. Selection is handled on rootLayout.
             swipeLayout.getSurfaceView().setOnClickListener(this);
-            swipeLayout.b(this);
+            swipeLayout.addSwipeListener(this);
             // Dragging from the right edge reveals the actionSlideOut view.
-            swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
             // LayDown keeps the action view fixed beneath the surface while the surface slides
             // away.
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
@@ -123,7 +124,7 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
         }
 
         @Override
-        public void a(final SwipeLayout layout) {
+        public void onStartOpen(final SwipeLayout layout) {
             // Shifts the action so its right edge lines up with the swipe layout's. Example:
             // action right 420 and layout right 400 gives translationX -20. When the edges are
             // equal, the translation is left as it was.
@@ -135,27 +136,27 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
         }
 
         @Override
-        public void b(final SwipeLayout layout) {
+        public void onOpen(final SwipeLayout layout) {
 
         }
 
         @Override
-        public void c(final int position) {
+        public void onUpdate(SwipeLayout updatedLayout, final int position, int topOffset) {
 
         }
 
         @Override
-        public void d() {
+        public void onStartClose(SwipeLayout closingLayout) {
 
         }
 
         @Override
-        public void e() {
+        public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel) {
 
         }
 
         @Override
-        public void f() {
+        public void onClose(SwipeLayout closedLayout) {
 
         }
 

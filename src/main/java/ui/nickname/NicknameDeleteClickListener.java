@@ -17,7 +17,7 @@ public final class NicknameDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The position is read at tap time. The callbacks must be a NicknameBottomSheetFragment.
-        final int position = holder.j();
+        final int position = holder.getAdapterPosition();
         ((NicknameBottomSheetFragment) holder.getAdapter().callbacks).requestNicknameUpdate(position);
     }
 }

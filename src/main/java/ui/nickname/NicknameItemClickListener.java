@@ -19,7 +19,7 @@ public final class NicknameItemClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The position is read at tap time, not bind time. The callbacks must be a
         // NicknameBottomSheetFragment.
-        final int position = holder.j();
+        final int position = holder.getAdapterPosition();
         ((NicknameBottomSheetFragment) holder.getAdapter().callbacks).onNicknameSelected(position);
     }
 }

@@ -16,6 +16,6 @@ public final class NicknameRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Affects only this row's swipe layout. The list data is not changed here.
-        holder.swipeLayout.k();
+        holder.swipeLayout.open();
     }
 }

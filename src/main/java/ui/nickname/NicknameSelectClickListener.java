@@ -15,7 +15,7 @@ public final class NicknameSelectClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Taps are ignored in edit mode, so reordering or removing never changes the selection.
         if (!holder.getAdapter().editMode) {
-            final int i = holder.j();
+            final int i = holder.getAdapterPosition();
             // Notify parent that the user has selected a nickname.
             ((NicknameBottomSheetFragment) holder.getAdapter().callbacks).onNicknameSelected(i);
 

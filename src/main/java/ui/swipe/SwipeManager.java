@@ -17,7 +17,7 @@ import java.util.HashSet;
  */
 public final class SwipeManager {
 
-    public final class SwipeItemListener extends com.daimajia.swipe.a_2 {
+    public final class SwipeItemListener extends com.daimajia.swipe.SimpleSwipeListener {
         /**
          * Rewritten on every rebind, so callbacks report the view's current position.
          */
@@ -28,31 +28,31 @@ public final class SwipeManager {
         }
 
         /**
-         * In Single mode, calls d(true, true) on every other tracked layout.
+         * In Single mode, calls close(true, true) on every other tracked layout.
          */
         @Override
-        public void a(SwipeLayout layout) {
+        public void onStartOpen(SwipeLayout layout) {
             if (mode == SwipeMode.Single) {
                 for (SwipeLayout currentLayout : openLayouts) {
                     if (currentLayout != layout) {
-                        currentLayout.d(true, true);
+                        currentLayout.close(true, true);
                     }
                 }
             }
         }
 
         /**
-         * Multiple mode records this position; any other mode calls d(true, true) on every other
+         * Multiple mode records this position; any other mode calls close(true, true) on every other
          * layout and keeps only this position.
          */
         @Override
-        public void b(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
             if (mode == SwipeMode.Multiple) {
                 selectedPositions.add(position);
             } else {
                 for (SwipeLayout item : openLayouts) {
                     if (item != layout) {
-                        item.d(true, true);
+                        item.close(true, true);
                     }
                 }
                 selectedPosition = position;
@@ -63,7 +63,7 @@ public final class SwipeManager {
          * Clears this position's record; -1 means no position in Single mode.
          */
         @Override
-        public void f() {
+        public void onClose(SwipeLayout closedLayout) {
             if (mode == SwipeMode.Multiple) {
                 selectedPositions.remove(position);
             } else {
@@ -72,7 +72,7 @@ public final class SwipeManager {
         }
     }
 
-    public final class SwipeStateListener implements SwipeLayout.g_2 {
+    public final class SwipeStateListener implements SwipeLayout.OnLayout {
         public int position;
 
         public SwipeStateListener(int position) {
@@ -80,21 +80,21 @@ public final class SwipeManager {
         }
 
         /**
-         * Restores a rebound layout from the records: n(false, true) where the position is
-         * recorded, otherwise d(false, true).
+         * Restores a rebound layout from the records: open(false, true) where the position is
+         * recorded, otherwise close(false, true).
          */
         @Override
-        public void a(SwipeLayout layout) {
+        public void onLayout(SwipeLayout layout) {
             if (mode == SwipeMode.Multiple) {
                 if (selectedPositions.contains(position))
-                    layout.n(false, true);
+                    layout.open(false, true);
                 else
-                    layout.d(false, true);
+                    layout.close(false, true);
             } else {
                 if (selectedPosition == position)
-                    layout.n(false, true);
+                    layout.open(false, true);
                 else
-                    layout.d(false, true);
+                    layout.close(false, true);
             }
 
         }
@@ -131,7 +131,7 @@ public final class SwipeManager {
     }
 
     public void bindSwipeLayout(View target, int position) {
-        adapterInterface.a();
+        adapterInterface.getSwipeLayoutResourceId(position);
         SwipeLayout layout = (SwipeLayout) target.findViewById(R.id.swipe);
         if (layout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
@@ -143,12 +143,9 @@ public final class SwipeManager {
             SwipeStateListener stateListener = new SwipeStateListener(position);
             SwipeItemListener itemListener = new SwipeItemListener(position);
 
-            layout.b(itemListener);
+            layout.addSwipeListener(itemListener);
 
-            if (layout.s == null) {
-                layout.s = new ArrayList<>();
-            }
-            layout.s.add(stateListener);
+            layout.addOnLayoutListener(stateListener);
 
             layout.setTag(R.id.swipe, new SwipeTag(itemListener, stateListener));
             openLayouts.add(layout);

@@ -11,8 +11,8 @@ import app.root.StringUtils;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import x2.j_2;
-import x2.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class BiometricPrefs {
     /**
@@ -20,7 +20,7 @@ public final class BiometricPrefs {
      * an empty map, so callers must check for null.
      */
     public static HashMap<String, BiometricsEntry> loadSavedMap(final Context context) {
-        final j_2 converter = new j_2();
+        final Gson converter = new Gson();
         final String json = context.getSharedPreferences(
                 "fingerprint_preference_name",
                 0)
@@ -28,9 +28,9 @@ public final class BiometricPrefs {
         if (!StringUtils.isBlank(json)) {
             // The anonymous subclass keeps the full HashMap<String, BiometricsEntry> type argument
             // in its class signature, which erasure would otherwise drop.
-            final Type type = new c3.a_2<HashMap<String, BiometricsEntry>>() {
-            }.b;
-            return (HashMap<String, BiometricsEntry>) converter.c(json, type);
+            final Type type = new com.google.gson.reflect.TypeToken<HashMap<String, BiometricsEntry>>() {
+            }.getType();
+            return (HashMap<String, BiometricsEntry>) converter.fromJson(json, type);
         }
         return null;
     }
@@ -46,10 +46,10 @@ public final class BiometricPrefs {
     }
 
     public static void saveMap(final Context context, final HashMap<String, BiometricsEntry> map) {
-        final k_2 builder = new k_2();
-        builder.j = true;
-        final String jsonPretty = builder.a()
-            .g(map);
+        final GsonBuilder builder = new GsonBuilder();
+        builder.setPrettyPrinting();
+        final String jsonPretty = builder.create()
+            .toJson(map);
         final SharedPreferences preferences = context.getSharedPreferences(
                 "fingerprint_preference_name",
                 0);

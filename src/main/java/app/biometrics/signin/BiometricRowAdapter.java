@@ -151,7 +151,7 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final RecyclerView parent, final int viewType) {
         if (viewType == 2) {
             return new SwitchViewHolder(LayoutInflater.from(this.fragment.getContext())
                 .inflate(R.layout.alert_preference_row, parent, false));
@@ -179,7 +179,7 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             super(v);
             this.statusIcon = v.findViewById(R.id.status_icon);
             this.helpIcon = v.findViewById(R.id.help_image);
-            this.titleView = v.findViewById(butterknife.R.id.title);
+            this.titleView = v.findViewById(R.id.title);
             this.actionLinkView = v.findViewById(R.id.action_link_text);
             this.rootLayout = v.findViewById(R.id.linearLayoutRoot);
         }
@@ -195,7 +195,7 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
 
         public HeaderViewHolder(final View v) {
             super(v);
-            this.titleView = v.findViewById(butterknife.R.id.title);
+            this.titleView = v.findViewById(R.id.title);
             this.rootLayout = v.findViewById(R.id.linearLayoutRoot);
         }
     }

@@ -38,7 +38,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         // The row was enabled when the dialog opened, so it stays enabled and the
                         // row at this position is refreshed.
                         row.enabled = true;
-                        ToggleClickListener.this.holder.adapter.f(ToggleClickListener.this.position);
+                        ToggleClickListener.this.holder.adapter.notifyItemChanged(ToggleClickListener.this.position);
                     }
                 },
                 new ActionCallback() {

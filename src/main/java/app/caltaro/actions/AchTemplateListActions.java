@@ -48,7 +48,7 @@ public final class AchTemplateListActions implements AchCaltaRo.TemplateListCall
     public void onError(ServiceError error)
     {
         // The dialog handler is installed before showError so this error's dialog uses it.
-        fragment.progressHelper.dialogHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+        fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
         fragment.progressHelper.showError(error);
     }
 }

@@ -30,7 +30,7 @@ public final class C2CTemplateListActions implements C2cCaltaRo.C2cTemplatesCall
     public void onError(ServiceError error)
     {
         // The handler is set before showError so this error's dialog uses it.
-        fragment.progressHelper.dialogHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+        fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
         fragment.progressHelper.showError(error);
     }
 }

@@ -43,8 +43,9 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public void release()
+    public int getSwipeLayoutResourceId(int position)
     {
+        return R.id.swipe;
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
             {
                 // Delete mode forces every bound row into EDIT.
                 viewHolder.state = TemplateRowState.EDIT;
-                viewHolder.swipeLayout.l(SwipeLayout.DragEdge.Right);
+                viewHolder.swipeLayout.open(SwipeLayout.DragEdge.Right);
                 viewHolder.swipeLayout.setSwipeEnabled(true);
             }
             else
@@ -220,7 +221,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
          * right of 1080 give -20. When the two are equal, the earlier translation is kept.
          */
         @Override
-        public void a(SwipeLayout layout)
+        public void onStartOpen(SwipeLayout layout)
         {
             // Shift the edit/delete panel so its right edge lines up with the row
             if (editOrDeletePanel.getRight() > layout.getRight())
@@ -233,7 +234,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
             }
         }
         @Override
-        public void b(SwipeLayout layout)
+        public void onOpen(SwipeLayout layout)
         {
             // DELETE_CONFIRM is never overwritten here, so a pending confirmation survives swipes.
             if (!state.equals(TemplateRowState.DELETE_CONFIRM))
@@ -242,7 +243,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
 
         @Override
-        public void c(int leftOffset)
+        public void onUpdate(SwipeLayout updatedLayout, int leftOffset, int topOffset)
         {
             // Moves the row's main view against the offset: an offset of 30 shifts it to -30.
             View mainView = swipeLayout.findViewById(R.id.llC2CTemplateListItem);
@@ -250,17 +251,17 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
 
         @Override
-        public void d()
+        public void onStartClose(SwipeLayout closingLayout)
         {
         }
 
         @Override
-        public void e()
+        public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel)
         {
         }
 
         @Override
-        public void f()
+        public void onClose(SwipeLayout closedLayout)
         {
             // Same guard as above: DELETE_CONFIRM is kept.
             if (!state.equals(TemplateRowState.DELETE_CONFIRM))

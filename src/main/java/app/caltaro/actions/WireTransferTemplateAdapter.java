@@ -192,7 +192,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                 }
                             }
                             else {
-                                swipeLayout.d(true, true);
+                                swipeLayout.close(true, true);
                             }
                         }
                     }
@@ -207,18 +207,18 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             // Restore the row's look from the holder's rowState, since the holder is rebound for
             // the same position.
             if (c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
-                swipeLayout.d(false, false);
+                swipeLayout.close(false, false);
                 c2cHolder.itemLayout.setVisibility(View.GONE);
                 c2cHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
                 swipeLayout.setSwipeEnabled(false);
             }
             else if (c2cHolder.rowState.equals(RowState.EDIT) || editing) {
                 c2cHolder.rowState = RowState.EDIT;
-                swipeLayout.l(SwipeLayout.DragEdge.Right);
+                swipeLayout.open(SwipeLayout.DragEdge.Right);
                 swipeLayout.setSwipeEnabled(true);
             }
             else {
-                swipeLayout.d(false, false);
+                swipeLayout.close(false, false);
                 c2cHolder.itemLayout.setVisibility(View.VISIBLE);
                 c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
                 swipeLayout.setSwipeEnabled(true);
@@ -228,7 +228,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             // rowState alone.
             if (position == selectedPosition) {
                 if (pendingState.equals(RowState.DELETE_CONFIRM)) {
-                    swipeLayout.d(true, true);
+                    swipeLayout.close(true, true);
                     swipeLayout.setSwipeEnabled(false);
                     c2cHolder.rowState = RowState.DELETE_CONFIRM;
                     c2cHolder.swipePanel.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                     c2cHolder.rowState = RowState.EDIT;
                     c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
                     c2cHolder.itemLayout.setVisibility(View.VISIBLE);
-                    swipeLayout.m(false, SwipeLayout.DragEdge.Right);
+                    swipeLayout.open(false, SwipeLayout.DragEdge.Right);
                     swipeLayout.setSwipeEnabled(true);
                 }
                 selectedPosition = -2;
@@ -309,14 +309,15 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
     }
 
     @Override
-    public void release() {
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe;
     }
 
 
     /**
      * View holder for the rows.
      */
-    public final class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.m_2 {
+    public final class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.SwipeListener {
         public final TextView nameView;
         public final TextView accountView;
         public final TextView confirmDeleteButton;
@@ -344,10 +345,10 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             itemLayout = (LinearLayout) view.findViewById(R.id.llC2CTemplateListItem);
             swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            // The holder itself is passed in as the SwipeLayout.m_2 listener; the overrides below
+            // The holder itself is passed in as the SwipeLayout.SwipeListener listener; the overrides below
             // keep rowState in step with the swipe.
-            swipeLayout.b(this);
-            swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
+            swipeLayout.addSwipeListener(this);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
 
             editPanel = (LinearLayout) view.findViewById(R.id.editButtonPanel);
             deletePanel = (LinearLayout) view.findViewById(R.id.deleteButtonPanel);
@@ -359,7 +360,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             rowState = RowState.NORMAL;
 
             if (editing) {
-                swipeLayout.m(false, SwipeLayout.DragEdge.Right);
+                swipeLayout.open(false, SwipeLayout.DragEdge.Right);
                 rowState = RowState.EDIT;
             }
         }
@@ -368,10 +369,10 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             //Row itself is clicked, not the swipe area
         }
 
-        @Override public void d() {}
+        @Override public void onStartClose(SwipeLayout closingLayout) {}
 
         @Override
-        public void b(SwipeLayout layout) {
+        public void onOpen(SwipeLayout layout) {
             // Moves to EDIT from any state except DELETE_CONFIRM, which stays until a bind changes
             // it.
             if (!rowState.equals(RowState.DELETE_CONFIRM))
@@ -382,7 +383,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
          * Shifts the panel so its right edge lines up with the layout's; e.g. panel right 1100,
          * layout right 1080 gives translationX -20. Equal edges leave the translation unchanged.
          */
-        @Override public void a(SwipeLayout layout) {
+        @Override public void onStartOpen(SwipeLayout layout) {
             if (swipePanel.getRight() > layout.getRight())
                 swipePanel.setTranslationX(-(swipePanel.getRight() - layout.getRight()));
             else if (swipePanel.getRight() < layout.getRight())
@@ -391,15 +392,15 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
         /**
          * Returns to NORMAL unless a delete confirmation is showing.
          */
-        @Override public void f() {
+        @Override public void onClose(SwipeLayout closedLayout) {
             if (!rowState.equals(RowState.DELETE_CONFIRM))
                 rowState = RowState.NORMAL;
         }
-        @Override public void e() {
+        @Override public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel) {
         }
 
         @Override
-        public void c(int translationX) {
+        public void onUpdate(SwipeLayout updatedLayout, int translationX, int topOffset) {
             // Moves the item content opposite to the given offset; e.g. 120 gives -120.
             swipeLayout.findViewById(R.id.llC2CTemplateListItem).setTranslationX(-translationX);
         }
@@ -417,7 +418,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
         int count = 0;
         for (WireTransferTemplate t : templates) {
             if (t == template) {
-                g(count);
+                notifyItemRemoved(count);
                 templates.remove(template);
                 // Stopping here avoids continuing the for-each over a list that was just modified,
                 // which would throw ConcurrentModificationException.

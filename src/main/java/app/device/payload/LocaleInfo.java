@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-import t3.JsonRecord;
+import app.json.JsonRecord;
 import data.json.JsonHelpers;
 
 /**

@@ -77,7 +77,7 @@ public final class ActionConfirmListener implements View.OnClickListener
             RecurringQueueAdapter queueAdapter = listener.adapter;
             RecurringQueueFragment fragment = queueAdapter.fragment;
             // Throws ClassCastException if the item at this position is not a ScheduledTransfer.
-            ScheduledTransfer transfer = (ScheduledTransfer) queueAdapter.data.items.get(listener.position);
+            ScheduledTransfer transfer = (ScheduledTransfer) queueAdapter.data.choices.get(listener.position);
             TransferAction action = TransferAction.CANCEL_SERIES;
             ScheduledHistoryProgressFragment progressFragment = new ScheduledHistoryProgressFragment();
             // Progress is shown before submitting, and the result goes to RecurringActionHandler.

@@ -30,8 +30,8 @@ import java.util.Map;
 
 import app.endpoint.ServerConfig;
 import app.root.StringUtils;
-import x2.j_2;
-import x2.v_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Volley request that POSTs a LorveriaRequest as JSON and parses the reply into responseClass.
@@ -218,7 +218,7 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 			try {
 				String stringResp = new String(volleyError.networkResponse.data, HttpHeaderParser.parseCharset(headers));
 				String.format("Network Error Message: %s", stringResp);
-				Object response = (new j_2()).b(responseClass, new String(volleyError.networkResponse.data));
+				Object response = (new Gson()).fromJson(new String(volleyError.networkResponse.data), responseClass);
 
 				@SuppressWarnings("rawtypes")
 				List fieldErrors;
@@ -252,7 +252,7 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 				} else {
 					volleyError = new LorveriaError(((LorveriaResponse) response).getStatus(),((LorveriaResponse) response).getLorveriaAdditionalStatus(),((LorveriaResponse) response).getStepUpAuthRequired(), fieldErrors);
 				}
-			} catch (UnsupportedEncodingException | v_2 er) {
+			} catch (UnsupportedEncodingException | JsonSyntaxException er) {
 				String.format("Network Error Message UnsupportedEncodingException,JsonSyntaxException: %s", new String(volleyError.networkResponse.data));
 				volleyError = new ParseError(er);
 			} catch (NullPointerException e) {
@@ -277,7 +277,7 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 			String.format("%s Response String: %s", responseClass.getSimpleName(), jsonString);
 
 			//turn json object into java object
-			object = (new j_2()).b(this.responseClass, jsonString);
+			object = (new Gson()).fromJson(jsonString, this.responseClass);
 			String.format("%s Serialized Response: %s", responseClass.getSimpleName(), object);
 
 			@SuppressWarnings("rawtypes")

@@ -49,7 +49,8 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        // The screen has its own options menu (see onCreateOptionsMenu).
+        setHasOptionsMenu(true);
         // transferController is used in onViewCreated, W and button_middleClicked, so it must be
         // set before any of them runs.
         transferController = new PendingTransfersService(getActivity());
@@ -82,7 +83,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     public final void onStop() {
         super.onStop();
         // The controller's outstanding work is cancelled after the superclass step.
-        transferController.cancelPending();
+        transferController.cancel();
     }
 
     @Override
@@ -93,7 +94,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
         animatedHeader.setHeaderInfoText(getString(R.string.transfer_header_confirm_cancel));
 
         // reset request id
-        transferController.requestId = UUID.randomUUID().toString();
+        transferController.tag = UUID.randomUUID().toString();
 
         if (showWarning) {
             specialRateText.setVisibility(View.VISIBLE);
@@ -123,49 +124,63 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
 
         if (status == Status.CONFIRMATION) {
             // The middle button shows loading while the request is in flight.
-            setLoading(Boolean.TRUE, middleButton());
+            setLoading(Boolean.TRUE, getMiddleButton());
             PendingTransfersService service = transferController;
             CrossBorderTransfer transfer = transferData;
             PendingTransfersService.PendingTransfersListener listener = new PendingTransfersService.PendingTransfersListener() {
                 @Override
-                public final void onError(ServiceError error) {
-
+                public final void onSuccess(String transferId, String confirmationNumber, boolean docsRequired) {
+                    // The transfer id is the primary number; the approval id is shown instead
+                    // when the two differ only by being the same value.
+                    addConfirmationNumber(getString(R.string.transfer_id), transferId, confirmationNumber);
+                    headerTitle = getString(R.string.your_money_has_been_sent);
+                    if (docsRequired) {
+                        showDocRequired();
+                    } else {
+                        showSuccess();
+                    }
+                    setLoading(Boolean.FALSE, getMiddleButton());
                 }
 
                 @Override
-                public final void onResponse(String lorveriaReference, @Nullable String serverEventId) {
-
+                public final void onTransferFunds(boolean success, ServiceError error) {
+                    // Personal transfers have no sign-in challenge step, so a challenge goes to
+                    // the error handler like any other failure.
+                    handleResult(error, challenge -> {
+                        setLoading(Boolean.FALSE, getMiddleButton());
+                        errorHandler.handle(challenge);
+                    });
                 }
             };
             RBCPersonalTransferRequest request = new RBCPersonalTransferRequest();
             Money amount = transfer.amount;
             AmountItem amountItem = new AmountItem(amount.value.longValue(), amount.currency.code);
-            String transferDate = DateUtils.formatDate(transfer.transferDate);
-            boolean editMode = transfer.editMode;
-            Account toAccount = transfer.toAccount;
-            Account fromAccount = transfer.fromAccount;
-            FrequencyOption frequency = transfer.frequency;
+            String transferDate = DateUtils.formatDate(transfer.createdDate);
+            boolean editMode = transfer.locked;
+            Account toAccount = transfer.receiverAccount;
+            Account fromAccount = transfer.sourceAccount;
+            FrequencyOption frequency = transfer.fees;
             // Exactly one of the four request variants is set. An edit of a single occurrence of a
             // recurring transfer goes through updateSingle. frequency is dereferenced on every
             // path except that one.
             if (editMode) {
-                if (transfer.recurring && !transfer.singleOccurrence) {
-                    request.updateRecurring = new UpdateRecurringTransfer(transfer.clientReference, fromAccount.id, toAccount.id,
-                            amountItem, transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked,
-                            transfer.quoteId, "Mobile Transfer", frequency.code, transfer.endDate, transfer.transferId);
+                if (transfer.flagged && !transfer.archived) {
+                    request.updateRecurring = new UpdateRecurringTransfer(transfer.transferId, fromAccount.id, toAccount.id,
+                            amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
+                            transfer.receiverName, "Mobile Transfer", frequency.code, transfer.sender, transfer.notes);
                 } else {
-                    request.updateSingle = new UpdateSingleTransfer(transfer.clientReference, fromAccount.id, toAccount.id,
-                            amountItem, transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked,
-                            transfer.quoteId, transfer.transferId, "Mobile Transfer");
+                    request.updateSingle = new UpdateSingleTransfer(transfer.transferId, fromAccount.id, toAccount.id,
+                            amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
+                            transfer.receiverName, transfer.notes, "Mobile Transfer");
                 }
-            } else if ("Once".equalsIgnoreCase(frequency.name)) {
-                request.createSingle = new CreateSingle(transfer.clientReference, fromAccount.id, toAccount.id, amountItem,
-                        transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked, transfer.quoteId,
+            } else if ("Once".equalsIgnoreCase(frequency.label)) {
+                request.createSingle = new CreateSingle(transfer.transferId, fromAccount.id, toAccount.id, amountItem,
+                        transferDate, transfer.statusText, transfer.reference, transfer.currency, transfer.receiverName,
                         "Mobile Transfer");
             } else {
-                request.createRecurring = new CreateRecurring(transfer.clientReference, fromAccount.id, toAccount.id,
-                        amountItem, transferDate, transfer.memo, transfer.exchangeRate, transfer.rateLocked,
-                        transfer.quoteId, "Mobile Transfer", frequency.code, transfer.endDate);
+                request.createRecurring = new CreateRecurring(transfer.transferId, fromAccount.id, toAccount.id,
+                        amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
+                        transfer.receiverName, "Mobile Transfer", frequency.code, transfer.sender);
             }
             LorveriaVolleyRequest volleyRequest = EndpointFactory.create(EndpointFactory.Endpoint.A2A_ACTION,
                     RBCPersonalTransferResponse.class);
@@ -174,7 +189,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
             volleyRequest.setBody(request, context);
             // This reuses the id set in onViewCreated, so repeated sends from one view carry the
             // same request id.
-            volleyRequest.setRequestId(service.requestId);
+            volleyRequest.setRequestId(service.tag);
             // Both the success and error paths go through wrappers bound to the same service and
             // listener.
             volleyRequest.listener = new PersonalTransferResponseListener(service, listener);
@@ -206,23 +221,23 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final void refreshButtons() {
         if (status == Status.SUCCESS) {
-            middleButton().setText(getResources().getString(R.string.btn_make_another_transfer));
-            bottomButton().setText(getResources().getString(R.string.send_money_go_home));
+            getMiddleButton().setText(getResources().getString(R.string.btn_make_another_transfer));
+            getBottomButton().setText(getResources().getString(R.string.send_money_go_home));
         } else if (status.equals(Status.WARNING)) {
-            middleButton().setText(getString(R.string.send_money_go_home));
+            getMiddleButton().setText(getString(R.string.send_money_go_home));
             // WARNING offers only the middle button, which finishes the flow.
-            bottomButton().setVisibility(View.GONE);
+            getBottomButton().setVisibility(View.GONE);
         } else if (status.equals(Status.FAIL)) {
             if (exchangeRateVisible) {
-                middleButton().setText(getString(R.string.btn_approvals_and_processing));
+                getMiddleButton().setText(getString(R.string.btn_approvals_and_processing));
             } else {
-                middleButton().setVisibility(View.GONE);
+                getMiddleButton().setVisibility(View.GONE);
             }
 
-            bottomButton().setText(getString(R.string.send_money_go_home));
+            getBottomButton().setText(getString(R.string.send_money_go_home));
         } else {
-            middleButton().setText(getString(R.string.transfer_money_send_now));
-            bottomButton().setText(getString(R.string.send_money_cancel));
+            getMiddleButton().setText(getString(R.string.transfer_money_send_now));
+            getBottomButton().setText(getString(R.string.send_money_cancel));
         }
     }
 

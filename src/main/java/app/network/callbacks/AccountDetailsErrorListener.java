@@ -3,7 +3,7 @@ package app.network.callbacks;
 import app.errors2.ServiceError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obtelio.mobile.bud.account.details.banking.AccountDetailsRequestCallback;
+import com.obtelio.mobile.bud.account.details.banking.HoldDetailsResultHandler;
 
 /**
  * This listener makes the error callback with a ServiceError
@@ -12,19 +12,19 @@ public final class AccountDetailsErrorListener implements Response.ErrorListener
     public final AccountDetailsService.AccountDetailsCallback callback;
     public final AccountDetailsService service;
 
-    public AccountDetailsErrorListener(AccountDetailsService service, AccountDetailsRequestCallback callback) {
+    public AccountDetailsErrorListener(AccountDetailsService service, HoldDetailsResultHandler callback) {
         this.service = service;
         this.callback = callback;
     }
 
     /**
-     * The error goes to the error handler of the callback's parent, not to the callback. The cast
-     * holds because the constructor only accepts an AccountDetailsRequestCallback.
+     * The error goes to the progress helper of the callback's fragment, not to the callback. The
+     * cast holds because the constructor only accepts a HoldDetailsResultHandler.
      */
     @Override
     public void onErrorResponse(VolleyError e) {
         ServiceError err = service.errorParser.mapVolleyError(e);
         service.logRequestResponse("Error retrieving account details: %s", e);
-        ((AccountDetailsRequestCallback) callback).parent.errorHandler.onError(err);
+        ((HoldDetailsResultHandler) callback).fragment.progressHelper.showError(err);
     }
 }

@@ -2,6 +2,10 @@ package app.network.callbacks;
 
 import android.content.Context;
 
+import com.obtelio.mobile.volleyws.messages.models.accounts.AccountHoldDetail;
+
+import java.util.List;
+
 /**
  * Service for the details of an account.
  */
@@ -27,5 +31,6 @@ public final class AccountDetailsService extends BaseRequest {
      * Callback for account details.
      */
     public interface AccountDetailsCallback {
+        void onHoldDetailsLoaded(List<AccountHoldDetail> accountHoldDetailList);
     }
 }

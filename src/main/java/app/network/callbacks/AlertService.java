@@ -69,8 +69,8 @@ public final class AlertService extends BaseRequest {
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ALERT_UNREAD_COUNT, RBCGetUnreadAlertsCountResponse.class);
         request.setTag("y");
         RBCGetUnreadAlertsCountRequest localRBCGetUnreadAlertsCountRequest = new RBCGetUnreadAlertsCountRequest();
-        Context mContext = this.context;
-        request.prepareRequest(localRBCGetUnreadAlertsCountRequest, mContext);
+        Context context = this.context;
+        request.prepareRequest(localRBCGetUnreadAlertsCountRequest, context);
         request.setSuccessListener(new Response.Listener() {
             @Override
             public void onResponse(Object o) {
@@ -100,7 +100,7 @@ public final class AlertService extends BaseRequest {
                 callback.onFailure();
             }
         });
-        VolleyManager.getInstance(mContext).addToQueue(request);
+        VolleyManager.getInstance(context).addToQueue(request);
     }
 
     public static abstract interface AlertActionMarker {

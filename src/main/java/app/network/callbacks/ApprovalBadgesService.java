@@ -10,7 +10,7 @@ import app.endpoint.EndpointFactory;
 import app.errors2.ServiceErrorMapper;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
-import badges.NotificationCounts;
+import notifications.NotificationCounts;
 
 /**
  * This concrete implementation of {@link BaseRequest} performs the request to retrieve the approval

@@ -28,7 +28,7 @@ import app.lorveria.volley.SessionState;
 import app.lorveria.volley.VolleyManager;
 import app.root.RootCheckThread;
 import app.root.StringUtils;
-import app.security.RootChecker;
+import app.root.RootChecker;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

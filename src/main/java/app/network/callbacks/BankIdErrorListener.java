@@ -19,7 +19,7 @@ public final class BankIdErrorListener implements Response.ErrorListener {
      * The callback is stored under the marker type and cast back to BankIdSearchCallback to report
      * the failure.
      */
-    public BankIdErrorListener(final SettingsService owner, final BankSearchBaseFragment.BankIdSearchCallback callback) {
+    public BankIdErrorListener(final SettingsService owner, final SettingsService.SettingsMarker callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -27,9 +27,9 @@ public final class BankIdErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(final VolleyError error) {
         ((ServiceErrorMapper) this.owner.errorParser).mapVolleyError(error);
-        // onError is called with no arguments, so the callback learns only that the search failed.
+        // onLookupFailed takes no arguments, so the callback learns only that the search failed.
         final Object[] args = new Object[]{error};
         String.format("Error create bankIDsearch: %s", args);
-        ((BankSearchBaseFragment.BankIdSearchCallback) this.callback).onError();
+        this.callback.onLookupFailed();
     }
 }

@@ -24,7 +24,7 @@ public final class BankIdLookupListener implements Response.Listener {
      * The callback is stored under the marker type and cast back to BankIdSearchCallback when
      * results are delivered.
      */
-    public BankIdLookupListener(SettingsService owner, BankSearchBaseFragment.BankIdSearchCallback callback) {
+    public BankIdLookupListener(SettingsService owner, SettingsService.SettingsMarker callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -93,6 +93,6 @@ public final class BankIdLookupListener implements Response.Listener {
             }
         }
 
-        ((BankSearchBaseFragment.BankIdSearchCallback) this.callback).onResults(banks);
+        this.callback.onBanksFound(banks);
     }
 }

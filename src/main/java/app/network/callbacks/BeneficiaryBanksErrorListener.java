@@ -12,7 +12,7 @@ import app.transfer.templates.AchBanksLoaderCallback;
  */
 public final class BeneficiaryBanksErrorListener implements Response.ErrorListener {
     public final EmptyRequestService service;
-    public final EmptyRequestService.BanksCallback callback;
+    public final EmptyRequestService.ServiceEmptyCallback callback;
 
     public BeneficiaryBanksErrorListener(EmptyRequestService emptyRequestService, AchBanksLoaderCallback achBanksLoaderCallback) {
         service = emptyRequestService;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class BeneficiaryBanksSuccessListener implements Response.Listener {
     public final EmptyRequestService service;
-    public final EmptyRequestService.BanksCallback callback;
+    public final EmptyRequestService.ServiceEmptyCallback callback;
 
     public BeneficiaryBanksSuccessListener(EmptyRequestService emptyRequestService, AchBanksLoaderCallback achBanksLoaderCallback) {
         service = emptyRequestService;

@@ -2,6 +2,8 @@ package app.network.callbacks;
 
 import android.content.Context;
 
+import com.obtelio.mobile.volleyws.messages.systemcodes.SystemCodeItem;
+
 import com.obtelio.mobile.volleyws.messages.biometrics.RBCBiometricsRegistrationRequestDTO;
 import com.obtelio.mobile.volleyws.messages.biometrics.RBCBiometricsRegistrationResponse;
 
@@ -13,7 +15,7 @@ import app.lorveria.volley.VolleyManager;
 /** Registers biometrics with the backend. */
 public final class BiometricRegistrationRequest extends BaseRequest
 {
-    public static final String TAG = SystemCodeEntry.class.getSimpleName();
+    public static final String TAG = SystemCodeItem.class.getSimpleName();
     @Override public final String getTag() { return TAG; }
 
     public interface BiometricRegistrationCallback

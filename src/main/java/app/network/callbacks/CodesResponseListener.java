@@ -1,7 +1,6 @@
 package app.network.callbacks;
 
 import com.android.volley.Response;
-import com.obtelio.mobile.bud.kyc.RequestTypeFragment$SystemCodesCallback;
 import com.obtelio.mobile.volleyws.messages.systemcodes.GetSystemCodesResponse;
 
 public final class CodesResponseListener implements Response.Listener {
@@ -9,7 +8,7 @@ public final class CodesResponseListener implements Response.Listener {
     public final SystemCodeService.SystemCodeCallback callback;
 
     public CodesResponseListener(SystemCodeService service,
-                                 RequestTypeFragment$SystemCodesCallback callback) {
+                                 SystemCodeService.SystemCodeCallback callback) {
         this.service = service;
         this.callback = callback;
     }

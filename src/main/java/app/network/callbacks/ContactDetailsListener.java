@@ -8,7 +8,7 @@ import com.android.volley.Response;
  */
 public final class ContactDetailsListener implements Response.Listener {
     public final ContactDetailsManager owner;
-    public final ContactDetailsManager.UpdateCallback callback;
+    public final ContactDetailsManager.PayeeCreateCallback callback;
 
     public ContactDetailsListener(ContactDetailsManager owner, SuspendAlertCallback callback) {
         this.owner = owner;
@@ -20,6 +20,6 @@ public final class ContactDetailsListener implements Response.Listener {
         // Calling toString requires a non-null response.
         String msg = String.format("Received processContactDetailsRequestDTO: %s", response.toString());
         // The response content is not used, and completion is signalled unconditionally.
-        callback.onComplete();
+        callback.onSuccess();
     }
 }

@@ -151,7 +151,14 @@ public final class ContactDetailsManager extends BaseRequest {
         void onError();
     }
 
+    /**
+     * Receives the contacts and alert settings, or the error that stopped them loading.
+     */
     public interface ContactsCallback {
+        void onAlertsLoaded(java.util.List<com.obtelio.mobile.volleyws.messages.alertsnotifications.ContactDetails> contacts,
+                            java.util.List<com.obtelio.mobile.volleyws.messages.alertsnotifications.AlertDetails> alerts);
+
+        void onError(ServiceError error);
     }
 
     /**

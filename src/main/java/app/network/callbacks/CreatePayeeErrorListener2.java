@@ -19,7 +19,7 @@ import app.kyc.KycFragmentHolder;
 public final class CreatePayeeErrorListener2 implements Response.ErrorListener
 {
     public final PlaceholderHandler owner;
-    public final PlaceholderHandler.MakeRequestCallback callback;
+    public final PlaceholderHandler.AccountRequestCallback callback;
 
     public CreatePayeeErrorListener2(PlaceholderHandler owner, KycFragmentHolder callback)
     {
@@ -36,7 +36,7 @@ public final class CreatePayeeErrorListener2 implements Response.ErrorListener
         // The mapped error is not used further; the screen learns only that the request failed.
         // The constructor takes only a KycFragmentHolder, so this cast cannot fail.
         BaseFragment fragment = ((KycFragmentHolder)callback).fragment;
-        FlowNavigator navigator = fragment.baseActivity.flowNavigator;
+        FlowNavigator navigator = fragment.baseActivity.fragmentStack;
 
         RequestTypeFragment requestTypeFragment = fragment.requestTypeFragment;
         MailingAddressRequestResultFragment resultFragment = new MailingAddressRequestResultFragment();

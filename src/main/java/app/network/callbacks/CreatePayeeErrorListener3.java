@@ -10,10 +10,10 @@ import com.obtelio.mobile.bud.kyc.SummaryListener;
  * Reports a failed payee creation to a SummaryListener.
  */
 public final class CreatePayeeErrorListener3 implements Response.ErrorListener {
-    public final PayeeCreationService owner;
-    public final PayeeCreationService.ContactRequestCallback callback;
+    public final PlaceholderHandler owner;
+    public final PlaceholderHandler.ContactRequestCallback callback;
 
-    public CreatePayeeErrorListener3(PayeeCreationService owner, SummaryListener callback) {
+    public CreatePayeeErrorListener3(PlaceholderHandler owner, SummaryListener callback) {
         this.owner = owner;
         // The callback is stored as a ContactRequestCallback but cast back on error. It must also
         // be a SummaryListener, or the cast throws.

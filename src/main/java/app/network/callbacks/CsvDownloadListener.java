@@ -17,10 +17,10 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.DownloadCsvResponse
 public final class CsvDownloadListener implements Response.Listener {
     public final DocumentCreateRequest owner;
 
-    public final DocumentCreateRequest.CsvListener callback;
+    public final DocumentCreateRequest.DocumentCallback callback;
 
     public CsvDownloadListener(DocumentCreateRequest owner,
-                               PendingTransactionDetailsFragment.CsvCallback callback) {
+                               DocumentCreateRequest.DocumentCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -34,29 +34,8 @@ public final class CsvDownloadListener implements Response.Listener {
             if (response.getBlob() != null && !StringUtils.isEmpty(response.getBlob())) {
                 // Flag 0 is Base64.DEFAULT.
                 byte[] data = Base64.decode(response.getBlob(), 0);
-                Intent intent = DocumentCreateRequest.createDocumentIntent(response.getFileName(), "text/csv", data);
-                PendingTransactionDetailsFragment.CsvCallback callback = (PendingTransactionDetailsFragment.CsvCallback) this.callback;
-                Boolean blockedB = Boolean.FALSE;
-                PendingTransactionDetailsFragment frag = callback.fragment;
-                // The UI is unblocked and progress dismissed before the viewer launches, so they
-                // are cleared even if it fails.
-                frag.setUiBlocked(blockedB);
-                frag.baseActivity.dismissProgress();
-                try {
-                    // The decoded bytes are read back from the intent's "fileBytes" extra and kept
-                    // on the fragment.
-                    frag.csvData = intent.getByteArrayExtra("fileBytes");
-                    frag.startActivityForResult(intent, 5005);
-
-
-                } catch (ActivityNotFoundException e) {
-                    String title = frag.getString(R.string.estatements_noviewer_title);
-                    String message = frag.getString(R.string.businesspay_noviewer_body);
-                    String ok = frag.getString(R.string.btn_OK);
-                    DialogFactory.showActionDialog(frag.getActivity(), title, message, null, ok).show();
-                } catch (NullPointerException e) {
-                    e.printStackTrace();
-                }
+                // The callback keeps the bytes and opens the picker that saves them.
+                this.callback.onBytesDownloaded(data);
             }
         }
     }

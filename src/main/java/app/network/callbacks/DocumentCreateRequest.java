@@ -44,12 +44,24 @@ public final class DocumentCreateRequest extends BaseRequest {
         return "b1";
     }
 
+    /**
+     * Receives the bytes of a downloaded document, or the text of the error that stopped it.
+     */
     public interface DocumentCallback {
+        void onBytesDownloaded(byte[] bytes);
 
+        void onError(String error);
     }
 
+    /**
+     * Receives a downloaded report's bytes and whether it was processed, or learns that it failed.
+     */
     public interface DocumentResultCallback {
+        void onDocumentProcessed(Boolean result);
 
+        void onViewPdfResponse(byte[] fileDetails);
+
+        void onError(Boolean result);
     }
 
 }

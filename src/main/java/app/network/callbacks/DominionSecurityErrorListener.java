@@ -26,8 +26,8 @@ public final class DominionSecurityErrorListener implements Response.ErrorListen
         ServiceError d = ((ServiceErrorMapper) this.provider.errorParser).mapVolleyError(error);
         String msg = String.format("Error dominion security details: %s", error);
         // This cast chain holds only when the callback is a SecurityResponseCallback whose owner's
-        // parent listener is a DominionTransferFragment.ErrorCallback.
-        DominionTransferFragment.ErrorCallback cb = (DominionTransferFragment.ErrorCallback) ((SecurityResponseCallback) this.callback).owner.parent.listener;
+        // codes callback's listener is a DominionTransferFragment.ErrorCallback.
+        DominionTransferFragment.ErrorCallback cb = (DominionTransferFragment.ErrorCallback) ((SecurityResponseCallback) this.callback).owner.owner.listener;
         cb.onError(d);
     }
 }

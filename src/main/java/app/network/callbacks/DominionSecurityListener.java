@@ -2,10 +2,9 @@ package app.network.callbacks;
 
 import app.root.StringUtils;
 import app.payments.pending.Money;
-import app.settings.AppSettings;
-import app.transfer.model.Bank;
+import app.session.SessionManager;
+import app.transfer.model.TransferCategory;
 import app.transfer.model.StringHolder;
-import app.transfer.wire.DominionTransferCallback;
 import app.transfer.wire.SecurityResponseCallback;
 import app.transfer.wire.TransferCodesCallback;
 import app.transfer.wire.WireTransferState;
@@ -22,10 +21,10 @@ import java.util.List;
  * hands the CAD and USD security details to the dominion transfer screen.
  */
 public final class DominionSecurityListener implements Response.Listener<DominionSecurityResponseDTO> {
-    public final DominionFlow manager;
-    public final DominionFlow.SecurityDetailsCallback callback;
+    public final KeyedCache manager;
+    public final KeyedCache.Marker callback;
 
-    public DominionSecurityListener(final DominionFlow transferRequestHandler, final SecurityResponseCallback callback) {
+    public DominionSecurityListener(final KeyedCache transferRequestHandler, final SecurityResponseCallback callback) {
         manager = transferRequestHandler;
         this.callback = callback;
     }
@@ -36,7 +35,7 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         final DominionSecurityDetailDTO cadResponse;
         final DominionSecurityDetailDTO usdResponse;
         final List<String> responseList;
-        final DominionTransferCallback dominionCallback;
+        final WireTransferState dominionCallback;
         final TransferCodesCallback transferCodesCallback;
         final WireTransferState state;
         final String defaultBankCode;
@@ -62,27 +61,27 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
 
         // state and dominionCallback below both come from transferCodesCallback.owner, so they
         // refer to the same state object.
-        transferCodesCallback = ((SecurityResponseCallback) this.callback).owner;
-        state = transferCodesCallback.owner.state;
+        transferCodesCallback = ((SecurityResponseCallback) this.callback).owner.owner;
+        state = transferCodesCallback.owner;
         state.currenciesLoaded = true;
         state.currencies = currencies;
 
         // The default bank code comes from app config. An empty or missing value skips
         // preselection.
-        defaultBankCode = AppSettings.getInstance().config.getString("wire_transfer.defaults.bank_code");
+        defaultBankCode = SessionManager.getInstance().config.getString("wire_transfer.defaults.bank_code");
         final boolean noDefaultBank = StringUtils.isEmpty(defaultBankCode);
         dominionCallback = transferCodesCallback.owner;
 
         // Preselect the configured default bank when none is selected yet.
         if (!noDefaultBank) {
-            final WireTransferState currentState = dominionCallback.state;
+            final WireTransferState currentState = dominionCallback;
             // An existing bank selection is never overwritten.
             if (currentState.transfer.bank == null) {
-                for (final Bank bank : currentState.banks) {
+                for (final TransferCategory bank : currentState.banks) {
                     // Matching is case-insensitive. If several banks match, the last one in the
                     // list wins.
                     if (bank.code.equalsIgnoreCase(defaultBankCode)) {
-                        dominionCallback.state.transfer.setBank(bank);
+                        dominionCallback.transfer.setBank(bank);
                     }
                 }
             }
@@ -90,14 +89,14 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
 
         // A blank Money is set when there is no amount, so later view updates see a non-null
         // amount.
-        if (dominionCallback.state.transfer.amount == null) {
+        if (dominionCallback.transfer.amount == null) {
             final Money emptyAmount = new Money("", "");
-            dominionCallback.state.transfer.setAmount(emptyAmount);
+            dominionCallback.transfer.setAmount(emptyAmount);
         }
 
         // Both detail sets are stored on the fragment, but CAD is shown first. isLoading is
         // cleared only after the views are updated.
-        fragment = ((DominionTransferFragment.SecurityDetailsListener) dominionCallback.listener).this$0;
+        fragment = ((DominionTransferFragment.ErrorCallback) transferCodesCallback.listener).fragment;
         fragment.cadDetails = cadResponse;
         fragment.usdDetails = usdResponse;
         fragment.showSecurityDetails(cadResponse);

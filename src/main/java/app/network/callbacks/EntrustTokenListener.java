@@ -6,7 +6,7 @@ import app.network.callbacks.EntrustTokenService.TokenEmptyCallback;
 /**
  * When the request succeeds, makes the callback.
  */
-public final class EntrustTokenListener implements Response.Listener<Object> {
+public final class EntrustTokenListener implements Response.Listener {
     public final EntrustTokenService.TokenEmptyCallback callback;
 
     public EntrustTokenListener(TokenEmptyCallback callback) {

@@ -27,9 +27,9 @@ public final class EstatementAccountsErrorListener implements Response.ErrorList
         final String tag = this.manager.requestName;
         String.format("Error retrieving estatement accounts: %s", error);
         final ViewEstatementFragment fragment = ((AccountsLoadedCallback) this.callback).fragment;
-        // A new ErrorDialogHandler bound to this fragment is set on every error, before showError,
+        // A new ErrorDialogHandler bound to this fragment is set on every error, before handleError,
         // so the error is displayed through a handler for the current fragment.
-        fragment.errorDisplay.dialogHandler = new ErrorDialogHandler(fragment.t(), fragment);
-        fragment.errorDisplay.showError(serviceError);
+        fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+        fragment.progressHelper.handleError(serviceError);
     }
 }

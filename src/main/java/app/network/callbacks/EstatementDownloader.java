@@ -8,7 +8,7 @@ import androidx.appcompat.widget.m_2;
 import androidx.core.content.FileProvider;
 
 import com.android.volley.Response;
-import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment$DownloadTask$DownloadCallback;
+import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import estatements.AccountHolder;
+import estatement.EstatementQuery;
 
 /**
  * Saves downloaded statement bytes to a local file. It then hands the caller a VIEW intent that
@@ -27,14 +27,14 @@ import estatements.AccountHolder;
  */
 public final class EstatementDownloader implements Response.Listener {
     public final ContextService presenter;
-    public final AccountHolder account;
+    public final EstatementQuery account;
     public final String statementId;
-    public final EstatementFlow.EstatementCallback callback;
+    public final ViewEstatementFragment.DownloadTask.DownloadCallback callback;
 
     /**
      * The format argument is stored as statementId and is used only to build the file name.
      */
-    public EstatementDownloader(ContextService estatementsPresenter, AccountHolder currentAccount, String format, ViewEstatementFragment$DownloadTask$DownloadCallback downloadCallback) {
+    public EstatementDownloader(ContextService estatementsPresenter, EstatementQuery currentAccount, String format, ViewEstatementFragment.DownloadTask.DownloadCallback downloadCallback) {
         this.presenter = estatementsPresenter;
         this.account = currentAccount;
         this.statementId = format;
@@ -87,7 +87,7 @@ public final class EstatementDownloader implements Response.Listener {
                 intent.setDataAndType(uri,"application/pdf");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                ((ViewEstatementFragment$DownloadTask$DownloadCallback) callback).onDownloaded(intent);
+                callback.onDownloaded(intent);
             }
 
         } catch (Exception e) {

@@ -2,23 +2,23 @@ package app.network.callbacks;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment$DownloadTask$DownloadCallback;
+import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment;
 
 /**
  * Forwards the raw VolleyError, without mapping it to a ServiceError, to the download callback.
  */
 public final class EstatementErrorListener implements Response.ErrorListener {
-    public final EstatementFlow.EstatementCallback callback;
+    public final ViewEstatementFragment.DownloadTask.DownloadCallback callback;
 
     /**
      * The stored callback is cast back in onErrorResponse, so it must be a DownloadCallback.
      */
-    public EstatementErrorListener(ViewEstatementFragment$DownloadTask$DownloadCallback downloadCallback) {
+    public EstatementErrorListener(ViewEstatementFragment.DownloadTask.DownloadCallback downloadCallback) {
         this.callback = downloadCallback;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        ((ViewEstatementFragment$DownloadTask$DownloadCallback)this.callback).onError(volleyError);
+        this.callback.onError(volleyError);
     }
 }

@@ -11,9 +11,9 @@ import app.errors2.ServiceError;
 public final class EstatementsErrorListener implements Response.ErrorListener {
 	
 	private final ContextService owner;
-	private final ContextService.FetchCallback callback;
+	private final ContextService.ErrorListener callback;
 	
-	public EstatementsErrorListener(final ContextService owner, final ContextService.FetchCallback callback) {
+	public EstatementsErrorListener(final ContextService owner, final ContextService.ErrorListener callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

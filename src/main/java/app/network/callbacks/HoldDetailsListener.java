@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class HoldDetailsListener implements Response.Listener<RBCHoldDetailsResponse> {
 
-    public final HoldDetailsService.HoldDetailsCallbackHolder callback;
+    public final AccountDetailsService.AccountDetailsCallback callback;
 
     public HoldDetailsListener(HoldDetailsResultHandler callback) {
         super();

@@ -86,8 +86,8 @@ public final class JurisdictionListService extends BaseRequest {
                         // exceptions are not caught.
                         try {
                             JurisdictionItem jurisdictionItem = new JurisdictionItem(
-                                    jurisdiction.getJurisdictionId(),
-                                    jurisdiction.getDisplayName());
+                                    jurisdiction.jurisdictionId,
+                                    jurisdiction.displayName);
 
                             items.add(jurisdictionItem);
                         }catch (IllegalArgumentException e){

@@ -2,9 +2,10 @@ package app.network.callbacks;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obtelio.mobile.bud.signin.SignInPasswordHandler;
+import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.volleyws.messages.changePassword.RBCChangePasswordRequest;
 import com.obtelio.mobile.volleyws.messages.changePassword.RBCChangePasswordResponse;
+import app.auth.entitlement.SignInState;
 import app.endpoint.EndpointFactory;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
@@ -18,13 +19,13 @@ import app.lorveria.volley.VolleyManager;
 public final class LoginPasswordEncryptCallback implements CertificateService.EncryptionCallback {
     public final androidx.appcompat.widget.z_2 credentials;
 
-    public final EntrustGridManager gridManager;
-    public final EntrustGridManager.LoginPasswordListener callback;
+    public final AuthSessionService gridManager;
+    public final AuthSessionService.SignInCallback callback;
 
     /**
      * This assignment compiles only because a SignInPasswordHandler is a LoginPasswordListener.
      */
-    public LoginPasswordEncryptCallback(EntrustGridManager gridManager, androidx.appcompat.widget.z_2 credentials, SignInPasswordHandler callback) {
+    public LoginPasswordEncryptCallback(AuthSessionService gridManager, androidx.appcompat.widget.z_2 credentials, BaseFragment.LoginCallback callback) {
         this.gridManager = gridManager;
         this.credentials = credentials;
         this.callback = callback;
@@ -34,7 +35,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
     public void onSuccess(final String encryptedOld) {
         // Nesting inside the first encryption's success means the request is sent only once both
         // ciphertexts exist.
-        gridManager.certificateService.encryptWithCertificate((String) credentials.b, new CertificateService.EncryptionCallback() {
+        gridManager.crypto.encryptWithCertificate((String) credentials.b, new CertificateService.EncryptionCallback() {
             @Override
             public void onSuccess(final String encryptedNew) {
                 LorveriaVolleyRequest<RBCChangePasswordResponse> request =
@@ -50,7 +51,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
                 request.successListener = new Response.Listener<RBCChangePasswordResponse>() {
                     @Override
                     public void onResponse(final RBCChangePasswordResponse response) {
-                        callback.onSuccess();
+                        callback.onSuccess(new SignInState(response));
                     }
                 };
 

@@ -18,7 +18,7 @@ import app.kyc.KycFragmentHolder;
 public final class MailingAddressSubmitListener implements Response.Listener<RBCClientMakeRequestsActionResponse>
 {
     public final PlaceholderHandler owner;
-    public final PlaceholderHandler.MakeRequestCallback callback;
+    public final PlaceholderHandler.AccountRequestCallback callback;
 
     public MailingAddressSubmitListener(PlaceholderHandler owner, KycFragmentHolder callback)
     {
@@ -34,7 +34,7 @@ public final class MailingAddressSubmitListener implements Response.Listener<RBC
         // The constructor takes only a KycFragmentHolder, so this cast cannot fail. Its fragment
         // supplies both the navigator and the request-type screen.
         BaseFragment fragment = ((KycFragmentHolder)callback).fragment;
-        FlowNavigator navigator = fragment.baseActivity.flowNavigator;
+        FlowNavigator navigator = fragment.baseActivity.fragmentStack;
 
         String caseId = processContactDetailsRequestDTO.getCaseId();
 

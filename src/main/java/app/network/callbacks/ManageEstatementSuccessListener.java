@@ -51,7 +51,7 @@ public final class ManageEstatementSuccessListener implements Response.Listener<
                     // and reformatted, and a parse failure drops the whole entry through the catch
                     // below.
                     if (!StringUtils.isEmpty(statement.getLastUpdated())) {
-                        copy.setLastUpdated(DateUtils.formatDate(DateUtils.parseDate(statement.getLastUpdated())));
+                        copy.setLastUpdated(DateUtils.formatLocalDate(DateUtils.parseDate(statement.getLastUpdated())));
                     }
                     copy.setSelectedOption(statement.getSelectedOption());
                     // Options are rebuilt as new OptionsData objects, and a null options list

@@ -14,7 +14,7 @@ import app.errors2.ServiceErrorMapper;
 public final class MessageDetailsErrorListener2 implements Response.ErrorListener
 {
     public final SecureMessageService presenter;
-    public final SecureMessageService.MessageDetailsCallback callback;
+    public final SecureMessageService.SendMarker callback;
 
     public MessageDetailsErrorListener2(SecureMessageService sms, SecureMessageSendCallback callback)
     {

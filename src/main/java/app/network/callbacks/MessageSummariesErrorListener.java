@@ -13,7 +13,7 @@ public final class MessageSummariesErrorListener implements Response.ErrorListen
     /**
      * The constructor accepts only a MessageSummariesCallback, so the cast below always succeeds.
      */
-    public MessageSummariesErrorListener(SecureMessageService owner, SecureMessagingFragment.MessageSummariesCallback callback) {
+    public MessageSummariesErrorListener(SecureMessageService owner, SecureMessageService.ReadMarker callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -26,12 +26,8 @@ public final class MessageSummariesErrorListener implements Response.ErrorListen
 
         String.format("Error retrieving message summaries: %s", error);
 
-        SecureMessagingFragment.MessageSummariesCallback callback = (SecureMessagingFragment.MessageSummariesCallback) MessageSummariesErrorListener.this.callback;
-        // This throws NullPointerException if no callback was given.
-        callback.getClass();
-        SecureMessagingFragment fragment = callback.fragment;
-
-        fragment.progressHelper.showError(serviceError);
-        fragment.V0();
+        // This throws NullPointerException if no callback was given. The callback shows the error
+        // in place of the message list.
+        this.callback.onError(serviceError);
     }
 }

@@ -21,13 +21,13 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
 
     public final androidx.appcompat.widget.z_2 credentials;
 
-    public final EntrustGridManager gridManager;
-    public final EntrustGridManager.PasswordEncryptListener listener;
+    public final AuthSessionService gridManager;
+    public final AuthSessionService.CallbackListener listener;
 
     /**
      * This assignment compiles only because a LoginCallback is a PasswordEncryptListener.
      */
-    public PasswordEncryptCallback(EntrustGridManager gridManager, androidx.appcompat.widget.z_2 credentials, BaseFragment.LoginCallback callback) {
+    public PasswordEncryptCallback(AuthSessionService gridManager, androidx.appcompat.widget.z_2 credentials, AuthSessionService.CallbackListener callback) {
         this.gridManager = gridManager;
         this.credentials = credentials;
         listener = callback;
@@ -38,7 +38,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
         // The second encryption runs inside the first one's success. The request is therefore
         // built only when both ciphertexts exist, and this order decides which is old and which is
         // new.
-        gridManager.certificateService.encryptWithCertificate((String) credentials.b, new CertificateService.EncryptionCallback() {
+        gridManager.crypto.encryptWithCertificate((String) credentials.b, new CertificateService.EncryptionCallback() {
             @Override
             public void onSuccess(final String encryptedNewPassword) {
                 LorveriaVolleyRequest<RBCChangePasswordResponse> volleyRequest =
@@ -53,8 +53,9 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
                 volleyRequest.successListener = new Response.Listener<RBCChangePasswordResponse>() {
                     @Override
                     public void onResponse(final RBCChangePasswordResponse response) {
-                        // A successful reset reaches the listener wrapped in a SignInState.
-                        listener.onSuccess(new SignInState(response));
+                        // A successful reset is reported to the listener, which carries on from
+                        // there.
+                        listener.onSuccess();
                     }
                 };
 

@@ -8,7 +8,6 @@ import app.lorveria.volley.VolleyManager;
 import app.root.StringUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.obtelio.mobile.bud.signin.PasswordResetCallback;
 import com.obtelio.mobile.volleyws.messages.passwordReset.RBCPasswordResetRequest;
 import com.obtelio.mobile.volleyws.messages.passwordReset.RBCPasswordResetResponse;
 
@@ -20,7 +19,7 @@ public final class PasswordResetHandler implements CertificateService.Encryption
     public final AuthSessionService.CallbackListener callback;
     public final AuthSessionService service;
 
-    public PasswordResetHandler(AuthSessionService service, PasswordResetCallback callback) {
+    public PasswordResetHandler(AuthSessionService service, AuthSessionService.CallbackListener callback) {
         this.service = service;
         this.callback = callback;
     }
@@ -35,10 +34,10 @@ public final class PasswordResetHandler implements CertificateService.Encryption
         LorveriaVolleyRequest<RBCPasswordResetResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.FORGOT_PASSWORD, RBCPasswordResetResponse.class);
         req.setTag("d4");
 
-        String cookie = SessionState.getInstance().getCookie();
-        String userId = SessionState.getInstance().getUserId();
+        String cookie = SessionState.getInstance().cookie;
+        String userId = SessionState.getInstance().userId;
 
-        if (!StringUtils.isNotEmpty(cookie) && StringUtils.isNotEmpty(userId)) {
+        if (StringUtils.isNotEmpty(cookie) && StringUtils.isNotEmpty(userId)) {
             // Appends the user id as another cookie entry, separated by "; ", and only when the
             // cookie does not already contain it, so it is never added twice.
             if (!cookie.contains(userId)) {
@@ -54,8 +53,8 @@ public final class PasswordResetHandler implements CertificateService.Encryption
             public void onResponse(RBCPasswordResetResponse response) {
                 // On success both the stored user id and cookie are cleared, so later requests do
                 // not carry them.
-                SessionState.getInstance().setUserId(null);
-                SessionState.getInstance().setCookie(null);
+                SessionState.getInstance().userId = null;
+                SessionState.getInstance().cookie = null;
                 callback.onSuccess();
             }
         });
@@ -63,7 +62,7 @@ public final class PasswordResetHandler implements CertificateService.Encryption
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // On failure only the user id is cleared; the cookie stays in SessionState.
-                SessionState.getInstance().setUserId(null);
+                SessionState.getInstance().userId = null;
                 ServiceError err = service.errorParser.mapVolleyError(volleyError);
                 service.logRequestResponse("Error submitting new password after login: %s", volleyError);
                 callback.onError(err);

@@ -23,6 +23,6 @@ public final class PayeeCreateErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		ServiceError mapped = owner.errorParser.mapVolleyError(error);
 		owner.print("Error create Payee: %s", error);
-		callback.onError(mapped);
+		callback.fragment.progressHelper.showError(mapped);
 	}
 }

@@ -2,13 +2,15 @@ package app.network.callbacks;
 
 import android.content.Context;
 
+import com.obtelio.mobile.volleyws.messages.systemcodes.SystemCodeItem;
+
 import com.obtelio.mobile.volleyws.messages.alert.RBCCreditCardOfferResponse;
 
 public final class PayeeRequestHandler extends BaseRequest {
     /**
-     * The tag comes from SystemCodeEntry's simple name, not from this class.
+     * The tag comes from SystemCodeItem's simple name, not from this class.
      */
-    public static final String TAG = SystemCodeEntry.class.getSimpleName();
+    public static final String TAG = SystemCodeItem.class.getSimpleName();
 
 
     public PayeeRequestHandler(final Context context) {

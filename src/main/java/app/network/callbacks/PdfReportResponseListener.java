@@ -17,7 +17,7 @@ public final class PdfReportResponseListener implements Response.Listener<ViewRe
     public final DocumentCreateRequest                        reportService;
     public final DocumentCreateRequest.DocumentResultCallback callback;
 
-    public PdfReportResponseListener(DocumentCreateRequest reportService, DetailsOfMultiWireTransfer.ReportCallback callback) {
+    public PdfReportResponseListener(DocumentCreateRequest reportService, DocumentCreateRequest.DocumentResultCallback callback) {
 
         this.reportService = reportService;
         this.callback = callback;
@@ -34,9 +34,8 @@ public final class PdfReportResponseListener implements Response.Listener<ViewRe
                 // Base64.DEFAULT tolerates line breaks in the encoded text. Malformed base64 makes
                 // decode throw IllegalArgumentException.
                 final byte[] sanePdfData = Base64.decode(pdfProcessResponseDTO.getPDFData(), Base64.DEFAULT);
-                final Intent process = reportService.process(pdfProcessResponseDTO.getFileName(),
-                        "text/pdf", sanePdfData);
-                ((DetailsOfMultiWireTransfer.ReportCallback) callback).onDocumentProcessed(true, process);
+                callback.onViewPdfResponse(sanePdfData);
+                callback.onDocumentProcessed(true);
             }
         }
     }

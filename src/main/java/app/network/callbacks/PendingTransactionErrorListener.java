@@ -16,7 +16,7 @@ public final class PendingTransactionErrorListener
     public final DocumentCreateRequest owner;
     public final DocumentCreateRequest.DocumentCallback listener;
 
-    public PendingTransactionErrorListener(DocumentCreateRequest owner, PendingTransactionDetailsFragment.DetailsCallback listener) {
+    public PendingTransactionErrorListener(DocumentCreateRequest owner, DocumentCreateRequest.DocumentCallback listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -32,6 +32,6 @@ public final class PendingTransactionErrorListener
         args = new Object[] { error };
         String.format(format, args);
 
-        ((PendingTransactionDetailsFragment.DetailsCallback)listener).onError(se);
+        listener.onError(se.getMessage());
     }
 }

@@ -374,7 +374,7 @@ public final class PendingTransferService extends BaseRequest {
                 recurrence.setRemaining(recurring.getSequence());
                 String frequencyTag = recurring.getFrequency();
                 // Turns the frequency tag into display text using the service's context.
-                String freqDesc = androidx.appcompat.widget.m_2.i(mContext, frequencyTag);
+                String freqDesc = androidx.appcompat.widget.m_2.i(context, frequencyTag);
                 recurrence.setFrequencyDescription(freqDesc);
             } else {
                 recurrence.setCount("-1");
@@ -400,6 +400,13 @@ public final class PendingTransferService extends BaseRequest {
     public interface ActionResultMarker {
     }
 
+    /** Receives the converted list of pending transfers, or the error of the list request. */
+    public interface TransferStepCallback {
+        void onSuccess(java.util.List<WireTransfer> transfers);
+
+        void onError(final ServiceError error);
+    }
+
     public interface PendingActionCallback {
         void onSuccess(final String data);
 
@@ -413,14 +420,14 @@ public final class PendingTransferService extends BaseRequest {
     public final void sendPendingAction(final LorveriaVolleyRequest request,
                            final RBCPendingTransferActionRequest dataRequest,
                            final PendingActionCallback callback) {
-        request.prepareRequest(dataRequest, mContext);
+        request.prepareRequest(dataRequest, context);
         request.successListener = new PendingActionListener(callback);
         request.errorListener = (error) -> {
             //So we get the error as ServiceError.
             ServiceError errorToSend = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
             callback.onError(errorToSend);
         };
-        VolleyManager.getInstance(mContext).addToQueue(request);
+        VolleyManager.getInstance(context).addToQueue(request);
     }
 
     public interface RecurringActionCallback {
@@ -432,14 +439,14 @@ public final class PendingTransferService extends BaseRequest {
     public final void sendRecurringAction(final LorveriaVolleyRequest request,
                              final RBCRecurringTransferActionRequest dataRequest,
                              final RecurringActionCallback callback) {
-        request.prepareRequest(dataRequest, mContext);
+        request.prepareRequest(dataRequest, context);
         request.successListener = new RecurringActionListener(callback);
         request.errorListener = (error) -> {
             //So we get the error as ServiceError.
             ServiceError errorToSend = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
             callback.onError(errorToSend);
         };
-        VolleyManager.getInstance(mContext).addToQueue(request);
+        VolleyManager.getInstance(context).addToQueue(request);
     }
 
     /**
@@ -454,7 +461,7 @@ public final class PendingTransferService extends BaseRequest {
                                       final String[] dob,
                                       final String username,
                                       final RecurringActionCallback callback) {
-        final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.PENDING_RECURRING_ACTION,
+        final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_RECURRING_ACTION,
                 RBCRecurringTransferActionResponse.class);
         // The same tag string that getTag returns.
         request.setTag("l3");
@@ -501,7 +508,7 @@ public final class PendingTransferService extends BaseRequest {
                                     final String status,
                                     final String approvalFlag,
                                     final PendingActionCallback callback) {
-        final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.PENDING_ACTION, RBCPendingTransferActionResponse.class);
+        final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_ACTION, RBCPendingTransferActionResponse.class);
         request.setTag("l3");
         final RBCPendingTransferActionRequest dataRequest = new RBCPendingTransferActionRequest(action.getName(), transferId,
                 type.toString(),

@@ -19,13 +19,9 @@ public final class PendingTransfersResponseListener2 implements Response.Listene
     public final PendingTransferService manager;
     public final PendingTransferService.TransferStepCallback callback;
 
-    /**
-     * The callback must be an EncryptionFlowCallback, because onResponse casts it back to reach
-     * the loader.
-     */
-    public PendingTransfersResponseListener2(PendingTransferService pendingTransferManager, PendingTransfersLoader.EncryptionFlowCallback encryptionFlowCallback) {
+    public PendingTransfersResponseListener2(PendingTransferService pendingTransferManager, PendingTransferService.TransferStepCallback stepCallback) {
         this.manager = pendingTransferManager;
-        this.callback = encryptionFlowCallback;
+        this.callback = stepCallback;
     }
 
     @Override
@@ -51,12 +47,7 @@ public final class PendingTransfersResponseListener2 implements Response.Listene
             }
         }
 
-        PendingTransfersLoader loader = ((PendingTransfersLoader.EncryptionFlowCallback) this.callback).loader;
-        // The list is stored and pendingCount incremented before deliverResult runs, so delivery
-        // sees both.
-        loader.transfers = transfers;
-
-        loader.pendingCount.incrementAndGet();
-        PendingTransfersLoader.deliverResult(loader, ((PendingTransfersLoader.EncryptionFlowCallback) PendingTransfersResponseListener2.this.callback).loadRequest);
+        // The loader's callback stores the list and counts the response before delivering.
+        this.callback.onSuccess(transfers);
     }
 }

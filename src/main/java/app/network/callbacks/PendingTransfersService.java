@@ -2,6 +2,7 @@ package app.network.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.errors2.ServiceError;
 import app.errors2.TransferErrorMapper;
 
 public final class PendingTransfersService extends BaseRequest {
@@ -23,6 +24,12 @@ public final class PendingTransfersService extends BaseRequest {
     return "z3";
   }
 
+  /**
+   * Told the outcome of a personal transfer: the ids of the accepted transfer, or the mapped error.
+   */
   public static interface PendingTransfersListener {
+    void onSuccess(String transferId, String confirmationNumber, boolean docsRequired);
+
+    void onTransferFunds(boolean success, ServiceError error);
   }
 }

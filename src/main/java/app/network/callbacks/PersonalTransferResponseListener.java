@@ -15,7 +15,7 @@ public final class PersonalTransferResponseListener
     public final PendingTransfersService outer;
     public final PendingTransfersService.PendingTransfersListener callback;
 
-    public PersonalTransferResponseListener(PendingTransfersService outer, MoveMoneyConfirmationFragment.ResultListener callback) {
+    public PersonalTransferResponseListener(PendingTransfersService outer, PendingTransfersService.PendingTransfersListener callback) {
         this.outer = outer;
         this.callback = callback;
     }
@@ -40,6 +40,6 @@ public final class PersonalTransferResponseListener
         final String confirmationNumber = data.approvalId;
         final boolean docsRequired = data.docsReqd;
 
-        ((MoveMoneyConfirmationFragment.ResultListener)callback).onSuccess(transferId, confirmationNumber, docsRequired);
+        callback.onSuccess(transferId, confirmationNumber, docsRequired);
     }
 }

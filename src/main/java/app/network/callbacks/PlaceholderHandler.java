@@ -3,7 +3,7 @@ package app.network.callbacks;
 import android.content.Context;
 
 /**
- * Holds only a context and its tag. The nested callback interfaces declare no methods.
+ * Holds only a context and its tag, plus the callbacks of the request screens it serves.
  */
 public final class PlaceholderHandler extends BaseRequest {
     public final Context context4;
@@ -23,7 +23,15 @@ public final class PlaceholderHandler extends BaseRequest {
 
     public interface AccountRequestCallback {}
 
-    public interface ListRequestCallback {}
+    /** Receives the details of one submitted request. */
+    public interface ListRequestCallback {
+        void populateDetails(com.obtelio.mobile.volleyws.messages.kyc.RBCRequestDetailsResponse response);
+    }
 
-    public interface ContactRequestCallback {}
+    /** Receives the summaries of the submitted requests, or is told that they could not load. */
+    public interface ContactRequestCallback {
+        void showSummaries(com.obtelio.mobile.volleyws.messages.kyc.RBCSubmittedRequestsResponse response);
+
+        void showError();
+    }
 }

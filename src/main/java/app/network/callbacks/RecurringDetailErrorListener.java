@@ -12,7 +12,7 @@ import app.errors2.ServiceErrorMapper;
  */
 public final class RecurringDetailErrorListener implements Response.ErrorListener {
     public final TransferHistoryService service;
-    public final TransferHistoryService.RecurringDetailCallback callback;
+    public final TransferHistoryService.ScheduledTransferCallback callback;
 
     public RecurringDetailErrorListener(TransferHistoryService transferHistoryService, HistoryQueueDetailsListener historyQueueDetailsListener) {
         service = transferHistoryService;

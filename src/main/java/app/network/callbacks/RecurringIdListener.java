@@ -9,9 +9,9 @@ import com.obtelio.mobile.volleyws.messages.historyandupcoming.ActionUpcomingTra
  */
 public final class RecurringIdListener implements Response.Listener<ActionUpcomingTransferResponseDTO> {
 
-    public final UpcomingTransferService.ActionCallback callback;
+    public final TransferHistoryService.ActionCallback callback;
 
-    public RecurringIdListener(UpcomingTransferService.ActionCallback callback) {
+    public RecurringIdListener(TransferHistoryService.ActionCallback callback) {
         this.callback = callback;
     }
 

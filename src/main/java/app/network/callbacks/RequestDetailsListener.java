@@ -16,7 +16,7 @@ public final class RequestDetailsListener implements Response.Listener<RBCReques
      * Taking a ContactDetailsRequestCallback here is what keeps the cast in onResponse valid.
      */
     public RequestDetailsListener(
-            PlaceholderHandler placeholderHandler, com.obtelio.mobile.bud.kyc.ContactDetailsRequestCallback listCallback) {
+            PlaceholderHandler placeholderHandler, com.obtelio.mobile.bud.kyc.RequestDetailsListener listCallback) {
         owner = placeholderHandler;
         this.callback = listCallback;
     }
@@ -27,7 +27,7 @@ public final class RequestDetailsListener implements Response.Listener<RBCReques
         String.format("Received processContactDetailsRequestDTO: %s",
                 processContactDetailsRequestDTO.toString());
 
-        ((com.obtelio.mobile.bud.kyc.ContactDetailsRequestCallback) callback).populateDetails(processContactDetailsRequestDTO);
+        ((com.obtelio.mobile.bud.kyc.RequestDetailsListener) callback).populateDetails(processContactDetailsRequestDTO);
 
     }
 }

@@ -33,13 +33,31 @@ public final class SecureMessageService extends BaseRequest {
         this.requestCache = new HashMap(3);
     }
 
+    /**
+     * Told the id the server gave a sent message, or why sending failed.
+     */
     public interface SendMarker {
+        void onSuccess(String messageId);
+
+        void onError(ServiceError error);
     }
 
+    /**
+     * Receives the message summaries sorted by folder, or the error that stopped them loading.
+     */
     public interface ReadMarker {
+        void onMessagesLoaded(HashMap messagesByFolder);
+
+        void onError(ServiceError error);
     }
 
+    /**
+     * Told when an opened message's details arrive, or the error that stopped them loading.
+     */
     public interface DeleteMarker {
+        void onMessagesLoaded(ServiceError error);
+
+        void onMessageClicked(SecureMessage message);
     }
 
     public void performAction(SecureMessage message, final String action, final ActionCallback callback) {

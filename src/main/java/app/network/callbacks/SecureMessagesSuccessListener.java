@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class SecureMessagesSuccessListener implements Response.Listener {
     public final SecureMessageService service;
-    public final SecureMessageService.MessagesCallback callback;
+    public final SecureMessageService.ReadMarker callback;
 
-    public SecureMessagesSuccessListener(SecureMessageService secureMessageService, SecureMessagingFragment.Callback fragmentCallback) {
+    public SecureMessagesSuccessListener(SecureMessageService secureMessageService, SecureMessageService.ReadMarker fragmentCallback) {
         service = secureMessageService;
         callback = fragmentCallback;
     }
@@ -30,7 +30,7 @@ public final class SecureMessagesSuccessListener implements Response.Listener {
         ArrayList<SecureMessage> inbox = new ArrayList<>();
         ArrayList<SecureMessage> sent = new ArrayList<>();
         ArrayList<SecureMessage> archived = new ArrayList<>();
-        HashMap messagesByFolder = service.messagesByFolder;
+        HashMap messagesByFolder = service.requestCache;
         // Each response replaces all three folders with new lists, so messages from an earlier
         // load never carry over.
         messagesByFolder.put("Inbox", inbox);

@@ -48,7 +48,7 @@ public final class SignInEncryptionCallback implements CertificateService.Encryp
         }
 
         // Records whether an identity is already stored for the chosen id.
-        boolean keep = IdentityStore.hasIdentity(this.setup.owner.context, dId);
+        boolean keep = !IdentityStore.hasNoIdentity(this.setup.owner.context, dId);
         SignInRequest signInRequest = new SignInRequest(this.setup.token, resp,
                 this.setup.biometricEnabled, this.setup.keepSignedIn, this.setup.alias, isSimilator,
                 this.setup.skipPrompt, keep, this.setup.identifiers);

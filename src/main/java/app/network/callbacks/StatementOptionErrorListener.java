@@ -13,12 +13,12 @@ import app.errors2.ServiceErrorMapper;
 public final class StatementOptionErrorListener implements Response.ErrorListener
 {
     public final ContextService owner;
-    public final ContextService.StatementOptionCallback callback;
+    public final ContextService.ContextTokenMarker callback;
 
     /**
-     * Only an OptionErrorHandler is accepted, which the failure path casts back to.
+     * Only a ContextTokenMarker is accepted, which the failure path reports to.
      */
-    public StatementOptionErrorListener(ContextService owner, ManageEstatementEulaFragment.OptionErrorHandler callback)
+    public StatementOptionErrorListener(ContextService owner, ContextService.ContextTokenMarker callback)
     {
         this.owner = owner;
         this.callback = callback;
@@ -29,6 +29,6 @@ public final class StatementOptionErrorListener implements Response.ErrorListene
     {
         ((ServiceErrorMapper) owner.errorParser).mapVolleyError(volleyError);
         String.format("Error retrieving modify statement option: %s", volleyError);
-        ((ManageEstatementEulaFragment.OptionErrorHandler) callback).onFailure();
+        callback.onError();
     }
 }

@@ -28,7 +28,7 @@ public final class StopPaymentErrorListener implements Response.ErrorListener {
     final String tag = stopPaymentService.requestName;
     String.format("Error retrieving recurring transfers: %s", volleyError);
     
-    ((PendingStopPaymentCallback) callback).onCriticalError(error);
+    callback.onError(error);
 
   }
 }

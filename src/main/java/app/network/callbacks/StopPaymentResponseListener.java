@@ -8,7 +8,7 @@ import app.payments.pending.ChequeTransfer;
 
 /**
  * Converts the single stop payment transfer in the response through the owning service and reports
- * it. The callback cast holds because the constructor only accepts a PendingStopPaymentCallback.
+ * it to the callback.
  */
 public final class StopPaymentResponseListener implements Response.Listener<PendingStopPaymentsGetResponse> {
 
@@ -25,7 +25,7 @@ public final class StopPaymentResponseListener implements Response.Listener<Pend
     final PendingStopPaymentData stopPaymentTransfer = result.getStopPaymentTransfer();
 
     final ChequeTransfer transfer = stopPaymentService.transform(stopPaymentTransfer);
-    ((PendingStopPaymentCallback) callback).didCompletePaymentRequest(transfer);
+    callback.onStopPaymentSelected(transfer);
 
   }
 

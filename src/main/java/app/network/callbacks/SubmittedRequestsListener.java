@@ -9,7 +9,7 @@ import com.obtelio.mobile.bud.kyc.SummaryListener;
 public final class SubmittedRequestsListener implements Response.Listener<RBCSubmittedRequestsResponse>
 {
     public final PlaceholderHandler owner;
-    public final PlaceholderHandler.SubmittedRequestsCallback callback;
+    public final PlaceholderHandler.ContactRequestCallback callback;
 
     public SubmittedRequestsListener(PlaceholderHandler parent, SummaryListener verifyListener)
     {

@@ -10,7 +10,7 @@ import app.lorveria.volley.VolleyManager;
 import app.transfer.model.TransferCategory;
 import app.transfer.model.TransferFrequency;
 
-import codes.CodeOption.CodeTable;
+import app.payments.pending.Frequency.CodeTable;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -40,7 +40,7 @@ public final class SystemCodeService extends BaseRequest {
 
         request.prepareRequest(data, context);
 
-        request.listener = new Response.Listener() {
+        request.successListener = new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 GetSystemCodesResponse codeResponse = (GetSystemCodesResponse) response;

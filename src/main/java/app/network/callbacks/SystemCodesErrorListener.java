@@ -14,7 +14,7 @@ public final class SystemCodesErrorListener implements Response.ErrorListener {
     public final SystemCodeService service;
     public final SystemCodeService.SystemCodeCallback callback;
 
-    public SystemCodesErrorListener(SystemCodeService systemCodeService, RequestTypeFragment.SystemCodesListener systemCodesListener) {
+    public SystemCodesErrorListener(SystemCodeService systemCodeService, SystemCodeService.SystemCodeCallback systemCodesListener) {
         service = systemCodeService;
         callback = systemCodesListener;
     }

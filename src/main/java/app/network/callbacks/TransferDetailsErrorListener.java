@@ -18,7 +18,7 @@ public final class TransferDetailsErrorListener implements Response.ErrorListene
 
     public final DocumentCreateRequest.DocumentResultCallback callback;
 
-    public TransferDetailsErrorListener(final DocumentCreateRequest owner, final DetailsOfMultiWireTransfer.TransferDetailsCallback callback) {
+    public TransferDetailsErrorListener(final DocumentCreateRequest owner, final DocumentCreateRequest.DocumentResultCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -32,11 +32,7 @@ public final class TransferDetailsErrorListener implements Response.ErrorListene
         final String requestName = request.requestName;
         final Object[] args = new Object[]{error};
         String.format("Error retrieving transfer details: %s", args);
-        final DetailsOfMultiWireTransfer.TransferDetailsCallback detailsCallback = (DetailsOfMultiWireTransfer.TransferDetailsCallback) callback;
-        final BaseFragment fragment = detailsCallback.fragment;
-        // Loading is turned off and the indicator hidden before the error is handled.
-        fragment.setLoading(Boolean.FALSE);
-        fragment.loadingIndicator.hide();
-        fragment.progressHelper.handleError(serviceError);
+        // The callback turns loading off and unblocks the screen.
+        callback.onError(Boolean.FALSE);
     }
 }

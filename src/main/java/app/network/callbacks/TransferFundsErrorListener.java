@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
-import app.movemoney.confirm.MoveMoneyConfirmationFragment.ConfirmationCallback;
 
 /**
  * Reports a failed funds transfer to the confirmation callback as a false result with the mapped
@@ -15,7 +14,7 @@ public final class TransferFundsErrorListener implements Response.ErrorListener 
   public final PendingTransfersService                          transferService;
   public final PendingTransfersService.PendingTransfersListener callback;
 
-  public TransferFundsErrorListener(final PendingTransfersService transferService, ConfirmationCallback callback) {
+  public TransferFundsErrorListener(final PendingTransfersService transferService, PendingTransfersService.PendingTransfersListener callback) {
     this.transferService = transferService;
     this.callback = callback;
   }
@@ -24,7 +23,7 @@ public final class TransferFundsErrorListener implements Response.ErrorListener 
   public void onErrorResponse(final VolleyError volleyError) {
     final ServiceError error = ((ServiceErrorMapper) transferService.errorParser).mapVolleyError(volleyError);
     String.format("Error submitting request to transfer funds: %s", volleyError);
-    ((ConfirmationCallback) callback).onTransferFunds(false, error);
+    callback.onTransferFunds(false, error);
   }
 
 }

@@ -1,7 +1,6 @@
 package app.network.callbacks;
 
 import com.android.volley.Response;
-import com.obtelio.mobile.bud.history_and_upcoming.ui.TransferDetailsCallback;
 import com.obtelio.mobile.volleyws.messages.historyandupcoming.TransferHistoryResponseDTO;
 import com.obtelio.mobile.volleyws.messages.historyandupcoming.TransferHistoryResponseDataDTO;
 
@@ -12,7 +11,7 @@ public final class TransferHistoryListener implements Response.Listener {
     public final TransferHistoryService.ScheduledTransferCallback callback;
 
     public TransferHistoryListener(TransferHistoryService owner,
-                                   TransferDetailsCallback callback) {
+                                   TransferHistoryService.ScheduledTransferCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

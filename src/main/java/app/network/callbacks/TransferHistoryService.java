@@ -45,9 +45,9 @@ public final class TransferHistoryService extends BaseRequest {
     }
 
     public interface TransferCallback {
-        void onSuccess(ScheduledTransfer transfer);
+        void didCompleteScheduledTransfers(List<ScheduledTransfer> transfers);
 
-        void onError(ServiceError e);
+        void didFailForScheduledTransfers(ServiceError e);
     }
 
     public interface TransferHistoryCallback {
@@ -56,7 +56,13 @@ public final class TransferHistoryService extends BaseRequest {
         void onError(ServiceError e);
     }
 
+    /**
+     * Receives one transfer's details, or the error that stopped them loading.
+     */
     public interface ScheduledTransferCallback {
+        void onSuccess(ScheduledTransfer scheduledTransfer);
+
+        void onError(ServiceError serviceError);
     }
 
     public TransferHistoryService(Context context) {
@@ -154,6 +160,20 @@ public final class TransferHistoryService extends BaseRequest {
 
         }
         return transfer;
+    }
+
+    /**
+     * Converts each entry with convertScheduled, keeping the server's order. A null list gives an
+     * empty list.
+     */
+    public final List<ScheduledTransfer> transform(List<ScheduledTransferResponseDataDTO> dataList) {
+        List<ScheduledTransfer> transfers = new ArrayList<>();
+        if (dataList != null) {
+            for (ScheduledTransferResponseDataDTO data : dataList) {
+                transfers.add(convertScheduled(data));
+            }
+        }
+        return transfers;
     }
 
     /**

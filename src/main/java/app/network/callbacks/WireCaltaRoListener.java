@@ -114,12 +114,12 @@ public final class WireCaltaRoListener implements Response.Listener<RBCGetWireCa
                         // The template's own BankDetails object is filled in place and then set
                         // back on the template.
                         final BankDetails details = template.getBeneficiaryBank();
-                        WireTemplateManager.mapBankFields(details, data.getBeneficiaryBankDetails());
+                        WireTemplateManager.readBankDetails(details, data.getBeneficiaryBankDetails());
                         template.setBeneficiaryBank(details);
                     }
                     if (data.getIntermediaryBankDetails() != null) {
                         final BankDetails details = template.getIntermediaryBank();
-                        WireTemplateManager.mapBankFields(details, data.getIntermediaryBankDetails());
+                        WireTemplateManager.readBankDetails(details, data.getIntermediaryBankDetails());
                         template.setIntermediaryBank(details);
                     }
                     // The source account is matched by accountName against the source account id.
@@ -170,6 +170,6 @@ public final class WireCaltaRoListener implements Response.Listener<RBCGetWireCa
 
         // The loader callback is started only after wireTemplates has been replaced, so it works
         // on the new list.
-        templateManagerInstance.wireRulesService.execute(new WireTemplatesLoaderCallback((WireTemplatesCallbackAdapter) callback));
+        templateManagerInstance.wireRulesService.fetchCountries(new WireTemplatesLoaderCallback((WireTemplatesCallbackAdapter) callback));
     }
 }

@@ -17,8 +17,9 @@ public final class WireRequest extends BaseRequest {
         return "a3";
     }
 
+    /** Receives the dial codes of the countries a phone number may belong to. */
     public interface RequestCallback {
-
+        void onDialCodesLoaded(java.util.List<com.obtelio.mobile.volleyws.messages.alertsnotifications.DialCodeDetails> dialCodes);
     }
 
 }

@@ -4,7 +4,6 @@ import app.errors2.ServiceError;
 import app.network.callbacks.AchTemplateManager;
 import app.transfer.model.SavedTransfer;
 
-import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateFragment;
 
 /**
  * Passes a single ACH template load straight through to the template fragment's callback, changing
@@ -13,11 +12,7 @@ import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateFragment;
 public final class AchTemplateFragmentCallback implements AchTemplateManager.AchTemplateCallback {
     public final AchCaltaRo.TemplateCallback callback;
 
-    /**
-     * The fragment's TemplateLoadCallback is stored as an AchCaltaRo.TemplateCallback,
-     * so it must implement that interface.
-     */
-    public AchTemplateFragmentCallback(ACHTransferTemplateFragment.TemplateLoadCallback templateCallback) {
+    public AchTemplateFragmentCallback(AchCaltaRo.TemplateCallback templateCallback) {
         this.callback = templateCallback;
     }
 

@@ -4,7 +4,6 @@ import app.errors2.ServiceError;
 import app.network.callbacks.AchTemplateManager;
 import app.transfer.model.SavedTransfer;
 
-import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
 
 /**
  * Passes a single ACH template load straight through to the template list fragment's callback,
@@ -13,7 +12,7 @@ import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
 public final class AchTemplateListFragmentCallback implements AchTemplateManager.AchTemplateCallback {
     public final AchCaltaRo.TemplateCallback callback;
 
-    public AchTemplateListFragmentCallback(ACHTransferTemplateListFragment.TemplateLoadCallback templateCallback) {
+    public AchTemplateListFragmentCallback(AchCaltaRo.TemplateCallback templateCallback) {
         this.callback = templateCallback;
     }
 

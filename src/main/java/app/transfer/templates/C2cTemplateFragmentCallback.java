@@ -4,7 +4,6 @@ import app.errors2.ServiceError;
 import app.network.callbacks.C2CTransferTemplateService;
 import app.transfer.model.TransferSummary;
 
-import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateFragment;
 
 /**
  * Passes a single C2C template result to the fragment's callback, turning onFailure into onError.
@@ -12,7 +11,7 @@ import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateFragment;
 public final class C2cTemplateFragmentCallback implements C2CTransferTemplateService.TemplateCallback {
     public final C2cCaltaRo.SelectedC2cTemplateCallback callback;
 
-    public C2cTemplateFragmentCallback(C2CTransferTemplateFragment.TemplateLoadCallback selectedC2cTemplateCallback) {
+    public C2cTemplateFragmentCallback(C2cCaltaRo.SelectedC2cTemplateCallback selectedC2cTemplateCallback) {
         this.callback = selectedC2cTemplateCallback;
     }
 

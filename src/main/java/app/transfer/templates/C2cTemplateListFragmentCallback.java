@@ -4,7 +4,6 @@ import app.errors2.ServiceError;
 import app.network.callbacks.C2CTransferTemplateService;
 import app.transfer.model.TransferSummary;
 
-import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
 
 /**
  * Passes a single C2C template result to the list fragment's callback, turning onFailure into
@@ -13,7 +12,7 @@ import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
 public final class C2cTemplateListFragmentCallback implements C2CTransferTemplateService.TemplateCallback {
     public final C2cCaltaRo.SelectedC2cTemplateCallback callback;
 
-    public C2cTemplateListFragmentCallback(C2CTransferTemplateListFragment.TemplateLoadCallback selectedC2cTemplateCallback) {
+    public C2cTemplateListFragmentCallback(C2cCaltaRo.SelectedC2cTemplateCallback selectedC2cTemplateCallback) {
         this.callback = selectedC2cTemplateCallback;
     }
 

@@ -4,7 +4,6 @@ import app.errors2.ServiceError;
 import app.network.callbacks.WireTemplateManager;
 import app.transfer.model.WireTransferTemplate;
 
-import com.obtelio.mobile.bud.caltaro.WireTransferTemplateFragment;
 
 /**
  * Passes a single wire template load straight through to the template fragment's callback,
@@ -13,7 +12,7 @@ import com.obtelio.mobile.bud.caltaro.WireTransferTemplateFragment;
 public final class WireTemplateFragmentCallback implements WireTemplateManager.WireTemplateCallback {
     public final WireCaltaRo.WireTemplateCallback callback;
 
-    public WireTemplateFragmentCallback(WireTransferTemplateFragment.TemplateLoadCallback wireLoadCallback) {
+    public WireTemplateFragmentCallback(WireCaltaRo.WireTemplateCallback wireLoadCallback) {
         this.callback = wireLoadCallback;
     }
 

@@ -4,7 +4,6 @@ import app.errors2.ServiceError;
 import app.network.callbacks.WireTemplateManager;
 import app.transfer.model.WireTransferTemplate;
 
-import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
 
 /**
  * Passes a single wire template load straight through to the template list fragment's callback,
@@ -13,7 +12,7 @@ import com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment;
 public final class WireTemplateListFragmentCallback implements WireTemplateManager.WireTemplateCallback {
     public final WireCaltaRo.WireTemplateCallback callback;
 
-    public WireTemplateListFragmentCallback(WireTransferTemplateListFragment.TemplateLoadCallback templateLoadCallback) {
+    public WireTemplateListFragmentCallback(WireCaltaRo.WireTemplateCallback templateLoadCallback) {
         this.callback = templateLoadCallback;
     }
 

@@ -4,8 +4,8 @@ import com.obtelio.mobile.bud.transfers.ui.ACHTransferFragment;
 
 import java.util.ArrayList;
 
-import app.alerts.ErrorPresenter;
-import app.alerts.view.ErrorDisplay;
+import feedback.ProgressHelper;
+import app.ui.flow.ErrorDialogHandler;
 import app.errors2.ServiceError;
 import app.network.callbacks.SystemCodeService;
 import app.network.callbacks.TransferCurrenciesService;
@@ -33,9 +33,9 @@ public final class AchTransferDataCallback implements SystemCodeService.Placehol
     @Override
     public void onError(ServiceError error) {
         ACHTransferFragment fragment = ((ACHTransferFragment.LoadHandler) holder).fragment;
-        ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
-        errorPresenter.show(error);
+        ProgressHelper errorPresenter = fragment.progressHelper;
+        errorPresenter.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+        errorPresenter.handleError(error);
     }
 
     @Override

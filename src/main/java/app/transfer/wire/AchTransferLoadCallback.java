@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.Account;
-import app.alerts.ErrorPresenter;
-import app.alerts.view.ErrorDisplay;
+import feedback.ProgressHelper;
+import app.ui.flow.ErrorDialogHandler;
 import app.errors2.ServiceError;
 import app.network.callbacks.TransferCurrenciesService;
 import app.payments.pending.Money;
@@ -39,9 +39,9 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
     public void onError(ServiceError error) {
         // The cast holds because AchTransferDataCallback is only built with a LoadHandler.
         ACHTransferFragment fragment = ((ACHTransferFragment.LoadHandler) holder.holder).fragment;
-        ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
-        errorPresenter.show(error);
+        ProgressHelper errorPresenter = fragment.progressHelper;
+        errorPresenter.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+        errorPresenter.handleError(error);
     }
 
     /**

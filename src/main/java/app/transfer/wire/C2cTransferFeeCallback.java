@@ -4,8 +4,8 @@ import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
 
 import java.util.ArrayList;
 
-import app.alerts.ErrorPresenter;
-import app.alerts.view.ErrorDisplay;
+import feedback.ProgressHelper;
+import app.ui.flow.ErrorDialogHandler;
 import app.errors2.ServiceError;
 import app.network.callbacks.TransferCurrenciesService;
 import app.transfer.model.StringHolder;
@@ -39,8 +39,8 @@ public final class C2cTransferFeeCallback implements TransferCurrenciesService.T
     @Override
     public void onError(ServiceError error) {
         C2CTransferFragment fragment = ((C2CTransferFragment.LoadHandler) holder).fragment;
-        ErrorPresenter errorPresenter = fragment.errorPresenter;
-        errorPresenter.display = new ErrorDisplay(fragment.getContext(), fragment);
-        errorPresenter.show(error);
+        ProgressHelper errorPresenter = fragment.progressHelper;
+        errorPresenter.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+        errorPresenter.handleError(error);
     }
 }

@@ -11,7 +11,7 @@ public final class ConfirmationCallback implements FieldValidationService.Valida
     public final WireTransferState.ViewListener listener;
     public final WireTransferState owner;
 
-    public ConfirmationCallback(WireTransferState wireTransferState, WireTransferConfirmationFragment.ConfirmationListener confirmationListener) {
+    public ConfirmationCallback(WireTransferState wireTransferState, WireTransferConfirmationFragment.ConfirmHolder confirmationListener) {
         this.owner = wireTransferState;
         this.listener = confirmationListener;
     }

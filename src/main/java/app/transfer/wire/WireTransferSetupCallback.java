@@ -17,7 +17,7 @@ import app.util.NullableStrings;
 import account.Account;
 
 import app.transfer.model.BankDetails;
-import beneficiary.PostalAddress;
+import app.transfer.details.PostalAddress;
 
 import com.obtelio.mobile.bud.transfers.ui.WireTransferFragment;
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.errors2.ServiceError;
 import app.ui.flow.ErrorDialogHandler;
-import progress.ProgressHelper;
+import feedback.ProgressHelper;
 import app.transfer.templates.AchCaltaRo;
 
 /**

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 import app.errors2.ServiceError;
 import app.ui.flow.ErrorDialogHandler;
-import progress.ProgressHelper;
+import feedback.ProgressHelper;
 import app.transfer.templates.C2cCaltaRo;
 
 /**
  * C2C version of the ACH presenter. On load it wires the template screen and navigates to it. On
  * error it shows a dialog over the confirmation screen.
  */
-public final class C2CTransferPresenter implements C2cCaltaRo.TemplatesCallback {
+public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallback {
     public final C2CTransferConfirmationFragment confirmationFragment;
     public final C2CTransferTemplateFragment templateFragment;
     public final C2cCaltaRo presenter;

@@ -13,7 +13,7 @@ import java.util.List;
 import app.errors2.ServiceError;
 import app.ui.flow.ErrorDialogHandler;
 import app.transfer.model.WireTransferTemplate;
-import progress.ProgressHelper;
+import feedback.ProgressHelper;
 import app.transfer.templates.WireCaltaRo;
 
 /**

@@ -4,7 +4,7 @@ import com.obtelio.mobile.volleyws.messages.historyandupcoming.RbcDetailsDTO;
 
 import java.io.Serializable;
 
-import t6.Beneficiary;
+import beneficiary.Beneficiary;
 
 /**
  * Copies the beneficiary and the originator-to-beneficiary info from the DTO. rbcDetails must not

@@ -5,7 +5,7 @@ import com.obtelio.mobile.volleyws.messages.wiretransfers.WireDetailsDTO;
 import java.io.Serializable;
 
 import app.transfer.model.BankDetails;
-import t6.Beneficiary;
+import beneficiary.Beneficiary;
 
 /**
  * Serializable, so Beneficiary and BankDetails must also be serializable.

@@ -14,7 +14,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         // Listener is optional; when unset, completion of the circular animation goes unreported.
         if (this.circular.listener != null) {
-            this.circular.listener.onAnimationComplete();
+            this.circular.listener.onAnimationFinished();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.flow;
 import android.content.Context;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
 
@@ -11,17 +11,16 @@ public final class DialogFactory {
     /**
      * Returns null when context is null, so callers must check before calling show.
      */
-    public static b_2 createDialog(Context context, String title, String message, FragmentHolder handler, String buttonText) {
-        b_2 dialog = null;
+    public static AlertDialog createDialog(Context context, String title, String message, FragmentHolder handler, String buttonText) {
+        AlertDialog dialog = null;
         if (context != null) {
-            b_2.a_2 builder = new b_2.a_2(context, R.style.CustomDialogStyle);
-            AlertController.b_2 alertController = builder.a;
-            alertController.d = title;
-            alertController.f = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomDialogStyle);
+            builder.setTitle(title);
+            builder.setMessage(message);
             // Pressing OK runs DialogOkListener, which sends the holder's fragment back; a null
             // holder only closes the dialog.
-            builder.c(buttonText, new DialogOkListener(handler));
-            dialog = builder.a();
+            builder.setPositiveButton(buttonText, new DialogOkListener(handler));
+            dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(context));
         }
         return dialog;

@@ -3,7 +3,7 @@ package app.ui.flow;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
 
@@ -21,6 +21,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // Tint the positive button (-1) with the theme colour.
-        ((b_2) dialogInterface).c(-1).setTextColor(context.getColor(R.color.theme_primary));
+        ((AlertDialog) dialogInterface).getButton(-1).setTextColor(context.getColor(R.color.theme_primary));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import app.dialogs.ActionCallback;
 import app.entrust.IdentityStore;
 
-import auth.AccountStatus;
+import app.biometrics.AccountStatus;
 
 import com.obtelio.mobile.bud.signin.bottomsheet.SignInBottomSheetFragment;
 
@@ -18,7 +18,7 @@ public final class AlternateIdentityTask implements ActionCallback {
 
     @Override
     public final void run() {
-        fragment.biometricManager.updateIdentityStatus(alternateIdentity, AccountStatus.SOFT_OFF_ADD_ALTERNATE_IDENTITY);
-        fragment.e1(IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.identity.d()));
+        fragment.biometricManager.setStatus(alternateIdentity, AccountStatus.SOFT_OFF_ADD_ALTERNATE_IDENTITY);
+        fragment.e1(IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue()));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import app.dialogs.ActionCallback;
 
-import factory.ValueFactory;
+import app.factory.ValueFactory;
 
 import java.util.LinkedHashSet;
 

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.navigation.q_2;
+import androidx.navigation.Navigation;
 
 /**
  * Keeps no state, so one instance can serve any number of views.
@@ -10,6 +10,6 @@ import androidx.navigation.q_2;
 public final class NavigateUpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        q_2.a(view).f();
+        Navigation.findNavController(view).popBackStack();
     }
 }

@@ -2,14 +2,14 @@ package app.ui.listeners;
 
 import app.dialogs.ActionCallback;
 
-import factory.GenericContainer;
-import factory.ValueFactory;
+import java.util.ArrayList;
+import app.factory.ValueFactory;
 
 public final class NewInstanceFactory implements ActionCallback, ValueFactory {
     @Override
     public Object create() {
-        // Returns a new GenericContainer on every call, so callers never share one.
-        return new GenericContainer();
+        // Returns a new ArrayList on every call, so callers never share one.
+        return new ArrayList<>();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.navigation.q_2;
+import androidx.navigation.Navigation;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
@@ -21,6 +21,6 @@ public final class NicknameClickListener implements View.OnClickListener {
         ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.X).sessionNavigator)
                 .dismissAndHideKeyboard();
         // Navigates with no arguments, only after the dismiss request.
-        q_2.a(view).d(R.id.action_navigation_bottomSheet_signIn_to_navigation_bottomSheet_nickname, null);
+        Navigation.findNavController(view).navigate(R.id.action_navigation_bottomSheet_signIn_to_navigation_bottomSheet_nickname, null);
     }
 }

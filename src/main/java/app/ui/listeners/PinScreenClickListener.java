@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.q_2;
+import androidx.navigation.Navigation;
 
 import com.obtelio.mobile.android.R;
 
@@ -15,6 +15,6 @@ public final class PinScreenClickListener implements View.OnClickListener {
         bundle.putString("userName", "");
         bundle.putBoolean("resetPassword", false);
         bundle.putBoolean("twoFactorIdentities", true);
-        q_2.a(view).d(R.id.action_navigation_bottomSheet_signIn_to_pin_screen, bundle);
+        Navigation.findNavController(view).navigate(R.id.action_navigation_bottomSheet_signIn_to_pin_screen, bundle);
     }
 }

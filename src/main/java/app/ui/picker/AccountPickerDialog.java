@@ -18,7 +18,7 @@ import account.AccountKind;
 import account.details.Utils2;
 import account.format.AccountFormatter;
 import app.endpoint.MoneyFormatter;
-import app.session.AuthSession;
+import app.rules.EntitlementChecker;
 
 import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.DialogFragment;
@@ -278,7 +278,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 				}
 
 				// get the session
-				AuthSession session = Utils2.getSession();
+				EntitlementChecker session = Utils2.getSession();
 
 				// amount is still null here when the item is not an Account.
 				String balance    = m_2.w(amount, session, getContext());

@@ -14,7 +14,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import com.obtelio.mobile.bud.kyc.MailingAddressRequestConfirmationFragment;
 
-import forms.FormDetail;
+import requests.FormDetail;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,6 +30,6 @@ public final class RequestOpenClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("caseID", caseID);
         detailsFragment.setArguments(bundle);
-        baseFragment.navigateToFragment(detailsFragment, true);
+        baseFragment.navigateTo(detailsFragment, true);
     }
 }

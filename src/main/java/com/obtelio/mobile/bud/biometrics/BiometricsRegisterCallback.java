@@ -10,7 +10,7 @@ import app.errors2.ServiceError;
 
 import java.util.HashMap;
 
-import model.AccountStatus;
+import app.biometrics.AccountStatus;
 import app.biometrics.BiometricsEntry;
 
 import app.network.callbacks.BiometricRegistrationRequest;

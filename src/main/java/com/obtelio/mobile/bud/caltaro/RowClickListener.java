@@ -57,7 +57,7 @@ public final class RowClickListener implements View.OnClickListener {
 
         }
       } else {
-        holder.swipeLayout.d(true, true);
+        holder.swipeLayout.close(true, true);
       }
     }
   }

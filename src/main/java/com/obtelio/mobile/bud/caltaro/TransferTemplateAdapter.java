@@ -46,8 +46,9 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
   }
 
   @Override
-  public void a() {
-    // Do nothing
+  public int getSwipeLayoutResourceId(int position) {
+    // Every row keeps its swipe layout under the same id
+    return R.id.swipe;
   }
 
   /**
@@ -97,16 +98,16 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
       // DELETE_CONFIRM takes priority over editMode. A row awaiting confirmation keeps its confirm
       // panel even while bulk edit is on.
       if (viewHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
-        viewHolder.swipeLayout.d(false, false);
+        viewHolder.swipeLayout.close(false, false);
         viewHolder.rowContainer.setVisibility(View.GONE);
         viewHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
         viewHolder.swipeLayout.setSwipeEnabled(false);
       } else if (viewHolder.rowState.equals(RowState.EDIT) || editMode) {
         viewHolder.rowState = RowState.EDIT;
-        viewHolder.swipeLayout.l(SwipeLayout.DragEdge.Right);
+        viewHolder.swipeLayout.open(SwipeLayout.DragEdge.Right);
         viewHolder.swipeLayout.setSwipeEnabled(true);
       } else {
-        viewHolder.swipeLayout.d(false, false);
+        viewHolder.swipeLayout.close(false, false);
         viewHolder.rowContainer.setVisibility(View.VISIBLE);
         viewHolder.confirmDeletePanel.setVisibility(View.GONE);
         viewHolder.swipeLayout.setSwipeEnabled(true);
@@ -116,7 +117,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
       // don't repeat it. A pending NORMAL matches neither branch and is simply cleared.
       if (position == swipedPosition) {
         if (pendingRowState.equals(RowState.DELETE_CONFIRM)) {
-          viewHolder.swipeLayout.d(true, true);
+          viewHolder.swipeLayout.close(true, true);
           viewHolder.swipeLayout.setSwipeEnabled(false);
           viewHolder.rowState = RowState.DELETE_CONFIRM;
           viewHolder.editOrDeletePanel.setVisibility(View.GONE);
@@ -205,8 +206,8 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
       rowContainer = (LinearLayout) itemView.findViewById(R.id.llC2CTemplateListItem);
       swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
       swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-      swipeLayout.b(this);
-      swipeLayout.a(SwipeLayout.DragEdge.Right,
+      swipeLayout.addSwipeListener(this);
+      swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
           swipeLayout.findViewById(R.id.editOrDeletePanel));
       editButtonPanel = (LinearLayout) itemView.findViewById(R.id.editButtonPanel);
       deleteButtonPanel = (LinearLayout) itemView.findViewById(R.id.deleteButtonPanel);
@@ -226,7 +227,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     }
 
     @Override
-    public void b(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
       // Swipe callbacks switch only between NORMAL and EDIT. A row in DELETE_CONFIRM leaves that
       // state only through its buttons.
       if (!rowState.equals(RowState.DELETE_CONFIRM)) {
@@ -235,7 +236,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     }
 
     @Override
-    public void a(SwipeLayout layout) {
+    public void onStartOpen(SwipeLayout layout) {
       // Shifts the panel by the gap between its right edge and the layout's. For example, a panel
       // right of 1100 and a layout right of 1080 give translationX -20. Equal edges leave the
       // translation as it is.
@@ -249,24 +250,24 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     }
 
     @Override
-    public void d() {
+    public void onStartClose(SwipeLayout closingLayout) {
     }
 
     @Override
-    public void f() {
+    public void onClose(SwipeLayout closedLayout) {
       if (!rowState.equals(RowState.DELETE_CONFIRM)) {
         rowState = RowState.NORMAL;
       }
     }
 
     @Override
-    public void c(int newScrollX) {
+    public void onUpdate(SwipeLayout updatedLayout, int newScrollX, int topOffset) {
       // Moves the row content left by the scroll; scrollX 120 gives translationX -120.
       swipeLayout.findViewById(R.id.llC2CTemplateListItem).setTranslationX(-newScrollX);
     }
 
     @Override
-    public void e() {
+    public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel) {
     }
   }
 
@@ -278,7 +279,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     int count = 0;
     for (SavedTransfer template : templates) {
       if (template == wireTransferTemplate) {
-        g(count);
+        notifyItemRemoved(count);
         templates.remove(wireTransferTemplate);
         return;
       }

@@ -149,7 +149,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
                 if (wireTransferTemplate1 != null && !wireTransferTemplateAdapter.templates.contains
                         (wireTransferTemplate1)) {
                     wireTransferTemplateAdapter.templates.add(wireTransferTemplate1);
-                    wireTransferTemplateAdapter.e();
+                    wireTransferTemplateAdapter.notifyDataSetChanged();
                     Collections.sort(wireTransferTemplateAdapter.templates);
                 }
 

@@ -45,7 +45,7 @@ import java.util.List;
  * with. The switch also handles ids that this screen never adds.
  */
 @LayoutRes(R.layout.fragment_more_menu)
-public class AlertsMenuFragment extends BaseFragment implements HouseholdListAdapter.OnMenuSelectListener {
+public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMenuSelectListener {
     /**
      * A value of 1 or less gives a vertical list, and anything larger gives a grid with that many
      * columns.
@@ -56,7 +56,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
     public SharedPreferences prefs;
     @BindView(R.id.list)
     protected RecyclerView recyclerView;
-    public HouseholdPickerDialog<HouseHold> householdDialog;
+    public PickerDialogFragment<HouseHold> householdDialog;
     public List<HouseHold> households;
 
 
@@ -103,7 +103,7 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
         }
-        recyclerView.setAdapter(new HouseholdListAdapter(items, getContext(), this));
+        recyclerView.setAdapter(new MenuAdapter(items, getContext(), this));
 
     }
 
@@ -120,17 +120,17 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
             case 199:{
                 // The picker is shown only when the session holds at least one household.
                 households = SessionManager.getInstance().households;
-                HouseholdPickerDialog<HouseHold> picker = new HouseholdPickerDialog<>();
-                picker.titleRes = R.string.household_dialog_title;
-                picker.singleSelect = true;
+                PickerDialogFragment<HouseHold> picker = new PickerDialogFragment<>();
+                picker.titleResId = R.string.household_dialog_title;
+                // The picker keeps a single selection.
                 picker.items = households;
                 this.householdDialog = picker;
                 // The listener keeps the picker so it can read the selection when a click arrives.
-                picker.onSelectListener = new HouseholdSelectListener(picker);
+                picker.dismissListener = new HouseholdSelectListener(picker);
                 System.out.println("SIZE " + households.size() + " " + householdDialog.toString());
                 if(households != null && households.size() > 0 && householdDialog != null) {
                     householdDialog.items = households;
-                    householdDialog.u0(getParentFragmentManager(), getString(R.string.company));
+                    householdDialog.show(getParentFragmentManager(), getString(R.string.company));
                 }
                 break;
             }
@@ -362,9 +362,9 @@ public class AlertsMenuFragment extends BaseFragment implements HouseholdListAda
      */
     public final class HouseholdSelectListener implements DialogInterface.OnClickListener {
 
-        public final HouseholdPickerDialog<HouseHold> picker;
+        public final PickerDialogFragment<HouseHold> picker;
 
-        public HouseholdSelectListener(final HouseholdPickerDialog<HouseHold> picker) {
+        public HouseholdSelectListener(final PickerDialogFragment<HouseHold> picker) {
             this.picker = picker;
         }
 

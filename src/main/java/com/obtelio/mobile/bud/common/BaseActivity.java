@@ -61,7 +61,7 @@ import java.util.List;
  * state and the current nav item, and onPostCreate builds the drawer from these.
  */
 public abstract class BaseActivity extends ThemedActivity implements NavigationFragment.NavigationListener,
-        BaseFragment.BaseFragmentCallbacks {
+        BaseFragment.Listener {
 
     public static final int CONNECTION_STATE;
 
@@ -133,19 +133,19 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                             // Counts back popCount entries from the value manager.I() returns.
                             // Example: with popCount 2 and I() returning 5, the entry at index 3
                             // supplies the id. A negative id is rejected before it is used.
-                            int index = manager.I() - popCount;
-                            int id = ((FragmentManager.BackStackEntry) manager.d.get(index)).getId();
+                            int index = manager.getBackStackEntryCount() - popCount;
+                            int id = manager.getBackStackEntryAt(index).getId();
                             if (id < 0) {
                                 throw new IllegalArgumentException("Bad id: " + id);
                             }
-                            manager.X(id, 1);
+                            manager.popBackStack(id, 1);
                         }
                     }
                 });
     }
 
     public final int getBackStackSize() {
-        return getSupportFragmentManager().I();
+        return getSupportFragmentManager().getBackStackEntryCount();
     }
 
     public final void reloadCurrentNavItem() {
@@ -479,7 +479,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
 
     public final void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -596,7 +596,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                 if (handled) {
                     fragmentStack.showConfirmDialog(false,
                             null,
-                            new BackStackPopAction(this));
+                            new BaseActivityRunnable(this));
                 }
 
                 // Check to see if we can navigate to the initial fragment
@@ -753,7 +753,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
 
         NavigationFragment.NavigationEntry initialEntry = getInitialNavEntry();
 
-        navigationFragment = (NavigationFragment) getSupportFragmentManager().F(R.id.navigation_drawer);
+        navigationFragment = (NavigationFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         DrawerLayout navDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         final NavigationFragment navFragment = navigationFragment;
@@ -809,23 +809,23 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             // stays hidden, as it does when signed out.
             if (SessionManager.getInstance().households.size() > 1) {
                 uiSpinner.setVisibility(View.VISIBLE);
-                NavigationFragment householdFragment = (NavigationFragment) getSupportFragmentManager().F(R.id.navigation_drawer);
+                NavigationFragment householdFragment = (NavigationFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
                 navigationFragment = householdFragment;
                 List households = householdFragment.households = SessionManager.getInstance().households;
-                ListPickerDialog picker = new ListPickerDialog<>();
-                picker.titleRes = R.string.household_dialog_title;
-                // Single selection: choosing a household replaces the previous choice.
-                picker.singleSelection = true;
+                PickerDialogFragment picker = new PickerDialogFragment<>();
+                picker.titleResId = R.string.household_dialog_title;
+                // The picker keeps a single selection: choosing a household replaces the previous
+                // choice.
                 picker.items = households;
-                householdFragment.householdPicker = picker;
+                householdFragment.householdDialog = picker;
                 householdFragment.householdSpinner = (CompoundSpinnerSelector) householdFragment.scrollView.findViewById(R.id.household_dropdown);
                 householdFragment.householdSpinner.labelView.setVisibility(View.INVISIBLE);
                 householdFragment.householdSpinner.setBodyColor(householdFragment.getContext().getColor(R.color.navigation_spinner_text_color));
                 householdFragment.householdSpinner.getSpinner().getBackground()
                         .setColorFilter(householdFragment.getResources().getColor(R.color.navigation_spinner_text_color, null),
                         PorterDuff.Mode.SRC_ATOP);
-                householdFragment.householdSpinner.setOnClickListener(new HouseholdClickListener(householdFragment));
-                picker.selectionListener = householdFragment.new HouseholdSelectionListener(householdFragment.householdPicker,
+                householdFragment.householdSpinner.setOnClickListener(new CompanyPickerClickListener(householdFragment));
+                picker.dismissListener = householdFragment.new HouseholdConfirmListener(householdFragment.householdDialog,
                         householdFragment.householdSpinner);
                 householdFragment.selectHousehold(SessionManager.getInstance().currentHousehold,
                         householdFragment.householdSpinner, primaryInstance);

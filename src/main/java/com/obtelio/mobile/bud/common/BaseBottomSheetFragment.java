@@ -23,7 +23,7 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
 
     @Override
     public final void onAttach(Context context) {
-        super.E(context);
+        super.onAttach(context);
         androidx.fragment.app.FragmentActivity parentActivity = getActivity();
         // activity stays null when the host is not a BaseActivity, so subclasses must check it
         // before use.
@@ -34,7 +34,7 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
 
     @Override
     public final void onDestroyView() {
-        super.K();
+        super.onDestroyView();
     }
 
     @Override
@@ -57,11 +57,11 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // super.r0 must return a b_2, or this cast throws ClassCastException.
-        Dialog dialog = super.r0(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog =
                 (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
 
-        BottomSheetBehavior behavior = bottomSheetDialog.d();
+        BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
         BottomSheetBehavior.BottomSheetCallback mCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void a(View bottomSheet) {

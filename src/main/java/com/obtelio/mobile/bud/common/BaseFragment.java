@@ -48,7 +48,7 @@ import com.obtelio.mobile.bud.entrust.TokenOneTimePasswordFragment;
 import com.obtelio.mobile.bud.kyc.RequestTypeFragment;
 import com.obtelio.mobile.bud.signin.EntrustTokenFragmentPreAuth;
 import com.obtelio.mobile.bud.signin.EulaFragment;
-import com.obtelio.mobile.bud.signin.GridCardFragment;
+import com.obtelio.mobile.bud.signin.PreAuthEntrustFragment;
 import com.obtelio.mobile.bud.signin.PvqFragmentSignIn;
 import com.obtelio.mobile.bud.signin.PvqSetupFragment;
 import com.obtelio.mobile.bud.signin.ResetPasswordFragment;
@@ -65,18 +65,18 @@ import com.obtelio.mobile.volleyws.messages.common.LorveriaStatusCode;
 import app.annotation.LayoutRes;
 import app.auth.entitlement.SignInState;
 import app.biometrics.signin.BiometricKeyManager;
-import credentials.CredentialStore;
+import app.entrust.IdentityStore;
 import app.endpoint.EndpointFactory;
 import app.errors2.AuthFailureException;
 import app.errors2.FieldErrorException;
-import errors.ServiceError;
+import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
-import feedback.ErrorHandler;
+import app.errors2.ErrorHandler;
 import feedback.ProgressHelper;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.BiometricSignInCallback;
-import network.ChallengeErrorListener;
-import network.ChallengeSuccessListener;
+import app.network.callbacks.SignInErrorListener;
+import app.network.callbacks.SignInSuccessListener;
 import app.session.SessionManager;
 import app.config.SettingSet;
 import status.LoginErrorCode;
@@ -356,7 +356,7 @@ public abstract class BaseFragment extends Fragment {
         // The toolbar is wired up only when the fragment is attached and visible.
         if (isAttachedAndVisible()) {
             if (toolbar != null) {
-                baseActivity.getDelegate().w(toolbar);
+                baseActivity.getDelegate().setSupportActionBar(toolbar);
 
                 toolbar.setNavigationOnClickListener(new BaseFragmentBackClickListener(BaseFragment.this));
 
@@ -557,8 +557,8 @@ public abstract class BaseFragment extends Fragment {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 HashMap qAndA = signin.pvqAnswers;
                 PvqFragmentSignIn pvqFragment = new PvqFragmentSignIn();
-                pvqFragment.userName = userName;
-                pvqFragment.pvqAnswers = qAndA;
+                pvqFragment.userId = userName;
+                pvqFragment.questions = qAndA;
                 pvqFragment.preAuthActivity = activity;
                 navigateTo(pvqFragment, true);
             }
@@ -577,7 +577,7 @@ public abstract class BaseFragment extends Fragment {
                 SessionManager.getInstance().config.putAll(signin.appConfig);
                 String new_userName = userName;
                 if (useBiometric) {
-                    new_userName = CredentialStore.readUserName(activity, activity.bioIdentifier);
+                    new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
                 }
                 ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();
                 resetPasswordFragment.setArguments(new Bundle());
@@ -592,7 +592,7 @@ public abstract class BaseFragment extends Fragment {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 String new_userName = userName;
                 if (useBiometric) {
-                    new_userName = CredentialStore.readUserName(activity, activity.bioIdentifier);
+                    new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
                 }
                 EulaFragment eulaFragment = new EulaFragment();
                 eulaFragment.userId = new_userName;
@@ -719,17 +719,17 @@ public abstract class BaseFragment extends Fragment {
             protected void processToken(SignInState signin, SharedPreferences.Editor editor) {
 
                 String new_userName = userName;
-                // In biometric sign-in the user name is read back from CredentialStore using the
+                // In biometric sign-in the user name is read back from IdentityStore using the
                 // activity's bioIdentifier, not taken from the constructor.
                 if (useBiometric) {
-                new_userName = CredentialStore.readUserName(activity, activity.bioIdentifier);
+                new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
                 }
                 List<TokenInfo> tokenInfos = signin.tokens;
                 // When a bottom sheet is present or a password reset is pending, navigation goes
                 // through the nav graph with a bundle. Otherwise a fragment is pushed directly.
                 // Only the direct path hides the blocker here.
                 if (bottomSheet != null || signin.resetPassword) {
-                    new ViewModelProvider(baseActivity).get(TokenViewModel.class).tokens.i(tokenInfos);
+                    new ViewModelProvider(baseActivity).get(TokenViewModel.class).tokens.setValue(tokenInfos);
                     if (tokenInfos != null && tokenInfos.size() >= 1) {
                         activity.hasTokens = true;
                     } else {
@@ -766,7 +766,7 @@ public abstract class BaseFragment extends Fragment {
             String new_userName = userName;
 
             if (useBiometric) {
-        new_userName = CredentialStore.readUserName(baseActivity, activity.bioIdentifier);
+        new_userName = IdentityStore.getValue(baseActivity, activity.bioIdentifier);
     }
     // The nav-graph destination reads the "userName" and "resetPassword" keys, while the full
     // screen fragment gets the same values under "param1" and "param2".
@@ -791,7 +791,7 @@ public abstract class BaseFragment extends Fragment {
             protected void processGridCard(final SignInState signin, SharedPreferences.Editor editor) {
                 String new_userName = userName;
                 if (useBiometric) {
-                    new_userName = CredentialStore.readUserName(activity, activity.bioIdentifier);
+                    new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
                 }
                 String[] gridCells = signin.gridCells;
                 if (bottomSheet != null || signin.resetPassword) {
@@ -803,11 +803,11 @@ public abstract class BaseFragment extends Fragment {
                             .navigate(R.id.action_navigation_bottomSheet_signIn_to_grid_card, args);
                 } else {
                     hideUiBlockerAndDismiss(bottomSheet, true);
-                    GridCardFragment gridCardFragment = new GridCardFragment();
-                    gridCardFragment.userName = new_userName;
-                    gridCardFragment.resetPassword = signin.resetPassword;
+                    PreAuthEntrustFragment gridCardFragment = new PreAuthEntrustFragment();
+                    gridCardFragment.gridValue = new_userName;
+                    gridCardFragment.initialized = signin.resetPassword;
                     gridCardFragment.preAuthActivity = activity;
-                    gridCardFragment.gridCells = gridCells;
+                    gridCardFragment.gridPositions = gridCells;
                     navigateTo(gridCardFragment, true);
                 }
                 editor.putBoolean(activity.getString(R.string.entrust_entered_by_user), true);
@@ -817,7 +817,7 @@ public abstract class BaseFragment extends Fragment {
             protected void processOtpFallback(SignInState signin) {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 navigateTo(TokenOneTimePasswordFragment.newInstance(0,
-                        useBiometric ? CredentialStore.readUserName(activity, activity.bioIdentifier) : userName,
+                        useBiometric ? IdentityStore.getValue(activity, activity.bioIdentifier) : userName,
                         signin.otpInfo, activity), true);
             }
 
@@ -849,8 +849,8 @@ public abstract class BaseFragment extends Fragment {
                 request.setTag("d4");
                 TokenRequest tokenRequest = new TokenRequest(SessionState.getInstance().token);
                 request.prepareRequest(tokenRequest, activity);
-                request.successListener = new ChallengeSuccessListener(authSessionService, this);
-                request.errorListener = new ChallengeErrorListener(authSessionService, this);
+                request.successListener = new SignInSuccessListener(authSessionService, this);
+                request.errorListener = new SignInErrorListener(authSessionService, this);
                 VolleyManager vm = VolleyManager.getInstance(activity);
                 vm.addToQueue(request);
             }
@@ -866,7 +866,7 @@ public abstract class BaseFragment extends Fragment {
             byte[] challengeBytes = signin.bioChallenge.getBytes();
             byte[] authDatabyteArray = null;
             try {
-                androidx.biometric.u_2 cryptoObject = biometricKeyManager.cryptoObject;
+                androidx.biometric.u_2 cryptoObject = biometricKeyManager.authResult;
                 if (cryptoObject != null) {
                     Signature signature = cryptoObject.a;
                     signature.update(challengeBytes);
@@ -878,7 +878,7 @@ public abstract class BaseFragment extends Fragment {
                 // Any other signing failure leaves the challenge unsigned
             }
             // Release the crypto object whether or not signing succeeded
-            biometricKeyManager.cryptoObject = null;
+            biometricKeyManager.authResult = null;
             // A missing crypto object or any failure while signing leaves this null. In that case
             // nothing is sent to the server and the bottom sheet is told the step did not succeed.
             if (authDatabyteArray != null) {
@@ -901,7 +901,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public int getBackStackEntryCount() {
-     return getChildFragmentManager().I();
+     return getChildFragmentManager().getBackStackEntryCount();
     }
 
     public void goBack() {

@@ -54,17 +54,17 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
     }
 
     @Override
-    public void h(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) holder;
         String item = items.get(position);
         if (item != null) {
@@ -75,12 +75,12 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
             } else {
                 background = R.drawable.bg_list_item_odd;
             }
-            cardViewHolder.a.setBackgroundResource(background);
+            cardViewHolder.itemView.setBackgroundResource(background);
             if (item.equals(selectedItem)) {
-                cardViewHolder.a.setSelected(true);
+                cardViewHolder.itemView.setSelected(true);
             }
             cardViewHolder.numberText.setText(item);
-            cardViewHolder.a.setContentDescription(AccessibilityUtils.spaceOutCharacters(item) + contextRef.get().getText(R.string.double_tap_to_select));
+            cardViewHolder.itemView.setContentDescription(AccessibilityUtils.spaceOutCharacters(item) + contextRef.get().getText(R.string.double_tap_to_select));
             if (item.equals(selectedItem)) {
                 cardViewHolder.radioButton.setChecked(true);
                 selectedRadio = cardViewHolder.radioButton;
@@ -89,14 +89,14 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
             cardViewHolder.radioButton.setOnCheckedChangeListener(this);
             // The same listener goes on the row, the number and the radio button, so a swipe
             // starting on any of them is seen.
-            cardViewHolder.a.setOnTouchListener(swipeTouchListener);
+            cardViewHolder.itemView.setOnTouchListener(swipeTouchListener);
             cardViewHolder.numberText.setOnTouchListener(swipeTouchListener);
             cardViewHolder.radioButton.setOnTouchListener(swipeTouchListener);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = Utils2.inflateView(parent, R.layout.card_list_item_rbcc, parent, false);
         CardViewHolder cardViewHolder = new CardViewHolder(view, cardNumberId, radioButtonId, deleteIconId);
         // Only the most recently created holder is kept. onClick reads just the delete icon's id
@@ -113,7 +113,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
         RecyclerView.ViewHolder holder = RecyclerView.J((View) buttonView.getParent());
         int position;
         if (holder != null) {
-            position = holder.k();
+            position = holder.getLayoutPosition();
         } else {
             position = -1;
         }
@@ -140,7 +140,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
             recyclerView.getClass();
             RecyclerView.ViewHolder holder = RecyclerView.J((View) v.getParent());
             if (holder != null) {
-                position = holder.k();
+                position = holder.getLayoutPosition();
             } else {
                 position = -1;
             }
@@ -174,8 +174,8 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
          * as the main one.
          */
         public final void animateTapFeedback() {
-            a.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            a.animate().alpha(0.6f).setDuration(200).start();
+            itemView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            itemView.animate().alpha(0.6f).setDuration(200).start();
             new Handler().postDelayed(
                     new Runnable() {
                         @Override

@@ -20,18 +20,17 @@ import account.AccountKind;
 import account.AccountLink;
 import account.ProductType;
 import app.dialogs.ActionCallback;
-import elevation.ElevationOverlay;
-import factory.ValueFactory;
-import json.JsonConverter;
+import app.elevation.ElevationOverlayProvider;
+import app.factory.ValueFactory;
+import app.json.JsonConverter;
 import otp.ActivationCode;
-import otp.ByteCodec;
+import codec.ByteCodec;
 import app.payments.pending.Money;
-import payments.TransferAction;
-import recurring.RecurringAction;
+import app.payments.pending.TransferAction;
 import shape.AlternateCommonHelper;
 import shape.DefaultCommonHelper;
 import shape.ElevatedDrawable;
-import shape.OutlinePath;
+import com.google.android.material.shape.ShapePath;
 import app.transfer.model.TransferType;
 
 import java.lang.reflect.Field;
@@ -373,24 +372,24 @@ public class CommonHelper implements ActionCallback, ValueFactory {
 
     // The constant is on the left of each equals, so null arguments simply keep unknown_action.
     // Only CANCEL and CANCEL_SERIES on these five types change the message.
-    public static String getCancelActionMessage(TransferType transferType, RecurringAction action) {
+    public static String getCancelActionMessage(TransferType transferType, app.transfers.model.TransferAction action) {
         String message = Application.instance.getResources().getString(R.string.unknown_action);
 
         if ((TransferType.C2C_TRANSFER.equals(transferType))
-                && (RecurringAction.CANCEL.equals(action)
-                || RecurringAction.CANCEL_SERIES.equals(action))) {
+                && (app.transfers.model.TransferAction.CANCEL.equals(action)
+                || app.transfers.model.TransferAction.CANCEL_SERIES.equals(action))) {
             message = Application.instance.getResources().getString(R.string.recurring_transfer_deleted);
-        } else if (TransferType.PERSONAL_TRANSFER.equals(transferType) && (RecurringAction.CANCEL.equals(action)
-                || RecurringAction.CANCEL_SERIES.equals(action))) {
+        } else if (TransferType.PERSONAL_TRANSFER.equals(transferType) && (app.transfers.model.TransferAction.CANCEL.equals(action)
+                || app.transfers.model.TransferAction.CANCEL_SERIES.equals(action))) {
             message = Application.instance.getResources().getString(R.string.recurring_transfer_deleted);
-        } else if (TransferType.BILLPAY_TRANSFER.equals(transferType) && (RecurringAction.CANCEL.equals(action)
-                || RecurringAction.CANCEL_SERIES.equals(action))) {
+        } else if (TransferType.BILLPAY_TRANSFER.equals(transferType) && (app.transfers.model.TransferAction.CANCEL.equals(action)
+                || app.transfers.model.TransferAction.CANCEL_SERIES.equals(action))) {
             message = Application.instance.getResources().getString(R.string.recurring_payment_deleted);
-        } else if (TransferType.ACH_TRANSFER.equals(transferType) && (RecurringAction.CANCEL.equals(action)
-                || RecurringAction.CANCEL_SERIES.equals(action))) {
+        } else if (TransferType.ACH_TRANSFER.equals(transferType) && (app.transfers.model.TransferAction.CANCEL.equals(action)
+                || app.transfers.model.TransferAction.CANCEL_SERIES.equals(action))) {
             message = Application.instance.getResources().getString(R.string.recurring_transfer_deleted);
-        } else if (TransferType.WIRE_TRANSFER.equals(transferType) && (RecurringAction.CANCEL.equals(action)
-                || RecurringAction.CANCEL_SERIES.equals(action))) {
+        } else if (TransferType.WIRE_TRANSFER.equals(transferType) && (app.transfers.model.TransferAction.CANCEL.equals(action)
+                || app.transfers.model.TransferAction.CANCEL_SERIES.equals(action))) {
             message = Application.instance.getResources().getString(R.string.recurring_transfer_deleted);
         }
 
@@ -630,8 +629,8 @@ public class CommonHelper implements ActionCallback, ValueFactory {
     // ancestor that is a View, stopping at the first non-View parent. It only refreshes when that
     // total differs from the stored one, to avoid needless refreshes.
     public static void updateParentElevations(View view, ElevatedDrawable materialShapeDrawable) {
-        final ElevationOverlay overlay = materialShapeDrawable.state.overlay;
-        final boolean enableElevationOverlay = overlay != null && overlay.enabled;
+        final ElevationOverlayProvider overlay = materialShapeDrawable.state.overlay;
+        final boolean enableElevationOverlay = overlay != null && overlay.overlayEnabled;
         if (!enableElevationOverlay) {
             return;
         }
@@ -695,11 +694,11 @@ public class CommonHelper implements ActionCallback, ValueFactory {
 
     // LinkedHashMap keeps keys in insertion order.
     @Override
-    public Object createMap() {
+    public Object create() {
         return new LinkedHashMap<>();
     }
 
-    public void setShadowOffsets(float offsetX, float offsetY, OutlinePath path) {
+    public void setShadowOffsets(float offsetX, float offsetY, ShapePath path) {
         throw null;
     }
 

@@ -27,7 +27,7 @@ public final class CompanyPickerClickListener implements View.OnClickListener {
                 // Each click refreshes the dialog's items from the fragment's current list before
                 // the u0 call.
                 pickerDialogFragment.items = fragment2.households;
-                pickerDialogFragment.u0(parentFragmentManager, fragment2.getString(R.string.company));
+                pickerDialogFragment.show(parentFragmentManager, fragment2.getString(R.string.company));
             }
         }
     }

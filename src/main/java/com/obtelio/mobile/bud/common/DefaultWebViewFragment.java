@@ -196,11 +196,11 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
     private void storageTask() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             baseActivity.
-                    runOnUiThread(new DownloadLauncher(DefaultWebViewFragment.this, downloadUrl));
+                    runOnUiThread(new DownloadWebDataTask(DefaultWebViewFragment.this, downloadUrl));
         } else {
             if (PermissionHelper.hasPermissions(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 baseActivity.
-                        runOnUiThread(new DownloadLauncher(DefaultWebViewFragment.this, downloadUrl));
+                        runOnUiThread(new DownloadWebDataTask(DefaultWebViewFragment.this, downloadUrl));
             } else {
                 PermissionHelper.requestPermissions(this, getString(R.string.rationale_storage), REQUEST_PERMISSION_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }

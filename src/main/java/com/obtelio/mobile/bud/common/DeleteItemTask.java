@@ -24,7 +24,7 @@ public final class DeleteItemTask implements ActionCallback {
         adapter.pendingDeleteItem = dataSet.get(position);
         adapter.pendingDeletePosition = position;
         dataSet.remove(position);
-        adapter.g(position);
+        adapter.notifyItemRemoved(position);
         CardListFragment fragment = (CardListFragment) adapter.callback;
         // items has already shrunk, but cards is still indexed by the same position. The two lists
         // must stay in the same order.

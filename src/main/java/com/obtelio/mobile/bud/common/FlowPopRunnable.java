@@ -20,7 +20,7 @@ public final class FlowPopRunnable implements ActionCallback {
 	public void run() {
 		// Pops the top back stack entry unless the manager's v flag is set
 		FragmentManager fragmentManager = navigator.fragmentManager;
-		if (!fragmentManager.v) {
+		if (!fragmentManager.isStateSaved()) {
 			FragmentManager.PopBackStackState popped = fragmentManager.new PopBackStackState(null, -1, 0);
 			fragmentManager.enqueueAction(popped, false);
 		}

@@ -52,7 +52,7 @@ public final class FragmentStack {
 			if (rootFragmentId < 0) {
 				throw new IllegalArgumentException("Bad id: " + rootFragmentId);
 			}
-			fragmentManager.X(
+			fragmentManager.popBackStack(
 					rootFragmentId, 1);
 		}
 	}
@@ -67,7 +67,7 @@ public final class FragmentStack {
 		// Fragment state 4 and above use the regular commit
 		if (current == null || current.mState >= 4) {
 			try {
-				transaction.g();
+				transaction.commit();
 			} catch (IllegalStateException e) {
 				StringWriter errors = new StringWriter();
 				e.printStackTrace(new PrintWriter(errors));
@@ -77,10 +77,10 @@ public final class FragmentStack {
 				String.format(stackFormat, errors.toString());
 			}
 		} else {
-			transaction.h(true);
+			transaction.commitAllowingStateLoss();
 		}
 		try {
-			fragmentManager.A(true);
+			fragmentManager.executePendingTransactions();
 		} catch (IllegalStateException e) {
 			StringWriter errors = new StringWriter();
 			e.printStackTrace(new PrintWriter(errors));

@@ -35,7 +35,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder j(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View itemView;
         if (viewType == 0) {
             itemView = Utils2.inflateView(parent, R.layout.row_household, parent, false);

@@ -48,7 +48,7 @@ import java.util.List;
  * so every id added in onViewCreated needs a matching case there.
  */
 @LayoutRes(R.layout.fragment_more_menu)
-public class MoreMenuFragment extends BaseFragment implements HouseholdListAdapter.OnMenuSelectListener {
+public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenuSelectListener {
 
     /**
      * Preferences key under which the chosen backend's base URL is stored.
@@ -63,7 +63,7 @@ public class MoreMenuFragment extends BaseFragment implements HouseholdListAdapt
     @BindView(R.id.list)
     protected RecyclerView recyclerView;
 
-    public HouseholdPickerDialog<HouseHold> householdDialog;
+    public PickerDialogFragment<HouseHold> householdDialog;
     public List<HouseHold> households;
 
     public SharedPreferences prefs;
@@ -166,7 +166,7 @@ public class MoreMenuFragment extends BaseFragment implements HouseholdListAdapt
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
         }
-        recyclerView.setAdapter(new HouseholdListAdapter(accountMenuList, requireContext(), this));
+        recyclerView.setAdapter(new MenuAdapter(accountMenuList, requireContext(), this));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MoreMenuFragment extends BaseFragment implements HouseholdListAdapt
                   // household the session's current one.
                   households = SessionManager.getInstance().getHouseholds();
 
-                  householdDialog = new HouseholdPickerDialog<>();
+                  householdDialog = new PickerDialogFragment<>();
                   householdDialog.setTitleResId(R.string.household_dialog_title)
                           .setHideAddButton(true)
                           .setItems(households)
@@ -360,9 +360,9 @@ public class MoreMenuFragment extends BaseFragment implements HouseholdListAdapt
      */
     public final class HouseholdSelectListener implements DialogInterface.OnClickListener
     {
-        public final HouseholdPickerDialog<HouseHold> dialog;
+        public final PickerDialogFragment<HouseHold> dialog;
 
-        public HouseholdSelectListener(HouseholdPickerDialog<HouseHold> d)
+        public HouseholdSelectListener(PickerDialogFragment<HouseHold> d)
         {
             this.dialog = d;
         }

@@ -56,7 +56,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
   public View contentView;
   public CompoundSpinnerSelector householdSpinner;
   public ObservableScrollView scrollView;
-  public HouseholdPickerDialog<HouseHold> householdDialog;
+  public PickerDialogFragment<HouseHold> householdDialog;
   public FrameLayout drawerHeader;
   public View middleLayer;
   public List<HouseHold> households;
@@ -131,10 +131,10 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
   }
 
   public final class HouseholdConfirmListener implements DialogInterface.OnClickListener {
-    public final HouseholdPickerDialog<HouseHold> dialog;
+    public final PickerDialogFragment<HouseHold> dialog;
     public final CompoundSpinnerSelector spinner;
 
-    public HouseholdConfirmListener(HouseholdPickerDialog<HouseHold> d, CompoundSpinnerSelector spin) {
+    public HouseholdConfirmListener(PickerDialogFragment<HouseHold> d, CompoundSpinnerSelector spin) {
       this.dialog = d;
       this.spinner = spin;
     }

@@ -53,6 +53,30 @@ public class PickerDialogFragment<T> extends DialogFragment {
 
     public Button cancelButton, addButton;
 
+    public T getSelected() {
+        return selected;
+    }
+
+    public PickerDialogFragment<T> setTitleResId(int titleResId) {
+        this.titleResId = titleResId;
+        return this;
+    }
+
+    public PickerDialogFragment<T> setHideAddButton(boolean hideAddButton) {
+        this.hideAddButton = hideAddButton;
+        return this;
+    }
+
+    public PickerDialogFragment<T> setItems(List<T> items) {
+        this.items = items;
+        return this;
+    }
+
+    public PickerDialogFragment<T> setDismissListener(DialogInterface.OnClickListener dismissListener) {
+        this.dismissListener = dismissListener;
+        return this;
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View v = inflater.inflate(R.layout.fragment_household_picker_dialog, container);

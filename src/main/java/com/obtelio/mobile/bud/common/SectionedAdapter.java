@@ -23,7 +23,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void i(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Section sec = findSectionForPosition(position);
         // Offset 0 inside a section is its header, and child rows start at offset 1. With sections
         // of 3 and 2 child rows, the start positions are 0 and 4, so position 5 is child row 0 of
@@ -36,7 +36,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView parent, int typeCode) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int typeCode) {
         // The top byte holds the section id and the low 24 bits hold the child's type. Shifting
         // left then right by 8 sign-extends those 24 bits. Section 2 with child type 7 is
         // 33554439, which decodes back to 2 and 7.
@@ -64,7 +64,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public final int d(int position) {
+    public final int getItemViewType(int position) {
         Section sec = findSectionForPosition(position);
         // 5001 has a zero top byte, which j reads as a header. Section ids start at 1, so a
         // section row never decodes as a header.
@@ -74,7 +74,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         int s = 0;
         for(Section r: sections)
             s += r.adapter.b() + 1;
@@ -109,7 +109,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             section.sectionId = sectionId;
             ++sectionId;
         }
-        e();
+        notifyDataSetChanged();
     }
 
     public static class Section {

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resource.ids.StyleableAttrs;
 
 import com.obtelio.mobile.android.R;
 
@@ -41,11 +40,11 @@ public class StepProgressBar extends RelativeLayout {
         rootLayout = findViewById(R.id.root_step_progressbar);
         stepNumberViews = new ArrayList<TextView>();
         stepDescriptionViews = new ArrayList<TextView>();
-        styledAttributes =     context.obtainStyledAttributes(attrs, StyleableAttrs.StepProgressBar);
+        styledAttributes =     context.obtainStyledAttributes(attrs, R.styleable.StepProgressBar);
         // Views are built only when that attribute is set. Otherwise both view lists stay empty
         // and the setters below touch no step.
-        if(styledAttributes.hasValue(4)) {
-            stepCount = styledAttributes.getInt(4,2);
+        if(styledAttributes.hasValue(R.styleable.StepProgressBar_stepCount)) {
+            stepCount = styledAttributes.getInt(R.styleable.StepProgressBar_stepCount,2);
 
             for (int  i = 0; i < stepCount; i++) {
                 // Every step gets the same layout weight, so the steps share the row equally.

@@ -42,13 +42,13 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 if (moved) {
                     // The division is integer division before conversion to float: a 390 px row
                     // gives 19, not 19.5.
-                    float cutoffDiff = viewHolder.a.getMeasuredWidth() / 20;
+                    float cutoffDiff = viewHolder.itemView.getMeasuredWidth() / 20;
                     float deltaX = downX - upX;
                     float deltaY = downY - upY;
                     boolean xCutoffPassed = Math.abs(deltaX) > cutoffDiff;
                     // True when vertical travel is less than one row height. Only then does a
                     // short sideways move still count as a tap.
-                    boolean yCutoffPassed = Math.abs(deltaY) < viewHolder.a.getMeasuredHeight();
+                    boolean yCutoffPassed = Math.abs(deltaY) < viewHolder.itemView.getMeasuredHeight();
                     if (xCutoffPassed) {
                         if (deltaX > 0) {
                             if (viewHolder.deleteIcon.getVisibility() != View.VISIBLE) {

@@ -11,7 +11,7 @@ public final class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Navigation.findNavController(v).f();
+        Navigation.findNavController(v).popBackStack();
 
     }
 }

@@ -2,7 +2,7 @@ package com.obtelio.mobile.bud.entrust;
 
 import app.errors2.AuthenticationError;
 import app.errors2.ServiceError;
-import handlers.ErrorHandler;
+import app.errors2.ErrorHandler;
 import app.network.callbacks.EntrustTokenService;
 
 public final class ChangePinErrorListener implements EntrustTokenService.TokenActivateCallback {

@@ -5,7 +5,7 @@ import com.obtelio.mobile.volleyws.messages.entrust.RBCEntrustDeleteTokenRequest
 
 import app.dialogs.ActionCallback;
 import app.endpoint.EndpointFactory;
-import app.entrust.DeviceSelectCallback;
+import app.entrust.TokenIdentitySelectCallback;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 import app.network.callbacks.EntrustTokenDeleteErrorListener;
@@ -37,7 +37,7 @@ public final class ConfirmDeleteAction implements ActionCallback {
             String identityId =  itemListener.clickListener.holder.adapter.items.get(itemListener.clickListener.position +1).id;
             EntrustTokenService tokenService = deviceListFragment.tokenManager;
             // The callback gets the header position, not the position + 1 used for the data.
-            DeviceSelectCallback callback = new DeviceSelectCallback(deviceListFragment, identityId, itemListener.clickListener.position);
+            TokenIdentitySelectCallback callback = new TokenIdentitySelectCallback(deviceListFragment, identityId, itemListener.clickListener.position);
             LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.ENTRUST_TOKEN_DELETE, LorveriaResponse.class);
             RBCEntrustDeleteTokenRequestDTO requestDTO = new RBCEntrustDeleteTokenRequestDTO();
             requestDTO.setAuthenticateToken(identityName, identityId);

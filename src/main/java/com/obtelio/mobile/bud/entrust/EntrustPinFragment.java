@@ -28,7 +28,7 @@ import app.entrust.PinTextWatcher;
 import app.entrust.TouchConsumingListener;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.EntrustTokenService;
-import text.PasswordMaskTransformation;
+import android.text.method.PasswordTransformationMethod;
 import app.token.SoftToken;
 import app.root.StringUtils;
 import app.viewmodel.TransferViewModel;
@@ -234,12 +234,12 @@ public class EntrustPinFragment extends BaseFragment {
       textViewButtonForgotPin.setVisibility(View.GONE);
     }
 
-    rbcEditTextEnterPin.setTransformationMethod(new PasswordMaskTransformation());
+    rbcEditTextEnterPin.setTransformationMethod(new PasswordTransformationMethod());
     imageViewBackButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        viewModel.cancelVisible.i(Boolean.TRUE);
-        Navigation.findNavController(view).f();
+        viewModel.cancelVisible.setValue(Boolean.TRUE);
+        Navigation.findNavController(view).popBackStack();
       }
     });
     imageViewCloseSheet.setImageResource(R.drawable.close_icon);
@@ -265,7 +265,7 @@ public class EntrustPinFragment extends BaseFragment {
             new EntrustTokenService(getContext())
                     .createSoftToken(new EntrustPinCallback(EntrustPinFragment.this));
           } else {
-            Navigation.findNavController(view).f();
+            Navigation.findNavController(view).popBackStack();
           }
         } else {
           baseActivity.showLoadingSpinner();
@@ -341,7 +341,7 @@ public class EntrustPinFragment extends BaseFragment {
     if (pinVisible) {
       // The typeface is reset to DEFAULT only when masking again.
       rbcEditTextEnterPin.setTypeface(Typeface.DEFAULT);
-      rbcEditTextEnterPin.setTransformationMethod(new PasswordMaskTransformation());
+      rbcEditTextEnterPin.setTransformationMethod(new PasswordTransformationMethod());
       pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
       pinVisible = false;
     } else {

@@ -33,7 +33,7 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
+            this.titleView = (TextView) view.findViewById(R.id.title);
         }
     }
 
@@ -120,12 +120,14 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Row holder for a token: its title and the more-menu button.
      */
     public final class IdentityViewHolder extends RecyclerView.ViewHolder {
+        // Outer adapter, for listeners created outside this class.
+        public final IdentitiesAdapter adapter = IdentitiesAdapter.this;
         public final ImageView moreMenuButton;
         public final TextView titleView;
 
         public IdentityViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(butterknife.R.id.title);
+            this.titleView = (TextView) view.findViewById(R.id.title);
             this.moreMenuButton = (ImageView) view.findViewById(R.id.entrust_more_menu);
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
         }

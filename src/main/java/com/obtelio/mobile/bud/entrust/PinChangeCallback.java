@@ -8,7 +8,7 @@ import app.dialogs.DialogFactory;
 import app.entrust.IdentityStore;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.EntrustTokenService;
-import util.StringHelper;
+import account.details.Utils2;
 
 /**
  * Handles the PIN service outcome. On success it saves the identity and validates a freshly
@@ -33,7 +33,7 @@ public final class PinChangeCallback implements EntrustTokenService.TokenEmptyCa
         String str = "";
         // For example, an otpLength of 8 gives "00000000".
         for (int i = 0; i < this.fragment.pinHelper.identity.otpLength; i++) {
-            str = StringHelper.concat(str, "0");
+            str = Utils2.concat(str, "0");
         }
         try {
             // If OTP generation throws CryptoException, the zero-filled fallback stays and is
@@ -48,7 +48,7 @@ public final class PinChangeCallback implements EntrustTokenService.TokenEmptyCa
         AuthSessionService authSessionService = new AuthSessionService(this.fragment.getContext());
         ChangePinFragment changePinFragment = this.fragment;
         // Validation errors appear under the Enter PIN message, not the device-name field.
-        authSessionService.validateToken(replaceAll, false, changePinFragment.userName, this.userId, changePinFragment.showCongratulations, changePinFragment.new ErrorContext(changePinFragment.spinnerButton, changePinFragment.errorMessageEnterPIN, changePinFragment.preAuthActivity, changePinFragment.userName));
+        authSessionService.validateToken(replaceAll, false, changePinFragment.userName, this.userId, changePinFragment.showCongratulations, changePinFragment.new LoginCallback(changePinFragment.spinnerButton, changePinFragment.errorMessageEnterPIN, changePinFragment.preAuthActivity, changePinFragment.userName));
     }
 
     @Override

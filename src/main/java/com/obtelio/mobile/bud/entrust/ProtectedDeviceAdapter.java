@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.LayoutUtils;
+import helpers.Utils;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.signin.EntrustTokenFragmentPreAuth;
@@ -39,7 +39,7 @@ final public class ProtectedDeviceAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutUtils.inflate(parent, R.layout.protected_device_row, parent, false);
+        final View view = Utils.inflateView(parent, R.layout.protected_device_row, parent, false);
         return new ProtectedDeviceViewHolder(view);
     }
 

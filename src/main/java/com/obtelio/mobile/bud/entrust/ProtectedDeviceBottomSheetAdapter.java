@@ -13,7 +13,7 @@ import com.obtelio.mobile.volleyws.messages.auth.TokenInfo;
 import java.util.HashMap;
 import java.util.List;
 
-import views.LayoutUtils;
+import helpers.Utils;
 
 /**
  * Lists protected devices in a bottom sheet. A tap publishes the choice through the fragment's
@@ -37,7 +37,7 @@ final public class ProtectedDeviceBottomSheetAdapter extends RecyclerView.Adapte
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutUtils.inflate(parent, R.layout.protected_device_bottom_sheet_row, parent, false);
+        final View view = Utils.inflateView(parent, R.layout.protected_device_bottom_sheet_row, parent, false);
         return new BottomSheetViewHolder(view);
     }
 
@@ -71,7 +71,7 @@ final public class ProtectedDeviceBottomSheetAdapter extends RecyclerView.Adapte
                     result.put("serialNumber", serialNumber);
                     fragment.viewModel.selectedDevice.update(result);
                     // Runs after the update, so the selection is published first.
-                    androidx.navigation.q_2.a(fragment.recyclerView).f();
+                    androidx.navigation.Navigation.findNavController(fragment.recyclerView).popBackStack();
                 }
             }
         };

@@ -45,7 +45,7 @@ public class ProtectedDeviceBottomSheetFragment extends BaseFragment implements
         // The view model is scoped to the activity, so other fragments of that activity share it.
         // tokenInfos is read once here and is not refreshed later.
         viewModel = new ViewModelProvider(baseActivity).get(TokenViewModel.class);
-        tokenInfos = viewModel.tokens.d();
+        tokenInfos = viewModel.tokens.getValue();
     }
 
     @Override

@@ -107,7 +107,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
 
         public HeaderViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(butterknife.R.id.title);
+            titleView = (TextView) view.findViewById(R.id.title);
             moreMenu = (ImageView)view.findViewById(R.id.entrust_more_menu);
             LinearLayout actionButton = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
          }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 
-import app.actionbar.ActionMenuInflater;
+import android.view.MenuInflater;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.entrust.IdentityStore;
@@ -52,10 +52,10 @@ final public class TokenMenuClickListener implements View.OnClickListener {
 
         // Get proper menu res ID, inflate into menu, and show menu
         if (holder.adapter.showHeader) {
-            new ActionMenuInflater(context).inflate(R.menu.menu_token_more_authenticated,
+            new MenuInflater(context).inflate(R.menu.menu_token_more_authenticated,
                     popupMenu.a);
         } else {
-            new ActionMenuInflater(context).inflate(R.menu.menu_token_more,
+            new MenuInflater(context).inflate(R.menu.menu_token_more,
                     popupMenu.a);
         }
 

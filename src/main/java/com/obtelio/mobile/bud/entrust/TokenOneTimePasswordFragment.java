@@ -23,9 +23,9 @@ import app.errors2.ServiceError;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.EntrustTokenService;
 import app.network.callbacks.OtpVerifyListener;
-import services.OtpVerifyService;
+import app.network.callbacks.CertificateService;
 import app.root.StringUtils;
-import ui.ErrorHandler;
+import app.errors2.ErrorHandler;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
 import com.obtelio.mobile.bud.common.BaseFragment;
@@ -264,7 +264,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
             }
         };
         // The user id field is read in every mode, although it is shown only in mode 1.
-        new OtpVerifyService(tokenManager.context).verify(otp, new OtpVerifyListener(tokenManager, userId, callback));
+        new CertificateService(tokenManager.context).encrypt(otp, new OtpVerifyListener(tokenManager, userId, callback));
     }
 
     @OnClick({R.id.skip_for_now_btn})

@@ -169,7 +169,7 @@ public class MailingAddressFormFragment extends BaseFragment implements BackHand
     recyclerView.setAdapter(adapter);
     getActivity();
 
-    LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(getActivity());
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(layoutManagerVertical);
   }

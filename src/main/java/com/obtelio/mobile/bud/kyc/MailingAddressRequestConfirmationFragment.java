@@ -8,6 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.annotation.LayoutRes;
+import app.endpoint.EndpointFactory;
+import app.kyc.KycFragmentHolder;
+import app.lorveria.volley.LorveriaVolleyRequest;
+import app.lorveria.volley.VolleyManager;
+import app.network.callbacks.CreatePayeeErrorListener2;
+import app.network.callbacks.MailingAddressSubmitListener;
 import app.network.callbacks.PlaceholderHandler;
 import app.root.StringUtils;
 
@@ -16,6 +22,9 @@ import butterknife.BindView;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.FlowPopRunnable;
+import com.obtelio.mobile.volleyws.messages.kyc.RBCClientMakeRequestsActionResponse;
+import com.obtelio.mobile.volleyws.messages.kyc.RBCMailingAddressRequestDTO;
+import com.obtelio.mobile.volleyws.messages.kyc.RequestDetail;
 
 import navigation.BackHandler;
 import requests.FormDetail;
@@ -38,6 +47,10 @@ public class MailingAddressRequestConfirmationFragment extends BaseFragment impl
   public ArrayList<FormDetail> formDetails;
 
   public String selectedProfileInformationTypeCode;
+  /**
+   * The entered address, sent with the request when the review is confirmed.
+   */
+  public FormParcel formParcel;
 
   public MailingAddressRequestConfirmationFragment()
   {
@@ -56,7 +69,7 @@ public class MailingAddressRequestConfirmationFragment extends BaseFragment impl
     // therefore needs arguments containing formDetails.
     if (getArguments() != null)
     {
-      FormParcel mParam1 = getArguments().getParcelable("param1");
+      formParcel = getArguments().getParcelable("param1");
       formDetails = getArguments().getParcelableArrayList("formDetails");
 
       selectedProfileInformationTypeCode = getArguments().getString("selectedProfileInformationTypeCode");
@@ -83,7 +96,7 @@ public class MailingAddressRequestConfirmationFragment extends BaseFragment impl
     getActivity();
 
 
-    LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManagerVertical = new LinearLayoutManager(getActivity());
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(layoutManagerVertical);
 
@@ -111,5 +124,39 @@ public class MailingAddressRequestConfirmationFragment extends BaseFragment impl
     {
       baseActivity.fragmentStack.confirmCancel(false, new FlowPopRunnable(baseActivity.fragmentStack));
     }
+  }
+
+  /**
+   * Sends the reviewed address as a make-request action. The detail keys are the ones the request
+   * details screen reads back. The reply listeners open the result screen, in its success or
+   * failed state.
+   */
+  public void onContinueConfirmationClick()
+  {
+    RequestDetail[] addressDetails = new RequestDetail[]{
+        new RequestDetail("addressLine1", formParcel.addressLine1),
+        new RequestDetail("addressLine2", formParcel.addressLine2),
+        new RequestDetail("city", formParcel.city),
+        new RequestDetail("zipcode", formParcel.postalCode),
+        new RequestDetail("country", formParcel.countryCode)};
+    RBCMailingAddressRequestDTO request = new RBCMailingAddressRequestDTO();
+    request.setAddressDetails(selectedProfileInformationTypeCode, addressDetails);
+    LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
+        EndpointFactory.ServiceOperation.KYC_CLIENT_REQUEST_ACTION, RBCClientMakeRequestsActionResponse.class);
+    volleyRequest.setTag(requestService.getTag());
+    Context context = requestService.context;
+    volleyRequest.prepareRequest(request, context);
+    KycFragmentHolder holder = new KycFragmentHolder(this);
+    volleyRequest.successListener = new MailingAddressSubmitListener(requestService, holder);
+    volleyRequest.errorListener = new CreatePayeeErrorListener2(requestService, holder);
+    VolleyManager.getInstance(context).addToQueue(volleyRequest);
+  }
+
+  /**
+   * Cancel asks for confirmation the same way the back key does.
+   */
+  public void onCancelClick()
+  {
+    onBackPressed();
   }
 }

@@ -6,7 +6,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.volleyws.messages.kyc.RBCRequestDetailsResponse;
 import com.obtelio.mobile.volleyws.messages.kyc.RequestType;
 
-import listitems.DetailListItem;
+import requests.DetailListItem;
 import app.network.callbacks.PlaceholderHandler;
 
 /**

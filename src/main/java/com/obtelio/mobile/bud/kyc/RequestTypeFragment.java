@@ -147,14 +147,14 @@ public class RequestTypeFragment extends BaseFragment {
 
         // The presenter must already exist, since onViewCreated creates it. Its context is used
         // for both the body and the queue.
-        LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.SYSTEM_CODES, GetSystemCodesResponse.class);
+        LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.SYSTEM_CODES, GetSystemCodesResponse.class);
         request.setTag("b5");
         GetSystemCodesRequest systemCodesRequest = new GetSystemCodesRequest(requestTypeCode);
         Context context = presenter.context;
-        request.setBody(systemCodesRequest, context);
-        request.responseListener = new CodesResponseListener(presenter, callback);
+        request.prepareRequest(systemCodesRequest, context);
+        request.successListener = new CodesResponseListener(presenter, callback);
         request.errorListener = new SystemCodesErrorListener(presenter, callback);
-        VolleyManager.getInstance(context).addRequest(request);
+        VolleyManager.getInstance(context).addToQueue(request);
 
     }
 

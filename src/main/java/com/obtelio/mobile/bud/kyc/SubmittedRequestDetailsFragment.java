@@ -65,7 +65,7 @@ public class SubmittedRequestDetailsFragment extends BaseFragment {
         requestDetails = new ArrayList<>();
         detailsAdapter = new SubmittedRequestDetailsAdapter(this, requestDetails);
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         // Adapter content changes won't resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -74,16 +74,16 @@ public class SubmittedRequestDetailsFragment extends BaseFragment {
         Context context = getContext();
         PlaceholderHandler placeholderHandler = new PlaceholderHandler(context);
         RequestDetailsListener listener = new RequestDetailsListener(SubmittedRequestDetailsFragment.this);
-        LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.KYC_REQUEST_DETAILS, RBCRequestDetailsResponse.class);
+        LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.KYC_REQUEST_DETAILS, RBCRequestDetailsResponse.class);
         RBCSubmittedRequestDetailsDTO detailsDTO = new RBCSubmittedRequestDetailsDTO();
         detailsDTO.setCaseID(caseId);
         // The body is built with the placeholder handler's context. The request is queued with the
         // fragment's context, which is the same one passed to the handler.
-        request.setBody(detailsDTO, placeholderHandler.context);
+        request.prepareRequest(detailsDTO, placeholderHandler.context);
         request.setTag("p2");
-        request.responseListener = new RequestDetailsResponseListener(placeholderHandler, listener);
+        request.successListener = new RequestDetailsResponseListener(placeholderHandler, listener);
         request.errorListener = new RequestDetailsErrorListener(placeholderHandler, listener);
-        VolleyManager.getInstance(context).addRequest(request);
+        VolleyManager.getInstance(context).addToQueue(request);
     }
 
     public static String getRequestTypeLabel(SubmittedRequestDetailsFragment fragment, RequestType.Type type) {

@@ -67,7 +67,7 @@ public class SubmittedRequestsFragment extends BaseFragment {
         adapter = new SubmittedRequestsAdapter(this, items);
 
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         Context context = getContext();
@@ -75,7 +75,7 @@ public class SubmittedRequestsFragment extends BaseFragment {
         // The listener fills items and attaches the adapter on success and on error. Until then
         // the recycler view has no adapter.
         final SummaryListener registerListener = new SummaryListener(this);
-        LorveriaVolleyRequest volleyRequest = EndpointFactory.getRequest(EndpointFactory.ServiceOperation.KYC_REQUEST_SUMMARY, RBCSubmittedRequestsResponse.class);
+        LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.KYC_REQUEST_SUMMARY, RBCSubmittedRequestsResponse.class);
         volleyRequest.prepareRequest(new LorveriaRequest(), mResponseHandler.context);
         volleyRequest.setTag("p2");
         volleyRequest.successListener = new SubmittedRequestsListener(mResponseHandler, registerListener);

@@ -22,8 +22,7 @@ import app.network.callbacks.PayeeService;
 import app.transfer.model.Biller;
 import app.transfer.model.BillPayee;
 
-import auth.Session;
-import core.SessionUtils;
+import app.rules.EntitlementChecker;
 import app.session.SessionManager;
 import alneno.PayeeListAdapter;
 import alneno.PayeeLoadCallback;
@@ -129,13 +128,13 @@ public class AlneNoFragment extends BaseFragment {
         // On scroll, re-applies the edit-mode look to every visible row, since RecyclerView reuses
         // row views that may still show an earlier item's state. It passes false for the last
         // argument, whereas the edit menu action passes true.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public final void b(RecyclerView recyclerView, int dx, int dy) {
                 int i;
                 for (i = 0; i < recyclerView.getChildCount(); ++i) {
-                    payeeAdapter.restoreItemState(recyclerView.I(recyclerView.getChildAt(i)), editMode, false);
+                    payeeAdapter.restoreItemState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), editMode, false);
                 }
             }
         });
@@ -245,7 +244,7 @@ public class AlneNoFragment extends BaseFragment {
                 if (index == 1) {
                     fragment.editMode = true;
                     for (int index1 = 0; index1 < fragment.recyclerView.getChildCount(); ++index1) {
-                        fragment.payeeAdapter.restoreItemState(fragment.recyclerView.I(fragment.recyclerView.getChildAt(index1)), fragment.editMode, true);
+                        fragment.payeeAdapter.restoreItemState(fragment.recyclerView.getChildViewHolder(fragment.recyclerView.getChildAt(index1)), fragment.editMode, true);
                     }
                 }
                 else if (index == 2) {
@@ -283,7 +282,7 @@ public class AlneNoFragment extends BaseFragment {
         this.imageButton.setOnClickListener(this.helpClickListener);
         Object transitionInterpolator = FloatingMenu.TRANSITION_INTERPOLATOR;
         final FragmentActivity activity = this.getActivity();
-        Session session = SessionUtils.getSession();
+        EntitlementChecker session = SessionManager.getSession();
         androidx.lifecycle.o l = new androidx.lifecycle.o(session);
         this.floatingMenu = new FloatingMenu(activity, l);
         final CoordinatorLayout.LayoutParams layoutParams =

@@ -406,7 +406,7 @@ public class AddMobileFragment extends BaseFragment {
     @OnClick(R.id.continue_btn)
     public void onContinueButtonClicked() {
         // The UI stays blocked and the spinner runs until one of the callbacks below clears them.
-        BaseFragment.hideKeyboard(baseActivity);
+        BaseFragment.hideSoftInput(baseActivity);
         String emailAddress = "";
         String mobileNumber = "";
         String code = "";

@@ -73,16 +73,16 @@ public class AlertsNotificationFragment extends BaseFragment {
         // success and error both reach responseHandler.
         notificationSettingsService = new ContactDetailsManager(context);
 
-        ContactDetailsResponseHandler responseHandler = new ContactDetailsResponseHandler(this);
+        AlertsResponseHandler responseHandler = new AlertsResponseHandler(this);
 
         // Request the notification settings and deliver the result to the response handler
         LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.NOTIFICATION_LOAD_SETTINGS, RBCGetContactDetailsListResponseDTO.class);
-        volleyRequest.prepareRequest(new LorveriaRequest(), notificationSettingsService.requestContext);
+        volleyRequest.prepareRequest(new LorveriaRequest(), notificationSettingsService.context);
         // Volley can cancel queued requests by this tag.
         volleyRequest.setTag("u2");
         volleyRequest.successListener = new ContactDetailsSuccessListener(notificationSettingsService, responseHandler);
         volleyRequest.errorListener = new PayeeGetErrorListener(notificationSettingsService, responseHandler);
-        VolleyManager.getInstance(context).addToRequestQueue(volleyRequest);
+        VolleyManager.getInstance(context).addToQueue(volleyRequest);
     }
 
     public static final int DEFAULT_INT = 0;

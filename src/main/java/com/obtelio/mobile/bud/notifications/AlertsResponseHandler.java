@@ -38,11 +38,11 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
     }
 
     @Override
-    public void onAlertsLoaded(ArrayList<ContactDetails> contactDetailsArrayList, List<AlertDetails> listAlerts) {
+    public void onAlertsLoaded(List<ContactDetails> contactDetailsArrayList, List<AlertDetails> listAlerts) {
 
         fragment.mProgressBarLinearLayout.setVisibility(View.GONE);
 
-        List<AlertContact> dataSet = new ArrayList<>();
+        ArrayList<AlertContact> dataSet = new ArrayList<>();
 
         String alertProfile = fragment.getString(R.string.alert_profile);
 
@@ -152,7 +152,7 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
         fragment.recyclerView.setAdapter(fragment.dataHelper);
         fragment.getActivity();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setLayoutManager(layoutManager);
     }

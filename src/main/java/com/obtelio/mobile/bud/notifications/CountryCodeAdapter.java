@@ -131,7 +131,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int typeView) {
-        final View view = Utils2.inflateView(parent, R.layout.country_code_row, parent, false);
+        final View view = helpers.Utils.inflateView(parent, R.layout.country_code_row, parent, false);
         return new CountryCodeViewHolder(view);
     }
 }

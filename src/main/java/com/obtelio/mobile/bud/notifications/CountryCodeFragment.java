@@ -55,7 +55,7 @@ public class CountryCodeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Context mContext = getContext();
-        // One WireRequest supplies context2 for the request and is passed to both listeners, so
+        // One WireRequest supplies the context for the request and is passed to both listeners, so
         // either outcome reaches responseHandler.
         WireRequest wireRequest = new WireRequest(mContext);
 
@@ -64,11 +64,11 @@ public class CountryCodeFragment extends BaseFragment {
         // Request the dial codes and deliver the result to the response handler
         LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.NOTIFICATION_LOAD_DIAL_CODES, RBCDialCodeDetailsResponseDTO.class);
         LorveriaRequest request = new LorveriaRequest();
-        volleyRequest.prepareRequest(request, wireRequest.context2);
+        volleyRequest.prepareRequest(request, wireRequest.context);
         // Volley can cancel queued requests by this tag.
         volleyRequest.setTag("a3");
         volleyRequest.successListener = new DialCodeResponseListener(wireRequest, responseHandler);
         volleyRequest.errorListener = new PayeeErrorListener(wireRequest, responseHandler);
-        VolleyManager.getInstance(mContext).addToRequestQueue(volleyRequest);
+        VolleyManager.getInstance(mContext).addToQueue(volleyRequest);
     }
 }

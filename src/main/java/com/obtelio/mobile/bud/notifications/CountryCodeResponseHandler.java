@@ -6,6 +6,7 @@ import com.obtelio.mobile.volleyws.messages.alertsnotifications.DialCodeDetails;
 
 import java.util.List;
 
+import app.errors2.ServiceError;
 import app.network.callbacks.WireRequest;
 
 /**
@@ -27,10 +28,17 @@ public final class CountryCodeResponseHandler implements WireRequest.RequestCall
         fragment.recyclerView.setAdapter(dataHelper);
         fragment.getActivity();
 
-        fragment.layoutManager = new LinearLayoutManager(1);
+        fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
         fragment.recyclerView.setHasFixedSize(true);
         fragment.recyclerView.setLayoutManager(fragment.layoutManager);
 
+    }
+
+    /**
+     * The dial codes could not be loaded: the error is shown and the list stays empty.
+     */
+    public void onServiceFailure(ServiceError error) {
+        fragment.progressHelper.showError(error);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import models.NotificationCounts;
+import notifications.NotificationCounts;
 import app.network.callbacks.ApprovalBadgesService;
 
 /**

@@ -25,7 +25,7 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 import app.annotation.LayoutRes;
 import app.errors2.AuthenticationError;
 import app.errors2.ServiceError;
-import handlers.ErrorHandler;
+import app.errors2.ErrorHandler;
 import app.network.callbacks.CertificateService;
 import app.network.callbacks.ContactDetailsManager;
 import app.network.callbacks.OtpVerificationCallback;

@@ -30,7 +30,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener
         // we manually activate Sliding Panel
         holder.state = SecureMessageListAdapter.SwipeState.ACTION_CONFIRM;
         holder.confirmPanel.setVisibility(View.VISIBLE);
-        holder.swipeLayout.d(false, true);
+        holder.swipeLayout.close(false, true);
         // Swiping is disabled while the confirmation panel shows, so the row cannot be dragged in
         // that state.
         holder.swipeLayout.setSwipeEnabled(false);

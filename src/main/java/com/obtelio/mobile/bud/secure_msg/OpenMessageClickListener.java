@@ -47,14 +47,14 @@ public final class OpenMessageClickListener implements View.OnClickListener
         // Only the id goes into the request; the message object itself is handed to the success
         // listener.
         request.messageId = message.messageId;
-        LorveriaVolleyRequest volleyRequest = EndpointFactory.create(
-                EndpointFactory.Endpoint.SECURE_MESSAGE_DETAILS, SecureMessageDetailsResponseDTO.class);
+        LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
+                EndpointFactory.ServiceOperation.SECURE_MESSAGE_DETAILS, SecureMessageDetailsResponseDTO.class);
         // Same tag as the summaries request in SecureMessagingFragment.
         volleyRequest.setTag("c");
         Context context = service.context;
-        volleyRequest.prepare(request, context);
+        volleyRequest.prepareRequest(request, context);
         volleyRequest.successListener = new SecureMessageDetailsListener(service, listener, message);
         volleyRequest.errorListener = new MessageDetailsErrorListener(service, listener);
-        VolleyManager.getInstance(context).add(volleyRequest);
+        VolleyManager.getInstance(context).addToQueue(volleyRequest);
     }
 }

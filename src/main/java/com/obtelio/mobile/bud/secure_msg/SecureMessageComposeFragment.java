@@ -18,7 +18,7 @@ import app.annotation.LayoutRes;
 import app.network.callbacks.MessageDetailsErrorListener2;
 import app.network.callbacks.SecureMessageService;
 import app.network.callbacks.SendMessageResponseListener;
-import dialogs.ActionCallback;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.endpoint.DateUtils;
 import app.endpoint.EndpointFactory;
@@ -69,7 +69,7 @@ public class SecureMessageComposeFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupComponent();
+        setHasOptionsMenu(true);
         messageRepository = new SecureMessageService(getContext());
 
         helper = new ValidationErrorHandler();
@@ -141,7 +141,7 @@ public class SecureMessageComposeFragment extends BaseFragment {
             String subject = messageSubject.getText().toString();
             String body = messageBody.getText().toString();
 
-            hideKeyboard(getActivity());
+            hideSoftInput(getActivity());
 
             Context context = getContext();
 
@@ -187,16 +187,16 @@ public class SecureMessageComposeFragment extends BaseFragment {
                 request.body = toBeSent.body;
                 request.inReplyTo = toBeSent.inReplyTo;
 
-                LorveriaVolleyRequest volleyRequest = EndpointFactory.create(
-                        EndpointFactory.Endpoint.SECURE_MESSAGE_CREATE, SecureMessageSendResponseDTO.class);
+                LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
+                        EndpointFactory.ServiceOperation.SECURE_MESSAGE_CREATE, SecureMessageSendResponseDTO.class);
                 volleyRequest.setTag("c");
                 Context serviceContext = messageRepository.context;
-                volleyRequest.setRequestBody(request, serviceContext);
-                volleyRequest.responseListener = new SendMessageResponseListener(callback);
+                volleyRequest.prepareRequest(request, serviceContext);
+                volleyRequest.successListener = new SendMessageResponseListener(callback);
                 volleyRequest.errorListener = new MessageDetailsErrorListener2(messageRepository, callback);
                 // The request runs asynchronously. This method returns before any response
                 // arrives.
-                VolleyManager.getInstance(serviceContext).addToRequestQueue(volleyRequest);
+                VolleyManager.getInstance(serviceContext).addToQueue(volleyRequest);
 
             }
 
@@ -320,7 +320,7 @@ public class SecureMessageComposeFragment extends BaseFragment {
 
         super.onStop();
         // Pending service requests are cancelled once the screen is no longer visible.
-        messageRepository.cancelRequests();
+        messageRepository.cancel();
     }
 
 }

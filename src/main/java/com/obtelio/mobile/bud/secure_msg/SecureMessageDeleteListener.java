@@ -32,7 +32,7 @@ public final class SecureMessageDeleteListener implements SecureMessageService.A
         // but the toast below still shows.
         messages.remove(message);
         secureMessagingFragment.adapter.notifyDataSetChanged();
-        secureMessagingFragment.showLoading(Boolean.FALSE);
+        secureMessagingFragment.setUiBlocked(Boolean.FALSE);
         secureMessagingFragment.progressBar.setVisibility(View.GONE);
         // When the last message in the folder is gone, the list is swapped for the no-data view
         // with the empty-folder text.
@@ -47,9 +47,9 @@ public final class SecureMessageDeleteListener implements SecureMessageService.A
     @Override
     public final void onError(ServiceError error) {
         // The recycler view's visibility is not touched here, so the list keeps its current state.
-        secureMessagingFragment.showLoading(Boolean.FALSE);
+        secureMessagingFragment.setUiBlocked(Boolean.FALSE);
         secureMessagingFragment.progressBar.setVisibility(View.GONE);
-        secureMessagingFragment.errorHandler.handle(error);
+        secureMessagingFragment.progressHelper.showError(error);
     }
 
 }

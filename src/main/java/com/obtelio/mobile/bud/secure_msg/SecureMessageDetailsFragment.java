@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import app.annotation.LayoutRes;
 import app.network.callbacks.SecureMessageService;
-import dialogs.ActionCallback;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.endpoint.DateUtils;
 import app.secure.messages.SecureMessage;
@@ -50,7 +50,7 @@ public class SecureMessageDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupComponent();
+        setHasOptionsMenu(true);
         messageRepository = new SecureMessageService(getContext());
 
         // On recreation, message is restored from saved state. Otherwise it is whatever the caller
@@ -180,6 +180,6 @@ public class SecureMessageDetailsFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Pending service requests are cancelled once the screen stops.
-        messageRepository.cancelRequests();
+        messageRepository.cancel();
     }
 }

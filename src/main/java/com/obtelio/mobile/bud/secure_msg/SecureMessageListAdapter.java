@@ -111,21 +111,21 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
             // swiping enabled.
             secureMsgHolder.confirmPanel.setVisibility(View.GONE);
             secureMsgHolder.rowView.setVisibility(View.VISIBLE);
-            secureMsgHolder.swipeLayout.l(SwipeLayout.DragEdge.Right);
+            secureMsgHolder.swipeLayout.open(SwipeLayout.DragEdge.Right);
             secureMsgHolder.swipeLayout.setSwipeEnabled(true);
         } else if (secureMsgHolder.state.equals(SwipeState.ACTION_CONFIRM)) {
             // Open Sliding State Before Confirmation
             secureMsgHolder.confirmPanel.setVisibility(View.VISIBLE);
             // Mirrors what ConfirmDeleteClickListener sets up: panel shown, row hidden, swipe
             // disabled.
-            secureMsgHolder.swipeLayout.d(false, true);
+            secureMsgHolder.swipeLayout.close(false, true);
             secureMsgHolder.swipeLayout.setSwipeEnabled(false);
             secureMsgHolder.rowView.setVisibility(View.GONE);
         } else {
             // Set Normal State
             secureMsgHolder.confirmPanel.setVisibility(View.GONE);
             secureMsgHolder.rowView.setVisibility(View.VISIBLE);
-            secureMsgHolder.swipeLayout.d(false, false);
+            secureMsgHolder.swipeLayout.close(false, false);
             secureMsgHolder.swipeLayout.setSwipeEnabled(true);
         }
 
@@ -137,8 +137,9 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
      * {@inheritDoc}
      */
     @Override
-    public void onAttached()
-    { }
+    public int getSwipeLayoutResourceId(int position)
+    {
+        return R.id.swipe; }
 
     /**
      * {@inheritDoc}
@@ -146,7 +147,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position)
     {
-        final View rowView = Utils2.inflateView(viewGroup, R.layout.securemsg_list_item, viewGroup, false);
+        final View rowView = helpers.Utils.inflateView(viewGroup, R.layout.securemsg_list_item, viewGroup, false);
 
         // Create view
         return new SecureMessageViewHolder(rowView);
@@ -194,8 +195,8 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
             swipeLayout = v.findViewById(R.id.swipe);
             // The holder is its own swipe listener, so the swipe callbacks keep state current for
             // this row.
-            swipeLayout.b(this);
-            swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
+            swipeLayout.addSwipeListener(this);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             //Confirmation Panel for delete
             confirmPanel = v.findViewById(R.id.confirmDeletePanel);
@@ -213,7 +214,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
          * {@inheritDoc}
          */
         @Override
-        public void a(SwipeLayout swipeLayout)
+        public void onStartOpen(SwipeLayout swipeLayout)
         {
             // Shift the action panel so its right edge lines up with the swipe layout
             if (actionSlideOut.getRight() > this.swipeLayout.getRight())
@@ -233,7 +234,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
          * {@inheritDoc}
          */
         @Override
-        public void b(SwipeLayout swipeLayout)
+        public void onOpen(SwipeLayout swipeLayout)
         {
             // onBindViewHolder reads this to reopen the panel after the row is recycled.
             state = SwipeState.OPEN;
@@ -243,7 +244,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
          * {@inheritDoc}
          */
         @Override
-        public void c(int offset)
+        public void onUpdate(SwipeLayout updatedLayout, int offset, int topOffset)
         {
         }
 
@@ -251,7 +252,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
          * {@inheritDoc}
          */
         @Override
-        public void d()
+        public void onStartClose(SwipeLayout closingLayout)
         {
         }
 
@@ -259,7 +260,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
          * {@inheritDoc}
          */
         @Override
-        public void e()
+        public void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel)
         {
         }
 
@@ -267,7 +268,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
          * {@inheritDoc}
          */
         @Override
-        public void f()
+        public void onClose(SwipeLayout closedLayout)
         {
             // The empty callbacks above leave state unchanged; only b and f update it.
             state = SwipeState.NORMAL;

@@ -24,10 +24,10 @@ public final class SecureMessageOpenListener implements SecureMessageService.Del
     public final void onMessagesLoaded(ServiceError error) {
         // The list is made visible again even when an error arrives; showing the error is left to
         // the handler.
-        secureMessagingFragment.showLoading(Boolean.FALSE);
+        secureMessagingFragment.setUiBlocked(Boolean.FALSE);
         secureMessagingFragment.progressBar.setVisibility(View.GONE);
         secureMessagingFragment.recyclerView.setVisibility(View.VISIBLE);
-        secureMessagingFragment.errorHandler.handle(error);
+        secureMessagingFragment.progressHelper.showError(error);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SecureMessageOpenListener implements SecureMessageService.Del
         message.messageId = clicked.messageId;
         message.body = clicked.body;
 
-        secureMessagingFragment.showLoading(Boolean.FALSE);
+        secureMessagingFragment.setUiBlocked(Boolean.FALSE);
         secureMessagingFragment.progressBar.setVisibility(View.GONE);
         secureMessagingFragment.recyclerView.setVisibility(View.VISIBLE);
 

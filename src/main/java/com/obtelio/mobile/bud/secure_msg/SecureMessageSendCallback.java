@@ -39,7 +39,7 @@ public final class SecureMessageSendCallback implements SecureMessageService.Sen
 
         // Field errors are shown against the form; any other error is shown generically.
         if (error instanceof FieldErrorException) {
-            fragment.helper.showFieldErrors((FieldErrorException) error);
+            fragment.helper.accept((FieldErrorException) error);
         } else {
             fragment.progressHelper.showError(error);
         }

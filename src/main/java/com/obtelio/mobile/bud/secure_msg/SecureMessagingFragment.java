@@ -36,6 +36,8 @@ import com.obtelio.mobile.volleyws.messages.secure_msg.SecureMessageSummariesReq
 import com.obtelio.mobile.volleyws.messages.secure_msg.SecureMessageSummariesResponseDTO;
 
 import java.util.ArrayList;
+import app.errors2.ServiceError;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -78,7 +80,7 @@ public class SecureMessagingFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        initialize();
+        setHasOptionsMenu(true);
 
         // W and onViewCreated both dereference repository without a null check, so it must be
         // assigned before either of them runs.
@@ -224,22 +226,37 @@ public class SecureMessagingFragment extends BaseFragment
             // Messages are not loaded yet, retrieve them from the service
             SecureMessageService service = repository;
             SecureMessageService.ReadMarker emptyCallback;
-            // A ReadMarker that overrides nothing; both the success and the error listener receive
-            // it.
+            // Both the success and the error listener receive this callback. Loaded folders build
+            // the tabs; an error ends the loading state and is shown.
             emptyCallback = new SecureMessageService.ReadMarker()
             {
+                @Override
+                public void onMessagesLoaded(HashMap loadedMessages)
+                {
+                    messagesByFolder = loadedMessages;
+                    if (getView() != null) {
+                        setupTabs();
+                    }
+                }
+
+                @Override
+                public void onError(ServiceError error)
+                {
+                    hideLoading();
+                    progressHelper.showError(error);
+                }
             };
 
             SecureMessageSummariesRequest request = new SecureMessageSummariesRequest();
-            LorveriaVolleyRequest volleyRequest = EndpointFactory.create(
-                    EndpointFactory.Endpoint.SECURE_MESSAGE_SUMMARIES, SecureMessageSummariesResponseDTO.class);
+            LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
+                    EndpointFactory.ServiceOperation.SECURE_MESSAGE_SUMMARIES, SecureMessageSummariesResponseDTO.class);
             // Same tag as the details request in OpenMessageClickListener.
             volleyRequest.setTag("c");
             Context context = service.context;
-            volleyRequest.prepare(request, context);
+            volleyRequest.prepareRequest(request, context);
             volleyRequest.successListener = new SecureMessagesSuccessListener(service, emptyCallback);
             volleyRequest.errorListener = new MessageSummariesErrorListener(service, emptyCallback);
-            VolleyManager.getInstance(context).add(volleyRequest);
+            VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else
         {
             setupTabs();
@@ -251,7 +268,7 @@ public class SecureMessagingFragment extends BaseFragment
      * Pages come straight from tabFragments. getCount follows that list's size, while tabTitles is
      * fixed at three entries, so each tab fragment needs a title at the same index.
      */
-    public final class SecureMessagingPagerAdapter extends z_2
+    public final class SecureMessagingPagerAdapter extends FragmentStatePagerAdapter
     {
 
         /**

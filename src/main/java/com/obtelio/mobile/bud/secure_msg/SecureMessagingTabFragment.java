@@ -89,7 +89,7 @@ public class SecureMessagingTabFragment extends BaseFragment
             // removals from that list are what it displays.
             adapter = new SecureMessageListAdapter(this);
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
         } else {

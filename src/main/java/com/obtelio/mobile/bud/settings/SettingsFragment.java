@@ -10,7 +10,7 @@ import app.endpoint.ServerConfig;
 import app.auth.entitlement.Entitlement;
 import app.entrust.IdentityStore;
 import app.rules.EntitlementChecker;
-import security.RootChecker;
+import app.root.RootChecker;
 import app.session.SessionManager;
 import actions.ActionHandler;
 import com.obtelio.mobile.bud.entrust.NoUnderlineLinkSpan;

@@ -18,9 +18,9 @@ import app.transfer.model.MobileTransfer;
 import app.transfer.model.TransferFrequency;
 import app.transfer.model.TransferType;
 import app.transfer.wire.AchTransferPresenter;
-import services.PendingTransferService;
-import services.PendingTransferService.PendingActionCallback;
-import services.PendingTransferService.RecurringActionCallback;
+import app.network.callbacks.PendingTransferService;
+import app.network.callbacks.PendingTransferService.PendingActionCallback;
+import app.network.callbacks.PendingTransferService.RecurringActionCallback;
 
 /**
  * Simple page where any PendingTransfers that have been sent to secure card are able to be

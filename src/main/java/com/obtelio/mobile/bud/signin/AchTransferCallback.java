@@ -6,7 +6,7 @@ import com.obtelio.mobile.bud.transfers.ui.ACHTransferConfirmationFragment;
 
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.transfer.model.MobileTransfer;
 
 /**

@@ -6,7 +6,7 @@ import com.obtelio.mobile.bud.movemoney.common.BaseConfirmationFragment;
 import app.billpay.PayBillConfirmationFragment;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 
 /**
  * Handles the recurring action result for a bill payment. BillPayConfirmCallback does the same for

@@ -10,7 +10,7 @@ import app.billpay.PayBillConfirmationFragment;
 import app.confirmation.ConfirmationRow;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
-import network.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.TransferAction;
 import app.transfer.model.BeneficiaryTransfer;
 import app.transfer.model.TransferType;

@@ -19,9 +19,9 @@ import app.errors2.TitledServiceError;
 import app.transfer.model.BeneficiaryTransfer;
 import app.transfer.model.TransferType;
 import app.billpay.PayBillConfirmationFragment;
-import services.PendingTransferService;
-import services.PendingTransferService.PendingActionCallback;
-import services.PendingTransferService.RecurringActionCallback;
+import app.network.callbacks.PendingTransferService;
+import app.network.callbacks.PendingTransferService.PendingActionCallback;
+import app.network.callbacks.PendingTransferService.RecurringActionCallback;
 
 /**
  * Release page for a bill payment; same flow as the ACH release, but the confirmation page is

@@ -8,7 +8,7 @@ import android.view.View;
 import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
-import network.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.TransferAction;
 import app.transfer.model.TransferType;
 import app.transfer.wire.C2cTransferPresenter;

@@ -127,7 +127,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
             // to whatever default card was and go back.
             selectedCardId = (defaultCardId != null) ? defaultCardId : "";
             adapter.selectedItem = selectedCardId;
-            adapter.f(0);
+            adapter.notifyItemChanged(0);
             goBack();
         }
         else if (removedCardId.equals(selectedCardId))
@@ -135,7 +135,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
             // The card was selected, we reset it to default
             selectedCardId = (defaultCardId != null) ? defaultCardId : cards.get(DEFAULT_INDEX).id;
             adapter.selectedItem = selectedCardId;
-            adapter.f(0);
+            adapter.notifyItemChanged(0);
         }
     }
 

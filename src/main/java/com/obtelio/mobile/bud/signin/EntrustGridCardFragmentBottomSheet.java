@@ -178,8 +178,8 @@ public class EntrustGridCardFragmentBottomSheet extends BaseFragment {
         updateSignInEnabled();
 
         imageViewBackButton.setOnClickListener(v -> {
-            viewModel.cancelVisible.i(Boolean.TRUE);
-            Navigation.findNavController(v).f();
+            viewModel.cancelVisible.setValue(Boolean.TRUE);
+            Navigation.findNavController(v).popBackStack();
         });
 
         imageViewCloseSheet.setImageResource(R.drawable.close_icon);

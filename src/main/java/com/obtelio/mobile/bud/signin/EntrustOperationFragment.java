@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.annotation.LayoutRes;
-import app.errors.ErrorHandler;
+import app.errors2.ErrorHandler;
 import app.errors2.AuthenticationError;
 import app.errors2.FieldErrorException;
 import app.errors2.ServiceError;

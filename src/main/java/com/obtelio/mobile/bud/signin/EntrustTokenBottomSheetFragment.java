@@ -25,7 +25,7 @@ import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.EntrustTokenService;
-import text.PasswordMaskTransformation;
+import android.text.method.PasswordTransformationMethod;
 import app.viewmodel.TokenViewModel;
 import app.viewmodel.TransferViewModel;
 
@@ -145,7 +145,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
             this.sharedViewModel = tokenViewModel;
             // A snapshot of the token list at creation time; later changes to the shared model do
             // not update this field.
-            this.tokenInfos = tokenViewModel.tokens.d();
+            this.tokenInfos = tokenViewModel.tokens.getValue();
         }
     }
 
@@ -165,7 +165,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
     public final void onStart() {
         super.onStart();
         // A fresh observer is registered on every start.
-        this.sharedViewModel.attributes.e(getViewLifecycleOwner(), new SignInMultiObserver(this, 4));
+        this.sharedViewModel.attributes.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 4));
         // With a null or empty token list the device row, title and no-access link keep their
         // layout defaults.
         if (this.tokenInfos != null) {
@@ -232,7 +232,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
             this.viewUserIdGroupDivider.setVisibility(View.VISIBLE);
         }
         // The code starts out masked; togglePIN switches this later.
-        this.txtEntrustTokenInput.setTransformationMethod(new PasswordMaskTransformation());
+        this.txtEntrustTokenInput.setTransformationMethod(new PasswordTransformationMethod());
         DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         // Full width, wrap-content height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -247,8 +247,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
             public final void onClick(View clickedView) {
                 // backPressed is posted before the pop, so observers see it while this destination
                 // is still current.
-                EntrustTokenBottomSheetFragment.this.viewModel.backPressed.i(Boolean.TRUE);
-                Navigation.findNavController(clickedView).f();
+                EntrustTokenBottomSheetFragment.this.viewModel.backPressed.setValue(Boolean.TRUE);
+                Navigation.findNavController(clickedView).popBackStack();
             }
         });
         this.imageViewCloseSheet.setImageResource(R.drawable.close_icon);
@@ -377,7 +377,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
         if (this.pinVisible) {
             // The typeface is reset only when masking. Unmasking keeps the current typeface.
             this.txtEntrustTokenInput.setTypeface(Typeface.DEFAULT);
-            this.txtEntrustTokenInput.setTransformationMethod(new PasswordMaskTransformation());
+            this.txtEntrustTokenInput.setTransformationMethod(new PasswordTransformationMethod());
             this.pinBtnMask.setImageDrawable(getActivity().getDrawable(R.drawable.ic_visibility_off_black_24dp));
             this.pinVisible = Boolean.FALSE;
         } else {

@@ -9,7 +9,7 @@ import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferBaseFragment;
 
 import app.errors2.ServiceError;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 
 /**
  * After a recurring action on a pending transfer succeeds, it leaves this screen, shows a toast

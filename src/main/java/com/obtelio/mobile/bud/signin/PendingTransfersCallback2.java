@@ -3,13 +3,13 @@ package com.obtelio.mobile.bud.signin;
 import android.widget.Toast;
 
 import com.obtelio.mobile.bud.activities.PostAuthMainActivity;
-import com.obtelio.mobile.bud.common.TransferMessageHelper;
+import com.obtelio.mobile.bud.common.CommonHelper;
 import com.obtelio.mobile.bud.framework.Application;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferBaseFragment;
 
 import app.errors2.ServiceError;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 
 /**
  * Finishes a pending-transfer action started from the PVQ screen. On success it leaves the screen
@@ -35,7 +35,7 @@ public final class PendingTransfersCallback2 implements PendingTransferService.P
             fragment.navigateTo(new PendingTransferBaseFragment(), false);
         }
 
-        Toast.makeText(Application.instance, TransferMessageHelper.getTransferActionMessage(
+        Toast.makeText(Application.instance, CommonHelper.getTransferActionMessage(
                 fragment.pendingTransfer.direction, fragment.action), Toast.LENGTH_LONG).show();
         // This cast throws ClassCastException if the fragment sits in any other activity.
         PostAuthMainActivity postAuthMainActivity = (PostAuthMainActivity) fragment.baseActivity;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import app.dialogs.DialogFactory;
-import errors.ErrorHandler;
+import app.errors2.ErrorHandler;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
@@ -48,7 +48,7 @@ public abstract class PvqFragment extends BaseFragment {
     SpinnerButton btnSignIn;
     @BindView(R.id.errorLayout)
     RelativeLayout errorLayout;
-    @BindView(butterknife.R.id.info)
+    @BindView(R.id.info)
     ImageView info;
     @BindView(R.id.relativeTrust)
     RelativeLayout relativeTrust;

@@ -12,7 +12,7 @@ import app.annotation.LayoutRes;
 import app.transfer.model.MobileTransfer;
 import app.transfer.model.TransferFrequency;
 import app.transfer.model.TransferType;
-import network.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.TransferAction;
 import app.transfer.wire.AchTransferPresenter;
 

@@ -13,7 +13,7 @@ import app.confirmation.ConfirmationRow;
 import app.transfer.model.BeneficiaryTransfer;
 import app.transfer.model.TransferRecord;
 import app.transfer.model.TransferType;
-import network.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.TransferAction;
 
 import com.obtelio.mobile.android.R;

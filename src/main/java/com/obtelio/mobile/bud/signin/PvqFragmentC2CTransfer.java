@@ -11,7 +11,7 @@ import butterknife.BindView;
 import app.annotation.LayoutRes;
 import app.transfer.model.TransferDraft;
 import app.transfer.model.TransferType;
-import network.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.TransferAction;
 import app.transfer.wire.C2cTransferPresenter;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import app.annotation.LayoutRes;
-import network.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.PendingTransfer;
 import app.payments.pending.TransferAction;
 import app.payments.pending.WireTransfer;

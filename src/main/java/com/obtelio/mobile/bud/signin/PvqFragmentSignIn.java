@@ -36,7 +36,7 @@ public class PvqFragmentSignIn extends PvqFragment {
   public final void submit(HashMap<String, String> pvqAnswers) {
     // The trusted-device switch is read once, so every answer's callback gets the same value.
     boolean trustDevice = switchTrustedDevice.isChecked();
-    BaseFragment.PinSubmitCallback submitCallback = new BaseFragment.PinSubmitCallback(btnSignIn, txtError, preAuthActivity, submitListener);
+    BaseFragment.LoginCallback submitCallback = new LoginCallback(btnSignIn, txtError, preAuthActivity, userId);
     LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.PVQ_VALIDATION, SignInResponse.class);
     request.setTag("d4");
     ArrayList<String> encryptedAnswers = new ArrayList<>();

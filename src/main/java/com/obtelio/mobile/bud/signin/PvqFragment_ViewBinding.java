@@ -46,7 +46,7 @@ public class PvqFragment_ViewBinding extends BaseFragment_ViewBinding {
         view.setOnClickListener(new PvqSignInClickListener(target));
 
         // This id comes from butterknife's R, not the app's.
-        target.info = Utils.findRequiredViewAsType(source, butterknife.R.id.info, "field 'info'", ImageView.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
         target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", RelativeLayout.class);
 
         view = Utils.findRequiredView(source, R.id.btnMask, "field 'btnMask' and method 'maskInput'");

@@ -35,9 +35,9 @@ import com.obtelio.mobile.volleyws.messages.pvqlist.RBCPVQSetupResponse;
 import java.util.ArrayList;
 
 import app.network.callbacks.AuthSessionService;
-import network.PvqListErrorListener;
+import app.network.callbacks.PvqSetupErrorListener;
 import app.network.callbacks.PvqListListener;
-import network.PvqListService;
+import app.network.callbacks.MiscService;
 import app.network.callbacks.PvqSetupEncryptionCallback;
 
 /**
@@ -140,7 +140,7 @@ public class PvqSetupFragment extends BaseFragment {
 		if(accountsModel == null) {
 			accountsModel = new AccountFilter(getContext());
 			SignInAdapter callback = new SignInAdapter(accountsModel, new PvqSetupQuestionsInitializer(this));
-			PvqListService listService = accountsModel.accountService;
+			MiscService listService = accountsModel.accountService;
 			LorveriaVolleyRequest listRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PVQ_LIST, RBCGetPVQListResponse.class);
 			listRequest.setTag("c4");
 			RBCGetPVQListRequest pvqListRequest = new RBCGetPVQListRequest();
@@ -149,7 +149,7 @@ public class PvqSetupFragment extends BaseFragment {
 			// The success and error listeners share one adapter built around this fragment's
 			// question initializer.
 			listRequest.responseListener = new PvqListListener(listService, callback);
-			listRequest.errorListener = new PvqListErrorListener(listService, callback);
+			listRequest.errorListener = new PvqSetupErrorListener(listService, callback);
 			VolleyManager.getInstance(context).addToQueue(listRequest);
 		}
 

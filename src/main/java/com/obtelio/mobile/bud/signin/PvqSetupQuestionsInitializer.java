@@ -22,13 +22,13 @@ public final class PvqSetupQuestionsInitializer implements AccountFilter.Selecti
     fragment.questionPicker1.hideAddButton = true;
     fragment.questionPicker1.items = fragment.accountsModel.accounts;
     // An inner-class instance bound to this fragment, pairing the picker with its spinner.
-    fragment.questionPicker1.dismissListener = fragment.new QuestionDismissListener(fragment.questionPicker1, fragment.spinnerQuestion1);
+    fragment.questionPicker1.dismissListener = fragment.new QuestionDialogListener(fragment.questionPicker1, fragment.spinnerQuestion1);
 
     fragment.questionPicker2 = new QuestionPickerDialog<>();
     fragment.questionPicker2.resultCode = 1;
     fragment.questionPicker2.hideAddButton = true;
     fragment.questionPicker2.items = fragment.accountsModel.accounts;
-    fragment.questionPicker2.dismissListener = fragment.new QuestionDismissListener(fragment.questionPicker2, fragment.spinnerQuestion2);
+    fragment.questionPicker2.dismissListener = fragment.new QuestionDialogListener(fragment.questionPicker2, fragment.spinnerQuestion2);
 
     fragment.questionPicker3 = new QuestionPickerDialog<>();
     // From here on, hideAddButton is set before resultCode. Both are plain field writes, so the
@@ -36,18 +36,18 @@ public final class PvqSetupQuestionsInitializer implements AccountFilter.Selecti
     fragment.questionPicker3.hideAddButton = true;
     fragment.questionPicker3.resultCode = 2;
     fragment.questionPicker3.items = fragment.accountsModel.accounts;
-    fragment.questionPicker3.dismissListener = fragment.new QuestionDismissListener(fragment.questionPicker3, fragment.spinnerQuestion3);
+    fragment.questionPicker3.dismissListener = fragment.new QuestionDialogListener(fragment.questionPicker3, fragment.spinnerQuestion3);
 
     fragment.questionPicker4 = new QuestionPickerDialog<>();
     fragment.questionPicker4.hideAddButton = true;
     fragment.questionPicker4.resultCode = 3;
     fragment.questionPicker4.items = fragment.accountsModel.accounts;
-    fragment.questionPicker4.dismissListener = fragment.new QuestionDismissListener(fragment.questionPicker4, fragment.spinnerQuestion4);
+    fragment.questionPicker4.dismissListener = fragment.new QuestionDialogListener(fragment.questionPicker4, fragment.spinnerQuestion4);
 
     fragment.questionPicker5 = new QuestionPickerDialog<>();
     fragment.questionPicker5.hideAddButton = true;
     fragment.questionPicker5.resultCode = 4;
     fragment.questionPicker5.items = fragment.accountsModel.accounts;
-    fragment.questionPicker5.dismissListener = fragment.new QuestionDismissListener(fragment.questionPicker5, fragment.spinnerQuestion5);
+    fragment.questionPicker5.dismissListener = fragment.new QuestionDialogListener(fragment.questionPicker5, fragment.spinnerQuestion5);
   }
 }

@@ -2,7 +2,7 @@ package com.obtelio.mobile.bud.signin;
 
 import android.widget.Toast;
 
-import app.errors.ErrorHandler;
+import app.errors2.ErrorHandler;
 import app.errors2.FieldErrorException;
 import app.errors2.ServiceError;
 import app.network.callbacks.AuthSessionService;

@@ -309,12 +309,12 @@ public class ResetPasswordFragment extends BaseFragment {
             if (isResetFlow) {
                 // The reset flow encrypts only the new password; the other flows encrypt the
                 // current password and carry the new one with it.
-                authService.passwordEncryptor.encrypt(newPassword.getText().toString(), new PasswordResetHandler(authService, new ResetPasswordCallback(this)));
+                authService.passwordEncryptor.encrypt(newPassword.getText().toString(), new PasswordResetHandler(authService, new ResetPasswordSuccessCallback(this)));
             } else {
                 String currentPassword = oldPassword.getText().toString();
                 final z_2 credentials = new z_2(currentPassword, newPassword.getText().toString());
                 if (!isSetup) authService.passwordEncryptor.encrypt(currentPassword, new LoginPasswordEncryptCallback(authService, credentials, new LoginCallback(finishButton, errorMessage, preAuthActivity, userName)));
-                else authService.passwordEncryptor.encrypt(currentPassword, new PasswordEncryptCallback(authService, credentials, new ChangePasswordCallback(this)));
+                else authService.passwordEncryptor.encrypt(currentPassword, new PasswordEncryptCallback(authService, credentials, new ResetPasswordFailureCallback(this)));
             }
             // Disabled after dispatch so the same request can't be sent twice while it is in
             // flight.

@@ -5,7 +5,7 @@ import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
 
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
-import app.errors.ErrorHandler;
+import app.errors2.ErrorHandler;
 import app.errors2.AuthenticationError;
 import app.errors2.FieldErrorException;
 import app.errors2.ServiceError;

@@ -21,7 +21,7 @@ import app.annotation.LayoutRes;
 import com.google.android.material.tabs.TabLayout;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
-import rootcheck.RootChecker;
+import app.root.RootChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class SignInFragment extends BaseFragment {
 		SignInPagerAdapter signInPagerAdapter = new SignInPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(signInPagerAdapter);
 		tabLayout.setupWithViewPager(viewPager);
-		tabLayout.a(new SignInTabListener(this));
+		tabLayout.addOnTabSelectedListener(new SignInTabListener(this));
 		viewPager.setCurrentItem(1);
 		setToolbarTitleText(null);
 		
@@ -163,7 +163,7 @@ public class SignInFragment extends BaseFragment {
 	 *
 	 */
 
-	public final class SignInPagerAdapter extends z_2 {
+	public final class SignInPagerAdapter extends FragmentStatePagerAdapter {
 
 		/*
 		 * Tabs to show in the view pager. Fragments are internal fragments which populate the tabs.

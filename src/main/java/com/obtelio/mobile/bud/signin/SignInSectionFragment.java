@@ -40,10 +40,10 @@ import com.obtelio.mobile.bud.entrust.EntrustPinFragment;
 import app.annotation.LayoutRes;
 import com.obtelio.mobile.bud.common.BaseFragment;
 
-import base.SignInRequest2;
+
 import app.dialogs.DialogFactory;
 import app.entrust.IdentityStore;
-import model.JurisdictionItem;
+import app.jurisdiction.JurisdictionItem;
 import app.network.callbacks.JurisdictionListService;
 import app.ui.picker.FooterCodePickerDialog;
 import app.verification.Account;
@@ -729,7 +729,7 @@ SignInSectionFragment extends BaseFragment {
 
             // No selection sends a null jurisdiction id.
             String jurisdictionId = selectedJurisdiction == null ? null : selectedJurisdiction.code;
-            taskRunner.execute(new SignInRequest2(this, account, password, addAliasFlag, jurisdictionId));
+            new SignInRequest2(this, account, password, addAliasFlag, jurisdictionId).run();
             // The button is disabled again after the request is queued, and its description drops
             // the enabled suffix.
             btnSignin.setEnabled(false);

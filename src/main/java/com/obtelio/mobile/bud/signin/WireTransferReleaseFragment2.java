@@ -13,7 +13,7 @@ import com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment;
 import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.errors2.TitledServiceError;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.TransferAction;
 import app.transfer.model.MobileTransferRecord;
 import app.transfer.model.TransferFrequency;

@@ -31,7 +31,7 @@ import app.endpoint.ServerConfig;
 import app.rules.CardPaddingHelper;
 import app.info.AppInfo;
 import app.network.callbacks.AuthSessionService;
-import security.RootChecker;
+import app.root.RootChecker;
 import app.root.StringUtils;
 import app.viewmodel.TransferViewModel;
 
@@ -84,13 +84,13 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 		}
 
 		// Reset UI
-		if (!StringUtils.isEmpty(viewModel.title.d()))
+		if (!StringUtils.isEmpty(viewModel.title.getValue()))
 			viewModel.setTitle(null);
-		if (!StringUtils.isEmpty(viewModel.subtitle.d()))
+		if (!StringUtils.isEmpty(viewModel.subtitle.getValue()))
 			viewModel.setSubtitle("");
 		// Hint and button state are reset only when progress was set.
-		if (Boolean.TRUE.equals(viewModel.inProgress.d())) {
-			viewModel.inProgress.i(false);
+		if (Boolean.TRUE.equals(viewModel.inProgress.getValue())) {
+			viewModel.inProgress.setValue(false);
 			viewModel.setHint("");
 			viewModel.setButtonEnabled(false);
 		}

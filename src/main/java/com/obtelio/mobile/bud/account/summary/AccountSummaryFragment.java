@@ -50,7 +50,7 @@ import app.accountsummary.SummaryActionListener;
 import app.annotation.LayoutRes;
 import app.biometrics.signin.BiometricKeyManager;
 import app.biometrics.signin.BiometricPrefs;
-import biometricdata.AccountStatus;
+import app.biometrics.AccountStatus;
 import app.biometrics.BiometricsEntry;
 import app.dialogs.ActionCallback;
 import app.dialogs.ConfirmDialogColorListener;
@@ -77,7 +77,7 @@ import app.verification.QuestionStore;
 import account.AccountGroup;
 import account.AccountGroups;
 import account.details.Utils2;
-import security.RootChecker;
+import app.root.RootChecker;
 import app.session.SessionManager;
 import notifications.NotificationCounts;
 
@@ -120,7 +120,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	public static boolean skipAccountReload;
 	public static boolean congratsShown;
 	public LinearLayoutManager layoutManager;
-	public androidx.appcompat.app.b_2 summaryDialog;
+	public androidx.appcompat.app.AlertDialog summaryDialog;
 	@BindView(R.id.try_again_container)LinearLayout tryAgainContainer;
 	@BindView(R.id.try_again_message)TextView tryAgainMessage;
 	@BindView(R.id.last_login_txt) protected TextView lastLoginTxt;
@@ -165,15 +165,14 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 				am.isEnabled();
 				am.isTouchExplorationEnabled();
 
-				androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context1, R.style.CustomDialogStyle);
-				AlertController.b_2 params = builder.a;
-				params.d = titleText;
-				params.f = spannedMessage;
-				builder.c(positiveMessage, new NullActionClickListener());
-				builder.b(neutralMessage, new SummaryActionClickListener(neutralAction));
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context1, R.style.CustomDialogStyle);
+				builder.setTitle(titleText);
+				builder.setMessage(spannedMessage);
+				builder.setPositiveButton(positiveMessage, new NullActionClickListener());
+				builder.setNegativeButton(neutralMessage, new SummaryActionClickListener(neutralAction));
 
-				params.m = false;
-				DialogFactory.currentDialog = builder.a();
+				builder.setCancelable(false);
+				DialogFactory.currentDialog = builder.create();
 				// Touching outside does not dismiss the thank-you dialog.
 				DialogFactory.currentDialog.setCanceledOnTouchOutside(false);
 				DialogFactory.currentDialog.setOnShowListener(new ConfirmDialogColorListener(context1));
@@ -402,7 +401,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 						androidx.fragment.app.FragmentActivity activity = getActivity();
 						ArrayList accountGroupRowList = accountSummary.ddaGroup.groupAccountsByProduct();
 						AccountListAdapter ddaAdapter = new AccountListAdapter(activity, accountGroupRowList, this);
-						String ddaHeaderText = y(R.string.account_summary_banking).toString();
+						String ddaHeaderText = getText(R.string.account_summary_banking).toString();
 						AccountSummaryHeaderAdapter.HeaderItem ddaItem = new AccountSummaryHeaderAdapter.HeaderItem(ddaHeaderText, ddaAdapter);
 						rowItemsList.add(ddaItem);
 					}
@@ -416,7 +415,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					if (accountSummary.vsaGroup != null && accountSummary.vsaGroup.accounts.size() > 0) {
 						androidx.fragment.app.FragmentActivity activity = getActivity();
 						AccountListAdapter vsaAdapter = new AccountListAdapter(activity, groupedVsaRowsList, this);
-						String vsaHeaderText = y(R.string.account_summary_credit).toString();
+						String vsaHeaderText = getText(R.string.account_summary_credit).toString();
 						AccountSummaryHeaderAdapter.HeaderItem vsaItem = new AccountSummaryHeaderAdapter.HeaderItem(vsaHeaderText, vsaAdapter);
 						rowItemsList.add(vsaItem);
 					}
@@ -427,7 +426,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 						androidx.fragment.app.FragmentActivity activity = getActivity();
 						ArrayList accountGroupRowList = accountSummary.invGroup.groupAccountsByProduct();
 						AccountListAdapter invAdapter = new AccountListAdapter(activity, accountGroupRowList, this);
-						String invHeaderText = y(R.string.account_summary_investments).toString();
+						String invHeaderText = getText(R.string.account_summary_investments).toString();
 						AccountSummaryHeaderAdapter.HeaderItem invItem = new AccountSummaryHeaderAdapter.HeaderItem(invHeaderText, invAdapter);
 						rowItemsList.add(invItem);
 					}
@@ -438,7 +437,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 						ArrayList accountGroupRowList = accountSummary.loanGroup.groupAccountsByProduct();
 						androidx.fragment.app.FragmentActivity activity = getActivity();
 						AccountListAdapter loanAdapter = new AccountListAdapter(activity, accountGroupRowList, this);
-						String loanHeaderText = y(R.string.account_summary_loan).toString();
+						String loanHeaderText = getText(R.string.account_summary_loan).toString();
 						AccountSummaryHeaderAdapter.HeaderItem loanItem = new AccountSummaryHeaderAdapter.HeaderItem(loanHeaderText, loanAdapter);
 						rowItemsList.add(loanItem);
 					}
@@ -722,7 +721,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 						headerRow.alertItem.setCount(count);
 				}
 
-				summaryAdapter.e();
+				summaryAdapter.notifyDataSetChanged();
 			}
 		}
 		catch (Exception e) {
@@ -748,7 +747,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					if (count != headerRow.secureMessageItem.count)
 						headerRow.secureMessageItem.setCount(count);
 				}
-				summaryAdapter.e();
+				summaryAdapter.notifyDataSetChanged();
 			}
 
 		}
@@ -776,7 +775,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					if (count != headerRow.messageItem.count)
 						headerRow.messageItem.setCount(count);
 				}
-				summaryAdapter.e();
+				summaryAdapter.notifyDataSetChanged();
 			}
 
 		}

@@ -125,7 +125,7 @@ public class AlertDetailsFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        this.alertService.cancelAll();
+        this.alertService.cancel();
     }
 
     @Override

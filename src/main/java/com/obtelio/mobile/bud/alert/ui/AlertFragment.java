@@ -2,6 +2,8 @@ package com.obtelio.mobile.bud.alert.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import app.errors2.ServiceError;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -100,6 +102,13 @@ public class AlertFragment extends BaseFragment {
                 }
             }
 
+            @Override
+            public final void onError(ServiceError serviceError) {
+                AlertFragment alertFragment = AlertFragment.this;
+                alertFragment.progressBar.setVisibility(View.GONE);
+                alertFragment.setUiBlocked(Boolean.FALSE);
+                alertFragment.progressHelper.showError(serviceError);
+            }
         };
         // The request is prepared with the service's context, its listeners wrap networkCallback,
         // and it is then queued through VolleyManager.
@@ -119,13 +128,13 @@ public class AlertFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        this.alertService.cancelAll();
+        this.alertService.cancel();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // A fixed size lets RecyclerView skip relaying itself out when the adapter contents
         // change.
         this.recyclerView.setHasFixedSize(true);

@@ -15,19 +15,19 @@ public class AccessibilityTabLayout extends TabLayout {
     }
 
     @Override
-    public void a(final TabLayout.OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(final TabLayout.OnTabSelectedListener listener) {
         // Wraps the given listener. Each callback forwards only when the listener is non-null, so
         // a null listener still gets the text updates.
         final TabLayout.OnTabSelectedListener listener2 = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(g_2 tab) {
+            public void onTabReselected(g_2 tab) {
                 if (listener != null) {
                     listener.a(tab);
                 }
             }
 
             @Override
-            public void b(g_2 tab) {
+            public void onTabUnselected(g_2 tab) {
                 if (listener != null) {
                     listener.b(tab);
                 }
@@ -37,7 +37,7 @@ public class AccessibilityTabLayout extends TabLayout {
             }
 
             @Override
-            public void c(g_2 tab) {
+            public void onTabSelected(g_2 tab) {
                 if (listener != null) {
                     listener.c(tab);
                 }
@@ -55,7 +55,7 @@ public class AccessibilityTabLayout extends TabLayout {
     public void b(g_2 tab) {
         super.b(tab);
         // Tab 0 gets the tab_selected suffix and the given tab gets the tab suffix.
-        i(0).a(i(0).b + " " + getContext().getString(R.string.tab_selected));
+        getTabAt(0).a(getTabAt(0).b + " " + getContext().getString(R.string.tab_selected));
         tab.a(tab.b + " " + getContext().getString(R.string.tab));
     }
 
@@ -65,12 +65,12 @@ public class AccessibilityTabLayout extends TabLayout {
 
         // viewPager must already have an adapter. Index 0 is marked selected and every other index
         // plain, so "Accounts" becomes "Accounts " followed by the tab string.
-        if (viewPager.getAdapter().c() > 0) {
-            for (int i = 0; i < viewPager.getAdapter().c(); i++) {
+        if (viewPager.getAdapter().getCount() > 0) {
+            for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
                 if (i == 0) {
-                    i(0).a(i(0).b + " " + getContext().getString(R.string.tab_selected));
+                    getTabAt(0).a(getTabAt(0).b + " " + getContext().getString(R.string.tab_selected));
                 } else {
-                    i(i).a(i(i).b + " " + getContext().getString(R.string.tab));
+                    getTabAt(i).a(getTabAt(i).b + " " + getContext().getString(R.string.tab));
                 }
             }
         }

@@ -21,9 +21,8 @@ import android.widget.ImageView;
 
 import com.obtelio.mobile.android.R;
 
-import app.resource.ids.StyleableAttrs;
 import app.ui.animation.AnimationCallback;
-import app.ui.animation.AnimatorEndListener2;
+import app.ui.animation.AnimatorEndListener;
 import app.ui.animation.AnimationEndListener;
 import app.ui.animation.ArcProgressAnimation;
 
@@ -55,7 +54,7 @@ public class AnimationCircular extends FrameLayout {
             ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             if (attrs != null) {
-                TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.Options, 0, 0);
+                TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Options, 0, 0);
 
                 // Styleable indexes: 0 circle colour, 1 circle size, 3 and 4 ring colours, 5 ring
                 // size, 6 start image. Circle size is whole dp, default 72. Without attrs, colours
@@ -162,7 +161,7 @@ public class AnimationCircular extends FrameLayout {
         Animator transAnimator = AnimatorInflater.loadAnimator(context, animator);
         transAnimator.setTarget(findViewById(id));
         transAnimator.setInterpolator(interpolator);
-        transAnimator.addListener(new AnimatorEndListener2(endAction));
+        transAnimator.addListener(new AnimatorEndListener(endAction));
         transAnimator.start();
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.obtelio.mobile.android.R;
 
-import app.resource.ids.StyleableAttrs;
 import app.ui.animation.SpinnerTouchListener;
 import app.util.NullableStrings;
 
@@ -60,7 +59,7 @@ public class CompoundSpinnerSelector extends LinearLayout {
         spinnerDrawable.setColorFilter(getResources().getColor(R.color.spinner_grey, null), PorterDuff.Mode.SRC_ATOP);
 
         spinner.setOnTouchListener(new SpinnerTouchListener(CompoundSpinnerSelector.this));
-        attributes = context.obtainStyledAttributes(attrs, StyleableAttrs.CompoundSpinnerSelector);
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.CompoundSpinnerSelector);
         boolean noTabs = attributes.getBoolean(0, false);
 
         // The superclass already applies android:paddingTop to this view. Here it is also copied

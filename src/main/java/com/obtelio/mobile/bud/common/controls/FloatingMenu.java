@@ -30,7 +30,6 @@ import app.ui.animation.ScaleShowListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obtelio.mobile.android.R;
 
-import app.resource.ids.StyleableAttrs;
 import app.rules.IndexPredicate;
 
 /**
@@ -91,9 +90,9 @@ public class FloatingMenu
 		super( context, attrs );
 
 		// Populate labels and icons resource IDs from XML attrs
-		TypedArray styledAttributes = context.obtainStyledAttributes( attrs, StyleableAttrs.FloatingMenu );
+		TypedArray styledAttributes = context.obtainStyledAttributes( attrs, R.styleable.FloatingMenu );
 		if ( styledAttributes != null ) {
-			// Index 0 of StyleableAttrs.FloatingMenu is read as the icons array and index 1 as the
+			// Index 0 of R.styleable.FloatingMenu is read as the icons array and index 1 as the
 			// labels array.
 			labelsResId = styledAttributes.getResourceId( 1, -1 );
 			iconsResId = styledAttributes.getResourceId( 0, -1 );

@@ -31,11 +31,11 @@ public final class AccountsLoadedCallback implements ContextService.AccountsList
     fragment.accounts = accounts;
     if (!accounts.isEmpty()) {
       AccountPickerDialog picker = fragment.accountPicker;
-      picker.titleRes = R.string.estatements_from_which_account;
-      picker.enabled = true;
+      picker.titleResId = R.string.estatements_from_which_account;
+      picker.hideAddButton = true;
       picker.items = accounts;
       // Each load installs a new picker listener bound to this callback.
-      picker.clickListener = new AccountPickerClickListener(this);
+      picker.dismissListener = new AccountPickerClickListener(this);
     } else {
       // No eligible accounts: show the error overlay and hide the form from accessibility
       fragment.overlay_fragment_container.setVisibility(View.VISIBLE);

@@ -135,14 +135,14 @@ public class EstatementFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
         // React to tab selection
-        tabLayout.a(new EstatementTabListener(this));
+        tabLayout.addOnTabSelectedListener(new EstatementTabListener(this));
     }
 
     /**
      * Count and items come from the outer fragments list, while titles live here. Adding only
      * through addFragment keeps both lists index-aligned.
      */
-    public final class EstatementPagerAdapter extends z_2 {
+    public final class EstatementPagerAdapter extends FragmentStatePagerAdapter {
 
         public final ArrayList<String> pageTitles = new ArrayList<>();
 

@@ -18,35 +18,35 @@ public final class EstatementTabListener implements TabLayout.OnTabSelectedListe
   }
 
   @Override
-  public final void a(TabLayout.Tab tab) {
+  public final void onTabReselected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public final void b(TabLayout.Tab tab) {
+  public final void onTabUnselected(TabLayout.Tab tab) {
 
   }
 
   @Override
-  public final void c(TabLayout.Tab tab) {
+  public final void onTabSelected(TabLayout.Tab tab) {
     EstatementFragment fragment = this.fragment;
-    Menu menu = fragment.menu;
+    Menu menu = fragment.optionsMenu;
     // Until the menu exists, only the pager is moved and help visibility is left as it is.
     if (menu != null) {
       MenuItem item = menu.findItem(R.id.action_help);
       if (item != null) {
         // Help is only offered on the first tab
-        if (tab.d != 0) {
+        if (tab.getPosition() != 0) {
           item.setVisible(false);
         } else {
           item.setVisible(true);
         }
       }
     }
-    fragment.viewPager.setCurrentItem(tab.d);
+    fragment.viewPager.setCurrentItem(tab.getPosition());
     // onShown runs only when tab.d is 1, and only after the pager has moved to that page.
-    if (tab.d == 1) {
-      fragment.secondPage.onShown();
+    if (tab.getPosition() == 1) {
+      fragment.manageFragment.onShown();
     }
   }
 }

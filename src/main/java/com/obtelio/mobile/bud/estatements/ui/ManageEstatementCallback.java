@@ -5,7 +5,7 @@ import app.network.callbacks.ContextService;
 
 import com.obtelio.mobile.android.R;
 
-import transfer.EmptyTransferAdapter;
+import adapters.EmptyTransferAdapter;
 
 public final class ManageEstatementCallback implements ContextService.ErrorListener {
   public final ManageEstatementFragment fragment;
@@ -20,8 +20,8 @@ public final class ManageEstatementCallback implements ContextService.ErrorListe
    */
   public final void onError(ServiceError error) {
     ManageEstatementFragment fragment = this.fragment;
-    fragment.errorPresenter.adapter = new EmptyTransferAdapter(fragment.getContext());
-    fragment.errorPresenter.show(error);
+    fragment.progressHelper.errorHandler = new EmptyTransferAdapter(fragment.getContext());
+    fragment.progressHelper.handleError(error);
     fragment.updateView();
     fragment.tryAgaintxt.setText(fragment.getString(R.string.ERROR_999));
   }

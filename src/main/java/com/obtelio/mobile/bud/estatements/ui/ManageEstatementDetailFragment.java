@@ -111,7 +111,7 @@ public class ManageEstatementDetailFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        presenter.release();
+        presenter.cancel();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ManageEstatementDetailFragment extends BaseFragment {
 
     @OnClick(R.id.changeStatementSpinner)
     public void changeOptionTapped() {
-        optionsPicker.u0(getParentFragmentManager(), getResources().getString(R.string.which_option));
+        optionsPicker.show(getParentFragmentManager(), getResources().getString(R.string.which_option));
     }
 
     @OnClick(R.id.continue_btn)

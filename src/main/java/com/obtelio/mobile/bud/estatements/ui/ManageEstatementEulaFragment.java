@@ -256,7 +256,7 @@ public class ManageEstatementEulaFragment extends BaseFragment {
     public final void onStop() {
         super.onStop();
         // Pending requests are cancelled so their callbacks do not arrive after W.
-        requestManager.cancelRequests();
+        requestManager.cancel();
     }
 
     @OnClick(R.id.checkBoxEulaAccept)
@@ -290,7 +290,7 @@ public class ManageEstatementEulaFragment extends BaseFragment {
                     DialogFactory.showInfoDialog((PostAuthMainActivity) getActivity(), title, message, eulaDismissRunnable, okButtonTitle).show();
                 }
             };
-            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.ESTATEMENT_MODIFY, ManageEstatementResponse.class);
+            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ESTATEMENT_MODIFY, ManageEstatementResponse.class);
             // Uses the same tag "m1" as the manage-list request in ManageEstatementFragment.
             request.setTag("m1");
             ArrayList<ChangeOptionData> options = new ArrayList<>();
@@ -314,10 +314,10 @@ public class ManageEstatementEulaFragment extends BaseFragment {
             }
             ModifyEstatementRequest modifyRequest = new ModifyEstatementRequest(options);
             Context context = requestManager.context;
-            request.setRequestBody(modifyRequest, context);
+            request.prepareRequest(modifyRequest, context);
             request.successListener = new EstatementEulaSuccessListener(callback);
             request.errorListener = new StatementOptionErrorListener(requestManager, callback);
-            VolleyManager.getInstance(context).addToRequestQueue(request);
+            VolleyManager.getInstance(context).addToQueue(request);
         }
         else {
             txtEulaError.setVisibility(View.VISIBLE);

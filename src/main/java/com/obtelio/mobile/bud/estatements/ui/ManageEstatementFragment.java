@@ -85,15 +85,15 @@ public class ManageEstatementFragment extends BaseFragment {
             ContextService requestManager = this.requestManager;
             String sessionId = SessionManager.getInstance().getSessionId();
             ManageEstatementCallback callback = new ManageEstatementCallback(this);
-            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.ESTATEMENT_MANAGE, ManageEstatementResponse.class);
+            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ESTATEMENT_MANAGE, ManageEstatementResponse.class);
             // Uses the same tag "m1" as the modify request in ManageEstatementEulaFragment.
             request.setTag("m1");
             ManageEstatementRequest manageRequest = new ManageEstatementRequest(sessionId);
             Context context = requestManager.context;
-            request.setRequestBody(manageRequest, context);
+            request.prepareRequest(manageRequest, context);
             request.successListener = new ManageEstatementSuccessListener(requestManager, callback);
             request.errorListener = new ManageEstatementErrorListener(requestManager, callback);
-            VolleyManager.getInstance(context).addToRequestQueue(request);
+            VolleyManager.getInstance(context).addToQueue(request);
         } else {
             showEstatements();
         }
@@ -140,6 +140,44 @@ public class ManageEstatementFragment extends BaseFragment {
     public final void onStop() {
         super.onStop();
         // Cancels outstanding requests so the success or error listener does not run after W.
-        requestManager.cancelRequests();
+        requestManager.cancel();
+    }
+
+    /**
+     * Called when this page becomes the selected tab. The first time it loads the list; later it
+     * shows the list already held.
+     */
+    public final void onShown() {
+        if (getView() != null) {
+            loadEstatements();
+        }
+    }
+
+    /**
+     * Shows the list that was just received.
+     */
+    public final void updateEstatementList() {
+        showEstatements();
+    }
+
+    /**
+     * Shows the failed state after a load error: spinner and list header hidden, try-again
+     * message and button shown. Since the list is still null, the button requests it again.
+     */
+    public final void updateView() {
+        if (!isAdded()) {
+            return;
+        }
+        progressBar.setVisibility(View.GONE);
+        manageEstatementHeader.setVisibility(View.GONE);
+        tryAgainContainer.setVisibility(View.VISIBLE);
+        tryAgainBtn.setVisibility(View.VISIBLE);
+        tryAgainBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                tryAgainContainer.setVisibility(View.GONE);
+                loadEstatements();
+            }
+        });
     }
 }

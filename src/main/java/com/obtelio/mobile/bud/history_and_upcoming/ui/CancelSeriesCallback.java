@@ -7,7 +7,7 @@ import com.obtelio.mobile.bud.framework.Application;
 
 import app.errors2.ServiceError;
 import app.transfers.model.TransferAction;
-import services.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 
 /**
  * Handles the outcome of cancelling a series. On success it drops the transfer from the local
@@ -30,8 +30,8 @@ public final class CancelSeriesCallback implements TransferHistoryService.Action
 
         if (runnable.listener.fragment.recurringQueueAdapter != null) {
             runnable.listener.fragment.recurringQueueAdapter
-                    .queue.items.remove(runnable.listener.fragment.transfer);
-            runnable.listener.fragment.recurringQueueAdapter.reload();
+                    .data.choices.remove(runnable.listener.fragment.transfer);
+            runnable.listener.fragment.recurringQueueAdapter.refresh();
         }
 
         // goBack is called twice, so two back steps are taken; changing the count changes where

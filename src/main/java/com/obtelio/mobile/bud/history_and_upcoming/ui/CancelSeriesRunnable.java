@@ -1,7 +1,7 @@
 package com.obtelio.mobile.bud.history_and_upcoming.ui;
 
 import app.history.actions.ScheduledHistoryProgressFragment;
-import dialogs.ActionCallback;
+import app.dialogs.ActionCallback;
 import app.transfers.model.TransferAction;
 
 /**

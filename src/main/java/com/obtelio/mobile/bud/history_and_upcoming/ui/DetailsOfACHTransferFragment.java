@@ -11,10 +11,10 @@ import app.history.actions.ScheduledHistoryProgressFragment;
 import app.annotation.LayoutRes;
 import app.transfer.model.BankDetails;
 import beneficiary.Beneficiary;
-import beneficiary.PostalAddress;
+import app.transfer.details.PostalAddress;
 import app.confirmation.ConfirmationRow;
-import details.DetailItem;
-import dialogs.DialogAction;
+import ui.expandable.DetailItem;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.errors2.ServiceError;
 import ui.expandable.DetailSection;
@@ -26,10 +26,10 @@ import mapping.TransferMapper;
 import app.transfers.model.AchTransferDetails;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferAction;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.payments.pending.WireTransfer;
 import app.rules.EntitlementChecker;
-import session.SessionHolder;
+import account.details.Utils2;
 import app.transfer.templates.AchCaltaRo;
 import app.root.StringUtils;
 import app.util.NullableStrings;
@@ -332,7 +332,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         final ExpandableDetailsAdapter expAdapter =
                 new ExpandableDetailsAdapter(getContext(), groups);
         //Send details to the Adapter
-        EntitlementChecker checker = SessionHolder.getSession();
+        EntitlementChecker checker = Utils2.getSession();
         expAdapter.editListener = new SeriesActionClickListener();
         expAdapter.deleteListener = new DeleteClickListener();
         // Delete and edit are offered only for non-history transfers that the session's checker
@@ -392,12 +392,12 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
                     "").show();
         }
 
-        private final class NoOpRunnable implements DialogAction {
+        private final class NoOpRunnable implements ActionCallback {
             @Override
             public void run() { /* NO OP */ }
         }
 
-        private final class CancelSeriesRunnable implements DialogAction {
+        private final class CancelSeriesRunnable implements ActionCallback {
             private final DeleteClickListener deleteListener;
 
             private CancelSeriesRunnable(DeleteClickListener deleteListener) {
@@ -428,7 +428,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
                     if (seriesService != null) {
                         // update upcoming series list
-                        seriesService.remove(transfer);
+                        seriesService.data.choices.remove(transfer);
                         seriesService.refresh();
                     }
 

@@ -15,7 +15,7 @@ import app.history.actions.RecurringQueueAdapter;
 import androidx.fragment.app.d_2;
 import app.annotation.LayoutRes;
 import app.confirmation.ConfirmationRow;
-import details.DetailItem;
+import ui.expandable.DetailItem;
 import app.dialogs.DialogFactory;
 import ui.expandable.DetailSection;
 import ui.expandable.ExpandableDetailsAdapter;

@@ -23,8 +23,8 @@ import app.annotation.LayoutRes;
 import beneficiary.Beneficiary;
 import app.config.PropertyTree;
 import app.confirmation.ConfirmationRow;
-import detail.DetailItem;
-import dialogs.ActionCallback;
+import ui.expandable.DetailItem;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.errors2.ServiceError;
 import ui.expandable.DetailSection;
@@ -33,7 +33,7 @@ import app.ui.flow.ErrorDialogHandler;
 import account.format.AccountFormatter;
 import history.transfers.UpcomingTransferManager;
 import mapper.TransferMapper;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.payments.pending.Money;
 import payments.TransferRequest;
 import app.session.SessionManager;
@@ -76,7 +76,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 // the recurring store. This keeps either list from showing it again.
                 fragment.transferManager.pendingItems.remove(fragment.transfer);
                 if (fragment.recurringStore != null) {
-                    fragment.recurringStore.data.items.remove(fragment.transfer);
+                    fragment.recurringStore.data.choices.remove(fragment.transfer);
                     fragment.recurringStore.refresh();
                 }
                 // Called twice: once for the progress fragment pushed before the request, once for

@@ -33,7 +33,7 @@ import app.network.callbacks.DocumentCreateRequest;
 import app.network.callbacks.PdfReportResponseListener;
 import app.network.callbacks.TransferDetailsErrorListener;
 import app.config.PropertyTree;
-import details.DetailItem;
+import ui.expandable.DetailItem;
 import app.endpoint.EndpointFactory;
 import history.transfers.UpcomingTransferManager;
 import permissions.PermissionHelper;
@@ -44,7 +44,7 @@ import app.session.SessionManager;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferStatus;
 import app.root.StringUtils;
-import views.EmptyTransferAdapter;
+import adapters.EmptyTransferAdapter;
 
 /**
  * Shows one multi-wire transfer as an expandable list of sections. The report download is offered

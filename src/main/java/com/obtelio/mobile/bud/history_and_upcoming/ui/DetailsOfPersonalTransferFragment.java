@@ -12,8 +12,8 @@ import butterknife.BindView;
 import app.annotation.LayoutRes;
 import app.config.PropertyTree;
 import app.confirmation.ConfirmationRow;
-import detail.DetailItem;
-import dialogs.ActionCallback;
+import ui.expandable.DetailItem;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.errors2.ServiceError;
 import ui.expandable.DetailSection;
@@ -26,7 +26,7 @@ import mapping.TransferMapper;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferAction;
 import app.transfers.model.TransferItem;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.payments.pending.Money;
 import app.payments.pending.WireTransfer;
 import account.details.Utils2;
@@ -466,8 +466,8 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					transferPresenter.pendingItems.remove(transferDetails);
 
 					if (listController != null) {
-						listController.data.transfers.remove(transferDetails);
-						listController.refreshList();
+						listController.data.choices.remove(transferDetails);
+						listController.refresh();
 					}
 
 					// Called twice, so two navigation steps are undone, not just this screen.

@@ -10,12 +10,12 @@ import androidx.fragment.app.d_2;
 import butterknife.BindView;
 
 import app.annotation.LayoutRes;
-import dialogs.ActionCallback;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.errors2.ServiceError;
 import app.history.actions.RecurringQueueAdapter;
 import app.history.actions.ScheduledHistoryProgressFragment;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.root.StringUtils;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferAction;
@@ -23,7 +23,7 @@ import app.ui.flow.ErrorDialogHandler;
 import app.util.NullableStrings;
 import account.details.Utils2;
 import account.format.AccountFormatter;
-import items.DetailItem;
+import ui.expandable.DetailItem;
 import history.transfers.UpcomingTransferManager;
 import app.confirmation.ConfirmationRow;
 import ui.expandable.DetailSection;
@@ -370,8 +370,8 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                     // copy is updated.
                     if (listController != null)
                     {
-                        listController.data.items.remove(stopPayment);
-                        listController.notifyChanged();
+                        listController.data.choices.remove(stopPayment);
+                        listController.refresh();
                     }
 
                     // Two back steps: one for the progress screen shown in run(), then one for

@@ -15,14 +15,14 @@ import com.obtelio.mobile.bud.framework.Application;
 
 import app.annotation.LayoutRes;
 import app.confirmation.ConfirmationRow;
-import dialogs.DialogAction;
+import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.ui.flow.ErrorDialogHandler;
 import app.errors2.ServiceError;
 import app.history.actions.RecurringQueueAdapter;
 import app.history.actions.ScheduledHistoryProgressFragment;
 import app.history.actions.WireTransferActions;
-import service.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.payments.pending.Money;
 import app.payments.pending.WireTransfer;
 import app.rules.EntitlementChecker;
@@ -32,12 +32,12 @@ import mapping.TransferMapper;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferAction;
 import app.transfers.model.WireTransferDetails;
-import wire.Beneficiary;
+import beneficiary.Beneficiary;
 import app.transfer.model.BankDetails;
-import wire.PostalAddress;
-import details.DetailItem;
+import app.transfer.details.PostalAddress;
+import ui.expandable.DetailItem;
 import app.util.NullableStrings;
-import session.SessionProvider;
+import account.details.Utils2;
 import account.format.AccountFormatter;
 import history.transfers.UpcomingTransferManager;
 import ui.expandable.DetailSection;
@@ -137,7 +137,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		items.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAccountText));
 		items.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_name), beneficiary.name));
 		items.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_number), beneficiary.accountNumber));
-		items.add(ConfirmationRow.of(getString(R.string.beneficiary_address), beneficiary.address.toDisplayString()));
+		items.add(ConfirmationRow.of(getString(R.string.beneficiary_address), beneficiary.address.format()));
 		items.add(ConfirmationRow.of(getString(R.string.move_money_amount),
 				String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
 
@@ -343,7 +343,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 
 		sections = sectionList;
 		final ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(getContext(), sections);
-		final EntitlementChecker session = SessionProvider.getSession();
+		final EntitlementChecker session = Utils2.getSession();
 
 		adapter.editListener = new RecurrenceToggleListener();
 		adapter.deleteListener = new DeleteClickListener();
@@ -430,13 +430,13 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 					"").show();
 		}
 
-		public final class NoOpRunnable implements DialogAction {
+		public final class NoOpRunnable implements ActionCallback {
 			@Override
 			public void run() {
 			}
 		}
 
-		public final class CancelSeriesRunnable implements DialogAction {
+		public final class CancelSeriesRunnable implements ActionCallback {
 			@Override
 			public final void run() {
 				// The progress fragment is pushed before the request starts. onSuccess pops it
@@ -458,8 +458,8 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 					// is attached, from its queue. The list then updates without a reload.
 					seriesManager.pendingItems.remove(transfer);
 					if (recurrenceManager != null) {
-						recurrenceManager.queue.items.remove(transfer);
-						recurrenceManager.notifyChanged();
+						recurrenceManager.data.choices.remove(transfer);
+						recurrenceManager.refresh();
 					}
 					// Order matters: the first pop removes the progress fragment, the second
 					// removes this details screen.

@@ -1,6 +1,6 @@
 package com.obtelio.mobile.bud.history_and_upcoming.ui;
 
-import dialogs.ActionCallback;
+import app.dialogs.ActionCallback;
 
 /**
  * No-op dialog callback, used where a button should only dismiss.

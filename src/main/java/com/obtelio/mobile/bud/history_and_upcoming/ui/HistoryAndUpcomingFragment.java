@@ -33,7 +33,7 @@ import app.endpoint.EndpointFactory;
 
 import app.errors2.ServiceError;
 
-import history.HistoryListListener;
+import history.transfers.TransferListResponseListener;
 import history.transfers.HistoryState;
 import history.RecurringListListener;
 import history.transfers.TransferHistorySorter;
@@ -44,12 +44,12 @@ import java.util.ArrayList;
 
 import app.network.callbacks.RecurringTransfersErrorListener;
 import app.network.callbacks.RecurringTransfersResponseListener;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 
 import app.transfers.PendingTransfersLoader;
 import app.transfers.TransferGrouping;
 
-import transfers.TransferCallback;
+import app.transfers.model.TransferCallback;
 
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
@@ -260,6 +260,22 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     }
 
     /**
+     * Ends the upcoming load: success records the upcoming count and dismisses the shared load
+     * callback, an error is passed to it.
+     */
+    public final class UpcomingQueueLoadListener implements TransferCallback {
+        @Override
+        public final void dismiss() {
+            onUpcomingLoaded();
+        }
+
+        @Override
+        public final void handleResult(ServiceError error) {
+            loadCallback.handleResult(error);
+        }
+    }
+
+    /**
      * Cancels all three outstanding loads.
      */
     @Override
@@ -329,14 +345,14 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
                         tabFragments.add(recurringFragment);
                         TransferGrouping pendingGroup = pendingLoader.pendingGroup;
                         PendingTransferQueueFragment pendingFragment = new PendingTransferQueueFragment();
-                        pendingFragment.transferGroup = pendingGroup;
+                        pendingFragment.transferGrouping = pendingGroup;
                         HistoryAndUpcomingFragment.this.pendingFragment = pendingFragment;
                         pendingFragment.emptyMessage = getString(R.string.upcoming_transfers_empty_message);
                         PendingTransferQueueFragment pendingFragment2 = HistoryAndUpcomingFragment.this.pendingFragment;
                         pendingFragment2.isTabbed = true;
                         Bundle bundle3 = new Bundle();
                         bundle3.putInt("tabnumber", 2);
-                        pendingFragment2.h0(bundle3);
+                        pendingFragment2.setArguments(bundle3);
                         tabFragments.add(HistoryAndUpcomingFragment.this.pendingFragment);
                         tabLayout.setBackgroundColor(Application.instance.getResources().getColor(R.color.theme_primary));
                         tabLayout.setTabGravity(0);
@@ -346,7 +362,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
                         // switching tabs.
                         viewPager.setOffscreenPageLimit(3);
                         tabLayout.setupWithViewPager(viewPager);
-                        tabLayout.a(new TabSelectionListener(HistoryAndUpcomingFragment.this));
+                        tabLayout.addOnTabSelectedListener(new TabSelectionListener(HistoryAndUpcomingFragment.this));
                     }
                 }
             }
@@ -387,7 +403,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
             String title = this.getString(R.string.transfer_history_sort_date);
             String sort = this.getString(R.string.transfer_history_sort_descending);
             String page = this.getString(R.string.transfer_history_page_one);
-            HistoryListListener listListener = new HistoryListListener(iter, title, sort, historyCallback);
+            TransferListResponseListener listListener = new TransferListResponseListener(iter, title, sort, historyCallback);
             iter.client.fetchHistory(title, sort, page, listListener);
         } else {
             historyCount = historyState.history.items.size();
@@ -396,7 +412,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         }
 
     }
-    public final class HistoryPagerAdapter extends z_2 {
+    public final class HistoryPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * These titles are fixed when the adapter is created. Only the history title is rebuilt on
          * each call.
@@ -408,21 +424,21 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             // The count follows tabFragments, so titles and pages line up only while exactly three
             // tabs are added.
             return tabFragments.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             // The history title is recomputed on each call because HistoryQueueFragment updates
             // historyCount after the pager exists.
             return (position == 0) ? HistoryAndUpcomingFragment.this.getString(R.string.history) + " ("+HistoryAndUpcomingFragment.this.historyCount+")" :this.titles[position];
         }
 
         @Override
-        public final Fragment k(int position) {
+        public final Fragment getItem(int position) {
             return (Fragment) HistoryAndUpcomingFragment.this.tabFragments.get(position);
         }
     }

@@ -7,7 +7,7 @@ import app.endpoint.EndpointFactory;
 import app.network.callbacks.PdfDownloadService;
 import app.network.callbacks.RecurringDetailErrorListener;
 import app.network.callbacks.TransferHistoryListener;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import history.transfers.TransferHistorySorter;
 import app.transfer.model.TransferType;
 import app.transfers.model.ScheduledTransfer;

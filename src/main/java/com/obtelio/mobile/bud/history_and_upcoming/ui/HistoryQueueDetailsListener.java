@@ -1,7 +1,7 @@
 package com.obtelio.mobile.bud.history_and_upcoming.ui;
 
 import app.errors2.ServiceError;
-import network.TransferHistoryService;
+import app.network.callbacks.TransferHistoryService;
 import app.transfers.model.ScheduledTransfer;
 
 /**

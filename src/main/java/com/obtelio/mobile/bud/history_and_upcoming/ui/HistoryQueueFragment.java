@@ -19,7 +19,7 @@ import com.obtelio.mobile.bud.common.SectionedAdapter;
 import com.obtelio.mobile.bud.framework.Application;
 import com.obtelio.mobile.bud.movemoney.send_money.SendMoneyMenuFragment;
 
-import history.HistoryPageListener;
+import history.transfers.HistoryDataListener;
 import history.transfers.HistoryState;
 import history.transfers.TransferHistorySorter;
 
@@ -129,14 +129,14 @@ public class HistoryQueueFragment extends BaseFragment {
             this.setViewState(2);
         }
         // Requests the next page when scrolling down close to the end of the loaded items
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView view, int dx, int dy) {
                 if (dy > 0) {
                     // Header rows are subtracted so that only transfer rows are compared with
                     // sorter.totalCount.
-                    int totalItemCount = layoutManager.A() - headerItems.size();
-                    int firstVisibleItem = layoutManager.I0();
+                    int totalItemCount = layoutManager.getItemCount() - headerItems.size();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     if (totalItemCount < sorter.totalCount) {
                         // Example: with 120 loaded rows, still below totalCount, a fetch starts
                         // once firstVisibleItem passes 70 and sends "121" as the page. While
@@ -152,7 +152,7 @@ public class HistoryQueueFragment extends BaseFragment {
                             String sortOrder = ((Boolean)ascending).booleanValue() ? Application.instance.getString(R.string.transfer_history_sort_ascending) : Application.instance.getString(R.string.transfer_history_sort_descending);
                             String pageNumber_1 = String.valueOf(pageNumber);
                             HistoryQueueLoadListener loadListener = new HistoryQueueLoadListener(HistoryQueueFragment.this);
-                            HistoryPageListener pageListener = new HistoryPageListener(historyState, loadListener);
+                            HistoryDataListener pageListener = new HistoryDataListener(historyState, loadListener);
                             historyState.client.fetchHistory(sortField, sortOrder, pageNumber_1, pageListener);
                         }
                     }

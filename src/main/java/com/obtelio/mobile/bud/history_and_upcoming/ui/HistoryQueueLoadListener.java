@@ -52,15 +52,15 @@ public final class HistoryQueueLoadListener implements TransferCallback {
                 adapter.a.notifyChanged();
                 // The history tab title shows the number of transfers.
                 if (historyAndUpcomingFragment.tabLayout.getTabCount() > 0) {
-                    TabLayout.Tab tab = historyAndUpcomingFragment.tabLayout.i(0);
+                    TabLayout.Tab tab = historyAndUpcomingFragment.tabLayout.getTabAt(0);
                     if (tab != null) {
                         // For 12 items the title is "<history text> (12)".
                         String string = historyAndUpcomingFragment.getString(R.string.history) + " (" + transferCount + ")";
-                        if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(string)) {
-                            tab.h.setContentDescription(string);
+                        if (TextUtils.isEmpty(tab.getContentDescription()) && !TextUtils.isEmpty(string)) {
+                            tab.view.setContentDescription(string);
                         }
                         tab.b = string;
-                        TabLayout.TabView tabView = tab.h;
+                        TabLayout.TabView tabView = tab.view;
                         if (tabView != null) {
                             tabView.d();
                         }

@@ -13,7 +13,7 @@ import app.annotation.LayoutRes;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.framework.Application;
-import history.TransferHistoryController;
+import history.transfers.HistoryState;
 import history.transfers.TransferHistorySorter;
 import history.transfers.TransferListResponseListener;
 
@@ -57,7 +57,7 @@ public class HistorySortFragment extends BaseFragment {
 
         // Abort a sort request that is still running
         if (applying) {
-            queueFragment.historyController.service.cancel();
+            queueFragment.historyState.client.cancel();
         }
     }
 
@@ -121,11 +121,11 @@ public class HistorySortFragment extends BaseFragment {
 
         // Set before the request starts so that P cancels it if the screen is left while it runs.
         applying = true;
-        TransferHistoryController controller = queueFragment.historyController;
+        HistoryState controller = queueFragment.historyState;
         String sortKey = sortField.toString();
         HistorySortActions actions = new HistorySortActions(this);
         TransferListResponseListener listener = new TransferListResponseListener(controller, sortKey, sortOrderLabel, actions);
-        controller.service.loadSorted(sortKey, sortOrderLabel, "1", listener);
+        controller.client.fetchHistory(sortKey, sortOrderLabel, "1", listener);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.obtelio.mobile.bud.history_and_upcoming.ui;
 import android.widget.Toast;
 
 import app.errors2.ServiceError;
-import recurring.RecurringQueueAdapter;
-import services.TransferHistoryService;
+import app.history.actions.RecurringQueueAdapter;
+import app.network.callbacks.TransferHistoryService;
 import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferAction;
 

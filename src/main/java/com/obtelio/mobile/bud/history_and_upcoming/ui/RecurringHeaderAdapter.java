@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recurring.RecurringQueueAdapter;
+import app.history.actions.RecurringQueueAdapter;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.SectionedAdapter;

@@ -1,8 +1,8 @@
 package com.obtelio.mobile.bud.history_and_upcoming.ui;
 
 import app.errors2.ServiceError;
-import recurring.RecurringQueueAdapter;
-import services.TransferHistoryService;
+import app.history.actions.RecurringQueueAdapter;
+import app.network.callbacks.TransferHistoryService;
 import app.transfers.model.ScheduledTransfer;
 
 import history.transfers.UpcomingTransferManager;

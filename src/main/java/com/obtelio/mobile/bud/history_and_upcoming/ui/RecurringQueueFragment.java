@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import actions.RecurringQueueAdapter;
+import app.history.actions.RecurringQueueAdapter;
 import app.annotation.LayoutRes;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;

@@ -16,21 +16,21 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     // Sorting is hidden on the second tab, help is only shown on the third.
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         MenuItem menuItem = fragment.optionsMenu.findItem(R.id.action_sort);
         // Either item may be missing from the menu, so each lookup is null-checked before its
         // visibility changes.
         if (menuItem != null) {
-            if (tab.d == 1) {
+            if (tab.getPosition() == 1) {
                 menuItem.setVisible(false);
             } else {
                 menuItem.setVisible(true);
@@ -38,13 +38,13 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         }
         menuItem = fragment.optionsMenu.findItem(R.id.action_help);
         if (menuItem != null) {
-            if (tab.d != 2) {
+            if (tab.getPosition() != 2) {
                 menuItem.setVisible(false);
             } else {
                 menuItem.setVisible(true);
             }
         }
         // The pager moves after both menu items are updated, using the same tab.d value.
-        this.fragment.viewPager.setCurrentItem(tab.d);
+        this.fragment.viewPager.setCurrentItem(tab.getPosition());
     }
 }

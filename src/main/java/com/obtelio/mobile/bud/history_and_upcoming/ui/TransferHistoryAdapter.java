@@ -44,7 +44,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
      * Row count is the number of transfers in this section.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         return transfers.size();
     }
 
@@ -53,7 +53,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
      * blocks decides what is shown.
      */
     @Override
-    public final void i(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TransferHistoryAdapter transferHistoryAdapter = this;
         TransferHistoryViewHolder transferHistoryViewHolder = (TransferHistoryViewHolder) holder;
         ScheduledTransfer scheduledTransfer = transfers.get(i);
@@ -233,7 +233,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
      * parent.
      */
     @Override
-    public final RecyclerView.ViewHolder j(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         return new TransferHistoryAdapter.TransferHistoryViewHolder(Utils2.inflateView(recyclerView, R.layout.transfer_history_list_item, recyclerView, false));
     }
 

@@ -425,7 +425,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             this.updateFromAccount();
          }
          if (this.showToAccount) {
-            this.updateToAccount();
+            this.refreshToAccounts();
          }
          this.applyBankCode();
          if (!this.effectiveDateDisabled) {
@@ -696,31 +696,31 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             int maxLength = fragment.amountMaxLength;
             int valid = 1;
             if (hasFocus) {
-               InputFilter[] filters = editAmount.filters;
+               InputFilter[] filters = editAmount.inputFilters;
                if (filters != null) {
                   editAmount.setFilters(filters);
                } else {
                   editAmount.setFilterLength(maxLength);
-                  editAmount.setFilters(editAmount.filters);
+                  editAmount.setFilters(editAmount.inputFilters);
                }
                editAmount.setCursorVisible(true);
                String text = editAmount.getText().toString();
                if (!text.isEmpty()) {
-                  editAmount.setText(editAmount.formatCents(editAmount.localizedInput
+                  editAmount.setText(editAmount.formatAmount(editAmount.localizedInput
                         ? EditAmount.parseLocalizedCents(text) : EditAmount.parseCents(text)));
                }
             } else {
                // The filters are removed before the formatted amount is written back, so the
                // length limit only applies while the field has focus. On the next focus the limit
-               // comes back from editAmount.filters, or is built from amountMaxLength if none are
+               // comes back from editAmount.inputFilters, or is built from amountMaxLength if none are
                // held.
                editAmount.setFilters(new InputFilter[0]);
                String text = editAmount.getText().toString();
                if (!text.isEmpty()) {
                   if (editAmount.localizedInput) {
                      long cents = EditAmount.parseLocalizedCents(text);
-                     editAmount.setText(editAmount.formatCents(cents));
-                     editAmount.setContentDescription(editAmount.formatCents(cents));
+                     editAmount.setText(editAmount.formatAmount(cents));
+                     editAmount.setContentDescription(editAmount.formatAmount(cents));
                   } else {
                      // Here commas are first turned into dots. The whole part is then parsed as an
                      // integer in the Canadian format, and the fraction is added separately. For
@@ -764,8 +764,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                            cents = 0L;
                         }
                      }
-                     editAmount.setText(editAmount.formatAmount(cents, false));
-                     editAmount.setContentDescription(editAmount.formatAmount(cents, true));
+                     editAmount.setText(editAmount.formatCurrency(cents, false));
+                     editAmount.setContentDescription(editAmount.formatCurrency(cents, true));
                   }
                }
                if (editAmount.errorView != null) {
@@ -795,6 +795,11 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       Spinner currencySpinner = this.currencySpinner;
       String currency = currencySpinner != null ? currencySpinner.getSelectedItem().toString() : null;
       return new Money(Long.valueOf(parseLong), currency);
+   }
+
+   /** A transfer recurs when a frequency other than the one-time default is chosen. */
+   public final boolean isRecurring() {
+      return this.selectedFrequency != null && !this.selectedFrequency.equals(FrequencyOption.DEFAULT);
    }
 
    public final String getClientMemo() {
@@ -1007,7 +1012,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       }
    }
 
-   public abstract void updateToAccount();
+   public abstract void refreshToAccounts();
 
    public final void setupToAccountDialog(List<Account> accounts) {
       // A null list leaves the dialog untouched. An empty list creates the dialog but gives it no
@@ -1067,12 +1072,12 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
     * when enabled. All of them must already exist, as created by initializeForm.
     */
    public void setupListeners() {
-      this.fromAccountDialog.onClickListener = new FromAccountClickListener();
+      this.fromAccountDialog.dismissListener = new FromAccountClickListener();
       if (!this.bankCodeDisabled) {
-         this.bankCodeDialog.onClickListener = new BankCodeClickListener();
+         this.bankCodeDialog.dismissListener = new BankCodeClickListener();
       }
       if (!this.frequencyDisabled) {
-         this.frequencyDialog.onClickListener = new FrequencyClickListener();
+         this.frequencyDialog.dismissListener = new FrequencyClickListener();
          this.txtNumberOfPayments.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public final void onFocusChange(View view, boolean hasFocus) {
@@ -1428,17 +1433,17 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       // are not carried over.
       AccountPickerDialog fromDialog = new AccountPickerDialog<>();
       this.fromAccountDialog = fromDialog;
-      fromDialog.titleRes = R.string.send_money_from_which_account;
+      fromDialog.titleResId = R.string.send_money_from_which_account;
       fromDialog.showBalances = true;
       AccountPickerDialog toDialog = new AccountPickerDialog<>();
       this.toAccountDialog = toDialog;
-      toDialog.titleRes = R.string.move_money_to_whom;
+      toDialog.titleResId = R.string.move_money_to_whom;
       toDialog.showBalances = true;
       if (!this.bankCodeDisabled) {
          CodePickerDialog bankDialog = new CodePickerDialog<>();
          this.bankCodeDialog = bankDialog;
-         bankDialog.titleRes = R.string.move_money_bank_code_dialog_title;
-         bankDialog.showCodes = false;
+         bankDialog.titleResId = R.string.move_money_bank_code_dialog_title;
+         bankDialog.showCodeName = false;
          FrequencyOption selectedBankCode = this.selectedBankCode;
          bankDialog.selectedItem = selectedBankCode;
          bankDialog.items = this.bankCodes;
@@ -1452,8 +1457,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (!this.frequencyDisabled) {
          CodePickerDialog frequencyPicker = new CodePickerDialog<>();
          this.frequencyDialog = frequencyPicker;
-         frequencyPicker.titleRes = R.string.move_money_frequency_dialog_title;
-         frequencyPicker.showCodes = false;
+         frequencyPicker.titleResId = R.string.move_money_frequency_dialog_title;
+         frequencyPicker.showCodeName = false;
          frequencyPicker.selectedItem = this.selectedFrequency;
          (this.durationDialog = DurationListDialog.newInstance()).selectedDuration = this.duration;
          this.textInputNumOfPayments.setContentDescription(this.getResources().getString(R.string.move_money_number_of_payments) + ". "
@@ -1514,7 +1519,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       }
       this.updateAmountDescription();
       this.updateFromAccount();
-      this.updateToAccount();
+      this.refreshToAccounts();
       this.applyAmount();
       this.updateContinueButton();
    }
@@ -1570,7 +1575,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          // A null selection is still stored, but the label and visibility are left as they were.
          if (selected != null) {
             if (selected != null) {
-               fragment.spinnerSelectFrequency.setAccountInfo(selected.description, null, null, null);
+               fragment.spinnerSelectFrequency.setAccountInfo(selected.label, null, null, null);
             }
             fragment.updateFrequencyVisibility();
             if (fragment.currencySpinner != null) {

@@ -24,6 +24,7 @@ import com.obtelio.mobile.android.R;
 import app.confirmation.ConfirmationRow;
 import confirmation.ConfirmationRowHolder;
 import confirmation.FooterHolder;
+import values.LabeledValue;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
 import app.root.StringUtils;
@@ -322,6 +323,18 @@ public class ConfirmationListControl extends RecyclerView {
   public final void addRow(ConfirmationRow row) {
     m_Adapter.rows.add(row);
     m_Adapter.notifyDataSetChanged();
+  }
+
+  /** Adds a plain row with the key as its title and the value beside it. */
+  public final void addKeyValue(String key, String value) {
+    SparseArray<String> texts = new SparseArray<>();
+    texts.put(0, key);
+    texts.put(1, value);
+    addRow(new ConfirmationRow(0, texts, key, value, false, false, key + ". " + value));
+  }
+
+  public final void addText(LabeledValue text) {
+    addKeyValue(text.label, text.value);
   }
 
   public final void removeRowWithText(String text) {

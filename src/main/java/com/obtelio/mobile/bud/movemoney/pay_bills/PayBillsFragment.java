@@ -24,7 +24,7 @@ import app.billpay.PayBillConfirmationFragment;
 import app.config.PropertyTree;
 import app.confirmation.ConfirmationRow;
 import app.endpoint.MoneyFormatter;
-import payments.CodeTables;
+import app.payments.pending.Frequency;
 import app.payments.pending.Currency;
 import app.payments.pending.FrequencyOption;
 import app.session.SessionManager;
@@ -77,8 +77,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initArguments();
-    loadToAccounts = false;
+    showToAccount = false;
     final PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
     // These limits are later passed to textMemo.setMemoLengths in onViewCreated.
     memoMaxLength = propertyTree.getInt("billpay_transfer.form.TRANSFER_MEMO.maxLength");
@@ -114,7 +113,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   public final void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    if (hasTransferArg) {
+    if (isEditMode) {
       setToolbarTitle(R.string.edit_payment);
     } else {
       setToolbarTitleText(getString(R.string.nav_pay_bills));
@@ -169,7 +168,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
         && selectedFrequency != null
         && (bankCodeDisabled || selectedBankCode != null)
         && effectiveDate != null
-        && isMemoValid()
+        && memoValid
         && !memoValid;
   }
 
@@ -177,19 +176,18 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   public final void continueClicked() {
     if (validateAmount()) {
       super.continueClicked();
-      enteredAmount = getEnteredAmount();
-      enteredAmount.setCurrency(
+      this.amount = getEnteredAmount();
+      this.amount.setCurrency(
           new Currency(((BillPayee) toAccount).currency != null ? ((BillPayee) toAccount).currency : "TTD"));
 
-      // Here transfer still means the field; the local declared below shadows it only from its
-      // declaration on. Editing a recurring transfer takes the recurrence count if present,
+      // Editing a recurring transfer takes the recurrence count if present,
       // otherwise paymentCount. Editing any other transfer takes paymentCount, and a new payment
       // sends "".
       final String count =
-          hasTransferArg
+          isEditMode
               ? "recurringTransfer".equals(recurringStatus)
-              ? (transfer.recurrence != null ? transfer.recurrence.getCount() : transfer.paymentCount)
-              : transfer.paymentCount
+              ? (existingTransfer.recurrence != null ? existingTransfer.recurrence.getCount() : existingTransfer.paymentCount)
+              : existingTransfer.paymentCount
               : "";
 
       String recurrence = getNumberOfPayments();
@@ -206,19 +204,19 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
               SessionManager.getInstance().getCustomerId(),
               fromAccount,
               toAccount,
-              enteredAmount,
+              this.amount,
               selectedFrequency,
               bankCode,
               recurrence,
               effectiveDate,
               getTransferMemo(),
               getClientMemo(),
-              hasTransferArg,
+              isEditMode,
               isRecurring(),
               "singleInstance".equals(recurringStatus),
               count);
 
-      final String amount = enteredAmount.getAmount();
+      final String amount = this.amount.getAmount();
       // Rows are added in display order: to, from, amount, date, frequency, number of payments,
       // bank code, detail memo, client memo.
       ArrayList<ConfirmationRow> confirmationRows = new ArrayList<>();
@@ -262,8 +260,8 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
             ConfirmationRow.createRow(
                 getResources().getString(R.string.move_money_frequency),
                 selectedFrequency.label));
-        // The number of payments is shown only for frequencies other than NEW_DEFAULT_BILLPAY.
-        if (!selectedFrequency.equals(FrequencyOption.NEW_DEFAULT_BILLPAY)) {
+        // The number of payments is shown only for frequencies other than the one-time default.
+        if (!selectedFrequency.equals(FrequencyOption.DEFAULT)) {
           String recurrence2 =
               getNumberOfPayments().equals("0")
                   ? getString(R.string.ongoing)
@@ -385,10 +383,10 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
     // These are set after super.setupListeners(), so they replace any listener it assigned to
     // these dialogs.
-    fromAccountDialog.clickListener = new FromAccountClickListener();
+    fromAccountDialog.dismissListener = new FromAccountClickListener();
 
     if (!bankCodeDisabled) {
-      bankCodeDialog.clickListener = new PayeeClickListener();
+      bankCodeDialog.dismissListener = new PayeeClickListener();
     }
   }
 
@@ -407,13 +405,13 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   }
 
   @Override
-  public final CodeTables.CodeTable createFrequencyRequest() {
-    return CodeTables.CodeTable.BILL_PAYMENT_FREQUENCY_CODES;
+  public final Frequency.CodeTable createFrequencyRequest() {
+    return Frequency.CodeTable.BILL_PAYMENT_FREQUENCY_CODES;
   }
 
   @Override
-  public final CodeTables.CodeTable createBankCodeRequest() {
-    return CodeTables.CodeTable.BILL_PAY_CODES;
+  public final Frequency.CodeTable createBankCodeRequest() {
+    return Frequency.CodeTable.BILL_PAY_CODES;
   }
 
   @Override
@@ -444,7 +442,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
         if (fromAccount != fromAccountDialog.selectedItem) {
           fromAccount = (Account) fromAccountDialog.selectedItem;
           if (fromAccount != null) {
-            changed = true;
+            isDirty = true;
             updateFromAccount();
             updateCurrencySpinner();
           }
@@ -465,7 +463,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       // non-null selection.
       if (selectedBankCode != bankCodeDialog.selectedItem) {
         selectedBankCode = bankCodeDialog.selectedItem;
-        changed = true;
+        isDirty = true;
         if (selectedBankCode != null) {
           applyBankCode();
           if (currencySpinner != null) {

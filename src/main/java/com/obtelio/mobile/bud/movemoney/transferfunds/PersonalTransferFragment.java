@@ -19,7 +19,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.AccessibilityEventHelper;
 import com.obtelio.mobile.bud.common.EditAmount;
 import com.obtelio.mobile.bud.common.HelpFragment;
-import com.obtelio.mobile.bud.common.HouseholdPickerDialog;
+import com.obtelio.mobile.bud.common.PickerDialogFragment;
 import com.obtelio.mobile.bud.common.controls.CompoundSpinnerSelector;
 import com.obtelio.mobile.bud.movemoney.common.BaseMoveMoneyFragment;
 import com.obtelio.mobile.volleyws.messages.models.accounts.HouseHold;
@@ -72,7 +72,11 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
     public int memoMaxLength;
     public int channelTagLength;
     public ExchangeRateService transferCoordinator;
-    public HouseholdPickerDialog<HouseHold> fromCompanyPicker, toCompanyPicker;
+    public PickerDialogFragment<HouseHold> fromCompanyPicker, toCompanyPicker;
+    /** The companies (households) chosen to send from and to; null until chosen. */
+    public HouseHold fromHousehold, toHousehold;
+    /** The destination accounts that belong to the chosen destination company. */
+    public List<Account> eligibleAccounts;
 
     @BindView(R.id.promptToSelectCurrency) protected TextView promptToSelectCurrency;
     /**
@@ -140,7 +144,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         editAmount.clearFocus();
 
         if(SessionManager.getInstance().households!=null) {
-                toCompanyPicker.u0(getParentFragmentManager(),getResources().getString(R.string.to_which_company));
+                toCompanyPicker.show(getParentFragmentManager(),getResources().getString(R.string.to_which_company));
         }else{
             DialogFactory.showActionDialog(getActivity(),null,
                     getResources().getString(R.string.send_money_error_no_to_company),
@@ -163,7 +167,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             }
         }
 
-        if(hasTransferArg){
+        if(isEditMode){
             setToolbarTitle(R.string.edit_transfer);
         }else {
             // For a new transfer with several households and no source company, the destination
@@ -201,7 +205,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         if (hasMultipleHouseholds()) {
             spinnerSelectFromCompany.setVisibility(View.VISIBLE);
             spinnerSelectToCompany.setVisibility(View.VISIBLE);
-            fromCompanyPicker = new HouseholdPickerDialog<>();
+            fromCompanyPicker = new PickerDialogFragment<>();
             fromCompanyPicker.titleResId = R.string.from_which_company;
             fromCompanyPicker.hideAddButton = true;
             // The session's current household becomes the default source only if none was chosen
@@ -221,7 +225,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 fromCompanyPicker.initialItem = this.fromHousehold;
             }
 
-            toCompanyPicker = new HouseholdPickerDialog<>();
+            toCompanyPicker = new PickerDialogFragment<>();
             toCompanyPicker.titleResId = R.string.to_which_company;
             toCompanyPicker.hideAddButton = true;
             if (null!=this.toHousehold) {
@@ -245,7 +249,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // With several households, both companies must be chosen. A bank code is needed only when
         // bank codes are enabled. The currency warning must be hidden, so an edited cross-currency
         // transfer needs its currency confirmed first.
-        return (toAccount != null && ( !hasMultipleHouseholds() || fromHousehold!=null) && (!hasMultipleHouseholds() || toHousehold!=null) && fromAccount != null && hasAmount() && isMemoValid())
+        return (toAccount != null && ( !hasMultipleHouseholds() || fromHousehold!=null) && (!hasMultipleHouseholds() || toHousehold!=null) && fromAccount != null && hasAmount() && memoValid)
                 && !memoValid && selectedFrequency != null
                 && ((bankCodeDisabled) || (!bankCodeDisabled && selectedBankCode != null))
                 && effectiveDate != null && currencySpinnerWarning.getVisibility()==View.GONE;
@@ -258,7 +262,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // items unchanged.
         if (hasMultipleHouseholds() ) {
         if (fromCompanyPicker == null) {
-                fromCompanyPicker = new HouseholdPickerDialog<>();
+                fromCompanyPicker = new PickerDialogFragment<>();
                 fromCompanyPicker.titleResId = R.string.from_which_company;
                 fromCompanyPicker.hideAddButton = true;
             }
@@ -271,7 +275,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         }
         if (hasMultipleHouseholds() ) {
             if (toCompanyPicker == null) {
-                toCompanyPicker = new HouseholdPickerDialog<>();
+                toCompanyPicker = new PickerDialogFragment<>();
                 toCompanyPicker.titleResId = R.string.to_which_company;
                 toCompanyPicker.hideAddButton = true;
             }
@@ -288,7 +292,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             spinnerSelectToCompany.setAccountInfo(this.toHousehold.getHouseHoldName(),null,null,null);
             spinnerSelectToCompany.setContentDescription(this.toHousehold.getHouseHoldName());
         }
-        if(hasTransferArg && hasMultipleHouseholds()){
+        if(isEditMode && hasMultipleHouseholds()){
             this.filterToAccounts(this.toAccounts);
         }
         setupFromAccountDialog();
@@ -359,8 +363,8 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             spinnerSelectToAccount.setContentDescription("");
             spinnerSelectToAccount.setEnabled(false);
             spinnerSelectToAccount.getSpinner().setEnabled(false);
-            spinnerSelectToAccount.setHeaderColor(disabledTextColor);
-            spinnerSelectToAccount.setBodyColor(disabledTextColor);
+            spinnerSelectToAccount.setHeaderColor(disabledColor);
+            spinnerSelectToAccount.setBodyColor(disabledColor);
             spinnerSelectToAccount.setAccountInfo("", "", "", "");
         }
     }
@@ -391,7 +395,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // The picker opens only after households have loaded. A null list shows an error dialog
         // instead.
         if(SessionManager.getInstance().households!=null) {
-                fromCompanyPicker.u0(getParentFragmentManager(),getResources().getString(R.string.from_which_company));
+                fromCompanyPicker.show(getParentFragmentManager(),getResources().getString(R.string.from_which_company));
 
         }else{
             DialogFactory.showActionDialog(getActivity(),null,
@@ -415,7 +419,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         if (hasMultipleHouseholds() && toHousehold == null) {
             toObjectReady = false;
         }
-        if (loadToAccounts && toObjectReady) {
+        if (showToAccount && toObjectReady) {
             // The content description reads "To. " followed by the spoken account name and then
             // the double-tap hint, with no separator before the hint.
             StringBuilder accessibilityText = new StringBuilder(this.getResources().getString(R.string.move_money_to))
@@ -433,8 +437,8 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 if (hasMultipleHouseholds()) {
                     spinnerSelectToAccount.setEnabled(true);
                     spinnerSelectToAccount.getSpinner().setEnabled(true);
-                    spinnerSelectToAccount.setHeaderColor(bodyText4Color);
-                    spinnerSelectToAccount.setBodyColor(bodyText7Color);
+                    spinnerSelectToAccount.setHeaderColor(bodyTextColor4);
+                    spinnerSelectToAccount.setBodyColor(bodyTextColor7);
                 }
                 spinnerSelectToAccount.setAccountInfo(AccountFormatter.displayAccount((Account) toAccount), name,
                         ((Account) toAccount).accountNumber,description);
@@ -501,15 +505,15 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
     public void updateCurrencySpinner() {
         if (fromAccount == null || toAccount == null || currencySpinner == null )
             return;
-        if (amountHolder != null && !hasTransferArg) {
+        if (amount != null && !isEditMode) {
             setupCurrencySpinner();
             // A held amount survives only if its currency equals the destination account's label.
             // Otherwise it is dropped and the second entry is selected. For example, with a USD
             // destination and a CAD chequing source, the list is [USD, CAD] and a CAD amount moves
             // the selection to CAD. A card source gives a single entry, so the selection stays.
-            if(!(amountHolder.currency != null && amountHolder.currency.code.equals(((Account) toAccount).label))){
+            if(!(amount.currency != null && amount.currency.code.equals(((Account) toAccount).label))){
 
-                amountHolder = null;
+                amount = null;
                     if(currencySpinner.getAdapter().getCount() > 1){
                         currencySpinner.setSelection(1);
                     }
@@ -526,7 +530,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // so the form cannot pass until currencySelected or a matching transfer currency sets
         // currencyPicked. The else branch sets currencyPicked, so once the spinner is shown, later
         // calls keep it visible.
-        if(hasTransferArg &&
+        if(isEditMode &&
                 !((Account)toAccount).label.equals(fromAccount.label) && !currencyPicked){
             currencySpinnerWarning.setVisibility(View.VISIBLE);
             currencySpinner.setVisibility(View.GONE);
@@ -557,18 +561,18 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             String transferMemo = getTransferMemo();
             String clientMemo = getClientMemo();
             String creditMemo = getCreditMemo();
-            amountHolder = getEnteredAmount();
-            amountHolder.setCurrency(new Currency(getSelectedCurrency()));
+            amount = getEnteredAmount();
+            amount.setCurrency(new Currency(getSelectedCurrency()));
             // A rate is fetched only for a new transfer between accounts of different currencies,
             // and only when rates are required. The continue button and a progress indicator stay
             // in the loading state while the fetch is pending.
-            if ( exchangeRateRequired && !hasTransferArg && !fromAccount.label.equals(((Account) toAccount).label)) {
+            if ( exchangeRateRequired && !isEditMode && !fromAccount.label.equals(((Account) toAccount).label)) {
                 setLoading(true,continueButton);
                 baseActivity.showProgress();
                 getSelectedCurrency();
                 PersonalTransferCallback callback = new PersonalTransferCallback(this);
                 transferCoordinator.fetchExchangeRate(fromAccount.accountName, ((Account) toAccount).accountName,
-                        amountHolder, TransferType.PERSONAL_TRANSFER, callback);
+                        amount, TransferType.PERSONAL_TRANSFER, callback);
             } else {
                 // Empty rate fields make showTransferSummary leave out the rate and
                 // converted-amount rows, and a false rateEstimated suppresses the confirmation
@@ -586,9 +590,9 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         String transferMemo = "";
         super.continueClicked();
 
-        if(hasTransferArg) {
-            Recurrence recurrence = transfer.recurrence;
-            transferMemo = transfer.memo;
+        if(isEditMode) {
+            Recurrence recurrence = existingTransfer.recurrence;
+            transferMemo = existingTransfer.memo;
 
             if ("recurringTransfer".equals(recurringStatus) && recurrence != null) {
                 transferMemo = recurrence.getCount();
@@ -608,9 +612,9 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         String fromHouseholdId=hasMultipleHouseholds()?fromHousehold.getHouseHoldId():
                 SessionManager.getInstance().getHouseholdId();
 
-        CrossBorderTransfer draft = new CrossBorderTransfer(fromHouseholdId,fromAccount, (Account) toAccount, amountHolder,
+        CrossBorderTransfer draft = new CrossBorderTransfer(fromHouseholdId,fromAccount, (Account) toAccount, amount,
                 selectedFrequency, bankCodeString, numberOfPayments, effectiveDate, getTransferMemo(),
-                getClientMemo(), getCreditMemo(), hasTransferArg, isRecurring(),
+                getClientMemo(), getCreditMemo(), isEditMode, isRecurring(),
                 "singleInstance".equals(recurringStatus),transferMemo);
 
 
@@ -641,16 +645,16 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 getResources().getString(R.string.move_money_to) + ". "+
                         m_2.q(getActivity(),((Account) toAccount), true)));
 
-        additionalRows.add(ConfirmationRow.amountRow(getResources().getString(R.string.move_money_amount), amountHolder.getDisplayAmount()
+        additionalRows.add(ConfirmationRow.amountRow(getResources().getString(R.string.move_money_amount), amount.getDisplayAmount()
                         + " " + getSelectedCurrency(),
                 getResources().getString(R.string.move_money_amount) + ". "+
-                        MoneyFormatter.localizeCurrency(getActivity(),amountHolder.getDisplayAmount())));
+                        MoneyFormatter.localizeCurrency(getActivity(),amount.getDisplayAmount())));
         if (exchangeRateRequired) {
             if(!fromAccount.label.equals(((Account) toAccount).label))
             {
                 // Rate rows need both strings to be non-empty and are never shown when editing an
                 // existing transfer.
-                if(!StringUtils.isEmpty(estimatedRate) && !StringUtils.isEmpty(convertedAmount) && !hasTransferArg) {
+                if(!StringUtils.isEmpty(estimatedRate) && !StringUtils.isEmpty(convertedAmount) && !isEditMode) {
                     // An estimated rate gets a superscript marker, and the same flag turns on the
                     // confirmation screen's warning further down.
                     if (rateEstimated) {
@@ -692,7 +696,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
 
         boolean showWarningText = rateEstimated;
         MoveMoneyConfirmationFragment confirmationFragment = new MoveMoneyConfirmationFragment();
-        confirmationFragment.transfer = draft;
+        confirmationFragment.transferData = draft;
         confirmationFragment.showWarning = showWarningText;
         confirmationFragment.extraRows = additionalRows;
         navigateTo(confirmationFragment, true);
@@ -739,7 +743,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 // event in the fragment's life skips marking the form changed. Selections caused
                 // later by rebuilding the adapter count as changes.
                 if (!initialCurrencySelection) {
-                    changed = true;
+                    isDirty = true;
                     updateContinueButton();
                 }
                 initialCurrencySelection=false;
@@ -755,13 +759,13 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         });
         //try to preserve the currency of the transfer being edited
 
-        if (transfer != null && this.transfer.amount != null && this.transfer.amount.currency!=null ) {
+        if (existingTransfer != null && this.existingTransfer.amount != null && this.existingTransfer.amount.currency!=null ) {
             //select the transfer's currency if it is offered
             int position = -1;
             // Finding the edited transfer's currency counts as a pick, which keeps the
             // cross-currency warning hidden in updateCurrencySpinner.
             for (int index = 0; index < adapterList.size(); index++) {
-                if (transfer.amount.currency.code.equals(adapterList.get(index))) {
+                if (existingTransfer.amount.currency.code.equals(adapterList.get(index))) {
                     currencyPicked=true;
                     position = index;
                     break;
@@ -786,8 +790,8 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
 
     public final class ToCompanyListener implements DialogInterface.OnClickListener {
 
-        public final HouseholdPickerDialog<HouseHold> picker;
-        public ToCompanyListener(HouseholdPickerDialog<HouseHold> pk) {
+        public final PickerDialogFragment<HouseHold> picker;
+        public ToCompanyListener(PickerDialogFragment<HouseHold> pk) {
             this.picker = pk;
         }
 
@@ -802,8 +806,8 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 toAccount = null;
                 spinnerSelectToAccount.setEnabled(true);
                 spinnerSelectToAccount.getSpinner().setEnabled(true);
-                spinnerSelectToAccount.setHeaderColor(bodyText4Color);
-                spinnerSelectToAccount.setBodyColor(bodyText7Color);
+                spinnerSelectToAccount.setHeaderColor(bodyTextColor4);
+                spinnerSelectToAccount.setBodyColor(bodyTextColor7);
                 spinnerSelectToAccount.setContentDescription("");
                 spinnerSelectToAccount.setAccountInfo("","","","");
                 if (toAccountDialog != null) {
@@ -823,8 +827,8 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
 
     public final class FromCompanyListener implements DialogInterface.OnClickListener {
 
-        public final HouseholdPickerDialog<HouseHold> picker;
-        public FromCompanyListener(HouseholdPickerDialog<HouseHold> pk) {
+        public final PickerDialogFragment<HouseHold> picker;
+        public FromCompanyListener(PickerDialogFragment<HouseHold> pk) {
             this.picker = pk;
         }
 
@@ -876,7 +880,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             // Clearing to null marks it changed but applies nothing.
             if (selectedBankCode != bankCodeDialog.selectedItem) {
                 selectedBankCode = (FrequencyOption) bankCodeDialog.selectedItem;
-                PersonalTransferFragment.this.changed = true;
+                PersonalTransferFragment.this.isDirty = true;
                 if (selectedBankCode != null) {
                     applyBankCode();
                     if (currencySpinner != null) {
@@ -912,7 +916,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                     if (toAccount != toAccountDialog.selectedItem) {
                         toAccount = toAccountDialog.selectedItem;
                         if (toAccount != null) {
-                            PersonalTransferFragment.this.changed = true;
+                            PersonalTransferFragment.this.isDirty = true;
                             refreshToAccounts();
                         }
                     }
@@ -929,7 +933,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 if (fromAccount != fromAccountDialog.selectedItem) {
                     fromAccount = (Account) fromAccountDialog.selectedItem;
                     if (fromAccount != null) {
-                        PersonalTransferFragment.this.changed = true;
+                        PersonalTransferFragment.this.isDirty = true;
                         updateFromAccount();
                         setupCurrencySpinner();
                         updateCurrencySpinner();

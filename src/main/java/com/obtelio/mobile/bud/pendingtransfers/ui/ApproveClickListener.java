@@ -31,16 +31,16 @@ public final class ApproveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The inline callback only calls d(true, true) on the swipe layout. ApproveConfirmRunnable
         // performs the approval.
-        DialogFactory.showTouchAwareDialog(adapter.fragment.t(), "",
-                this.adapter.fragment.w(R.string.confirm_approve),
+        DialogFactory.showTouchAwareDialog(adapter.fragment.getContext(), "",
+                this.adapter.fragment.getString(R.string.confirm_approve),
                 new ActionCallback() {
                     @Override
                     public final void run() {
-                        viewHolder.swipeLayout.d(true, true);
+                        viewHolder.swipeLayout.close(true, true);
                     }
                 },
                 new ApproveConfirmRunnable(this),
-                this.adapter.fragment.w(R.string.dialog_no),
-                this.adapter.fragment.w(R.string.dialog_yes), "").show();
+                this.adapter.fragment.getString(R.string.dialog_no),
+                this.adapter.fragment.getString(R.string.dialog_yes), "").show();
     }
 }

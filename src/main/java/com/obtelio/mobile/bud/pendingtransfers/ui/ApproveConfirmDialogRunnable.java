@@ -20,14 +20,14 @@ public final class ApproveConfirmDialogRunnable implements ActionCallback {
     public final void run() {
         // Recurring wire transfers get a choice dialog titled approve_message. Other transfers are
         // approved directly.
-        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.w(R.string.one_time_payment_confirmation_message_label))) {
-            DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.w(R.string.approve_message),
-                    new CharSequence[]{owner.adapter.fragment.w(R.string.all_occurences), owner.adapter.fragment.w(R.string.this_instance)},
+        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+            DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.getString(R.string.approve_message),
+                    new CharSequence[]{owner.adapter.fragment.getString(R.string.all_occurences), owner.adapter.fragment.getString(R.string.this_instance)},
                     new ApproveConfirmRestoreAction(this), new ApproveConfirmChoiceListener(this)).show();
         } else {
             owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.adapter.items.get(owner.position));
         }
         // Runs on both paths, including straight after the choice dialog is shown.
-        owner.viewHolder.swipeLayout.d(true, true);
+        owner.viewHolder.swipeLayout.close(true, true);
     }
 }

@@ -20,14 +20,14 @@ public final class ApproveConfirmRunnable implements ActionCallback {
     public final void run() {
         // Recurring wire transfers, meaning the frequency text differs from the one-time label,
         // get the all-or-this-instance choice. Other transfers are approved directly.
-        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.w(R.string.one_time_payment_confirmation_message_label))) {
-            DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.w(R.string.approve_sequence),
-                    new CharSequence[]{owner.adapter.fragment.w(R.string.all_occurences), owner.adapter.fragment.w(R.string.this_instance)},
+        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+            DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.getString(R.string.approve_sequence),
+                    new CharSequence[]{owner.adapter.fragment.getString(R.string.all_occurences), owner.adapter.fragment.getString(R.string.this_instance)},
                     new ApproveRestoreAction(this), new ApproveChoiceListener(this)).show();
         } else {
             owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.adapter.items.get(owner.position));
         }
         // Runs on both paths, including straight after the choice dialog is shown.
-        owner.viewHolder.swipeLayout.d(true, true);
+        owner.viewHolder.swipeLayout.close(true, true);
     }
 }

@@ -31,16 +31,16 @@ public final class CancelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The inline callback only calls d(true, true) on the swipe layout. CancelConfirmRunnable
         // performs the cancel.
-        DialogFactory.showTouchAwareDialog(adapter.fragment.t(), "",
-                this.adapter.fragment.w(R.string.cancel_payment_confirm),
+        DialogFactory.showTouchAwareDialog(adapter.fragment.getContext(), "",
+                this.adapter.fragment.getString(R.string.cancel_payment_confirm),
                 new ActionCallback() {
                     @Override
                     public final void run() {
-                        viewHolder.swipeLayout.d(true, true);
+                        viewHolder.swipeLayout.close(true, true);
                     }
                 },
                 new CancelConfirmRunnable(this),
-                this.adapter.fragment.w(R.string.dialog_no),
-                this.adapter.fragment.w(R.string.dialog_yes), "").show();
+                this.adapter.fragment.getString(R.string.dialog_no),
+                this.adapter.fragment.getString(R.string.dialog_yes), "").show();
     }
 }

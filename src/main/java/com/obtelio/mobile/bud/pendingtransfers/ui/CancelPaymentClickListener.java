@@ -31,16 +31,16 @@ public final class CancelPaymentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The inline callback only calls d(true, true) on the swipe layout.
         // CancelPaymentConfirmRunnable performs the cancel.
-        DialogFactory.showTouchAwareDialog(this.adapter.fragment.t(), "",
-                this.adapter.fragment.w(R.string.cancel_payment_confirm),
+        DialogFactory.showTouchAwareDialog(this.adapter.fragment.getContext(), "",
+                this.adapter.fragment.getString(R.string.cancel_payment_confirm),
                 new ActionCallback() {
                     @Override
                     public final void run() {
-                        viewHolder.swipeLayout.d(true, true);
+                        viewHolder.swipeLayout.close(true, true);
                     }
                 },
                 new CancelPaymentConfirmRunnable(this),
-                this.adapter.fragment.w(R.string.dialog_no),
-                this.adapter.fragment.w(R.string.dialog_yes), "").show();
+                this.adapter.fragment.getString(R.string.dialog_no),
+                this.adapter.fragment.getString(R.string.dialog_yes), "").show();
     }
 }

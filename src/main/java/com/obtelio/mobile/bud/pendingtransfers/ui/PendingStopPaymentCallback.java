@@ -22,11 +22,11 @@ public final class PendingStopPaymentCallback implements PaymentRequest.PaymentC
   public final void onStopPaymentSelected(ChequeTransfer chequeTransfer) {
     // Unlike the wire-transfer path, no queue type or error message is passed to this screen.
     PendingStopPaymentDetailsFragment stopPaymentDetails = new PendingStopPaymentDetailsFragment();
-    stopPaymentDetails.chequeTransfer = chequeTransfer;
-    stopPaymentDetails.item = chequeTransfer;
-    stopPaymentDetails.transferGrouping = fragment.transferGrouping;
+    stopPaymentDetails.stopPayment = chequeTransfer;
+    stopPaymentDetails.transaction = chequeTransfer;
+    stopPaymentDetails.transactionEditor = fragment.transferGrouping;
     stopPaymentDetails.pendingTransferService = fragment.pendingTransferService;
-    stopPaymentDetails.detailsFlag = fragment.detailsFlag;
+    stopPaymentDetails.fromHistory = fragment.detailsFlag;
     fragment.navigateTo(stopPaymentDetails, true);
 
     fragment.setUiBlocked(false);
@@ -37,7 +37,7 @@ public final class PendingStopPaymentCallback implements PaymentRequest.PaymentC
   public final void onError(ServiceError error) {
     // The error path matches the other callbacks: empty adapter, error handling, then unblock the
     // UI.
-    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.t());
+    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);
     fragment.setUiBlocked(false);
     fragment.progressBar.setVisibility(View.GONE);

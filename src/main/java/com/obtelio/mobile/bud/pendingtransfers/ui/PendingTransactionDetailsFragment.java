@@ -17,7 +17,7 @@ import app.network.callbacks.DocumentCreateRequest;
 import app.network.callbacks.PayeeLookupListener;
 import app.network.callbacks.PayeeService;
 import app.network.callbacks.PendingTransactionErrorListener;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.PendingTransfer;
 import app.payments.pending.TransferAction;
 import app.payments.pending.WireTransfer;

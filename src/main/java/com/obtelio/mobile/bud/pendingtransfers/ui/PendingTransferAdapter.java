@@ -21,7 +21,7 @@ import com.obtelio.mobile.volleyws.messages.transferDetail.TransferDetailRequest
 import java.util.ArrayList;
 import java.util.List;
 
-import account.details.LayoutUtils;
+import account.details.Utils2;
 import account.format.AccountFormatter;
 import app.config.PropertyTree;
 import app.endpoint.EndpointFactory;
@@ -74,7 +74,8 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public final void reset() {
+    public final int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe;
     }
 
     @Override
@@ -84,7 +85,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        return new PendingTransferViewHolder(LayoutUtils.inflateView(recyclerView, R.layout.pendingtransfer_list_item, recyclerView, false));
+        return new PendingTransferViewHolder(Utils2.inflateView(recyclerView, R.layout.pendingtransfer_list_item, recyclerView, false));
     }
 
     @Override
@@ -223,13 +224,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             case 0:
                 viewHolder.rejectActionText.setVisibility(View.GONE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
-                viewHolder.approveActionText.setText(fragment.w(R.string.approve_swipe));
+                viewHolder.approveActionText.setText(fragment.getString(R.string.approve_swipe));
                 viewHolder.approveActionText.setOnClickListener(new ApproveClickListener(i, viewHolder, this, pendingTransfer));
                 break;
             case 2:
                 viewHolder.rejectActionText.setVisibility(View.GONE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
-                viewHolder.approveActionText.setText(fragment.w(R.string.release_label));
+                viewHolder.approveActionText.setText(fragment.getString(R.string.release_label));
                 // Release is the only listener given the row's action. Its non-recurring path
                 // performs that action rather than a fixed one.
                 viewHolder.approveActionText.setOnClickListener(new ReleaseClickListener(this, viewHolder, pendingTransfer, i, itemAction));
@@ -237,28 +238,28 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             case 4:
                 viewHolder.approveActionText.setVisibility(View.GONE);
                 viewHolder.rejectActionText.setVisibility(View.VISIBLE);
-                viewHolder.rejectActionText.setText(fragment.w(R.string.delete_swipe));
+                viewHolder.rejectActionText.setText(fragment.getString(R.string.delete_swipe));
                 viewHolder.rejectActionText.setOnClickListener(new DeleteClickListener(i, viewHolder, this, pendingTransfer));
                 break;
             case 6:
                 viewHolder.rejectActionText.setVisibility(View.GONE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
-                viewHolder.approveActionText.setText(fragment.w(R.string.cancel_swipe));
+                viewHolder.approveActionText.setText(fragment.getString(R.string.cancel_swipe));
                 viewHolder.approveActionText.setOnClickListener(new CancelClickListener(i, viewHolder, this, pendingTransfer));
                 break;
             case 9:
                 viewHolder.rejectActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
-                viewHolder.approveActionText.setText(fragment.w(R.string.approve_swipe));
-                viewHolder.rejectActionText.setText(fragment.w(R.string.reject_swipe));
+                viewHolder.approveActionText.setText(fragment.getString(R.string.approve_swipe));
+                viewHolder.rejectActionText.setText(fragment.getString(R.string.reject_swipe));
                 viewHolder.approveActionText.setOnClickListener(new ApproveConfirmClickListener(i, viewHolder, this, pendingTransfer));
                 viewHolder.rejectActionText.setOnClickListener(new RejectClickListener(i, viewHolder, this, pendingTransfer));
                 break;
             case 10:
                 viewHolder.rejectActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
-                viewHolder.approveActionText.setText(fragment.w(R.string.approve_swipe));
-                viewHolder.rejectActionText.setText(fragment.w(R.string.cancel_swipe));
+                viewHolder.approveActionText.setText(fragment.getString(R.string.approve_swipe));
+                viewHolder.rejectActionText.setText(fragment.getString(R.string.cancel_swipe));
                 viewHolder.approveActionText.setOnClickListener(new ApproveMessageClickListener(i, viewHolder, this, pendingTransfer));
                 viewHolder.rejectActionText.setOnClickListener(new CancelPaymentClickListener(i, viewHolder, this, pendingTransfer));
                 break;
@@ -272,49 +273,49 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         // disables swiping.
         if (viewHolder.swipeState.equals(SwipeState.OPEN)) {
             viewHolder.itemLayout.setVisibility(View.VISIBLE);
-            swipeLayout.l(SwipeLayout.DragEdge.Right);
+            swipeLayout.open(SwipeLayout.DragEdge.Right);
 
             swipeLayout.setSwipeEnabled(true);
         } else if (viewHolder.swipeState.equals(SwipeState.ACTION_CONFIRM)) {
-            swipeLayout.d(false, true);
+            swipeLayout.close(false, true);
             swipeLayout.setSwipeEnabled(false);
             viewHolder.itemLayout.setVisibility(View.GONE);
         } else {
             viewHolder.itemLayout.setVisibility(View.VISIBLE);
-            swipeLayout.d(false, false);
+            swipeLayout.close(false, false);
         }
         // The wire and cheque blocks below write the same TextViews in sequence, and the later
         // write wins. The multi-wire block at the end overrides them.
         if ((pendingTransfer instanceof WireTransfer) && ((WireTransfer) pendingTransfer).memo != null) {
-            viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.label_file_id), ((WireTransfer) pendingTransfer).memo})));
+            viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.label_file_id), ((WireTransfer) pendingTransfer).memo})));
         }
         // A wire transfer with a beneficiary shows it with the purpose. Otherwise only a cheque
         // with an account writes this line, so a wire without a beneficiary keeps the file-id line
         // set above.
         if (!(pendingTransfer instanceof WireTransfer) || ((WireTransfer) pendingTransfer).beneficiaryName == null) {
             if ((pendingTransfer instanceof ChequeTransfer) && pendingTransfer.account != null) {
-                viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s (%s)", new Object[]{fragment.v().getString(R.string.from_header), AccountFormatter.displayAccount(pendingTransfer.account), pendingTransfer.account.accountNumber})));
+                viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s (%s)", new Object[]{fragment.getResources().getString(R.string.from_header), AccountFormatter.displayAccount(pendingTransfer.account), pendingTransfer.account.accountNumber})));
             }
         } else {
-            viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s (%s)", new Object[]{fragment.v().getString(R.string.to_header), ((WireTransfer) pendingTransfer).beneficiaryName, ((WireTransfer) pendingTransfer).purpose})));
+            viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s (%s)", new Object[]{fragment.getResources().getString(R.string.to_header), ((WireTransfer) pendingTransfer).beneficiaryName, ((WireTransfer) pendingTransfer).purpose})));
         }
         // This method only ever sets fromAccountText to VISIBLE, here and in the multi-wire block.
         if ((pendingTransfer instanceof WireTransfer) && ((WireTransfer) pendingTransfer).swiftCode != null) {
-            viewHolder.fromAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.label_total_count), ((WireTransfer) pendingTransfer).swiftCode})));
+            viewHolder.fromAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.label_total_count), ((WireTransfer) pendingTransfer).swiftCode})));
             viewHolder.fromAccountText.setVisibility(View.VISIBLE);
         }
         // frequency is read only when freqDisabled is false. It must be non-null for wire
         // transfers with an effective date in that case.
         if (!(pendingTransfer instanceof WireTransfer) || ((WireTransfer) pendingTransfer).effectiveDate == null) {
             if ((pendingTransfer instanceof ChequeTransfer) && pendingTransfer.nextDate != null) {
-                viewHolder.dateText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.when_header), DateUtils.formatDate(pendingTransfer.nextDate)})));
+                viewHolder.dateText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(pendingTransfer.nextDate)})));
             }
         } else {
             String dateLine;
             if (freqDisabled) {
-                dateLine = String.format("%s %s", new Object[]{fragment.v().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate)});
+                dateLine = String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate)});
             } else {
-                dateLine = String.format("%s %s (%s)", new Object[]{fragment.v().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate), ((WireTransfer) pendingTransfer).frequency.getDisplayName()});
+                dateLine = String.format("%s %s (%s)", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate), ((WireTransfer) pendingTransfer).frequency.getDisplayName()});
             }
             viewHolder.dateText.setText(Html.fromHtml(dateLine));
         }
@@ -322,37 +323,37 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         // When confirmation equals memo, the line is labelled as an approval id. Any other memo
         // that passes isNonZeroValue is labelled as a transfer id.
         if (BaseFragment.isNonZeroValue(memo) && BaseFragment.isNonZeroValue(pendingTransfer.confirmation) && pendingTransfer.confirmation.equals(pendingTransfer.memo)) {
-            viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.approval_id_header), pendingTransfer.confirmation})));
+            viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.approval_id_header), pendingTransfer.confirmation})));
         } else if (BaseFragment.isNonZeroValue(pendingTransfer.memo)) {
-            viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.transfer_id_header), pendingTransfer.memo})));
+            viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.transfer_id_header), pendingTransfer.memo})));
         }
         // A null amount shows the not_available string in its place.
         if (pendingTransfer.amount != null) {
-            viewHolder.amountText.setText(Html.fromHtml(String.format("%s %s %s", new Object[]{fragment.v().getString(R.string.amount_header), pendingTransfer.amount.getDisplayAmount(), pendingTransfer.amount.currency})));
+            viewHolder.amountText.setText(Html.fromHtml(String.format("%s %s %s", new Object[]{fragment.getResources().getString(R.string.amount_header), pendingTransfer.amount.getDisplayAmount(), pendingTransfer.amount.currency})));
         } else {
-            viewHolder.amountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.amount_header), fragment.v().getString(R.string.not_available)})));
+            viewHolder.amountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.amount_header), fragment.getResources().getString(R.string.not_available)})));
         }
         // Multi-wire rows give the same views other meanings: toAccountText shows the company
         // name, fromAccountText the total count, dateText the submitted date, approvalIdText the
         // amount, and amountText the file id. multiWireDetails must be non-null for these rows.
         if ((pendingTransfer instanceof WireTransfer) && pendingTransfer.limits.equals(TransferType.MULTI_WIRE_TRANSFER)) {
             if (((WireTransfer) pendingTransfer).destinationName != null) {
-                viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.from_company_name_header), SessionManager.getInstance().getCompanyName(((WireTransfer) pendingTransfer).destinationName)})));
+                viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.from_company_name_header), SessionManager.getInstance().getCompanyName(((WireTransfer) pendingTransfer).destinationName)})));
             }
             if (((WireTransfer) pendingTransfer).multiWireDetails.getTotalCount() != null) {
-                viewHolder.fromAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.label_total_count_multi_wire), ((WireTransfer) pendingTransfer).multiWireDetails.getTotalCount()})));
+                viewHolder.fromAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.label_total_count_multi_wire), ((WireTransfer) pendingTransfer).multiWireDetails.getTotalCount()})));
                 viewHolder.fromAccountText.setVisibility(View.VISIBLE);
             }
             if (pendingTransfer.nextDate != null) {
-                viewHolder.dateText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.submitted_date_header), DateUtils.formatDate(pendingTransfer.nextDate)})));
+                viewHolder.dateText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.submitted_date_header), DateUtils.formatDate(pendingTransfer.nextDate)})));
             }
             if (pendingTransfer.amount != null) {
-                viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s %s", new Object[]{fragment.v().getString(R.string.amount_header), pendingTransfer.amount.getDisplayAmount(), pendingTransfer.amount.currency})));
+                viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s %s", new Object[]{fragment.getResources().getString(R.string.amount_header), pendingTransfer.amount.getDisplayAmount(), pendingTransfer.amount.currency})));
             } else {
-                viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.amount_header), fragment.v().getString(R.string.not_available)})));
+                viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.amount_header), fragment.getResources().getString(R.string.not_available)})));
             }
             if (pendingTransfer.memo != null) {
-                viewHolder.amountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.v().getString(R.string.label_file_id), ((WireTransfer) pendingTransfer).memo})));
+                viewHolder.amountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.label_file_id), ((WireTransfer) pendingTransfer).memo})));
             }
         }
         // The handler uses the position captured at bind time and reads items again when tapped.
@@ -433,35 +434,35 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         // The selection colour takes priority over striping. Unselected rows alternate by
         // position: rows 0 and 2 are dark, rows 1 and 3 are light.
         if (selectedItems.contains(items.get(i))) {
-            viewHolder.itemLayout.setBackgroundColor(this.fragment.v().getColor(R.color.selected_item));
+            viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.selected_item));
         } else if (i % 2 == 0) {
-            viewHolder.itemLayout.setBackgroundColor(this.fragment.v().getColor(R.color.list_item_bg_dark));
+            viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_item_bg_dark));
         } else {
-            viewHolder.itemLayout.setBackgroundColor(this.fragment.v().getColor(R.color.list_item_bg_light));
+            viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_item_bg_light));
         }
         // In read-only sessions, rows with no action are greyed out and the method returns before
         // the normal colours below. itemManager.bind must still run on this path.
         if (itemAction == TransferAction.NONE && selectionMode) {
             SessionManager.getInstance();
             if (SessionManager.getSession().isReadOnly()) {
-                viewHolder.itemLayout.setBackgroundColor(fragment.v().getColor(R.color.list_item_bg_light));
-                viewHolder.statusText.setTextColor(fragment.v().getColor(R.color.action_none_status_color_blur));
-                viewHolder.toAccountText.setTextColor(fragment.v().getColor(R.color.action_none_line_color_blur));
-                viewHolder.fromAccountText.setTextColor(fragment.v().getColor(R.color.action_none_line_color_blur));
-                viewHolder.dateText.setTextColor(fragment.v().getColor(R.color.action_none_line_color_blur));
-                viewHolder.approvalIdText.setTextColor(fragment.v().getColor(R.color.action_none_line_color_blur));
-                viewHolder.amountText.setTextColor(fragment.v().getColor(R.color.action_none_line_color_blur));
+                viewHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
+                viewHolder.statusText.setTextColor(fragment.getResources().getColor(R.color.action_none_status_color_blur));
+                viewHolder.toAccountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
+                viewHolder.fromAccountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
+                viewHolder.dateText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
+                viewHolder.approvalIdText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
+                viewHolder.amountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
                 itemManager.bind(holder.itemView, i);
                 return;
             }
         }
         // Resets every text colour, because a reused holder may still carry the greyed colours.
-        viewHolder.statusText.setTextColor(fragment.v().getColor(R.color.theme_primary_dark));
-        viewHolder.toAccountText.setTextColor(fragment.v().getColor(R.color.body_text_2));
-        viewHolder.fromAccountText.setTextColor(fragment.v().getColor(R.color.body_text_2));
-        viewHolder.dateText.setTextColor(fragment.v().getColor(R.color.body_text_2));
-        viewHolder.approvalIdText.setTextColor(fragment.v().getColor(R.color.body_text_2));
-        viewHolder.amountText.setTextColor(fragment.v().getColor(R.color.body_text_2));
+        viewHolder.statusText.setTextColor(fragment.getResources().getColor(R.color.theme_primary_dark));
+        viewHolder.toAccountText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
+        viewHolder.fromAccountText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
+        viewHolder.dateText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
+        viewHolder.approvalIdText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
+        viewHolder.amountText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
         itemManager.bind(holder.itemView, i);
     }
 
@@ -469,7 +470,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
      * Holder for one row. swipeState records the panel state: b() sets OPEN, f() sets NORMAL, and
      * some restore actions reset it to NORMAL.
      */
-    public final class PendingTransferViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.m_2 {
+    public final class PendingTransferViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.SwipeListener {
         public final TextView amountText;
         public final TextView approvalIdText;
         public final TextView approveActionText;
@@ -496,8 +497,8 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             // Surface clicks arrive at onClick, which does nothing. Row taps are handled by the
             // itemLayout listener.
             swipeLayout.getSurfaceView().setOnClickListener(this);
-            swipeLayout.b(this);
-            swipeLayout.a(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
+            swipeLayout.addSwipeListener(this);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             actionSlideOut = (RelativeLayout) view.findViewById(R.id.actionSlideOut);
             approveActionText = (TextView) view.findViewById(R.id.approveActionText);
@@ -507,7 +508,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
 
         @Override
-        public final void a(SwipeLayout swipeLayout) {
+        public final void onStartOpen(SwipeLayout swipeLayout) {
             if (actionSlideOut.getRight() > this.swipeLayout.getRight()) {
                 actionSlideOut.setTranslationX(-(actionSlideOut.getRight() - this.swipeLayout.getRight()));
             } else if (actionSlideOut.getRight() < this.swipeLayout.getRight()) {
@@ -516,24 +517,24 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
 
         @Override
-        public final void b(SwipeLayout swipeLayout) {
+        public final void onOpen(SwipeLayout swipeLayout) {
             swipeState = SwipeState.OPEN;
         }
 
         @Override
-        public final void c(int i) {
+        public final void onUpdate(SwipeLayout updatedLayout, int i, int topOffset) {
         }
 
         @Override
-        public final void d() {
+        public final void onStartClose(SwipeLayout closingLayout) {
         }
 
         @Override
-        public final void e() {
+        public final void onHandRelease(SwipeLayout releasedLayout, float xvel, float yvel) {
         }
 
         @Override
-        public final void f() {
+        public final void onClose(SwipeLayout closedLayout) {
             swipeState = SwipeState.NORMAL;
         }
 

@@ -3,7 +3,7 @@ package com.obtelio.mobile.bud.pendingtransfers.ui;
 import android.view.View;
 
 import app.errors2.ServiceError;
-import services.PendingTransferService;
+import app.network.callbacks.PendingTransferService;
 import app.payments.pending.PendingTransfer;
 import app.payments.pending.WireTransfer;
 
@@ -28,13 +28,13 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
     // the details screen together with the queue's grouping, service, flag and queue type.
     String message = item.errorMessage;
     PendingTransferDetailsFragment transferDetails = new PendingTransferDetailsFragment();
-    transferDetails.wireTransfer = wireTransfer;
-    transferDetails.item = wireTransfer;
-    transferDetails.errorMessage = message;
-    transferDetails.transferGrouping = fragment.transferGrouping;
+    transferDetails.pendingTransfer = wireTransfer;
+    transferDetails.transaction = wireTransfer;
+    wireTransfer.errorMessage = message;
+    transferDetails.transactionEditor = fragment.transferGrouping;
     transferDetails.pendingTransferService = fragment.pendingTransferService;
-    transferDetails.detailsFlag = fragment.detailsFlag;
-    transferDetails.queueType = fragment.queueType;
+    transferDetails.fromHistory = fragment.detailsFlag;
+    if (fragment.queueType != null) wireTransfer.setQueueName(fragment.queueType);
     fragment.navigateTo(transferDetails, true);
     // The UI is unblocked only after navigation has been requested.
     fragment.setUiBlocked(false);
@@ -44,7 +44,7 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
 
   @Override
   public final void onError(ServiceError error) {
-    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.t());
+    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);
     fragment.setUiBlocked(false);
     fragment.progressBar.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ import app.root.StringUtils;
 import app.rules.EntitlementChecker;
 import app.session.SessionManager;
 import app.transfers.TransferGrouping;
-import app.address.PostalAddress;
+import app.transfer.details.PostalAddress;
 import app.util.NullableStrings;
 import account.details.Utils2;
 import account.format.AccountFormatter;

@@ -29,17 +29,17 @@ public final class PendingTransferPdfCallback implements PdfDownloadService.PdfC
       intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
       // The intent is launched only when some activity can handle it. The "fileName" extra is
       // stored on the activity first, and the launch uses request code 4002.
-      if (intent.resolveActivity(fragment.r().getPackageManager()) != null) {
-        ((PostAuthMainActivity) fragment.r()).sessionFileName = intent.getStringExtra("fileName");
-        fragment.r().startActivityForResult(intent, 4002);
+      if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
+        ((PostAuthMainActivity) fragment.getActivity()).sessionFileName = intent.getStringExtra("fileName");
+        fragment.getActivity().startActivityForResult(intent, 4002);
       }
     } catch (ActivityNotFoundException ans) {
       DialogFactory.showActionDialog(
-          fragment.r(),
-          fragment.w(R.string.estatements_noviewer_title),
-          fragment.w(R.string.businesspay_noviewer_body),
+          fragment.getActivity(),
+          fragment.getString(R.string.estatements_noviewer_title),
+          fragment.getString(R.string.businesspay_noviewer_body),
           null,
-          fragment.w(R.string.btn_OK)
+          fragment.getString(R.string.btn_OK)
       ).show();
     } catch (NullPointerException nep) {
       nep.printStackTrace();
@@ -53,7 +53,7 @@ public final class PendingTransferPdfCallback implements PdfDownloadService.PdfC
   @Override
   public final void onError(ServiceError error) {
     // On error, the list is swapped for an empty adapter before the error is handled.
-    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.t());
+    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);
     String.format("Error getting BusinessPay PDF: %s", error);
     fragment.setUiBlocked(false);

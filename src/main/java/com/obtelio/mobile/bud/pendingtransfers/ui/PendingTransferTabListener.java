@@ -14,11 +14,11 @@ public final class PendingTransferTabListener implements TabLayout.OnTabSelected
   }
 
   @Override
-  public final void c(TabLayout.Tab tab) {
+  public final void onTabSelected(TabLayout.Tab tab) {
     // When d is 0, the approvals fragment gets queue type 0. Otherwise, any open action mode on
     // the approvals fragment is finished and dropped before the processing fragment gets queue
     // type 1.
-    if (tab.d == 0) {
+    if (tab.getPosition() == 0) {
       fragment.approvalsFragment.queueType = 0;
     } else {
       if (fragment.approvalsFragment.actionMode != null) {
@@ -28,16 +28,16 @@ public final class PendingTransferTabListener implements TabLayout.OnTabSelected
       fragment.processingFragment.queueType = 1;
     }
     // The same d value selects the pager page, so the tab order and the pager order must match.
-    fragment.viewPager.setCurrentItem(tab.d);
+    fragment.viewPager.setCurrentItem(tab.getPosition());
   }
 
   @Override
-  public final void a(TabLayout.Tab p0) {
+  public final void onTabReselected(TabLayout.Tab p0) {
     //Not used
   }
 
   @Override
-  public final void b(TabLayout.Tab p0) {
+  public final void onTabUnselected(TabLayout.Tab p0) {
     //Not used
   }
 }

@@ -29,11 +29,11 @@ public final class RejectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReasonDialogFragment reasonDialogFragment = ReasonDialogFragment.newInstance(this.adapter.fragment.w(R.string.reject_payment),
+        ReasonDialogFragment reasonDialogFragment = ReasonDialogFragment.newInstance(this.adapter.fragment.getString(R.string.reject_payment),
                 new RejectDialogListener(this));
 
         // Shown through u0 under the tag CustomDialogFragment.
-        reasonDialogFragment.u0(this.adapter.fragment.r, "CustomDialogFragment");
+        reasonDialogFragment.show(this.adapter.fragment.getParentFragmentManager(), "CustomDialogFragment");
 
     }
 }

@@ -25,9 +25,9 @@ public final class RejectDialogListener implements ReasonCallback {
         RejectClickListener rejectClickListener = this.owner;
         // For recurring wire transfers the reason is kept in RejectChoiceListener and reaches the
         // fragment only once an entry is chosen.
-        if (rejectClickListener.transfer instanceof WireTransfer && !((WireTransfer) rejectClickListener.transfer).frequency.getDisplayName().equals(rejectClickListener.adapter.fragment.w(R.string.one_time_payment_confirmation_message_label))) {
-            DialogFactory.showSingleChoiceDialog(rejectClickListener.adapter.fragment.baseActivity, rejectClickListener.adapter.fragment.w(R.string.reject_payment),
-                    new CharSequence[]{rejectClickListener.adapter.fragment.w(R.string.all_occurences), rejectClickListener.adapter.fragment.w(R.string.this_instance)},
+        if (rejectClickListener.transfer instanceof WireTransfer && !((WireTransfer) rejectClickListener.transfer).frequency.getDisplayName().equals(rejectClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+            DialogFactory.showSingleChoiceDialog(rejectClickListener.adapter.fragment.baseActivity, rejectClickListener.adapter.fragment.getString(R.string.reject_payment),
+                    new CharSequence[]{rejectClickListener.adapter.fragment.getString(R.string.all_occurences), rejectClickListener.adapter.fragment.getString(R.string.this_instance)},
                     new RejectRestoreAction(this), new RejectChoiceListener(this, reason)).show();
         } else {
             // performAction takes only the action and the transfer, so the reason goes through the
@@ -36,11 +36,11 @@ public final class RejectDialogListener implements ReasonCallback {
             rejectClickListener.adapter.fragment.performAction(TransferAction.REJECT, rejectClickListener.adapter.items.get(rejectClickListener.position));
         }
         // Runs on both paths, including straight after the choice dialog is shown.
-        rejectClickListener.viewHolder.swipeLayout.d(true, true);
+        rejectClickListener.viewHolder.swipeLayout.close(true, true);
     }
 
     @Override
     public final void onConfirm() {
-        owner.viewHolder.swipeLayout.d(true, true);
+        owner.viewHolder.swipeLayout.close(true, true);
     }
 }

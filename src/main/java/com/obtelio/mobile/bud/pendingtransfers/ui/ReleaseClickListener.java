@@ -32,8 +32,8 @@ public final class ReleaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // ReleaseCloseAction is the inline callback, and ReleaseConfirmRunnable does the work.
-        DialogFactory.showTouchAwareDialog(this.adapter.fragment.t(), "", this.adapter.fragment.w(R.string.confirm_release),
-                new ReleaseCloseAction(this), new ReleaseConfirmRunnable(this), this.adapter.fragment.w(R.string.dialog_no),
-                this.adapter.fragment.w(R.string.dialog_yes), "").show();
+        DialogFactory.showTouchAwareDialog(this.adapter.fragment.getContext(), "", this.adapter.fragment.getString(R.string.confirm_release),
+                new ReleaseCloseAction(this), new ReleaseConfirmRunnable(this), this.adapter.fragment.getString(R.string.dialog_no),
+                this.adapter.fragment.getString(R.string.dialog_yes), "").show();
     }
 }

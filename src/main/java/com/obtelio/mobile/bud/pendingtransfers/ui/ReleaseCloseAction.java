@@ -15,6 +15,6 @@ public final class ReleaseCloseAction implements ActionCallback {
 
     @Override
     public final void run() {
-        this.owner.viewHolder.swipeLayout.d(true, true);
+        this.owner.viewHolder.swipeLayout.close(true, true);
     }
 }

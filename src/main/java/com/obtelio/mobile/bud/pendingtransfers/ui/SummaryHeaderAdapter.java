@@ -17,7 +17,7 @@ import com.obtelio.mobile.bud.common.SectionedAdapter;
 public final class SummaryHeaderAdapter extends SectionedAdapter {
 
   public SummaryHeaderAdapter(final PendingTransferQueueFragment fragment) {
-    super(fragment.r(), R.layout.summary_section_header);
+    super(fragment.getActivity(), R.layout.summary_section_header);
   }
 
   @Override

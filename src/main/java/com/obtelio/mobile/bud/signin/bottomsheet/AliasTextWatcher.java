@@ -50,7 +50,7 @@ public final class AliasTextWatcher implements TextWatcher
 
         // The alias is stored before updateSignInEnabled so the enabled check includes the new
         // value.
-        signInBottomSheetFragment.signInViewModel.setAlias(sequence.toString());
+        signInBottomSheetFragment.signInViewModel.warningMessage.setValue(sequence.toString());
 
         signInBottomSheetFragment.showError(signInBottomSheetFragment.txtError, null);
 

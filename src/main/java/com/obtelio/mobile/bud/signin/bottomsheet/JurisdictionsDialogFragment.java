@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.nickname.JurisdictionAdapter;
 import app.annotation.LayoutRes;
-import jurisdiction.JurisdictionItem;
+import app.jurisdiction.JurisdictionItem;
 import app.ui.listeners.NavigateUpClickListener;
 import app.viewmodel.CardsViewModel;
 import app.viewmodel.TransferViewModel;
@@ -64,7 +64,7 @@ public class JurisdictionsDialogFragment extends BaseFragment implements Jurisdi
     imageViewHelpButton.setOnClickListener(new JurisdictionHelpListener(this));
 
     imageViewBackButton.setOnClickListener(new NavigateUpClickListener());
-    List<JurisdictionItem> items = jurisdictionsViewModel.cards.d();
+    List<JurisdictionItem> items = jurisdictionsViewModel.cards.getValue();
 
     recyclerView.setAdapter(new JurisdictionAdapter(this, items, this));
     getActivity();
@@ -78,8 +78,8 @@ public class JurisdictionsDialogFragment extends BaseFragment implements Jurisdi
   public final void selectJurisdiction(int position) {
     // Position is looked up in the view model's list at click time and must be within its bounds,
     // or get throws. The choice is stored before navigating.
-    selectionViewModel.selectedCard.i(jurisdictionsViewModel.cards.d().get(position));
-    Navigation.findNavController(recyclerView).f();
+    selectionViewModel.selectedCard.setValue(jurisdictionsViewModel.cards.getValue().get(position));
+    Navigation.findNavController(recyclerView).popBackStack();
   }
 
 }

@@ -88,25 +88,19 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
         NavController navController = navHostFragment.getNavController();
         final NavController.OnDestinationChangedListener   destinationListener = new NavController.OnDestinationChangedListener() {
             @Override
-            public void a(androidx.navigation.j_2 destination) {
+            public void onDestinationChanged(NavController controller, androidx.navigation.NavDestination destination, Bundle arguments) {
                 // Matching is case-insensitive against the nav_sign_in string. Every other
                 // destination counts as not sign-in.
-                isSignInDestination = destination.e.toString().equalsIgnoreCase(getString(com.obtelio.mobile.android.R.string.nav_sign_in));
+                isSignInDestination = destination.getLabel().toString().equalsIgnoreCase(getString(com.obtelio.mobile.android.R.string.nav_sign_in));
                 setupOutsideTouch();
-                if (navHostFragment.getChildFragmentManager().q != null) {
+                if (navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() != null) {
                     ((PreAuthMainActivity) activity).setSessionNavigator(NavHostBottomSheetFragment.this);
                 }
             }
 
         };
-        // Adding to this list does not fire the listener, so the current destination is pushed
-        // through it by hand first.
-        ArrayDeque backQueue = navController.h;
-        // peekLast() returns null on an empty deque, and reading .b would then throw.
-        if (!backQueue.isEmpty()) {
-            destinationListener.a(((androidx.navigation.e_2) backQueue.peekLast()).b);
-        }
-        navController.l.add(destinationListener);
+        // Adding the listener fires it at once with the current destination, when there is one.
+        navController.addOnDestinationChangedListener(destinationListener);
     }
 
     @Override
@@ -114,8 +108,8 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
 
         layoutListener = new KeyboardVisibilityListener (this);
 
-        navHostFragment = ((NavHostFragment)getChildFragmentManager().F(com.obtelio.mobile.android.R.id.nav_host_fragment));
-        if (navHostFragment != null && navHostFragment.getChildFragmentManager().q != null) {
+        navHostFragment = ((NavHostFragment)getChildFragmentManager().findFragmentById(com.obtelio.mobile.android.R.id.nav_host_fragment));
+        if (navHostFragment != null && navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment() != null) {
             ((PreAuthMainActivity) activity).setSessionNavigator(NavHostBottomSheetFragment.this);
         }
 
@@ -129,7 +123,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
 
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     if (preAuthMainActivity.isKeyboardVisible()) {
-                        navHostFragment.getNavController().f();
+                        navHostFragment.getNavController().popBackStack();
                     }
                     return preAuthMainActivity.isKeyboardVisible();
                 } else {
@@ -179,7 +173,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
                         sheetDialog.cancel();
                 }
                 boolean hideable = !isSignInDestination;
-                BottomSheetBehavior.from(bottomSheetView).C(hideable);
+                BottomSheetBehavior.from(bottomSheetView).setHideable(hideable);
             }
         });
     }

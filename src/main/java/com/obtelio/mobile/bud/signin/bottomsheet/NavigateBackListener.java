@@ -11,6 +11,6 @@ public final class NavigateBackListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Navigation.findNavController(view).f();
+    Navigation.findNavController(view).popBackStack();
   }
 }

@@ -137,7 +137,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         textViewEditAction.setOnClickListener(new EditModeClickListener(this));
 
         // viewModel is assigned only in G(), which must have run first.
-        selectedNickname = viewModel.title.d();
+        selectedNickname = viewModel.title.getValue();
         accountNickname = accountService.getEntry(userRole).selectedKey;
 
         ArrayList list = buildNicknameList();
@@ -166,8 +166,8 @@ public class NicknameBottomSheetFragment  extends BaseFragment
             public void onClick(View view) {
                 // backRequested is posted before popping so that observers see it even though this
                 // screen is leaving.
-                viewModel.backRequested.i(true);
-                androidx.navigation.q_2.a(view).f();
+                viewModel.backRequested.setValue(true);
+                androidx.navigation.Navigation.findNavController(view).popBackStack();
             }
         });
 
@@ -189,8 +189,8 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         map.put("selectedNickNameText", selectedNickName);
         // Results travel back through the shared TransferViewModel before the pop, keyed by these
         // two names.
-        viewModel.extras.i(map);
+        viewModel.extras.setValue(map);
 
-        androidx.navigation.q_2.a(recyclerView).f();
+        androidx.navigation.Navigation.findNavController(recyclerView).popBackStack();
     }
 }

@@ -55,7 +55,7 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
                 var deletedNickname = ((Question) nicknameFragment.nicknameItems.get(position)).id;
                 // Looked up before any local entry is cleared. The result is used at the end to
                 // remove the biometric entry.
-                final var aliasFromStoredValue = IdentityStore.getStoredValue(nicknameFragment.getContext(), account.nickname);
+                final var aliasFromStoredValue = IdentityStore.getStoredValue(nicknameFragment.getContext(), account.id);
 
                 nicknameFragment.nicknameItems.remove(position);
 
@@ -69,23 +69,23 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
                 // one.
                 if (nicknameFragment.nicknameItems.size() == 0)
                 {
-                    nicknameFragment.viewModel.setUserId("");
+                    nicknameFragment.viewModel.setTitle("");
 
-                    nicknameFragment.viewModel.hasNicknames.i(false);
+                    nicknameFragment.viewModel.confirmVisible.setValue(false);
                     nicknameFragment.viewModel.setUserIdChanged(true);
                 }
                 else
                 {
                     if (deletedNickname.equals(nicknameFragment.selectedNickname))
                     {
-                        nicknameFragment.viewModel.setUserId("");
+                        nicknameFragment.viewModel.setTitle("");
                     }
                 }
 
                 // The adapter's own list loses the same index before the adapter is told, so both
                 // lists shrink together.
                 nicknameFragment.adapter.items.remove(position);
-                nicknameFragment.adapter.g(position);
+                nicknameFragment.adapter.notifyItemRemoved(position);
 
                 nicknameFragment.accountService.removeQuestion(nicknameFragment.userRole, account.id);
 

@@ -29,7 +29,7 @@ public final class PasswordTextWatcher implements TextWatcher
         if (signInBottomSheetFragment.editTextPassword.hasFocus())
         {
             // In biometric mode the field is not restyled, and onTextChanged also returns early.
-            if (Boolean.TRUE.equals(signInBottomSheetFragment.signInViewModel.usesBiometrics.d()))
+            if (Boolean.TRUE.equals(signInBottomSheetFragment.signInViewModel.refreshing.getValue()))
             {
                 return;
             }
@@ -55,13 +55,13 @@ public final class PasswordTextWatcher implements TextWatcher
 
         // In biometric mode typing does not reach the view model and does not change the sign-in
         // enabled state.
-        if (Boolean.TRUE.equals(signInBottomSheetFragment.signInViewModel.usesBiometrics.d()))
+        if (Boolean.TRUE.equals(signInBottomSheetFragment.signInViewModel.refreshing.getValue()))
         {
             return;
         }
 
         // Set before updateSignInEnabled so the check sees the current text.
-        signInBottomSheetFragment.signInViewModel.setPassword(sequence.toString());
+        signInBottomSheetFragment.signInViewModel.setSubtitle(sequence.toString());
 
         signInBottomSheetFragment.updateSignInEnabled();
 

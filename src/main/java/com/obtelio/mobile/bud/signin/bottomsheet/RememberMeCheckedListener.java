@@ -25,7 +25,7 @@ public final class RememberMeCheckedListener implements CompoundButton.OnChecked
         final var signInBottomSheetFragment = this.fragment;
 
         // Written first in every mode.
-        signInBottomSheetFragment.signInViewModel.rememberMe.i(isChecked);
+        signInBottomSheetFragment.signInViewModel.inProgress.setValue(isChecked);
 
         if (isChecked)
         {
@@ -33,7 +33,7 @@ public final class RememberMeCheckedListener implements CompoundButton.OnChecked
             // stays hidden.
             if (!signInBottomSheetFragment.isBiometricSignIn())
             {
-                signInBottomSheetFragment.signInViewModel.setAliasVisible(true);
+                signInBottomSheetFragment.signInViewModel.setButtonEnabled(true);
 
                 signInBottomSheetFragment.switchRememberMe.setContentDescription(signInBottomSheetFragment.getResources().getString(R.string.access_on));
 
@@ -46,12 +46,12 @@ public final class RememberMeCheckedListener implements CompoundButton.OnChecked
             // The alias is cleared in both modes.
             if (signInBottomSheetFragment.isBiometricSignIn())
             {
-                signInBottomSheetFragment.signInViewModel.setUserId("");
-                signInBottomSheetFragment.signInViewModel.setPassword("");
+                signInBottomSheetFragment.signInViewModel.setTitle("");
+                signInBottomSheetFragment.signInViewModel.setSubtitle("");
             }
 
-            signInBottomSheetFragment.signInViewModel.setAlias("");
-            signInBottomSheetFragment.signInViewModel.setAliasVisible(false);
+            signInBottomSheetFragment.signInViewModel.warningMessage.setValue("");
+            signInBottomSheetFragment.signInViewModel.setButtonEnabled(false);
 
             signInBottomSheetFragment.switchRememberMe.setContentDescription(signInBottomSheetFragment.getResources().getString(R.string.access_off));
 

@@ -19,14 +19,14 @@ public final class RememberMeClickListener implements View.OnClickListener {
         anim.start();
         // Only an explicit TRUE counts as on, so a null or false value switches remember-me on.
         // rememberMeState is kept equal to the new value.
-        if (Boolean.TRUE.equals(fragment.signInViewModel.rememberMeEnabled.d())) {
+        if (Boolean.TRUE.equals(fragment.signInViewModel.inProgress.getValue())) {
             fragment.resetSignInButton();
-            fragment.signInViewModel.setRememberMe(false);
-            fragment.signInViewModel.rememberMeState.i(false);
+            fragment.signInViewModel.inProgress.setValue(false);
+            fragment.signInViewModel.rememberMeState.setValue(false);
         } else {
             fragment.resetForm();
-            fragment.signInViewModel.setRememberMe(true);
-            fragment.signInViewModel.rememberMeState.i(true);
+            fragment.signInViewModel.inProgress.setValue(true);
+            fragment.signInViewModel.rememberMeState.setValue(true);
         }
     }
 }

@@ -34,9 +34,9 @@ import app.verification.QuestionGroup;
 import app.verification.QuestionStore;
 import app.viewmodel.CardsViewModel;
 import app.viewmodel.TransferViewModel;
-import text.PasswordMaskTransformation;
-import status.AccountStatus;
-import jurisdiction.JurisdictionItem;
+import android.text.method.PasswordTransformationMethod;
+import app.biometrics.AccountStatus;
+import app.jurisdiction.JurisdictionItem;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
@@ -159,16 +159,16 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public void showError(TextView msg, String message) {
 
         // This runs on every call, including the null-message call from onStart.
-        signInViewModel.networkAvailable.i(false);
+        signInViewModel.networkAvailable.setValue(false);
 
         // emptyVisible goes true only for a non-null, non-empty message. A null or "" message
         // clears it.
         if (linearLayoutErrorView != null) {
-            signInViewModel.errorMessage.i(message);
+            signInViewModel.errorMessage.setValue(message);
             if (message != null && !message.isEmpty()) {
-                signInViewModel.emptyVisible.i(true);
+                signInViewModel.emptyVisible.setValue(true);
             } else {
-                signInViewModel.emptyVisible.i(false);
+                signInViewModel.emptyVisible.setValue(false);
             }
         }
 
@@ -211,9 +211,9 @@ public class SignInBottomSheetFragment extends BaseFragment {
                     setLoading(false, spinnerButton);
                     uiBlockerView.setVisibility(View.GONE);
                     // A fresh list clears any earlier selection, so the user has to pick again.
-                    cardsViewModel.cards.i(jurisdictions);
-                    signInViewModel.selectedCard.i(null);
-                    signInViewModel.submitEnabled.i(true);
+                    cardsViewModel.cards.setValue(jurisdictions);
+                    signInViewModel.selectedCard.setValue(null);
+                    signInViewModel.submitEnabled.setValue(true);
                 }
 
                 @Override
@@ -226,9 +226,9 @@ public class SignInBottomSheetFragment extends BaseFragment {
             // When no fetch is needed, submitEnabled mirrors jurisdictionNeeded. It is true when
             // the list is already loaded.
             if (!jurisdictionNeeded) {
-                signInViewModel.submitEnabled.i(false);
+                signInViewModel.submitEnabled.setValue(false);
             } else {
-                signInViewModel.submitEnabled.i(true);
+                signInViewModel.submitEnabled.setValue(true);
             }
         }
     }
@@ -359,9 +359,9 @@ public class SignInBottomSheetFragment extends BaseFragment {
 
             // Close is enabled only when at least one token set is stored.
             if (IdentityStore.listTokenSets(getContext()).size() > 0) {
-                signInViewModel.closeEnabled.i(true);
+                signInViewModel.closeEnabled.setValue(true);
             } else {
-                signInViewModel.closeEnabled.i(false);
+                signInViewModel.closeEnabled.setValue(false);
             }
         }
 
@@ -399,14 +399,14 @@ public class SignInBottomSheetFragment extends BaseFragment {
      * updateSignInEnabled skips the title and subtitle checks.
      */
     public void resetForm() {
-        signInViewModel.errorVisible.i(false);
+        signInViewModel.errorVisible.setValue(false);
         signInViewModel.setSubtitle("");
         signInViewModel.setButtonEnabled(false);
         signInViewModel.setHint("");
         signInViewModel.setProgressVisible(false);
-        signInViewModel.submitEnabled.i(false);
-        signInViewModel.emptyVisible.i(false);
-        signInViewModel.errorMessage.i("");
+        signInViewModel.submitEnabled.setValue(false);
+        signInViewModel.emptyVisible.setValue(false);
+        signInViewModel.errorMessage.setValue("");
         // Move the sign-in button down
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -444,7 +444,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).signInSheetPending = false;
         biometricManager = BiometricKeyManager.getInstance(getContext());
-        editTextPassword.setTransformationMethod(new PasswordMaskTransformation());
+        editTextPassword.setTransformationMethod(new PasswordTransformationMethod());
         DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         // 55dp in pixels, rounded
         int buttonHeight = (int) (displayMetrics.density * 55.0F + 0.5F);
@@ -506,7 +506,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
             signInAllowed = false;
         }
 
-        signInViewModel.retryVisible.i(signInAllowed);
+        signInViewModel.retryVisible.setValue(signInAllowed);
     }
 
     /**
@@ -525,17 +525,17 @@ public class SignInBottomSheetFragment extends BaseFragment {
             signInViewModel.setHint("");
             signInViewModel.setButtonEnabled(false);
             int biometricStatus;
-            if (!biometricManager.isRegistered(storedValue)) {
+            if (!biometricManager.hasEntry(storedValue)) {
                 biometricStatus = -1;
             } else {
-                biometricStatus = biometricManager.getAuthenticationStatus();
+                biometricStatus = biometricManager.canAuthenticate();
             }
-            signInViewModel.successVisible.i(biometricStatus == 0);
+            signInViewModel.successVisible.setValue(biometricStatus == 0);
         } else {
             signInViewModel.setProgressVisible(true);
-            signInViewModel.successVisible.i(false);
+            signInViewModel.successVisible.setValue(false);
         }
-        signInViewModel.errorVisible.i(true);
+        signInViewModel.errorVisible.setValue(true);
         // Move the sign-in button up
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -574,9 +574,9 @@ public class SignInBottomSheetFragment extends BaseFragment {
         // A card without text is handled like no card at all.
         if (savedCard != null && savedCard.text != null) {
             cardSource = CardSource.PREVIOUS;
-            signInViewModel.warningMessage.i(savedCard.text);
+            signInViewModel.warningMessage.setValue(savedCard.text);
             signInViewModel.setTitle(savedCard.text);
-            signInViewModel.action.i(savedCard.id);
+            signInViewModel.action.setValue(savedCard.id);
             signInViewModel.setProgressVisible(false);
 
             // The stored value is resolved from the card text that was just written to
@@ -603,7 +603,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public void updateCardListVisibility(TransferViewModel.ListAction action) {
         // Toggle the card menu visibility
         if (action == TransferViewModel.ListAction.CardList) {
-            signInViewModel.confirmVisible.i(true);
+            signInViewModel.confirmVisible.setValue(true);
         }
 
         if (cardList != null) {
@@ -621,7 +621,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
             }
 
         }
-        signInViewModel.confirmVisible.i(false);
+        signInViewModel.confirmVisible.setValue(false);
     }
 
     /**
@@ -644,28 +644,28 @@ public class SignInBottomSheetFragment extends BaseFragment {
         // from the biometric status of the stored value
         BiometricKeyManager biometricKeyManager = biometricManager;
         int biometricStatus;
-        if (!biometricKeyManager.isRegistered(storedValue)) {
+        if (!biometricKeyManager.hasEntry(storedValue)) {
             biometricStatus = -1;
         } else {
-            biometricStatus = biometricKeyManager.getAuthenticationStatus();
+            biometricStatus = biometricKeyManager.canAuthenticate();
         }
         // The refreshing flag is set before resetForm so that its updateSignInEnabled call skips
         // the field checks.
         if (biometricStatus == 0) {
             signInViewModel.setRefreshing(true);
-            signInViewModel.successVisible.i(true);
+            signInViewModel.successVisible.setValue(true);
             resetForm();
         } else if (biometricStatus == 11) {
             // No biometrics enrolled
             signInViewModel.setRefreshing(true);
-            signInViewModel.successVisible.i(true);
+            signInViewModel.successVisible.setValue(true);
             resetForm();
             showBiometricsNotEnrolledDialog(storedValue);
         } else {
             // retryVisible is cleared first, then recomputed by updateSignInEnabled inside
             // resetSignInButton.
             signInViewModel.setRefreshing(false);
-            signInViewModel.retryVisible.i(false);
+            signInViewModel.retryVisible.setValue(false);
             resetSignInButton();
         }
     }

@@ -4,7 +4,7 @@ import com.obtelio.mobile.android.R;
 
 import app.biometrics.signin.AuthResultListener;
 import app.biometrics.signin.BiometricPrefs;
-import app.biometrics.status.AccountStatus;
+import app.biometrics.AccountStatus;
 import app.dialogs.DialogFactory;
 import app.entrust.IdentityStore;
 import app.ui.listeners.AlternateIdentityTask;
@@ -48,7 +48,7 @@ public final class SignInCallback implements AuthResultListener
                 // Disabling uses the value keyed by user id, while the refresh uses the value
                 // keyed by alias, and the two can differ.
                 signInBottomSheetFragment.biometricManager.disableBiometrics(storedValue);
-                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.alias.d()));
+                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.title.getValue()));
 
                 break;
             }
@@ -69,7 +69,7 @@ public final class SignInCallback implements AuthResultListener
                 DialogFactory.showInfoDialog(signInBottomSheetFragment.getContext(), "", signInBottomSheetFragment.getString(R.string.biometrics_locked_at_device_level), new LinkedHashSetFactory(), signInBottomSheetFragment.getString(R.string.ok)).show();
 
                 signInBottomSheetFragment.biometricManager.disableBiometrics(storedValue);
-                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.alias.d()));
+                signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.title.getValue()));
 
                 break;
             }

@@ -13,7 +13,7 @@ import androidx.biometric.v_2;
 import androidx.biometric.x_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import accounts.AccountStatus;
+import app.biometrics.AccountStatus;
 import app.biometrics.BiometricsEntry;
 import app.biometrics.signin.AuthCallback;
 import app.biometrics.signin.BiometricKeyManager;
@@ -52,38 +52,38 @@ public final class SignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String userId = fragment.signInViewModel.alias.d();
+        String userId = fragment.signInViewModel.title.getValue();
 
         if (fragment.cardSource == SignInBottomSheetFragment.CardSource.NEW) {
-            userId = fragment.signInViewModel.alias.d();
+            userId = fragment.signInViewModel.title.getValue();
         }
-        String password = fragment.signInViewModel.password.d();
+        String password = fragment.signInViewModel.subtitle.getValue();
         // Remember-me is forced on only when biometricAllowed is explicitly FALSE; a null value
         // does not force it.
-        boolean rememberMe = Boolean.FALSE.equals(fragment.signInViewModel.biometricAllowed.d()) || Boolean.TRUE.equals(fragment.signInViewModel.rememberMeChecked.d());
+        boolean rememberMe = Boolean.FALSE.equals(fragment.signInViewModel.successVisible.getValue()) || Boolean.TRUE.equals(fragment.signInViewModel.rememberMeState.getValue());
         boolean canProceed = true;
 
         if (rememberMe) {
             if (fragment.isBiometricSignIn()) {
                 // Biometric sign-in uses the user id stored with the saved identity rather than
                 // the typed alias.
-                userId = fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.signInViewModel.alias.d()).userId;
-                fragment.pendingValue = fragment.signInViewModel.alias.d();
+                userId = fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.signInViewModel.title.getValue()).id;
+                fragment.pendingValue = fragment.signInViewModel.title.getValue();
                 fragment.updatePendingValue(fragment.pendingValue);
 
             } else {
-                fragment.pendingValue = fragment.signInViewModel.aliasInput.d().trim();
+                fragment.pendingValue = fragment.signInViewModel.warningMessage.getValue().trim();
                 fragment.updatePendingValue(fragment.pendingValue);
 
                 String error = "";
                 // The checks run in order and the first match wins. At 20 or more saved identities
                 // for this method, no new one may be added. The nickname may not equal the user
                 // id, ignoring case and surrounding spaces. It also must not already be in use.
-                if (fragment.signInRepository.countIdentities(fragment.signInMethod) >= 20) {
+                if (fragment.signInRepository.countAnswered(fragment.signInMethod) >= 20) {
                     error = fragment.getString(R.string.signin_remember_me_exceeded);
                 } else if (!StringUtils.isNullOrEmpty(userId) && userId.trim().equalsIgnoreCase(fragment.pendingValue)) {
                     error = fragment.getString(R.string.alias_cannot_match);
-                } else if (fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.pendingValue) != null) {
+                } else if (fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.pendingValue) != null) {
                     error = fragment.getString(R.string.alias_already_in_use);
                 }
 
@@ -101,7 +101,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 ((PreAuthMainActivity) fragment.getActivity()).sessionFlag = rememberMe;
                 ((PreAuthMainActivity) fragment.getActivity()).navHelper = fragment.signInMethod;
             }
-            fragment.savedCard = fragment.signInRepository.findIdentity(fragment.signInMethod, fragment.pendingValue);
+            fragment.savedCard = fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.pendingValue);
             if (fragment.savedCard == null) {
                 Date now = new Date();
                 new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
@@ -110,11 +110,11 @@ public final class SignInClickListener implements View.OnClickListener {
             // sessionKey is null when there is no session state.
             String sessionKey = fragment.signInViewModel.sessionState.d() == null ? null : fragment.signInViewModel.sessionState.d().sessionKey;
             String storedAlias = fragment.isBiometricSignIn()
-                    ? IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.alias.d())
-                    : fragment.signInViewModel.alias.d();
+                    ? IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue())
+                    : fragment.signInViewModel.title.getValue();
 
             // Null counts as enabled, so only an explicit FALSE takes the password route below.
-            if (!Boolean.FALSE.equals(fragment.signInViewModel.rememberMeEnabled.d())) {
+            if (!Boolean.FALSE.equals(fragment.signInViewModel.inProgress.getValue())) {
                 int API = Build.VERSION.SDK_INT;
                 boolean isFingerPrint = fragment.isBiometricSignIn();
                 BiometricKeyManager biometricManager = fragment.biometricManager;
@@ -203,7 +203,7 @@ public final class SignInClickListener implements View.OnClickListener {
                             if (fragmentManager != null && !fragmentManager.P()) {
                                 // An existing prompt fragment found by its tag is reused, so
                                 // repeated taps do not add a second one.
-                                BiometricFragment biometricFragment = (BiometricFragment) fragmentManager.G("androidx.biometric.BiometricFragment");
+                                BiometricFragment biometricFragment = (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
                                 if (biometricFragment == null) {
                                     biometricFragment = new BiometricFragment();
                                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);

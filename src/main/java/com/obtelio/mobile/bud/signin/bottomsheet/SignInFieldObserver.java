@@ -102,9 +102,9 @@ public final class SignInFieldObserver implements Observer
                 }
 
                 // Guarded so that AliasTextWatcher isn't fired by a setText with matching text.
-                if (!fragment.txtSetAlias.getText().toString().equalsIgnoreCase(fragment.signInViewModel.aliasText.d()))
+                if (!fragment.txtSetAlias.getText().toString().equalsIgnoreCase(fragment.signInViewModel.warningMessage.getValue()))
                 {
-                    fragment.txtSetAlias.setText(fragment.signInViewModel.aliasText.d());
+                    fragment.txtSetAlias.setText(fragment.signInViewModel.warningMessage.getValue());
                 }
             }
         }

@@ -88,42 +88,42 @@ public final class SignInMultiObserver implements Observer
                 // be mutable.
                 if (Boolean.TRUE.equals(isSelected))
                 {
-                    fragment.signInViewModel.setUserId(nicknameText);
+                    fragment.signInViewModel.setTitle(nicknameText);
 
                     if (!StringUtils.isEmpty(nicknameText))
                     {
                         // A non-empty nickname is needed to look up the saved card and restore it.
-                        fragment.viewModel = fragment.signInRepository.find(fragment.signInMethod, nicknameText);
+                        fragment.savedCard = fragment.signInRepository.findQuestion(fragment.signInMethod, nicknameText);
 
                         fragment.restoreSavedCard();
                     }
 
                     // The password is cleared only when one is present, which avoids a redundant
                     // post.
-                    if (!StringUtils.isEmpty(fragment.signInViewModel.password.d()))
+                    if (!StringUtils.isEmpty(fragment.signInViewModel.subtitle.getValue()))
                     {
-                        fragment.signInViewModel.setPassword("");
+                        fragment.signInViewModel.setSubtitle("");
                     }
 
-                    fragment.signInViewModel.setAlias("");
+                    fragment.signInViewModel.warningMessage.setValue("");
 
-                    fragment.signInViewModel.rememberMe.i(false);
-                    fragment.signInViewModel.setAliasVisible(false);
+                    fragment.signInViewModel.inProgress.setValue(false);
+                    fragment.signInViewModel.setButtonEnabled(false);
 
                     // Stores jurisdiction_needed as false in the session-info preferences and
                     // mirrors that in the view model.
                     fragment.X.getSharedPreferences(fragment.requireContext().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE).edit().putBoolean(fragment.requireContext().getResources().getString(R.string.jurisdiction_needed), false).apply();
 
-                    fragment.signInViewModel.jurisdictionNeeded.i(false);
+                    fragment.signInViewModel.submitEnabled.setValue(false);
 
                     // Runs after the alias reset above, so the lookup uses the alias as it stands
                     // after that reset.
-                    final var storedValue = IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.alias.d());
+                    final var storedValue = IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue());
 
                     fragment.handleBiometricState(storedValue);
 
                     selection.put("isNickNameSelected", false);
-                    fragment.signInViewModel.nicknameSelection.i(selection);
+                    fragment.signInViewModel.extras.setValue(selection);
                 }
 
                 break;
@@ -141,7 +141,7 @@ public final class SignInMultiObserver implements Observer
                     // Hiding the container also clears the selected jurisdiction, so no stale
                     // selection is left behind.
                     fragment.jurisdictionContainer.setVisibility(View.GONE);
-                    fragment.signInViewModel.selectedJurisdiction.i(null);
+                    fragment.signInViewModel.selectedCard.setValue(null);
                 }
 
                 break;

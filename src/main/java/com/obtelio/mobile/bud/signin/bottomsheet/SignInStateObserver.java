@@ -53,8 +53,8 @@ public final class SignInStateObserver implements Observer
 
                 // The error text is refreshed on every change, whether the view is shown or
                 // hidden.
-                fragment.txtError.setText(fragment.signInViewModel.errorText.d());
-                fragment.txtError.setContentDescription(fragment.signInViewModel.errorText.d());
+                fragment.txtError.setText(fragment.signInViewModel.errorMessage.getValue());
+                fragment.txtError.setContentDescription(fragment.signInViewModel.errorMessage.getValue());
                 // 16384 is AccessibilityEvent.TYPE_ANNOUNCEMENT, so screen readers speak the
                 // error.
                 fragment.txtError.sendAccessibilityEvent(16384);
@@ -70,13 +70,13 @@ public final class SignInStateObserver implements Observer
                 {
                     fragment.spinnerButton.setText(fragment.getString(R.string.signin_with_biometrics));
 
-                    fragment.textViewSignInMethod.setText(fragment.y(R.string.signin_option_use_password));
+                    fragment.textViewSignInMethod.setText(fragment.getText(R.string.signin_option_use_password));
                 }
                 else
                 {
                     fragment.spinnerButton.setText(fragment.getString(R.string.signin_sign_in));
 
-                    fragment.textViewSignInMethod.setText(fragment.y(R.string.signin_option_use_biometrics));
+                    fragment.textViewSignInMethod.setText(fragment.getText(R.string.signin_option_use_biometrics));
                 }
 
                 break;
@@ -111,9 +111,9 @@ public final class SignInStateObserver implements Observer
                 }
 
                 // Same guard as above, applied whenever the container is toggled.
-                if (!fragment.editTextPassword.getText().toString().equalsIgnoreCase(fragment.signInViewModel.password.d()))
+                if (!fragment.editTextPassword.getText().toString().equalsIgnoreCase(fragment.signInViewModel.subtitle.getValue()))
                 {
-                    fragment.editTextPassword.setText(fragment.signInViewModel.password.d());
+                    fragment.editTextPassword.setText(fragment.signInViewModel.subtitle.getValue());
                 }
             }
         }

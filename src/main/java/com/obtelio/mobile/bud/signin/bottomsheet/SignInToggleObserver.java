@@ -80,13 +80,13 @@ public final class SignInToggleObserver implements Observer
                 // Only true acts. False and null do nothing here.
                 if (Boolean.TRUE.equals(isEnabled))
                 {
-                    final var storedValue = IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.alias.d());
+                    final var storedValue = IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue());
 
                     fragment.handleBiometricState(storedValue);
 
                     // Posting false afterwards marks the request as handled, and a false value is
                     // ignored by this branch.
-                    fragment.signInViewModel.refreshBiometrics.i(false);
+                    fragment.signInViewModel.cancelVisible.setValue(false);
                 }
 
                 break;

@@ -56,7 +56,7 @@ public final class UserIdTextWatcher implements TextWatcher
         // The error is cleared and the user id pushed before updateSignInEnabled, so the enabled
         // check sees the new text.
         signInBottomSheetFragment.showError(signInBottomSheetFragment.txtError, null);
-        signInBottomSheetFragment.signInViewModel.setUserId(sequence.toString());
+        signInBottomSheetFragment.signInViewModel.setTitle(sequence.toString());
         signInBottomSheetFragment.updateSignInEnabled();
 
         if (sequence.length() > 0)
@@ -67,7 +67,7 @@ public final class UserIdTextWatcher implements TextWatcher
 
         // A case-insensitive match with the saved id counts as unchanged. A null saved id never
         // matches.
-        if (sequence.toString().equalsIgnoreCase(signInBottomSheetFragment.signInViewModel.savedUserId.d()))
+        if (sequence.toString().equalsIgnoreCase(signInBottomSheetFragment.signInViewModel.action.getValue()))
         {
             signInBottomSheetFragment.signInViewModel.setUserIdChanged(false);
         }
@@ -78,9 +78,9 @@ public final class UserIdTextWatcher implements TextWatcher
             if (signInBottomSheetFragment.cardSource == SignInBottomSheetFragment.CardSource.PREVIOUS)
             {
                 signInBottomSheetFragment.cardSource = SignInBottomSheetFragment.CardSource.NEW;
-                signInBottomSheetFragment.signInViewModel.setUserId(null);
-                signInBottomSheetFragment.signInViewModel.rememberMe.i(false);
-                signInBottomSheetFragment.signInViewModel.savedUserId.i(null);
+                signInBottomSheetFragment.signInViewModel.setTitle(null);
+                signInBottomSheetFragment.signInViewModel.inProgress.setValue(false);
+                signInBottomSheetFragment.signInViewModel.action.setValue(null);
             }
 
             signInBottomSheetFragment.signInViewModel.setUserIdChanged(true);

@@ -34,7 +34,6 @@ import app.ui.picker.AccountPickerDialog;
 import app.ui.picker.FooterCodePickerDialog;
 import app.ui.picker.SimpleCodePickerDialog;
 import app.transfer.wire.AchTransferPresenter;
-import profile.SessionUtils;
 import app.session.SessionManager;
 import app.util.NullableStrings;
 import app.transfer.model.RecurrenceType;
@@ -1100,7 +1099,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         final StringBuilder accountDescriptor = new StringBuilder();
         accountDescriptor.append(getResources().getString(R.string.move_money_from)).append(". ");
         if (account != null) {
-            AccountDisplay display = androidx.appcompat.widget.m_2.x(account, SessionUtils.getSession(), getContext());
+            AccountDisplay display = androidx.appcompat.widget.m_2.x(account, SessionManager.getSession(), getContext());
             String displayName = display.name;
             String summary = display.contentDescription;
             accountDescriptor.append(summary);

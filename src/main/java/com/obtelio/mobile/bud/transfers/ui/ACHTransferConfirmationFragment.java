@@ -55,7 +55,6 @@ import app.transfer.model.TransferFrequency;
 import app.transfer.templates.AchCaltaRo;
 import app.transfer.wire.AchConfirmationCallback;
 import app.transfer.wire.AchTransferPresenter;
-import app.transfers.forms.SaveTemplateCallback;
 import account.format.AccountFormatter;
 
 import java.util.ArrayList;
@@ -272,7 +271,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             setLoading(true, getMiddleButton());
             AchTransferPresenter model = this.transferModel;
 
-            AchTransferPresenter.AchConfirmHolder holder = new AchTransferPresenter.AchConfirmHolder() {};
+            ConfirmHolder holder = new ConfirmHolder();
 
             String sessionKey = SessionManager.getInstance().getSessionToken();
             MobileTransfer transfer = model.transfer;
@@ -444,6 +443,24 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
     }
 
     /**
+     * Receives the outcome of the submitted transfer from the network listeners and shows it on
+     * this screen.
+     */
+    public final class ConfirmHolder implements AchTransferPresenter.AchConfirmHolder {
+        public final void showResultState() {
+            ACHTransferConfirmationFragment.this.showResultState();
+        }
+
+        /** A sign-in challenge opens the matching challenge screen for this transfer. */
+        public final void handleFailureResult(app.errors2.ServiceError error) {
+            app.session.SignInEventHandler challengeHandler = new app.session.SignInEventHandler(1);
+            challengeHandler.payload = transferModel;
+            challengeHandler.target = ACHTransferConfirmationFragment.this;
+            handleResult(error, challengeHandler);
+        }
+    }
+
+    /**
      * Shows the result view, the template save control and the header text. It also clears the
      * middle button's loading state.
      */
@@ -506,7 +523,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
     /**
      * Asks for confirmation, then copies the transfer into a new locked template and loads
-     * templates with a SaveTemplateCallback.
+     * templates with an AchTransferPresenter callback.
      */
     @OnClick(R.id.save_or_update_template_button)
     public void saveOrUpdateTemplateButtonClicked() {
@@ -552,7 +569,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
                 String token = SessionManager.getInstance()
                         .getSessionToken();
-                model.loadTemplates(token, new SaveTemplateCallback(ACHTransferConfirmationFragment.this, fragment, model));
+                model.loadTemplates(token, new app.transfers.forms.AchTransferPresenter(ACHTransferConfirmationFragment.this, fragment, model));
             }
         };
 

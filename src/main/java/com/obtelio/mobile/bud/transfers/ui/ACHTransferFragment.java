@@ -11,10 +11,10 @@ import app.annotation.LayoutRes;
 import app.transfer.model.RecurrenceType;
 import app.transfer.model.SavedTransfer;
 import app.transfer.model.TransferBase;
-import payments.CodeTableEntry;
+import app.payments.pending.Frequency;
 import app.payments.pending.WireTransfer;
 import app.transfer.wire.AchTransferPresenter;
-import presenter.CodeTableCallback;
+import app.transfer.wire.AchTransferDataCallback;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.DefaultWebViewFragment;
@@ -129,22 +129,15 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         // the frequency codes are loaded once; afterwards the form is filled right away
         AchTransferPresenter presenter = transferLimits;
         if (!presenter.loaded) {
-            AchTransferPresenter.AchLoadHolder loadHolder = new AchTransferPresenter.AchLoadHolder() {
-                @Override
-                public void onLoadingCompleted() {
-                    populateFields();
-                    // This is cleared after filling, so setupDialogsAndSpinners, called inside
-                    // populateFields, still saw the earlier value.
-                    sourceAccountsEnabled = false;
-                }
-            };
+            // The load callbacks fill the form and then clear sourceAccountsEnabled.
+            LoadHandler loadHolder = new LoadHandler(this);
             // The working transfer is rebuilt from the template here, replacing any value set when
             // the arguments were read.
             if (presenter.bankConfig != null) {
                 presenter.transfer = presenter.bankConfig.toMobileTransfer();
             }
-            presenter.codeTableLoader.load(CodeTableEntry.Table.ACH_TRANSFER_FREQUENCY_CODES,
-                    new CodeTableCallback(presenter, loadHolder));
+            presenter.bankLoader.fetchSystemCodes(Frequency.CodeTable.ACH_TRANSFER_FREQUENCY_CODES,
+                    new AchTransferDataCallback(presenter, loadHolder));
         } else {
             populateFields();
             sourceAccountsEnabled = false;
@@ -311,4 +304,15 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         attachListeners();
     }
     //endregion
+
+    /**
+     * Lets the presenter's load callbacks reach this fragment to fill the form or show an error.
+     */
+    public static final class LoadHandler implements AchTransferPresenter.AchLoadHolder {
+        public final ACHTransferFragment fragment;
+
+        public LoadHandler(ACHTransferFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -88,7 +88,7 @@ public class BankIdAddManualFragment extends BaseFragment {
 
         // The bank role picks which record Continue later overwrites. bankSearchModel must be set
         // before this runs.
-        if (bankSearchModel.bankRole == TransferState.BankRole.INTERMEDIARY) {
+        if (bankSearchModel.role == TransferState.BankRole.INTERMEDIARY) {
             bankDetails = bankSearchModel.intermediaryBank;
         } else {
             bankDetails = bankSearchModel.beneficiaryBank;

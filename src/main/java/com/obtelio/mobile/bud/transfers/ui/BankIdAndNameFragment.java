@@ -171,7 +171,7 @@ public class BankIdAndNameFragment extends BaseFragment {
         // lose their input.
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new BankIdAndNameTabListener(this));
+        tabLayout.addOnTabSelectedListener(new BankIdAndNameTabListener(this));
     }
 
     public final class TabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {

@@ -13,26 +13,26 @@ public final class BankIdAndNameTabListener implements TabLayout.OnTabSelectedLi
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         BankIdAndNameFragment fragment = this.fragment;
         // The same tab.d value drives both child fragments and the pager, keeping them in step.
         // Either child may be null.
         if (fragment.bicSwiftFragment != null) {
-            fragment.bicSwiftFragment.setTabMode(tab.d);
+            fragment.bicSwiftFragment.setTabMode(tab.getPosition());
         }
         if (fragment.abaFragment != null) {
-            fragment.abaFragment.setTabMode(tab.d);
+            fragment.abaFragment.setTabMode(tab.getPosition());
         }
-        fragment.viewPager.setCurrentItem(tab.d);
+        fragment.viewPager.setCurrentItem(tab.getPosition());
     }
 }

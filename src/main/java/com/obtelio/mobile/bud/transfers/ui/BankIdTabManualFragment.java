@@ -108,7 +108,7 @@ public class BankIdTabManualFragment extends BaseFragment {
         // A limit of 2 keeps both pages retained.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(new BankIdTabManualListener(this));
+        tabLayout.addOnTabSelectedListener(new BankIdTabManualListener(this));
     }
 
     public final class TabAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {

@@ -13,26 +13,26 @@ public final class BankIdTabManualListener implements TabLayout.OnTabSelectedLis
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         BankIdTabManualFragment fragment = this.fragment;
         // The same tab.d value goes to both child fragments and to the pager. Either child may be
         // null.
         if (fragment.bicSwiftFragment != null) {
-            fragment.bicSwiftFragment.updateBankIdMode(tab.d);
+            fragment.bicSwiftFragment.updateBankIdMode(tab.getPosition());
         }
         if (fragment.abaFragment != null) {
-            fragment.abaFragment.updateBankIdMode(tab.d);
+            fragment.abaFragment.updateBankIdMode(tab.getPosition());
         }
-        fragment.viewPager.setCurrentItem(tab.d);
+        fragment.viewPager.setCurrentItem(tab.getPosition());
     }
 }

@@ -37,14 +37,14 @@ import java.util.UUID;
 
 import account.format.AccountFormatter;
 import app.annotation.LayoutRes;
-import banking.BankCode;
+import app.transfer.model.TransferCategory;
 import app.transfer.wire.C2cTransferPresenter;
-import c2c.ConfirmationResultHandler;
+import app.transfer.wire.C2cConfirmationCallback;
 import app.config.PropertyTree;
 import app.confirmation.ConfirmationRow;
 import app.dialogs.ActionCallback;
 import app.dialogs.DialogFactory;
-import endpoint.DateHelper;
+import app.endpoint.DateUtils;
 import app.endpoint.EndpointFactory;
 import app.transfers.forms.C2CTransferPresenter;
 import app.transfer.model.RecurrenceType;
@@ -53,11 +53,11 @@ import app.transfer.model.TransferSummary;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 import app.network.callbacks.C2cTransferErrorListener;
-import services.C2cTransferLoader;
+import app.network.callbacks.PayeeService2;
 import app.network.callbacks.C2cTransferSuccessListener;
 import app.session.SessionManager;
 import app.transfer.templates.C2cCaltaRo;
-import text.StringChecks;
+import app.util.NullableStrings;
 
 /**
  * Confirmation screen for a C2C transfer. It shows rows built from the draft and sends a create or
@@ -160,8 +160,8 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // presenter that is not confirming. The rate row shows destinationCountry and the
         // converted row shows sourceCurrency.
         if (fragment.exchangeRateRequired &&
-                !StringChecks.isEmptyOrNull((data.destinationCountry)) &&
-                !StringChecks.isEmptyOrNull(data.sourceCurrency) &&
+                !NullableStrings.isNullOrEmpty((data.destinationCountry)) &&
+                !NullableStrings.isNullOrEmpty(data.sourceCurrency) &&
                 !fragment.transfer.confirming) {
 
             // A confirmed draft gets the superscript marker. onViewCreated shows footnoteView only
@@ -315,14 +315,13 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             // Cleared at the end of showResultState.
             setLoading(true, getMiddleButton());
             final C2cTransferPresenter presenter = transfer;
-            final C2cTransferPresenter.ConfirmationCallback callback = new C2cTransferPresenter.ConfirmationCallback() {
-            };
+            final ConfirmHolder callback = new ConfirmHolder();
             final TransferSummary template = presenter.bankConfig;
             final String templateName = template != null ? template.recipientName : null;
             final String householdId = SessionManager.getInstance().getHouseholdId();
             final TransferDraft draft = presenter.transfer;
-            final ConfirmationResultHandler handler = new ConfirmationResultHandler(presenter, callback);
-            final C2cTransferLoader loader = presenter.confirmLoader;
+            final C2cConfirmationCallback handler = new C2cConfirmationCallback(presenter, callback);
+            final PayeeService2 loader = presenter.confirmLoader;
             final LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Action.C2C_CREATE_ACTION, CreateC2CTransferResponseDTO.class);
             request.setTag("m0");
 
@@ -333,12 +332,12 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             final DollarAmount amount = new DollarAmount(draft.amount.value.toString(), draft.amount.currency.code);
             // Stays null when the draft has no category.
             String bankCode = null;
-            final BankCode category = draft.category;
+            final TransferCategory category = draft.category;
             if (category != null) {
                 bankCode = category.code;
             }
             // Falls back to "Mobile Transfer" when there is no template or its name is empty.
-            final String transferName = StringChecks.isEmptyOrNull(templateName) ? "Mobile Transfer" : templateName;
+            final String transferName = NullableStrings.isNullOrEmpty(templateName) ? "Mobile Transfer" : templateName;
 
             // Editing an existing transfer sends update data, otherwise create data
             if (draft.editing) {
@@ -357,7 +356,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     recurringData.setClientMemo(draft.notes);
                     recurringData.setCreditMemo(draft.destinationBankName);
                     recurringData.setSourceAccountId(draft.sourceAccount.id);
-                    recurringData.setEffectiveDate(DateHelper.toServiceDate(draft.date));
+                    recurringData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                     recurringData.setTransferName(transferName);
                     recurringData.setFrequency(draft.frequency.code);
                     RecurrenceType recurrence = draft.status;
@@ -383,7 +382,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     singleData.setClientMemo(draft.notes);
                     singleData.setCreditMemo(draft.destinationBankName);
                     singleData.setSourceAccountId(draft.sourceAccount.id);
-                    singleData.setEffectiveDate(DateHelper.toServiceDate(draft.date));
+                    singleData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                     singleData.setTransferName(transferName);
                     dto.setUpdateSingleTransferData(singleData);
                 }
@@ -397,7 +396,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 singleData.setClientMemo(draft.notes);
                 singleData.setCreditMemo(draft.destinationBankName);
                 singleData.setSourceAccountId(draft.sourceAccount.id);
-                singleData.setEffectiveDate(DateHelper.toServiceDate(draft.date));
+                singleData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                 singleData.setTransferName(transferName);
                 dto.setSingleTransferData(singleData);
             } else {
@@ -410,7 +409,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 recurringData.setClientMemo(draft.notes);
                 recurringData.setCreditMemo(draft.destinationBankName);
                 recurringData.setSourceAccountId(draft.sourceAccount.id);
-                recurringData.setEffectiveDate(DateHelper.toServiceDate(draft.date));
+                recurringData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                 recurringData.setTransferName(transferName);
                 recurringData.setFrequency(draft.frequency.code);
                 RecurrenceType recurrence = draft.status;
@@ -532,6 +531,24 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
     }
 
     /**
+     * Receives the outcome of the submitted transfer from the network listeners and shows it on
+     * this screen.
+     */
+    public final class ConfirmHolder implements C2cTransferPresenter.C2cConfirmHolder {
+        public final void showResultState() {
+            C2CTransferConfirmationFragment.this.showResultState();
+        }
+
+        /** C2C transfers have no sign-in challenge step, so a challenge goes to the error handler. */
+        public final void handleFailureResult(app.errors2.ServiceError error) {
+            handleResult(error, challenge -> {
+                setLoading(false, getMiddleButton());
+                errorHandler.handle(challenge);
+            });
+        }
+    }
+
+    /**
      * Sets the template star, the confirmation number and the header for a finished transfer, then
      * ends the loading state started on submit.
      */
@@ -600,7 +617,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         if (templateSaved) {
             headerTitle = resources.getString(com.obtelio.mobile.android.R.string.your_template_has_been_saved);
             showSuccess();
-        } else if (data.secure && !StringChecks.isEmptyOrNull(crossCurrencyHtml)) {
+        } else if (data.secure && !NullableStrings.isNullOrEmpty(crossCurrencyHtml)) {
             headerTitle = resources.getString(com.obtelio.mobile.android.R.string.document_needed);
             showDocRequired();
             transferId = data.reference;
@@ -611,7 +628,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             Calendar.getInstance().setTime(current.date);
             // A transfer dated today reads "sent". Any other date reads "submitted". Both hide the
             // document request.
-            if (DateHelper.isToday(current.date)) {
+            if (DateUtils.isSameDay(current.date)) {
                 headerTitle = resources.getString(com.obtelio.mobile.android.R.string.your_money_has_been_sent);
                 showSuccess();
                 confirmationList.hideDocumentRequest();

@@ -53,8 +53,8 @@ import app.ui.picker.AccountPickerDialog;
 import app.ui.picker.SimpleCodePickerDialog;
 import app.transfer.wire.C2cRateCallback;
 import app.transfer.wire.C2cTransferPresenter;
-import presenters.FrequencyCodesCallback;
-import presenters.TransferEntitiesCallback;
+import app.transfer.wire.C2cTransferDataCallback;
+import app.transfer.wire.C2cTransferFeeCallback;
 import app.session.SessionManager;
 import app.util.NullableStrings;
 import app.transfer.model.RecurrenceType;
@@ -67,7 +67,7 @@ import app.transfers.forms.AccountNameWatcher;
 import app.transfers.forms.AccountNumberWatcher;
 import app.transfers.forms.AmountWatcher;
 import watchers.PaymentCountWatcher;
-import watchers.RateResultHandler;
+import app.transfers.forms.TransferFragmentHolder;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
@@ -429,7 +429,7 @@ public class C2CTransferFragment extends BaseFragment {
         // When loading is already set, the form is built straight from the data the presenter
         // holds, and no loads are started.
         if (!formState.loading) {
-            C2cTransferPresenter.C2cFragmentHolder holder = new C2cTransferPresenter.C2cFragmentHolder() {
+            LoadHandler holder = new LoadHandler(this) {
 
                 public Activity getActivity() {
                     return C2CTransferFragment.this.getActivity();
@@ -480,20 +480,20 @@ public class C2CTransferFragment extends BaseFragment {
                 // up once in either order. With both sources disabled, the second increment here
                 // reaches 2 and no network call is made.
                 if (formState.pendingLoads.incrementAndGet() == 2) {
-                    formState.finishLoading(holder);
+                    formState.submitTransfer(holder);
                 }
             } else {
-                formState.codeService.loadCodes(Frequency.CodeType.C2C_TRANSFER_FREQUENCY_CODES,
-                        new FrequencyCodesCallback(formState, holder));
+                formState.bankLoader.fetchSystemCodes(Frequency.CodeTable.C2C_TRANSFER_FREQUENCY_CODES,
+                        new C2cTransferDataCallback(formState, holder));
             }
             if (currencyDisabled) {
                 formState.entities = new ArrayList<>();
                 if (formState.pendingLoads.incrementAndGet() == 2) {
-                    formState.finishLoading(holder);
+                    formState.submitTransfer(holder);
                 }
             } else {
-                formState.entityService.loadEntities(TransferType.C2C_TRANSFER,
-                        new TransferEntitiesCallback(formState, holder));
+                formState.entityLoader.fetchCurrencies(TransferType.C2C_TRANSFER,
+                        new C2cTransferFeeCallback(formState, holder));
             }
         } else {
             setupDialogs();
@@ -665,7 +665,7 @@ public class C2CTransferFragment extends BaseFragment {
             TransferDraft xfer = formState.transfer;
             // sourceAccount is non-null here because isCrossCurrencyTransfer requires it.
             formState.exchangeRateService.fetchExchangeRate(xfer.sourceAccount.id, xfer.recipientAccount, xfer.amount,
-                    TransferType.C2C_TRANSFER, new C2cRateCallback(new RateResultHandler(this)));
+                    TransferType.C2C_TRANSFER, new C2cRateCallback(new TransferFragmentHolder(this)));
         } else {
             TransferDraft xfer = formState.transfer;
             xfer.exchangeRate = "";
@@ -1098,4 +1098,15 @@ public class C2CTransferFragment extends BaseFragment {
         }
     }
 
+
+    /**
+     * Lets the presenter's load callbacks reach this fragment to fill the form or show an error.
+     */
+    public static class LoadHandler implements C2cTransferPresenter.C2cFragmentHolder {
+        public final C2CTransferFragment fragment;
+
+        public LoadHandler(C2CTransferFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

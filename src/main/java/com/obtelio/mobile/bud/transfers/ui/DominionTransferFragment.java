@@ -40,7 +40,7 @@ import account.details.Utils2;
 import account.format.AccountFormatter;
 import display.AccountDisplay;
 import app.session.SessionManager;
-import progress.ProgressHelper;
+import feedback.ProgressHelper;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;

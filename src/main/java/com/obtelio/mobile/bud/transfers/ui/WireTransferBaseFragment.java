@@ -50,7 +50,6 @@ import app.ui.picker.AccountPickerDialog;
 import app.ui.picker.FooterCodePickerDialog;
 import app.ui.picker.SimpleCodePickerDialog;
 import app.session.SessionManager;
-import support.SessionUtils;
 import app.transfer.model.BankOption;
 import app.transfer.model.FeePayer;
 import app.transfer.model.RecurrenceType;
@@ -121,8 +120,8 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
     @BindView(R.id.client_memo_layout)
     protected LinearLayout clientMemoLayout;
 
-    public WireMemoCountListener memoChangeListener;
-    public WireClientMemoCountListener clientMemoChangeListener;
+    public WireTransferMemoCountListener memoChangeListener;
+    public WireTransferClientMemoCountListener clientMemoChangeListener;
 
     public FooterCodePickerDialog<BankOption> countryDialog;
 
@@ -924,7 +923,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             public void onClick(View view) {
                 // bankRole tells the shared BankIdAndNameFragment which bank it is editing. The
                 // fragment gets the same transfer object, not a copy made here.
-                getTransfer().bankRole = TransferState.BankRole.BENEFICIARY;
+                getTransfer().role = TransferState.BankRole.BENEFICIARY;
                 BankIdAndNameFragment bankIdAndNameFragment = new BankIdAndNameFragment();
                 bankIdAndNameFragment.transfer = getTransfer();
                 navigateTo(bankIdAndNameFragment, true);
@@ -934,7 +933,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         intermediaryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getTransfer().bankRole = TransferState.BankRole.INTERMEDIARY;
+                getTransfer().role = TransferState.BankRole.INTERMEDIARY;
                 BankIdAndNameFragment bankIdAndNameFragment = new BankIdAndNameFragment();
                 bankIdAndNameFragment.transfer = getTransfer();
                 navigateTo(bankIdAndNameFragment, true);
@@ -1434,7 +1433,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         contentDescription.append(getResources().getString(R.string.move_money_from) + ". ");
 
         if (sourceAccount != null) {
-            AccountDisplay accountDisplay = androidx.appcompat.widget.m_2.x(sourceAccount, SessionUtils.getSession(), getContext());
+            AccountDisplay accountDisplay = androidx.appcompat.widget.m_2.x(sourceAccount, SessionManager.getSession(), getContext());
             String title = accountDisplay.name;
 
             //content description for accessibility

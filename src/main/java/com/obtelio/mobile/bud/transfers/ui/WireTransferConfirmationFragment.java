@@ -23,7 +23,7 @@ import app.endpoint.EndpointFactory;
 import app.lorveria.volley.LorveriaVolleyRequest;
 import app.lorveria.volley.VolleyManager;
 import app.network.callbacks.WireTransferErrorListener;
-import callbacks.WireTransferService;
+import app.network.callbacks.FieldValidationService;
 import app.network.callbacks.WireTransferSuccessListener;
 import app.root.StringUtils;
 import app.transfer.model.BankDetails;
@@ -423,11 +423,11 @@ public class WireTransferConfirmationFragment
         {
             // The loading state started here is cleared at the end of refreshConfirmationView.
             setLoading(true, getMiddleButton());
-            WireTransferState.ViewListener viewListener = new WireTransferState.ViewListener() {};
+            WireTransferState.ViewListener viewListener = new ConfirmHolder();
             String customerId = SessionManager.getInstance().getCustomerId();
             MobileTransferRecord record = transfer.record;
             ConfirmationCallback callback = new ConfirmationCallback(transfer, viewListener);
-            WireTransferService service = transfer.confirmationLoader;
+            FieldValidationService service = transfer.confirmationLoader;
             LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Action.WIRE_CREATE_ACTION,
                     CreateWireTransferResponseDTO.class);
             request.setTag("l5");
@@ -519,7 +519,7 @@ public class WireTransferConfirmationFragment
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                             record.memo);
                     update.setDominionSecurity(record.flagged);
-                    if (service.hasBankDetails(record.intermediaryBank)) {
+                    if (service.hasRequiredFields(record.intermediaryBank)) {
                         update.setIntermediaryBankDetails(intermediaryBankDetails);
                     }
                     requestDTO.setSingleUpdate(update);
@@ -532,7 +532,7 @@ public class WireTransferConfirmationFragment
                             intermediaryBankDetails, feeCode, String.valueOf(record.frequency.id), numberOfPayments,
                             record.recurringTransferId);
                     update.setDominionSecurity(record.flagged);
-                    if (service.hasBankDetails(record.intermediaryBank)) {
+                    if (service.hasRequiredFields(record.intermediaryBank)) {
                         update.setIntermediaryBankDetails(intermediaryBankDetails);
                     }
                     requestDTO.setRecurringUpdate(update);
@@ -542,7 +542,7 @@ public class WireTransferConfirmationFragment
                         DateUtils.formatDate(record.scheduledDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
                 transferData.setDominionSecurity(record.flagged);
-                if (service.hasBankDetails(record.intermediaryBank)) {
+                if (service.hasRequiredFields(record.intermediaryBank)) {
                     transferData.setIntermediaryBankDetails(intermediaryBankDetails);
                 }
                 requestDTO.setSingleTransferData(transferData);
@@ -552,7 +552,7 @@ public class WireTransferConfirmationFragment
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                         String.valueOf(record.frequency.id), numberOfPayments);
                 transferData.setDominionSecurity(record.flagged);
-                if (service.hasBankDetails(record.intermediaryBank)) {
+                if (service.hasRequiredFields(record.intermediaryBank)) {
                     transferData.setIntermediaryBankDetails(intermediaryBankDetails);
                 }
                 requestDTO.setRecurringTransferData(transferData);
@@ -562,7 +562,7 @@ public class WireTransferConfirmationFragment
             // The body, transfer id and both listeners must be in place before the request is
             // queued, because the queue may run it at once.
             request.setRequestBody(requestDTO, context);
-            request.setTransferId(service.uniqueTransferId);
+            request.setTransferId(service.tag);
             request.successListener = new WireTransferSuccessListener(service, callback);
             request.errorListener = new WireTransferErrorListener(service, callback);
             VolleyManager.getInstance(context).addToRequestQueue(request);
@@ -636,6 +636,26 @@ public class WireTransferConfirmationFragment
         } else {
             getMiddleButton().setText(getString(R.string.send_money_cancel));
             getBottomButton().setText(getString(R.string.send_money_go_home));
+        }
+    }
+
+    /**
+     * Receives the outcome of the submitted transfer from the network listeners and shows it on
+     * this screen.
+     */
+    public final class ConfirmHolder implements WireTransferState.ViewListener {
+        @Override
+        public final void onSuccess() {
+            refreshConfirmationView();
+        }
+
+        /** Wire transfers have no sign-in challenge step, so a challenge goes to the error handler. */
+        @Override
+        public final void handleFailureResult(app.errors2.ServiceError error) {
+            handleResult(error, challenge -> {
+                setLoading(false, getMiddleButton());
+                errorHandler.handle(challenge);
+            });
         }
     }
 

@@ -23,7 +23,7 @@ import app.transfer.model.RecurrenceType;
 import app.transfer.model.TransferState;
 import app.transfer.model.TransferType;
 import app.transfer.model.WireTransferTemplate;
-import payments.LookupCode;
+import app.payments.pending.Frequency;
 import app.payments.pending.WireTransfer;
 import app.util.NullableStrings;
 import app.root.StringUtils;
@@ -188,7 +188,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             if (template != null) {
                 state.transfer = template.toTransferState();
             }
-            state.lookupService.fetchCodes(LookupCode.Type.WIRE_TRANSFER_FREQUENCY_CODES, new PaymentFrequencyCallback(state, listener));
+            state.codesLoader.fetchSystemCodes(Frequency.CodeTable.WIRE_TRANSFER_FREQUENCY_CODES, new PaymentFrequencyCallback(state, listener));
         } else {
             // On return the saved lists are reused, and the currency spinner stays locked.
             restoreState();

@@ -1,23 +1,23 @@
 package com.obtelio.mobile.volleyws.messages.common;
 
-import x2.j_2;
-import x2.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GsonStatic {
-	static j_2 gson;
+	static Gson gson;
 
 	public static String classToString(Object object) {
-		return getGson().g(object);
+		return getGson().toJson(object);
 	}
 
 	/**
 	 * Builds the instance on first use and reuses it for every later call.
 	 */
-	private static j_2 getGson() {
+	private static Gson getGson() {
 		if (gson == null) {
-			k_2 builder = new k_2();
-			builder.j = true;
-			gson = builder.a();
+			GsonBuilder builder = new GsonBuilder();
+			builder.setPrettyPrinting();
+			gson = builder.create();
 		}
 		return gson;
 	}

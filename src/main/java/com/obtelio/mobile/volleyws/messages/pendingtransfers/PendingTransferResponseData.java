@@ -2,6 +2,10 @@ package com.obtelio.mobile.volleyws.messages.pendingtransfers;
 
 import com.obtelio.mobile.volleyws.messages.achtransfers.ACHDetailsDTO;
 import com.obtelio.mobile.volleyws.messages.common.AmountItem;
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.RbcDetailsDTO;
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.ScheduledAccountTransferDetailsDTO;
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.ScheduledBillPayDetailsDTO;
+import com.obtelio.mobile.volleyws.messages.historyandupcoming.ScheduledTransferPayeeDTO;
 import com.obtelio.mobile.volleyws.messages.models.accounts.DollarAmount;
 import com.obtelio.mobile.volleyws.messages.models.accounts.RBCTransferAccount;
 import com.obtelio.mobile.volleyws.messages.multiwire.MultiWireTransferDetailsDTO;
@@ -49,10 +53,10 @@ public class PendingTransferResponseData {
     private PendingTransferModificationAction lastModified;
     private Recurring recurring;
 
-    private AccountTransferDetails personalTransferDetails;
-    private BillPayDetails billPayDetails;
+    private ScheduledAccountTransferDetailsDTO personalTransferDetails;
+    private ScheduledBillPayDetailsDTO billPayDetails;
     private BusinessPayDetails businessPayTransferDetails;
-    private C2CTransferDetails c2cTransferDetails;
+    private RbcDetailsDTO c2cTransferDetails;
     private ACHDetailsDTO achTransferDetails;
     private WireDetailsDTO wireTransferDetails;
     private MultiWireTransferDetailsDTO multiWireTransferDetails;
@@ -119,8 +123,8 @@ public class PendingTransferResponseData {
                                        String lastModifiedDate,
                                        Recurring r,
                                        RBCTransferAccount destAccount,
-                                       PendingTransferPayee payee,
-                                       C2CTransferDetails c2cTransferDetails,
+                                       ScheduledTransferPayeeDTO payee,
+                                       RbcDetailsDTO c2cTransferDetails,
                                        ACHDetailsDTO achDetailsDTO,
                                        WireDetailsDTO wireDetailsDTO,
                                        MultiWireTransferDetailsDTO multiWireDetailsDTO){
@@ -154,8 +158,8 @@ public class PendingTransferResponseData {
         // Both wrappers are created even for a null destAccount or payee. In that case
         // getDestinationAccount and getPayee return the null held inside the wrapper, not a
         // missing wrapper.
-        this.personalTransferDetails = new AccountTransferDetails(destAccount);
-        this.billPayDetails = new BillPayDetails(payee);
+        this.personalTransferDetails = new ScheduledAccountTransferDetailsDTO(destAccount);
+        this.billPayDetails = new ScheduledBillPayDetailsDTO(payee);
         this.c2cTransferDetails = c2cTransferDetails;
         this.achTransferDetails = achDetailsDTO;
         this.wireTransferDetails = wireDetailsDTO;
@@ -283,7 +287,7 @@ public class PendingTransferResponseData {
         return businessPayTransferDetails;
     }
 
-    public C2CTransferDetails getC2cTransferDetails() {
+    public RbcDetailsDTO getC2cTransferDetails() {
         return c2cTransferDetails;
     }
 
@@ -394,11 +398,11 @@ public class PendingTransferResponseData {
      * Returns null only when no billPayDetails wrapper exists. A wrapper holding no payee also
      * gives null.
      */
-    public PendingTransferPayee getPayee() {
+    public ScheduledTransferPayeeDTO getPayee() {
         return (billPayDetails == null)?null:billPayDetails.getPayee();
     }
 
-    public AccountTransferDetails getPersonalTransferDetails() {
+    public ScheduledAccountTransferDetailsDTO getPersonalTransferDetails() {
         return personalTransferDetails;
     }
 
@@ -542,7 +546,7 @@ public class PendingTransferResponseData {
     /**
      * Sets the c2c transfer details
      */
-    public void setC2cTransferDetails(C2CTransferDetails c2cTransferDetails) {
+    public void setC2cTransferDetails(RbcDetailsDTO c2cTransferDetails) {
         this.c2cTransferDetails = c2cTransferDetails;
     }
 
@@ -605,7 +609,7 @@ public class PendingTransferResponseData {
         // Creates the wrapper on first use so a destination can be set after the no-arg
         // constructor. An existing wrapper is reused, not replaced.
         if (this.personalTransferDetails == null) {
-            this.personalTransferDetails = new AccountTransferDetails();
+            this.personalTransferDetails = new ScheduledAccountTransferDetailsDTO();
         }
         this.personalTransferDetails.setDestination(destinationAccount);
     }
@@ -687,18 +691,18 @@ public class PendingTransferResponseData {
     /**
      * Sets the payee for the pending transfer response data object
      */
-    public void setPayee(PendingTransferPayee payeeItem) {
+    public void setPayee(ScheduledTransferPayeeDTO payeeItem) {
         // Creates the wrapper on first use so a payee can be set after the no-arg constructor. An
         // existing wrapper is reused, not replaced.
         if (this.billPayDetails == null) {
-            this.billPayDetails = new BillPayDetails();
+            this.billPayDetails = new ScheduledBillPayDetailsDTO();
         }
         this.billPayDetails.setPayee(payeeItem);
     }
     /**
      * Sets the personal transfer details object
      */
-    public void setPersonalTransferDetails(AccountTransferDetails personalTransferDetails) {
+    public void setPersonalTransferDetails(ScheduledAccountTransferDetailsDTO personalTransferDetails) {
         this.personalTransferDetails = personalTransferDetails;
     }
 

@@ -44,7 +44,7 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.account_details_list, container, false);
 
-        this.detailsAdapter = new HistoryController(getContext(), this, view, this, this.accountDetailsMessage.account);
+        this.detailsAdapter = new HistoryController(getActivity(), this, view, this, this.accountDetailsMessage.account);
 
         // Only a positive count replaces the controller's lastPage; null or 0 keeps its own value.
         // A count of 3 sets lastPage to 3.

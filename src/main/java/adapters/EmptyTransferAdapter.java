@@ -1,0 +1,34 @@
+package adapters;
+
+import android.content.Context;
+
+import actions.ActionHandler;
+
+import app.dialogs.DialogFactory;
+import app.errors2.TitledServiceError;
+import app.ui.flow.Callback;
+
+import com.obtelio.mobile.android.R;
+
+/**
+ * Shows a titled service error, such as a transfer list that could not be loaded, in a dialog with
+ * the error's title and message and an OK button. Without a title the generic error title is used.
+ */
+public final class EmptyTransferAdapter implements Callback<TitledServiceError> {
+
+    public final Context context;
+
+    public EmptyTransferAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void accept(TitledServiceError error) {
+        if (context == null || error == null) {
+            return;
+        }
+        String title = error.title != null ? error.title : context.getString(R.string.error);
+        DialogFactory.showActionDialog(context, title, error.getMessage(), new ActionHandler(),
+                context.getString(R.string.ok)).show();
+    }
+}

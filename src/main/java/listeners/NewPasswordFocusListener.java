@@ -1,0 +1,25 @@
+package listeners;
+
+import android.view.View;
+
+import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.bud.signin.ResetPasswordFragment;
+
+/**
+ * Focus listener for the new-password field of the reset-password screen. Only gaining focus calls the
+ * field hook with the fragment's activity; losing focus is ignored.
+ */
+public final class NewPasswordFocusListener implements View.OnFocusChangeListener {
+    public final ResetPasswordFragment fragment;
+
+    public NewPasswordFocusListener(ResetPasswordFragment owner) {
+        this.fragment = owner;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            BaseFragment.onInputFieldFocused(this.fragment.baseActivity);
+        }
+    }
+}

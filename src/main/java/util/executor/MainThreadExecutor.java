@@ -1,0 +1,23 @@
+package util.executor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main (UI) thread: at once when called there, otherwise posted to it.
+ */
+public final class MainThreadExecutor {
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    private MainThreadExecutor() {
+    }
+
+    public static void execute(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            HANDLER.post(runnable);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package util.future;
+
+/**
+ * Told once, on the main thread, when a SettableFuture gets its value.
+ */
+public interface FutureListener<T> {
+    void onComplete();
+}

@@ -1,0 +1,570 @@
+package bankserver;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Bank server stand-in (stubs/bank-server): the small in-memory bank. It is seeded at start with
+ * three users and four households (accounts with balances and transactions, payees, templates,
+ * pending approvals, history, recurring series, alerts, secure messages, statements, requests,
+ * notification contacts) plus the reference lists (system codes, countries, banks, currencies).
+ * Amounts are kept in cents, as the app's DollarAmount carries them.
+ */
+final class Bank {
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+
+    static final class User {
+        String id, password, first, last, surrogate, jurisdiction = "TT";
+        String factor;                      // PVQ, TOKEN or GRID: the second step after the password
+        Map<String, String[]> pvq = new LinkedHashMap<>();   // seq -> {question, answer}
+        String tokenSerial, tokenSecret, tokenName;
+        boolean tokenActive;
+        Map<String, String> grid = new LinkedHashMap<>();    // cell (A1) -> value
+        String eulaVersion = "3", acceptedEula;
+        List<String> households = new ArrayList<>();
+        List<String> grants = new ArrayList<>();
+        Map<String, String> bioKeys = new LinkedHashMap<>(); // serviceID -> Base64 SPKI public key
+        List<Contact> contacts = new ArrayList<>();
+        Map<String, String> alertTypes = new LinkedHashMap<>(); // type -> ON/OFF
+        String lastLogin = "2024-01-02T08:30:00+0000";
+    }
+
+    static final class Household {
+        String id, name;
+        boolean business;      // business households send C2C/ACH/wire through approval
+        int approvalSteps;
+    }
+
+    static final class Account {
+        String key, number, name, type, subtype, currency, household, product;
+        long balance, creditLimit;
+        String estatement = "PAPER";
+        List<Txn> txns = new ArrayList<>();     // newest first
+        List<String[]> holds = new ArrayList<>(); // {description, amount cents, expiry}
+    }
+
+    static final class Txn {
+        String id, date, description;
+        boolean debit;
+        long amount;
+    }
+
+    static final class Biller {
+        String id, name, currency;
+        int minLen, maxLen;
+    }
+
+    static final class Payee {
+        String id, billerId, accountNumber, holder, household;
+    }
+
+    /** A transfer of any kind; pending while in the pending list, then moved to history. */
+    static final class Transfer {
+        String id, approvalId, type, household, fromKey, toKey, payeeId, status, effectiveDate;
+        String name, memo, clientMemo, creditMemo, bankCode, currency, createdBy, createdAt, processedDate;
+        String approvedBy, releasedBy, rejectedBy, rejectedReason, recurringId;
+        long amount;
+        int step, steps;
+        JsonObject details;   // beneficiary / bank data exactly as the request carried it
+    }
+
+    static final class Recurring {
+        String id, type, household, fromKey, toKey, payeeId, frequency, duration, status, firstDate, nextDate, currency, name;
+        long amount;
+        int done;
+        JsonObject details;
+    }
+
+    static final class Alert {
+        String id, user, type, date, messageType, title, content;
+        boolean read;
+    }
+
+    static final class Message {
+        String id, user, subject, body, date, category, inReplyTo;
+        boolean read, archived, fromClient, deleted;
+    }
+
+    static final class Statement {
+        String key, accountKey, date;
+    }
+
+    static final class Case {
+        String id, user, type, status, date;
+        List<String[]> details = new ArrayList<>();
+    }
+
+    static final class Contact {
+        int id;
+        String type, email, phone, countryCode, flag, status = "VERIFIED", suspend = "N", otp;
+    }
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Household> households = new LinkedHashMap<>();
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    final Map<String, Biller> billers = new LinkedHashMap<>();
+    final Map<String, Payee> payees = new LinkedHashMap<>();
+    final Map<String, JsonObject> templates = new LinkedHashMap<>();   // templateId -> data (with kind)
+    final Map<String, String> templateKind = new LinkedHashMap<>();
+    final List<Transfer> pending = new ArrayList<>();
+    final List<Transfer> history = new ArrayList<>();
+    final Map<String, Recurring> recurring = new LinkedHashMap<>();
+    final List<Alert> alerts = new ArrayList<>();
+    final List<Message> messages = new ArrayList<>();
+    final List<Statement> statements = new ArrayList<>();
+    final List<Case> cases = new ArrayList<>();
+    final Map<String, List<String[]>> codes = new LinkedHashMap<>();  // codeType -> {code,label}
+    final List<String[]> countries = new ArrayList<>();              // {iso2, iso3, numeric, name, dial}
+    final List<String[]> banks = new ArrayList<>();                  // {bankId, code, name, city, country, types}
+    final Map<String, Double> usdRate = new LinkedHashMap<>();       // currency -> units per USD
+    final List<String[]> jurisdictions = new ArrayList<>();
+    final List<String> pvqList = new ArrayList<>();
+    private final AtomicInteger seq = new AtomicInteger(1000);
+
+    String nextId(String prefix) {
+        return prefix + seq.incrementAndGet();
+    }
+
+    static String today() {
+        return LocalDate.now().format(DAY);
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(STAMP);
+    }
+
+    Account account(String key) {
+        return key == null ? null : accounts.get(key);
+    }
+
+    List<Account> accountsOf(String household) {
+        List<Account> r = new ArrayList<>();
+        for (Account a : accounts.values()) if (a.household.equals(household)) r.add(a);
+        return r;
+    }
+
+    /** Posts one entry on an account and moves its balance (credit cards: balance is owed). */
+    Txn post(Account a, boolean debit, long cents, String description, String date) {
+        Txn t = new Txn();
+        t.id = nextId("T");
+        t.date = date;
+        t.debit = debit;
+        t.amount = cents;
+        t.description = description;
+        boolean owed = "VSA".equals(a.type) || "OLN".equals(a.type);
+        a.balance += (debit ^ owed) ? -cents : cents;
+        a.txns.add(0, t);
+        return t;
+    }
+
+    /** What may still leave an account: the balance, or the unused credit on a card. */
+    long available(Account a) {
+        if ("VSA".equals(a.type)) return a.creditLimit - a.balance;
+        if ("OLN".equals(a.type)) return 0;
+        return a.balance;
+    }
+
+    // ------------------------------------------------------------------ seed
+
+    Bank() {
+        Random r = new Random(7);
+        household("H100", "Alice Personal", false, 0);
+        household("H200", "Ridgeway Trading Ltd", true, 2);
+        household("H300", "Bob Personal", false, 0);
+        household("H400", "Carol & Co", true, 1);
+
+        User alice = user("alice", "Winter2024!", "Alice", "Moreau", "PVQ", "H100", "H200");
+        alice.pvq.put("1", new String[]{"What was the name of your first pet?", "rex"});
+        alice.pvq.put("2", new String[]{"In what city were you born?", "paris"});
+        alice.pvq.put("3", new String[]{"What is your favourite colour?", "green"});
+        User bob = user("bob", "Summer2024!", "Bob", "Okafor", "TOKEN", "H300");
+        bob.tokenSerial = "TK-30001";
+        bob.tokenSecret = "bob-token-secret";
+        bob.tokenName = "Bob's phone";
+        bob.tokenActive = true;
+        User carol = user("carol", "Autumn2024!", "Carol", "Lindqvist", "GRID", "H400");
+        String letters = "ABCDEFGHIJ";
+        for (int row = 1; row <= 5; row++)
+            for (int c = 0; c < letters.length(); c++)
+                carol.grid.put("" + letters.charAt(c) + row, String.valueOf((char) ('A' + r.nextInt(26))) + r.nextInt(10));
+        for (User u : users.values()) {
+            contact(u, "EMAIL", u.id + "@mail.example", null, null);
+            contact(u, "SMS", null, "555" + (1000000 + r.nextInt(8999999)), "1");
+            for (String t : Arrays.asList("LOW_BALANCE", "LARGE_DEBIT", "TRANSFER_RECEIVED", "PAYMENT_DUE", "SIGN_IN"))
+                u.alertTypes.put(t, r.nextBoolean() ? "ON" : "OFF");
+        }
+
+        account("H100", "DDA", "C", "TTD", "Everyday Chequing", 542_310, 0, r);
+        account("H100", "DDA", "S", "TTD", "High Interest Savings", 1_250_000, 0, r);
+        account("H100", "VSA", "VISA", "TTD", "Classic Visa", 83_455, 1_500_000, r);
+        account("H100", "OLN", "", "TTD", "Car Loan", 2_340_000, 0, r);
+        account("H200", "DDA", "C", "TTD", "Business Operating", 9_875_000, 0, r);
+        account("H200", "DDA", "C", "USD", "Business USD", 1_520_000, 0, r);
+        account("H300", "DDA", "C", "TTD", "Chequing", 310_020, 0, r);
+        account("H300", "DDA", "S", "TTD", "Savings", 700_000, 0, r);
+        account("H400", "DDA", "C", "TTD", "Operating Account", 4_410_000, 0, r);
+        account("H400", "VSA", "Mastercard", "TTD", "Business Mastercard", 120_000, 2_500_000, r);
+        accounts.get(firstKey("H100")).holds.add(new String[]{"Cheque deposit hold", "25000", LocalDate.now().plusDays(3).format(DAY)});
+        accounts.get(firstKey("H300")).holds.add(new String[]{"Card pre-authorisation", "4599", LocalDate.now().plusDays(5).format(DAY)});
+
+        biller("B01", "Power & Light Co", "TTD", 8, 10);
+        biller("B02", "City Water Authority", "TTD", 6, 8);
+        biller("B03", "Telecom Mobile", "TTD", 7, 7);
+        biller("B04", "Island Insurance", "TTD", 9, 12);
+        biller("B05", "National Cable", "USD", 6, 6);
+        payee("H100", "B01", "12345678", "Alice Moreau");
+        payee("H100", "B03", "7654321", "Alice Moreau");
+        payee("H200", "B04", "9988776655", "Ridgeway Trading Ltd");
+        payee("H300", "B02", "556677", "Bob Okafor");
+        payee("H400", "B05", "443322", "Carol Lindqvist");
+
+        for (String[] c : new String[][]{{"TT", "TTO", "780", "Trinidad and Tobago", "1868"}, {"BB", "BRB", "052", "Barbados", "1246"},
+                {"JM", "JAM", "388", "Jamaica", "1876"}, {"US", "USA", "840", "United States", "1"}, {"CA", "CAN", "124", "Canada", "1"},
+                {"GB", "GBR", "826", "United Kingdom", "44"}, {"GY", "GUY", "328", "Guyana", "592"}, {"LC", "LCA", "662", "Saint Lucia", "1758"}})
+            countries.add(c);
+        for (String[] b : new String[][]{{"BK01", "021000021", "First Harbour Bank", "New York", "US", "WIRE_TRANSFER ACH_TRANSFER"},
+                {"BK02", "026009593", "Continental Trust", "Chicago", "US", "WIRE_TRANSFER ACH_TRANSFER"},
+                {"BK03", "HARBTTPS", "Harbour Bank Trinidad", "Port of Spain", "TT", "WIRE_TRANSFER C2C_TRANSFER ACH_TRANSFER"},
+                {"BK04", "ISLDBBBB", "Island Bank Barbados", "Bridgetown", "BB", "WIRE_TRANSFER C2C_TRANSFER"},
+                {"BK05", "NORTCATT", "Northern Dominion Bank", "Toronto", "CA", "WIRE_TRANSFER"},
+                {"BK06", "KINGJMKN", "Kingston Savings Bank", "Kingston", "JM", "WIRE_TRANSFER C2C_TRANSFER"}})
+            banks.add(b);
+        usdRate.put("USD", 1.0);
+        usdRate.put("TTD", 6.78);
+        usdRate.put("BBD", 2.0);
+        usdRate.put("JMD", 155.2);
+        usdRate.put("CAD", 1.36);
+        usdRate.put("GBP", 0.79);
+        usdRate.put("EUR", 0.92);
+        jurisdictions.add(new String[]{"RBC_TT", "Trinidad and Tobago", "TT", "en", "Sign in to banking in Trinidad and Tobago"});
+        jurisdictions.add(new String[]{"RBC_BB", "Barbados", "BB", "en", "Sign in to banking in Barbados"});
+        jurisdictions.add(new String[]{"RBC_JM", "Jamaica", "JM", "en", "Sign in to banking in Jamaica"});
+        pvqList.addAll(Arrays.asList("What was the name of your first pet?", "In what city were you born?",
+                "What is your favourite colour?", "What was your first car?", "What is your mother's maiden name?",
+                "What street did you grow up on?"));
+        String[] freq = {"WEEKLY", "Weekly", "BIWEEKLY", "Every two weeks", "MONTHLY", "Monthly", "QUARTERLY", "Quarterly", "ANNUALLY", "Yearly"};
+        for (String t : new String[]{"PersonalTransferFrequencyCodes", "BillPayTransferFrequencyCodes", "C2CTransferFrequencyCodes",
+                "WireTransferFrequencyCodes", "ACHTransferFrequencyCodes"})
+            codes.put(t, pairs(freq));
+        for (String t : new String[]{"PersonalTransferBankCodes", "BillPayTransferBankCodes", "C2CTransferBankCodes",
+                "ACHTransferBankCodes", "WireTransferBankCodes"})
+            codes.put(t, pairs("TT01", "Port of Spain Main", "TT02", "San Fernando", "BB01", "Bridgetown"));
+        codes.put("MakeRequestTypes", pairs("MAILING_ADDRESS", "Change mailing address", "CHEQUE_BOOK", "Order cheque book",
+                "CARD_REPLACEMENT", "Replace a card", "ACCOUNT_CONFIRMATION", "Account confirmation letter"));
+        List<String[]> mc = new ArrayList<>();
+        for (String[] c : countries) mc.add(new String[]{c[0], c[3]});
+        codes.put("MailingRequestCountries", mc);
+
+        seedActivity(r);
+    }
+
+    private static List<String[]> pairs(String... kv) {
+        List<String[]> l = new ArrayList<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) l.add(new String[]{kv[i], kv[i + 1]});
+        return l;
+    }
+
+    private void household(String id, String name, boolean business, int steps) {
+        Household h = new Household();
+        h.id = id;
+        h.name = name;
+        h.business = business;
+        h.approvalSteps = steps;
+        households.put(id, h);
+    }
+
+    private User user(String id, String pw, String first, String last, String factor, String... hh) {
+        User u = new User();
+        u.id = id;
+        u.password = pw;
+        u.first = first;
+        u.last = last;
+        u.factor = factor;
+        u.surrogate = "S-" + Integer.toHexString(id.hashCode());
+        u.households.addAll(Arrays.asList(hh));
+        u.grants.addAll(Arrays.asList("ACCOUNT_DETAILS", "ACCOUNT_NICKNAME", "PERSONAL_TRANSFER_CREATE_EDIT", "PERSONAL_TRANSFER_VIEW",
+                "PERSONAL_TRANSFER_CANCEL", "BILLPAY_CREATE_EDIT", "BILLPAY_VIEW", "BILLPAY_CANCEL", "BILLPAY_MANAGE_PAYEE",
+                "TRANSFER_HISTORY", "DOWNLOAD_TRANSACTIONS", "E_STATEMENT", "MANAGE_STATEMENTS", "SECURE_MESSAGE",
+                "NOTIFICATION_MANAGE", "MAKE_REQUEST", "CHANGE_PASSWORD"));
+        boolean business = false;
+        for (String h : hh) business |= households.get(h).business;
+        if (business) {
+            for (String k : new String[]{"C2C_TRANSFER", "ACH_TRANSFER", "WIRE_TRANSFER"}) {
+                for (String s : new String[]{"_APPROVE", "_CANCEL", "_CREATE_EDIT", "_MANAGE_TEMPLATES", "_RELEASE"}) u.grants.add(k + s);
+            }
+            u.grants.addAll(Arrays.asList("ACH_TRANSFER_VIEW", "BILLPAY_APPROVE", "BILLPAY_RELEASE", "PERSONAL_TRANSFER_APPROVE",
+                    "PERSONAL_TRANSFER_RELEASE", "BULK_APPROVAL", "WIRE_TRANSFER_DOMINION_SECURITIES", "STOP_PAYMENT_CREATE_EDIT"));
+        }
+        users.put(id, u);
+        return u;
+    }
+
+    private void contact(User u, String type, String email, String phone, String cc) {
+        Contact c = new Contact();
+        c.id = seq.incrementAndGet();
+        c.type = type;
+        c.email = email;
+        c.phone = phone;
+        c.countryCode = cc;
+        c.flag = cc == null ? null : "TT";
+        u.contacts.add(c);
+    }
+
+    private String firstKey(String household) {
+        return accountsOf(household).get(0).key;
+    }
+
+    private static final String[] SHOPS = {"Grocery Mart", "Fuel Station", "Salary", "Pharmacy", "Restaurant", "Online Store",
+            "ATM Withdrawal", "Transfer In", "Hardware Depot", "Cinema", "Book Shop", "Interest"};
+
+    private void account(String hh, String type, String sub, String cur, String name, long balance, long limit, Random r) {
+        Account a = new Account();
+        a.key = "ACC" + (accounts.size() + 1) + "-" + hh;
+        a.number = String.format("%s%07d", type.equals("VSA") ? "4520" : "1000", 1000000 + r.nextInt(8999999));
+        a.name = name;
+        a.product = name;
+        a.type = type;
+        a.subtype = sub;
+        a.currency = cur;
+        a.household = hh;
+        a.creditLimit = limit;
+        a.balance = balance;
+        // Older entries first, so the opening balance works back from the seeded balance.
+        LocalDate d = LocalDate.now().minusDays(45);
+        List<Txn> seeded = new ArrayList<>();
+        for (int i = 0; i < 24 && !type.equals("OLN"); i++) {
+            d = d.plusDays(1 + r.nextInt(2));
+            Txn t = new Txn();
+            t.id = nextId("T");
+            t.date = d.format(DAY);
+            t.description = SHOPS[r.nextInt(SHOPS.length)];
+            t.debit = !(t.description.equals("Salary") || t.description.equals("Transfer In") || t.description.equals("Interest"));
+            t.amount = 500 + r.nextInt(t.debit ? 20_000 : 150_000);
+            seeded.add(0, t);
+        }
+        a.txns.addAll(seeded);
+        accounts.put(a.key, a);
+        for (int m = 1; m <= 6; m++) {
+            Statement s = new Statement();
+            s.accountKey = a.key;
+            s.date = LocalDate.now().withDayOfMonth(1).minusMonths(m).format(DAY);
+            s.key = "ST-" + a.key + "-" + s.date;
+            statements.add(s);
+        }
+    }
+
+    private void biller(String id, String name, String cur, int min, int max) {
+        Biller b = new Biller();
+        b.id = id;
+        b.name = name;
+        b.currency = cur;
+        b.minLen = min;
+        b.maxLen = max;
+        billers.put(id, b);
+    }
+
+    Payee payee(String hh, String billerId, String number, String holder) {
+        Payee p = new Payee();
+        p.id = nextId("P");
+        p.household = hh;
+        p.billerId = billerId;
+        p.accountNumber = number;
+        p.holder = holder;
+        payees.put(p.id, p);
+        return p;
+    }
+
+    Transfer newTransfer(String type, String hh, String from, long cents, String cur, String by) {
+        Transfer t = new Transfer();
+        t.id = nextId("TR");
+        t.approvalId = nextId("AP");
+        t.type = type;
+        t.household = hh;
+        t.fromKey = from;
+        t.amount = cents;
+        t.currency = cur;
+        t.createdBy = by;
+        t.createdAt = now();
+        t.effectiveDate = today();
+        t.status = "ENTERED";
+        return t;
+    }
+
+    private void seedActivity(Random r) {
+        List<Account> a1 = accountsOf("H100"), a2 = accountsOf("H200"), a3 = accountsOf("H300"), a4 = accountsOf("H400");
+        // History: a few completed transfers, each also posted on the accounts.
+        Transfer t = newTransfer("PERSONAL_TRANSFER", "H100", a1.get(0).key, 50_000, "TTD", "alice");
+        t.toKey = a1.get(1).key;
+        t.effectiveDate = LocalDate.now().minusDays(12).format(DAY);
+        complete(t, "alice");
+        t = newTransfer("BILLPAY_TRANSFER", "H300", a3.get(0).key, 12_550, "TTD", "bob");
+        t.payeeId = payees.values().stream().filter(p -> p.household.equals("H300")).findFirst().get().id;
+        t.effectiveDate = LocalDate.now().minusDays(8).format(DAY);
+        complete(t, "bob");
+        t = newTransfer("C2C_TRANSFER", "H200", a2.get(0).key, 230_000, "TTD", "alice");
+        t.details = J.o("beneficiary", J.o("accountNumber", "200300400", "name", "Sunrise Supplies"));
+        t.effectiveDate = LocalDate.now().minusDays(5).format(DAY);
+        complete(t, "alice");
+        // Pending approvals in the business households.
+        t = newTransfer("C2C_TRANSFER", "H200", a2.get(0).key, 480_000, "TTD", "alice");
+        t.details = J.o("beneficiary", J.o("accountNumber", "998877", "name", "Harbour Logistics"));
+        t.steps = 2;
+        pending.add(t);
+        t = newTransfer("WIRE_TRANSFER", "H200", a2.get(1).key, 310_000, "USD", "alice");
+        t.details = J.o("beneficiary", J.o("accountNumber", "US00112233", "name", "Acme Imports Inc",
+                        "address", J.o("address1", "12 Dock St", "countryISO", "US", "countryName", "United States")),
+                "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank"), "swiftCharges", "OUR");
+        t.steps = 2;
+        t.step = 1;
+        t.approvedBy = "alice";
+        pending.add(t);
+        t = newTransfer("ACH_TRANSFER", "H400", a4.get(0).key, 75_000, "TTD", "carol");
+        t.details = J.o("beneficiary", J.o("accountNumber", "5566778899", "name", "Payroll Services"),
+                "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
+        t.steps = 1;
+        pending.add(t);
+        // Recurring series.
+        Recurring rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = "PERSONAL_TRANSFER";
+        rc.household = "H100";
+        rc.fromKey = a1.get(0).key;
+        rc.toKey = a1.get(1).key;
+        rc.amount = 20_000;
+        rc.currency = "TTD";
+        rc.frequency = "MONTHLY";
+        rc.duration = "12";
+        rc.status = "ACTIVE";
+        rc.firstDate = LocalDate.now().minusMonths(2).withDayOfMonth(1).format(DAY);
+        rc.nextDate = LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY);
+        rc.done = 2;
+        rc.name = "Monthly savings";
+        recurring.put(rc.id, rc);
+        rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = "BILLPAY_TRANSFER";
+        rc.household = "H300";
+        rc.fromKey = a3.get(0).key;
+        rc.payeeId = payees.values().stream().filter(p -> p.household.equals("H300")).findFirst().get().id;
+        rc.amount = 9_900;
+        rc.currency = "TTD";
+        rc.frequency = "MONTHLY";
+        rc.duration = "0";
+        rc.status = "ACTIVE";
+        rc.firstDate = LocalDate.now().minusMonths(1).format(DAY);
+        rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
+        rc.name = "Water bill";
+        recurring.put(rc.id, rc);
+        // Templates (one of each kind in the business households).
+        template("C2C", J.o("templateName", "Harbour Logistics", "houseHoldId", "H200", "fromAccountKey", a2.get(0).key,
+                "amount", J.o("value", "150000", "currency", "TTD"), "memo", "Freight",
+                "beneficiary", J.o("accountNumber", "998877", "name", "Harbour Logistics")));
+        template("ACH", J.o("templateName", "Payroll", "houseHoldId", "H400", "fromAccountKey", a4.get(0).key,
+                "amount", J.o("value", "75000", "currency", "TTD"), "bankCode", "TT01",
+                "beneficiary", J.o("accountNumber", "5566778899", "name", "Payroll Services"),
+                "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad")));
+        template("WIRE", J.o("templateName", "Acme Imports", "houseHoldId", "H200", "fromAccountKey", a2.get(1).key,
+                "amount", J.o("value", "310000", "currency", "USD"), "swiftCharges", "OUR",
+                "beneficiary", J.o("accountNumber", "US00112233", "name", "Acme Imports Inc"),
+                "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank")));
+        // Alerts, messages and requests for each user.
+        for (User u : users.values()) {
+            String first = u.households.get(0);
+            Account acc = accountsOf(first).get(0);
+            alert(u.id, "LOW_BALANCE", "Low balance", "The balance of account " + acc.number + " fell below 1,000.00.", 3);
+            alert(u.id, "SIGN_IN", "New sign-in", "You signed in from a new device.", 2);
+            alert(u.id, "PAYMENT_DUE", "Payment due", "A payment is due on " + LocalDate.now().plusDays(6).format(DAY) + ".", 1);
+            message(u.id, "Welcome to secure messaging", "Hello " + u.first + ", you can write to us here.", "GENERAL", 20, true);
+            message(u.id, "Your new card", "Your replacement card was sent on " + LocalDate.now().minusDays(4).format(DAY) + ".", "CARDS", 4, false);
+            message(u.id, "Statement ready", "Your statement for last month is ready.", "STATEMENTS", 1, false);
+            Case c = new Case();
+            c.id = nextId("CASE");
+            c.user = u.id;
+            c.type = "CHEQUE_BOOK";
+            c.status = "COMPLETED";
+            c.date = LocalDate.now().minusDays(30).format(DAY);
+            c.details.add(new String[]{"accountNumber", acc.number});
+            c.details.add(new String[]{"quantity", "1"});
+            cases.add(c);
+        }
+    }
+
+    String template(String kind, JsonObject data) {
+        String id = nextId(kind.charAt(0) + "TPL");
+        data.addProperty("templateId", id);
+        templates.put(id, data);
+        templateKind.put(id, kind);
+        return id;
+    }
+
+    private void alert(String user, String type, String title, String content, int daysAgo) {
+        Alert a = new Alert();
+        a.id = nextId("AL");
+        a.user = user;
+        a.type = type;
+        a.messageType = "INFO";
+        a.title = title;
+        a.content = content;
+        a.date = LocalDateTime.now().minusDays(daysAgo).format(STAMP);
+        alerts.add(a);
+    }
+
+    Message message(String user, String subject, String body, String category, int daysAgo, boolean read) {
+        Message m = new Message();
+        m.id = nextId("M");
+        m.user = user;
+        m.subject = subject;
+        m.body = body;
+        m.category = category;
+        m.date = LocalDateTime.now().minusDays(daysAgo).format(STAMP);
+        m.read = read;
+        messages.add(m);
+        return m;
+    }
+
+    /** Executes a transfer: debits the source, credits an own account when there is one, files it in history. */
+    void complete(Transfer t, String by) {
+        Account from = account(t.fromKey);
+        String label = label(t);
+        post(from, true, convert(t.amount, t.currency, from.currency), label, t.effectiveDate);
+        Account to = account(t.toKey);
+        if (to != null) post(to, false, convert(t.amount, t.currency, to.currency), label, t.effectiveDate);
+        t.status = "COMPLETED";
+        t.releasedBy = by;
+        t.processedDate = now();
+        pending.remove(t);
+        history.add(0, t);
+    }
+
+    String label(Transfer t) {
+        switch (t.type) {
+            case "BILLPAY_TRANSFER":
+                Payee p = payees.get(t.payeeId);
+                return "Bill payment " + (p == null ? "" : billers.get(p.billerId).name);
+            case "PERSONAL_TRANSFER":
+                Account to = account(t.toKey);
+                return "Transfer to " + (to == null ? "" : to.number);
+            default:
+                String name = t.details == null ? null : J.s(t.details, "beneficiary.name");
+                return t.type.replace("_TRANSFER", "") + " transfer " + (name == null ? "" : name);
+        }
+    }
+
+    long convert(long cents, String from, String to) {
+        if (from == null || to == null || from.equals(to)) return cents;
+        Double f = usdRate.get(from), tt = usdRate.get(to);
+        if (f == null || tt == null) return cents;
+        return Math.round(cents / f * tt);
+    }
+}
