@@ -211,6 +211,21 @@ public final class Account implements Serializable {
         return accountNumber;
     }
 
+    /**
+     * The account's display name. The mapping code passes the service's account name as the
+     * first constructor argument, so it is held in accountId.
+     */
+    public final String getName() {
+        return accountId;
+    }
+
+    /**
+     * The account's currency code, which the mapping code stores in label.
+     */
+    public final String getCurrencyCode() {
+        return label;
+    }
+
     @Override
     public final boolean equals(Object callback) {
         if (!(callback instanceof Account)) {

@@ -97,7 +97,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
           PayeeAddUpdateFragment fragment = new PayeeAddUpdateFragment();
 
           fragment.billPayee = payee;
-          fragment.isNew = false;
+          fragment.isNewPayee = false;
 
           PayeeListAdapter.this.fragment.navigateTo(fragment, true);
         }

@@ -66,9 +66,9 @@ public final class AccountDetailsBankingPage extends AccountDetailsPager {
         super.setupLayout(container, model);
         FloatingMenu floatingMenu = new FloatingMenu(fragment.getActivity(), new PaymentStateCheck(Utils2.getSession(), 0));
 
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // Gravity.BOTTOM | Gravity.END
-        layoutParams.c = 8388693;
+        layoutParams.gravity = 8388693;
         floatingMenu.configure(R.array.fam_account_detail_banking_labels, R.array.fam_account_detail_banking_icons, layoutParams);
 
         // The listener reads host.fragment, so it must be set before a menu item can be tapped.

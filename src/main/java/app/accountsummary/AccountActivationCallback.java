@@ -37,7 +37,7 @@ public final class AccountActivationCallback implements app.network.callbacks.Bi
     var hashedId = com.obtelio.mobile.bud.common.DeviceHashUtils.hashWithDeviceId(f.getContext(), this.accountId);
     // Stored as a decimal string of epoch milliseconds.
     var currentTimeMillis = String.valueOf(System.currentTimeMillis());
-    var accountStatus = model.AccountStatus.ACTIVE.toString();
+    var accountStatus = app.biometrics.AccountStatus.ACTIVE.toString();
     var entry = new app.biometrics.BiometricsEntry(this.label, currentTimeMillis, accountStatus, this.type);
     map.put(hashedId, entry);
     app.biometrics.signin.BiometricPrefs.saveMap(f.getContext(), map);

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -20,117 +21,114 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     public final Context context;
     public final ActionBarContextView contextView;
     public final MenuBuilder menu;
-    public final ActionMode.ActionModeCallback callback;
+    public final ActionMode.Callback callback;
     public WeakReference<View> customViewRef;
 
     public boolean finished;
 
-    public ActionModeImpl(Context context, ActionBarContextView contextView, ActionMode.ActionModeCallback callback) {
+    public ActionModeImpl(Context context, ActionBarContextView contextView, ActionMode.Callback callback) {
         this.context = context;
         this.contextView = contextView;
         this.callback = callback;
 
         MenuBuilder menu = new MenuBuilder(contextView.getContext());
-        menu.l = 1;
-        menu.e = this;
+        menu.setDefaultShowAsAction(1);
+        menu.setCallback(this);
 
         this.menu = menu;
     }
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-        return callback.a(this, item);
+        return callback.onActionItemClicked(this, item);
     }
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
-        // The callback refreshes the menu before the presenter's n runs.
-        i();
-        androidx.appcompat.widget.c_2 presenter = contextView.d_4;
-        if (presenter != null) {
-            presenter.n();
-        }
+        // The callback refreshes the menu before the overflow menu is shown.
+        invalidate();
+        contextView.showOverflowMenu();
     }
 
     @Override
-    public void c() {
-        // Finishing is idempotent, so the callback's c runs at most once per instance.
+    public void finish() {
+        // Finishing is idempotent, so the callback's onDestroyActionMode runs at most once per instance.
         if (finished) {
             return;
         }
         finished = true;
         contextView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
-        callback.c(this);
+        callback.onDestroyActionMode(this);
     }
 
     @Override
-    public View d() {
+    public View getCustomView() {
         // The custom view is only weakly held, so this may return null once it has been collected.
         return customViewRef != null ? customViewRef.get() : null;
     }
 
     @Override
-    public MenuBuilder e() {
+    public MenuBuilder getMenu() {
         return menu;
     }
 
     @Override
-    public MenuInflater f() {
+    public MenuInflater getMenuInflater() {
         // A new inflater is created on every call, using the context view's context.
         return new ActionMenuInflater(contextView.getContext());
     }
 
     @Override
-    public CharSequence g() {
+    public CharSequence getSubtitle() {
         return contextView.getSubtitle();
     }
 
     @Override
-    public CharSequence h() {
+    public CharSequence getTitle() {
         return contextView.getTitle();
     }
 
     @Override
-    public void i() {
-        callback.b(this, menu);
+    public void invalidate() {
+        callback.onPrepareActionMode(this, menu);
     }
 
     @Override
-    public boolean j() {
-        return contextView.r;
+    public boolean isTitleOptional() {
+        return contextView.isTitleOptional();
     }
 
     @Override
-    public void k(View view) {
+    public void setCustomView(View view) {
         contextView.setCustomView(view);
         // Passing null clears the stored reference as well as the view.
         customViewRef = (view != null) ? new WeakReference<>(view) : null;
     }
 
     @Override
-    public void l(int resId) {
+    public void setSubtitle(int resId) {
         // Resource ids are resolved with the constructor's context, not the context view's.
-        m(context.getString(resId));
+        setSubtitle(context.getString(resId));
     }
 
     @Override
-    public void m(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         contextView.setSubtitle(subtitle);
     }
 
     @Override
-    public void n(int resId) {
-        o(context.getString(resId));
+    public void setTitle(int resId) {
+        setTitle(context.getString(resId));
     }
 
     @Override
-    public void o(CharSequence title) {
+    public void setTitle(CharSequence title) {
         contextView.setTitle(title);
     }
 
     @Override
-    public void p(boolean optional) {
-        b = optional;
+    public void setTitleOptionalHint(boolean optional) {
+        super.setTitleOptionalHint(optional);
         contextView.setTitleOptional(optional);
     }
 }

@@ -81,7 +81,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
         // Inflating and getString need the fragment attached, so nothing happens when it is
         // detached.
         if (isAdded()) {
-            activity.getMenuInflater().inflate(R.menu.menu_send_money_3pp, menu);
+            baseActivity.getMenuInflater().inflate(R.menu.menu_send_money_3pp, menu);
             editMenuItem = menu.findItem(R.id.action_upcoming_history);
             switch (status) {
                 case SUCCESS:
@@ -107,14 +107,14 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
         // Every menu item, whichever is tapped, selects navigation tag 213 and is reported
         // handled.
         NavigationItem navigationItem = NavigationItem.getByTag(213);
-        activity.selectNavigationItem(navigationItem);
+        baseActivity.selectNavigationItem(navigationItem);
         return true;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        presenter.cancelAll();
+        presenter.cancel();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
         setToolbarTitleText(getString(R.string.nav_pay_bills));
         // A new id is made each time the view is created and sent as the payment request id, so
         // retries within one view reuse it.
-        presenter.uniqueId = UUID.randomUUID().toString();
+        presenter.tag = UUID.randomUUID().toString();
         animatedHeader.setHeaderInfoText(getString(R.string.paybills_confirmation_header_text));
     }
 
@@ -144,7 +144,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
         // passed to both listeners.
         if (status == Status.CONFIRMATION) {
             setLoading(true, getMiddleButton());
-            final ConfigurableTagService.TagMarker marker = new ConfigurableTagService.TagMarker() {};
+            final PayBillCallback marker = new PayBillCallback(this);
             RBCPayBillsRequest request = new RBCPayBillsRequest();
             String date = app.endpoint.DateUtils.formatIsoDate(billPayData.createdDate);
             BillPayee payee = billPayData.beneficiary;
@@ -180,7 +180,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             volleyRequest.setTag("d3");
             Context context = presenter.context;
             volleyRequest.setRequest(request, context);
-            volleyRequest.setRequestId(presenter.uniqueId);
+            volleyRequest.setRequestId(presenter.tag);
             volleyRequest.listener = new PayBillsListener(presenter, marker);
             volleyRequest.errorListener = new TransferErrorListener(presenter, marker);
             VolleyManager.getInstance(context).addToRequestQueue(volleyRequest);
@@ -195,9 +195,9 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             if (parent instanceof FlowFragment) {
                 ((FlowFragment) parent).goBack2();
             } else {
-                activity.popBackStack();
+                baseActivity.popBackStack();
             }
-            activity.selectNavigationItem(NavigationItem.PENDING);
+            baseActivity.selectNavigationItem(NavigationItem.PENDING);
         } else {
             goBack();
         }
@@ -238,7 +238,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
                 editMenuItem.setVisible(true);
             }
             String billPayId = getString(R.string.bill_pay_id);
-            addConfirmationNumber(billPayId, billPayData.notes, billPayData.transactionNumber);
+            addConfirmationNumber(billPayId, billPayData.paymentId, null);
             confirmationList.addHeader(getResources().getString(R.string.move_money_when));
 
             Calendar calendar = Calendar.getInstance();
@@ -257,6 +257,15 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
 
             setLoading(false, getMiddleButton());
             populated = true;
+        }
+    }
+
+    /** Lets the payment listeners reach this screen to show the result. */
+    public static final class PayBillCallback implements ConfigurableTagService.TagMarker {
+        public final PayBillConfirmationFragment fragment;
+
+        public PayBillCallback(PayBillConfirmationFragment fragment) {
+            this.fragment = fragment;
         }
     }
 

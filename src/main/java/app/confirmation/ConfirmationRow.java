@@ -107,6 +107,59 @@ public final class ConfirmationRow {
         return createFlagged(title, flagged, value);
     }
 
+    public static ConfirmationRow flaggedRow(String title, boolean flagged, String value) {
+        return createFlagged(title, flagged, value);
+    }
+
+    public static ConfirmationRow ofHighlighted(String title, boolean flagged, String value) {
+        return createFlagged(title, flagged, value);
+    }
+
+    public static ConfirmationRow ofWithBoolean(String title, boolean flagged, String value) {
+        return createFlagged(title, flagged, value);
+    }
+
+    public static ConfirmationRow amountRow(String title, String value, String description) {
+        return create(title, value, description);
+    }
+
+    public static ConfirmationRow createAmountRow(String title, String value, String description) {
+        return create(title, value, description);
+    }
+
+    /** A section heading on a plain background. */
+    public static ConfirmationRow ofHeader(String title, String description) {
+        return createTypedRow(title, TYPE_PLAIN, "", description);
+    }
+
+    /**
+     * Rows without texts: spacers, and the placeholders of the sections whose rows show buttons
+     * or an acknowledgement instead of texts.
+     */
+    public static ConfirmationRow createEmpty() {
+        return empty();
+    }
+
+    public static ConfirmationRow createSeparator() {
+        return empty();
+    }
+
+    public static ConfirmationRow createFooter() {
+        return empty();
+    }
+
+    public static ConfirmationRow createButtonRow() {
+        return empty();
+    }
+
+    public static ConfirmationRow actionsRow() {
+        return empty();
+    }
+
+    public static ConfirmationRow acknowledgement() {
+        return empty();
+    }
+
     private static String describe(String title, String value) {
         if (value == null || value.isEmpty()) {
             return title;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.util.WeakHashMap;
 
@@ -22,6 +22,6 @@ public final class DrawableHelper {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return u0_2.c().e(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -35,7 +35,9 @@ public final class ServerConfig {
         m.put(ServerConfig.Environment.DEV, "https://dev.staging.example");
         m.put(ServerConfig.Environment.IST, "https://ist.staging.example");
         m.put(ServerConfig.Environment.PROD, "https://prod.service.example");
-        m.put(ServerConfig.Environment.LOCAL, "http://192.168.0.3:8081");
+        // LOCAL is the bank server stand-in (stubs/bank-server): the system property
+        // bank.server.url names it, else port 8081 on this machine.
+        m.put(ServerConfig.Environment.LOCAL, System.getProperty("bank.server.url", "http://127.0.0.1:8081"));
         m.put(ServerConfig.Environment.MOCK_QA, "http://mock-qa.testing.example");
         m.put(ServerConfig.Environment.MOCK, "http://mock.testing.example");
         // DEFAULT shares the MOCK_QA base URL.

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import app.drawable.DrawableHelper;
 
@@ -29,11 +29,11 @@ public final class AttrResourceHelper {
     }
 
     /**
-     * Same lookup order as createColorStateList, read from an e1_2 instead of a TypedArray.
+     * Same lookup order as createColorStateList, read from a TintTypedArray instead of a TypedArray.
      */
-    public static ColorStateList createColorStateListFromToolbar(Context context, e1_2 a, int index) {
-        if (a.l(index)) {
-            int colorResId = a.i(index, 0);
+    public static ColorStateList createColorStateListFromToolbar(Context context, TintTypedArray a, int index) {
+        if (a.hasValue(index)) {
+            int colorResId = a.getResourceId(index, 0);
             if (colorResId != 0) {
                 Object obj = DrawableHelper.lock;
                 ColorStateList colorStateList = context.getColorStateList(colorResId);
@@ -42,7 +42,7 @@ public final class AttrResourceHelper {
                 }
             }
         }
-        return a.b(index);
+        return a.getColorStateList(index);
     }
 
     /**

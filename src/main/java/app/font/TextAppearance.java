@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import androidx.biometric.s_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import fontrequest.FontRequestLoader;
 import com.obtelio.mobile.android.R;
@@ -115,7 +115,7 @@ public final class TextAppearance {
         return this.typeface;
     }
 
-    public final void fetchFontAsync(Context context, s_2 callback) {
+    public final void fetchFontAsync(Context context, TextAppearanceFontCallback callback) {
         // If the font loads synchronously, the typeface is delivered at once and no async request
         // is made.
         if (hasFontResource(context)) {
@@ -131,7 +131,7 @@ public final class TextAppearance {
         }
         if (this.typefaceResolved) {
             // true marks synchronous delivery; the async success path passes false.
-            callback.v(this.typeface, true);
+            callback.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
@@ -141,13 +141,13 @@ public final class TextAppearance {
                     TextAppearance textAppearance = TextAppearance.this;
                     textAppearance.typeface = Typeface.create(typeface, textAppearance.style);
                     textAppearance.typefaceResolved = true;
-                    callback.v(textAppearance.typeface, false);
+                    callback.onFontRetrieved(textAppearance.typeface, false);
                 }
 
                 @Override
                 public void onFontRetrievalFailed(int reason) {
                     TextAppearance.this.typefaceResolved = true;
-                    callback.u(reason);
+                    callback.onFontRetrievalFailed(reason);
                 }
             };
             // A restricted context cannot load the font, so failure is reported through the same
@@ -159,10 +159,10 @@ public final class TextAppearance {
             }
         } catch (Resources.NotFoundException e) {
             this.typefaceResolved = true;
-            callback.u(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             this.typefaceResolved = true;
-            callback.u(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -181,7 +181,7 @@ public final class TextAppearance {
         return false;
     }
 
-    public final void updateDrawState(Context context, TextPaint textPaint, s_2 callback) {
+    public final void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         // The font is set first; the async path may later re-apply a typeface to this same paint.
         applyFont(context, textPaint, callback);
         ColorStateList tc = this.textColor;
@@ -191,7 +191,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, sc != null ? sc.getColorForState(textPaint.drawableState, sc.getDefaultColor()) : 0);
     }
 
-    public final void applyFont(Context context, TextPaint textPaint, s_2 callback) {
+    public final void applyFont(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             applyFontToPaint(textPaint, resolveTypeface(context));
         } else {

@@ -3,18 +3,18 @@ package app.font;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import androidx.biometric.s_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a fetched typeface to the paint before forwarding, so the paint is updated by the time
  * the wrapped callback runs.
  */
-public final class TextAppearanceCallback extends s_2 {
-    public final s_2 callback;
+public final class TextAppearanceCallback extends TextAppearanceFontCallback {
+    public final TextAppearanceFontCallback callback;
     public final TextPaint paint;
     public final TextAppearance textAppearance;
 
-    public TextAppearanceCallback(TextAppearance textAppearance, TextPaint paint, s_2 callback) {
+    public TextAppearanceCallback(TextAppearance textAppearance, TextPaint paint, TextAppearanceFontCallback callback) {
         super();
         this.textAppearance = textAppearance;
         this.paint = paint;
@@ -22,13 +22,13 @@ public final class TextAppearanceCallback extends s_2 {
     }
 
     @Override
-    public final void u(int reason) {
-        this.callback.u(reason);
+    public final void onFontRetrievalFailed(int reason) {
+        this.callback.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public final void v(Typeface typeface, boolean fontResourcesParsingFailed) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResourcesParsingFailed) {
         this.textAppearance.applyFontToPaint(this.paint, typeface);
-        this.callback.v(typeface, fontResourcesParsingFailed);
+        this.callback.onFontRetrieved(typeface, fontResourcesParsingFailed);
     }
 }

@@ -2,13 +2,13 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import androidx.biometric.s_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Callback target for a single font load; setting cancelled stops later results from reaching the
  * applier.
  */
-public final class TypefaceCallbackWrapper extends s_2 {
+public final class TypefaceCallbackWrapper extends TextAppearanceFontCallback {
     // Once set, results are no longer forwarded to the applier
     public boolean cancelled;
     public final TypefaceApplier applier;
@@ -20,14 +20,14 @@ public final class TypefaceCallbackWrapper extends s_2 {
     }
 
     @Override
-    public final void u(int result) {
+    public final void onFontRetrievalFailed(int result) {
         if (!this.cancelled) {
             this.applier.apply(this.typeface);
         }
     }
 
     @Override
-    public final void v(Typeface typeface, boolean cached) {
+    public final void onFontRetrieved(Typeface typeface, boolean cached) {
         if (!this.cancelled) {
             this.applier.apply(typeface);
         }

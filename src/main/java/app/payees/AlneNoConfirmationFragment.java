@@ -46,6 +46,46 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
     public String accountName;
     public PayeeService payeeService;
 
+    /** Confirms adding a payee for the biller, with the account holder's name. */
+    public static AlneNoConfirmationFragment newInstance(Biller biller, String accountNumber, String accountName) {
+        Bundle args = newPayeeArguments(biller, accountNumber, false);
+        args.putSerializable("BillPayeeAddConfirmFragment:ACCOUNT_NAME_BUNDLE_KEY", accountName);
+        AlneNoConfirmationFragment fragment = new AlneNoConfirmationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Confirms adding a payee for the biller when no account holder's name is asked for. */
+    public static AlneNoConfirmationFragment newInstance(Biller biller, String accountNumber) {
+        AlneNoConfirmationFragment fragment = new AlneNoConfirmationFragment();
+        fragment.setArguments(newPayeeArguments(biller, accountNumber, true));
+        return fragment;
+    }
+
+    /**
+     * Confirms updating an existing payee, whose account number (and holder's name, unless
+     * nameDisabled) already hold the edited values.
+     */
+    public static AlneNoConfirmationFragment newInstance(BillPayee payee, boolean nameDisabled) {
+        Bundle args = new Bundle();
+        args.putSerializable("BillPayeeAddConfirmFragment:NEWPAYEE_BUNDLE_KEY", false);
+        args.putSerializable("BillPayeeAddConfirmFragment:ACCT_NAME_REQUIRED_BUNDLE_KEY", nameDisabled);
+        args.putSerializable("BillPayeeAddConfirmFragment:BILLPAYEE_BUNDLE_KEY", payee);
+        args.putSerializable("BillPayeeAddConfirmFragment:ACCOUNTNUM_BUNDLE_KEY", payee.accountNumber);
+        AlneNoConfirmationFragment fragment = new AlneNoConfirmationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private static Bundle newPayeeArguments(Biller biller, String accountNumber, boolean nameOmitted) {
+        Bundle args = new Bundle();
+        args.putSerializable("BillPayeeAddConfirmFragment:NEWPAYEE_BUNDLE_KEY", true);
+        args.putSerializable("BillPayeeAddConfirmFragment:ACCT_NAME_REQUIRED_BUNDLE_KEY", nameOmitted);
+        args.putSerializable("BillPayeeAddConfirmFragment:BILLER_BUNDLE_KEY", biller);
+        args.putSerializable("BillPayeeAddConfirmFragment:ACCOUNTNUM_BUNDLE_KEY", accountNumber);
+        return args;
+    }
+
     public AlneNoConfirmationFragment() {
         super();
     }
@@ -238,18 +278,18 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
             final String fromLabel = getString(R.string.manage_payees_name);
             // The third text joins label and value with a period, e.g. label "Name" and value
             // "Water Board" give "Name. Water Board".
-            confirmationList.add(ConfirmationRow.create(fromLabel, name, fromLabel + ". " + name));
+            confirmationList.addRow(ConfirmationRow.create(fromLabel, name, fromLabel + ". " + name));
 
             final String acctNum =  getString(R.string.manage_payees_account_client_number_next_line);
             // Spacing is applied only to the third text; the shown value keeps the number as
             // entered.
-            confirmationList.add(ConfirmationRow.create(acctNum, accountNumber, acctNum + ". " + MoneyFormatter.spaceOutCharacters(accountNumber)));
+            confirmationList.addRow(ConfirmationRow.create(acctNum, accountNumber, acctNum + ". " + MoneyFormatter.spaceOutCharacters(accountNumber)));
 
             // The holder-name row appears only when the name is not required here and is not
             // blank.
             if (!acctNameRequired && !StringUtils.isBlank(accountName)) {
                 final String payeeName =  getString(R.string.manage_payees_account_hldr_name);
-                confirmationList.add(ConfirmationRow.create(payeeName, accountName, payeeName + ". " + accountName));
+                confirmationList.addRow(ConfirmationRow.create(payeeName, accountName, payeeName + ". " + accountName));
             }
         } catch (Exception e) {
             String.format("Error parsing input: %s", e);

@@ -1,6 +1,11 @@
 package app.root;
 
+import android.content.Context;
 import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtelio.mobile.android.R;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -78,5 +83,74 @@ public final class StringUtils {
         }
         String digits = text.toString().replaceAll("[\\s\\-.()]", "");
         return PHONE_PATTERN.matcher(digits).matches();
+    }
+
+    /** Punctuation that every checked field accepts besides letters, digits and spaces. */
+    static final String BASE_PUNCTUATION = "/-?:().,'+";
+    /** Further characters that fields with free text accept. */
+    static final String EXTRA_PUNCTUATION = "&@#!$%*=_;\"";
+
+    /**
+     * Checks a form field's text for characters it may not hold: letters, digits, spaces and
+     * basic punctuation are always allowed; allowLineBreaks adds line breaks and allowExtra adds
+     * further punctuation. On an error the message is shown in errorView and true is returned;
+     * otherwise errorView is hidden and false is returned. Empty text has no error.
+     */
+    public static boolean hasValidationError(String text, TextView errorView, Context context,
+                                             boolean allowLineBreaks, boolean allowExtra) {
+        Character invalid = firstInvalidCharacter(text, allowLineBreaks, allowExtra);
+        if (errorView != null) {
+            if (invalid != null) {
+                String message = context != null
+                        ? context.getString(R.string.validation_contains_invalid_character) : "";
+                errorView.setText(message);
+                errorView.setVisibility(View.VISIBLE);
+            } else {
+                errorView.setVisibility(View.GONE);
+            }
+        }
+        return invalid != null;
+    }
+
+    public static boolean validate(String text, TextView errorView, Context context,
+                                   boolean allowLineBreaks, boolean allowExtra) {
+        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
+    }
+
+    public static boolean validateName(String text, TextView errorView, Context context,
+                                       boolean allowLineBreaks, boolean allowExtra) {
+        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
+    }
+
+    public static boolean validateMemo(String text, TextView errorView, Context context,
+                                       boolean allowLineBreaks, boolean allowExtra) {
+        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
+    }
+
+    public static boolean hasInvalidText(String text, TextView errorView, Context context,
+                                         boolean allowLineBreaks, boolean allowExtra) {
+        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
+    }
+
+    public static boolean checkFieldError(String text, TextView errorView, Context context,
+                                          boolean allowLineBreaks, boolean allowExtra) {
+        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
+    }
+
+    /** The first character of the text that the field may not hold, or null. */
+    static Character firstInvalidCharacter(String text, boolean allowLineBreaks, boolean allowExtra) {
+        if (text == null) {
+            return null;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            boolean ok = Character.isLetterOrDigit(c) || c == ' ' || BASE_PUNCTUATION.indexOf(c) >= 0
+                    || (allowLineBreaks && (c == '\n' || c == '\r'))
+                    || (allowExtra && EXTRA_PUNCTUATION.indexOf(c) >= 0);
+            if (!ok) {
+                return c;
+            }
+        }
+        return null;
     }
 }

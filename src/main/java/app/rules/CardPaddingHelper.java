@@ -20,12 +20,12 @@ public class CardPaddingHelper implements ViewCallback, ActionCallback, ValueFac
     }
 
     /**
-     * Each value is clamped to the range 0 to 1, so 0.1 and 0.6 pass through unchanged.
+     * The behavior clamps each distance to the range 0 to 1, so 0.1 and 0.6 pass through unchanged.
      */
     public CardPaddingHelper(SwipeDismissBehavior behavior) {
-        behavior.e = Math.min(Math.max(0.0F, 0.1F), 1.0F);
-        behavior.f = Math.min(Math.max(0.0F, 0.6F), 1.0F);
-        behavior.c = 0;
+        behavior.setStartAlphaSwipeDistance(0.1F);
+        behavior.setEndAlphaSwipeDistance(0.6F);
+        behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
     }
 
     public static int defaultMode = 7;

@@ -3,6 +3,7 @@ package app.session;
 import android.content.SharedPreferences;
 
 import app.config.PropertyTree;
+import app.lorveria.volley.SessionState;
 import app.prefs.AppPreferences;
 import app.rules.EntitlementChecker;
 
@@ -167,6 +168,16 @@ public final class SessionManager {
         entitlementChecker.theme = null;
     }
 
+    /** Token of the signed-in session, as links to the web pages expect it. */
+    public final String getSessionToken() {
+        return SessionState.getInstance().sessionToken;
+    }
+
+    /** Id of the signed-in session that the service returned. */
+    public final String getSessionId() {
+        return SessionState.getInstance().userId;
+    }
+
     public final PropertyTree getConfig() {
         return config;
     }
@@ -197,6 +208,52 @@ public final class SessionManager {
 
     public static EntitlementChecker getEntitlements() {
         return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getPermissions() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker entitlements() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getCurrentSession() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getUserSession() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getProfile() {
+        return getEntitlementChecker();
+    }
+
+    public static EntitlementChecker getUserProfile() {
+        return getEntitlementChecker();
+    }
+
+    /** The session manager of the process; the same as getInstance. */
+    public static SessionManager current() {
+        return getInstance();
+    }
+
+    public final PropertyTree getConfiguration() {
+        return config;
+    }
+
+    public final PropertyTree getConfigurations() {
+        return config;
+    }
+
+    /** Id of the household the user works in, or null when none is selected. */
+    public final String getHouseholdId() {
+        return currentHousehold != null ? currentHousehold.getHouseHoldId() : null;
+    }
+
+    public final String getCurrentHouseholdId() {
+        return getHouseholdId();
     }
 
     /** Orders households by name, ignoring case; households without a name come last. */

@@ -73,7 +73,7 @@ public final class SignInEventHandler implements Callback {
                     PvqFragmentACHTransfer pvqFragment = new PvqFragmentACHTransfer();
                     pvqFragment.answers = ((PvqResult) challengeResult).answers;
                     pvqFragment.presenter = achTransfer;
-                    ((BaseFragment) target).showFragment(pvqFragment, true);
+                    ((BaseFragment) target).navigateTo(pvqFragment, true);
                 } else if (challengeResult instanceof GridCardResult) {
                     String gridCardDelimiter = ((BaseFragment) target).getString(R.string.grid_card_delimiter);
                     // String.split treats the delimiter resource as a regular expression.
@@ -89,12 +89,12 @@ public final class SignInEventHandler implements Callback {
                     }
                     releaseFragment.presenter = achTransfer;
                     releaseFragment.gridCells = gridStringArray;
-                    ((BaseFragment) target).showFragment(releaseFragment, true);
+                    ((BaseFragment) target).navigateTo(releaseFragment, true);
                 } else if (challengeResult instanceof TokenResult) {
                     int fragmentId = EntrustTokenFragment.fragmentId;
                     AchReleaseEntrustFragment entrustFragment = new AchReleaseEntrustFragment();
                     entrustFragment.presenter = achTransfer;
-                    ((BaseFragment) target).showFragment(entrustFragment, true);
+                    ((BaseFragment) target).navigateTo(entrustFragment, true);
                 }
                 return;
             }

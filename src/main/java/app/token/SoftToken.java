@@ -1,6 +1,5 @@
 package app.token;
 
-import androidx.appcompat.widget.l_2;
 
 import com.obtelio.mobile.bud.common.CommonHelper;
 
@@ -190,10 +189,10 @@ public final class SoftToken {
                 } catch (final ClassNotFoundException e) {
                     // sneakyThrow lets the checked CryptoException escape although generateOtp
                     // declares no exceptions.
-                    throw sneakyThrow(new CryptoException(l_2.a("Could not find class [", tokenManager, "]")));
+                    throw sneakyThrow(new CryptoException("Could not find class [" + tokenManager + "]"));
                 } catch (final Exception e) {
                     e.printStackTrace();
-                    throw sneakyThrow(new CryptoException(l_2.a("Could not instantiate class [", tokenManager, "]")));
+                    throw sneakyThrow(new CryptoException("Could not instantiate class [" + tokenManager + "]"));
                 }
             }
         }
@@ -210,7 +209,7 @@ public final class SoftToken {
         }
         final AbstractHmac _hmac = new HmacSha256();
         _hmac.setKey(seed);
-        _hmac.digest.update(_message, 0, 8);
+        _hmac.engine.h(_message, 0, 8);
         final byte[] _hash = _hmac.digest();
         // dynamic truncation of the HMAC value
         final int _offset = _hash[_hash.length - 1] & 0xf;

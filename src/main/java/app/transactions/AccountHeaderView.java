@@ -71,7 +71,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
         CollapsingToolbarLayout layout = (CollapsingToolbarLayout) root.findViewById(R.id.collapsing_toolbar);
         appBar = (AppBarLayout) root.findViewById(R.id.appbar);
         appBar.getViewTreeObserver().addOnGlobalLayoutListener(new CollapsingHeightListener(this, layout));
-        appBar.a(this);
+        appBar.addOnOffsetChangedListener(this);
 
         balance       = (TextView) root.findViewById(R.id.balance);
         balanceLabel  = (TextView) root.findViewById(R.id.balanceLabel);
@@ -86,7 +86,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
 
     // Fades the large balance out and the small balance in as the app bar collapses.
     @Override
-    public final void a(int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         // Offsets are ignored until CollapsingHeightListener has stored the collapsing height.
         if (toolbarHeight == 0) return;
         float scroll = (float) (-offset);

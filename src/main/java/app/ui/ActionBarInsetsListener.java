@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.i1;
+import androidx.appcompat.widget.ViewUtils;
 
 import com.obtelio.mobile.android.R;
 import app.views.InsetsListener;
@@ -58,16 +58,9 @@ public final class ActionBarInsetsListener implements InsetsListener {
 
                 // Lets the content parent adjust the insets rect when the method is available
                 final ViewGroup parent = host.contentParent;
-                final Method fitMethod = i1.a;
                 // The reflective method may be absent or may fail. Either way the rect keeps the
                 // source insets, and the margins follow them directly.
-                if (fitMethod != null) {
-                    try {
-                        fitMethod.invoke(parent, insets, localInsets);
-                    } catch (Exception e) {
-                        // ignored, the rect stays as set above
-                    }
-                }
+                ViewUtils.computeFitSystemWindows(parent, insets, localInsets);
                 final int newTopMargin = insets.top;
                 final int newLeftMargin = insets.left;
                 final int newRightMargin = insets.right;

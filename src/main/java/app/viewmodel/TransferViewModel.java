@@ -243,4 +243,14 @@ public final class TransferViewModel extends ViewModel {
     public final void setSavedUserSelected(final boolean flag) {
         savedUserSelected.setValue(flag);
     }
+
+    /**
+     * Replaces the extra data shared by the sign-in screens; null clears it, as at the start of a
+     * new session.
+     *
+     * @param data Extra values, or null.
+     */
+    public final void setData(final Map<String, Object> data) {
+        extras.setValue(data);
+    }
 }

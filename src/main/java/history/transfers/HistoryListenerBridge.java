@@ -2,6 +2,10 @@ package history.transfers;
 
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 
+import java.util.List;
+
+import app.errors2.ServiceError;
+import app.transfers.model.ScheduledTransfer;
 import app.transfers.model.TransferCallback;
 import app.network.callbacks.TransferHistoryService;
 
@@ -9,13 +13,31 @@ import app.network.callbacks.TransferHistoryService;
  * Keeps the upcoming state and its load listener together; the listener must implement
  * TransferCallback.
  */
-public final class HistoryListenerBridge implements TransferHistoryService.UpcomingCallback {
+public final class HistoryListenerBridge implements TransferHistoryService.TransferCallback {
     public HistoryListenerBridge(UpcomingState local,
-                                 HistoryAndUpcomingFragment.UpcomingQueueLoadListener target) {
+                                 TransferCallback target) {
         super();
         this.holder = local;
         this.callback = target;
     }
     public final UpcomingState holder;
     public final TransferCallback   callback;
+
+    /**
+     * Stores the loaded recurring transfers as the manager's pending items, replacing any earlier
+     * load, then tells the listener that loading has ended.
+     */
+    @Override
+    public final void didCompleteScheduledTransfers(List<ScheduledTransfer> transfers) {
+        this.holder.manager.pendingItems.clear();
+        if (transfers != null) {
+            this.holder.manager.pendingItems.addAll(transfers);
+        }
+        this.callback.dismiss();
+    }
+
+    @Override
+    public final void didFailForScheduledTransfers(ServiceError error) {
+        this.callback.handleResult(error);
+    }
 }

@@ -79,7 +79,7 @@ public final class UpcomingTransferManager {
                                              ScheduledTransfer transfer,
                                              TransferHistoryService.ActionCallback local) {
         TransferHistoryService client = this.client;
-        ActionRecurringTransferRequest request = new ActionRecurringTransferRequest(action.toString(), transfer.id,
+        ActionRecurringTransferRequest request = new ActionRecurringTransferRequest(action.toString(), transfer.description,
                 transfer.type.toString());
         LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
                 EndpointFactory.Endpoint.HISTORY_RECURRING_ACTION, ActionUpcomingTransferResponseDTO.class);

@@ -280,7 +280,7 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
 
         // Registers the row with the swipe manager at this position, so single mode can close
         // other open rows.
-        swipeManager.bindView(holder.itemView, position);
+        swipeManager.bindSwipeLayout(holder.itemView, position);
         return viewHolder;
     }
 

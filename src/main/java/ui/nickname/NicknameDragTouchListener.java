@@ -24,18 +24,9 @@ public final class NicknameDragTouchListener implements View.OnTouchListener {
         // Only the initial touch starts a drag. Later events pass through.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             final ItemTouchHelper itemTouchHelper = ((NicknameBottomSheetFragment) holder.getAdapter().listener).itemTouchHelper;
-            // Start dragging only when the row is attached to the helper's list.
-            if (holder.itemView.getParent() == itemTouchHelper.p) {
-                final VelocityTracker velocityTracker = itemTouchHelper.r;
-                // The old tracker is recycled before it is replaced, so it is not leaked.
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                }
-                itemTouchHelper.r = VelocityTracker.obtain();
-                itemTouchHelper.g = 0.0F;
-                itemTouchHelper.f = 0.0F;
-                itemTouchHelper.p(holder, 2);
-            }
+            // The helper starts the drag only when the row is attached to its list; it resets
+            // its velocity tracker and offsets itself.
+            itemTouchHelper.startDrag(holder);
         }
         // Returning false leaves the touch unconsumed, so other handlers still receive it.
         return false;

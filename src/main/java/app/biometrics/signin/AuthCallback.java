@@ -1,7 +1,6 @@
 package app.biometrics.signin;
 
-import androidx.biometric.s_2;
-import androidx.biometric.t_2;
+import androidx.biometric.BiometricPrompt;
 
 import app.biometrics.AccountStatus;
 
@@ -11,7 +10,7 @@ import com.obtelio.mobile.bud.signin.bottomsheet.SignInCallback;
  * Turns the outcome of a biometric prompt into a call on the sign-in callback. A success stores
  * the prompt result on the key manager before sign-in starts.
  */
-public final class AuthCallback extends s_2 {
+public final class AuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final BiometricKeyManager manager;
     public final AuthResultListener callback;
 
@@ -21,7 +20,7 @@ public final class AuthCallback extends s_2 {
     }
 
     @Override
-    public final void p(final int errorCode) {
+    public final void onAuthenticationError(final int errorCode, final CharSequence errString) {
         // Error codes 9 and 7 map to the two lockout statuses; every other code is reported as
         // UNKNOWN.
         AccountStatus status = AccountStatus.UNKNOWN;
@@ -37,15 +36,15 @@ public final class AuthCallback extends s_2 {
      * Reports UNRECOGNIZED_MATCH and does not start sign-in.
      */
     @Override
-    public final void r() {
+    public final void onAuthenticationFailed() {
         ((SignInCallback) this.callback).handleAuthResult(AccountStatus.UNRECOGNIZED_MATCH);
     }
 
     @Override
-    public final void s(t_2 result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         BiometricKeyManager manager = this.manager;
         // Stored before startSignIn so the sign-in step can read the result from the manager.
-        manager.authResult = result.a;
+        manager.authResult = result.getCryptoObject();
         ((SignInCallback) this.callback).startSignIn();
     }
 }

@@ -7,7 +7,7 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import androidx.biometric.BiometricManager;
-import androidx.biometric.u_2;
+import androidx.biometric.BiometricPrompt;
 
 import app.biometrics.AccountStatus;
 import app.biometrics.BiometricsEntry;
@@ -43,7 +43,7 @@ import java.util.UUID;
 public final class BiometricKeyManager {
     public static BiometricKeyManager        instance;
     public        boolean                    initialized;
-    public        u_2 authResult = null;
+    public        BiometricPrompt.CryptoObject authResult = null;
     public final  Context                    context;
 
     public BiometricKeyManager(final Context context) {

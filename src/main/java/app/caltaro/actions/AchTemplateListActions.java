@@ -40,7 +40,7 @@ public final class AchTemplateListActions implements AchCaltaRo.TemplateListCall
                     fragment.floatingMenu.enableItem(2);
             }
         }
-        fragment.setupAdapter(fragment.viewModel.templates);
+        fragment.setupAdapter(templates);
         fragment.updateQuickPayState();
     }
 

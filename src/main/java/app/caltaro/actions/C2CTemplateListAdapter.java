@@ -98,8 +98,8 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                                     C2CTransferFragment nextFragment = new C2CTransferFragment();
                                     Bundle bdl = new Bundle();
                                     bdl.putSerializable("C2CTransferTemplate", summary);
-                                    bdl.putSerializable("BankCode", (Serializable) fragment.viewModel.bankCode);
-                                    bdl.putSerializable("Account", (Serializable) fragment.viewModel.account);
+                                    bdl.putSerializable("BankCode", (Serializable) fragment.viewModel.accounts);
+                                    bdl.putSerializable("Account", (Serializable) fragment.viewModel.transferTypes);
                                     nextFragment.setArguments(bdl);
                                     fragment.navigateTo(nextFragment, true);
                                 }

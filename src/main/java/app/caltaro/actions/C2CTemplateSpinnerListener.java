@@ -22,11 +22,11 @@ public final class C2CTemplateSpinnerListener implements AdapterView.OnItemSelec
         // Position 0 means no code, so codes[0] is never read; codes needs an entry for every
         // spinner position.
         String selectedCode = (position == 0) ? "" : fragment.codes[position];
-        if (fragment.form.money != null)
-            fragment.form.money.setCurrency(new Currency(selectedCode));
+        if (fragment.template.amount != null)
+            fragment.template.amount.setCurrency(new Currency(selectedCode));
         // Marked changed even when there is no money to update.
-        fragment.changed = true;
-        fragment.updateSaveState();
+        fragment.hasChanges = true;
+        fragment.validateForm();
     }
 
     @Override

@@ -259,7 +259,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                     // the next bind of this position.
                     selectedPosition = position;
                     pendingState = RowState.DELETE_CONFIRM;
-                    f(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                 }
             });
 
@@ -270,7 +270,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                     // its panel.
                     selectedPosition = position;
                     pendingState = RowState.EDIT;
-                    f(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                 }
             });
 

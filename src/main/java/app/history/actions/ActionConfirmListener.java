@@ -82,8 +82,8 @@ public final class ActionConfirmListener implements View.OnClickListener
             ScheduledHistoryProgressFragment progressFragment = new ScheduledHistoryProgressFragment();
             // Progress is shown before submitting, and the result goes to RecurringActionHandler.
             // The row state is left at ACTION_CONFIRM here.
-            fragment.progressHost.show(progressFragment);
-            fragment.transferService.submit(action, transfer, new RecurringActionHandler(fragment, action, transfer, queueAdapter));
+            fragment.baseActivity.pushRootFragment(progressFragment);
+            fragment.queueModel.performRecurringAction(action, transfer, new RecurringActionHandler(fragment, action, transfer, queueAdapter));
             listener.holder.actionConfirmPanel.setVisibility(View.GONE);
         }
     }

@@ -70,8 +70,10 @@ public class RecurringQueueAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Context context = holder.itemView.getContext();
         String notAvailable = context.getString(R.string.not_available);
 
-        holder.toText.setText(transfer.payeeName != null ? transfer.payeeName : transfer.description);
-        holder.fromText.setText(transfer.sourceAccountName);
+        // The transfer's name (held in transferId) stands in when no destination is known.
+        holder.toText.setText(transfer.destinationAccount != null && transfer.destinationAccount.name != null
+                ? transfer.destinationAccount.name : transfer.transferId);
+        holder.fromText.setText(transfer.sourceAccount != null ? transfer.sourceAccount.getName() : notAvailable);
         holder.amountText.setText(transfer.amount != null
                 ? transfer.amount.getDisplayAmount() + " " + transfer.amount.getCurrency().getCode()
                 : notAvailable);
@@ -99,7 +101,8 @@ public class RecurringQueueAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void loadSeries(ScheduledTransfer transfer) {
         fragment.setViewState(1);
-        TransferDetailRequest request = new TransferDetailRequest(transfer.transferId, transfer.type.toString());
+        // A recurring transfer keeps its series id in description.
+        TransferDetailRequest request = new TransferDetailRequest(transfer.description, transfer.type.toString());
         LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
                 EndpointFactory.ServiceOperation.HISTORY_RECURRING_DETAILS, ScheduledTransferResponseDTO.class);
         volleyRequest.setTag(service.getTag());

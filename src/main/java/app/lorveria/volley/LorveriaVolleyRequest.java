@@ -124,9 +124,6 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 		this.request = request;
 	}
 
-	/**
-	 * A null id is ignored. A second call replaces the earlier value.
-	 */
 	public final void setSuccessListener(Response.Listener<T> successListener) {
 		this.successListener = successListener;
 	}
@@ -135,6 +132,9 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 		this.errorListener = errorListener;
 	}
 
+	/**
+	 * A null id is ignored. A second call replaces the earlier value.
+	 */
 	public final void setUniqueTransferId(String uniqueTransferId) {
 
 		if (uniqueTransferId != null)

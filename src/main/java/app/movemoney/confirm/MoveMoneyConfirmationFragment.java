@@ -148,7 +148,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
                     // the error handler like any other failure.
                     handleResult(error, challenge -> {
                         setLoading(Boolean.FALSE, getMiddleButton());
-                        errorHandler.handle(challenge);
+                        progressHelper.handleError(challenge);
                     });
                 }
             };

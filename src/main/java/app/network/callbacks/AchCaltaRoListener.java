@@ -5,7 +5,7 @@ import account.Account;
 import app.config.PropertyTree;
 import app.payments.pending.Money;
 import app.session.SessionManager;
-import app.transfer.bank.AchBank;
+import app.transfer.model.BankDetails;
 import app.transfer.model.SavedTransfer;
 import app.transfer.model.StringHolder;
 import app.transfer.model.TransferCategory;
@@ -51,7 +51,7 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
 
         List<Account> sources = sourceAccounts;
         List<TransferCategory> categoryList = bankCodes;
-        List<AchBank> bankList = bankDetails;
+        List<BankDetails> bankList = bankDetails;
         List<StringHolder> currencyList = currencies;
         List<SavedTransfer> newSavedTransfer = new ArrayList<SavedTransfer>();
         if (dto != null) {
@@ -103,7 +103,7 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
 
                     // The bank is matched by bankId. If bankList is non-empty and the beneficiary
                     // bank details are missing, this throws and drops the template.
-                    for (AchBank details : bankList) {
+                    for (BankDetails details : bankList) {
                         if (details.getBankId().equals(data.getBeneficiaryBankDetails().getBankId())) {
                             savedTransfer.setBeneficiaryBank(details);
                             break;

@@ -166,7 +166,14 @@ public final class C2CTransferTemplateService extends BaseRequest {
         return "p0";
     }
 
-    public interface TemplateMarker {}
+    /**
+     * Receives the C2C templates converted for display, or the error that stopped them loading.
+     */
+    public interface TemplateMarker {
+        void onTemplatesLoaded(java.util.ArrayList templates);
+
+        void onError(ServiceError error);
+    }
 
     /**
      * Receives the outcome of submitTemplate. onSuccess gets the possibly updated summary, and

@@ -29,7 +29,7 @@ public final class C2cCaltaRoListener implements
     public final List bankCodes;
 
     public C2cCaltaRoListener(
-            C2CTransferTemplateService c2cTransferTemplateService, C2cCaltaRo.ResultCallback resultCallback,
+            C2CTransferTemplateService c2cTransferTemplateService, C2CTransferTemplateService.TemplateMarker resultCallback,
                                  List accountList, List categories) {
         owner = c2cTransferTemplateService;
         callback = resultCallback;
@@ -91,7 +91,7 @@ public final class C2cCaltaRoListener implements
                 }
             }
         }
-        ((C2cCaltaRo.ResultCallback) callback).outer.templates = newSummaries;
-        ((C2cCaltaRo.ResultCallback) callback).resultCallback.onSuccess(newSummaries);
+        // The callback keeps the new list as the current templates and passes it on.
+        callback.onTemplatesLoaded((ArrayList) newSummaries);
     }
 }

@@ -11,10 +11,12 @@ import java.util.ArrayList;
  */
 public final class ContextService extends BaseRequest {
     /**
-     * Marker interfaces. They serve as types; the token marker is also told when changing a
-     * statement option fails.
+     * Marker interfaces. They serve as types; the token marker is also told whether changing a
+     * statement option succeeded.
      */
     public interface ContextTokenMarker {
+        void onSuccess();
+
         void onError();
     }
 

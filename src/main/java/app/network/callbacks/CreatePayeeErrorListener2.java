@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obtelio.mobile.bud.common.BaseFragment;
-import com.obtelio.mobile.bud.common.FlowNavigator;
+import com.obtelio.mobile.bud.common.FragmentStack;
 import com.obtelio.mobile.bud.kyc.MailingAddressRequestResultFragment;
 import com.obtelio.mobile.bud.kyc.RequestTypeFragment;
 
@@ -36,7 +36,7 @@ public final class CreatePayeeErrorListener2 implements Response.ErrorListener
         // The mapped error is not used further; the screen learns only that the request failed.
         // The constructor takes only a KycFragmentHolder, so this cast cannot fail.
         BaseFragment fragment = ((KycFragmentHolder)callback).fragment;
-        FlowNavigator navigator = fragment.baseActivity.fragmentStack;
+        FragmentStack navigator = fragment.baseActivity.fragmentStack;
 
         RequestTypeFragment requestTypeFragment = fragment.requestTypeFragment;
         MailingAddressRequestResultFragment resultFragment = new MailingAddressRequestResultFragment();

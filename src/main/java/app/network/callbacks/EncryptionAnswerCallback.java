@@ -22,10 +22,10 @@ public final class EncryptionAnswerCallback implements CertificateService.Encryp
     public final Map.Entry onAnswer;
     public final Map questions;
     public final RBCPendingTransferActionRequest request;
-    public final PendingTransferService.ActionListener callback;
+    public final PendingTransferService.PendingActionCallback callback;
     public final LorveriaVolleyRequest call;
 
-    public EncryptionAnswerCallback(final PendingTransferService flow, final ArrayList<PVQAnswer> answers, final Map.Entry onAnswer, final HashMap questions, final RBCPendingTransferActionRequest request, final LorveriaVolleyRequest call, final PendingTransferService.ActionListener callback) {
+    public EncryptionAnswerCallback(final PendingTransferService flow, final ArrayList answers, final Map.Entry onAnswer, final HashMap questions, final RBCPendingTransferActionRequest request, final LorveriaVolleyRequest call, final PendingTransferService.PendingActionCallback callback) {
         this.flow = flow;
         this.answers = answers;
         this.onAnswer = onAnswer;

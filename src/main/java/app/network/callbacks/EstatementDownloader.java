@@ -63,7 +63,7 @@ public final class EstatementDownloader implements Response.Listener {
                 m_2 helper = m_2.g;
                 Context context = estatementsPresenter.context;
                 File file = m_2.j(context, fileName);
-                Uri uri = FileProvider.a(estatementsPresenter.context.getApplicationContext(), "com.obtelio.mobile.android.fileprovider").b(file);
+                Uri uri = FileProvider.getUriForFile(estatementsPresenter.context.getApplicationContext(), "com.obtelio.mobile.android.fileprovider", file);
                 BufferedOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new BufferedOutputStream(new FileOutputStream(file));

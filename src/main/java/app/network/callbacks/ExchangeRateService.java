@@ -60,7 +60,7 @@ public final class ExchangeRateService extends BaseRequest {
      */
     public void fetchExchangeRate(String source, String destination, Money amount, TransferType type, final ExchangeRateSuccessCallback callback) {
 
-        AmountItem amountItem = new AmountItem(amount.getCents(), amount.getCurrency().getCode());
+        AmountItem amountItem = new AmountItem(amount.cents, amount.getCurrency().getCode());
 
         LorveriaVolleyRequest<GetExchangeRateResponse> req = EndpointFactory
                 .createRequest(EndpointFactory.ServiceOperation.EXCHANGE_RATE, GetExchangeRateResponse.class);
@@ -105,10 +105,11 @@ public final class ExchangeRateService extends BaseRequest {
         // receives null.
         AmountHolder exchangeAmount = new AmountHolder();
         if (response != null) {
-            exchangeAmount.setConvertedAmount(new Money(Long.valueOf(response.getConvertedAmount().getAmount()),
-                    response.getConvertedAmount().getCurrency()));
-            exchangeAmount.setExchangeRate(response.getExchangeRate());
-            exchangeAmount.setSpecialRate(response.isSpecialRate());
+            exchangeAmount.amount = new Money(Long.valueOf(response.getConvertedAmount().getAmount()),
+                    response.getConvertedAmount().getCurrency());
+            // The holder keeps the rate text in currency and the special rate flag in locked.
+            exchangeAmount.currency = response.getExchangeRate();
+            exchangeAmount.locked = response.isSpecialRate();
         }
         return exchangeAmount;
     }

@@ -17,7 +17,7 @@ import app.lorveria.volley.VolleyManager;
  * is encrypted next, and both go to USER_CHANGED_PASSWORD. Success carries no sign-in state.
  */
 public final class LoginPasswordEncryptCallback implements CertificateService.EncryptionCallback {
-    public final androidx.appcompat.widget.z_2 credentials;
+    public final androidx.core.util.Pair<String, String> credentials;
 
     public final AuthSessionService gridManager;
     public final AuthSessionService.SignInCallback callback;
@@ -25,7 +25,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
     /**
      * This assignment compiles only because a SignInPasswordHandler is a LoginPasswordListener.
      */
-    public LoginPasswordEncryptCallback(AuthSessionService gridManager, androidx.appcompat.widget.z_2 credentials, BaseFragment.LoginCallback callback) {
+    public LoginPasswordEncryptCallback(AuthSessionService gridManager, androidx.core.util.Pair<String, String> credentials, BaseFragment.LoginCallback callback) {
         this.gridManager = gridManager;
         this.credentials = credentials;
         this.callback = callback;
@@ -35,7 +35,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
     public void onSuccess(final String encryptedOld) {
         // Nesting inside the first encryption's success means the request is sent only once both
         // ciphertexts exist.
-        gridManager.crypto.encryptWithCertificate((String) credentials.b, new CertificateService.EncryptionCallback() {
+        gridManager.crypto.encryptWithCertificate(credentials.second, new CertificateService.EncryptionCallback() {
             @Override
             public void onSuccess(final String encryptedNew) {
                 LorveriaVolleyRequest<RBCChangePasswordResponse> request =

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.android.volley.Response;
 import com.obtelio.mobile.bud.common.BaseFragment;
-import com.obtelio.mobile.bud.common.FlowNavigator;
+import com.obtelio.mobile.bud.common.FragmentStack;
 import com.obtelio.mobile.bud.kyc.MailingAddressRequestResultFragment;
 import com.obtelio.mobile.bud.kyc.RequestTypeFragment;
 import com.obtelio.mobile.volleyws.messages.kyc.RBCClientMakeRequestsActionResponse;
@@ -34,7 +34,7 @@ public final class MailingAddressSubmitListener implements Response.Listener<RBC
         // The constructor takes only a KycFragmentHolder, so this cast cannot fail. Its fragment
         // supplies both the navigator and the request-type screen.
         BaseFragment fragment = ((KycFragmentHolder)callback).fragment;
-        FlowNavigator navigator = fragment.baseActivity.fragmentStack;
+        FragmentStack navigator = fragment.baseActivity.fragmentStack;
 
         String caseId = processContactDetailsRequestDTO.getCaseId();
 

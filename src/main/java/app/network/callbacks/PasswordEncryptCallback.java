@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
  */
 public final class PasswordEncryptCallback implements CertificateService.EncryptionCallback {
 
-    public final androidx.appcompat.widget.z_2 credentials;
+    public final androidx.core.util.Pair<String, String> credentials;
 
     public final AuthSessionService gridManager;
     public final AuthSessionService.CallbackListener listener;
@@ -27,7 +27,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
     /**
      * This assignment compiles only because a LoginCallback is a PasswordEncryptListener.
      */
-    public PasswordEncryptCallback(AuthSessionService gridManager, androidx.appcompat.widget.z_2 credentials, AuthSessionService.CallbackListener callback) {
+    public PasswordEncryptCallback(AuthSessionService gridManager, androidx.core.util.Pair<String, String> credentials, AuthSessionService.CallbackListener callback) {
         this.gridManager = gridManager;
         this.credentials = credentials;
         listener = callback;
@@ -38,7 +38,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
         // The second encryption runs inside the first one's success. The request is therefore
         // built only when both ciphertexts exist, and this order decides which is old and which is
         // new.
-        gridManager.crypto.encryptWithCertificate((String) credentials.b, new CertificateService.EncryptionCallback() {
+        gridManager.crypto.encryptWithCertificate(credentials.second, new CertificateService.EncryptionCallback() {
             @Override
             public void onSuccess(final String encryptedNewPassword) {
                 LorveriaVolleyRequest<RBCChangePasswordResponse> volleyRequest =

@@ -152,7 +152,7 @@ public final class PdfDownloadService extends BaseRequest {
     public Intent buildViewIntent( File theFileToView ) {
         Context tempContext = context.getApplicationContext();
         String tempAuthorities = "com.obtelio.mobile.android.fileprovider";
-        Uri mPdfUri = FileProvider.a( tempContext, tempAuthorities ).b(
+        Uri mPdfUri = FileProvider.getUriForFile( tempContext, tempAuthorities,
                 theFileToView
         );
 

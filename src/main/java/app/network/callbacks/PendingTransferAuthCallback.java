@@ -12,10 +12,10 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.StepUpAuthResponse;
 public final class PendingTransferAuthCallback implements CertificateService.EncryptionCallback {
     public final PendingTransferService flow;
     public final RBCPendingTransferActionRequest request;
-    public final PendingTransferService.ActionListener callback;
+    public final PendingTransferService.PendingActionCallback callback;
     public final LorveriaVolleyRequest call;
 
-    public PendingTransferAuthCallback(final PendingTransferService.ActionListener callback, final PendingTransferService flow, final LorveriaVolleyRequest call, final RBCPendingTransferActionRequest request) {
+    public PendingTransferAuthCallback(final PendingTransferService.PendingActionCallback callback, final PendingTransferService flow, final LorveriaVolleyRequest call, final RBCPendingTransferActionRequest request) {
         this.flow = flow;
         this.request = request;
         this.call = call;

@@ -11,11 +11,11 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.StepUpAuthResponse;
  */
 public final class PendingTransferAuthCallbackAlt implements CertificateService.EncryptionCallback {
     public final PendingTransferService flow;
-    public final PendingTransferService.ActionListener callback;
+    public final PendingTransferService.PendingActionCallback callback;
     public final RBCPendingTransferActionRequest request;
     public final LorveriaVolleyRequest call;
 
-    public PendingTransferAuthCallbackAlt(final PendingTransferService.ActionListener callback, final PendingTransferService flow, final LorveriaVolleyRequest call, final RBCPendingTransferActionRequest request) {
+    public PendingTransferAuthCallbackAlt(final PendingTransferService.PendingActionCallback callback, final PendingTransferService flow, final LorveriaVolleyRequest call, final RBCPendingTransferActionRequest request) {
         this.flow = flow;
         this.request = request;
         this.call = call;

@@ -42,7 +42,7 @@ public final class PvqListListener implements Response.Listener {
         // The callback must be a SignInAdapter whose listener is a PvqSetupQuestionsInitializer.
         final SignInAdapter signInAdapter = (SignInAdapter) callback;
         // The questions are replaced before the spinners are initialised on the next line.
-        signInAdapter.filter.questions = items;
+        signInAdapter.filter.accounts = items;
         ((PvqSetupQuestionsInitializer) signInAdapter.listener).initQuestionSpinners();
     }
 }

@@ -31,7 +31,7 @@ public final class PvqSetupErrorListener implements Response.ErrorListener {
         final PvqSetupFragment fragment = ((PvqSetupQuestionsInitializer) ((SignInAdapter) this.callback).listener).fragment;
         // A new dialog handler is installed before handleError, so the error is shown through this
         // fragment.
-        fragment.progressHelper.dialogHandler = new ErrorDialogHandler(fragment.getActivity(), fragment);
+        fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getActivity(), fragment);
         fragment.progressHelper.handleError(serviceError);
     }
 }

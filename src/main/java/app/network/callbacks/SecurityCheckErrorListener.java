@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
  */
 public final class SecurityCheckErrorListener implements Response.ErrorListener {
     public final PendingTransferService flow;
-    public final PendingTransferService.EncryptionFlowCallback callback;
+    public final PendingTransferService.TransferStepCallback callback;
 
-    public SecurityCheckErrorListener(final PendingTransferService flow, final PendingTransfersLoader.SecurityCheckListener callback) {
+    public SecurityCheckErrorListener(final PendingTransferService flow, final PendingTransferService.TransferStepCallback callback) {
         this.flow = flow;
         this.callback = callback;
     }
@@ -29,16 +29,10 @@ public final class SecurityCheckErrorListener implements Response.ErrorListener 
 
         // A null mapping or status 2031 or 2037 leaves the loader untouched, so no response is
         // counted and checkCompletion is not run from this listener.
-        if (serviceError != null && (!serviceError.statusCode.equalsIgnoreCase("2031") && !serviceError.statusCode.equalsIgnoreCase("2037"))) {
-            final PendingTransfersLoader.SecurityCheckListener listener = (PendingTransfersLoader.SecurityCheckListener) callback;
-            final PendingTransfersLoader loader = listener.this$0;
-            // The result is cleared so the loader holds only this error for the response.
-            loader.result = null;
-            loader.serviceError = serviceError;
-            // The count is bumped before checkCompletion so this failed response counts as arrived
-            // when completion is checked.
-            loader.responseCount.incrementAndGet();
-            PendingTransfersLoader.checkCompletion(loader, listener.val$a);
+        if (serviceError != null && (!"2031".equalsIgnoreCase(serviceError.statusCode) && !"2037".equalsIgnoreCase(serviceError.statusCode))) {
+            // The loader's callback keeps only this error for the response, counts the response as
+            // arrived and then checks for completion.
+            callback.onError(serviceError);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.network.callbacks;
 
-import app.transfer.templates.TemplateListCallbacks.ResultCallback;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -13,9 +12,9 @@ import app.errors2.ServiceError;
 public final class TemplatesFetchErrorListener implements Response.ErrorListener {
 	
 	private final C2CTransferTemplateService owner;
-	private final ResultCallback callback;
+	private final C2CTransferTemplateService.TemplateMarker callback;
 	
-	public TemplatesFetchErrorListener(final C2CTransferTemplateService owner, final ResultCallback callback) {
+	public TemplatesFetchErrorListener(final C2CTransferTemplateService owner, final C2CTransferTemplateService.TemplateMarker callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
@@ -24,6 +23,6 @@ public final class TemplatesFetchErrorListener implements Response.ErrorListener
 	public void onErrorResponse(VolleyError error) {
 		ServiceError mapped = owner.errorParser.mapVolleyError(error);
 		owner.print("Error retrieving transfer templates: %s", error);
-		callback.listener.onError(mapped);
+		callback.onError(mapped);
 	}
 }

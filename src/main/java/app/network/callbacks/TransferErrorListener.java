@@ -4,7 +4,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.billpay.PayBillConfirmationFragment;
-import app.billpay.PayBillConfirmationFragment$SubmitCallback;
 import app.errors2.ErrorKind;
 import app.errors2.ServiceError;
 import app.errors2.ServiceErrorMapper;
@@ -13,7 +12,7 @@ public final class TransferErrorListener implements Response.ErrorListener {
     public final ConfigurableTagService owner;
     public final ConfigurableTagService.TagMarker callback;
 
-    public TransferErrorListener(ConfigurableTagService owner, PayBillConfirmationFragment$SubmitCallback callback) {
+    public TransferErrorListener(ConfigurableTagService owner, PayBillConfirmationFragment.PayBillCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }
@@ -23,9 +22,9 @@ public final class TransferErrorListener implements Response.ErrorListener {
         ServiceError serviceError = ((ServiceErrorMapper) owner.errorParser).mapVolleyError(error);
         String.format("Error submitting request to transfer funds: %s", error);
 
-        PayBillConfirmationFragment$SubmitCallback submitCallback = (PayBillConfirmationFragment$SubmitCallback) callback;
+        PayBillConfirmationFragment.PayBillCallback submitCallback = (PayBillConfirmationFragment.PayBillCallback) callback;
         boolean duplicate = ErrorKind.TRANSFER_DUPLICATION_ERROR.equals(serviceError.category);
-        PayBillConfirmationFragment fragment = submitCallback.this$0;
+        PayBillConfirmationFragment fragment = submitCallback.fragment;
         if (duplicate) {
             fragment.setSubmitting(Boolean.FALSE);
             fragment.getBinding().setLoading(false);

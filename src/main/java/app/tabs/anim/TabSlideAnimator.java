@@ -5,18 +5,18 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a_2;
+import com.google.android.material.tabs.TabIndicatorInterpolator;
 
 /**
  * Slides the indicator between two tab titles, moving one edge ahead of the other so the indicator
  * stretches and then shrinks.
  */
-public final class TabSlideAnimator extends a_2 {
+public final class TabSlideAnimator extends TabIndicatorInterpolator {
 
     @Override
-    public final void b(TabLayout tabs, View selectedTitle, View nextTitle, float percent, Drawable indicator) {
-        RectF tabSelected = a_2.a(tabs, selectedTitle);
-        RectF tabNext = a_2.a(tabs, nextTitle);
+    public final void setIndicatorBoundsForOffset(TabLayout tabs, View selectedTitle, View nextTitle, float percent, Drawable indicator) {
+        RectF tabSelected = calculateIndicatorWidthForTab(tabs, selectedTitle);
+        RectF tabNext = calculateIndicatorWidthForTab(tabs, nextTitle);
         float distanceToSelected, distanceToNext;
         // the leading edge eases in and the trailing edge eases out, depending on direction
         if (tabSelected.left < tabNext.left) {

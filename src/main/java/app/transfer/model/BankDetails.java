@@ -49,6 +49,13 @@ public class BankDetails implements Serializable {
     public String shortName;
     public String summary;
     public String swiftCode;
+    public String aba;
+    public String bic;
+    public String bankNameDisplay;
+    public String bankAddress;
+    public String bankCity;
+    public String bankCountry;
+    public String countryIso;
 
     public BankDetails() {
     }

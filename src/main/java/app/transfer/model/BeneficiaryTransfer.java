@@ -14,6 +14,8 @@ import java.util.Date;
 public final class BeneficiaryTransfer extends TransferRecord implements Serializable {
     /** Payee associated with the transfer. */
     public final BillPayee beneficiary;
+    /** Id of the payment, as returned once the payment is accepted. */
+    public String paymentId;
 
     public BeneficiaryTransfer(String transferId, Account sourceAccount,
                                BillPayee beneficiary, Money amount,

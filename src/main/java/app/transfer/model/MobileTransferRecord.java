@@ -5,7 +5,6 @@ import java.util.Date;
 public final class MobileTransferRecord extends TransferState {
     public String referenceCode;
     public String transferType;
-    public String memo;
     public String notes;
     public boolean locked;
     public boolean flagged;
@@ -15,10 +14,10 @@ public final class MobileTransferRecord extends TransferState {
     public MobileTransferRecord() {
         super();
         // One-off defaults are set here regardless of what the TransferState constructor leaves.
-        this.date = new Date();
-        this.type = TransferFrequency.ONE_OFF;
-        this.status = RecurrenceType.ONGOING;
-        this.repeatCount = 1;
+        this.effectiveDate = new Date();
+        this.frequency = TransferFrequency.ONE_OFF;
+        this.recurrenceType = RecurrenceType.ONGOING;
+        this.numberOfPayments = 1;
         this.purpose = "";
         this.reference = "";
         // Default type label; memo and notes start null.
@@ -27,13 +26,11 @@ public final class MobileTransferRecord extends TransferState {
     }
 
     /**
-     * Sets the memo and marks the state dirty when changed.
+     * Sets the notes and marks the state dirty when changed.
      */
-    public final void setMemo(String memo) {
-        // Case-insensitive: a memo differing only in letter case is ignored. Memo starts null, so
-        // the first non-null value is stored.
-        if (memo != null && !memo.equalsIgnoreCase(this.memo)) {
-            this.memo = memo;
+    public final void setNotes(String notes) {
+        if (notes != null && !notes.equals(this.notes)) {
+            this.notes = notes;
             dirty = true;
         }
     }

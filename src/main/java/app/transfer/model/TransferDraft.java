@@ -36,6 +36,20 @@ public final class TransferDraft implements Serializable {
     public String purpose;
     public TransferCategory category;
     public String notes;
+    /** Editing an existing transfer: its id, and for a recurring series the series id. */
+    public boolean editing;
+    public String reference;
+    public String recurringId;
+    /** Editing one occurrence of a recurring series rather than the whole series. */
+    public boolean singleOccurrence;
+    /** The ids and the document flag returned once the transfer is accepted. */
+    public String transferId;
+    public String approvalId;
+    public boolean docsRequired;
+    /** The exchange rate quoted for a cross-currency transfer, its id and whether it applies. */
+    public String exchangeRate;
+    public String exchangeRateId;
+    public boolean exchangeRateApplied;
 
     /**
      * Memo and notes start empty; purpose, category and amount start null.

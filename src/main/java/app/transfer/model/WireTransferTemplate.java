@@ -39,6 +39,7 @@ public class WireTransferTemplate implements Serializable {
     public String address3;
     public String addressLine1;
     public String addressLine2;
+    public String city;
     public BankOption country;
     public List countries;
     public BankOption bankOption;
@@ -114,6 +115,14 @@ public class WireTransferTemplate implements Serializable {
 
     public void setBeneficiaryAccountNumber(String beneficiaryAccountNumber) {
         this.beneficiaryAccountNumber = beneficiaryAccountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 
     public void setAddress1(String address1) {

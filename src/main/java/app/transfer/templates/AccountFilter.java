@@ -12,7 +12,7 @@ import app.payments.pending.KeyValue;
 public final class AccountFilter {
 
     public final MiscService accountService;
-    public final HashMap selectedAccounts;
+    public final HashMap<Integer, KeyValue> selectedAccounts;
     public List<KeyValue> accounts;
 
     /**
@@ -38,6 +38,6 @@ public final class AccountFilter {
 
     public AccountFilter(Context cx) {
         this.accountService = new MiscService(cx);
-        this.selectedAccounts = new HashMap();
+        this.selectedAccounts = new HashMap<>();
     }
 }

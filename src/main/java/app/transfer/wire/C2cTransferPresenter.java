@@ -35,7 +35,7 @@ public final class C2cTransferPresenter {
     public List<Account> accounts;
     public List<TransferCategory> payees;
     public List<StringHolder> frequencies;
-    public TransferSummary summary;
+    public TransferSummary bankConfig;
     public List<TransferFrequency> entities;
 
     public interface C2cLoadHolder {}

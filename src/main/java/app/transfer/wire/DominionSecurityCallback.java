@@ -53,6 +53,6 @@ public final class DominionSecurityCallback implements SystemCodeService.CodeOpt
 
     @Override // app.network.callbacks.SystemCodeService.CodeOptionsCallback
     public final void onError(ServiceError serviceError) {
-        ((DominionTransferFragment.ErrorCallback) this.owner.listener).onError(serviceError);
+        this.owner.listener.onError(serviceError);
     }
 }

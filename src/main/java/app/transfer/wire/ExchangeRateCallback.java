@@ -33,7 +33,7 @@ public final class ExchangeRateCallback implements ExchangeRateService.ExchangeR
     public final void onSuccess(AmountHolder amountHolder) {
         String str = amountHolder.currency;
         Money money = amountHolder.amount;
-        String str2 = this.owner.transfer.rateSettings.currency;
+        String str2 = this.owner.transfer.sourceAccount.label;
         // transfer.amount and its currency must be set here. WireTransferSetupCallback defaults
         // amount to an empty Money.
         String str3 = this.owner.transfer.amount.currency.code;

@@ -10,20 +10,20 @@ import java.util.ArrayList;
 
 /**
  * First step of the wire setup chain. Every step forwards errors to the
- * WireTransferFragment.ErrorCallback given here, and no further request is made after an error.
+ * WireTransferState.ResultListener given here, and no further request is made after an error.
  */
 public final class PaymentFrequencyCallback implements SystemCodeService.PlaceholderLabelsCallback {
     public final WireTransferState.ResultListener listener;
     public final WireTransferState owner;
 
-    public PaymentFrequencyCallback(WireTransferState wireTransferState, WireTransferFragment.ErrorCallback errorCallback) {
+    public PaymentFrequencyCallback(WireTransferState wireTransferState, WireTransferState.ResultListener errorCallback) {
         this.owner = wireTransferState;
         this.listener = errorCallback;
     }
 
     @Override // app.network.callbacks.SystemCodeService.PlaceholderLabelsCallback
     public final void onError(ServiceError serviceError) {
-        ((WireTransferFragment.ErrorCallback) this.listener).onError(serviceError);
+        this.listener.onError(serviceError);
     }
 
     @Override // app.network.callbacks.SystemCodeService.PlaceholderLabelsCallback

@@ -10,20 +10,20 @@ import java.util.ArrayList;
 
 /**
  * First step of the Dominion chain: stores the to-accounts result, then requests the wire-transfer
- * system codes. Errors go to the DominionTransferFragment.ErrorCallback.
+ * system codes. Errors go to the WireTransferState.CodesListener.
  */
 public final class TransferCodesCallback implements TransferAccountsService.ToAccountsCallback {
     public final WireTransferState.CodesListener listener;
     public final WireTransferState owner;
 
-    public TransferCodesCallback(WireTransferState wireTransferState, DominionTransferFragment.ErrorCallback errorCallback) {
+    public TransferCodesCallback(WireTransferState wireTransferState, WireTransferState.CodesListener errorCallback) {
         this.owner = wireTransferState;
         this.listener = errorCallback;
     }
 
     @Override // app.network.callbacks.TransferAccountsService.ToAccountsCallback
     public final void onError(ServiceError serviceError) {
-        ((DominionTransferFragment.ErrorCallback) this.listener).onError(serviceError);
+        this.listener.onError(serviceError);
     }
 
     @Override // app.network.callbacks.TransferAccountsService.ToAccountsCallback

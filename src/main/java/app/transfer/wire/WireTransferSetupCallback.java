@@ -51,14 +51,14 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
         wireTransferState.ready = true;
         String string2 = SessionManager.getInstance().settings.getString("wire_transfer.defaults.bank_code");
         // The saved default bank code is applied only when no category has been chosen yet.
-        if (!StringUtils.isNullOrEmpty(string2) && this.owner.owner.owner.transfer.category == null) {
+        if (!StringUtils.isNullOrEmpty(string2) && this.owner.owner.owner.transfer.bankCode == null) {
             Iterator<TransferCategory> it2 = this.owner.owner.owner.banks.iterator();
             // There is no break here. The code is compared ignoring case, and if several banks
             // match, the last one wins.
             while (it2.hasNext()) {
                 TransferCategory next = it2.next();
                 if (next.code.equalsIgnoreCase(string2)) {
-                    this.owner.owner.owner.transfer.setCategory(next);
+                    this.owner.owner.owner.transfer.setBankCode(next);
                 }
             }
         }
@@ -70,7 +70,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
         }
         MobileTransferRecord mobileTransferRecord = this.owner.owner.owner.transfer;
         // Defaults applied above do not count as user changes.
-        mobileTransferRecord.modified = false;
+        mobileTransferRecord.dirty = false;
         // This cast holds because PaymentFrequencyCallback only accepts a
         // WireTransferFragment.ErrorCallback as its listener.
         WireTransferFragment wireTransferFragment = ((WireTransferFragment.ErrorCallback) this.owner.owner.listener).fragment;
@@ -113,28 +113,28 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
             mobileTransferRecord.setMemo(wireTransfer2.memo);
             mobileTransferRecord.setBeneficiaryName(wireTransfer2.beneficiaryName);
             mobileTransferRecord.setPurpose(wireTransfer2.purpose);
-            mobileTransferRecord.setAccount((Account) obj);
+            mobileTransferRecord.setSourceAccount((Account) obj);
             mobileTransferRecord.setAmount(wireTransfer2.amount);
-            mobileTransferRecord.setCategory(transferCategory);
+            mobileTransferRecord.setBankCode(transferCategory);
             mobileTransferRecord.setBeneficiaryAccountNumber(postalAddress.accountNumber);
-            mobileTransferRecord.setFeePayer(FeePayer.parseCode(wireTransferDetails.swiftCharges));
+            mobileTransferRecord.setSwiftCharges(FeePayer.parseCode(wireTransferDetails.swiftCharges));
             mobileTransferRecord.setBeneficiaryBankCode(postalAddress.bankCode);
             // Intermediary name and code are only written when non-empty, so an empty saved value
             // keeps the current one.
             String str = postalAddress.intermediaryName;
             if (!StringUtils.isNullOrEmpty(str)) {
-                mobileTransferRecord.intermediary.name = str;
+                mobileTransferRecord.intermediaryBank.name = str;
             }
             String str2 = postalAddress.intermediaryCode;
             if (!StringUtils.isNullOrEmpty(str2)) {
-                mobileTransferRecord.intermediary.code = str2;
+                mobileTransferRecord.intermediaryBank.code = str2;
             }
-            WireTransferFragment.fillTransferRequest(mobileTransferRecord.beneficiaryRequest, wireTransferDetails.bankDetails);
+            WireTransferFragment.fillTransferRequest(mobileTransferRecord.beneficiaryBank, wireTransferDetails.bankDetails);
             BankDetails bankDetails = wireTransferDetails.intermediaryBankDetails;
             // Intermediary bank details are optional. Without them, intermediaryRequest is left
             // unfilled.
             if (bankDetails != null) {
-                WireTransferFragment.fillTransferRequest(mobileTransferRecord.intermediaryRequest, bankDetails);
+                WireTransferFragment.fillTransferRequest(mobileTransferRecord.intermediaryBank, bankDetails);
             }
             if (!"nonRecurringTransfer".equals(wireTransferFragment.transferType)) {
                 Recurrence recurrence = wireTransfer2.frequency;
@@ -162,7 +162,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                     int parseInt = Integer.parseInt(recurrence.getUntil());
                     if (parseInt != mobileTransferRecord.numberOfPayments) {
                         mobileTransferRecord.numberOfPayments = parseInt;
-                        mobileTransferRecord.modified = true;
+                        mobileTransferRecord.dirty = true;
                     }
                 }
                 mobileTransferRecord.referenceCode = recurrence.getCount();
@@ -182,7 +182,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
             mobileTransferRecord.setCurrency(string);
             mobileTransferRecord.setNotes(NullableStrings.isNullOrEmpty(wireTransfer2.notes) ? "" : wireTransfer2.notes);
             // Cleared again after copying, so the reopened transfer starts out unmodified.
-            mobileTransferRecord.modified = false;
+            mobileTransferRecord.dirty = false;
         }
         // Runs for new and reopened transfers alike.
         wireTransferFragment.restoreState();

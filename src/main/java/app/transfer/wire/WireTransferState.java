@@ -61,6 +61,7 @@ public final class WireTransferState {
     public final TransferAccountsService limitsLoader;
 
     public interface CodesListener {
+        void onError(app.errors2.ServiceError error);
     }
 
     public interface RateListener {
@@ -70,6 +71,7 @@ public final class WireTransferState {
     }
 
     public interface ResultListener {
+        void onError(app.errors2.ServiceError error);
     }
 
     /**
@@ -82,7 +84,7 @@ public final class WireTransferState {
     }
 
     public WireTransferState() {
-        Context context = Application.instance;
+        Application context = Application.instance;
         this.confirmationLoader = new FieldValidationService(context);
         this.rateLoader = new ExchangeRateService(context);
         this.defaultsLoader = new CountriesService(context);
@@ -91,15 +93,16 @@ public final class WireTransferState {
     }
 
     /**
-     * Starts all seven loaders held here.
+     * Cancels the pending requests of all seven loaders held here; called when the screen goes
+     * away.
      */
     public final void startAll() {
-        this.codesLoader.start();
-        this.wireTransferLoader.start();
-        this.confirmationLoader.start();
-        this.rateLoader.start();
-        this.defaultsLoader.start();
-        this.dominionLoader.start();
-        this.limitsLoader.start();
+        this.codesLoader.cancel();
+        this.wireTransferLoader.cancel();
+        this.confirmationLoader.cancel();
+        this.rateLoader.cancel();
+        this.defaultsLoader.cancel();
+        this.dominionLoader.cancel();
+        this.limitsLoader.cancel();
     }
 }

@@ -22,7 +22,7 @@ public final class C2CTemplateSaveListener implements C2CTransferTemplateFragmen
     }
 
     @Override
-    public final void onTemplateListSaved(ArrayList arrayList) {
+    public final void onTemplatesUpdated(ArrayList arrayList) {
         // This list variant replaces the cached template list instead of setting one template on
         // the transfer.
         owner.presenter.c2cTemplates = arrayList;
@@ -32,10 +32,10 @@ public final class C2CTemplateSaveListener implements C2CTransferTemplateFragmen
     }
 
     @Override
-    public final void onTemplateSaved(TransferSummary transferSummary) {
+    public final void onTemplateChanged(TransferSummary transferSummary) {
         C2CTransferPresenter presenter = owner;
         C2CTransferConfirmationFragment fragment = presenter.confirmationFragment;
-        fragment.transfer.template = transferSummary;
+        fragment.transfer.bankConfig = transferSummary;
         
         Toast.makeText(fragment.getContext(), R.string.template_saved, Toast.LENGTH_LONG).show();
         

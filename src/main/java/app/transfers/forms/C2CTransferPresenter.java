@@ -43,7 +43,7 @@ public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallba
         // The templates object and the save listener are set before navigateTo, so they are in
         // place when the template screen appears.
         c2CTransferTemplateFragment.caltaRo = c2cCaltaRo;
-        c2CTransferTemplateFragment.templateSaveListener = new C2CTemplateSaveListener(this);
+        c2CTransferTemplateFragment.listener = new C2CTemplateSaveListener(this);
         
         Boolean bool = Boolean.FALSE;
         C2CTransferConfirmationFragment fragment = confirmationFragment;

@@ -65,6 +65,11 @@ public final class ScheduledTransfer implements Serializable {
      */
     public TransferItem destinationAccount;
     public MultiWireTransferDetails multiWireDetails;
+    /**
+     * For stop payments: the cheque number, and the date on which the stop payment expires.
+     */
+    public String frequencyId;
+    public Date startDate;
 
     /**
      * Arguments are positional and many neighbours share a type (String, Date, Money). Swapped

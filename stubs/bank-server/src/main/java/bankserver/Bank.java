@@ -1,3 +1,4 @@
+// Bank server stand-in for local runs and tests (stubs/bank-server), not the real bank: the seeded in-memory bank (users, households, accounts, transfers, messages...).
 package bankserver;
 
 import com.google.gson.JsonObject;
@@ -38,6 +39,9 @@ final class Bank {
         List<Contact> contacts = new ArrayList<>();
         Map<String, String> alertTypes = new LinkedHashMap<>(); // type -> ON/OFF
         String lastLogin = "2024-01-02T08:30:00+0000";
+        String lastSentCode;
+        int failedPasswords;
+        String lastDeviceModel, lastDeviceOs;   // device of the previous sign-in                // last one-time code "sent" by SMS or e-mail
     }
 
     static final class Household {

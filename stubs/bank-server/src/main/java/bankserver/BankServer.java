@@ -1,3 +1,4 @@
+// Bank server stand-in for local runs and tests (stubs/bank-server), not the real bank: HTTP front: routes every ServiceOperation path to its handler and replies in the app's message form.
 package bankserver;
 
 import com.google.gson.Gson;
@@ -192,6 +193,8 @@ public final class BankServer {
     final Map<String, String> outNames = new LinkedHashMap<>();
     /** Answer of the feature flag: true sends the app to the signed-in URL form. */
     volatile boolean routeToApiGateway = Boolean.parseBoolean(System.getProperty("bankserver.gateway", "true"));
+    /** What the comparison with the app's EndpointFactory found at start. */
+    String appCheck;
     private final HttpServer http;
     private final Handlers handlers = new Handlers();
     private final SecureRandom random = new SecureRandom();
@@ -218,6 +221,7 @@ public final class BankServer {
     public static BankServer start(int port) {
         try {
             BankServer s = new BankServer(port);
+            s.appCheck = s.checkAgainstApp();
             s.http.start();
             return s;
         } catch (Exception e) {
@@ -238,11 +242,29 @@ public final class BankServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
+    /** For tests: the current code of a user's soft token (what the token app would show). */
+    public String tokenCode(String userId) {
+        Bank.User u = bank.users.get(userId);
+        return u == null || u.tokenSecret == null ? null : Crypto.totp(u.tokenSecret, System.currentTimeMillis());
+    }
+
+    /** For tests: the value printed in a cell (e.g. "B3") of a user's grid card. */
+    public String gridValue(String userId, String cell) {
+        Bank.User u = bank.users.get(userId);
+        return u == null ? null : u.grid.get(cell);
+    }
+
+    /** For tests: the last one-time code sent to a user by SMS or e-mail. */
+    public String sentCode(String userId) {
+        Bank.User u = bank.users.get(userId);
+        return u == null ? null : u.lastSentCode;
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
         BankServer s = start(port);
         System.out.println("Bank server stand-in listening on " + s.baseUrl() + " (" + s.routes.size() + " paths)");
-        System.out.println(s.checkAgainstApp());
+        System.out.println(s.appCheck);
         for (Bank.User u : s.bank.users.values()) {
             System.out.println("  user " + u.id + " / " + u.password + "  second step: " + u.factor
                     + ("PVQ".equals(u.factor) ? " answers " + pvqText(u) : "")
@@ -268,25 +290,26 @@ public final class BankServer {
             Class<?> opType = Class.forName("app.endpoint.EndpointFactory$ServiceOperation");
             Class<?> state = Class.forName("app.lorveria.volley.SessionState");
             Object st = state.getMethod("getInstance").invoke(null);
-            Class<?> cfg = Class.forName("app.endpoint.ServerConfig");
-            String base = (String) cfg.getField("baseUrl").get(null);
             Method create = ef.getMethod("createRequest", opType, Class.class);
             List<String> diffs = new ArrayList<>();
             boolean was = state.getField("loggedIn").getBoolean(st);
-            for (Object op : opType.getEnumConstants()) {
-                for (boolean in : new boolean[]{true, false}) {
-                    state.getField("loggedIn").setBoolean(st, in);
-                    Object req = create.invoke(null, op, Class.forName(MESSAGES + "common.LorveriaResponse"));
-                    String url = (String) req.getClass().getMethod("getUrl").invoke(req);
-                    String path = base == null ? url : url.substring(base.length());
-                    List<String> ops = routes.get(path);
-                    if (ops == null || !ops.contains(op.toString())) {
-                        diffs.add(op + " -> " + path);
-                        route(path, op.toString());
+            try {
+                for (Object op : opType.getEnumConstants()) {
+                    for (boolean in : new boolean[]{true, false}) {
+                        state.getField("loggedIn").setBoolean(st, in);
+                        Object req = create.invoke(null, op, Class.forName(MESSAGES + "common.LorveriaResponse"));
+                        String url = (String) req.getClass().getMethod("getUrl").invoke(req);
+                        String path = url.replaceFirst("^(null|https?://[^/]+)", "");
+                        List<String> ops = routes.get(path);
+                        if (ops == null || !ops.contains(op.toString())) {
+                            diffs.add(op + " -> " + path);
+                            route(path, op.toString());
+                        }
                     }
                 }
+            } finally {
+                state.getField("loggedIn").setBoolean(st, was);
             }
-            state.getField("loggedIn").setBoolean(st, was);
             return diffs.isEmpty() ? "Path table matches the app's EndpointFactory." : "Paths added from EndpointFactory: " + diffs;
         } catch (Throwable t) {
             return "EndpointFactory not loadable here (" + t + "); serving the path table.";
@@ -310,7 +333,7 @@ public final class BankServer {
                 reply(ex, c);
                 return;
             }
-            if (path.endsWith("/estatement/download") || path.equals(OUT_PREFIX + "GetEStatement")) {
+            if (path.endsWith("/estatement/v1/download") || path.equals(OUT_PREFIX + "GetEStatement")) {
                 Session s = session(ex.getRequestHeaders());
                 String key = query(ex, "statementKey");
                 byte[] pdf = s != null && s.full ? handlers.statementPdf(this, s, key) : null;
@@ -425,6 +448,9 @@ public final class BankServer {
             json = gson.toJson(back);
         } catch (ClassNotFoundException | LinkageError e) {
             json = gson.toJson(c.out);
+        } catch (com.google.gson.JsonParseException e) {
+            System.err.println("bank-server: reply does not fit " + c.responseClass + ": " + e.getMessage());
+            json = gson.toJson(c.out);
         }
         send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8), c.headers);
     }
@@ -433,6 +459,7 @@ public final class BankServer {
         if (sent.isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : sent.getAsJsonObject().entrySet()) {
                 JsonElement k = kept != null && kept.isJsonObject() ? kept.getAsJsonObject().get(e.getKey()) : null;
+                if (e.getValue().isJsonNull()) continue;
                 if (k == null) acc.add(path + e.getKey());
                 else lost(e.getValue(), k, path + e.getKey() + ".", acc);
             }

@@ -1,3 +1,4 @@
+// Bank server stand-in for local runs and tests (stubs/bank-server), not the real bank: sign-in service keys: served certificate, decryption, token codes, biometric checks, PDF files.
 package bankserver;
 
 import java.io.ByteArrayOutputStream;

@@ -1,3 +1,4 @@
+// Bank server stand-in for local runs and tests (stubs/bank-server), not the real bank: one handler per ServiceOperation, computing each reply from the request and the bank.
 package bankserver;
 
 import com.google.gson.JsonArray;
@@ -179,6 +180,7 @@ final class Handlers {
                 Bank.Contact sms = c.session.user.contacts.stream().filter(x -> "SMS".equals(x.type)).findFirst()
                         .orElseThrow(() -> new Fail(ENTRUST_SETUP_ISSUE, c.session.user.id + " has no phone to send a code to"));
                 c.session.smsOtp = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+                c.session.user.lastSentCode = c.session.smsOtp;
                 System.out.println("bank-server: one-time password for " + c.session.user.id + " sent to " + sms.phone + ": " + c.session.smsOtp);
                 o.add("loginCondition", J.o("entrustOTPRequired", J.o("token", "y", "skipNow", "N")));
                 return;
@@ -567,7 +569,7 @@ final class Handlers {
                             && (name == null || b[2].toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))
                             && (country == null || b[4].equalsIgnoreCase(country)) && (city == null || b[3].equalsIgnoreCase(city));
                     if (hit) a.add(J.o("bankId", b[1], "bankIdType", b[1].matches("\\d{9}") ? "ABA" : "SWIFT", "bankName", b[2],
-                            "bankCode", b[0], "name", b[2], "address1", b[3], "country", b[4], "countryName", countryName(c.bank, b[4])));
+                            "address1", b[3], "country", b[4], "countryName", countryName(c.bank, b[4])));
                 }
                 o.add("bankIdList", a);
                 return;
@@ -751,7 +753,7 @@ final class Handlers {
             case "NOTIFICATION_VERIFY_RESEND": {
                 Bank.Contact k = contact(c, r);
                 if (!"PENDING".equals(k.status)) throw new Fail(STATE_IS_INVALID, "Contact " + k.id + " is already " + k.status);
-                sendOtp(k);
+                sendOtp(c.session.user, k);
                 return;
             }
             case "NOTIFICATION_VERIFY_OTP": {
@@ -833,11 +835,13 @@ final class Handlers {
             c.out.add("loginCondition", J.o("bioLogin", J.o("bioServerChallenge", s.bioChallenge)));
             return;
         }
+        if (u.failedPasswords >= 5) throw new Fail(LOCKED_OUT, u.id + " is locked after " + u.failedPasswords + " wrong passwords");
         if (!c.server.crypto.open(pw).equals(u.password)) {
-            c.server.sessions.remove(s.id);
-            c.headers.clear();
-            throw new Fail(INVALID_PW, "Password does not match for " + u.id);
+            s.user = null;
+            u.failedPasswords++;
+            throw new Fail(INVALID_PW, "Password does not match for " + u.id + " (" + u.failedPasswords + " of 5 tries)");
         }
+        u.failedPasswords = 0;
         if (J.bool(r, "remember")) c.out.addProperty("surrogate", u.surrogate);
         challenge(c, u, false);
     }
@@ -905,6 +909,8 @@ final class Handlers {
         s.full = true;
         c.server.grantToken(c);
         signedIn(c, true);
+        s.user.lastDeviceModel = J.s(c.req, "mobileDeviceIdentifiers.deviceModel");
+        s.user.lastDeviceOs = J.s(c.req, "mobileDeviceIdentifiers.deviceOSVersion");
         s.user.lastLogin = java.time.ZonedDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 
@@ -915,8 +921,7 @@ final class Handlers {
         for (String h : u.households) hh.add(J.o("houseHoldId", h, "houseHoldName", c.bank.households.get(h).name));
         JsonObject info = J.o("fullName", u.first + " " + u.last, "firstName", u.first, "lastName", u.last,
                 "type", business(c, u) ? "BUSINESS" : "PERSONAL", "lastLoginDate", u.lastLogin,
-                "lastLoginDeviceInfo", J.o("devicePlatform", "Android", "deviceModel", J.s(c.req, "mobileDeviceIdentifiers.deviceModel"),
-                        "deviceOSVersion", J.s(c.req, "mobileDeviceIdentifiers.deviceOSVersion")),
+                "lastLoginDeviceInfo", J.o("devicePlatform", "Android", "deviceModel", u.lastDeviceModel, "deviceOSVersion", u.lastDeviceOs),
                 "eulaUrl", "/eula/v" + u.eulaVersion, "entrustEnabled", u.tokenActive || !u.grid.isEmpty(),
                 "isMfaUser", true, "houseHold", hh);
         c.out.add("userInfo", info);
@@ -1062,7 +1067,7 @@ final class Handlers {
         if (!c.bank.pending.contains(t)) c.bank.pending.add(t);
         if (!approval && day.equals(Bank.today())) c.bank.complete(t, c.session.user.id);
         o.addProperty("transferId", t.id);
-        o.addProperty("approvalId", t.approvalId);
+        if (!"BILLPAY_TRANSFER".equals(type)) o.addProperty("approvalId", t.approvalId);
         status(o, type, t.status);
     }
 
@@ -1330,12 +1335,13 @@ final class Handlers {
         k.countryCode = cc;
         k.flag = J.s(r, "flagIdentifier");
         k.status = "PENDING";
-        sendOtp(k);
+        sendOtp(c.session.user, k);
         return k.id;
     }
 
-    private void sendOtp(Bank.Contact k) {
+    private void sendOtp(Bank.User u, Bank.Contact k) {
         k.otp = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+        u.lastSentCode = k.otp;
         System.out.println("bank-server: verification code for contact " + k.id + " (" + (k.email != null ? k.email : k.phone) + "): " + k.otp);
     }
 

@@ -1,3 +1,4 @@
+// Bank server stand-in for local runs and tests (stubs/bank-server), not the real bank: JSON helpers for reading requests and building replies.
 package bankserver;
 
 import com.google.gson.JsonArray;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.biometrics.signin.BiometricPrefs;
 
-import t0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DeviceUnlockedReceiver extends BroadcastReceiver {
     public static final int DEFAULT_VALUE = 0;
@@ -26,6 +26,6 @@ public class DeviceUnlockedReceiver extends BroadcastReceiver {
         // This local broadcast is sent for every action, including ones that do not clear the
         // flag.
         localBroadcastIntent.putExtra("deviceUnlocked", true);
-        a_2.a(context).c(localBroadcastIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(localBroadcastIntent);
     }
 }

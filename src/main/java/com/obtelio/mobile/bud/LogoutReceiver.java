@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import com.obtelio.mobile.android.R;
 
-import t0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class LogoutReceiver extends BroadcastReceiver {
 
@@ -22,7 +22,7 @@ public class LogoutReceiver extends BroadcastReceiver {
         // status also triggers the timeout broadcast.
         if (state != 0 || System.currentTimeMillis() >= expireTime) {
             Intent logoutIntent = new Intent(context.getString(R.string.timeout_intent));
-            a_2.a(context).c(logoutIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(logoutIntent);
         }
     }
 }

@@ -137,13 +137,13 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     private String sessionFileName;
 
     @Override
-    protected NavigationFragment.NavigationEntry getInitialNavEntry() {
+    public NavigationFragment.NavigationEntry getInitialNavEntry() {
         NavigationFragment.NavigationEntry entry = new NavigationFragment.NavigationEntry(NavigationItem.SIGN_OUT.tag, NavigationItem.SIGN_OUT.title, 0, 0);
         return entry;
     }
 
     @Override
-    protected boolean isAuthenticated() {
+    public boolean isAuthenticated() {
         // Becomes false once signOut runs.
         return sessionActive;
     }
@@ -157,7 +157,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
         AlertService alertService = new AlertService(getApplicationContext());
         alertService.fetchUnreadAlertsCount(new SessionTimeoutHandler(this));
 
-        if (SessionManager.getInstance().getProfile().isSecureMessagingEnabled()) {
+        if (SessionManager.getEntitlementChecker().canSecureMessage()) {
             SecureMessageService secureMessageService = new SecureMessageService(getApplicationContext());
             secureMessageService.fetchUnreadCount(new AlertCountHandler(this));
         } else if (secureMessageEntry != null) {
@@ -228,7 +228,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if(intent == null) {
@@ -283,7 +283,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected void initViewModel(){
+    public void initViewModel(){
         super.initViewModel();
         accountViewModel = (AccountViewModel) o.c().d(AccountViewModel.class);
     }
@@ -296,7 +296,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The shared session file is deleted only for request code 4002 with result code 0.
         if(4002 == requestCode){
@@ -313,7 +313,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.unregisterReceiver(timeoutReceiver);
         localBroadcastManager.unregisterReceiver(lockedOutReceiver);
@@ -332,7 +332,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Sign out if the last recorded activity deadline has already passed
@@ -410,7 +410,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected void onNavItemSelected(NavigationItem navItem) {
+    public void onNavItemSelected(NavigationItem navItem) {
         switch (navItem) {
             case ACCOUNTS:
                 AccountSummaryFragment fragment = new AccountSummaryFragment();
@@ -427,7 +427,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
                 // The tutorial shows by default when the preference is absent, but only if
                 // approvals are enabled.
                 boolean showAgain = prefs.getBoolean(getString(R.string.approvals_tutorial_checked), true);
-                if (showAgain && SessionManager.getInstance().getProfile().isApprovalsEnabled()) {
+                if (showAgain && SessionManager.getEntitlementChecker().canBulkApprove()) {
                     ApprovalsTutorialFragment fragment1 = new ApprovalsTutorialFragment();
                     openFragment(new ApprovalsTutorialFragment());
                 } else {
@@ -471,7 +471,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
                 if(ServerConfig.environment == ServerConfig.Environment.PROD || ServerConfig.environment == ServerConfig.Environment.IST) {
                     formatLink = formatLink.replace("/caribbean/", "/");
                 }
-                DefaultWebViewFragment formFrag = DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(formatLink).concat(SessionManager.getInstance().getUrlSuffix()),
+                DefaultWebViewFragment formFrag = DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(formatLink).concat(SessionManager.getInstance().getSessionToken()),
                       getResources().getString(R.string.download_transactions));
                 formFrag.useWideViewPort = true;
                 openFragment(formFrag);
@@ -500,7 +500,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     }
 
     @Override
-    protected NavigationItem getCurrentNavItem() {
+    public NavigationItem getCurrentNavItem() {
         return NavigationItem.ACCOUNTS;
     }
 
@@ -545,7 +545,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
             }
             m_2.l(sharedFolder);
         } finally {
-            completeSignOut();
+            restartPreAuth();
         }
     }
 
@@ -581,7 +581,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     @Override
     public void onPageChanged(int pendingCount) {
         if(pendingEntry != null) {
-            pendingEntry.state = pendingCount;
+            pendingEntry.notificationCount = pendingCount;
             TextView notificationView = pendingEntry.view.findViewById(R.id.nav_drawer_blue_notification);
             notificationView.setText(String.format(" (%s)", pendingCount));
             if (pendingCount != 0) {
@@ -602,8 +602,8 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     @Override
     public void onSecondaryAction(int unreadSecureCount) {
         // Ignored when the profile does not enable secure messaging.
-        if (SessionManager.getInstance().getProfile().isSecureMessagingEnabled()) {
-            secureMessageEntry.state = unreadSecureCount;
+        if (SessionManager.getEntitlementChecker().canSecureMessage()) {
+            secureMessageEntry.notificationCount = unreadSecureCount;
             TextView notificationView = secureMessageEntry.view.findViewById(R.id.nav_drawer_green_notification);
             notificationView.setText(String.format(" (%s)", unreadSecureCount));
             if (unreadSecureCount != 0) {

@@ -29,7 +29,7 @@ import com.obtelio.mobile.bud.common.NavigationFragment;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.tutorials.TutorialPagerFragment;
 
-import telemetry.RecurringQueueAdapter;
+import com.microsoft.appcenter.AppCenter;
 
 import app.session.SessionManager;
 
@@ -54,6 +54,12 @@ public class PreAuthMainActivity extends BaseActivity {
     public String loginTimeoutAction;
     public InactivityTask inactivityTask;
     public NavHostCallback sessionNavigator;
+
+    /** Keeps the sheet that hosts the sign-in screens, so those screens can ask it to close. */
+    public void setSessionNavigator(NavHostCallback navigator) {
+        this.sessionNavigator = navigator;
+    }
+
     public QuestionStore authViewModel;
     public String sessionTimeoutExtra;
     public String lockedOutExtra;
@@ -137,17 +143,14 @@ public class PreAuthMainActivity extends BaseActivity {
         }
         Application application = getApplication();
         Class[] clsArr = {Analytics.class, Crashes.class};
-        RecurringQueueAdapter queueAdapter;
-        // Creates the shared RecurringQueueAdapter lazily under the class lock, so two callers
-        // cannot create two instances.
-        synchronized (RecurringQueueAdapter.class) {
-            if (RecurringQueueAdapter.instance == null) {
-                RecurringQueueAdapter.instance = new RecurringQueueAdapter();
-            }
-            queueAdapter = RecurringQueueAdapter.instance;
+        AppCenter queueAdapter;
+        // Takes the shared AppCenter instance under the class lock, so two callers cannot create
+        // two instances.
+        synchronized (AppCenter.class) {
+            queueAdapter = AppCenter.getInstance();
         }
         synchronized (queueAdapter) {
-            queueAdapter.start(application, clsArr);
+            AppCenter.start(application, clsArr);
         }
         super.onCreate(bundle);
         // Opening the pre-auth screen drops the session cookie and marks the biometric key manager

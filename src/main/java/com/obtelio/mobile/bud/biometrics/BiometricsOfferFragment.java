@@ -58,11 +58,11 @@ public class BiometricsOfferFragment extends BaseFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // Looks up the security question for the account. An account id passed from sign-in takes
         // priority over the session's id.
-        Account account = Account.fromInteger(sessionViewModel.getAccountTypeValue());
+        Account account = Account.fromInteger(sessionViewModel.getLastEntity());
         String accountId = getArguments().getString("SignInSectionFragment:BUNDLE_KEY_ACCOUNT_ID");
         viewModel.findQuestion(
                 account,
-                accountId == null ? sessionViewModel.getAccountId() : accountId
+                accountId == null ? sessionViewModel.getLastUser() : accountId
         );
     }
 

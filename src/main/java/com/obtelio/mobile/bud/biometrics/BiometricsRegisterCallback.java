@@ -18,7 +18,7 @@ import app.network.callbacks.BiometricRegistrationRequest;
 /**
  * Completes a biometric registration: hides progress, then stores an active entry for the user.
  */
-public final class BiometricsRegisterCallback implements BiometricRegistrationRequest.Callback {
+public final class BiometricsRegisterCallback implements BiometricRegistrationRequest.BiometricRegistrationCallback {
     public final BiometricsRegistrationFragment fragment;
     public final String alias;
 

@@ -102,7 +102,7 @@ public class BiometricsRegistrationFragment extends BaseFragment {
         items.add(new BiometricRow(getString(R.string.biometrics_offer_details)));
 
         // A nickname sign-in counts as checked without an identity match.
-        boolean checked = loggedInWithNickName ? true : biometricsStore.hasMatchingIdentity(userId, viewModel, Account.fromInteger(sessionViewModel.getAccountTypeValue()));
+        boolean checked = loggedInWithNickName ? true : biometricsStore.hasMatchingIdentity(userId, viewModel, Account.fromInteger(sessionViewModel.getLastEntity()));
         items.add(new BiometricRow(getString(R.string.biometrics_use_remember_me), checked, false, getString(R.string.biometrics_sign_out_now), 50));
 
         // When biometrics are locked on the device, the locked row replaces the enable-on-device

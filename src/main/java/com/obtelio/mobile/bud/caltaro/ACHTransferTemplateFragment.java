@@ -349,7 +349,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 		};
 		SavedTransfer template = templates.selectedAchTemplate;
 		TransferAction action = template.id == null ? TransferAction.CREATE : TransferAction.UPDATE;
-		templates.service.performAction(sessionToken, action, template, new AchTemplateFragmentCallback(callback));
+		templates.templatesService.submitTemplate(sessionToken, action, template, new AchTemplateFragmentCallback(callback));
 	}
 
 	@Override

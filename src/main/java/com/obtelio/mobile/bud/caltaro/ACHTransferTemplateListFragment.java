@@ -238,7 +238,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 				if (transfer != null) {
 					if (!adapter.templates.contains(transfer)) {
 						adapter.templates.add(transfer);
-						adapter.refresh();
+						adapter.notifyDatasetChanged();
 						Collections.sort(adapter.templates);
 					}
 				}
@@ -277,7 +277,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 						progressHelper.handleError(error);
 					}
 				};
-		caltaRo.service.performAction(sessionToken, TransferAction.DELETE,
+		caltaRo.templatesService.submitTemplate(sessionToken, TransferAction.DELETE,
 				caltaRo.selectedAchTemplate, new AchTemplateListFragmentCallback(callback));
 	}
 }

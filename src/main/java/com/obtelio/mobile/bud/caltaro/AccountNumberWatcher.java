@@ -22,11 +22,11 @@ public final class AccountNumberWatcher extends EmptyTextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         if (charSequence.length() < fragment.minAccountNumberLength) {
-            fragment.account_number_error_text.setText(String.format(fragment.t().getString(R.string.c2c_template_account_number_min_validation), fragment.minAccountNumberLength));
+            fragment.account_number_error_text.setText(String.format(fragment.getContext().getString(R.string.c2c_template_account_number_min_validation), fragment.minAccountNumberLength));
             fragment.account_number_error_text.setVisibility(View.VISIBLE);
             fragment.saveButton.setEnabled(false);
         } else if (charSequence.length() > fragment.maxAccountNumberLength) {
-            fragment.account_number_error_text.setText(String.format(fragment.t().getString(R.string.c2c_template_account_number_max_validation), fragment.maxAccountNumberLength));
+            fragment.account_number_error_text.setText(String.format(fragment.getContext().getString(R.string.c2c_template_account_number_max_validation), fragment.maxAccountNumberLength));
             fragment.account_number_error_text.setVisibility(View.VISIBLE);
             fragment.saveButton.setEnabled(false);
         } else {
@@ -35,7 +35,7 @@ public final class AccountNumberWatcher extends EmptyTextWatcher {
         }
 
         // The template takes the text even when its length is out of range.
-        fragment.template.beneficiaryAccountNumber = fragment.beneficiaryAccountNumber.getText().toString();
+        fragment.template.bankCode = fragment.beneficiaryAccountNumber.getText().toString();
         fragment.hasChanges = true;
     }
 

@@ -20,8 +20,8 @@ public final class AmountChangeWatcher extends EmptyTextWatcher {
 
         if (fragment.useAccountCurrency) {
             // With no source account chosen, the currency is left unchanged.
-            if (fragment.template.sourceAccount != null) {
-                Currency currency = new Currency(fragment.template.sourceAccount.label);
+            if (fragment.template.account != null) {
+                Currency currency = new Currency(fragment.template.account.label);
                 fragment.amount.getAmount().setCurrency(currency);
                 fragment.template.amount.setCurrency(currency);
             }

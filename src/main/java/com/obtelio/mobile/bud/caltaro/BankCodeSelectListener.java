@@ -20,7 +20,7 @@ public final class BankCodeSelectListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        fragment.template.bankCode = (TransferCategory) fragment.bankCodeDialog.selectedItem;
+        fragment.template.category = (TransferCategory) fragment.bankCodeDialog.selectedItem;
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(fragment.bankCodeSpinner);
 
         fragment.hasChanges = true;

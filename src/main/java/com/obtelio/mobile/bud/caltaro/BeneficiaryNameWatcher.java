@@ -16,7 +16,7 @@ public final class BeneficiaryNameWatcher extends EmptyTextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-        fragment.template.beneficiaryName = fragment.beneficiaryAccountName.getText().toString();
+        fragment.template.bankName = fragment.beneficiaryAccountName.getText().toString();
 
         fragment.hasChanges = true;
         fragment.validateForm();

@@ -208,7 +208,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
                     }
                     List list = c2CTemplateListAdapter.items;
                     list.add(changedTemplate);
-                    c2CTemplateListAdapter.refresh();
+                    c2CTemplateListAdapter.notifyDatasetChanged();
                     Collections.sort(list);
                 }
                 // the template opened in the editor is dropped from the list
@@ -253,7 +253,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
                 Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.template_deleted), 1).show();
             }
         };
-        c2cCaltaRo.templatesService.applyAction(customerId, TransferAction.DELETE, c2cCaltaRo.selectedC2cTemplate, new C2cTemplateListFragmentCallback(c2cTransferTemplateListFragment));
+        c2cCaltaRo.templatesService.submitTemplate(customerId, TransferAction.DELETE, c2cCaltaRo.selectedC2cTemplate, new C2cTemplateListFragmentCallback(c2cTransferTemplateListFragment));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         // floatingMenu has to exist before setupAdapter runs, because setupAdapter skips all menu
         // updates while it is null.
         this.floatingMenu = new FloatingMenu(requireContext(), new LoginStateCheck(Utils2.getSession(), 1));
-        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 8388693;
         this.floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, layoutParams);
         this.floatingMenu.setOnItemClickListener(this.menuListener);

@@ -15,14 +15,14 @@ public final class ClientMemoChangeListener implements EditTextCountView.ViewTex
   public void onTextChanged() {
     // Valid text is stored as purpose. Invalid text clears purpose and sets hasInputError. Either
     // way the form is marked changed and re-evaluated.
-    if (!StringUtils.hasValidationError(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.t(), true, true)) {
+    if (!StringUtils.hasValidationError(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
       this.fragment.hasInputError=false;
-      this.fragment.transferSummary.purpose = this.fragment.clientMemo.getText().toString();
+      this.fragment.template.purpose = this.fragment.clientMemo.getText().toString();
     } else {
       this.fragment.hasInputError=true;
-      this.fragment.transferSummary.purpose = "";
+      this.fragment.template.purpose = "";
     }
     this.fragment.hasChanges = true;
-    this.fragment.onInputChanged();
+    this.fragment.validateForm();
   }
 }

@@ -15,21 +15,21 @@ public final class CreditMemoChangeListener implements EditTextCountCreditMemo.C
   @Override
   public void onTextChanged() {
     // The shown error text ends with the allowed character pattern.
-    String errorMsg = fragment.w((R.string.special_character_error)) + this.fragment.characterPattern;
+    String errorMsg = fragment.getString((R.string.special_character_error)) + this.fragment.characterPattern;
     String creditMemoText = this.fragment.creditMemo.getText().toString();
-    this.fragment.t();
+    this.fragment.getContext();
     // The pattern check decides only hasInputError. The form is marked changed and re-evaluated
     // whatever the result.
     boolean regExp = StringUtils.hasPatternError(creditMemoText, this.fragment.characterPattern, this.fragment.creditMemoError, errorMsg);
+    // The template keeps the credit memo only while it passes the check, like the client memo.
     if (!regExp) {
-      this.fragment.creditMemo.getText().toString();
-      this.fragment.transferSummary.country = this.fragment.transferSummary.purpose;
+      this.fragment.template.country = creditMemoText;
       this.fragment.hasInputError=false;
     } else {
-      this.fragment.transferSummary.country = this.fragment.transferSummary.purpose;
+      this.fragment.template.country = "";
       this.fragment.hasInputError=true;
     }
     this.fragment.hasChanges = true;
-    this.fragment.onInputChanged();
+    this.fragment.validateForm();
   }
 }

@@ -13,8 +13,8 @@ public final class MemoChangeListener implements EditTextCount.TextChangeCallbac
   public void onTextChanged() {
     // Every change is copied into the summary unvalidated, the form is marked changed, and the
     // form is re-evaluated.
-    fragment.transferSummary.memo = fragment.memo.getText().toString();
+    fragment.template.notes = fragment.memo.getText().toString();
     fragment.hasChanges = true;
-    fragment.onInputChanged();
+    fragment.validateForm();
   }
 }

@@ -21,12 +21,12 @@ public final class SourceAccountSelectListener implements DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        fragment.template.sourceAccount = fragment.sourceAccountDialog.selectedItem;
+        fragment.template.account = fragment.sourceAccountDialog.selectedItem;
 
         if (fragment.useAccountCurrency) {
-            if (fragment.template.sourceAccount != null) {
+            if (fragment.template.account != null) {
                 // Set the selected account's currency on the amount
-                Currency currency = new Currency(fragment.template.sourceAccount.label);
+                Currency currency = new Currency(fragment.template.account.label);
                 Money centralAmount = fragment.amount.getAmount();
                 // The field amount can be null here, so it is guarded. The template amount is not
                 // guarded.

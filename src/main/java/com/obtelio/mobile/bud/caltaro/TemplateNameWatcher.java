@@ -16,7 +16,7 @@ public final class TemplateNameWatcher extends EmptyTextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
-        fragment.template.name = fragment.templateName.getText().toString();
+        fragment.template.recipientName = fragment.templateName.getText().toString();
 
         fragment.hasChanges = true;
         fragment.validateForm();

@@ -147,7 +147,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
         // Delete only asks for confirmation: it records the state and rebinds this row.
         swipedPosition = position;
         pendingRowState = RowState.DELETE_CONFIRM;
-        f(position);
+        notifyItemChanged(position);
       }
     });
     viewHolder.cancelDeleteButton.setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
         swipedPosition = position;
 
         pendingRowState = RowState.EDIT;
-        f(position);
+        notifyItemChanged(position);
       }
     });
 

@@ -397,7 +397,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		WireTransferTemplate selected = templates.selectedWireTemplate;
 		// A template without an id has not been stored yet
 		TransferAction action = selected.id == null ? TransferAction.CREATE : TransferAction.UPDATE;
-		templates.templateService.saveTemplate(userId, action, selected, new WireTemplateFragmentCallback(callback));
+		templates.wireTemplatesService.submitTemplate(userId, action, selected, new WireTemplateFragmentCallback(callback));
 	}
 
 	@Override

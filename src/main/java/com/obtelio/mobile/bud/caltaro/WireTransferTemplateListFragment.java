@@ -193,7 +193,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
                     // Put all items into edit state
                     adapter.editing = true;
                     for (int i = 0; i < adapter.getItemCount(); i++) {
-                        adapter.l(i);
+                        adapter.openItem(i);
                     }
                     break;
                 case 3:
@@ -223,8 +223,8 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         // A new menu is built for each view. showTemplateList attaches it to mainContainer.
         floatingMenu = new FloatingMenu(getActivity(), new PaymentStateCheck(Utils2.getSession(), 1));
 
-        CoordinatorLayout.LayoutParams mainParams = new CoordinatorLayout.LayoutParams();
-        mainParams.c = Gravity.BOTTOM | Gravity.END;
+        CoordinatorLayout.LayoutParams mainParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
+        mainParams.gravity = Gravity.BOTTOM | Gravity.END;
         floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, mainParams);
         floatingMenu.setOnItemClickListener(menuListener);
         floatingMenu.setUsePlusIcon(true);
@@ -313,7 +313,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
             }
         };
         // selectedWireTemplate is the template set at the top of this method.
-        templateData.templateService.submitTemplate(sessionId, TransferAction.DELETE,
+        templateData.wireTemplatesService.submitTemplate(sessionId, TransferAction.DELETE,
                 templateData.selectedWireTemplate, new WireTemplateListFragmentCallback(callback));
     }
 }

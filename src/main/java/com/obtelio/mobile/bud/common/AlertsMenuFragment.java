@@ -94,14 +94,14 @@ public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMe
                     getString(R.string.secure_messaging)));
         }
 
-        setTitle(getString(R.string.bottom_nav_notifications));
+        setToolbarTitleText(getString(R.string.bottom_nav_notifications));
 
         Context context = view.getContext();
         // For example, a column-count of 3 gives a three-column grid.
         if (columnCount <= 1) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(View.TEXT_ALIGNMENT_GRAVITY));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, columnCount));
         }
         recyclerView.setAdapter(new MenuAdapter(items, getContext(), this));
 
@@ -171,7 +171,7 @@ public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMe
                 }
 
                 DefaultWebViewFragment fragment = DefaultWebViewFragment.newInstance(
-                        ServerConfig.baseUrl.concat(downloadTrxLink).concat(SessionManager.getInstance().getUrlSuffix()),
+                        ServerConfig.baseUrl.concat(downloadTrxLink).concat(SessionManager.getInstance().getSessionToken()),
                         getResources().getString(R.string.download_transactions)
                 );
                 fragment.useWideViewPort = true;
@@ -343,7 +343,7 @@ public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMe
                 boolean shouldShowTutorial = prefs.getBoolean(getString(
                         R.string.approvals_tutorial_checked), true);
 
-                if(shouldShowTutorial && SessionManager.getInstance().getProfile().canApprove()) {
+                if(shouldShowTutorial && SessionManager.getInstance().getEntitlementChecker().canBulkApprove()) {
                     ApprovalsTutorialFragment tutorialFragment = new ApprovalsTutorialFragment();
                     navigateTo(new ApprovalsTutorialFragment(), true);
                 } else {
@@ -360,6 +360,20 @@ public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMe
      * clicked index is ignored. A null selection leaves the previously selected household in
      * place.
      */
+    /**
+     * The exchange rates page for the user's region: the region code is the part of the
+     * jurisdiction id after its last underscore ("AB_CD" gives "?Region=CD"); with no
+     * jurisdiction id the page is opened without a region.
+     */
+    public String getMoneyExchangeUrl() {
+        String link = getResources().getString(R.string.link_fx_rates);
+        String jurisdictionId = SessionManager.getInstance().config.getString("common.jurisdiction_id");
+        if (jurisdictionId.length() > 0) {
+            link += "?Region=" + jurisdictionId.substring(jurisdictionId.lastIndexOf("_") + 1);
+        }
+        return link;
+    }
+
     public final class HouseholdSelectListener implements DialogInterface.OnClickListener {
 
         public final PickerDialogFragment<HouseHold> picker;
@@ -373,7 +387,7 @@ public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMe
 
             HouseHold houseHold = picker.selected;
             if (houseHold != null) {
-                SessionManager.getInstance().selectedHouseHold = houseHold;
+                SessionManager.getInstance().setCurrentHousehold(houseHold);
             }
         }
     }

@@ -79,8 +79,8 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     public boolean active;
     public FieldErrorException pendingAction;
     public int fragmentContainerId;
-    public FlowNavigator fragmentStack;
-    public FlowNavigator overlayStack;
+    public FragmentStack fragmentStack;
+    public FragmentStack overlayStack;
     public NavigationFragment navigationFragment;
     public NavigationFragment.NavigationEntry pendingEntry;
     public NavigationFragment.NavigationEntry alertsEntry;
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                 new ActionCallback() {
                     @Override
                     public void run() {
-                        FlowNavigator navigator = fragmentStack;
+                        FragmentStack navigator = fragmentStack;
                         // Clamps to the back-stack count, so asking for more than the stack holds
                         // pops all of it. A count of zero or less does nothing.
                         int popCount = Math.min(navigator.getBackStackCount(), count);
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             case FIND_US:
                 String findUsLink = getResources().getString(R.string.link_find_us);
 
-                if (ServerConfig.environment == ServerConfig.Environment2.PROD || ServerConfig.environment == ServerConfig.Environment2.IST) {
+                if (ServerConfig.environment == ServerConfig.Environment.PROD || ServerConfig.environment == ServerConfig.Environment.IST) {
                     // For PROD and IST every "/caribbean/" segment in the link becomes "/". The
                     // result is then appended to ServerConfig.baseUrl.
                     findUsLink = findUsLink.replace("/caribbean/", "/");
@@ -207,36 +207,36 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                         dialog.dismiss();
                         switch (which) {
                             case 0:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.QA1);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.QA1);
                                 break;
                             case 1:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.QA2);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.QA2);
                                 break;
                             case 2:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.QA3);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.QA3);
                                 break;
                             case 3:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.DEV);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.DEV);
                                 break;
                             case 4:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.DEV1);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.DEV1);
                                 break;
                             case 5:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.DEV3);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.DEV3);
                                 break;
                             case 6:
                                 preferences.edit().putString(backendPreferenceKey,"https://backend-ist.example").apply();
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.IST);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.IST);
                                 break;
                             case 7:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.LOCAL);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.LOCAL);
                                 break;
                             case 8:
                                 preferences.edit().putString(backendPreferenceKey,"http://mock-backend.example").apply();
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.MOCK);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.MOCK);
                                 break;
                             default:
-                                ServerConfig.setEnvironment(ServerConfig.Environment2.DEFAULT);
+                                ServerConfig.setEnvironment(ServerConfig.Environment.DEFAULT);
                         }
                         // Whatever case ran, the resulting ServerConfig.baseUrl is written under
                         // backendPreferenceKey after the switch.
@@ -410,10 +410,10 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     public final void pushFragment(BaseFragment fragment, boolean addToBackStack, String key) {
         hideKeyboard();
         hideSpinnerImmediately();
-        FlowNavigator navigator = fragmentStack;
-        androidx.fragment.app.a_2 transaction = navigator.beginTransaction(FlowNavigator.PUSH_TRANSITION);
-        transaction.e(navigator.containerId, fragment, key);
-        navigator.commit(transaction, addToBackStack);
+        FragmentStack navigator = fragmentStack;
+        androidx.fragment.app.FragmentTransaction transaction = navigator.createTransaction(FragmentStack.DEFAULT_ANIMATIONS);
+        transaction.replace(navigator.flowContainerId, fragment, key);
+        navigator.commitTransaction(transaction, addToBackStack);
         if (addToBackStack) {
             fragment.showBackNavigation();
         }
@@ -426,14 +426,14 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     public final void pushRootFragment(BaseFragment fragment) {
         hideKeyboard();
         hideSpinnerImmediately();
-        FlowNavigator navigator = fragmentStack;
-        androidx.fragment.app.a_2 transaction = navigator.beginTransaction(FlowNavigator.ROOT_TRANSITION);
+        FragmentStack navigator = fragmentStack;
+        androidx.fragment.app.FragmentTransaction transaction = navigator.createTransaction(FragmentStack.SCALE_ANIMATIONS);
         // The tag is the back-stack count at push time, the same kind of key onActivityResult uses
         // for its lookup. A stack of 2 gives tag "2". Keep the two schemes in step, or results
         // stop reaching the web view.
         String tag = Integer.toString(navigator.getBackStackCount());
-        transaction.e(navigator.containerId, fragment, tag);
-        navigator.commit(transaction, true);
+        transaction.replace(navigator.flowContainerId, fragment, tag);
+        navigator.commitTransaction(transaction, true);
         fragment.showBackNavigation();
     }
 
@@ -504,6 +504,18 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         }
     }
 
+    /**
+     * Runs pending back-stack changes, then lets the fragment now on top update the toolbar's
+     * navigation icon.
+     */
+    public final void refreshNavigation() {
+        getSupportFragmentManager().executePendingTransactions();
+        BaseFragment current = fragmentStack.currentFragment();
+        if (current != null) {
+            current.updateNavigationIcon();
+        }
+    }
+
     public final void hideUiBlocker() {
         if (uiblocker != null) {
             uiblocker.setVisibility(View.GONE);
@@ -565,9 +577,9 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         // Only a DefaultWebViewFragment gets the result forwarded, and only if it sits under the
         // tag equal to the current back-stack count as a string (count 2 looks up "2"). Any other
         // fragment type, or a fragment under a different tag, never sees the result from here.
-        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().G(Integer.toString(fragmentStack.getBackStackCount()));
+        BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(Integer.toString(fragmentStack.getBackStackCount()));
         if (fragment != null && fragment instanceof DefaultWebViewFragment) {
-            ((DefaultWebViewFragment) getSupportFragmentManager().G(Integer.toString(fragmentStack.getBackStackCount()))).onActivityResult(requestCode, resultCode, data);
+            ((DefaultWebViewFragment) getSupportFragmentManager().findFragmentByTag(Integer.toString(fragmentStack.getBackStackCount()))).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -582,7 +594,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         } else if (currentFragment == null || !currentFragment.allowsBackPress()) {
             // An open drawer is only closed, after the same 200 ms delay navigateTo uses; the back
             // stack is left alone.
-            if (navigationFragment.drawerLayout != null && DrawerLayout.k(navigationFragment.contentView)) {
+            if (navigationFragment.drawerLayout != null && navigationFragment.drawerLayout.isDrawerOpen(navigationFragment.contentView)) {
                 final NavigationFragment navFragment = navigationFragment;
                 if (navFragment.drawerLayout != null) {
                     navFragment.handler.postDelayed(new NavigationBindRunnable(navFragment), 200L);
@@ -629,13 +641,13 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         preferences = getSharedPreferences("com.obtelio.mobile.bud", 0);
         final FragmentContainer container = getClass().getAnnotation(FragmentContainer.class);
         // Without the annotation, or with a negative id, fragmentContainerId keeps its default of
-        // 0, and the FlowNavigator below is built with 0.
+        // 0, and the FragmentStack below is built with 0.
         if (container != null && container.fragmentContentId() >= 0) {
             fragmentContainerId = container.fragmentContentId();
         }
         initViewModel();
 
-        fragmentStack = new FlowNavigator(getSupportFragmentManager(), fragmentContainerId);
+        fragmentStack = new FragmentStack(getSupportFragmentManager(), fragmentContainerId);
         pendingAction = null;
         // Stored mode 0 maps to -1, while 1 and 2 pass through unchanged. Any other stored value
         // leaves AppModeManager as it was.
@@ -792,11 +804,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         navFragment.drawerLayout = navDrawerLayout;
         Context context = navDrawerLayout.getContext();
         Drawable shadow = context.getDrawable(R.drawable.drawer_shadow);
-        if (!DrawerLayout.M) {
-            navDrawerLayout.B = shadow;
-            navDrawerLayout.n();
-            navDrawerLayout.invalidate();
-        }
+        navDrawerLayout.setDrawerShadow(shadow, androidx.core.view.GravityCompat.START);
         navFragment.drawerLayout.setDrawerListener(navFragment.drawerListener);
 
         navigationFragment.listener = this;
@@ -819,7 +827,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                 picker.items = households;
                 householdFragment.householdDialog = picker;
                 householdFragment.householdSpinner = (CompoundSpinnerSelector) householdFragment.scrollView.findViewById(R.id.household_dropdown);
-                householdFragment.householdSpinner.labelView.setVisibility(View.INVISIBLE);
+                householdFragment.householdSpinner.depositToHint.setVisibility(View.INVISIBLE);
                 householdFragment.householdSpinner.setBodyColor(householdFragment.getContext().getColor(R.color.navigation_spinner_text_color));
                 householdFragment.householdSpinner.getSpinner().getBackground()
                         .setColorFilter(householdFragment.getResources().getColor(R.color.navigation_spinner_text_color, null),

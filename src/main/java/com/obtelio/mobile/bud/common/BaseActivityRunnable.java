@@ -3,13 +3,13 @@ package com.obtelio.mobile.bud.common;
 import app.dialogs.ActionCallback;
 
 /**
- * Callback that, when run, acts on whatever the activity's v() returns.
+ * Callback that, when run, pops the back stack of the activity's fragment manager.
  */
 public final class BaseActivityRunnable implements ActionCallback {
   @Override
   public final void run() {
     final androidx.fragment.app.FragmentManager tm = activity.getSupportFragmentManager();
-    tm.y(tm.new g_2(null, -1, 0), false);
+    tm.popBackStack();
   }
 
   public final BaseActivity activity;

@@ -56,7 +56,7 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // super.r0 must return a b_2, or this cast throws ClassCastException.
+        // super.onCreateDialog must return a BottomSheetDialog, or this cast throws ClassCastException.
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog =
                 (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
@@ -64,41 +64,36 @@ public abstract class BaseBottomSheetFragment extends com.google.android.materia
         BottomSheetBehavior behavior = bottomSheetDialog.getBehavior();
         BottomSheetBehavior.BottomSheetCallback mCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet) {
+            public void onSlide(View bottomSheet, float slideOffset) {
 
             }
 
             @Override
-            public void b(View bottomSheet, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // once expanded, swap in a background using the custom shape appearance
                 if (newState == 3) {
-                    n2.i_2.a_2 shapeParams = n2.i_2.a(BaseBottomSheetFragment.this.getContext(), DEFAULT_INT_VALUE, R.style.CustomShapeAppearanceBottomSheetDialog, new n2.a_2(DEFAULT_INT_VALUE));
-                    n2.i_2 cornerShape = new n2.i_2(shapeParams);
-                    // The current background must be an n2.f_2. The following lines copy its
-                    // fields into the new drawable, so the replacement differs only in its shape.
-                    n2.f_2 bgDrawable = (n2.f_2) bottomSheet.getBackground();
-                    n2.f_2 materialShapeDrawable = new n2.f_2(cornerShape);
-                    materialShapeDrawable.i(BaseBottomSheetFragment.this.getContext());
-                    materialShapeDrawable.k(bgDrawable.a.c);
-                    materialShapeDrawable.setTintList(bgDrawable.a.f);
-                    materialShapeDrawable.j(bgDrawable.a.n);
-                    materialShapeDrawable.a.k = bgDrawable.a.k;
-                    // a.k is assigned directly rather than through a method, so invalidateSelf is
-                    // called to redraw with it.
+                    // DEFAULT_INT_VALUE (0) is the default corner size the builder applies.
+                    com.google.android.material.shape.ShapeAppearanceModel.Builder shapeParams = com.google.android.material.shape.ShapeAppearanceModel.builder(BaseBottomSheetFragment.this.getContext(), DEFAULT_INT_VALUE, R.style.CustomShapeAppearanceBottomSheetDialog);
+                    com.google.android.material.shape.ShapeAppearanceModel cornerShape = shapeParams.build();
+                    // The current background must be a MaterialShapeDrawable. The following lines
+                    // copy its state into the new drawable, so the replacement differs only in its shape.
+                    com.google.android.material.shape.MaterialShapeDrawable bgDrawable = (com.google.android.material.shape.MaterialShapeDrawable) bottomSheet.getBackground();
+                    com.google.android.material.shape.MaterialShapeDrawable materialShapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable(cornerShape);
+                    materialShapeDrawable.initializeElevationOverlay(BaseBottomSheetFragment.this.getContext());
+                    materialShapeDrawable.setFillColor(bgDrawable.getFillColor());
+                    materialShapeDrawable.setTintList(bgDrawable.getTintList());
+                    materialShapeDrawable.setElevation(bgDrawable.getElevation());
+                    materialShapeDrawable.setStrokeWidth(bgDrawable.getStrokeWidth());
                     materialShapeDrawable.invalidateSelf();
-                    materialShapeDrawable.l(bgDrawable.a.d);
-                    WeakHashMap<View, i0.p_2> weakHashMap = i0.m_2.a;
+                    materialShapeDrawable.setStrokeColor(bgDrawable.getStrokeColor());
                     bottomSheet.setBackground(materialShapeDrawable);
                 }
             }
         };
 
-        // behavior.Q is the live list itself, so adding to it registers the callback with no
-        // further call. Each r0 call builds a new callback for its own dialog.
-        ArrayList<BottomSheetBehavior.BottomSheetCallback> floatingButtonBehaviors = behavior.Q;
-        if (!floatingButtonBehaviors.contains(mCallback)) {
-            floatingButtonBehaviors.add(mCallback);
-        }
+        // Each onCreateDialog call builds a new callback for its own dialog; a callback already
+        // registered is not added twice.
+        behavior.addBottomSheetCallback(mCallback);
 
         return dialog;
     }

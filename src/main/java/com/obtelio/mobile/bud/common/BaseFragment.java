@@ -192,6 +192,9 @@ public abstract class BaseFragment extends Fragment {
 
     public BaseActivity baseActivity;
 
+    /** The view made by onCreateView. */
+    public View rootView;
+
     public RequestTypeFragment requestTypeFragment;
 
     public AccountViewModel userViewModel;
@@ -316,7 +319,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void updateNavigationIcon() {
-        int stackCount = baseActivity.getBackStackCount();
+        int stackCount = baseActivity.getBackStackSize();
         stackCount += getBackStackEntryCount();
         // Back stack entries from the activity and from this fragment are added together, and any
         // entry at all shows the back arrow. On the pre-auth activity an empty stack leaves the
@@ -352,6 +355,8 @@ public abstract class BaseFragment extends Fragment {
             inflated = super.onCreateView(inflater, container, savedInstanceState);
         }
         ButterKnife.bind(this, inflated);
+        // The created view, for helpers that look up views of the screen.
+        rootView = inflated;
 
         // The toolbar is wired up only when the fragment is attached and visible.
         if (isAttachedAndVisible()) {
@@ -577,14 +582,14 @@ public abstract class BaseFragment extends Fragment {
                 SessionManager.getInstance().config.putAll(signin.appConfig);
                 String new_userName = userName;
                 if (useBiometric) {
-                    new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
+                    new_userName = IdentityStore.getStoredValue(activity, activity.bioIdentifier);
                 }
                 ResetPasswordFragment resetPasswordFragment = new ResetPasswordFragment();
                 resetPasswordFragment.setArguments(new Bundle());
                 resetPasswordFragment.preAuthActivity = activity;
                 resetPasswordFragment.userName = new_userName;
-                resetPasswordFragment.showHeader = false;
-                resetPasswordFragment.resetPassword = signin.resetPassword;
+                resetPasswordFragment.isSetup = false;
+                resetPasswordFragment.isResetFlow = signin.resetPassword;
                 navigateTo(resetPasswordFragment, true);
             }
 
@@ -592,7 +597,7 @@ public abstract class BaseFragment extends Fragment {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 String new_userName = userName;
                 if (useBiometric) {
-                    new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
+                    new_userName = IdentityStore.getStoredValue(activity, activity.bioIdentifier);
                 }
                 EulaFragment eulaFragment = new EulaFragment();
                 eulaFragment.userId = new_userName;
@@ -722,7 +727,7 @@ public abstract class BaseFragment extends Fragment {
                 // In biometric sign-in the user name is read back from IdentityStore using the
                 // activity's bioIdentifier, not taken from the constructor.
                 if (useBiometric) {
-                new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
+                new_userName = IdentityStore.getStoredValue(activity, activity.bioIdentifier);
                 }
                 List<TokenInfo> tokenInfos = signin.tokens;
                 // When a bottom sheet is present or a password reset is pending, navigation goes
@@ -766,7 +771,7 @@ public abstract class BaseFragment extends Fragment {
             String new_userName = userName;
 
             if (useBiometric) {
-        new_userName = IdentityStore.getValue(baseActivity, activity.bioIdentifier);
+        new_userName = IdentityStore.getStoredValue(baseActivity, activity.bioIdentifier);
     }
     // The nav-graph destination reads the "userName" and "resetPassword" keys, while the full
     // screen fragment gets the same values under "param1" and "param2".
@@ -791,7 +796,7 @@ public abstract class BaseFragment extends Fragment {
             protected void processGridCard(final SignInState signin, SharedPreferences.Editor editor) {
                 String new_userName = userName;
                 if (useBiometric) {
-                    new_userName = IdentityStore.getValue(activity, activity.bioIdentifier);
+                    new_userName = IdentityStore.getStoredValue(activity, activity.bioIdentifier);
                 }
                 String[] gridCells = signin.gridCells;
                 if (bottomSheet != null || signin.resetPassword) {
@@ -817,7 +822,7 @@ public abstract class BaseFragment extends Fragment {
             protected void processOtpFallback(SignInState signin) {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 navigateTo(TokenOneTimePasswordFragment.newInstance(0,
-                        useBiometric ? IdentityStore.getValue(activity, activity.bioIdentifier) : userName,
+                        useBiometric ? IdentityStore.getStoredValue(activity, activity.bioIdentifier) : userName,
                         signin.otpInfo, activity), true);
             }
 
@@ -866,9 +871,9 @@ public abstract class BaseFragment extends Fragment {
             byte[] challengeBytes = signin.bioChallenge.getBytes();
             byte[] authDatabyteArray = null;
             try {
-                androidx.biometric.u_2 cryptoObject = biometricKeyManager.authResult;
+                androidx.biometric.BiometricPrompt.CryptoObject cryptoObject = biometricKeyManager.authResult;
                 if (cryptoObject != null) {
-                    Signature signature = cryptoObject.a;
+                    Signature signature = cryptoObject.getSignature();
                     signature.update(challengeBytes);
                     authDatabyteArray = signature.sign();
                 }
@@ -917,14 +922,14 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void navigateTo(final BaseFragment fragment, final boolean addToBackstack) {
         // Clear existing state
-        baseActivity.clearState();
-        // Activity state and messages are cleared before every navigation, whichever path is
-        // taken.
-        baseActivity.clearMessages();
+        baseActivity.hideKeyboard();
+        // The keyboard and the loading spinner are cleared before every navigation, whichever path
+        // is taken.
+        baseActivity.hideSpinnerImmediately();
 
         final Fragment parentFrag = getParentFragment();
         if (parentFrag instanceof NavHostFragment) {
-            baseActivity.showFragment(fragment, addToBackstack);
+            baseActivity.replaceFragment(fragment, addToBackstack);
         } else {
             final BaseFragment parentAsBase = (BaseFragment) parentFrag;
             // Inside a FlowFragment the fragment is pushed there, and addToBackstack has no
@@ -933,15 +938,15 @@ public abstract class BaseFragment extends Fragment {
                 final FlowFragment flowParent = (FlowFragment) parentAsBase;
                 flowParent.pushFragment(fragment);
             } else {
-                baseActivity.showFragment(fragment, addToBackstack);
+                baseActivity.replaceFragment(fragment, addToBackstack);
             }
         }
     }
 
     public final void navigateToManagePage(final BaseFragment fragment, final boolean addToBackstack, final String tag) {
         // Clear existing state
-        baseActivity.clearState();
-        baseActivity.clearMessages();
+        baseActivity.hideKeyboard();
+        baseActivity.hideSpinnerImmediately();
 
         final BaseFragment parentAsBase = (BaseFragment) getParentFragment();
         // Inside a FlowFragment the fragment is pushed there, and addToBackstack has no effect.
@@ -949,7 +954,7 @@ public abstract class BaseFragment extends Fragment {
             final FlowFragment flowParent = (FlowFragment) parentAsBase;
             flowParent.pushFragment(fragment);
         } else {
-            baseActivity.showTaggedFragment(fragment, addToBackstack, "manage_page");
+            baseActivity.pushFragment(fragment, addToBackstack, "manage_page");
         }
     }
 
@@ -961,7 +966,7 @@ public abstract class BaseFragment extends Fragment {
             final FlowFragment flowParent = (FlowFragment) parentAsBase;
             flowParent.popFragment();
         } else {
-            baseActivity.popBackStack();
+            baseActivity.getSupportFragmentManager().popBackStack();
             baseActivity.refreshNavigation();
         }
     }

@@ -17,14 +17,14 @@ public final class BaseFragmentBackClickListener implements View.OnClickListener
   public final void onClick(View view) {
     if (fragment.toolbar != null) {
       // Identity comparison: the tag must be the BACK_NAV_STATE object itself. In that state the
-      // click goes back; otherwise drawerLayout.m gets the navigation content view.
+      // click goes back; otherwise the drawer holding the navigation content view opens.
       if (fragment.toolbar.getTag(R.string.toolbar_state_tag) == BaseFragment.BACK_NAV_STATE) {
         fragment.baseActivity.onBackPressed();
       } else {
         NavigationFragment navFragment = fragment.baseActivity.navigationFragment;
         DrawerLayout drawerLayout = navFragment.drawerLayout;
         if (drawerLayout != null) {
-          drawerLayout.m(navFragment.contentView);
+          drawerLayout.openDrawer(navFragment.contentView);
         }
       }
     }

@@ -110,7 +110,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
         // getClass() throws NullPointerException if the adapter was never attached to a
         // RecyclerView.
         recyclerView.getClass();
-        RecyclerView.ViewHolder holder = RecyclerView.J((View) buttonView.getParent());
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder((View) buttonView.getParent());
         int position;
         if (holder != null) {
             position = holder.getLayoutPosition();
@@ -138,7 +138,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
         if (v.getId() == currentHolder.deleteIcon.getId()) {
             int position;
             recyclerView.getClass();
-            RecyclerView.ViewHolder holder = RecyclerView.J((View) v.getParent());
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder((View) v.getParent());
             if (holder != null) {
                 position = holder.getLayoutPosition();
             } else {
@@ -149,7 +149,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
             String item = items.get(position);
             final Context context = contextRef.get();
             ActionCallback okAction = new DeleteItemTask(this, position);
-            DialogFactory.createConfirmDialog(context,
+            DialogFactory.showDeleteDialog(context,
                     context.getString(R.string.confirm),
                     String.format(context.getString(R.string.confirm_delete_item), item),
                     okAction).show();

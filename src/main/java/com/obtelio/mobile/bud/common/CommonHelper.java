@@ -107,6 +107,10 @@ public class CommonHelper implements ActionCallback, ValueFactory {
     // Index d holds the digit sum of 2*d. It is only read through computeCheckDigit.
     public static final int[] LUHN_DOUBLE = new int[]{0, 2, 4, 6, 8, 1, 3, 5, 7, 9};
 
+    // Index n holds 10^n, for reducing an OTP to n decimal digits (n from 0 to 9).
+    public static final int[] POWERS_OF_TEN = new int[]{1, 10, 100, 1000, 10000, 100000, 1000000,
+            10000000, 100000000, 1000000000};
+
     // Throws IllegalArgumentException unless the decoded text is exactly expectedLength characters
     // long, the last one is a decimal digit, the rest parse as a non-negative long, and the Luhn
     // check passes. On success it returns the payload without its check digit.

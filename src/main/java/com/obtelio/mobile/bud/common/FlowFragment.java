@@ -72,7 +72,7 @@ public class FlowFragment extends BaseFragment {
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.enqueueAction(fragmentManager.new PopBackStackState(null, -1, 0), false);
         } else {
-            baseActivity.goBack();
+            baseActivity.onBackPressed();
         }
     }
 
@@ -80,7 +80,7 @@ public class FlowFragment extends BaseFragment {
         navigator.pushFragment(newFragment, true);
         // Back navigation appears once the activity's fragments plus this back stack exceed one;
         // for example, one activity fragment plus one entry gives 2.
-        int totalEntryCount = baseActivity.getFragmentCount() + getBackStackEntryCount();
+        int totalEntryCount = baseActivity.getBackStackSize() + getBackStackEntryCount();
         if (totalEntryCount > 1) {
             newFragment.showBackNavigation();
         }

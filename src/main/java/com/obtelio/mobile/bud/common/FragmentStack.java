@@ -3,7 +3,7 @@ package com.obtelio.mobile.bud.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.obtelio.mobile.android.R;
@@ -48,7 +48,7 @@ public final class FragmentStack {
 		int backStackCount = getBackStackCount();
 		if (backStackCount > 0) {
 			FragmentManager fragmentManager = this.fragmentManager;
-			int rootFragmentId = fragmentManager.mBackStack.get(0).getId();
+			int rootFragmentId = fragmentManager.getBackStackEntryAt(0).getId();
 			if (rootFragmentId < 0) {
 				throw new IllegalArgumentException("Bad id: " + rootFragmentId);
 			}
@@ -57,15 +57,15 @@ public final class FragmentStack {
 		}
 	}
 
-	public void commitTransaction(BackStackRecord transaction, boolean addToBackStack) {
+	public void commitTransaction(FragmentTransaction transaction, boolean addToBackStack) {
 		if (addToBackStack) {
 			transaction.addToBackStack(null);
 
 		}
 		// Null when the container is empty.
 		BaseFragment current = currentFragment(); // Could be null
-		// Fragment state 4 and above use the regular commit
-		if (current == null || current.mState >= 4) {
+		// A resumed fragment (state 4) uses the regular commit
+		if (current == null || current.isResumed()) {
 			try {
 				transaction.commit();
 			} catch (IllegalStateException e) {
@@ -132,13 +132,10 @@ public final class FragmentStack {
 	/**
 	 * anims must have at least four entries.
 	 */
-	public BackStackRecord createTransaction(int[] anims) {
+	public FragmentTransaction createTransaction(int[] anims) {
 		FragmentManager fragmentManager = this.fragmentManager;
-		BackStackRecord transaction = new BackStackRecord(fragmentManager);
-		transaction.mEnterAnim = anims[0];
-		transaction.mExitAnim = anims[1];
-		transaction.mPopEnterAnim = anims[2];
-		transaction.mPopExitAnim = anims[3];
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		transaction.setCustomAnimations(anims[0], anims[1], anims[2], anims[3]);
 		return transaction;
 	}
 	
@@ -152,10 +149,10 @@ public final class FragmentStack {
 	}
 
 	public void pushFragment(BaseFragment newFragment, boolean addToBackStack) {
-		BackStackRecord transaction = createTransaction(DEFAULT_ANIMATIONS);
+		FragmentTransaction transaction = createTransaction(DEFAULT_ANIMATIONS);
 		// The tag is the back stack count before this push, for example "0" for the first screen
 		// and "1" for the next.
-		transaction.e(flowContainerId, newFragment, Integer.toString(getBackStackCount()));
+		transaction.replace(flowContainerId, newFragment, Integer.toString(getBackStackCount()));
 		commitTransaction(transaction, addToBackStack);
 	}
 }

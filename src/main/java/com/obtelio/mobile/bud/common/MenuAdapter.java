@@ -28,7 +28,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The list is held as given, so changes show only after the adapter is notified.
      */
-    public MenuAdapter(final ArrayList<ProfileMenuItem> menuItems, final Context context, OnMenuSelectListener listener) {
+    public MenuAdapter(final List<ProfileMenuItem> menuItems, final Context context, OnMenuSelectListener listener) {
         this.menuItems = menuItems;
         this.context = context;
         this.listener = listener;

@@ -129,7 +129,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 accountMenuList.add(new ProfileMenuItem(moveMoneyIndex + 16, R.drawable.order_cheques, getString(R.string.nav_order_cheques)));
 
             Entitlement page = Entitlement.DOWNLOAD_TRANSACTIONS;
-            AbstractCollection<Entitlement> entitlements = entitlementChecker.getEntitlements();
+            AbstractCollection<Entitlement> entitlements = entitlementChecker.theme;
             // A null or empty entitlement set hides the download item (318).
             boolean enabled = entitlements != null && entitlements.size() != 0 && entitlements.contains(page);
             if (enabled)
@@ -212,7 +212,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
             case 206:
                 DefaultWebViewFragment prFragment = DefaultWebViewFragment.newInstance(getResources().getString(R.string.link_privacy_security), getResources().getString(R.string.nav_privacy_security));
 
-                prFragment.setUseWideViewPort(true);
+                prFragment.useWideViewPort = true;
                 navigateTo(prFragment, true);
                 break;
             case 207:
@@ -261,10 +261,10 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
 
                         // Stores the base URL of the environment just set, replacing any value
                         // written in the cases above.
-                        prefs.edit().putString(lorveriaUrlKey, ServerConfig.getBaseUrl()).apply();
+                        prefs.edit().putString(lorveriaUrlKey, ServerConfig.baseUrl).apply();
 
                         // pass the new base url on to the helper instance
-                        CardPaddingHelper.getInstance().updateInstanceBaseUrl(ServerConfig.getBaseUrl());
+                        CardPaddingHelper.getInstance().updateInstanceBaseUrl(ServerConfig.baseUrl);
 
                         // After switching, the app goes to the pre-auth landing screen with an
                         // empty argument bundle.
@@ -288,7 +288,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 // screen opens.
                 boolean isApprovalFlagChecked = requireContext().getSharedPreferences(this.getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE).getBoolean(this.getString(R.string.approvals_tutorial_checked), true);
                 if (isApprovalFlagChecked && SessionManager.getInstance().getEntitlementChecker().canBulkApprove()) {
-                    Fragment fragment = new ApprovalsTutorialFragment();
+                    BaseFragment fragment = new ApprovalsTutorialFragment();
                     new ApprovalsTutorialFragment();
                     navigateTo(fragment, true);
                 } else {
@@ -321,7 +321,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 if (!StringUtils.isNullOrEmpty(orderChequesUrl) && !StringUtils.isNullOrEmpty(orderChequesLabel)) {
                     DefaultWebViewFragment orderChequesFragment = DefaultWebViewFragment.newInstance(orderChequesUrl, orderChequesLabel);
 
-                    orderChequesFragment.setUseWideViewPort(true);
+                    orderChequesFragment.useWideViewPort = true;
                     navigateTo(orderChequesFragment, true);
                 }
 
@@ -335,7 +335,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 String link = getResources().getString(R.string.link_download_transactions);
 
                 // Check Environment
-                if (ServerConfig.getEnvironment() == ServerConfig.Environment.PROD || ServerConfig.getEnvironment() == ServerConfig.Environment.IST) {
+                if (ServerConfig.environment == ServerConfig.Environment.PROD || ServerConfig.environment == ServerConfig.Environment.IST) {
                     // For PROD and IST, every "/caribbean/" segment collapses to "/", e.g.
                     // "/x/caribbean/y" becomes "/x/y".
                     link = link.replace("/caribbean/", "/");
@@ -343,9 +343,9 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
 
                 // The full URL is the base URL, then the link, then the session query string,
                 // joined with no separators.
-                DefaultWebViewFragment downloadTransactionsFragment = DefaultWebViewFragment.newInstance(ServerConfig.getBaseUrl().concat(link).concat(SessionManager.getInstance().getQueryString()), getResources().getString(R.string.download_transactions));
+                DefaultWebViewFragment downloadTransactionsFragment = DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(link).concat(SessionManager.getInstance().getSessionToken()), getResources().getString(R.string.download_transactions));
 
-                downloadTransactionsFragment.setUseWideViewPort(true);
+                downloadTransactionsFragment.useWideViewPort = true;
                 navigateTo(downloadTransactionsFragment, true);
                 break;
             case 320:

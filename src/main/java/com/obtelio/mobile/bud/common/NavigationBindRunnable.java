@@ -12,6 +12,6 @@ public final class NavigationBindRunnable implements Runnable {
         // Reads drawerLayout and contentView when run rather than at construction, so later
         // assignments are used.
         NavigationFragment fragment2 = this.fragment;
-        fragment2.drawerLayout.b(fragment2.contentView);
+        fragment2.drawerLayout.closeDrawer(fragment2.contentView);
     }
 }

@@ -27,19 +27,19 @@ import java.util.concurrent.TimeUnit;
 public class NavigationFragment extends BaseFragment implements ObservableScrollView.OnScrollChangedListener {
   public final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
     @Override
-    public void b() {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
     }
 
     @Override
-    public void c() {
+    public void onDrawerClosed(View drawerView) {
     }
 
     @Override
-    public void d() {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
-    public void a() {
+    public void onDrawerOpened(View drawerView) {
       // run the follow-up task one second later
       SendAccessibilityEventRunnable task = new SendAccessibilityEventRunnable(NavigationFragment.this);
       // Each call creates a new single-thread executor. The task runs on that executor's thread,

@@ -294,7 +294,7 @@ public class ChangePinFragment extends BaseFragment {
             viewDeviceNameSeparator.setVisibility(View.GONE);
             oldPasswordLayout.setVisibility(View.GONE);
             oldPasswordDivider.setVisibility(View.GONE);
-            textInputLayoutNewPasswordHeader.setHint(R.string.token_new_pin);
+            textInputLayoutNewPasswordHeader.setHint(getString(R.string.token_new_pin));
             spinnerButtonCancel.setVisibility(View.GONE);
         } else if (pinMode == DEFAULT_PIN_MODE) {
             setToolbarTitleText(getString(R.string.setup_two_factor_authentication));
@@ -306,7 +306,7 @@ public class ChangePinFragment extends BaseFragment {
             textViewDeviceNameHeader.setVisibility(View.VISIBLE);
             textInputLayoutDeviceName.setVisibility(View.VISIBLE);
             viewDeviceNameSeparator.setVisibility(View.VISIBLE);
-            textInputLayoutDeviceName.setHint(R.string.two_factor_name_hint);
+            textInputLayoutDeviceName.setHint(getString(R.string.two_factor_name_hint));
 
             textInputLayoutDeviceName.setEndIconMode(TextInputLayout.END_ICON_NONE);
             editTextDeviceName.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -445,14 +445,14 @@ public class ChangePinFragment extends BaseFragment {
             spinnerButton.setLoading(true);
             String deviceName = editTextDeviceName.getText().toString();
             ChangePinErrorListener callback = new ChangePinErrorListener(this);
-            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.ENTRUST_TOKEN_CREATE, CreateSoftTokenResponseDTO.class);
+            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_TOKEN_CREATE, CreateSoftTokenResponseDTO.class);
             RBCCreateTokenRequestDTO dto = new RBCCreateTokenRequestDTO();
             dto.setTwoFactorDeviceName(deviceName);
-            request.setBody(dto, tokenService.headers);
+            request.prepareRequest(dto, tokenService.context);
             request.setTag("e1");
             request.successListener = new SoftTokenActivateListener(tokenService, callback);
             request.errorListener = new SoftTokenErrorListener(tokenService, callback);
-            VolleyManager.getInstance(tokenService.context).addToRequestQueue(request);
+            VolleyManager.getInstance(tokenService.context).addToQueue(request);
         }
     }
 

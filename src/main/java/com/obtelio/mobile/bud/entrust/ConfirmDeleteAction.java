@@ -38,16 +38,16 @@ public final class ConfirmDeleteAction implements ActionCallback {
             EntrustTokenService tokenService = deviceListFragment.tokenManager;
             // The callback gets the header position, not the position + 1 used for the data.
             TokenIdentitySelectCallback callback = new TokenIdentitySelectCallback(deviceListFragment, identityId, itemListener.clickListener.position);
-            LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.ENTRUST_TOKEN_DELETE, LorveriaResponse.class);
+            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_TOKEN_DELETE, LorveriaResponse.class);
             RBCEntrustDeleteTokenRequestDTO requestDTO = new RBCEntrustDeleteTokenRequestDTO();
             requestDTO.setAuthenticateToken(identityName, identityId);
-            request.setPayload(requestDTO, tokenService.sessionInfo);
+            request.prepareRequest(requestDTO, tokenService.context);
             request.setTag("e1");
             request.successListener = new EntrustTokenDeleteListener(callback);
             request.errorListener = new EntrustTokenDeleteErrorListener(tokenService, callback);
             // The request is queued and runs asynchronously. The result arrives through the delete
             // listeners and DeviceSelectCallback.
-            VolleyManager.getInstance(tokenService.context).add(request);
+            VolleyManager.getInstance(tokenService.context).addToQueue(request);
         }
     }
 }

@@ -207,16 +207,16 @@ public class EntrustEulaFragment extends BaseFragment {
   @OnClick({R.id.btnEulaContinue}) public void eulacontinue() {
     Boolean isSwitchChecked = switchCompatEulaSwitch.isChecked();
     if (isSwitchChecked) {
-      setButtonBusy(true, btnEulaContinue);
+      setLoading(true, btnEulaContinue);
       String pendingArgument = this.pendingArgument;
       ResetPasswordFragment fragment = new ResetPasswordFragment();
       Bundle bndl = new Bundle();
       fragment.setArguments(bndl);
 
-      fragment.pendingArgument = pendingArgument;
+      fragment.userName = pendingArgument;
       fragment.eulaAccepted = true;
-      fragment.standaloneMode = false;
-      showFragment(fragment, true);
+      fragment.isSetup = false;
+      navigateTo(fragment, true);
     } else {
       txtEulaError.setVisibility(View.VISIBLE);
     }

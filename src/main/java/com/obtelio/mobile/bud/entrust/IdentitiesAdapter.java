@@ -41,7 +41,7 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
      * fragment and fragmentRef are the same object. The list is held rather than copied, so later
      * changes to it show up after a notify.
      */
-    public IdentitiesAdapter(ManageTwoFactorIdentitiesFragment manageTwoFactorIdentitiesFragment, ArrayList arrayList, boolean z) {
+    public IdentitiesAdapter(ManageTwoFactorIdentitiesFragment manageTwoFactorIdentitiesFragment, List<TokenSetEntry> arrayList, boolean z) {
         this.fragment = manageTwoFactorIdentitiesFragment;
         this.fragmentRef = manageTwoFactorIdentitiesFragment;
         this.identities = arrayList;

@@ -61,6 +61,6 @@ public final class PinChangeCallback implements EntrustTokenService.TokenEmptyCa
         this.fragment.spinnerButton.setEnabled(false);
         // The dialog's retry action re-runs the PIN service through RetryPinRunnable. The other
         // callback is null.
-        DialogFactory.showTouchAwareDialog(this.fragment.getActivityContext(), this.fragment.getString(R.string.something_went_wrong_title), this.fragment.getString(R.string.something_went_wrong_message), new RetryPinRunnable(this), null, this.fragment.getString(R.string.skip_for_now), this.fragment.getString(R.string.try_again), "").show();
+        DialogFactory.showTouchAwareDialog(this.fragment.getActivity(), this.fragment.getString(R.string.something_went_wrong_title), this.fragment.getString(R.string.something_went_wrong_message), new RetryPinRunnable(this), null, this.fragment.getString(R.string.skip_for_now), this.fragment.getString(R.string.try_again), "").show();
     }
 }

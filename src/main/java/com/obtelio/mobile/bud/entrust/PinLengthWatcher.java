@@ -8,9 +8,9 @@ import android.text.TextWatcher;
  */
 final public class PinLengthWatcher implements TextWatcher {
 
-    public final PinEntryAdapter.PinEntryHolder dialog;
+    public final TokenIdentityAdapter.PinEntryViewHolder dialog;
 
-    public PinLengthWatcher(PinEntryAdapter.PinEntryHolder dialog) {
+    public PinLengthWatcher(TokenIdentityAdapter.PinEntryViewHolder dialog) {
         this.dialog = dialog;
     }
 

@@ -72,13 +72,13 @@ final public class ProtectedDeviceAdapter extends RecyclerView.Adapter<RecyclerV
 
                     String deviceName = token.getTokenSet();
                     String serialNumber = token.getSerialNumber();
-                    EntrustTokenFragmentPreAuth tokenFragment = ((ProtectedDeviceFragment) listener).entrustTokenFragment;
+                    EntrustTokenFragmentPreAuth tokenFragment = ((ProtectedDeviceFragment) listener).preAuthFragment;
                     if (tokenFragment != null) {
                         // This is called before the name and serial are set, so during the call
                         // the fragment still holds the previous selection.
                         tokenFragment.onProtectedDeviceSelected();
-                        tokenFragment.selectedDeviceName = deviceName;
-                        tokenFragment.selectedSerialNumber = serialNumber;
+                        tokenFragment.defaultTokenSet = deviceName;
+                        tokenFragment.selectedSerial = serialNumber;
                     }
                 }
             }

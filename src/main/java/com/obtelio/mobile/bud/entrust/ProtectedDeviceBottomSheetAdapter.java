@@ -63,13 +63,13 @@ final public class ProtectedDeviceBottomSheetAdapter extends RecyclerView.Adapte
                     String deviceName = token.getTokenSet();
                     String serialNumber = token.getSerialNumber();
                     ProtectedDeviceBottomSheetFragment fragment = (ProtectedDeviceBottomSheetFragment) listener;
-                    // These three keys are what readers of selectedDevice receive; renaming one
+                    // These three keys are what readers of attributes receive; renaming one
                     // means changing those readers too.
                     HashMap<String, Object> result = new HashMap<>();
                     result.put("isProtectedDeviceSelected", Boolean.TRUE);
                     result.put("deviceName", deviceName);
                     result.put("serialNumber", serialNumber);
-                    fragment.viewModel.selectedDevice.update(result);
+                    fragment.viewModel.attributes.setValue(result);
                     // Runs after the update, so the selection is published first.
                     androidx.navigation.Navigation.findNavController(fragment.recyclerView).popBackStack();
                 }

@@ -43,7 +43,7 @@ public final class RenameSaveClickListener implements View.OnClickListener {
                 AlertDialog dialog = showListener.itemListener.clickListener.holder.adapter.dialog;
                 listFragment.mProgressBarLinearLayout.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
-                listFragment.tokenManager.renameDevice(newName, "SET", identityItem.identity.serialNumber, identityItem.id,
+                listFragment.tokenManager.getOrSetTwoFactorDefaultName(newName, "SET", identityItem.identity.serialNumber, identityItem.id,
                         new RenameCallback(listFragment, identityItem, newName, dialog, errorView));
                 // The field is cleared once the request is sent. The dialog is closed only by
                 // RenameCallback.onSuccess.

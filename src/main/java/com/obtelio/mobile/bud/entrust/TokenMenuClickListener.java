@@ -41,27 +41,26 @@ final public class TokenMenuClickListener implements View.OnClickListener {
 
     public void onClick(final View view) {
 
-        final Context context = holder.adapter.fragment.t();
+        final Context context = holder.adapter.fragment.getContext();
 
         final PopupMenu popupMenu = new PopupMenu(context,
                 holder.moreMenuButton);
         // The item listener reads this object's holder, token and position, so each popup acts on
         // the row that opened it.
         final TokenMenuItemListener itemListener = new TokenMenuItemListener(this);
-        popupMenu.c = itemListener;
+        popupMenu.setOnMenuItemClickListener(itemListener);
 
         // Get proper menu res ID, inflate into menu, and show menu
         if (holder.adapter.showHeader) {
             new MenuInflater(context).inflate(R.menu.menu_token_more_authenticated,
-                    popupMenu.a);
+                    popupMenu.getMenu());
         } else {
             new MenuInflater(context).inflate(R.menu.menu_token_more,
-                    popupMenu.a);
+                    popupMenu.getMenu());
         }
 
         // We'll use reflection to actually show the icons associated with the popup elements.
-        MenuPopupHelper helper = popupMenu.b_4;
-        helper.g = 5;
+        popupMenu.setGravity(5);
         try {
             // Finds PopupMenu's private field by name and calls setForceShowIcon(true) on it. If
             // the field is absent, the loop ends with no effect, and any reflection failure is
@@ -78,13 +77,8 @@ final public class TokenMenuClickListener implements View.OnClickListener {
             }
         } catch (Exception e) { }
 
-        boolean isShowing = helper.b();
-        if (!isShowing) {
-            if (helper.f == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            helper.d(0, 0, false, false);
-        }
+        // Throws IllegalStateException when the popup has no anchor; a popup already showing stays.
+        popupMenu.show();
     }
 
     /**
@@ -102,7 +96,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
         @Override
         public boolean onMenuItemClick(MenuItem menuItem) {
 
-            Context context = clickListener.holder.adapter.fragment.t();
+            Context context = clickListener.holder.adapter.fragment.getContext();
 
             switch (menuItem.getItemId()) {
                 case R.id.token_info:
@@ -184,7 +178,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
             public void run() {
                 IdentitiesAdapter adapter = itemListener.clickListener.holder.adapter;
                 String displayName = nameInput.getText().toString();
-                Context context = itemListener.clickListener.holder.adapter.fragment.t();
+                Context context = itemListener.clickListener.holder.adapter.fragment.getContext();
 
                 // The && stops early, so the duplicate check runs only for a name that passes
                 // validateName.
@@ -200,13 +194,13 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                     // Stays visible until TwoFactorDefaultNameCallback hides it on success or
                     // error.
                     fragment.mProgressBarLinearLayout.setVisibility(View.VISIBLE);
-                    fragment.tokenService.setDefaultName(newName, "SET", entry.identity.serialNumber, entry.id,
+                    fragment.tokenSetupService.getOrSetTwoFactorDefaultName(newName, "SET", entry.identity.serialNumber, entry.id,
                             new TwoFactorDefaultNameCallback(fragment, entry, newName));
                     // newName was read above; the field is emptied only after the request is
                     // issued.
                     nameInput.getText().clear();
 
-                    itemListener.clickListener.holder.adapter.refresh();
+                    itemListener.clickListener.holder.adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -245,7 +239,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                itemListener.clickListener.holder.adapter.refresh();
+                itemListener.clickListener.holder.adapter.notifyDataSetChanged();
             }
         }
 
@@ -289,7 +283,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 IdentitiesAdapter.validateName(itemListener.clickListener.holder.adapter, s.toString(), errorView,
-                        itemListener.clickListener.holder.adapter.fragment.t());
+                        itemListener.clickListener.holder.adapter.fragment.getContext());
             }
 
             @Override
@@ -326,7 +320,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 IdentitiesAdapter.validateName(itemListener.clickListener.holder.adapter, s.toString(), errorView,
-                        itemListener.clickListener.holder.adapter.fragment.t());
+                        itemListener.clickListener.holder.adapter.fragment.getContext());
             }
 
             @Override

@@ -157,7 +157,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
             textViewHeader.setText(spannable);
             // Without LinkMovementMethod, taps on the URLSpans would not open the links.
             textViewHeader.setMovementMethod(LinkMovementMethod.getInstance());
-            textInputLayout.setHint(R.string.otp_token_hint);
+            textInputLayout.setHint(getString(R.string.otp_token_hint));
             spinnerButtonContinue.setEnabled(false);
             // The skip button is shown only in mode 0, and only when skipNow was requested.
             if (skipNow) {

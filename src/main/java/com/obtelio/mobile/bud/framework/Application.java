@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.VectorEnabledTintResources;
 import androidx.lifecycle.o;
 
 import app.ui.AppModeManager;
@@ -121,7 +121,7 @@ public class Application extends android.app.Application {
 		CardPaddingHelper.getInstance();
 		CardPaddingHelper.getInstance();
 		int nightMode = AppModeManager.defaultMode;
-		int vectorResources = h1_2.a;
+		int vectorResources = VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
 		if (!HandlerRegistry.initialized) {
 			int defaultValue = HandlerDefaults.value;
 			HandlerRegistry.initialized = true;

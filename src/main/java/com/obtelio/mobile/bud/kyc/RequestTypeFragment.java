@@ -16,7 +16,7 @@ import app.payments.pending.FrequencyOption;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
-import com.obtelio.mobile.bud.common.FlowNavigator;
+import com.obtelio.mobile.bud.common.FragmentStack;
 import com.obtelio.mobile.bud.common.StepProgressBar;
 import com.obtelio.mobile.bud.common.controls.CompoundSpinnerSelector;
 import com.obtelio.mobile.volleyws.messages.systemcodes.GetSystemCodesRequest;
@@ -89,7 +89,7 @@ public class RequestTypeFragment extends BaseFragment {
 
         // proceedToMailingForm commits into this router's R.id.request_frame_layout container. It
         // must therefore exist before any selection completes.
-        baseActivity.overlayStack = new FlowNavigator(baseActivity.getSupportFragmentManager(), R.id.request_frame_layout);
+        baseActivity.overlayStack = new FragmentStack(baseActivity.getSupportFragmentManager(), R.id.request_frame_layout);
     }
 
     /**
@@ -165,7 +165,7 @@ public class RequestTypeFragment extends BaseFragment {
     public final void proceedToMailingForm() {
         if (selectedRequestType != null && selectedProfileInformationType != null
                 && !StringUtils.isEmpty(selectedRequestType.code) && !StringUtils.isEmpty(selectedProfileInformationType.code)) {
-            FlowNavigator requestFragRouter = baseActivity.overlayStack;
+            FragmentStack requestFragRouter = baseActivity.overlayStack;
             MailingAddressFormFragment mailingForm = new MailingAddressFormFragment();
             Bundle args = new Bundle();
             args.putString("selectedRequestTypeCode", selectedRequestType.code);
@@ -175,10 +175,10 @@ public class RequestTypeFragment extends BaseFragment {
             mailingForm.setArguments(args);
             // The form receives a direct reference to this fragment in addition to its arguments.
             mailingForm.requestTypeFragment = this;
-            androidx.fragment.app.a_2 fragmentTransaction = requestFragRouter.createTransaction(FlowNavigator.scaleAnimations);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = requestFragRouter.createTransaction(FragmentStack.SCALE_ANIMATIONS);
             // The tag is the current back stack count as text. For example, a count of 2 gives the
             // tag "2".
-            fragmentTransaction.e(requestFragRouter.containerId, mailingForm, Integer.toString(requestFragRouter.getBackStackCount()));
+            fragmentTransaction.replace(requestFragRouter.containerId, mailingForm, Integer.toString(requestFragRouter.getBackStackCount()));
             requestFragRouter.commitTransaction(fragmentTransaction, true);
         }
     }

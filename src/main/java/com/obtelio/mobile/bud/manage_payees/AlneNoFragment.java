@@ -286,9 +286,9 @@ public class AlneNoFragment extends BaseFragment {
         androidx.lifecycle.o l = new androidx.lifecycle.o(session);
         this.floatingMenu = new FloatingMenu(activity, l);
         final CoordinatorLayout.LayoutParams layoutParams =
-            new CoordinatorLayout.LayoutParams();
+            new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // Anchors the floating menu in the bottom end corner.
-        layoutParams.c = Gravity.END | Gravity.BOTTOM;
+        layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
         this.floatingMenu.configure(R.array.fam_manage_payees_labels, R.array.fam_manage_payees_icons, layoutParams);
         this.floatingMenu.setOnItemClickListener(this.fabItemListener);
         this.floatingMenu.setUsePlusIcon(true);

@@ -27,7 +27,7 @@ public final class PayeeOperationCallback implements PayeeService.PayeeDeleteCal
         AlneNoFragment fragment = this.fragment;
         fragment.progressHelper.handleError(error);
         fragment.updateListVisibility(fragment.payees.isEmpty());
-        fragment.payeeAdapter.refresh();
+        fragment.payeeAdapter.notifyDatasetChanged();
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class PayeeOperationCallback implements PayeeService.PayeeDeleteCal
         fragment.payeeAdapter.removePayee(fragment.selectedPayee);
         Toast.makeText(fragment.getActivity(), fragment.getResources().getString(com.obtelio.mobile.android.R.string.manage_payees_payee_deleted), Toast.LENGTH_LONG).show();
         fragment.updateListVisibility(fragment.payees.isEmpty());
-        fragment.payeeAdapter.refresh();
+        fragment.payeeAdapter.notifyDatasetChanged();
     }
 }

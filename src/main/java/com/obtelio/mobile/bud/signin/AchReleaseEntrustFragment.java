@@ -35,7 +35,7 @@ public class AchReleaseEntrustFragment extends EntrustTokenFragment {
         super.onCreate(savedInstanceState);
         // Built in onCreate from the session token. onDestroy cancels it, so each screen instance
         // owns its own service.
-        entrustService = new PendingTransferService(getToken());
+        entrustService = new PendingTransferService(getContext());
     }
 
     @Override

@@ -25,11 +25,11 @@ public final class AchTransferCallback implements PendingTransferService.Recurri
     @Override
     public final void onSuccess(String successMessage) {
         // The service string is stored as the recipient name on the given transfer. The
-        // confirmation screen is then built from fragment.achTransfer.
+        // confirmation screen is then built from fragment.transferPresenter.
         transfer.setRecipientName(successMessage);
 
         PvqFragmentACHTransfer fragment = this.fragment;
-        BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.achTransfer);
+        BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.transferPresenter);
         f.status = BaseConfirmationFragment.Status.SUCCESS;
         fragment.navigateTo(f, true);
     }
@@ -40,7 +40,7 @@ public final class AchTransferCallback implements PendingTransferService.Recurri
         // notice added. Other errors keep the user on this form.
         if (error instanceof TitledServiceError) {
             PvqFragmentACHTransfer fragment = this.fragment;
-            BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.achTransfer);
+            BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.transferPresenter);
             f.setErrorMessage(
                     fragment.getString(R.string.send_money_incomplete),
                     error.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error)

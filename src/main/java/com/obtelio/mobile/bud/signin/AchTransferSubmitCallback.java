@@ -25,11 +25,11 @@ public final class AchTransferSubmitCallback implements PendingTransferService.P
     @Override
     public final void onSuccess(String successMessage) {
         // The returned string goes into the transfer's recipient name before the confirmation
-        // screen is built from fragment.achTransfer.
+        // screen is built from fragment.transferPresenter.
         transfer.setRecipientName(successMessage);
 
         PvqFragmentACHTransfer fragment = this.fragment;
-        BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.achTransfer);
+        BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.transferPresenter);
         f.status = BaseConfirmationFragment.Status.SUCCESS;
         fragment.navigateTo(f, true);
     }
@@ -40,7 +40,7 @@ public final class AchTransferSubmitCallback implements PendingTransferService.P
         // other error stays on this form.
         if (error instanceof TitledServiceError) {
             PvqFragmentACHTransfer fragment = this.fragment;
-            BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.achTransfer);
+            BaseConfirmationFragment f = ACHTransferConfirmationFragment.newInstance(fragment.transferPresenter);
             f.setErrorMessage(
                     fragment.getString(R.string.send_money_incomplete),
                     error.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error)

@@ -24,9 +24,9 @@ public final class BillPayCallback implements PendingTransferService.RecurringAc
         PvqFragmentBillPay fragment = this.fragment;
         // The returned string is stored as the bill payment's status so that the confirmation
         // screen shows it.
-        fragment.billPay.status = success;
+        fragment.beneficiaryTransfer.status = success;
 
-        BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.billPay, fragment.billers);
+        BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.beneficiaryTransfer, fragment.confirmationRows);
         f.status = com.obtelio.mobile.bud.movemoney.common.BaseConfirmationFragment.Status.SUCCESS;
 
         fragment.navigateTo(f, true);
@@ -38,7 +38,7 @@ public final class BillPayCallback implements PendingTransferService.RecurringAc
         // auto-release notice. Other errors stay here.
         if (error instanceof TitledServiceError) {
             PvqFragmentBillPay fragment = this.fragment;
-            BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.billPay, fragment.billers);
+            BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.beneficiaryTransfer, fragment.confirmationRows);
             f.setErrorMessage(
                     fragment.getString(R.string.send_money_incomplete),
                     error.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error));

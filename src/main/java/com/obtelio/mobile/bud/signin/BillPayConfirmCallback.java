@@ -24,9 +24,9 @@ public final class BillPayConfirmCallback implements PendingTransferService.Pend
         PvqFragmentBillPay fragment = this.fragment;
         // The returned string becomes the bill payment's status before the confirmation screen is
         // built from it and the biller list.
-        fragment.billPay.status = status;
+        fragment.beneficiaryTransfer.status = status;
 
-        BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.billPay, fragment.billers);
+        BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.beneficiaryTransfer, fragment.confirmationRows);
         f.status = com.obtelio.mobile.bud.movemoney.common.BaseConfirmationFragment.Status.SUCCESS;
 
         fragment.navigateTo(f, true);
@@ -38,7 +38,7 @@ public final class BillPayConfirmCallback implements PendingTransferService.Pend
         // notice. Other errors keep the user on this form.
         if (error instanceof TitledServiceError) {
             PvqFragmentBillPay fragment = this.fragment;
-            BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.billPay, fragment.billers);
+            BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.beneficiaryTransfer, fragment.confirmationRows);
             f.setErrorMessage(
                     fragment.getString(R.string.send_money_incomplete),
                     error.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error));

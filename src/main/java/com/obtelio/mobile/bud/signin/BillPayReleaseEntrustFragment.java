@@ -37,7 +37,7 @@ public class BillPayReleaseEntrustFragment extends EntrustTokenFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Built in onCreate from the session token, and cancelled in onDestroy.
-        entrustService = new PendingTransferService(getToken());
+        entrustService = new PendingTransferService(getContext());
     }
 
     @Override

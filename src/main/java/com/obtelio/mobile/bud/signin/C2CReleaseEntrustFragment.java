@@ -33,7 +33,7 @@ public class C2CReleaseEntrustFragment extends EntrustTokenFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created from the session token in onCreate and cancelled in onDestroy.
-        entrustService = new PendingTransferService(getToken());
+        entrustService = new PendingTransferService(getContext());
     }
 
     @Override

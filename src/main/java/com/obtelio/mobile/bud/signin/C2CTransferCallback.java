@@ -25,11 +25,11 @@ public final class C2CTransferCallback implements PendingTransferService.Recurri
     @Override
     public final void onSuccess(String transferId) {
         // Stores the returned transfer ID as the draft's reference before the confirmation screen
-        // is built from fragment.c2cTransfer.
+        // is built from fragment.transferPresenter.
         transfer.reference = transferId;
 
         PvqFragmentC2CTransfer fragment = this.fragment;
-        BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.c2cTransfer);
+        BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.transferPresenter);
         f.status = BaseConfirmationFragment.Status.SUCCESS;
         fragment.navigateTo(f, true);
     }
@@ -40,7 +40,7 @@ public final class C2CTransferCallback implements PendingTransferService.Recurri
         // other error stays here.
         if (error instanceof TitledServiceError) {
             PvqFragmentC2CTransfer fragment = this.fragment;
-            BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.c2cTransfer);
+            BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.transferPresenter);
             f.setErrorMessage(
                     fragment.getString(R.string.send_money_incomplete),
                     error.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error)

@@ -25,11 +25,11 @@ public final class C2CTransferSubmitCallback implements PendingTransferService.P
     @Override
     public final void onSuccess(String transferId) {
         // The returned ID is written into the draft as its reference. The confirmation screen is
-        // built from fragment.c2cTransfer.
+        // built from fragment.transferPresenter.
         transfer.reference = transferId;
 
         PvqFragmentC2CTransfer fragment = this.fragment;
-        BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.c2cTransfer);
+        BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.transferPresenter);
         f.status = BaseConfirmationFragment.Status.SUCCESS;
         fragment.navigateTo(f, true);
     }
@@ -40,7 +40,7 @@ public final class C2CTransferSubmitCallback implements PendingTransferService.P
         // notice added. Other errors keep the user on this form.
         if (error instanceof TitledServiceError) {
             PvqFragmentC2CTransfer fragment = this.fragment;
-            BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.c2cTransfer);
+            BaseConfirmationFragment f = C2CTransferConfirmationFragment.newInstance(fragment.transferPresenter);
             f.setErrorMessage(
                     fragment.getString(R.string.send_money_incomplete),
                     error.getMessage() + "\n\n" + fragment.getString(R.string.send_money_autorelease_error)

@@ -66,7 +66,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
     {
         super.initViewModels();
         // Both fields are read by onViewCreated to load this account type's cards and defaults.
-        accountType = Account.fromInteger(sessionViewModel.getAccountType());
+        accountType = Account.fromInteger(sessionViewModel.getLastEntity());
         cardService = (QuestionStore) BaseFragment.getService(QuestionStore.class);
     }
 
@@ -88,7 +88,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         }
 
         // The card store is handed back after any removal above.
-        sessionViewModel.setCardStore(cardService);
+        sessionViewModel.setStoredCards(cardService);
     }
     
     
@@ -155,7 +155,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         
-        List cardNumbers = new ArrayList();
+        ArrayList<String> cardNumbers = new ArrayList<>();
         
         // The adapter gets card ids in the same order as cards; every element is expected to be a
         // Card.

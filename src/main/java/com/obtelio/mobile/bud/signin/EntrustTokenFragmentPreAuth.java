@@ -127,6 +127,15 @@ public class EntrustTokenFragmentPreAuth extends EntrustTokenFragment {
      * do the same.
      */
     @OnClick(R.id.btnNoAccessToProtectedDevice)
+    /**
+     * Called by the device picker when a device is picked: the picker closes and this screen
+     * shows again. The picked name and serial are assigned right after this call, before the
+     * screen is rebuilt, so it shows the new choice.
+     */
+    public void onProtectedDeviceSelected() {
+        navigateBack();
+    }
+
     public void noAccessToProtectedDevice() {
         baseActivity.showProgress();
         setUiBlocked(true);

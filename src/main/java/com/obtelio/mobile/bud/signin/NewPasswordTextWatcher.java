@@ -27,7 +27,7 @@ public final class NewPasswordTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Validation runs first and on every change, including when the last character is deleted.
-        fragment.validateForm();
+        fragment.updateFinishButtonState();
         if (s.length() > 0) {
             fragment.newPasswordBtnMask.setVisibility(View.VISIBLE);
             fragment.newPassword.setTypeface(Typeface.create(

@@ -28,7 +28,7 @@ public final class OldPasswordTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Runs on every change, including the one that empties the field, so the form state
         // follows deletions too.
-        fragment.validateForm();
+        fragment.updateFinishButtonState();
         if (s.length() > 0) {
             fragment.oldPasswordBtnMask.setVisibility(View.VISIBLE);
             fragment.oldPassword.setTypeface(Typeface.create(

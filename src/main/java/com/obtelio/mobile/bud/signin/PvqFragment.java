@@ -69,7 +69,7 @@ public abstract class PvqFragment extends BaseFragment {
      * Receives one entry per shown question, keyed by the question key from questions and mapped
      * to the typed answer. It is called after the button enters its loading state.
      */
-    public abstract void submit(HashMap hashMap);
+    public abstract void submit(HashMap<String, String> hashMap);
 
     /**
      * Needs at least two entries in questions, or the array access throws. Only the first two keys

@@ -37,7 +37,7 @@ public class PvqFragmentSignIn extends PvqFragment {
     // The trusted-device switch is read once, so every answer's callback gets the same value.
     boolean trustDevice = switchTrustedDevice.isChecked();
     BaseFragment.LoginCallback submitCallback = new LoginCallback(btnSignIn, txtError, preAuthActivity, userId);
-    LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.PVQ_VALIDATION, SignInResponse.class);
+    LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PVQ_VALIDATION, SignInResponse.class);
     request.setTag("d4");
     ArrayList<String> encryptedAnswers = new ArrayList<>();
     // Each answer is encrypted before it goes out with the validation request.
@@ -46,7 +46,7 @@ public class PvqFragmentSignIn extends PvqFragment {
       // All callbacks share one encryptedAnswers list, request and submitCallback. With an empty
       // answer map, no encryption starts.
       PvqEncryptionCallback encryptionCallback = new PvqEncryptionCallback(signInHelper, encryptedAnswers, entry, pvqAnswers, request, trustDevice, submitCallback);
-      signInHelper.encryptionService.encrypt(value, encryptionCallback);
+      signInHelper.crypto.encrypt(value, encryptionCallback);
     }
   }
 

@@ -141,14 +141,14 @@ public class PvqSetupFragment extends BaseFragment {
 			accountsModel = new AccountFilter(getContext());
 			SignInAdapter callback = new SignInAdapter(accountsModel, new PvqSetupQuestionsInitializer(this));
 			MiscService listService = accountsModel.accountService;
-			LorveriaVolleyRequest listRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PVQ_LIST, RBCGetPVQListResponse.class);
+			LorveriaVolleyRequest listRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PVQ_LIST, RBCGetPVQListResponse.class);
 			listRequest.setTag("c4");
 			RBCGetPVQListRequest pvqListRequest = new RBCGetPVQListRequest();
 			Context context = listService.context;
-			listRequest.prepare(pvqListRequest, context);
+			listRequest.prepareRequest(pvqListRequest, context);
 			// The success and error listeners share one adapter built around this fragment's
 			// question initializer.
-			listRequest.responseListener = new PvqListListener(listService, callback);
+			listRequest.successListener = new PvqListListener(listService, callback);
 			listRequest.errorListener = new PvqSetupErrorListener(listService, callback);
 			VolleyManager.getInstance(context).addToQueue(listRequest);
 		}
@@ -285,7 +285,7 @@ public class PvqSetupFragment extends BaseFragment {
 		answers.add(new KeyValue(accountsModel.selectedAccounts.get(4).key, answer5.getText().toString()));
 		AuthSessionService setupService = pvqSetupService;
 		LoginCallback loginCallback = new LoginCallback(okButton, preAuthActivity, sessionToken);
-		LorveriaVolleyRequest setupRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PVQ_SETUP, RBCPVQSetupResponse.class);
+		LorveriaVolleyRequest setupRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PVQ_SETUP, RBCPVQSetupResponse.class);
 		setupRequest.setTag("d4");
 		ArrayList<PVQSetupItem> setupItems = new ArrayList<>();
 		// Each answer is encrypted on its own. Every callback shares the same item list, answer
@@ -294,7 +294,7 @@ public class PvqSetupFragment extends BaseFragment {
 			PVQSetupItem item = new PVQSetupItem();
 			item.setQuestion(answer.key);
 			PvqSetupEncryptionCallback encryptionCallback = new PvqSetupEncryptionCallback(setupService, item, setupItems, answers, setupRequest, loginCallback);
-			setupService.encryptor.encrypt(answer.value, encryptionCallback);
+			setupService.crypto.encrypt(answer.value, encryptionCallback);
 		}
 		// The button text is reused as its content description for accessibility.
 		okButton.setContentDescription(okButton.getText());
@@ -306,7 +306,7 @@ public class PvqSetupFragment extends BaseFragment {
 	public final boolean allowsBackPress() {
 		// Back press asks for confirmation instead of leaving. "Yes" navigates back and "no"
 		// unblocks the UI.
-		DialogFactory.showTouchAwagetActivityeDialog(getActivity(), getActivity().getString(R.string.cancel_setup_header),
+		DialogFactory.showTouchAwareDialog(getActivity(), getActivity().getString(R.string.cancel_setup_header),
 				getActivity().getString(R.string.cancel_setup_message), new ActionCallback() {
 					@Override
 					public void run() {

@@ -26,7 +26,7 @@ public final class ResetPasswordFailureCallback implements AuthSessionService.Ca
             // and onAttached gets the fragment. Each step is skipped when its view or activity is
             // null.
             if (fragment.baseActivity != null) fragment.baseActivity.pendingAction = (FieldErrorException) error;
-            if (fragment.mainScrollView != null) fragment.mainScrollView.smoothScrollTo(0, 0);
+            if (fragment.scrollView != null) fragment.scrollView.smoothScrollTo(0, 0);
             if (fragment.baseActivity != null) fragment.baseActivity.onAttached(fragment);
         } else {
             new ErrorHandler(fragment, fragment.errorMessage).handle(error);

@@ -31,7 +31,7 @@ import app.network.callbacks.LoginPasswordEncryptCallback;
 import app.network.callbacks.PasswordEncryptCallback;
 import app.network.callbacks.PasswordResetHandler;
 import app.root.StringUtils;
-import androidx.appcompat.widget.z_2;
+import androidx.core.util.Pair;
 import app.session.SessionManager;
 import listeners.ConfirmPasswordFocusListener;
 import listeners.NewPasswordFocusListener;
@@ -87,6 +87,13 @@ public class ResetPasswordFragment extends BaseFragment {
     public final Boolean pendingFlag = false;
     public boolean isSetup = true;    
     public boolean isResetFlow = false;
+    /** Set by the EULA screen once the user has accepted the agreement before this step. */
+    public boolean eulaAccepted;
+    /**
+     * Read by the layout listener before it hides the toolbar; left false, so every layout pass
+     * with the keyboard shown hides the toolbar and hint, and every other pass shows them.
+     */
+    public boolean keyboardOpen;
     public PreAuthMainActivity preAuthActivity;
     public PropertyTree propertyTree;
 
@@ -309,12 +316,12 @@ public class ResetPasswordFragment extends BaseFragment {
             if (isResetFlow) {
                 // The reset flow encrypts only the new password; the other flows encrypt the
                 // current password and carry the new one with it.
-                authService.passwordEncryptor.encrypt(newPassword.getText().toString(), new PasswordResetHandler(authService, new ResetPasswordSuccessCallback(this)));
+                authService.crypto.encrypt(newPassword.getText().toString(), new PasswordResetHandler(authService, new ResetPasswordSuccessCallback(this)));
             } else {
                 String currentPassword = oldPassword.getText().toString();
-                final z_2 credentials = new z_2(currentPassword, newPassword.getText().toString());
-                if (!isSetup) authService.passwordEncryptor.encrypt(currentPassword, new LoginPasswordEncryptCallback(authService, credentials, new LoginCallback(finishButton, errorMessage, preAuthActivity, userName)));
-                else authService.passwordEncryptor.encrypt(currentPassword, new PasswordEncryptCallback(authService, credentials, new ResetPasswordFailureCallback(this)));
+                final Pair<String, String> credentials = new Pair<>(currentPassword, newPassword.getText().toString());
+                if (!isSetup) authService.crypto.encrypt(currentPassword, new LoginPasswordEncryptCallback(authService, credentials, new LoginCallback(finishButton, errorMessage, preAuthActivity, userName)));
+                else authService.crypto.encrypt(currentPassword, new PasswordEncryptCallback(authService, credentials, new ResetPasswordFailureCallback(this)));
             }
             // Disabled after dispatch so the same request can't be sent twice while it is in
             // flight.

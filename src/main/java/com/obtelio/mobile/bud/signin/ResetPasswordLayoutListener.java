@@ -21,9 +21,9 @@ public final class ResetPasswordLayoutListener implements ViewTreeObserver.OnGlo
         int heightDiff = fragment.parentLayout.getRootView().getHeight() - (r.bottom - r.top);
         // the keyboard counts as shown once it covers more than 15% of the root view
         if (heightDiff > fragment.parentLayout.getRootView().getHeight() * 0.15 && !fragment.keyboardOpen) {
-            fragment.onKeyboardOpened();
+            fragment.hideToolbarAndHint();
         } else {
-            fragment.onKeyboardClosed();
+            fragment.showToolbarAndHint();
         }
     }
 }

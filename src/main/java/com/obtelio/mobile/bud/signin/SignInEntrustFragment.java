@@ -40,7 +40,7 @@ public class SignInEntrustFragment extends EntrustTokenFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		entrustService = new PendingTransferService(getToken());
+		entrustService = new PendingTransferService(getContext());
 	}
 
 	@Override

@@ -310,7 +310,7 @@ SignInSectionFragment extends BaseFragment {
             String argumentAccountId = getArguments().getString("SignInSectionFragment:BUNDLE_KEY_ACCOUNT_ID");
             selectedAccount = accountRepository.findQuestion(
                 jurisdiction,
-                argumentAccountId == null ? sessionViewModel.getDefaultAccountId() : argumentAccountId
+                argumentAccountId == null ? sessionViewModel.getLastUser() : argumentAccountId
             );
             populateAccount(selectedAccount);
 
@@ -341,7 +341,7 @@ SignInSectionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // This Account value, built from the session account type, is the key for every repository
         // lookup in this fragment.
-        jurisdiction = Account.fromInteger(sessionViewModel.getAccountType());
+        jurisdiction = Account.fromInteger(sessionViewModel.getLastEntity());
         accountList = accountRepository.getEntry(jurisdiction);
 
         FrameLayout btnJurisdictionTooltip = view.findViewById(R.id.btnJurisdictionTooltip);
@@ -453,7 +453,7 @@ SignInSectionFragment extends BaseFragment {
                     if (isAccountSaved()) {
                         txtAccountId.setText("");
                         txtPassword.setText("");
-                        sessionViewModel.setAccountId(null);
+                        sessionViewModel.setLastUser(null);
                     }
                     aliasContainer.setVisibility(View.GONE);
                     switchRememberMe.setContentDescription(getResources().getString(R.string.access_off));
@@ -480,6 +480,29 @@ SignInSectionFragment extends BaseFragment {
         setViewsEnabled(true);
 
         baseActivity.setDrawerLocked(true);
+    }
+
+    /**
+     * Turns the input views on or off together. The sign-in button is left out: its state follows
+     * the field contents through updateSignInButton.
+     */
+    public void setViewsEnabled(boolean enabled) {
+        txtAccountId.setEnabled(enabled);
+        txtPassword.setEnabled(enabled);
+        txtSetAlias.setEnabled(enabled);
+        switchRememberMe.setEnabled(enabled);
+        jurisdictionSpinner.setEnabled(enabled);
+        btnAccountList.setEnabled(enabled);
+    }
+
+    /**
+     * Hands the nickname that sign-in will save (or the saved one being used) to the activity,
+     * which keeps it until the identity is stored under it.
+     */
+    public void checkUserId(String nickname) {
+        if (getActivity() instanceof PreAuthMainActivity) {
+            ((PreAuthMainActivity) getActivity()).pendingToken = nickname;
+        }
     }
 
     public void populateAccount(Question account) {
@@ -592,12 +615,12 @@ SignInSectionFragment extends BaseFragment {
             fragment.setArguments(args);
             fragment.selectionListener = new CardListFragment.CardSelectionListener() {
                 @Override
-                public void onGoBack(CardListFragment newFragment, boolean b) {
+                public void onCardSelected(String selectedCardId) {
                     // Going back with an empty field reloads the default account. If the field had
                     // text, it is left unchanged.
-                    if (newFragment.getNavState() == CardListFragment.NAV_GO_BACK) {
+                    if (selectedCardId == null || selectedCardId.isEmpty()) {
                         if (selectedID.isEmpty()) {
-                            selectedAccount = accountRepository.getDefault(Account.fromInteger(sessionViewModel.getAccountType()));
+                            selectedAccount = accountRepository.getDefault(Account.fromInteger(sessionViewModel.getLastEntity()));
                             populateAccount(selectedAccount);
 
                             // This overwrites the alias that populateAccount just wrote, leaving
@@ -608,8 +631,8 @@ SignInSectionFragment extends BaseFragment {
                         }
                     } else {
                         selectedAccount = accountRepository.findQuestion(
-                            Account.fromInteger(sessionViewModel.getAccountType()),
-                            newFragment.getSelectedAccount());
+                            Account.fromInteger(sessionViewModel.getLastEntity()),
+                            selectedCardId);
                         populateAccount(selectedAccount);
 
                         String newAcct = selectedAccount != null && selectedAccount.id != null ? selectedAccount.id : "";

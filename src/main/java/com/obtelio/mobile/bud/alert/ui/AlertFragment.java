@@ -141,6 +141,6 @@ public class AlertFragment extends BaseFragment {
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // Alerts are fetched again each time the view is created.
         loadAlerts();
-        new CoordinatorLayout.LayoutParams().c = 8388693;
+        new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT).gravity = 8388693;
     }
 }

@@ -20,43 +20,41 @@ public class AccessibilityTabLayout extends TabLayout {
         // a null listener still gets the text updates.
         final TabLayout.OnTabSelectedListener listener2 = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(g_2 tab) {
+            public void onTabReselected(Tab tab) {
                 if (listener != null) {
-                    listener.a(tab);
+                    listener.onTabReselected(tab);
                 }
             }
 
             @Override
-            public void onTabUnselected(g_2 tab) {
+            public void onTabUnselected(Tab tab) {
                 if (listener != null) {
-                    listener.b(tab);
+                    listener.onTabUnselected(tab);
                 }
 
-                // Rebuilds the text as tab.b, a space, then the tab string.
-                tab.a(tab.b + " " + getContext().getString(R.string.tab));
+                // Rebuilds the description as the tab text, a space, then the tab string.
+                tab.setContentDescription(tab.getText() + " " + getContext().getString(R.string.tab));
             }
 
             @Override
-            public void onTabSelected(g_2 tab) {
+            public void onTabSelected(Tab tab) {
                 if (listener != null) {
-                    listener.c(tab);
+                    listener.onTabSelected(tab);
                 }
 
-                tab.a(tab.b + " " + getContext().getString(R.string.tab_selected));
+                tab.setContentDescription(tab.getText() + " " + getContext().getString(R.string.tab_selected));
             }
         };
 
-        if (!H.contains(listener2)) {
-            H.add(listener2);
-        }
+        super.addOnTabSelectedListener(listener2);
     }
 
     @Override
-    public void b(g_2 tab) {
-        super.b(tab);
+    public void addTab(Tab tab) {
+        super.addTab(tab);
         // Tab 0 gets the tab_selected suffix and the given tab gets the tab suffix.
-        getTabAt(0).a(getTabAt(0).b + " " + getContext().getString(R.string.tab_selected));
-        tab.a(tab.b + " " + getContext().getString(R.string.tab));
+        getTabAt(0).setContentDescription(getTabAt(0).getText() + " " + getContext().getString(R.string.tab_selected));
+        tab.setContentDescription(tab.getText() + " " + getContext().getString(R.string.tab));
     }
 
     @Override
@@ -68,9 +66,9 @@ public class AccessibilityTabLayout extends TabLayout {
         if (viewPager.getAdapter().getCount() > 0) {
             for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
                 if (i == 0) {
-                    getTabAt(0).a(getTabAt(0).b + " " + getContext().getString(R.string.tab_selected));
+                    getTabAt(0).setContentDescription(getTabAt(0).getText() + " " + getContext().getString(R.string.tab_selected));
                 } else {
-                    getTabAt(i).a(getTabAt(i).b + " " + getContext().getString(R.string.tab));
+                    getTabAt(i).setContentDescription(getTabAt(i).getText() + " " + getContext().getString(R.string.tab));
                 }
             }
         }

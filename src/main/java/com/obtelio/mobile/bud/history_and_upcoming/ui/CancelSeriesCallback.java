@@ -39,7 +39,7 @@ public final class CancelSeriesCallback implements TransferHistoryService.Action
         runnable.listener.fragment.goBack();
         runnable.listener.fragment.goBack();
         Toast.makeText(Application.instance,
-                CommonHelper.getCancelActionMessage(runnable.listener.fragment.transfer.transferType,
+                CommonHelper.getCancelActionMessage(runnable.listener.fragment.transfer.type,
                         TransferAction.CANCEL_SERIES),
                 Toast.LENGTH_LONG).show();
     }

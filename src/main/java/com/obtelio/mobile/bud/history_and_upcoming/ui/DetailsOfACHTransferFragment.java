@@ -114,11 +114,11 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         // missing nickname shows the not_available text.
         String fromAcctTxt = AccountFormatter.displayAccount(transfer.sourceAccount);
         if (NullableStrings.isNullOrEmpty(fromAcctTxt)) {
-            fromAcctTxt = transfer.sourceAccount.name;
+            fromAcctTxt = transfer.sourceAccount.getName();
         } else {
             String fromNickName = NullableStrings.isNullOrEmpty(transfer.sourceAccount.nickname) ?
                     getString(R.string.not_available) : transfer.sourceAccount.nickname;
-            fromAcctTxt = String.format("%s - %s%n%s", fromAcctTxt, fromNickName, transfer.sourceAccount.name);
+            fromAcctTxt = String.format("%s - %s%n%s", fromAcctTxt, fromNickName, transfer.sourceAccount.getName());
         }
 
         String company = transfer.recurrenceDescription;
@@ -151,11 +151,11 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             androidx.fragment.app.d_2.b(transfer.endDate, prefix, child);
         }
         if (transfer.recurrence != null) {
-            child.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getFrequencyText()));
+            child.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
             // Duration and total are shown only for recurrences with a fixed end.
-            if (!transfer.recurrence.isOpenEnded()) {
-                child.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getDurationText()));
-                child.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getTotalText()));
+            if (!transfer.recurrence.isIndefinite()) {
+                child.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getLabel()));
+                child.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getUntil()));
             }
         }
         child.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
@@ -357,7 +357,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         public void onClick(View view) {
             // Recurring versus one-time is decided by comparing the frequency text with a
             // localized label, so transfer.recurrence must be non-null when edit is tapped.
-            if (!transfer.recurrence.getFrequencyText().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+            if (!transfer.recurrence.getDisplayName().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
             	DetailsOfACHTransferFragment.submitSeriesAction(DetailsOfACHTransferFragment.this, "recurringTransfer");
             } else {
             	DetailsOfACHTransferFragment.submitSeriesAction(DetailsOfACHTransferFragment.this,"nonRecurringTransfer");
@@ -374,7 +374,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         final SpinnerButton editFab = fragment.getView().findViewById(R.id.edit_btn);
         fragment.setLoading(true, editFab);
         final WireTransfer newTransfer = TransferMapper.toWireTransfer(fragment.transfer);
-        fragment.subscriptions.loadTemplates(newTransfer.templateCode, new AchTransferActions(fragment, newTransfer, actionType, editFab));
+        fragment.subscriptions.loadTemplates(newTransfer.destinationName, new AchTransferActions(fragment, newTransfer, actionType, editFab));
     }
 
     public final class DeleteClickListener implements View.OnClickListener {

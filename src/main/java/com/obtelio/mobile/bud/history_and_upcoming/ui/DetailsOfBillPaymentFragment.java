@@ -21,10 +21,10 @@ import ui.expandable.DetailSection;
 import ui.expandable.ExpandableDetailsAdapter;
 import account.format.AccountFormatter;
 import app.ui.flow.ErrorDialogHandler;
-import mapper.TransferMapper;
+import mapping.TransferMapper;
 import app.transfers.model.ScheduledTransfer;
 import app.payments.pending.WireTransfer;
-import permissions.TransferPermissions;
+import account.details.Utils2;
 import app.network.callbacks.PayeeLookupListener;
 import app.network.callbacks.PayeeService;
 import app.session.SessionManager;
@@ -120,8 +120,8 @@ public class DetailsOfBillPaymentFragment
 
         WireTransfer wireTransfer = TransferMapper.toWireTransfer(paymentFragment.transfer);
 
-        paymentFragment.payeeService.fetchPayee(wireTransfer.payeeId,
-                new PayeeLookupListener(paymentFragment.payeeService, wireTransfer.payeeName,
+        paymentFragment.payeeService.fetchPayee(wireTransfer.purpose,
+                new PayeeLookupListener(paymentFragment.payeeService, wireTransfer.beneficiaryName,
                         new BillPaymentActions(paymentFragment,wireTransfer, tag, btnEdit)));
     }
 
@@ -132,7 +132,7 @@ public class DetailsOfBillPaymentFragment
 
             // A transfer is treated as recurring when its frequency's display name differs from
             // the localized one-time label.
-            if (!transfer.frequency.getDisplayName()
+            if (!transfer.recurrence.getDisplayName()
                     .equals(getString(R.string.one_time_payment_confirmation_message_label))) {
 
                 lookupPayee(DetailsOfBillPaymentFragment.this, "recurringTransfer");
@@ -173,21 +173,21 @@ public class DetailsOfBillPaymentFragment
 
         ArrayList<Object> detailEntry = new ArrayList<>();
 
-        String accountNickname = AccountFormatter.displayAccount(transfer.fromAccount);
+        String accountNickname = AccountFormatter.displayAccount(transfer.sourceAccount);
 
         // With no nickname, only the bare account number is shown. Otherwise the result is
         // "nickname - description", a newline, then the number, with the not-available text in
         // place of an empty description, e.g. "Ops - Checking\n1234".
         String fromAccountString = NullableStrings.isNullOrEmpty(accountNickname)
-                ? transfer.fromAccount.number
+                ? transfer.sourceAccount.accountNumber
                 : String.format("%s - %s%n%s", accountNickname,
                 !NullableStrings.isNullOrEmpty(
-                        transfer.fromAccount.description)
-                        ? transfer.fromAccount.description
+                        transfer.sourceAccount.description)
+                        ? transfer.sourceAccount.description
                         : getString(R.string.not_available),
-                transfer.fromAccount.number);
+                transfer.sourceAccount.accountNumber);
 
-        String fromCompanyString = transfer.companyName;
+        String fromCompanyString = transfer.recurrenceDescription;
 
         // A non-blank company name appears here only when there are multiple households. Otherwise
         // it goes into the additional-information section instead, so it is never shown twice.
@@ -198,7 +198,7 @@ public class DetailsOfBillPaymentFragment
         detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAccountString));
 
         detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_to), String.format("%s%n%s",
-                transfer.payee.name, transfer.payee.account)));
+                transfer.destinationAccount.name, transfer.destinationAccount.accountNumber)));
 
         detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_amount),
                 String.format("%s %s", transfer.amount.getDisplayAmount(),
@@ -207,11 +207,11 @@ public class DetailsOfBillPaymentFragment
 
         // Upcoming transfers use the send-on label for the send date, and historical ones use the
         // plain "when" label.
-        String when = (!transfer.historical) ? getString(R.string.send_on_date) :
+        String when = (!transfer.isHistory) ? getString(R.string.send_on_date) :
                 getString(R.string.when);
 
-        if(transfer.sendDate != null) {
-            d_2.b(transfer.sendDate, when, detailEntry);
+        if(transfer.effectiveDate != null) {
+            d_2.b(transfer.effectiveDate, when, detailEntry);
         }
 
         if (transfer.processedDate != null) {
@@ -220,14 +220,14 @@ public class DetailsOfBillPaymentFragment
 
         // Hide when frequency is disabled
         if (!isFrequencyDisabled) {
-            if (transfer.frequency != null) {
-                detailEntry.add(ConfirmationRow.of(getString(R.string.frequency), transfer.frequency.getDisplayName()));
+            if (transfer.recurrence != null) {
+                detailEntry.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
                 // Duration and total only apply to recurring frequencies.
-                if (!transfer.frequency.isOneTime()) {
+                if (!transfer.recurrence.isUnlimited()) {
                     detailEntry.add(ConfirmationRow.of(getString(R.string.duration_transfers),
-                            transfer.frequency.getDuration()));
+                            transfer.recurrence.getLabel()));
                     detailEntry.add(ConfirmationRow.of(getString(R.string.entered_total),
-                            transfer.frequency.getTotal()));
+                            transfer.recurrence.getUntil()));
                 }
             }
         }
@@ -239,19 +239,19 @@ public class DetailsOfBillPaymentFragment
             detailEntry.add(ConfirmationRow.of(getString(R.string.memo_rbc), transfer.memo.toString()));
         }
 
-        // Unlike memo and message, this row is added even when paymentDetails is blank, as long as
+        // Unlike memo and message, this row is added even when the payment details are blank, as long as
         // the config does not disable it.
         if (!isTransferMemoDisabled) {
             detailEntry.add(
-                    ConfirmationRow.of(getString(R.string.pay_bills_details), transfer.paymentDetails));
+                    ConfirmationRow.of(getString(R.string.pay_bills_details), transfer.bankName));
         }
 
-        if (!StringUtils.isBlank(transfer.message)) {
+        if (!StringUtils.isBlank(transfer.payeeId)) {
             detailEntry.add(ConfirmationRow.of(getString(R.string.message_optional_string),
-                    transfer.message));
+                    transfer.payeeId));
         }
 
-        generalSection.rows = detailEntry;
+        generalSection.setItems(detailEntry);
 
         items.add(generalSection);
 
@@ -290,45 +290,45 @@ public class DetailsOfBillPaymentFragment
 
         }
 
-        if (transfer.approvedBy1 != null) {
+        if (transfer.approvalNote != null) {
             additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by1),
-                    transfer.approvedBy1));
+                    transfer.approvalNote));
         }
 
-        if (transfer.approvedDate1 != null) {
-            d_2.b(transfer.approvedDate1, getString(R.string.approved_date1), additionalDetailEntry);
+        if (transfer.submittedDate != null) {
+            d_2.b(transfer.submittedDate, getString(R.string.approved_date1), additionalDetailEntry);
         }
 
-        if (transfer.approvedBy2 != null) {
+        if (transfer.submittedBy != null) {
             additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by2),
-                    transfer.approvedBy2));
+                    transfer.submittedBy));
         }
 
-        if (transfer.approvedDate2 != null) {
-            d_2.b(transfer.approvedDate2, getString(R.string.approved_date2), additionalDetailEntry);
+        if (transfer.cancelDate != null) {
+            d_2.b(transfer.cancelDate, getString(R.string.approved_date2), additionalDetailEntry);
         }
 
-        if (transfer.approvedBy3 != null) {
+        if (transfer.cancelledBy != null) {
             additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by3),
-                    transfer.approvedBy3));
+                    transfer.cancelledBy));
         }
 
-        if (transfer.approvedDate3 != null) {
-            d_2.b(transfer.approvedDate3, getString(R.string.approved_date3), additionalDetailEntry);
+        if (transfer.deletedDate != null) {
+            d_2.b(transfer.deletedDate, getString(R.string.approved_date3), additionalDetailEntry);
         }
 
-        if (transfer.rejectedBy != null) {
+        if (transfer.deletedBy != null) {
             additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.rejected_by),
-                    transfer.rejectedBy));
+                    transfer.deletedBy));
         }
 
-        if (transfer.rejectedDate != null) {
-            d_2.b(transfer.rejectedDate, getString(R.string.rejected_date), additionalDetailEntry);
+        if (transfer.completedDate != null) {
+            d_2.b(transfer.completedDate, getString(R.string.rejected_date), additionalDetailEntry);
         }
 
-        if (transfer.rejectedReason != null) {
+        if (transfer.completedBy != null) {
             additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.rejected_reason),
-                    transfer.rejectedReason));
+                    transfer.completedBy));
         }
 
         if (transfer.cancelledBy != null) {
@@ -336,8 +336,8 @@ public class DetailsOfBillPaymentFragment
                     transfer.cancelledBy));
         }
 
-        if (transfer.cancelledDate != null) {
-            d_2.b(transfer.cancelledDate, getString(R.string.cancelled_date), additionalDetailEntry);
+        if (transfer.processedDate != null) {
+            d_2.b(transfer.processedDate, getString(R.string.cancelled_date), additionalDetailEntry);
         }
 
         if (transfer.lastModifiedBy != null) {
@@ -382,23 +382,23 @@ public class DetailsOfBillPaymentFragment
         // When both ids pass the check and are equal, one approval-id row is shown. When they
         // differ, both rows are shown. When only the bill payment id passes, only that row is
         // shown.
-        if ( isNonZeroValue(transfer.billPaymentId) && isNonZeroValue(transfer.approvalId)) {
-            if (transfer.approvalId.equals(transfer.billPaymentId)) {
+        if ( isNonZeroValue(transfer.description) && isNonZeroValue(transfer.referenceNumber)) {
+            if (transfer.referenceNumber.equals(transfer.description)) {
                 additionalDetailEntry
                         .add(ConfirmationRow.of(getString(R.string.approval_id),
-                                transfer.approvalId));
+                                transfer.referenceNumber));
             } else {
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(getString(R.string.approval_id), transfer.approvalId));
+                        .add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(getString(R.string.billpay_id), transfer.billPaymentId));
+                        .add(ConfirmationRow.of(getString(R.string.billpay_id), transfer.description));
             }
-        } else if (isNonZeroValue(transfer.billPaymentId)) {
+        } else if (isNonZeroValue(transfer.description)) {
             additionalDetailEntry.add(ConfirmationRow
-                    .of(getString(R.string.billpay_id), transfer.billPaymentId));
+                    .of(getString(R.string.billpay_id), transfer.description));
         }
 
-        additionalInfoSection.rows = additionalDetailEntry;
+        additionalInfoSection.setItems(additionalDetailEntry);
         items.add(additionalInfoSection);
 
         // A spacer section with one empty row is kept last, so it is the group expanded below.
@@ -408,17 +408,17 @@ public class DetailsOfBillPaymentFragment
         ArrayList<Object> spaceSectionDetails = new ArrayList<>();
         spaceSectionDetails.add(ConfirmationRow.empty());
 
-        spaceSection.rows = spaceSectionDetails;
+        spaceSection.setItems(spaceSectionDetails);
         items.add(spaceSection);
 
         ExpandableDetailsAdapter adapter = new ExpandableDetailsAdapter(getContext(), items);
 
-        adapter.deleteClickListener = new DeleteClickListener();
-        adapter.editClickListener = new EditClickListener();
+        adapter.deleteListener = new DeleteClickListener();
+        adapter.editListener = new EditClickListener();
 
         // Historical transfers never show delete or edit, whatever the permissions allow.
-        adapter.showDelete = !transfer.historical && TransferPermissions.getInstance().canDelete(transfer);
-        adapter.showEdit = !transfer.historical && TransferPermissions.getInstance().canEdit(transfer);
+        adapter.deleteEnabled = !transfer.isHistory && Utils2.getSession().canCancel(transfer);
+        adapter.editEnabled = !transfer.isHistory && Utils2.getSession().canEditTransfer(transfer);
 
         expListView.setAdapter(adapter);
         // Expands the first and last groups. The last index is the count minus one, so with three

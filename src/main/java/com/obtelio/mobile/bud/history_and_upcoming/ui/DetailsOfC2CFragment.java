@@ -32,10 +32,10 @@ import ui.expandable.ExpandableDetailsAdapter;
 import app.ui.flow.ErrorDialogHandler;
 import account.format.AccountFormatter;
 import history.transfers.UpcomingTransferManager;
-import mapper.TransferMapper;
+import mapping.TransferMapper;
 import app.network.callbacks.TransferHistoryService;
 import app.payments.pending.Money;
-import payments.TransferRequest;
+import app.payments.pending.WireTransfer;
 import app.session.SessionManager;
 import app.transfer.templates.C2cCaltaRo;
 import app.root.StringUtils;
@@ -67,7 +67,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             }
         }
 
-        public final class CancelSeriesCallback implements TransferHistoryService.Callback {
+        public final class CancelSeriesCallback implements TransferHistoryService.ActionCallback {
 
             @Override
             public final void onSuccess() {
@@ -85,7 +85,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 fragment.goBack();
                 Application application = Application.instance;
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(application, CommonHelper.getCancelActionMessage(fragment.transfer.transferType, TransferAction.CANCEL_SERIES), 1).show();
+                Toast.makeText(application, CommonHelper.getCancelActionMessage(fragment.transfer.type, TransferAction.CANCEL_SERIES), 1).show();
             }
 
             @Override
@@ -128,7 +128,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             // from the same string resources. Any other text counts as recurring. Unlike the
             // details list, there is no null check here, so recurrence must be non-null when edit
             // is clicked.
-            if (!DetailsOfC2CFragment.this.transfer.recurrence.getFrequencyText().equals(DetailsOfC2CFragment.this.getString(R.string.one_time_payment_confirmation_message_label))) {
+            if (!DetailsOfC2CFragment.this.transfer.recurrence.getDisplayName().equals(DetailsOfC2CFragment.this.getString(R.string.one_time_payment_confirmation_message_label))) {
                 DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "recurringTransfer");
             } else {
                 DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "nonRecurringTransfer");
@@ -149,8 +149,8 @@ public class DetailsOfC2CFragment extends BaseFragment {
         boolean currencyHidden = config.getBoolean("c2c_transfer.form.CURRENCY.disabled");
         // The request is mapped from the current transfer. Its destination selects which templates
         // load.
-        TransferRequest request = TransferMapper.map(fragment.transfer);
-        fragment.detailsPresenter.loadTemplates(request.destination, bankCodeDisabled, currencyHidden, new C2CTransferActions(fragment, request, transferTypeKey, editButton));
+        WireTransfer request = TransferMapper.toWireTransfer(fragment.transfer);
+        fragment.detailsPresenter.loadTemplates(request.destinationName, bankCodeDisabled, currencyHidden, new C2CTransferActions(fragment, request, transferTypeKey, editButton));
     }
 
     @Override
@@ -212,8 +212,8 @@ public class DetailsOfC2CFragment extends BaseFragment {
         } else {
             Object[] objArr = new Object[3];
             objArr[0] = sourceAccountDisplay;
-            if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.currency)) {
-                payeeLabel = this.transfer.sourceAccount.currency;
+            if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.getCurrencyCode())) {
+                payeeLabel = this.transfer.sourceAccount.getCurrencyCode();
             } else {
                 payeeLabel = getString(R.string.not_available);
             }
@@ -234,7 +234,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_name), destinationDetails.name));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_number), destinationDetails.accountNumber));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", this.transfer.amount.getDisplayAmount(), this.transfer.amount.currency)));
-        String sourceCurrency = this.transfer.sourceAccount.currency;
+        String sourceCurrency = this.transfer.sourceAccount.getCurrencyCode();
         String destinationCurrency = this.transfer.destinationAccount.currency;
         // Exchange details only apply when both currencies are known and differ
         if (!(StringUtils.isEmpty(sourceCurrency) || StringUtils.isEmpty(destinationCurrency) || sourceCurrency.equalsIgnoreCase(destinationCurrency))) {
@@ -260,11 +260,11 @@ public class DetailsOfC2CFragment extends BaseFragment {
             d_2.b(transfer4.endDate, getString(R.string.processed_date), itemsSection1);
         }
         if (!toBankCodeHidden && this.transfer.recurrence != null) {
-            itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getFrequencyText()));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getDisplayName()));
             // Duration and total are added only when the recurrence has a duration.
-            if (!this.transfer.recurrence.hasNoDuration()) {
-                itemsSection1.add(ConfirmationRow.create(getString(R.string.duration_payments), this.transfer.recurrence.getDuration()));
-                itemsSection1.add(ConfirmationRow.create(getString(R.string.entered_total), this.transfer.recurrence.getTotal()));
+            if (!this.transfer.recurrence.isIndefinite()) {
+                itemsSection1.add(ConfirmationRow.create(getString(R.string.duration_payments), this.transfer.recurrence.getLabel()));
+                itemsSection1.add(ConfirmationRow.create(getString(R.string.entered_total), this.transfer.recurrence.getUntil()));
             }
         }
         itemsSection1.add(ConfirmationRow.create(getString(R.string.status), this.transfer.status.toString()));
@@ -395,8 +395,8 @@ public class DetailsOfC2CFragment extends BaseFragment {
         listAdapter.editListener = new EditClickListener();
         listAdapter.deleteListener = new DeleteClickListener();
         // Edit and delete are enabled only for non-history transfers that the session permits.
-        listAdapter.deleteEnabled = !this.transfer.isHistory && Utils2.getSession().canDelete(this.transfer);
-        listAdapter.editEnabled = !this.transfer.isHistory && Utils2.getSession().canEdit(this.transfer);
+        listAdapter.deleteEnabled = !this.transfer.isHistory && Utils2.getSession().canCancel(this.transfer);
+        listAdapter.editEnabled = !this.transfer.isHistory && Utils2.getSession().canEditTransfer(this.transfer);
         this.expListView.setAdapter(listAdapter);
         // Expands the main section and the last one, the separator, which is group 2 of 3.
         // Additional information starts collapsed.

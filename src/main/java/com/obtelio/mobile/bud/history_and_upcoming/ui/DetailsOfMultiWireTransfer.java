@@ -243,7 +243,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         // as "1500.00 CAD".
         detailRows.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
         // wireSummary must be non-null for this row.
-        detailRows.add(ConfirmationRow.create(getString(R.string.total_wires), transfer.wireSummary.getTotalCount()));
+        detailRows.add(ConfirmationRow.create(getString(R.string.total_wires), transfer.multiWireDetails.getTotalCount()));
 
         // The submitted-date row is skipped when there is no date.
         if (transfer.submittedDate != null)
@@ -309,8 +309,8 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
 
             if (transfer.approvalNote != null)
                 detailRows.add(ConfirmationRow.create(getString(R.string.approved_by1), transfer.approvalNote));
-            if (transfer.firstApprovalDate != null)
-                detailRows.add(ConfirmationRow.create(getString(R.string.approved_date1), transfer.firstApprovalDate));
+            if (transfer.submittedDate != null)
+                detailRows.add(ConfirmationRow.create(getString(R.string.approved_date1), transfer.submittedDate));
             if (transfer.submittedBy != null)
                 detailRows.add(ConfirmationRow.create(getString(R.string.approved_by2), transfer.submittedBy));
             if (transfer.cancelDate != null)

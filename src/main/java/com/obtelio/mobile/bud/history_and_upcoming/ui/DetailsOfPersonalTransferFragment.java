@@ -123,30 +123,30 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			ArrayList<Object> transferRows = new ArrayList<>();
 
-			String name = AccountFormatter.displayAccount(transferDetails.fromAccount);
+			String name = AccountFormatter.displayAccount(transferDetails.sourceAccount);
 			// With an empty display name only the account number is shown. Otherwise the result is
 			// "name - currency" plus a line break and the number, e.g. "Chequing - CAD" then
 			// "12345"; an empty currency becomes the not-available text.
 			String fromText = !NullableStrings.isNullOrEmpty(name) ?
 				String.format("%s - %s%n%s",
 					name,
-					!NullableStrings.isNullOrEmpty(transferDetails.fromAccount.currency) ? transferDetails.fromAccount.currency : getString(R.string.not_available),
-					transferDetails.fromAccount.accountNumber
+					!NullableStrings.isNullOrEmpty(transferDetails.sourceAccount.getCurrencyCode()) ? transferDetails.sourceAccount.getCurrencyCode() : getString(R.string.not_available),
+					transferDetails.sourceAccount.accountNumber
 				)
-				: transferDetails.fromAccount.accountNumber;
+				: transferDetails.sourceAccount.accountNumber;
 
 			// Only added when the destination and its source household are both present; the row
 			// sits above the from-account row.
 			if (hasMultipleHouseholds()) {
-				TransferItem item = transferDetails.destination;
+				TransferItem item = transferDetails.destinationAccount;
 				if (
 					item != null
-						&& item.fromHousehold != null
+						&& item.fromHouseHold != null
 					)
 					transferRows.add(ConfirmationRow.textRow(getString(R.string.from_company),
 						String.format("%s",
-							!NullableStrings.isNullOrEmpty(transferDetails.destination.fromHousehold.getHouseHoldName()) ?
-								transferDetails.destination.fromHousehold.getHouseHoldName() : getString(R.string.not_available
+							!NullableStrings.isNullOrEmpty(transferDetails.destinationAccount.fromHouseHold.getHouseHoldName()) ?
+								transferDetails.destinationAccount.fromHouseHold.getHouseHoldName() : getString(R.string.not_available
 								)
 						)
 					)
@@ -161,13 +161,13 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			// to-account row.
 			if (hasMultipleHouseholds()) {
 				if (
-					transferDetails.destination != null
-						&& transferDetails.destination.toHousehold != null
+					transferDetails.destinationAccount != null
+						&& transferDetails.destinationAccount.toHouseHold != null
 					)
 					transferRows.add(ConfirmationRow.textRow(getString(R.string.to_company),
 						String.format("%s",
-							!NullableStrings.isNullOrEmpty(transferDetails.destination.toHousehold.getHouseHoldName()) ?
-								transferDetails.destination.toHousehold.getHouseHoldName() : getString(R.string.not_available
+							!NullableStrings.isNullOrEmpty(transferDetails.destinationAccount.toHouseHold.getHouseHoldName()) ?
+								transferDetails.destinationAccount.toHouseHold.getHouseHoldName() : getString(R.string.not_available
 								)
 						)
 					)
@@ -176,9 +176,9 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			transferRows.add(ConfirmationRow.textRow(getString(R.string.move_money_to),
 				String.format("%s - %s%n%s",
-					transferDetails.destination.name,
-					!NullableStrings.isNullOrEmpty(transferDetails.destination.currency) ? transferDetails.destination.currency : getString(R.string.not_available),
-					transferDetails.destination.accountNumber)
+					transferDetails.destinationAccount.name,
+					!NullableStrings.isNullOrEmpty(transferDetails.destinationAccount.currency) ? transferDetails.destinationAccount.currency : getString(R.string.not_available),
+					transferDetails.destinationAccount.accountNumber)
 				)
 			);
 
@@ -186,18 +186,18 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				String.format("%s %s",
 					transferDetails.amount.getDisplayAmount(),
 					transferDetails.amount.currency)));
-			String fromCurrency = transferDetails.fromAccount.currency;
-			String toCurrency = transferDetails.destination.currency;
+			String fromCurrency = transferDetails.sourceAccount.getCurrencyCode();
+			String toCurrency = transferDetails.destinationAccount.currency;
 
 			// Currency rows appear only when both currencies are non-blank and differ ignoring
 			// case, so "cad" and "CAD" count as the same currency.
 			if (!StringUtils.isBlank(fromCurrency) && !StringUtils.isBlank(toCurrency) && !fromCurrency.equalsIgnoreCase(toCurrency)) {
-				boolean noRate = StringUtils.isBlank(transferDetails.exchangeRate);
-				Money convertedAmount = transferDetails.convertedAmount;
+				boolean noRate = StringUtils.isBlank(transferDetails.sourceAccountName);
+				Money convertedAmount = transferDetails.destinationAmount;
 				// The rate line needs both a rate and a converted amount, e.g. "1 CAD = 0.7300
 				// USD". The converted amount row below needs only the converted amount.
 				if (!noRate && convertedAmount != null) {
-					String rate = "1 " + transferDetails.amount.currency + " = " + transferDetails.exchangeRate + " " + convertedAmount.currency;
+					String rate = "1 " + transferDetails.amount.currency + " = " + transferDetails.sourceAccountName + " " + convertedAmount.currency;
 					transferRows.add(ConfirmationRow.flaggedRow(getString(R.string.exchange_rate), false, rate));
 				}
 				if (convertedAmount != null) {
@@ -206,9 +206,9 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				}
 			}
 
-			if (transferDetails.scheduledDate != null) {
+			if (transferDetails.effectiveDate != null) {
 				String label = getString(R.string.when);
-				d_2.b(transferDetails.scheduledDate, label, transferRows);
+				d_2.b(transferDetails.effectiveDate, label, transferRows);
 			}
 
 			if (transferDetails.processedDate != null) {
@@ -217,15 +217,15 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (!disabled) {
-				if (transferDetails.frequency != null) {
-					transferRows.add(ConfirmationRow.textRow(getString(R.string.frequency), transferDetails.frequency.getLabel()));
+				if (transferDetails.recurrence != null) {
+					transferRows.add(ConfirmationRow.textRow(getString(R.string.frequency), transferDetails.recurrence.getLabel()));
 					// Duration and total are shown only for recurring schedules.
-					if (!transferDetails.frequency.isOneTime()) {
+					if (!transferDetails.recurrence.isUnlimited()) {
 						transferRows.add(
-							ConfirmationRow.textRow(getString(R.string.duration_transfers), transferDetails.frequency.getDuration())
+							ConfirmationRow.textRow(getString(R.string.duration_transfers), transferDetails.recurrence.getLabel())
 						);
 						transferRows.add(
-							ConfirmationRow.textRow(getString(R.string.entered_total), transferDetails.frequency.getTotal()));
+							ConfirmationRow.textRow(getString(R.string.entered_total), transferDetails.recurrence.getUntil()));
 					}
 				}
 			}
@@ -233,19 +233,19 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			String statusText = transferDetails.status.toString();
 			transferRows.add(ConfirmationRow.textRow(getString(R.string.status), statusText));
 
-			if (!StringUtils.isBlank(transferDetails.debitMessage)) {
+			if (!StringUtils.isBlank(transferDetails.payeeId)) {
 				transferRows.add(ConfirmationRow.textRow(getString(R.string.message_debit_optional_string),
-					transferDetails.debitMessage));
+					transferDetails.payeeId));
 			}
 
-			if (!StringUtils.isBlank(transferDetails.creditMessage)) {
+			if (!StringUtils.isBlank(transferDetails.bankName)) {
 				transferRows.add(ConfirmationRow.textRow(getString(R.string.message_credit_optional_string), 
-					transferDetails.creditMessage));
+					transferDetails.bankName));
 			}
 
-			if (!StringUtils.isBlank(transferDetails.bankMemo)) {
+			if (!StringUtils.isBlank(transferDetails.payeeName)) {
 				transferRows.add(ConfirmationRow.textRow(getString(R.string.memo_rbc), 
-					transferDetails.bankMemo.toString()));
+					transferDetails.payeeName.toString()));
 			}
 
 			// Added whenever the memo is enabled, even when the memo itself is blank.
@@ -264,7 +264,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			ArrayList<Object> additionalRows = new ArrayList<>();
 
-			String companyName = transferDetails.companyName;
+			String companyName = transferDetails.recurrenceDescription;
 			// With several households the company already appears as the From and To company rows,
 			// so it is listed here only for a single household.
 			if (!StringUtils.isBlank(companyName) && !hasMultipleHouseholds()) {
@@ -287,53 +287,53 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					getString(R.string.not_available)));
 			}
 
-			if (transferDetails.approvedBy1 != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by1), transferDetails.approvedBy1));
+			if (transferDetails.approvalNote != null) {
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by1), transferDetails.approvalNote));
 			}
 
-			if (transferDetails.approvedDate1 != null) {
+			if (transferDetails.submittedDate != null) {
 				String date3 = getString(R.string.approved_date1);
-				d_2.b(transferDetails.approvedDate1, date3, additionalRows);
+				d_2.b(transferDetails.submittedDate, date3, additionalRows);
 			}
 
-			if (transferDetails.approvedBy2 != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by2), transferDetails.approvedBy2));
+			if (transferDetails.submittedBy != null) {
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by2), transferDetails.submittedBy));
 			}
 
-			if (transferDetails.approvedDate2 != null) {
+			if (transferDetails.cancelDate != null) {
 				String date4 = getString(R.string.approved_date2);
-				d_2.b(transferDetails.approvedDate2, date4, additionalRows);
+				d_2.b(transferDetails.cancelDate, date4, additionalRows);
 			}
 
-			if (transferDetails.approvedBy3 != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by3), transferDetails.approvedBy3));
+			if (transferDetails.cancelledBy != null) {
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by3), transferDetails.cancelledBy));
 			}
 
-			if (transferDetails.approvedDate3 != null) {
+			if (transferDetails.deletedDate != null) {
 				String date5 = getString(R.string.approved_date3);
-				d_2.b(transferDetails.approvedDate3, date5, additionalRows);
+				d_2.b(transferDetails.deletedDate, date5, additionalRows);
 			}
 
-			if (transferDetails.rejectedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_by), transferDetails.rejectedBy));
+			if (transferDetails.deletedBy != null) {
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_by), transferDetails.deletedBy));
 			}
 
-			if (transferDetails.rejectedDate != null) {
+			if (transferDetails.completedDate != null) {
 				String date6 = getString(R.string.rejected_date);
-				d_2.b(transferDetails.rejectedDate, date6, additionalRows);
+				d_2.b(transferDetails.completedDate, date6, additionalRows);
 			}
 
-			if (transferDetails.rejectedReason != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_reason), transferDetails.rejectedReason));
+			if (transferDetails.completedBy != null) {
+				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_reason), transferDetails.completedBy));
 			}
 
 			if (transferDetails.cancelledBy != null) {
 				additionalRows.add(ConfirmationRow.textRow(getString(R.string.cancelled_by), transferDetails.cancelledBy));
 			}
 
-			if (transferDetails.cancelledDate != null) {
+			if (transferDetails.processedDate != null) {
 				String date7 = getString(R.string.cancelled_date);
-				d_2.b(transferDetails.cancelledDate, date7, additionalRows);
+				d_2.b(transferDetails.processedDate, date7, additionalRows);
 			}
 
 			if (transferDetails.lastModifiedBy != null) {
@@ -370,11 +370,11 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			// When both IDs are set and equal, only the approval ID is shown. When they differ,
 			// both are shown. With no approval ID, only the transfer ID is shown.
-			if (isNonZeroValue(transferDetails.transferId) && isNonZeroValue(transferDetails.approvalId)) {
-				if (transferDetails.approvalId.equals(transferDetails.transferId))
-					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.approvalId));
+			if (isNonZeroValue(transferDetails.transferId) && isNonZeroValue(transferDetails.referenceNumber)) {
+				if (transferDetails.referenceNumber.equals(transferDetails.transferId))
+					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.referenceNumber));
 				else {
-					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.approvalId));
+					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.referenceNumber));
 					additionalRows.add(ConfirmationRow.textRow(getString(R.string.transfer_id), transferDetails.transferId));
 				}
 			} else if (isNonZeroValue(transferDetails.transferId)) {
@@ -405,10 +405,10 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 		adapter.deleteListener = new DeleteTransferClickListener();
 
 		// A read-only transfer disables both actions regardless of the session permissions.
-		adapter.deleteEnabled = !transferDetails.readOnly
-			&& Utils2.getSession().canDelete(transferDetails);
-		adapter.editEnabled = !transferDetails.readOnly
-			&& Utils2.getSession().canEdit(transferDetails);
+		adapter.deleteEnabled = !transferDetails.isHistory
+			&& Utils2.getSession().canCancel(transferDetails);
+		adapter.editEnabled = !transferDetails.isHistory
+			&& Utils2.getSession().canEditTransfer(transferDetails);
 
 		expListView.setAdapter(adapter);
 		// There are always three groups, so this expands the transfer section and the footer and
@@ -477,7 +477,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					// away from.
 					Toast.makeText(
 						Application.instance, CommonHelper.getCancelActionMessage
-						(transferDetails.transferType, TransferAction.CANCEL_SERIES), Toast.LENGTH_LONG).show();
+						(transferDetails.type, TransferAction.CANCEL_SERIES), Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -489,7 +489,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 		public final void onClick(View view) {
 			// Recurrence is decided by comparing the localized label with the one-time label text,
 			// so the two strings must match exactly. A null frequency fails here.
-			String frequencyLabel = transferDetails.frequency.getLabel();
+			String frequencyLabel = transferDetails.recurrence.getLabel();
 			String oneTimeLabel = getString(R.string.one_time_payment_confirmation_message_label);
 			if (!frequencyLabel.equals(oneTimeLabel)) {
 				navigateToPersonalTransfer(DetailsOfPersonalTransferFragment.this, "recurringTransfer");

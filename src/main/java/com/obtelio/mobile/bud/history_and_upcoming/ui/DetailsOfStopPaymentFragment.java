@@ -115,9 +115,9 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                         from,
                         !NullableStrings.isNullOrEmpty(stopPayment.sourceAccount.nickname) ? stopPayment.sourceAccount.nickname
                                 : getString(R.string.not_available),
-                        stopPayment.sourceAccount.number)));
+                        stopPayment.sourceAccount.accountNumber)));
 
-        child.add(ConfirmationRow.create(getString(R.string.cheque_number), stopPayment.chequeNumber));
+        child.add(ConfirmationRow.create(getString(R.string.cheque_number), stopPayment.frequencyId));
 
         if (stopPayment.amount != null)
         {
@@ -130,9 +130,9 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
         }
 
         // The helper appends a labelled date row to the list
-        if (stopPayment.scheduledDate != null)
+        if (stopPayment.effectiveDate != null)
         {
-            d_2.b(stopPayment.scheduledDate, getString(R.string.when), child);
+            d_2.b(stopPayment.effectiveDate, getString(R.string.when), child);
         }
 
         if (stopPayment.processedDate != null)
@@ -155,7 +155,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
         group.title = getString(R.string.additional_information);
         child = new ArrayList<>();
 
-        String toAccountName = stopPayment.companyName;
+        String toAccountName = stopPayment.recurrenceDescription;
         // The company name is hidden whenever the user has multiple households.
         if (!StringUtils.isEmpty(toAccountName) && !BaseFragment.hasMultipleHouseholds())
         {
@@ -164,7 +164,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         // Unlike the other dates, the expiration date is passed to the helper even when it is
         // null.
-        d_2.b(stopPayment.expirationDate, getString(R.string.stop_payments_expiration), child);
+        d_2.b(stopPayment.startDate, getString(R.string.stop_payments_expiration), child);
 
         if (stopPayment.createdBy != null)
         {
@@ -184,34 +184,34 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
             child.add(ConfirmationRow.create(getString(R.string.created_date), getString(R.string.not_available)));
         }
 
-        if (stopPayment.approvedBy1 != null)
+        if (stopPayment.approvalNote != null)
         {
-            child.add(ConfirmationRow.create(getString(R.string.approved_by1), stopPayment.approvedBy1));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by1), stopPayment.approvalNote));
         }
 
-        if (stopPayment.approvedDate1 != null)
+        if (stopPayment.submittedDate != null)
         {
-            d_2.b(stopPayment.approvedDate1, getString(R.string.approved_date1), child);
+            d_2.b(stopPayment.submittedDate, getString(R.string.approved_date1), child);
         }
 
-        if (stopPayment.approvedBy2 != null)
+        if (stopPayment.submittedBy != null)
         {
-            child.add(ConfirmationRow.create(getString(R.string.approved_by2), stopPayment.approvedBy2));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by2), stopPayment.submittedBy));
         }
 
-        if (stopPayment.approvedDate2 != null)
+        if (stopPayment.cancelDate != null)
         {
-            d_2.b(stopPayment.approvedDate2, getString(R.string.approved_date2), child);
+            d_2.b(stopPayment.cancelDate, getString(R.string.approved_date2), child);
         }
 
-        if (stopPayment.approvedBy3 != null)
+        if (stopPayment.cancelledBy != null)
         {
-            child.add(ConfirmationRow.create(getString(R.string.approved_by3), stopPayment.approvedBy3));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by3), stopPayment.cancelledBy));
         }
 
-        if (stopPayment.approvedDate3 != null)
+        if (stopPayment.deletedDate != null)
         {
-            d_2.b(stopPayment.approvedDate3, getString(R.string.approved_date3), child);
+            d_2.b(stopPayment.deletedDate, getString(R.string.approved_date3), child);
         }
 
         if (stopPayment.lastModifiedBy != null)
@@ -252,26 +252,26 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         // If both IDs are present and equal, only the approval ID row is shown. If they differ,
         // both rows are shown. If only the stop payment ID is present, it is shown alone.
-        if (isNonZeroValue(stopPayment.stopPaymentId) && isNonZeroValue(stopPayment.approvalId))
+        if (isNonZeroValue(stopPayment.description) && isNonZeroValue(stopPayment.referenceNumber))
         {
-            if (stopPayment.approvalId.equals(stopPayment.stopPaymentId))
+            if (stopPayment.referenceNumber.equals(stopPayment.description))
             {
                 child.add(ConfirmationRow.create(getString(R.string.approval_id),
-                        stopPayment.approvalId));
+                        stopPayment.referenceNumber));
             }
             else
             {
                 child.add(ConfirmationRow.create(getString(R.string.approval_id),
-                        stopPayment.approvalId));
+                        stopPayment.referenceNumber));
 
                 child.add(ConfirmationRow.create(getString(R.string.stop_payments_id),
-                        stopPayment.stopPaymentId));
+                        stopPayment.description));
             }
         }
-        else if (isNonZeroValue(stopPayment.stopPaymentId))
+        else if (isNonZeroValue(stopPayment.description))
         {
             child.add(ConfirmationRow.create(getString(R.string.stop_payments_id),
-                    stopPayment.stopPaymentId));
+                    stopPayment.description));
         }
 
         if (!StringUtils.isEmpty(stopPayment.bankCode))
@@ -297,7 +297,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
         adapter.deleteListener = deleteListener;
         // Delete is offered only when the item is not read-only and the session may modify it.
         // Edit is never offered here.
-        adapter.deleteEnabled = !stopPayment.readOnly && Utils2.getSession().canModify(stopPayment);
+        adapter.deleteEnabled = !stopPayment.isHistory && Utils2.getSession().canCancel(stopPayment);
         adapter.editEnabled = false;
 
 
@@ -380,7 +380,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                     goBack();
 
                     // The application context is used because the fragment has just been left.
-                    Toast.makeText(Application.instance, CommonHelper.getCancelActionMessage(stopPayment.transferType, TransferAction.CANCEL_SERIES),
+                    Toast.makeText(Application.instance, CommonHelper.getCancelActionMessage(stopPayment.type, TransferAction.CANCEL_SERIES),
                             Toast.LENGTH_LONG).show();
                 }
             }

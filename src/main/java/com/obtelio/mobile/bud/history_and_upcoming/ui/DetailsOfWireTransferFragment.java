@@ -67,7 +67,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		target.setLoading(true, actionButton);
 
 		WireTransfer wireDetails = TransferMapper.toWireTransfer(target.transfer);
-		target.transferLoader.loadWireTemplates(wireDetails.accountNumber, new WireTransferActions(target, wireDetails, action, actionButton));
+		target.transferLoader.loadWireTemplates(wireDetails.destinationName, new WireTransferActions(target, wireDetails, action, actionButton));
 	}
 
 
@@ -167,12 +167,12 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			androidx.fragment.app.d_2.b(transfer.endDate, getString(R.string.processed_date), items);
 		}
 		if (transfer.recurrence != null) {
-			items.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getFrequencyName()));
+			items.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
 			// Duration and total apply only to repeating schedules, so one-time recurrences skip
 			// them.
-			if (!transfer.recurrence.isOneTime()) {
-				items.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getDuration()));
-				items.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getTotalAmount()));
+			if (!transfer.recurrence.isUnlimited()) {
+				items.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getLabel()));
+				items.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getUntil()));
 			}
 		}
 		items.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
@@ -406,7 +406,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			DetailsOfWireTransferFragment target = DetailsOfWireTransferFragment.this;
-			if (!target.transfer.recurrence.getFrequencyName()
+			if (!target.transfer.recurrence.getDisplayName()
 					.equals(target.getString(R.string.one_time_payment_confirmation_message_label))) {
 				sendRecurrenceUpdate(target, "recurringTransfer");
 			} else {

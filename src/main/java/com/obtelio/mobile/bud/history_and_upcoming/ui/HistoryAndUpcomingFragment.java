@@ -35,7 +35,7 @@ import app.errors2.ServiceError;
 
 import history.transfers.TransferListResponseListener;
 import history.transfers.HistoryState;
-import history.RecurringListListener;
+import history.transfers.HistoryListenerBridge;
 import history.transfers.TransferHistorySorter;
 import history.transfers.UpcomingState;
 import history.transfers.UpcomingTransferManager;
@@ -260,22 +260,6 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     }
 
     /**
-     * Ends the upcoming load: success records the upcoming count and dismisses the shared load
-     * callback, an error is passed to it.
-     */
-    public final class UpcomingQueueLoadListener implements TransferCallback {
-        @Override
-        public final void dismiss() {
-            onUpcomingLoaded();
-        }
-
-        @Override
-        public final void handleResult(ServiceError error) {
-            loadCallback.handleResult(error);
-        }
-    }
-
-    /**
      * Cancels all three outstanding loads.
      */
     @Override
@@ -380,7 +364,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         // Recurring transfers
         if (!recurringLoaded) {
             UpcomingState upcomingState = this.upcomingState;
-            RecurringListListener listListener = new RecurringListListener(upcomingState, this.recurringCallback);
+            HistoryListenerBridge listListener = new HistoryListenerBridge(upcomingState, this.recurringCallback);
             TransferHistoryService service = upcomingState.client;
             RecurringTransferRequest request = new RecurringTransferRequest();
             LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.HISTORY_RECURRING_LIST, ScheduledTransferResponseDTO.class);

@@ -51,7 +51,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         }
 
         TransferHistorySorter transferHistorySorter = historyQueueFragment.sorter;
-        TransferHistoryService.ScheduledTransferCallback scheduledTransferCallback = new HistoryQueueDetailsListener(historyQueueFragment);
+        HistoryQueueDetailsListener scheduledTransferCallback = new HistoryQueueDetailsListener(historyQueueFragment);
 
         TransferHistoryService transferClient = transferHistorySorter.transferClient;
         // The request carries the description and the type's toString text.

@@ -34,30 +34,30 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
             switch (scheduledTransfer.type) {
                 case C2C_TRANSFER:
                     DetailsOfC2CFragment detailsOfC2CFragment = new DetailsOfC2CFragment();
-                    detailsOfC2CFragment.loadingIndicator = null;
+                    detailsOfC2CFragment.transferManager = null;
                     detailsOfC2CFragment.transfer = scheduledTransfer;
-                    detailsOfC2CFragment.recurringTransfer = null;
+                    detailsOfC2CFragment.recurringStore = null;
                     HistoryQueueFragment.navigateTo(detailsOfC2CFragment, true);
                     return;
                 case BILLPAY_TRANSFER:
                     DetailsOfBillPaymentFragment detailsOfBillPaymentFragment = new DetailsOfBillPaymentFragment();
-                    detailsOfBillPaymentFragment.loadingIndicator = null;
+                    detailsOfBillPaymentFragment.upcomingTransferManager = null;
                     detailsOfBillPaymentFragment.transfer = scheduledTransfer;
-                    detailsOfBillPaymentFragment.recurringTransfer = null;
+                    detailsOfBillPaymentFragment.recurringQueueAdapter = null;
                     HistoryQueueFragment.navigateTo(detailsOfBillPaymentFragment, true);
                     return;
                 case ACH_TRANSFER:
                     DetailsOfACHTransferFragment detailsOfACHTransferFragment = new DetailsOfACHTransferFragment();
-                    detailsOfACHTransferFragment.loadingIndicator = null;
+                    detailsOfACHTransferFragment.transferService = null;
                     detailsOfACHTransferFragment.transfer = scheduledTransfer;
-                    detailsOfACHTransferFragment.recurringTransfer = null;
+                    detailsOfACHTransferFragment.seriesService = null;
                     HistoryQueueFragment.navigateTo(detailsOfACHTransferFragment, true);
                     return;
                 case WIRE_TRANSFER:
                     DetailsOfWireTransferFragment detailsOfWireTransferFragment = new DetailsOfWireTransferFragment();
-                    detailsOfWireTransferFragment.loadingIndicator = null;
+                    detailsOfWireTransferFragment.seriesManager = null;
                     detailsOfWireTransferFragment.transfer = scheduledTransfer;
-                    detailsOfWireTransferFragment.recurringTransfer = null;
+                    detailsOfWireTransferFragment.recurrenceManager = null;
                     HistoryQueueFragment.navigateTo(detailsOfWireTransferFragment, true);
                     return;
                 // The multi-wire screen has no recurringTransfer set here.
@@ -70,18 +70,18 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                 // Stop payments are passed through the stopPayment field, not transfer.
                 case STOP_PAYMENT:
                     DetailsOfStopPaymentFragment detailsOfStopPaymentFragment = new DetailsOfStopPaymentFragment();
-                    detailsOfStopPaymentFragment.loadingIndicator = null;
+                    detailsOfStopPaymentFragment.stopPaymentPresenter = null;
                     detailsOfStopPaymentFragment.stopPayment = scheduledTransfer;
-                    detailsOfStopPaymentFragment.recurringTransfer = null;
+                    detailsOfStopPaymentFragment.listController = null;
                     HistoryQueueFragment.navigateTo(detailsOfStopPaymentFragment, true);
                     return;
                 // Any type not listed, including personal transfers, opens the personal transfer
                 // details.
                 default:
                     DetailsOfPersonalTransferFragment detailsOfPersonalTransferFragment = new DetailsOfPersonalTransferFragment();
-                    detailsOfPersonalTransferFragment.loadingIndicator = null;
+                    detailsOfPersonalTransferFragment.transferPresenter = null;
                     detailsOfPersonalTransferFragment.transferDetails = scheduledTransfer;
-                    detailsOfPersonalTransferFragment.recurringTransfer = null;
+                    detailsOfPersonalTransferFragment.listController = null;
                     HistoryQueueFragment.navigateTo(detailsOfPersonalTransferFragment, true);
                     return;
             }

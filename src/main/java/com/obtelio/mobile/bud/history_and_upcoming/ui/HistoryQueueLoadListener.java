@@ -39,8 +39,8 @@ public final class HistoryQueueLoadListener implements TransferCallback {
             HistoryAndUpcomingFragment historyAndUpcomingFragment = fragment.parentFragment;
             if (historyAndUpcomingFragment != null) {
                 // The count covers all sorter items, not a single section.
-                int transferCount = historyAndUpcomingFragment.transferCount = fragment.sorter.items.size();
-                b1.a_2 adapter = historyAndUpcomingFragment.viewPager.getAdapter();
+                int transferCount = historyAndUpcomingFragment.historyCount = fragment.sorter.items.size();
+                androidx.viewpager.widget.PagerAdapter adapter = historyAndUpcomingFragment.viewPager.getAdapter();
                 DataSetObserver dataSetObserver;
                 // The observer field is read and called while holding the adapter's lock.
                 synchronized (adapter) {
@@ -49,49 +49,42 @@ public final class HistoryQueueLoadListener implements TransferCallback {
                         dataSetObserver.onChanged();
                     }
                 }
-                adapter.a.notifyChanged();
+                adapter.notifyDataSetChanged();
                 // The history tab title shows the number of transfers.
                 if (historyAndUpcomingFragment.tabLayout.getTabCount() > 0) {
                     TabLayout.Tab tab = historyAndUpcomingFragment.tabLayout.getTabAt(0);
                     if (tab != null) {
                         // For 12 items the title is "<history text> (12)".
                         String string = historyAndUpcomingFragment.getString(R.string.history) + " (" + transferCount + ")";
-                        if (TextUtils.isEmpty(tab.getContentDescription()) && !TextUtils.isEmpty(string)) {
-                            tab.view.setContentDescription(string);
-                        }
-                        tab.b = string;
-                        TabLayout.TabView tabView = tab.view;
-                        if (tabView != null) {
-                            tabView.d();
-                        }
+                        tab.setText(string);
                     }
                 }
             }
             // The section list is replaced, not appended to, so reloading does not duplicate
             // headers.
-            fragment.sectionList = new ArrayList<>();
+            fragment.headerItems = new ArrayList<>();
             for (SelectableItem selectableItem : list) {
                 TransferHistoryAdapter transferHistoryAdapter = new TransferHistoryAdapter(fragment, selectableItem.items);
-                List<SectionedAdapter.Section> list3 = fragment.sectionList;
+                List<SectionedAdapter.Section> list3 = fragment.headerItems;
                 String str = selectableItem.title;
                 Boolean bool2 = selectableItem.enabled;
-                list3.add(new HistoryQueueHeaders.HistoryQueueHeaderItem(str, transferHistoryAdapter, bool2));
+                list3.add(new HistoryQueueHeaderAdapter.HistoryQueueHeaderItem(str, transferHistoryAdapter, bool2));
             }
             // The array is sized to the list, so toArray fills it in place.
-            SectionedAdapter.Section[] sectionArr = new SectionedAdapter.Section[fragment.sectionList.size()];
-            sectionArr = (SectionedAdapter.Section[]) fragment.sectionList.toArray(sectionArr);
-            fragment.sectionedAdapter.setSections(sectionArr);
-            fragment.sectionedAdapter.e();
+            SectionedAdapter.Section[] sectionArr = new SectionedAdapter.Section[fragment.headerItems.size()];
+            sectionArr = (SectionedAdapter.Section[]) fragment.headerItems.toArray(sectionArr);
+            fragment.adapter.setSections(sectionArr);
+            fragment.adapter.notifyDataSetChanged();
         }
         // The loading flag is cleared after every successful load, and handleResult clears it on
         // error.
-        fragment.loading = false;
+        fragment.loadingMore = false;
     }
 
     @Override
     public final void handleResult(ServiceError serviceError) {
         HistoryQueueFragment HistoryQueueFragment = this.fragment;
-        HistoryQueueFragment.loading = false;
+        HistoryQueueFragment.loadingMore = false;
         HistoryQueueFragment.progressHelper.handleError(serviceError);
     }
 }

@@ -114,9 +114,9 @@ public class HistorySortFragment extends BaseFragment {
         // both the listener and the service.
         String sortOrderLabel;
         if (ascending) {
-            sortOrderLabel = Application.context.getString(R.string.transfer_history_sort_ascending);
+            sortOrderLabel = Application.instance.getString(R.string.transfer_history_sort_ascending);
         } else {
-            sortOrderLabel = Application.context.getString(R.string.transfer_history_sort_descending);
+            sortOrderLabel = Application.instance.getString(R.string.transfer_history_sort_descending);
         }
 
         // Set before the request starts so that P cancels it if the screen is left while it runs.

@@ -43,14 +43,14 @@ public final class RecurringActionHandler
   @Override
   public final void onSuccess()
   {
-    // Maps the action through the fragment's switch map. Only case 1 changes local data, and other
+    // Case 1 is a cancelled series, the only action that changes local data; other
     // actions only navigate back.
-    int i = RecurringQueueFragment.SwitchMaps.$SwitchMap$transfers$TransferAction[this.action.ordinal()];
+    int i = (this.action == TransferAction.CANCEL_SERIES) ? 1 : 0;
     RecurringQueueFragment localRecurringQueueFragment = this.fragment;
     switch (i)
     {
     case 1: 
-      ArrayList localArrayList = localRecurringQueueFragment.queueModel.items;
+      ArrayList localArrayList = localRecurringQueueFragment.queueModel.pendingItems;
       ScheduledTransfer localScheduledTransfer = this.item;
       // The item is removed from both the fragment's model and the adapter's upcoming list before
       // rebuildSections, so the rebuilt sections no longer include it.

@@ -50,7 +50,7 @@ public final class RecurringItemClickHandler
         // Every details screen gets the same three things, the adapter, the transfer and the queue
         // model, but each uses its own field names.
         localFragment.listController = localRecurringQueueAdapter;
-        localFragment.transfer = paramScheduledTransfer;
+        localFragment.transferDetails = paramScheduledTransfer;
         localFragment.transferPresenter = localUpcomingTransferManager;
         localRecurringQueueFragment.navigateTo(localFragment, true);
         break;
@@ -69,9 +69,9 @@ public final class RecurringItemClickHandler
       {
         UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
         DetailsOfBillPaymentFragment localFragment = new DetailsOfBillPaymentFragment();
-        localFragment.recurringStore = localRecurringQueueAdapter;
+        localFragment.recurringQueueAdapter = localRecurringQueueAdapter;
         localFragment.transfer = paramScheduledTransfer;
-        localFragment.transferManager = localUpcomingTransferManager;
+        localFragment.upcomingTransferManager = localUpcomingTransferManager;
         localRecurringQueueFragment.navigateTo(localFragment, true);
         break;
       }

@@ -26,7 +26,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     // Sorting is hidden on the second tab, help is only shown on the third.
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        MenuItem menuItem = fragment.optionsMenu.findItem(R.id.action_sort);
+        MenuItem menuItem = fragment.menu.findItem(R.id.action_sort);
         // Either item may be missing from the menu, so each lookup is null-checked before its
         // visibility changes.
         if (menuItem != null) {
@@ -36,7 +36,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 menuItem.setVisible(true);
             }
         }
-        menuItem = fragment.optionsMenu.findItem(R.id.action_help);
+        menuItem = fragment.menu.findItem(R.id.action_help);
         if (menuItem != null) {
             if (tab.getPosition() != 2) {
                 menuItem.setVisible(false);

@@ -113,9 +113,9 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
         String description = scheduledTransfer.description;
         Account account = scheduledTransfer.sourceAccount;
         // Entries without a name but with a cheque number are shown as cheques.
-        if (lowerCaseName == null && scheduledTransfer.frequency != null) {
+        if (lowerCaseName == null && scheduledTransfer.recurrence != null) {
             transferHistoryViewHolder.fromLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_cheque));
-            transferHistoryViewHolder.fromValue.setText(String.format(" %s", new Object[]{scheduledTransfer.frequency}));
+            transferHistoryViewHolder.fromValue.setText(String.format(" %s", new Object[]{scheduledTransfer.recurrence}));
             if (account != null) {
                 transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_from));
                 transferHistoryViewHolder.toValue.setText(String.format(" %s (%s)", new Object[]{AccountFormatter.displayAccount(account), account.accountNumber}));

@@ -325,6 +325,19 @@ public class ConfirmationListControl extends RecyclerView {
     m_Adapter.notifyDataSetChanged();
   }
 
+  /** Adds a section header row (the white row type) with the given title. */
+  public final void addHeader(String title) {
+    SparseArray<String> texts = new SparseArray<>();
+    texts.put(0, title);
+    texts.put(1, "");
+    addRow(new ConfirmationRow(3, texts, title, "", false, false, title));
+  }
+
+  /** Redraws every row, e.g. after rows were changed without a notify. */
+  public final void refresh() {
+    m_Adapter.notifyDataSetChanged();
+  }
+
   /** Adds a plain row with the key as its title and the value beside it. */
   public final void addKeyValue(String key, String value) {
     SparseArray<String> texts = new SparseArray<>();
@@ -356,6 +369,20 @@ public class ConfirmationListControl extends RecyclerView {
     }
     m_Adapter.messageHtml = rawHtmlMessage;
     m_Adapter.clickableText = clickableText;
+  }
+
+  /** Removes the document request rows (the message rows shown from the message template). */
+  public final void hideDocumentRequest() {
+    boolean removed = false;
+    for (int i = m_Adapter.rows.size() - 1; i >= 0; i--) {
+      if (m_Adapter.rows.get(i).type == 6) {
+        m_Adapter.rows.remove(i);
+        removed = true;
+      }
+    }
+    if (removed) {
+      m_Adapter.notifyDataSetChanged();
+    }
   }
 
   public void setEventListener(EventListener eventListener) {

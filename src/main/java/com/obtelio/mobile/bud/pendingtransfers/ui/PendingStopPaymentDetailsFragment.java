@@ -164,15 +164,15 @@ public class PendingStopPaymentDetailsFragment extends PendingTransactionDetails
 
         ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(getContext(), selectedItems);
         EntitlementChecker entitlementChecker = Utils2.getSession();
-        listAdapter.approveClickListener = new PendingTransactionDetailsFragment.ApproveClickListener();
-        listAdapter.releaseClickListener = new PendingTransactionDetailsFragment.ReleaseClickListener();
-        listAdapter.deleteClickListener = new PendingTransactionDetailsFragment.DeleteClickListener();
+        listAdapter.approveListener = new PendingTransactionDetailsFragment.ApproveClickListener();
+        listAdapter.releaseListener = new PendingTransactionDetailsFragment.ReleaseClickListener();
+        listAdapter.deleteListener = new PendingTransactionDetailsFragment.DeleteClickListener();
         // Approve, release and delete follow the session's entitlements. Editing is always off
         // here.
-        listAdapter.releaseAllowed = entitlementChecker.canRelease(stopPayment);
-        listAdapter.approveAllowed = entitlementChecker.canApprove(stopPayment);
-        listAdapter.deleteAllowed = entitlementChecker.canDeleteTransfer(stopPayment);
-        listAdapter.editAllowed = Boolean.FALSE;
+        listAdapter.releaseEnabled = entitlementChecker.canRelease(stopPayment);
+        listAdapter.approveEnabled = entitlementChecker.canApprove(stopPayment);
+        listAdapter.deleteEnabled = entitlementChecker.canDeleteTransfer(stopPayment);
+        listAdapter.editEnabled = Boolean.FALSE;
 
         expListView.setAdapter(listAdapter);
 

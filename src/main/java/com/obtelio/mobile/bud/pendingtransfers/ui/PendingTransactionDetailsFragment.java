@@ -90,6 +90,14 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
      * throws NullPointerException.
      */
     public Boolean fromHistory = false;
+    /**
+     * Queue the transfer was opened from: 0 for the approvals queue, 1 for the processing queue.
+     */
+    public int queueType;
+    /**
+     * Error message of the queued item the details were opened from, if any.
+     */
+    public String errorMessage;
 
     public PayeeService billPayManager;
     public PendingTransferService pendingTransferService;
@@ -535,7 +543,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         if (transaction instanceof WireTransfer && (action.equals(TransferAction.DELETE_ALL) ||
                 action.equals(TransferAction.APPROVE_ALL) || action.equals(TransferAction.RELEASE_ALL))) {
             pendingTransferService.submitRecurringAction(
-                    action, ((WireTransfer)transaction).frequency.getValue(), transaction.limits, null, null, null,
+                    action, ((WireTransfer)transaction).frequency.getCount(), transaction.limits, null, null, null,
                     new PendingTransferService.RecurringActionCallback() {
                         @Override public void onSuccess(String message) {
                             goBack();

@@ -452,7 +452,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 viewHolder.dateText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
                 viewHolder.approvalIdText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
                 viewHolder.amountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
-                itemManager.bind(holder.itemView, i);
+                swipeManager.bindSwipeLayout(holder.itemView, i);
                 return;
             }
         }
@@ -463,7 +463,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         viewHolder.dateText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
         viewHolder.approvalIdText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
         viewHolder.amountText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
-        itemManager.bind(holder.itemView, i);
+        swipeManager.bindSwipeLayout(holder.itemView, i);
     }
 
     /**

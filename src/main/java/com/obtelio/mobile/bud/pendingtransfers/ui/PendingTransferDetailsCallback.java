@@ -30,11 +30,11 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
     PendingTransferDetailsFragment transferDetails = new PendingTransferDetailsFragment();
     transferDetails.pendingTransfer = wireTransfer;
     transferDetails.transaction = wireTransfer;
-    wireTransfer.errorMessage = message;
+    transferDetails.errorMessage = message;
     transferDetails.transactionEditor = fragment.transferGrouping;
     transferDetails.pendingTransferService = fragment.pendingTransferService;
     transferDetails.fromHistory = fragment.detailsFlag;
-    if (fragment.queueType != null) wireTransfer.setQueueName(fragment.queueType);
+    transferDetails.queueType = fragment.queueType;
     fragment.navigateTo(transferDetails, true);
     // The UI is unblocked only after navigation has been requested.
     fragment.setUiBlocked(false);

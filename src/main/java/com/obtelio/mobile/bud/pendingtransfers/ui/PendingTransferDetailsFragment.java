@@ -172,11 +172,9 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
             listAdapter.editEnabled = sessionLimiter.canEditTransfer(pendingTransfer);
             // Deletion needs an entitled transfer type and a state other than processing
             PendingTransfer transfer = pendingTransfer;
-            // A null state disables deletion, since the null check runs before the equals call.
-            listAdapter.deleteEnabled = sessionLimiter.deletableTypes.contains(EntitlementChecker.normalizeType(transfer.transferType))
-                    && transfer.deleteAllowed
-                    && transfer.state != null
-                    && !transfer.state.equals(PendingTransfer.State.PROCESSING);
+            // A null approval status disables deletion, since the null check runs before the equals
+            // call.
+            listAdapter.deleteEnabled = sessionLimiter.canDeleteTransfer(transfer);
         }
 
 
@@ -412,15 +410,15 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
 
                     // Duration and total rows appear only for frequencies that are not ongoing.
-                    if (!pendingTransfer.getFrequency().isOngoing()){
+                    if (!pendingTransfer.getFrequency().isIndefinite()){
 
                         wList.add(ConfirmationRow.create(
                                 getString(R.string.duration_transfers),
-                                pendingTransfer.getFrequency().getDuration()));
+                                pendingTransfer.getFrequency().getLabel()));
 
                         wList.add(ConfirmationRow.create(
                                 getString(R.string.entered_total),
-                                pendingTransfer.getFrequency().getTotal()));
+                                pendingTransfer.getFrequency().getUntil()));
                     }
                 }
 
@@ -667,15 +665,15 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                             pendingTransfer.getFrequency().getLabel()));
 
 
-                    if (!pendingTransfer.getFrequency().isOngoing()){
+                    if (!pendingTransfer.getFrequency().isIndefinite()){
 
                         pList.add(ConfirmationRow.create(
                                 getString(R.string.duration_transfers),
-                                pendingTransfer.getFrequency().getDuration()));
+                                pendingTransfer.getFrequency().getLabel()));
 
                         pList.add(ConfirmationRow.create(
                                 getString(R.string.entered_total),
-                                pendingTransfer.getFrequency().getTotal()));
+                                pendingTransfer.getFrequency().getUntil()));
                     }
                 }
 
@@ -844,15 +842,15 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                             pendingTransfer.getFrequency().getLabel()));
 
 
-                    if (!pendingTransfer.getFrequency().isOngoing()){
+                    if (!pendingTransfer.getFrequency().isIndefinite()){
 
                         c2cList.add(ConfirmationRow.create(
                                 getString(R.string.duration_transfers),
-                                pendingTransfer.getFrequency().getDuration()));
+                                pendingTransfer.getFrequency().getLabel()));
 
                         c2cList.add(ConfirmationRow.create(
                                 getString(R.string.entered_total),
-                                pendingTransfer.getFrequency().getTotal()));
+                                pendingTransfer.getFrequency().getUntil()));
                     }
                 }
 
@@ -1010,15 +1008,15 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                             pendingTransfer.getFrequency().getLabel()));
 
 
-                    if (!pendingTransfer.getFrequency().isOngoing()){
+                    if (!pendingTransfer.getFrequency().isIndefinite()){
 
                         billPayList.add(ConfirmationRow.create(
                                 getString(R.string.duration_transfers),
-                                pendingTransfer.getFrequency().getDuration()));
+                                pendingTransfer.getFrequency().getLabel()));
 
                         billPayList.add(ConfirmationRow.create(
                                 getString(R.string.entered_total),
-                                pendingTransfer.getFrequency().getTotal()));
+                                pendingTransfer.getFrequency().getUntil()));
                     }
                 }
 
@@ -1188,15 +1186,15 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                             getString(R.string.frequency),
                             pendingTransfer.getFrequency().getLabel()));
 
-                    if (!pendingTransfer.getFrequency().isOngoing()) {
+                    if (!pendingTransfer.getFrequency().isIndefinite()) {
 
                         achList.add(ConfirmationRow.create(
                                 getString(R.string.duration_transfers),
-                                pendingTransfer.getFrequency().getDuration()));
+                                pendingTransfer.getFrequency().getLabel()));
 
                         achList.add(ConfirmationRow.create(
                                 getString(R.string.entered_total),
-                                pendingTransfer.getFrequency().getTotal()));
+                                pendingTransfer.getFrequency().getUntil()));
 
                     }
                 }

@@ -61,8 +61,8 @@ public class PendingTransferQueueFragment extends BaseFragment {
     public boolean isTabbed;
     /** Passed on to the details screens, which return to the history screen when it is true. */
     public Boolean detailsFlag = false;
-    /** Name of the queue, passed on to the details screen. */
-    public String queueType;
+    /** Which queue this is: 0 for approvals, 1 for processing. Passed on to the details screen. */
+    public int queueType;
     /** Reason entered in the reject dialog, sent with the next action. */
     public String rejectReason;
 

@@ -37,7 +37,7 @@ public final class EditModeClickListener implements View.OnClickListener
             adapter.editMode = true;
 
             adapter.closeAllItems();
-            adapter.a_5.d(0, adapter.items.size());
+            adapter.notifyItemRangeChanged(0, adapter.items.size());
 
             nicknameFragment.textViewEditAction.setText(nicknameFragment.getString(R.string.action_string_done));
         }
@@ -48,7 +48,7 @@ public final class EditModeClickListener implements View.OnClickListener
             adapter.editMode = false;
 
             adapter.closeAllItems();
-            adapter.a_5.d(0, adapter.items.size());
+            adapter.notifyItemRangeChanged(0, adapter.items.size());
 
             nicknameFragment.textViewEditAction.setText(nicknameFragment.getString(R.string.action_string_edit));
         }

@@ -62,7 +62,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     @Override
     public void initViewModels() {
         super.initViewModels();
-        userRole = Account.fromInteger(sessionViewModel.d());
+        userRole = Account.fromInteger(sessionViewModel.getLastEntity());
 
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
     }
@@ -70,7 +70,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userRole = Account.fromInteger(sessionViewModel.d());
+        userRole = Account.fromInteger(sessionViewModel.getLastEntity());
 
 
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
@@ -127,7 +127,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         // The role is re-read here so that the list matches the current session even if it changed
         // since G().
-        userRole = Account.fromInteger(sessionViewModel.d());
+        userRole = Account.fromInteger(sessionViewModel.getLastEntity());
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
         nicknameItems = accountService.getQuestions(userRole);
 
@@ -152,7 +152,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter.setSelectedNickname(selectedNickname);
+        adapter.selectedNickname = selectedNickname;
         getContext();
 
         ItemTouchResetCallback callback = new ItemTouchResetCallback(adapter, adapter);

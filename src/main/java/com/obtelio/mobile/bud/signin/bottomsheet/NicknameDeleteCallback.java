@@ -89,7 +89,7 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
 
                 nicknameFragment.accountService.removeQuestion(nicknameFragment.userRole, account.id);
 
-                nicknameFragment.sessionViewModel.update(nicknameFragment.accountService);
+                nicknameFragment.sessionViewModel.setStoredCards(nicknameFragment.accountService);
 
                 final var preference = nicknameFragment.getContext().getSharedPreferences("Identity", Context.MODE_PRIVATE);
                 final var editor = preference.edit();

@@ -49,7 +49,7 @@ public final class RouteResponseCallback
             // biometric sign-in here.
             if (routeResult.isRouteToApiGateway() || skipChecks) {
                 fragment.authSessionService.signInWithBiometrics(alias, rememberMe, useBiometric,
-                        fragment.rememberSession,
+                        fragment.pendingUi,
                         fragment.biometricManager.getIdentifiers(userId),
                         new BaseFragment.LoginCallback(
                                 fragment,
@@ -61,7 +61,7 @@ public final class RouteResponseCallback
             } else {
                 // On the password path the pending token is read from the activity returned by
                 // d0().
-                fragment.authSessionService.signIn(alias, password, rememberMe, fragment.isBiometricSignIn(), sessionKey, fragment.rememberSession,
+                fragment.authSessionService.signIn(alias, password, rememberMe, fragment.isBiometricSignIn(), sessionKey, fragment.pendingUi,
                         ((PreAuthMainActivity) fragment.requireActivity()).pendingToken,
                         fragment.biometricManager.getIdentifiers(userId),
                         new BaseFragment.LoginCallback(

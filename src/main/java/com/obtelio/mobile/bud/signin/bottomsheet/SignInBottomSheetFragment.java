@@ -22,6 +22,7 @@ import app.annotation.LayoutRes;
 import app.biometrics.signin.BiometricKeyManager;
 import app.dialogs.DialogFactory;
 import app.entrust.IdentityStore;
+import app.network.callbacks.AuthSessionService;
 import app.network.callbacks.JurisdictionListService;
 import app.root.StringUtils;
 import app.ui.listeners.ConsumeTouchEventListener;
@@ -75,6 +76,9 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public Question savedCard;
 
     public String pendingValue;
+
+    /** Sends the route check and the sign-in requests of this sheet. */
+    public AuthSessionService authSessionService;
 
     public QuestionGroup cardList;
 
@@ -242,6 +246,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Acquire service reference for jurisdictions
         identityLoader = new JurisdictionListService(getActivity());
+        authSessionService = new AuthSessionService(getContext());
 
         // Reset the jurisdiction flag in the session preferences
 
@@ -315,7 +320,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
         super.onStart();
 
         // Look up the sign-in method and its saved cards
-        signInMethod = Account.fromInteger(sessionViewModel.getSignInMethodId());
+        signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
         cardList = signInRepository.getEntry(signInMethod);
 
         // Set observers
@@ -344,7 +349,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
                 cardSource = CardSource.NEW;
                 savedCard = signInRepository.findQuestion(
                         signInMethod,
-                        sessionViewModel.getUserId()
+                        sessionViewModel.getLastUser()
                 );
                 // Restore the saved card, if any,
                 // then show the card list
@@ -567,6 +572,16 @@ public class SignInBottomSheetFragment extends BaseFragment {
             // The flag is set before setupOutsideTouch, in the same order as startLoginFlow.
             navHostBottomSheetFragment.isSignInDestination = true;
             navHostBottomSheetFragment.setupOutsideTouch();
+        }
+    }
+
+    /**
+     * Hands the nickname that sign-in will save to the activity, which keeps it until the new
+     * identity is stored under it.
+     */
+    public void updatePendingValue(String value) {
+        if (getActivity() instanceof PreAuthMainActivity) {
+            ((PreAuthMainActivity) getActivity()).pendingToken = value;
         }
     }
 

@@ -47,7 +47,7 @@ public final class SignInCallback implements AuthResultListener
 
                 // Disabling uses the value keyed by user id, while the refresh uses the value
                 // keyed by alias, and the two can differ.
-                signInBottomSheetFragment.biometricManager.disableBiometrics(storedValue);
+                signInBottomSheetFragment.biometricManager.setStatus(storedValue, status);
                 signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.title.getValue()));
 
                 break;
@@ -68,7 +68,7 @@ public final class SignInCallback implements AuthResultListener
 
                 DialogFactory.showInfoDialog(signInBottomSheetFragment.getContext(), "", signInBottomSheetFragment.getString(R.string.biometrics_locked_at_device_level), new LinkedHashSetFactory(), signInBottomSheetFragment.getString(R.string.ok)).show();
 
-                signInBottomSheetFragment.biometricManager.disableBiometrics(storedValue);
+                signInBottomSheetFragment.biometricManager.setStatus(storedValue, status);
                 signInBottomSheetFragment.handleBiometricState(IdentityStore.getStoredValue(signInBottomSheetFragment.getContext(), signInBottomSheetFragment.signInViewModel.title.getValue()));
 
                 break;
@@ -106,6 +106,6 @@ public final class SignInCallback implements AuthResultListener
         // request.
         final var isBio = signInBottomSheetFragment.isBiometricSignIn();
 
-        signInBottomSheetFragment.authService.route(new RouteResponseCallback(signInBottomSheetFragment, signInBottomSheetFragment, bool, simpleName, storedValue, null, null, isBio, true));
+        signInBottomSheetFragment.authSessionService.fetchRouteFlag(new RouteResponseCallback(signInBottomSheetFragment, signInBottomSheetFragment, bool, simpleName, storedValue, null, null, isBio, true));
     }
 }

@@ -6,11 +6,7 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.biometric.BiometricFragment;
-import androidx.biometric.l0_2;
-import androidx.biometric.u_2;
-import androidx.biometric.v_2;
-import androidx.biometric.x_2;
+import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.biometrics.AccountStatus;
@@ -108,7 +104,7 @@ public final class SignInClickListener implements View.OnClickListener {
             }
 
             // sessionKey is null when there is no session state.
-            String sessionKey = fragment.signInViewModel.sessionState.d() == null ? null : fragment.signInViewModel.sessionState.d().sessionKey;
+            String sessionKey = fragment.signInViewModel.selectedCard.getValue() == null ? null : fragment.signInViewModel.selectedCard.getValue().code;
             String storedAlias = fragment.isBiometricSignIn()
                     ? IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue())
                     : fragment.signInViewModel.title.getValue();
@@ -142,7 +138,7 @@ public final class SignInClickListener implements View.OnClickListener {
                         System.out.println("### ### ### No key alias saved for this ");
                         cb.handleAuthResult(AccountStatus.INACTIVE);
                     } else {
-                        u_2 cryptoObject = null;
+                        BiometricPrompt.CryptoObject cryptoObject = null;
                         try {
                             // The AndroidKeyStore must be loaded with load(null) before keys can
                             // be read.
@@ -157,7 +153,7 @@ public final class SignInClickListener implements View.OnClickListener {
                             // other failure reports UNKNOWN. The specific catch must stay before
                             // the generic one.
                             sig.initSign(key);
-                            cryptoObject = new u_2(sig);
+                            cryptoObject = new BiometricPrompt.CryptoObject(sig);
                         } catch (KeyPermanentlyInvalidatedException e) {
                             cb.handleAuthResult(AccountStatus.SOFT_OFF_ADD_ALTERNATE_IDENTITY);
                         } catch (Exception e) {
@@ -171,68 +167,17 @@ public final class SignInClickListener implements View.OnClickListener {
                             BaseActivity activity = fragment.baseActivity;
                             Executor mainExecutor = activity.getMainExecutor();
                             AuthCallback appCb = new AuthCallback(biometricManager, cb);
-                            if (mainExecutor == null) {
-                                throw new IllegalArgumentException("Executor must not be null.");
-                            }
-                            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            x_2 promptViewModel = new ViewModelProvider(activity).get(x_2.class);
-                            if (promptViewModel != null) {
-                                promptViewModel.c = mainExecutor;
-                                promptViewModel.d = appCb;
-                            }
                             String cancelText = context.getString(R.string.cancel_button);
                             String title = context.getString(R.string.biometric_prompt_title);
-                            if (TextUtils.isEmpty(title)) {
-                                throw new IllegalArgumentException("Title must be set and non-empty.");
-                            }
-                            if (!androidx.biometric.d_2.b(0)) {
-                                throw new IllegalArgumentException("Authenticator combination is unsupported on API "
-                                        + API + ": " + String.valueOf(0));
-                            }
-                            if (TextUtils.isEmpty(cancelText)) {
-                                throw new IllegalArgumentException("Negative text must be set and non-empty.");
-                            }
-                            TextUtils.isEmpty(cancelText);
-                            v_2 promptInfo = new v_2(title, cancelText, false);
-                            if ((0xf & 0xff) == 255) {
-                                throw new IllegalArgumentException("Crypto-based authentication is not supported for Class 2 (Weak) biometrics.");
-                            }
-                            if (API < 30 && androidx.biometric.d_2.a(15)) {
-                                throw new IllegalArgumentException("Crypto-based authentication is not supported for device credential prior to API 30.");
-                            }
-                            if (fragmentManager != null && !fragmentManager.P()) {
-                                // An existing prompt fragment found by its tag is reused, so
-                                // repeated taps do not add a second one.
-                                BiometricFragment biometricFragment = (BiometricFragment) fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment");
-                                if (biometricFragment == null) {
-                                    biometricFragment = new BiometricFragment();
-                                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                    transaction.d(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                                    transaction.h(true);
-                                    fragmentManager.A(true);
-                                }
-                                androidx.fragment.app.FragmentActivity hostActivity = biometricFragment.r();
-                                if (hostActivity != null) {
-                                    x_2 fragmentViewModel = biometricFragment.W;
-                                    fragmentViewModel.e = promptInfo;
-                                    fragmentViewModel.f = cryptoObject;
-                                    if (biometricFragment.s0()) {
-                                        biometricFragment.W.j_3 = biometricFragment.getString(l0_2.confirm_device_credential_password);
-                                    } else {
-                                        biometricFragment.W.j_3 = null;
-                                    }
-                                    if (biometricFragment.s0() && androidx.biometric.r_2.c(hostActivity).a(255) != 0) {
-                                        biometricFragment.W.m = true;
-                                        biometricFragment.u0();
-                                    } else if (biometricFragment.W.o) {
-                                        // In this case the prompt is posted after 600 ms instead
-                                        // of being shown at once.
-                                        biometricFragment.V.postDelayed(new BiometricFragment.g_2(biometricFragment), 600L);
-                                    } else {
-                                        biometricFragment.y0();
-                                    }
-                                }
-                            }
+                            // The prompt rejects an empty title or cancel text with
+                            // IllegalArgumentException, and reuses a prompt fragment that is
+                            // already showing, so repeated taps do not add a second one.
+                            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
+                                    .setTitle(title)
+                                    .setNegativeButtonText(cancelText)
+                                    .setConfirmationRequired(false)
+                                    .build();
+                            new BiometricPrompt(activity, mainExecutor, appCb).authenticate(promptInfo, cryptoObject);
                         }
                     }
                 }

@@ -164,7 +164,7 @@ public final class SignInMultiObserver implements Observer
 
                     selection.put("isProtectedDeviceSelected", false);
 
-                    fragment.sharedViewModel.protectedDeviceSelection.i(selection);
+                    fragment.sharedViewModel.attributes.setValue(selection);
                 }
             }
         }

@@ -45,7 +45,7 @@ public final class SignInRetryCallback
     @Override
     public void onSuccess() {
         if (skipChecks) {
-            fragment.authSessionService.signInWithBiometrics(alias, rememberMe, useBiometric, fragment.rememberSession,
+            fragment.authSessionService.signInWithBiometrics(alias, rememberMe, useBiometric, fragment.pendingUi,
                     fragment.biometricManager.getIdentifiers(userId),
                     new BaseFragment.LoginCallback(fragment, fragment.spinnerButton, fragment.txtError,
                             (PreAuthMainActivity) fragment.getActivity(), alias, userId, useBiometric,
@@ -55,7 +55,7 @@ public final class SignInRetryCallback
             String preAuthToken = fragment.getActivity() != null ?
                     ((PreAuthMainActivity) fragment.requireActivity()).pendingToken : "";
             fragment.authSessionService.signIn(alias, password,
-                    rememberMe, useBiometric, sessionKey,fragment.rememberSession, preAuthToken,
+                    rememberMe, useBiometric, sessionKey,fragment.pendingUi, preAuthToken,
                     fragment.biometricManager.getIdentifiers(userId),
                     new BaseFragment.LoginCallback(fragment,
                             fragment.spinnerButton, fragment.txtError,

@@ -98,7 +98,7 @@ public class BankNameSearchFragment extends BankSearchBaseFragment {
         countryPicker.titleResId = R.string.country_title;
         // The country list comes from the shared transfer state, so transfer must be set before
         // the view is created.
-        countryPicker.items = transfer.countryOptions;
+        countryPicker.items = transfer.countries;
         countryPicker.dismissListener = (new BankNameSearchClickListener(this));
         bankName.setFilters(new InputFilter[] { new InputFilter.LengthFilter(bankNameMaxLength) });
         city.setFilters(new InputFilter[] { new InputFilter.LengthFilter(cityMaxLength) });

@@ -370,8 +370,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     dto.setUpdateRecurringTransferData(recurringData);
                 } else {
                     UpdateSingleTransferData singleData = new UpdateSingleTransferData();
-                    // The same reference and purpose pair that showResultState passes to
-                    // addConfirmationNumber.
+                    // The ids of the transfer being edited.
                     singleData.setTransferId(draft.reference);
                     singleData.setApprovalId(draft.purpose);
                     singleData.setHouseHoldId(householdId);
@@ -478,8 +477,8 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                         template.amount = draft.amount;
                         template.category = draft.category;
                         template.notes = draft.memo;
-                        template.isNew = true;
-                        templates.template = template;
+                        template.dirty = true;
+                        templates.selectedC2cTemplate = template;
                         // Cleared before the load, since showResultState reads it to pick the
                         // header.
                         templateSaved = false;
@@ -543,7 +542,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         public final void handleFailureResult(app.errors2.ServiceError error) {
             handleResult(error, challenge -> {
                 setLoading(false, getMiddleButton());
-                errorHandler.handle(challenge);
+                progressHelper.handleError(challenge);
             });
         }
     }
@@ -584,7 +583,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                         // amount. Category and memo match when both sides are null or both are
                         // equal. sourceAccount, recipientName, recipientAccount and amount must be
                         // non-null.
-                        if (templateData.id != null &&
+                        if (templateData.transferId != null &&
                                 payment.sourceAccount.equals(templateData.account) &&
                                 payment.recipientName.equals(templateData.bankName) &&
                                 payment.recipientAccount.equals(templateData.bankCode) &&
@@ -610,19 +609,19 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
 
         final TransferDraft data = transfer.transfer;
 
-        addConfirmationNumber(resources.getString(com.obtelio.mobile.android.R.string.transfer_id), data.reference, data.purpose);
+        addConfirmationNumber(resources.getString(com.obtelio.mobile.android.R.string.transfer_id), data.transferId, data.approvalId);
 
-        // Header priority: saved template first, then a document request when the draft is secure
+        // Header priority: saved template first, then a document request when documents are required
         // and crossCurrencyHtml is non-empty, then a sent or submitted message.
         if (templateSaved) {
             headerTitle = resources.getString(com.obtelio.mobile.android.R.string.your_template_has_been_saved);
             showSuccess();
-        } else if (data.secure && !NullableStrings.isNullOrEmpty(crossCurrencyHtml)) {
+        } else if (data.docsRequired && !NullableStrings.isNullOrEmpty(crossCurrencyHtml)) {
             headerTitle = resources.getString(com.obtelio.mobile.android.R.string.document_needed);
             showDocRequired();
-            transferId = data.reference;
-            confirmationList.showDocumentRequest(crossCurrencyHtml, supportEmail, transferId);
-            confirmationList.loadDocumentHtml(crossCurrencyHtml);
+            transferId = data.transferId;
+            confirmationList.setMessageTemplate(crossCurrencyHtml, supportEmail, transferId);
+            confirmationList.addTopMessage(crossCurrencyHtml);
         } else {
             final TransferDraft current = transfer.transfer;
             Calendar.getInstance().setTime(current.date);

@@ -24,7 +24,7 @@ public final class DominionAmountTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        this.fragment.transferViewModel.transferState.setAmount(this.fragment.editAmount.getAmount());
+        this.fragment.transferViewModel.transfer.setAmount(this.fragment.editAmount.getAmount());
         this.fragment.updateContinueButton();
     }
 }

@@ -17,12 +17,12 @@ public final class DominionClientMemoCountListener implements EditTextCountView.
     @Override // com.obtelio.mobile.bud.common.EditTextCountView.ViewTextChangeCallback
     public final void onTextChanged() {
         if (!StringUtils.hasInvalidText(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
-            this.fragment.transferViewModel.transferState.clientMemoInvalid = false;
-            this.fragment.transferViewModel.transferState.setClientMemo(this.fragment.clientMemo.getText().toString());
+            this.fragment.transferViewModel.transfer.clientMemoInvalid = false;
+            this.fragment.transferViewModel.transfer.setClientMemo(this.fragment.clientMemo.getText().toString());
         } else {
             // A rejected memo is stored as "" with the flag set, never as the typed text.
-            this.fragment.transferViewModel.transferState.clientMemoInvalid = true;
-            this.fragment.transferViewModel.transferState.setClientMemo("");
+            this.fragment.transferViewModel.transfer.clientMemoInvalid = true;
+            this.fragment.transferViewModel.transfer.setClientMemo("");
         }
         this.fragment.updateContinueButton();
     }

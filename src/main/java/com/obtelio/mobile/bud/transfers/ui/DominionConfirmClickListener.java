@@ -19,7 +19,7 @@ public final class DominionConfirmClickListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         if (this.fragment.sourceAccountDialog.selectedItem != null) {
-            this.fragment.transferViewModel.transferState.setSourceAccount((Account) this.fragment.sourceAccountDialog.selectedItem);
+            this.fragment.transferViewModel.transfer.setSourceAccount((Account) this.fragment.sourceAccountDialog.selectedItem);
         }
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(this.fragment.sourceAccountSpinner);
         this.fragment.updateSourceAccount();

@@ -27,16 +27,16 @@ public final class DominionItemSelectedListener implements AdapterView.OnItemSel
                 transferCurrency = (Currency) this.fragment.currencyItems.get(pos);
             }
             // Read before setCurrency so that a change in supportsCents() can be detected.
-            oldSupportsCents = this.fragment.transferViewModel.transferState.money.currency.supportsCents();
-            TransferState transferState = this.fragment.transferViewModel.transferState;
+            oldSupportsCents = this.fragment.transferViewModel.transfer.money.currency.supportsCents();
+            TransferState transferState = this.fragment.transferViewModel.transfer;
             newSupportsCents = transferCurrency.supportsCents();
-            if (!transferCurrency.equals(transferState.money.currency)) {
-                transferState.money.setCurrency(transferCurrency);
+            if (!transferCurrency.equals(transferState.amount.currency)) {
+                transferState.amount.setCurrency(transferCurrency);
                 transferState.currencyChanged = true;
             }
             // An entered amount is wiped when cent support flips, e.g. going from a currency with
             // cents to one without.
-            if (this.fragment.transferViewModel.transferState.hasAmount() && oldSupportsCents != newSupportsCents) {
+            if (this.fragment.transferViewModel.transfer.hasAmount() && oldSupportsCents != newSupportsCents) {
                 this.fragment.editAmount.setText("");
             }
             if (this.fragment.editAmount.getAmount() != null && this.fragment.editAmount.getAmount().cents > 0) {
@@ -45,10 +45,10 @@ public final class DominionItemSelectedListener implements AdapterView.OnItemSel
             this.fragment.editAmount.applyMaxLength(this.fragment.amountMaxLength);
             // Only CAD and USD switch the security detail. Any other or empty code keeps the
             // current one.
-            if (this.fragment.transferViewModel.transferState.money != null && this.fragment.transferViewModel.transferState.money.currency != null && !StringUtils.isEmpty(this.fragment.transferViewModel.transferState.money.currency.code)) {
-                if (this.fragment.transferViewModel.transferState.money.currency.code.equalsIgnoreCase("CAD")) {
+            if (this.fragment.transferViewModel.transfer.money != null && this.fragment.transferViewModel.transfer.money.currency != null && !StringUtils.isEmpty(this.fragment.transferViewModel.transfer.money.currency.code)) {
+                if (this.fragment.transferViewModel.transfer.money.currency.code.equalsIgnoreCase("CAD")) {
                     this.fragment.applySecurityDetail(this.fragment.savedSecurityDetail);
-                } else if (this.fragment.transferViewModel.transferState.money.currency.code.equalsIgnoreCase("USD")) {
+                } else if (this.fragment.transferViewModel.transfer.money.currency.code.equalsIgnoreCase("USD")) {
                     this.fragment.applySecurityDetail(this.fragment.securityDetail);
                 }
             }

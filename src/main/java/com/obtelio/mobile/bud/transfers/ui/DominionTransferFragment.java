@@ -192,7 +192,7 @@ public class DominionTransferFragment extends BaseFragment {
     public final void onPause() {
         // The host hears about the cancel before the base class handles it. Nothing is reported
         // when no host is attached.
-        BaseFragment.BaseFragmentCallbacks baseFragmentCallbacks = this.baseActivity;
+        BaseFragment.Listener baseFragmentCallbacks = this.baseActivity;
         if (baseFragmentCallbacks != null) {
             baseFragmentCallbacks.onCancel();
         }
@@ -202,7 +202,7 @@ public class DominionTransferFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        BaseFragment.BaseFragmentCallbacks baseFragmentCallbacks = this.baseActivity;
+        BaseFragment.Listener baseFragmentCallbacks = this.baseActivity;
         // The fragment is reported as attached, and the list scrolled to the top, only when the
         // host holds an error result.
         if (baseFragmentCallbacks != null && baseFragmentCallbacks.getErrorResult() != null) {
@@ -252,7 +252,7 @@ public class DominionTransferFragment extends BaseFragment {
             };
             String sessionId = SessionManager.getInstance().getSessionId();
             TransferCodesCallback codesCallback = new TransferCodesCallback(transferViewModel, codesListener);
-            transferViewModel.codesService.loadCodes(TransferType.WIRE_TRANSFER, sessionId, codesCallback);
+            transferViewModel.limitsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, sessionId, codesCallback);
         } else {
             // populateForm runs before hideCurrencySpinner is cleared, so on this call it still
             // sees true and hides the currency spinner. Only later populateForm calls show it.
@@ -274,16 +274,16 @@ public class DominionTransferFragment extends BaseFragment {
         if (securityDetail != null) {
             BeneficiaryData beneficiary = securityDetail.getBeneficiary();
             this.transferViewModel.transfer.setBeneficiaryName(beneficiary.getName());
-            this.transferViewModel.transfer.setBeneficiaryAccountNumber(beneficiary.getAccountNumber());
+            this.transferViewModel.transfer.setAccountNumber(beneficiary.getAccountNumber());
             this.transferViewModel.transfer.setAddress1(beneficiary.getAddress().getAddress1());
             TransferState transfer = this.transferViewModel.transfer;
             String address2 = beneficiary.getAddress().getAddress2();
             // Address2 is written directly. A null value keeps the current one, and a difference
             // in case alone is not a change. Any other difference marks the transfer changed.
             if (address2 != null) {
-                if (!address2.equalsIgnoreCase(transfer.beneficiaryAddress2)) {
-                    transfer.beneficiaryAddress2 = address2;
-                    transfer.changed = true;
+                if (!address2.equalsIgnoreCase(transfer.address2)) {
+                    transfer.address2 = address2;
+                    transfer.dirty = true;
                 }
             }
             this.transferViewModel.transfer.setAddress3(beneficiary.getAddress().getAddress3());
@@ -291,13 +291,13 @@ public class DominionTransferFragment extends BaseFragment {
             // A fresh BankOption replaces the previous one on every call. Empty country values are
             // not copied into it.
             BankOption bankOption = new BankOption();
-            this.transferViewModel.transfer.setBankOption(bankOption);
+            this.transferViewModel.transfer.setCountry(bankOption);
 
             if (!StringUtils.isEmpty(beneficiary.getAddress().getCountryName())) {
-                this.transferViewModel.transfer.bankOption.code = beneficiary.getAddress().getCountryName();
+                this.transferViewModel.transfer.country.code = beneficiary.getAddress().getCountryName();
             }
             if (!StringUtils.isEmpty(beneficiary.getAddress().getCountryISO())) {
-                this.transferViewModel.transfer.bankOption.label = beneficiary.getAddress().getCountryISO();
+                this.transferViewModel.transfer.country.label = beneficiary.getAddress().getCountryISO();
             }
 
             BeneficiaryBankDetailsDTO beneficiaryBankDetailsDTO = securityDetail.getBeneficiaryBank();
@@ -377,7 +377,7 @@ public class DominionTransferFragment extends BaseFragment {
         boolean pagePopulatedCorrectly = (
                 (
                         !NullableStrings.isNullOrEmpty(transfer.beneficiaryName)
-                                && !NullableStrings.isNullOrEmpty(transfer.beneficiaryAccountNumber)
+                                && !NullableStrings.isNullOrEmpty(transfer.accountNumber)
                                 && transfer.sourceAccount != null
                                 && transfer.amount != null
                                 && transfer.amount.cents != null
@@ -385,7 +385,7 @@ public class DominionTransferFragment extends BaseFragment {
                                 && transfer.amount.currency != null
                                 && !StringUtils.isEmpty(transfer.amount.currency.code)
                                 && transfer.bankCode != null
-                                && !NullableStrings.isNullOrEmpty(transfer.paymentPurpose)
+                                && !NullableStrings.isNullOrEmpty(transfer.paymentInfo)
                                 && !transfer.hasError
                 )
         );
@@ -578,7 +578,7 @@ public class DominionTransferFragment extends BaseFragment {
             DominionTransferDialogListener dialogListener = new DominionTransferDialogListener(this);
             TransferState transfer = transferViewModel.transfer;
             ExchangeRateCallback rateCallback = new ExchangeRateCallback(transferViewModel, selectedCurrency, dialogListener);
-            transferViewModel.exchangeRateService.fetchRate(
+            transferViewModel.rateLoader.fetchRate(
                     transfer.sourceAccount.id,
                     "",
                     transfer.amount,

@@ -723,7 +723,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                 // transfer untouched. onFieldsChanged still runs every time.
                 if (value != transferState.numberOfPayments) {
                     transferState.numberOfPayments = value;
-                    transferState.modified = true;
+                    transferState.dirty = true;
                 }
 
                 onFieldsChanged();
@@ -858,7 +858,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                 final TransferState transferState = getTransfer();
                 if (!selectedCurrency.equals(transferState.amount.currency)) {
                     transferState.amount.setCurrency(selectedCurrency);
-                    transferState.modified = true;
+                    transferState.dirty = true;
                 }
 
                 // The amount text is cleared only when the transfer is valid and the cents support

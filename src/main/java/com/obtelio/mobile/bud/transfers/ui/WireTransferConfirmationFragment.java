@@ -108,7 +108,7 @@ public class WireTransferConfirmationFragment
         WireTransferConfirmationFragment result = new WireTransferConfirmationFragment();
         result.transfer = transfer;
 
-        MobileTransferRecord accountTransferRecord = transfer.record;
+        MobileTransferRecord accountTransferRecord = transfer.transfer;
         result.superscriptRate = accountTransferRecord.superscriptRate;
         ArrayList<ConfirmationRow> currentValues = new ArrayList<>();
         Resources resources = Application.instance.getResources();
@@ -117,18 +117,18 @@ public class WireTransferConfirmationFragment
         // post-success destination and the template button.
         result.dominion = accountTransferRecord.flagged;
 
-        if (result.transfer.template != null) {
+        if (result.transfer.settings != null) {
             currentValues.add(ConfirmationRow.ofValue(Application.instance.getString(R.string.template_name),
-                    result.transfer.template.templateName));
+                    result.transfer.settings.templateName));
         }
 
         /* Add from account. */
-        if(accountTransferRecord.fromAccount != null)
+        if(accountTransferRecord.sourceAccount != null)
         {
             currentValues.add(ConfirmationRow.ofValue(
                     resources.getString(R.string.move_money_from),
-                    AccountFormatter.displayAccount(accountTransferRecord.fromAccount) + " - " + accountTransferRecord.fromAccount.accountName
-                            + "\n" + accountTransferRecord.fromAccount.accountNumber));
+                    AccountFormatter.displayAccount(accountTransferRecord.sourceAccount) + " - " + accountTransferRecord.sourceAccount.accountName
+                            + "\n" + accountTransferRecord.sourceAccount.accountNumber));
         }
 
         if(accountTransferRecord.amount != null)
@@ -165,12 +165,12 @@ public class WireTransferConfirmationFragment
         }
 
         /* Add start date */
-        if (accountTransferRecord.scheduledDate != null && !result.effectiveDateDisabled)
+        if (accountTransferRecord.effectiveDate != null && !result.effectiveDateDisabled)
         {
             String whenString = resources.getString(R.string.move_money_when);
 
 
-            ConfirmationRow date = ConfirmationRow.ofDate(whenString, accountTransferRecord.scheduledDate);
+            ConfirmationRow date = ConfirmationRow.ofDate(whenString, accountTransferRecord.effectiveDate);
             currentValues.add(date);
         }
 
@@ -259,11 +259,11 @@ public class WireTransferConfirmationFragment
 
 
         /* who pays the bank fees? */
-        if (accountTransferRecord.feePayer != null)
+        if (accountTransferRecord.swiftCharges != null)
         {
             currentValues.add(ConfirmationRow.ofValue(
                     resources.getString(R.string.share_swift_charges),
-                    accountTransferRecord.feePayer.toString()));
+                    accountTransferRecord.swiftCharges.toString()));
         }
 
 
@@ -425,7 +425,7 @@ public class WireTransferConfirmationFragment
             setLoading(true, getMiddleButton());
             WireTransferState.ViewListener viewListener = new ConfirmHolder();
             String customerId = SessionManager.getInstance().getCustomerId();
-            MobileTransferRecord record = transfer.record;
+            MobileTransferRecord record = transfer.transfer;
             ConfirmationCallback callback = new ConfirmationCallback(transfer, viewListener);
             FieldValidationService service = transfer.confirmationLoader;
             LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Action.WIRE_CREATE_ACTION,
@@ -498,7 +498,7 @@ public class WireTransferConfirmationFragment
             if (record.flagged) {
                 feeCode = FeePayer.SENDER_PAYS_FEES.getCode();
             } else {
-                FeePayer feePayer = record.feePayer;
+                FeePayer feePayer = record.swiftCharges;
                 feeCode = (feePayer == null ? FeePayer.SHARED_FEES : feePayer).getCode();
             }
             RecurrenceType recurrenceType = record.recurrenceType;
@@ -514,8 +514,8 @@ public class WireTransferConfirmationFragment
             // checks.
             if (record.existingTransfer) {
                 if (record.singleTransfer) {
-                    SingleWireUpdate update = new SingleWireUpdate(customerId, record.fromAccount.id,
-                            DateUtils.formatDate(record.scheduledDate), amount, record.bankCode.code, record.paymentInfo,
+                    SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.id,
+                            DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                             record.memo);
                     update.setDominionSecurity(record.flagged);
@@ -526,8 +526,8 @@ public class WireTransferConfirmationFragment
                 } else {
                     // The intermediary details are passed to the constructor here even when empty,
                     // and set again below only when bank details exist.
-                    RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.fromAccount.id,
-                            DateUtils.formatDate(record.scheduledDate), amount, record.bankCode.code, record.paymentInfo,
+                    RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.id,
+                            DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails,
                             intermediaryBankDetails, feeCode, String.valueOf(record.frequency.id), numberOfPayments,
                             record.recurringTransferId);
@@ -538,8 +538,8 @@ public class WireTransferConfirmationFragment
                     requestDTO.setRecurringUpdate(update);
                 }
             } else if (record.frequency == TransferFrequency.ONE_OFF) {
-                SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.fromAccount.id,
-                        DateUtils.formatDate(record.scheduledDate), amount, record.bankCode.code, record.paymentInfo,
+                SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.id,
+                        DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
                 transferData.setDominionSecurity(record.flagged);
                 if (service.hasRequiredFields(record.intermediaryBank)) {
@@ -547,8 +547,8 @@ public class WireTransferConfirmationFragment
                 }
                 requestDTO.setSingleTransferData(transferData);
             } else {
-                RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.fromAccount.id,
-                        DateUtils.formatDate(record.scheduledDate), amount, record.bankCode.code, record.paymentInfo,
+                RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.id,
+                        DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                         String.valueOf(record.frequency.id), numberOfPayments);
                 transferData.setDominionSecurity(record.flagged);
@@ -654,13 +654,13 @@ public class WireTransferConfirmationFragment
         public final void handleFailureResult(app.errors2.ServiceError error) {
             handleResult(error, challenge -> {
                 setLoading(false, getMiddleButton());
-                errorHandler.handle(challenge);
+                progressHelper.handleError(challenge);
             });
         }
     }
 
     public final void refreshConfirmationView() {
-        confirmationList.scrollToTop(0);
+        confirmationList.scrollToPosition(0);
         if(exchangeRateEnabled) {
             editMenuItem.setVisible(true);
         }                /* Show save template button */
@@ -668,17 +668,17 @@ public class WireTransferConfirmationFragment
             // With no template, saving is offered. If the template has no id or any compared field
             // differs from the record, the button is hidden. Otherwise it shows as already saved
             // and is disabled.
-            if (transfer.template==null) {
+            if (transfer.settings==null) {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
                 saveOrUpdateTemplateButton.setImageResource(R.drawable.favourite_notclicked);
-            } else if (transfer.record != null && transfer.template != null
-                    && (transfer.template.templateId == null
-                    || !transfer.record.fromAccount.equals(transfer.template.fromAccount)
-                    || !transfer.record.beneficiaryName.equals(transfer.template.beneficiaryName)
-                    || !transfer.record.accountNumber.equals(transfer.template.accountNumber)
-                    || !transfer.record.amount.equals(transfer.template.amount)
-                    || !transfer.record.bankCode.equals(transfer.template.bankCode)
-                    || !transfer.record.paymentInfo.equals(transfer.template.paymentInfo))) {
+            } else if (transfer.transfer != null && transfer.settings != null
+                    && (transfer.settings.templateId == null
+                    || !transfer.transfer.fromAccount.equals(transfer.settings.fromAccount)
+                    || !transfer.transfer.beneficiaryName.equals(transfer.settings.beneficiaryName)
+                    || !transfer.transfer.accountNumber.equals(transfer.settings.accountNumber)
+                    || !transfer.transfer.amount.equals(transfer.settings.amount)
+                    || !transfer.transfer.bankCode.equals(transfer.settings.bankCode)
+                    || !transfer.transfer.paymentInfo.equals(transfer.settings.paymentInfo))) {
                 saveOrUpdateTemplateLayout.setVisibility(View.GONE);
             } else {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class WireTransferConfirmationFragment
             saveOrUpdateTemplateLayout.setVisibility(View.GONE);
         }
 
-        MobileTransferRecord transferRecord = transfer.record;
+        MobileTransferRecord transferRecord = transfer.transfer;
         // The record memo is shown as the transfer id and is also passed to the document rows.
         transferId = transferRecord.memo;
         addConfirmationNumber(getString(R.string.transfer_id), transferId, transferRecord.notes );
@@ -709,21 +709,21 @@ public class WireTransferConfirmationFragment
             if (transferRecord.locked && !StringUtils.isEmpty(crossCurrencyHtml)) {
                 headerTitle = requireContext().getString(R.string.document_needed);
                 showDocRequired();
-                confirmationList.addDocumentRows(crossCurrencyHtml, supportEmail, transferId);
-                confirmationList.addCrossCurrencyRow(crossCurrencyHtml);
+                confirmationList.setMessageTemplate(crossCurrencyHtml, supportEmail, transferId);
+                confirmationList.addTopMessage(crossCurrencyHtml);
             } else {
-                Calendar.getInstance().setTime(transfer.record.scheduledDate);
+                Calendar.getInstance().setTime(transfer.transfer.scheduledDate);
                 // A transfer dated today is reported as sent, and any other date as submitted.
-                // Both cases clear the summary rows.
-                boolean sameDay = DateUtils.isToday(transfer.record.scheduledDate);
+                // Both cases hide the document request.
+                boolean sameDay = DateUtils.isToday(transfer.transfer.scheduledDate);
                 if (sameDay) {
                     headerTitle = requireContext().getString(R.string.your_money_has_been_sent);
                     showSuccess();
-                    confirmationList.clearRows();
+                    confirmationList.hideDocumentRequest();
                 } else {
                     headerTitle = requireContext().getString(R.string.send_money_submitted);
                     showSuccess();
-                    confirmationList.clearRows();
+                    confirmationList.hideDocumentRequest();
                 }
             }
         }
@@ -741,13 +741,13 @@ public class WireTransferConfirmationFragment
             public final void run() {
                 WireTransferTemplateFragment fragment = new WireTransferTemplateFragment();
                 WireCaltaRo wireCaltaRo = new WireCaltaRo(Application.instance);
-                MobileTransferRecord record = transfer.record;
+                MobileTransferRecord record = transfer.transfer;
                 WireTransferTemplate selectedTemplate = new WireTransferTemplate();
-                selectedTemplate.setFromAccount(record.fromAccount);
+                selectedTemplate.setFromAccount(record.sourceAccount);
                 selectedTemplate.setBeneficiaryName(record.beneficiaryName);
                 selectedTemplate.setAccountNumber(record.accountNumber);
                 selectedTemplate.setAmount(record.amount);
-                selectedTemplate.setScheduledDate(record.scheduledDate);
+                selectedTemplate.setScheduledDate(record.effectiveDate);
                 selectedTemplate.setAddress1(record.address1);
                 String address2 = record.address2;
                 // Only a non-null address differing beyond letter case marks the template as

@@ -175,14 +175,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         // On the first display the frequency codes are fetched. A failure is shown through an
         // error dialog that is built when the error arrives.
         if (!state.ready) {
-            WireTransferState.ResultListener listener = new WireTransferState.ResultListener() {
-                @Override
-                public void onError(ServiceError serviceError) {
-                    WireTransferFragment fragment = WireTransferFragment.this;
-                    fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
-                    fragment.progressHelper.handleError(serviceError);
-                }
-            };
+            ErrorCallback listener = new ErrorCallback(this);
             WireTransferTemplate template = state.settings;
             // The template is applied again here, replacing any transfer state built earlier.
             if (template != null) {
@@ -230,7 +223,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             WireTransferDialogListener dialogListener = new WireTransferDialogListener(this);
             TransferState transferState = state.transfer;
             ExchangeRateCallback callback = new ExchangeRateCallback(state, currency, dialogListener);
-            state.exchangeRateService.getExchangeRate(transferState.fromAccount.number, "", transferState.amount, TransferType.WIRE_TRANSFER, callback);
+            state.rateLoader.getExchangeRate(transferState.sourceAccount.number, "", transferState.amount, TransferType.WIRE_TRANSFER, callback);
         } else {
             // Any earlier quote is cleared so that a stale rate is never submitted with a
             // same-currency transfer.
@@ -266,13 +259,13 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         boolean swiftIntermediaryBankIsRequired = intermediaryBankRequired;
         // Every required field must be present. Effective date and intermediary bank count only
         // when they are enabled and required, and the amount must be above zero.
-        boolean countainsDetails = !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryName) && !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryAccountNumber)
-                && tTransfer.fromAccount != null
+        boolean countainsDetails = !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryName) && !NullableStrings.isNullOrEmpty(tTransfer.accountNumber)
+                && tTransfer.sourceAccount != null
                 && tTransfer.amount != null && tTransfer.amount.value != null && tTransfer.amount.value > 0L
                 && tTransfer.amount.currency != null && !StringUtils.isBlank(tTransfer.amount.currency.code) && (swiftEffectiveDDisabled || (!swiftEffectiveDRequired || tTransfer.effectiveDate != null))
                 && tTransfer.bankCode != null && !NullableStrings.isNullOrEmpty(tTransfer.memo)
-                && !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryAddress)
-                && !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryCityCountry)
+                && !NullableStrings.isNullOrEmpty(tTransfer.address1)
+                && !NullableStrings.isNullOrEmpty(tTransfer.cityCountry)
                 && swiftCountryAutoselected
                 && (swiftIntermediaryBankDisabled || !swiftIntermediaryBankIsRequired
                 || (tTransfer.intermediaryBank != null && TransferState.isComplete(tTransfer.intermediaryBank)))
@@ -334,8 +327,8 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             TransferState transferState = formState.transfer;
 
             beneficiaryAccountName.setText(transferState.beneficiaryName);
-            beneficiaryAccountNumber.setText(transferState.beneficiaryAccountNumber);
-            beneficiaryCityCountry.setText(transferState.beneficiaryCityCountry);
+            beneficiaryAccountNumber.setText(transferState.accountNumber);
+            beneficiaryCityCountry.setText(transferState.cityCountry);
             editAmount.setText(transferState.amount.formatAmount());
             currencySpinner.setSelection(indexOfCurrency(transferState.amount.currency));
             memo.setText(transferState.memo);
@@ -379,5 +372,23 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Receives the errors of the wire setup chain and shows them in an error dialog. The chain's
+     * last step also reaches this fragment through it to fill the form.
+     */
+    public static final class ErrorCallback implements WireTransferState.ResultListener {
+        public final WireTransferFragment fragment;
+
+        public ErrorCallback(WireTransferFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onError(ServiceError serviceError) {
+            fragment.progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+            fragment.progressHelper.handleError(serviceError);
+        }
     }
 }

@@ -24,13 +24,13 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
 
 
 	@Override
-	public final boolean g(final CoordinatorLayout parent, final V child, final MotionEvent event) {
+	public final boolean onInterceptTouchEvent(final CoordinatorLayout parent, final V child, final MotionEvent event) {
 		return false;
 	}
 
 
 	@Override
-	public final boolean t(final CoordinatorLayout parent, final V child, final MotionEvent event) {
+	public final boolean onTouchEvent(final CoordinatorLayout parent, final V child, final MotionEvent event) {
 		return false;
 	}
 
