@@ -3,6 +3,7 @@ package app.accountsummary;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.method.MovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -119,7 +120,7 @@ public final class NotificationSummaryAdapter extends RecyclerView.Adapter<Recyc
       Spanned toHtml = android.text.Html.fromHtml(item.html);
       bannerViewHolder.titleView.setText(toHtml);
       // Makes links in the banner HTML tappable.
-      LinkMovementMethod movementMethod = LinkMovementMethod.getInstance();
+      MovementMethod movementMethod = LinkMovementMethod.getInstance();
       bannerViewHolder.titleView.setMovementMethod(movementMethod);
     }
   }

@@ -24,8 +24,8 @@ public final class ListenerRegistrar implements Runnable {
      */
     @Override
     public final void run() {
-        Context context = this.analytics.e;
-        Channel channel = this.analytics.a;
+        Context context = this.analytics.mContext;
+        Channel channel = this.analytics.mChannel;
         ScopedSetting scope = this.scope;
         ((DefaultChannel) channel).addListener(scope.eventListener);
     }

@@ -28,7 +28,7 @@ public final class ScopedSetting {
 
     // Reads the stored enabled flag for the first part of the key; defaults to enabled.
     public final boolean isEnabled() {
-        String prefix = Analytics.getInstance().m() + "/";
+        String prefix = Analytics.getInstance().getEnabledPreferenceKeyPrefix() + "/";
         Pattern pattern = EventNameRules.namePattern;
         // Only the text before the first hyphen selects the stored flag. Key "ads-eu" reads prefix
         // + "ads", so scopes sharing that first part share one flag.

@@ -28,7 +28,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		try {
 			// Both storage failures are swallowed, so the crash still reaches the previous handler
 			// or the process exit below.
-			Crashes.getInstance().B(t, ErrorLogHelper.getModelExceptionFromThrowable(e));
+			Crashes.getInstance().saveUncaughtException(t, e, ErrorLogHelper.getModelExceptionFromThrowable(e));
 		} catch (JSONException x) {
 			// Failed to store the exception to storage
 		} catch (IOException 

@@ -18,16 +18,17 @@ public final class PendingCrashSender implements Runnable {
     @Override
     public final void run() {
         Crashes crashes = this.crashes;
-        // When d is empty nothing happens, even if forceSend is set.
-        if (crashes.d.size() > 0) {
+        // With no unprocessed reports nothing happens, even if forceSend is set.
+        if (crashes.mUnprocessedErrorReports.size() > 0) {
             if (forceSend) {
-                crashes.v(0);
+                crashes.handleUserConfirmation(Crashes.SEND);
             } else {
-                // Without force, v(0) runs only when n is true and k.x() returns false.
-                if (!crashes.n) return;
-                boolean x = crashes.k.x();
+                // Without force, the reports are sent only with automatic processing on and a
+                // listener that does not ask to wait for the user.
+                if (!crashes.mAutomaticProcessing) return;
+                boolean x = crashes.mCrashesListener.shouldAwaitUserConfirmation();
                 if (!x) {
-                    crashes.v(0);
+                    crashes.handleUserConfirmation(Crashes.SEND);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.obtelio.mobile.android.R;
  */
 public final class RootCheckThread extends Thread {
 
-  public final StringUtils.Listener appState;
+  public final StringUtils.Callback appState;
   public final String label;
   public final String key;
 

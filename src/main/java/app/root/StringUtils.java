@@ -73,6 +73,18 @@ public final class StringUtils {
         }
     }
 
+    /**
+     * The key a user is remembered under in the root-check list: the salted hash of the name,
+     * as saltedHash makes it, so a key joined here matches one stored at sign-in.
+     */
+    public static String joinKey(String name, String salt) {
+        return saltedHash(name, salt);
+    }
+
+    /** Receives the outcome of the root check that runs before sign-in. */
+    public interface Callback {
+    }
+
     public static boolean isValidEmail(CharSequence text) {
         return !isBlank(text) && EMAIL_PATTERN.matcher(text.toString().trim()).matches();
     }

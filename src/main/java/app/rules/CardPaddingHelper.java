@@ -43,6 +43,16 @@ public class CardPaddingHelper implements ViewCallback, ActionCallback, ValueFac
         return instance;
     }
 
+    /**
+     * Animation hooks for helpers that follow a view animation: called when it starts and when it
+     * ends. The shared helper takes no action; subclasses override the hook they need.
+     */
+    public void onAnimationStart() {
+    }
+
+    public void onAnimationEnd() {
+    }
+
     @Override
     public void onView(View v) {
 

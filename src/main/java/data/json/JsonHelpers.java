@@ -9,14 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONStringer;
 
-import t3.g_2;
+import com.microsoft.appcenter.ingestion.models.Model;
 
 public final class JsonHelpers {
     /**
      * Returns null, not an empty list, when the key is absent or is not an array. An empty array
      * gives an empty list.
      */
-    public static <M extends g_2> List<M> parseModelList(JSONObject json, String key, ModelFactory<M> modelFactory) throws JSONException {
+    public static <M extends Model> List<M> parseModelList(JSONObject json, String key, ModelFactory<M> modelFactory) throws JSONException {
         JSONArray array = json.optJSONArray(key);
         if (array == null) {
             return null;
@@ -26,7 +26,7 @@ public final class JsonHelpers {
             // Any element that is not an object throws and aborts the whole list.
             JSONObject item = array.getJSONObject(i);
             M model = modelFactory.create();
-            model.c(item);
+            model.read(item);
             list.add(model);
         }
         return list;
@@ -78,13 +78,13 @@ public final class JsonHelpers {
      * A null list leaves the key out. Each model writes its own fields between object() and
      * endObject().
      */
-    public static void putModelList(JSONStringer writer, String key, List<? extends g_2> list) throws JSONException {
+    public static void putModelList(JSONStringer writer, String key, List<? extends Model> list) throws JSONException {
         if (list != null) {
             writer.key(key).array();
-            Iterator<? extends g_2> it = list.iterator();
+            Iterator<? extends Model> it = list.iterator();
             while (it.hasNext()) {
                 writer.object();
-                it.next().a(writer);
+                it.next().write(writer);
                 writer.endObject();
             }
             writer.endArray();

@@ -2,15 +2,15 @@ package data.json;
 
 import java.util.List;
 
-import t3.a_2;
-import t3.d_2;
+import com.microsoft.appcenter.ingestion.models.AbstractLog;
+import com.microsoft.appcenter.ingestion.models.Log;
 
 /**
  * Pairs a schema with item loading. AbstractListSource makes loadItems return an empty list by
  * default.
  */
 public interface SchemaSource {
-    d_2 getSchema();
+    Log getSchema();
 
-    List loadItems(a_2 item);
+    List loadItems(AbstractLog item);
 }

@@ -44,7 +44,7 @@ public final class HeaderFailureRunnable implements Runnable {
                 HeaderFailureRunnable.this.header.circularAnimation.setListener(new AnimationCallback() {
 
                     @Override
-                    public final void onAnimationComplete() {
+                    public final void onAnimationFinished() {
                         // Fades the header text in over 250 ms once the circular sequence reports
                         // completion.
                         HeaderFailureRunnable.this.header.playAnimator(
@@ -58,7 +58,7 @@ public final class HeaderFailureRunnable implements Runnable {
                                         // The header's listener may be unset; completion is then
                                         // not reported.
                                         if (HeaderFailureRunnable.this.header.listener != null) {
-                                            HeaderFailureRunnable.this.header.listener.onAnimationComplete();
+                                            HeaderFailureRunnable.this.header.listener.onAnimationFinished();
                                         }
                                     }
                                 });

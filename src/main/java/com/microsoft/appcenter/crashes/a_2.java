@@ -1,21 +1,20 @@
 package com.microsoft.appcenter.crashes;
 
-import n3.b_2;
-import n3.e_2;
-
-import t3.d_2;
-
-import y3.c_2;
+import com.microsoft.appcenter.crashes.ingestion.models.ErrorAttachmentLog;
+import com.microsoft.appcenter.crashes.ingestion.models.HandledErrorLog;
+import com.microsoft.appcenter.crashes.ingestion.models.ManagedErrorLog;
+import com.microsoft.appcenter.ingestion.models.Log;
+import com.microsoft.appcenter.utils.HandlerUtils;
 
 public final class a_2 implements Runnable {
 
     public final Crashes$c c;
 
-    public final d_2 a;
+    public final Log a;
 
-    public final Crashes.d_2 b;
+    public final Crashes.CallbackProcessor b;
 
-    public a_2(Crashes$c outer, d_2 log, Crashes.d_2 callback) {
+    public a_2(Crashes$c outer, Log log, Crashes.CallbackProcessor callback) {
         this.c = outer;
         this.a = log;
         this.b = callback;
@@ -23,21 +22,21 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        d_2 log = a;
-        // Only an e_2 log is passed to u and triggers the callback.
-        if (log instanceof e_2) {
-            e_2 managedErrorLog = (e_2) log;
+        Log log = a;
+        // Only a ManagedErrorLog is turned into an error report and triggers the callback.
+        if (log instanceof ManagedErrorLog) {
+            ManagedErrorLog managedErrorLog = (ManagedErrorLog) log;
 
-            c.this$0.u(managedErrorLog);
+            final com.microsoft.appcenter.crashes.model.ErrorReport report = c.this$0.buildErrorReport(managedErrorLog);
 
-            // The callback is handed to c_2.a as its own Runnable and does not run inline here.
-            c_2.a(new Runnable() {
+            // The callback is posted to the UI thread as its own Runnable and does not run inline here.
+            HandlerUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    a_2.this.b.a();
+                    a_2.this.b.onCallBack(report);
                 }
             });
-        } else if (!(log instanceof b_2) && !(log instanceof n3.d_2)) {
+        } else if (!(log instanceof ErrorAttachmentLog) && !(log instanceof HandledErrorLog)) {
             // fails on a null log
             log.getClass();
         }

@@ -138,9 +138,7 @@ public class PreAuthMainActivity extends BaseActivity {
         // already in place while the base class initializes.
         CrashListener crashListener = new CrashListener(this);
         Crashes instance = Crashes.getInstance();
-        synchronized (instance) {
-            instance.k = crashListener;
-        }
+        Crashes.setListener(crashListener);
         Application application = getApplication();
         Class[] clsArr = {Analytics.class, Crashes.class};
         AppCenter queueAdapter;

@@ -31,7 +31,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (sec != null && position - sec.startPosition == 0) {
             onBindHeader(holder, position);
         } else {
-            sec.adapter.i(holder, position - sec.startPosition - 1);
+            sec.adapter.onBindViewHolder(holder, position - sec.startPosition - 1);
         }
     }
 
@@ -50,7 +50,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 section = sec;
                 break;
             }
-        vh = section.adapter.j(parent, itemType);
+        vh = section.adapter.onCreateViewHolder(parent, itemType);
         return vh;
     }
 
@@ -70,14 +70,14 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // section row never decodes as a header.
         if(sec != null && position - sec.startPosition == 0) return 5001;
         return ((sec.sectionId & 0xff) << 24) |
-                (sec.adapter.d(position - sec.startPosition - 1));
+                (sec.adapter.getItemViewType(position - sec.startPosition - 1));
     }
 
     @Override
     public final int getItemCount() {
         int s = 0;
         for(Section r: sections)
-            s += r.adapter.b() + 1;
+            s += r.adapter.getItemCount() + 1;
         return s;
     }
 
@@ -105,7 +105,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int sectionId = 1;
         for(Section section: sections) {
             section.startPosition = position;
-            position += section.adapter.b() + 1; //plus one is the header itself
+            position += section.adapter.getItemCount() + 1; //plus one is the header itself
             section.sectionId = sectionId;
             ++sectionId;
         }

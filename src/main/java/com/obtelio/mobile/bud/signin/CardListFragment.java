@@ -185,7 +185,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         // Pop the back stack if there is anything on it.
         if (getParentFragmentManager() != null && constraint.I() > 0)
         {
-            getParentFragmentManager().y(getParentFragmentManager().new g_2(null, -1, 0), false);
+            getParentFragmentManager().popBackStack();
         }
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Behavior that adjusts flings using the kind of the last scroll, as recorded by l. Any positive
+ * Behavior that adjusts flings using the kind of the last scroll, as recorded by onStopNestedScroll. Any positive
  * type counts as non-touch; zero or negative counts as touch.
  */
 public final class FlingBehavior extends AppBarLayout.Behavior {
@@ -25,12 +26,12 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final void l(View abl, int type) {
+    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int type) {
         nonTouchScroll = type > 0;
     }
 
     @Override
-    public final void j(View child, View target, float velocityY) {
+    public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
         final AppBarLayout abl = (AppBarLayout) child;
         // Align the fling direction with the direction of the last scroll
         if((velocityY > 0 && !nonTouchScroll) || (velocityY < 0 && nonTouchScroll)) {
@@ -45,11 +46,12 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             final View firstChild = recyclerView.getChildAt(0);
-            final RecyclerView.ViewHolder holder = RecyclerView.J(firstChild);
-            // J may return null, so i() runs only when a holder was found.
+            final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(firstChild);
+            // The lookup may return null, so the position is read only when a holder was found.
             if (holder != null) {
-                holder.i();
+                holder.getAdapterPosition();
             }
         }
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 }

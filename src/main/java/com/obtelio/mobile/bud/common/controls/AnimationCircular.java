@@ -140,7 +140,7 @@ public class AnimationCircular extends FrameLayout {
             @Override
             public void run() {
                 if(listener != null){
-                    listener.onAnimationComplete();
+                    listener.onAnimationFinished();
                 }
             }
         });

@@ -20,7 +20,7 @@ public final class CancelSeriesRunnable implements ActionCallback {
     public final void run() {
         ScheduledHistoryProgressFragment historyProgressFragment =
                 new ScheduledHistoryProgressFragment();
-        listener.fragment.X.Q(historyProgressFragment);
+        listener.fragment.baseActivity.pushRootFragment(historyProgressFragment);
         // The result comes back to CancelSeriesCallback, which reaches the fragment through this
         // runnable's listener.
         listener.fragment.upcomingTransferManager.performRecurringAction(

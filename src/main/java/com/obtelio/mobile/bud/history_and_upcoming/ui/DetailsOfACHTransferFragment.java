@@ -308,7 +308,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             child.add(ConfirmationRow.of(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
             // Missing bank name, id or city/country show as empty strings. bankDetails.address
             // itself is dereferenced, so it must be present whenever bankDetails is.
-            child.add(ConfirmationRow.of(getString(R.string.beneficiary_bank_city_country), bankDetails.address.cityCountry == null ? "" : bankDetails.address.cityCountry));
+            child.add(ConfirmationRow.of(getString(R.string.beneficiary_bank_city_country), bankDetails.address == null ? "" : bankDetails.address));
 
             // Adding Children to groups.
             childObject2.items = child;
@@ -407,7 +407,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             @Override
             public void run() {
                 //Show progress during seriesTransfer cancellation
-                baseActivity.Q(new ScheduledHistoryProgressFragment());
+                baseActivity.pushRootFragment(new ScheduledHistoryProgressFragment());
 
                 // cancel the series
                 transferService.performRecurringAction(TransferAction.CANCEL_SERIES, transfer, new CancelSeriesCallback(this));

@@ -120,7 +120,7 @@ public class DetailsOfBillPaymentFragment
 
         WireTransfer wireTransfer = TransferMapper.toWireTransfer(paymentFragment.transfer);
 
-        paymentFragment.payeeService.fetchPayee(wireTransfer.purpose,
+        paymentFragment.payeeService.getPayeeList(wireTransfer.purpose,
                 new PayeeLookupListener(paymentFragment.payeeService, wireTransfer.beneficiaryName,
                         new BillPaymentActions(paymentFragment,wireTransfer, tag, btnEdit)));
     }

@@ -105,7 +105,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 // The progress fragment is pushed before the request starts. Both the success and
                 // error callbacks run after it is showing.
                 ScheduledHistoryProgressFragment fragment = new ScheduledHistoryProgressFragment();
-                DetailsOfC2CFragment.this.baseActivity.showFragment(fragment);
+                DetailsOfC2CFragment.this.baseActivity.pushRootFragment(fragment);
                 DetailsOfC2CFragment owner = DetailsOfC2CFragment.this;
                 owner.transferManager.performRecurringAction(TransferAction.CANCEL_SERIES, owner.transfer, new CancelSeriesCallback());
             }
@@ -202,7 +202,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         boolean bankCodeHidden = config.getBoolean("c2c_transfer.form.BANK_CODE.disabled");
         boolean transferMemoHidden = config.getBoolean("c2c_transfer.form.TRANSFER_MEMO.disabled");
         ArrayList<DetailItem> sections2 = new ArrayList<>();
-        Beneficiary destinationDetails = this.transfer.destinationAccount.beneficiaryInfo.beneficiary;
+        Beneficiary destinationDetails = this.transfer.destinationAccount.rbcDetails.beneficiary;
         DetailSection detailSection = new DetailSection();
         detailSection.title = "";
         ArrayList<Object> itemsSection1 = new ArrayList<>();
@@ -279,7 +279,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         }
         if (!transferMemoHidden) {
             // When the memo flag is off, this row is added even if the message is empty.
-            itemsSection1.add(ConfirmationRow.create(getString(R.string.message_to_recipient), this.transfer.destinationAccount.beneficiaryInfo.recipientMessage));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.message_to_recipient), this.transfer.destinationAccount.rbcDetails.originatorToBeneficiaryInfo));
         }
         detailSection.items = itemsSection1;
         sections2.add(detailSection);

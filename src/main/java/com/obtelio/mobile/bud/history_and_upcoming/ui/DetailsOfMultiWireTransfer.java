@@ -57,6 +57,8 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
     ExpandableListView expListView;
     public ArrayList<DetailItem> groups;
     public ScheduledTransfer transfer;
+    /** Set once the view is destroyed, so late callbacks can tell the screen is gone. */
+    public boolean isDestroyed;
     public UpcomingTransferManager loadingIndicator;
     /**
      * Set by onViewPdfResponse and written out in onActivityResult, so the report must arrive
@@ -154,7 +156,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
      */
     public final void downloadReport() {
         setUiBlocked(Boolean.TRUE);
-        baseActivity.showLoader();
+        baseActivity.showLoadingSpinner();
         Context context = getContext();
         DocumentCreateRequest
                 mDocumentCreateRequest = new DocumentCreateRequest(context);
@@ -166,12 +168,12 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
                 // an activity that is going away.
                 if (result) {
                     if (!baseActivity.isFinishing()) {
-                        baseActivity.hideLoader();
+                        baseActivity.fadeOutSpinner();
                         setUiBlocked(Boolean.FALSE);
                     }
                 } else {
                     if (!baseActivity.isFinishing()) {
-                        baseActivity.hideLoader();
+                        baseActivity.fadeOutSpinner();
                         setUiBlocked(Boolean.FALSE);
                     }
                 }
@@ -187,7 +189,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
             public void onError(Boolean result) {
                 if (!baseActivity.isFinishing()) {
                     setUiBlocked(Boolean.FALSE);
-                    baseActivity.hideLoader();
+                    baseActivity.fadeOutSpinner();
                 }
             }
         };

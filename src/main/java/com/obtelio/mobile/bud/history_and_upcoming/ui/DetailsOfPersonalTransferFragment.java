@@ -445,8 +445,8 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				// Progress is shown before the request starts and stays up until one of the
 				// callbacks runs.
 				ScheduledHistoryProgressFragment progressFraqment = new ScheduledHistoryProgressFragment();
-				baseActivity.showProgress(progressFraqment);
-				transferPresenter.performAction(TransferAction.CANCEL_SERIES, transferDetails,
+				baseActivity.pushRootFragment(progressFraqment);
+				transferPresenter.performRecurringAction(TransferAction.CANCEL_SERIES, transferDetails,
 					new CancelSeriesCallback());
 			}
 

@@ -346,7 +346,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                 // The progress screen is shown before the request starts, so the user sees it
                 // while the cancel runs.
                 ScheduledHistoryProgressFragment progressFragment = new ScheduledHistoryProgressFragment();
-                baseActivity.showFragment(progressFragment);
+                baseActivity.pushRootFragment(progressFragment);
 
                 stopPaymentPresenter.performRecurringAction(TransferAction.CANCEL_SERIES, stopPayment,
                         new DetailsOfStopPaymentFragment.DeleteClickListener.CancelSeriesAction.CancelSeriesCallback());

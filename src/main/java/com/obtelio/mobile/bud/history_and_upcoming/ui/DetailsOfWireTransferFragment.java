@@ -299,9 +299,9 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			items.add(ConfirmationRow.of(getString(R.string.bank_id),
 					bankDetails.bankId == null ? "" : bankDetails.bankId));
 
-			PostalAddress bankAddress = bankDetails.address;
+			String bankAddress = bankDetails.address;
 			if (bankAddress != null) {
-				String cityCaption = formatAddress(bankAddress);
+				String cityCaption = bankAddress;
 				items.add(ConfirmationRow.of(getString(R.string.beneficiary_bank_city_country), cityCaption));
 			}
 			section.items = items;
@@ -321,9 +321,9 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 				items.add(ConfirmationRow.of(getString(R.string.bank_code_type), bankDetails.codeType.toString() == null ? "" : bankDetails.codeType.toString()));
 				items.add(ConfirmationRow.of(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
 
-				PostalAddress bankAddress = bankDetails.address;
+				String bankAddress = bankDetails.address;
 				if (bankAddress != null) {
-					String caption = formatAddress(bankAddress);
+					String caption = bankAddress;
 					items.add(ConfirmationRow.of(getString(R.string.intermediary_bank_city_country), caption));
 				}
 				section.items = items;
@@ -442,7 +442,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 				// The progress fragment is pushed before the request starts. onSuccess pops it
 				// before popping this screen.
 				final ScheduledHistoryProgressFragment progress = new ScheduledHistoryProgressFragment();
-				baseActivity.showFragment(progress);
+				baseActivity.pushRootFragment(progress);
 				seriesManager.performRecurringAction(TransferAction.CANCEL_SERIES, transfer, new CancelSeriesCallback());
 			}
 

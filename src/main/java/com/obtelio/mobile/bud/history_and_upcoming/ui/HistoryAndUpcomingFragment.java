@@ -108,19 +108,19 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
 
     public final PendingTransfersLoader.PendingTransfersCallback pendingCallback = new PendingTransfersLoader.PendingTransfersCallback() {
         @Override
-        public final void onError(ServiceError error) {
+        public final void onFallback(ServiceError error) {
             loadCallback.handleResult(error);
         }
 
         @Override
-        public final void onLoaded() {
+        public final void onComplete() {
             onUpcomingLoaded();
         }
 
         // A load that finishes with an error still counts as a success. The error is shown through
         // an empty adapter and the tabs are still built.
         @Override
-        public final void onLoadedWithError(ServiceError error) {
+        public final void onPartial(ServiceError error) {
             progressHelper.emptyAdapter = new EmptyTransferAdapter(getContext());
             progressHelper.showError(error);
             onUpcomingLoaded();

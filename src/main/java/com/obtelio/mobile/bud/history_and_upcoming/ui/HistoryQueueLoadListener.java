@@ -41,14 +41,7 @@ public final class HistoryQueueLoadListener implements TransferCallback {
                 // The count covers all sorter items, not a single section.
                 int transferCount = historyAndUpcomingFragment.historyCount = fragment.sorter.items.size();
                 androidx.viewpager.widget.PagerAdapter adapter = historyAndUpcomingFragment.viewPager.getAdapter();
-                DataSetObserver dataSetObserver;
-                // The observer field is read and called while holding the adapter's lock.
-                synchronized (adapter) {
-                    dataSetObserver = adapter.b;
-                    if (dataSetObserver != null) {
-                        dataSetObserver.onChanged();
-                    }
-                }
+                // Tells the pager and the adapter's other observers that the data changed.
                 adapter.notifyDataSetChanged();
                 // The history tab title shows the number of transfers.
                 if (historyAndUpcomingFragment.tabLayout.getTabCount() > 0) {

@@ -71,7 +71,7 @@ public class RecurringQueueFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        dialogSupport.progressHelper = new ErrorDialogHandler(getContext(), this);
+        progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
     }
 
     @Override

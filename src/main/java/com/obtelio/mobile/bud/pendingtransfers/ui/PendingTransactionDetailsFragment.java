@@ -646,7 +646,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                 // Kept in a field because the write happens later, in onActivityResult for request
                 // code 5005.
                 csvData = bytes;
-                baseActivity.dismissLoadingSpinner();
+                baseActivity.fadeOutSpinner();
 
                 Intent createIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                 createIntent.addCategory(Intent.CATEGORY_OPENABLE);

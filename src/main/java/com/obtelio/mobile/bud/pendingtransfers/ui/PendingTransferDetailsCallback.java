@@ -22,7 +22,6 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
     this.item = item;
   }
 
-  @Override
   public final void onItemSelected(WireTransfer wireTransfer) {
     // The error message comes from the queued item, not from the fetched transfer. It travels into
     // the details screen together with the queue's grouping, service, flag and queue type.
@@ -42,7 +41,6 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
 
   }
 
-  @Override
   public final void onError(ServiceError error) {
     fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);

@@ -466,7 +466,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
      */
     public final void showResultState() {
 
-        confirmationList.b0(0);
+        confirmationList.scrollToPosition(0);
 
         if (exchangeRateEnabled) {
             editMenuItem.setVisible(true);

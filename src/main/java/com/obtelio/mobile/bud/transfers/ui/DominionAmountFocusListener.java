@@ -20,7 +20,7 @@ public final class DominionAmountFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(View v, boolean hasFocus) {
         // An empty amount becomes zero in the current transfer currency.
         if (this.fragment.editAmount.getAmount() == null) {
-            this.fragment.editAmount.setAmount(new Money(0L, this.fragment.transferViewModel.transfer.money.currency), this.fragment.amountMaxLength);
+            this.fragment.editAmount.setAmount(new Money(0L, this.fragment.transferViewModel.transfer.amount.currency), this.fragment.amountMaxLength);
         }
         this.fragment.currencySpinner.setVisibility(0);
         this.fragment.currencySpinnerLayout.setVisibility(0);

@@ -27,7 +27,7 @@ public final class DominionItemSelectedListener implements AdapterView.OnItemSel
                 transferCurrency = (Currency) this.fragment.currencyItems.get(pos);
             }
             // Read before setCurrency so that a change in supportsCents() can be detected.
-            oldSupportsCents = this.fragment.transferViewModel.transfer.money.currency.supportsCents();
+            oldSupportsCents = this.fragment.transferViewModel.transfer.amount.currency.supportsCents();
             TransferState transferState = this.fragment.transferViewModel.transfer;
             newSupportsCents = transferCurrency.supportsCents();
             if (!transferCurrency.equals(transferState.amount.currency)) {
@@ -45,10 +45,10 @@ public final class DominionItemSelectedListener implements AdapterView.OnItemSel
             this.fragment.editAmount.applyMaxLength(this.fragment.amountMaxLength);
             // Only CAD and USD switch the security detail. Any other or empty code keeps the
             // current one.
-            if (this.fragment.transferViewModel.transfer.money != null && this.fragment.transferViewModel.transfer.money.currency != null && !StringUtils.isEmpty(this.fragment.transferViewModel.transfer.money.currency.code)) {
-                if (this.fragment.transferViewModel.transfer.money.currency.code.equalsIgnoreCase("CAD")) {
+            if (this.fragment.transferViewModel.transfer.amount != null && this.fragment.transferViewModel.transfer.amount.currency != null && !StringUtils.isEmpty(this.fragment.transferViewModel.transfer.amount.currency.code)) {
+                if (this.fragment.transferViewModel.transfer.amount.currency.code.equalsIgnoreCase("CAD")) {
                     this.fragment.applySecurityDetail(this.fragment.savedSecurityDetail);
-                } else if (this.fragment.transferViewModel.transfer.money.currency.code.equalsIgnoreCase("USD")) {
+                } else if (this.fragment.transferViewModel.transfer.amount.currency.code.equalsIgnoreCase("USD")) {
                     this.fragment.applySecurityDetail(this.fragment.securityDetail);
                 }
             }

@@ -673,7 +673,7 @@ public class WireTransferConfirmationFragment
                 saveOrUpdateTemplateButton.setImageResource(R.drawable.favourite_notclicked);
             } else if (transfer.transfer != null && transfer.settings != null
                     && (transfer.settings.templateId == null
-                    || !transfer.transfer.fromAccount.equals(transfer.settings.fromAccount)
+                    || !transfer.transfer.sourceAccount.equals(transfer.settings.sourceAccount)
                     || !transfer.transfer.beneficiaryName.equals(transfer.settings.beneficiaryName)
                     || !transfer.transfer.accountNumber.equals(transfer.settings.accountNumber)
                     || !transfer.transfer.amount.equals(transfer.settings.amount)
@@ -712,10 +712,10 @@ public class WireTransferConfirmationFragment
                 confirmationList.setMessageTemplate(crossCurrencyHtml, supportEmail, transferId);
                 confirmationList.addTopMessage(crossCurrencyHtml);
             } else {
-                Calendar.getInstance().setTime(transfer.transfer.scheduledDate);
+                Calendar.getInstance().setTime(transfer.transfer.effectiveDate);
                 // A transfer dated today is reported as sent, and any other date as submitted.
                 // Both cases hide the document request.
-                boolean sameDay = DateUtils.isToday(transfer.transfer.scheduledDate);
+                boolean sameDay = DateUtils.isToday(transfer.transfer.effectiveDate);
                 if (sameDay) {
                     headerTitle = requireContext().getString(R.string.your_money_has_been_sent);
                     showSuccess();

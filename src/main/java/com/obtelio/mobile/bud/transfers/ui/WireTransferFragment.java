@@ -13,7 +13,6 @@ import com.obtelio.mobile.bud.common.HelpFragment;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
 import app.annotation.LayoutRes;
-import details.BankLookupResult;
 import app.ui.flow.ErrorDialogHandler;
 import app.errors2.ServiceError;
 import app.transfers.forms.WireTransferDialogListener;
@@ -60,15 +59,16 @@ public class WireTransferFragment extends WireTransferBaseFragment {
      * Copies a bank lookup result into the request only when the result has a bank code; otherwise
      * the request is left as it was.
      */
-    public static void fillTransferRequest(BankDetails request, BankLookupResult result) {
-        if (!StringUtils.isBlank(result.bankCode)) {
-            request.addressLine1 = result.address.addressLine1;
-            request.addressLine2 = result.address.addressLine2;
-            request.city = result.address.city;
-            request.region = result.address.region;
-            request.country = result.address.country;
-            request.codeType = result.codeType.getValue();
-            request.bankCode = result.bankCode;
+    public static void fillTransferRequest(BankDetails request, BankDetails result) {
+        if (!StringUtils.isBlank(result.bankId)) {
+            // The looked-up bank's third address line holds its city.
+            request.addressLine1 = result.address1;
+            request.addressLine2 = result.address2;
+            request.city = result.address3;
+            request.region = result.region;
+            request.country = result.countryName;
+            request.codeType = result.bankIdCode;
+            request.bankCode = result.bankId;
             request.id = result.id;
             // Only three patterns produce text: all three parts, region and country, or country
             // alone. Any other combination leaves just the code and the separator, e.g. "ABC - ".
@@ -92,7 +92,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
      */
     @Override
     public boolean shouldConfirmCancel(boolean enabled) {
-        return formState.transfer.hasChanges();
+        return transferController.transfer.hasChanges();
     }
 
     @Override
@@ -100,24 +100,24 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         super.onCreate(savedInstanceState);
         // Extras are read only when no form state exists yet, so a state that is kept is not
         // overwritten.
-        if (formState == null) {
-            formState = new WireTransferState();
+        if (transferController == null) {
+            transferController = new WireTransferState();
             Bundle extras = this.getArguments();
             if (extras != null) {
                 // The template is read first because the Countries extra below is stored only when
                 // a transfer state already exists.
                 if (extras.containsKey("WireTransferTemplate")) {
-                    formState.settings = (WireTransferTemplate) extras.getSerializable("WireTransferTemplate");
-                    formState.transfer = formState.settings.toTransferState();
+                    transferController.settings = (WireTransferTemplate) extras.getSerializable("WireTransferTemplate");
+                    transferController.transfer = transferController.settings.toTransferState();
                 }
                 if (extras.containsKey("BankCode")) {
-                    formState.banks = (List) extras.getSerializable("BankCode");
+                    transferController.banks = (List) extras.getSerializable("BankCode");
                 }
                 if (extras.containsKey("Account")) {
-                    formState.currencies = (List) extras.getSerializable("Account");
+                    transferController.currencies = (List) extras.getSerializable("Account");
                 }
-                if (extras.containsKey("Countries") && formState.transfer != null) {
-                    formState.transfer.countries = (List) extras.getSerializable("Countries");
+                if (extras.containsKey("Countries") && transferController.transfer != null) {
+                    transferController.transfer.countries = (List) extras.getSerializable("Countries");
                 }
                 // A pending transfer switches the form to edit mode and keeps a copy of the
                 // object.
@@ -153,7 +153,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        formState.startAll();
+        transferController.startAll();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         ImageButton helpButton = (ImageButton) view.findViewById(R.id.help_image);
         helpButton.setOnClickListener(helpClickListener);
 
-        WireTransferState state = formState;
+        WireTransferState state = transferController;
         // On the first display the frequency codes are fetched. A failure is shown through an
         // error dialog that is built when the error arrives.
         if (!state.ready) {
@@ -192,15 +192,15 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     }
 
     @Override
-    public TransferState getTransferState() {
-        return formState.transfer;
+    public TransferState getTransfer() {
+        return transferController.transfer;
     }
 
     @Override
     public void setupSpinners() {
         super.setupSpinners();
         // Currency can be changed only on a new, template-free transfer while currency is enabled.
-        if (formState.settings == null && !readOnly) {
+        if (transferController.settings == null && !readOnly) {
             if (currencyEnabled) {
                 enableCurrencySpinner();
             } else {
@@ -218,7 +218,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         // shows loading.
         if (isCrossCurrency() && exchangeRateRequired) {
             setLoading(true, continueButton);
-            WireTransferState state = formState;
+            WireTransferState state = transferController;
             String currency = currencySpinner.getSelectedItem().toString();
             WireTransferDialogListener dialogListener = new WireTransferDialogListener(this);
             TransferState transferState = state.transfer;
@@ -227,9 +227,9 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         } else {
             // Any earlier quote is cleared so that a stale rate is never submitted with a
             // same-currency transfer.
-            formState.transfer.exchangeRate = "";
-            formState.transfer.exchangeQuoteId = "";
-            formState.transfer.exchangeRateAccepted = false;
+            transferController.transfer.exchangeRate = "";
+            transferController.transfer.exchangeQuoteId = "";
+            transferController.transfer.exchangeRateAccepted = false;
             submitTransfer();
         }
     }
@@ -251,7 +251,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
 
     @Override
     public void onFieldsChanged() {
-        TransferState tTransfer = formState.transfer;
+        TransferState tTransfer = transferController.transfer;
         boolean swiftEffectiveDDisabled = effectiveDateDisabled;
         boolean swiftEffectiveDRequired = effectiveDateRequired;
         boolean swiftCountryAutoselected = countryAutoSelected;
@@ -282,7 +282,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         boolean readyForSubmission = countainsDetails && memo.isValid();
         if (readyForSubmission && readOnly) {
             //check for changes
-            readyForSubmission = formState.transfer.hasChanges();
+            readyForSubmission = transferController.transfer.hasChanges();
         }
 
         // When the third address line is enabled and required, a blank city/country field blocks
@@ -296,27 +296,27 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     }
 
     public void submitTransfer() {
-        formState.transfer.setClientMemo(clientMemo.getText().toString());
+        transferController.transfer.setClientMemo(clientMemo.getText().toString());
         // set the selected country code
-        for (BankOption bankOption : formState.transfer.countries) {
+        for (BankOption bankOption : transferController.transfer.countries) {
             // The code is set from the first country whose name matches, ignoring case. If none
             // matches, the code keeps its earlier value.
-            if (formState.transfer.bankCountry.name.equalsIgnoreCase(bankOption.name)) {
-                formState.transfer.bankCountry.code = bankOption.code;
+            if (transferController.transfer.bankCountry.name.equalsIgnoreCase(bankOption.name)) {
+                transferController.transfer.bankCountry.code = bankOption.code;
                 break;
             }
         }
 
         // The confirmation screen is pushed onto the back stack.
-        navigateTo(WireTransferConfirmationFragment.createForTransfer(formState), true);
+        navigateTo(WireTransferConfirmationFragment.createForTransfer(transferController), true);
     }
 
     public void restoreState() {
         // The saved lists are assigned before setupSpinners and refreshFields run.
-        sourceAccounts = formState.currencies;
-        frequencies = formState.paymentFrequencies;
-        bankCodes = formState.banks;
-        currencies = formState.accounts;
+        sourceAccounts = transferController.currencies;
+        frequencies = transferController.paymentFrequencies;
+        bankCodes = transferController.banks;
+        currencies = transferController.accounts;
         setupSpinners();
         refreshFields();
 
@@ -324,7 +324,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         // transfer.
         if (transfer != null) {
 
-            TransferState transferState = formState.transfer;
+            TransferState transferState = transferController.transfer;
 
             beneficiaryAccountName.setText(transferState.beneficiaryName);
             beneficiaryAccountNumber.setText(transferState.accountNumber);
