@@ -1,6 +1,7 @@
 package alneno;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -150,7 +151,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = Utils2.inflateView(parent, R.layout.manage_payees_list_item, parent, false);
     return new PayeeViewHolder(view);
   }

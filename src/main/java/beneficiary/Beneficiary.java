@@ -21,6 +21,14 @@ public final class Beneficiary implements Serializable {
     public Beneficiary() {
     }
 
+    public PostalAddress getAddress() {
+        return address;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
     /** A null data gives an empty beneficiary with an empty address. */
     public Beneficiary(BeneficiaryData data) {
         if (data != null) {

@@ -1,6 +1,5 @@
 package collection;
 
-import androidx.appcompat.widget.m_2;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
@@ -212,7 +211,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
         if (size == 0) {
             return -1;
         }
-        final int index = m_2.d(size, hash, this.hashes);
+        final int index = java.util.Arrays.binarySearch(this.hashes, 0, size, hash);
         // A negative result is passed back unchanged.
         if (index < 0) {
             return index;
@@ -270,7 +269,7 @@ public final class ArraySet<E> implements Collection<E>, Set<E> {
         if (size == 0) {
             return -1;
         }
-        final int index = m_2.d(size, 0, this.hashes);
+        final int index = java.util.Arrays.binarySearch(this.hashes, 0, size, 0);
         if (index < 0) {
             return index;
         }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.m_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.obtelio.mobile.android.R;
 
@@ -17,15 +20,15 @@ public final class ElevationOverlayProvider {
     public final float density;
 
     public ElevationOverlayProvider(Context context) {
-        TypedValue enabledValue = k2.b_2.a(context, R.attr.elevationOverlayEnabled);
+        TypedValue enabledValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
         // Only a boolean-typed attribute (type 18) with nonzero data enables the overlay; a
         // missing attribute disables it.
         boolean enabled = enabledValue != null && enabledValue.type == 18 && enabledValue.data != 0;
-        TypedValue colorValue = k2.b_2.a(context, R.attr.elevationOverlayColor);
+        TypedValue colorValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
         int color = (colorValue != null ? colorValue.data : 0);
-        TypedValue accentValue = k2.b_2.a(context, R.attr.elevationOverlayAccentColor);
+        TypedValue accentValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
         int accentColor = (accentValue != null ? accentValue.data : 0);
-        TypedValue surfaceValue = k2.b_2.a(context, R.attr.colorSurface);
+        TypedValue surfaceValue = MaterialAttributes.resolve(context, R.attr.colorSurface);
         int surface = (surfaceValue != null ? surfaceValue.data : 0);
         float dimension = context.getResources().getDisplayMetrics().density;
         this.overlayEnabled = enabled;
@@ -38,11 +41,11 @@ public final class ElevationOverlayProvider {
     public final int applyElevationOverlay(int color, float elevation) {
         float overlayAlpha;
         if (this.overlayEnabled) {
-            int opaqueColor = z.a_2.b(color, 255);
+            int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
 
-            // Only colors whose z.a_2.b(color, 255) result equals surfaceColor are changed; every
+            // Only colors whose ColorUtils.setAlphaComponent(color, 255) result equals surfaceColor are changed; every
             // other color is returned as given.
-            if (z.a_2.b(color, 255) == this.surfaceColor) {
+            if (ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
                 float density = this.density;
 
                 // Overlay strength grows logarithmically with the elevation in density units, capped at 1
@@ -55,16 +58,16 @@ public final class ElevationOverlayProvider {
                 }
                 // The input's alpha is read before layering and passed back in at the end.
                 int alpha = Color.alpha(color);
-                int layered = m_2.B(opaqueColor, this.overlayColor, overlayAlpha);
+                int layered = MaterialColors.layer(opaqueColor, this.overlayColor, overlayAlpha);
 
                 if (overlayAlpha > 0.0f) {
                     int accentColor = this.overlayAccentColor;
 
                     if (accentColor != 0) {
-                        layered = z.a_2.a(z.a_2.b(accentColor, overlayAccentAlpha), layered);
+                        layered = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(accentColor, overlayAccentAlpha), layered);
                     }
                 }
-                color = z.a_2.b(layered, alpha);
+                color = ColorUtils.setAlphaComponent(layered, alpha);
             }
         }
         return color;

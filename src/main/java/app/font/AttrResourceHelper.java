@@ -18,7 +18,7 @@ public final class AttrResourceHelper {
         if (a.hasValue(index)) {
             int colorResId = a.getResourceId(index, 0);
             if (colorResId != 0) {
-                Object obj = DrawableHelper.lock;
+                Object obj = DrawableHelper.cacheLock;
                 ColorStateList colorStateList = context.getColorStateList(colorResId);
                 if (colorStateList != null) {
                     return colorStateList;
@@ -35,7 +35,7 @@ public final class AttrResourceHelper {
         if (a.hasValue(index)) {
             int colorResId = a.getResourceId(index, 0);
             if (colorResId != 0) {
-                Object obj = DrawableHelper.lock;
+                Object obj = DrawableHelper.cacheLock;
                 ColorStateList colorStateList = context.getColorStateList(colorResId);
                 if (colorStateList != null) {
                     return colorStateList;

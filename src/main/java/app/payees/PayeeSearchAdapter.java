@@ -1,6 +1,7 @@
 package app.payees;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public final class PayeeSearchAdapter extends RecyclerView.Adapter implements Fi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rowView = Utils2.inflateView(parent, R.layout.manage_payees_payee_add_search_list_row, parent, false);
         return new PayeeSearchHolder(rowView);
     }

@@ -3,7 +3,9 @@ package app.rules;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardViewDelegate;
+import androidx.cardview.widget.RoundRectDrawable;
+import androidx.cardview.widget.RoundRectDrawableWithShadow;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
@@ -77,46 +79,39 @@ public class CardPaddingHelper implements ViewCallback, ActionCallback, ValueFac
      * Stores radius and padding flags on the card background, then sets the card's padding from
      * them.
      */
-    public void updateCardPadding(m.a_2 cardViewDelegate, float radius) {
-        CardView$a backgroundHelper = ((CardView$a) cardViewDelegate);
-        m.b_2 cardBackground = (m.b_2) backgroundHelper.a;
-        boolean actualUseCompatPadding = backgroundHelper.this$0.getUseCompatPadding();
-        boolean preventCornerOverlap = backgroundHelper.this$0.getPreventCornerOverlap();
+    public void updateCardPadding(CardViewDelegate cardViewDelegate, float radius) {
+        CardViewDelegate backgroundHelper = cardViewDelegate;
+        RoundRectDrawable cardBackground = (RoundRectDrawable) backgroundHelper.getCardBackground();
+        boolean actualUseCompatPadding = backgroundHelper.getUseCompatPadding();
+        boolean preventCornerOverlap = backgroundHelper.getPreventCornerOverlap();
         float maxShadowSize;
 
         // The background is rebuilt and invalidated only when the radius or either flag changed.
-        if (radius != cardBackground.e || cardBackground.f != actualUseCompatPadding || cardBackground.g != preventCornerOverlap) {
-            cardBackground.e = radius;
-            cardBackground.f = actualUseCompatPadding;
-            cardBackground.g = preventCornerOverlap;
-            cardBackground.c(null);
-            cardBackground.invalidateSelf();
-        }
+        cardBackground.setPadding(radius, actualUseCompatPadding, preventCornerOverlap);
 
         // Without compat padding, all four padding sides are zero.
-        if (! backgroundHelper.this$0.getUseCompatPadding()) {
-            backgroundHelper.a(0, 0, 0, 0);
+        if (! backgroundHelper.getUseCompatPadding()) {
+            backgroundHelper.setShadowPadding(0, 0, 0, 0);
         } else {
-            Drawable drawable = backgroundHelper.a;
-            cardBackground = (m.b_2) drawable;
-            float shadowSize = cardBackground.a;
-            radius = cardBackground.e;
-            boolean backgroundPadding = backgroundHelper.this$0.getPreventCornerOverlap();
+            Drawable drawable = backgroundHelper.getCardBackground();
+            cardBackground = (RoundRectDrawable) drawable;
+            float shadowSize = cardBackground.getRadius();
+            radius = cardBackground.getPadding();
+            boolean backgroundPadding = backgroundHelper.getPreventCornerOverlap();
 
             if (backgroundPadding) {
                 // When corner overlap is prevented, horizontal padding adds the fraction (1 -
-                // m.c_2.a) of the shadow size to the radius.
-                maxShadowSize = (float) ((1.0D - m.c_2.a) * (double) shadowSize + (double) radius);
+                // COS_45) of the corner radius to the shadow size.
+                maxShadowSize = (float) ((1.0D - RoundRectDrawableWithShadow.COS_45) * (double) shadowSize + (double) radius);
             } else {
-                int factor = m.c_2.b;
                 maxShadowSize = radius;
             }
 
             // Rounding up keeps fractional sizes from shrinking the padding: 4.1 becomes 5.
             int paddingHorizontal = (int) Math.ceil((double) maxShadowSize);
-            int paddingVertical = (int) Math.ceil((double) m.c_2.a(radius, shadowSize, backgroundHelper.this$0.getPreventCornerOverlap()));
+            int paddingVertical = (int) Math.ceil((double) RoundRectDrawableWithShadow.calculateVerticalPadding(radius, shadowSize, backgroundHelper.getPreventCornerOverlap()));
             // Left and right share the horizontal value, top and bottom the vertical one.
-            backgroundHelper.a(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+            backgroundHelper.setShadowPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
         }
     }
 

@@ -53,6 +53,10 @@ public final class SessionManager {
     public boolean mfaUser;
     public String lastLoginText;
     public String deviceModel;
+    /** True from a completed sign-in until the session is cleared. */
+    public boolean signedIn;
+    /** Whether the two-factor (Entrust) token was set up for the user at sign-in. */
+    public boolean entrustEnabled;
     /** Entitlements of the signed-in user. */
     public final EntitlementChecker entitlementChecker = new EntitlementChecker();
 
@@ -165,6 +169,8 @@ public final class SessionManager {
         mfaUser = false;
         lastLoginText = null;
         deviceModel = null;
+        signedIn = false;
+        entrustEnabled = false;
         entitlementChecker.theme = null;
     }
 
@@ -250,6 +256,11 @@ public final class SessionManager {
     /** Id of the household the user works in, or null when none is selected. */
     public final String getHouseholdId() {
         return currentHousehold != null ? currentHousehold.getHouseHoldId() : null;
+    }
+
+    /** The customer the services act for: the id of the current household. */
+    public final String getCustomerId() {
+        return getHouseholdId();
     }
 
     public final String getCurrentHouseholdId() {

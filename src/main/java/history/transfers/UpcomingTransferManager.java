@@ -82,14 +82,14 @@ public final class UpcomingTransferManager {
         ActionRecurringTransferRequest request = new ActionRecurringTransferRequest(action.toString(), transfer.description,
                 transfer.type.toString());
         LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
-                EndpointFactory.Endpoint.HISTORY_RECURRING_ACTION, ActionUpcomingTransferResponseDTO.class);
+                EndpointFactory.ServiceOperation.HISTORY_RECURRING_ACTION, ActionUpcomingTransferResponseDTO.class);
         volleyRequest.setTag("x1");
         // Uses this manager's client context, not the client held by UpcomingState.
         Context context = client.context;
-        volleyRequest.setRequestBody(request, context);
-        volleyRequest.responseListener = new RecurringIdListener(local);
+        volleyRequest.prepareRequest(request, context);
+        volleyRequest.successListener = new RecurringIdListener(local);
         volleyRequest.errorListener = new TransferActionErrorListener(client, transfer, local);
-        VolleyManager.getInstance(context).addToRequestQueue(volleyRequest);
+        VolleyManager.getInstance(context).addToQueue(volleyRequest);
     }
 
     public final void refresh() {

@@ -8,7 +8,7 @@ import com.obtelio.mobile.android.R;
  * Supplies the bottom navigation item layout and default item margin through the superclass
  * overrides.
  */
-public final class BottomNavigationStyle extends i2.a_2 {
+public final class BottomNavigationStyle extends com.google.android.material.bottomnavigation.BottomNavigationItemView {
     public BottomNavigationStyle(Context context) {
         super(context);
     }

@@ -2,6 +2,7 @@ package app.caltaro.actions;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -163,7 +164,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = Utils2.inflateView(parent, R.layout.c2c_transfer_template_list_item, parent, false);
         return new C2CTemplateViewHolder(v);

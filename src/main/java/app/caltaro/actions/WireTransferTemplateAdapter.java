@@ -2,6 +2,7 @@ package app.caltaro.actions;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
      * @return the view holder for the inflated view
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Utils2.inflateView(parent, R.layout.c2c_transfer_template_list_item, parent, false);
         return new TemplateViewHolder(view);
     }
@@ -182,11 +183,11 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                             // The casts below throw ClassCastException at runtime
                                             // if these values do not implement Serializable.
                                             bundle.putSerializable("WireTransferTemplate", template);
-                                            bundle.putSerializable("BankCode", (Serializable) fragment.templateData.bankCode);
-                                            bundle.putSerializable("Account", (Serializable) fragment.templateData.account);
-                                            bundle.putSerializable("Countries", (Serializable) fragment.templateData.countries);
+                                            bundle.putSerializable("BankCode", (Serializable) fragment.templateData.accounts);
+                                            bundle.putSerializable("Account", (Serializable) fragment.templateData.transferTypes);
+                                            bundle.putSerializable("Countries", (Serializable) fragment.templateData.wireTemplateOptions);
                                             wireFragment.setArguments(bundle);
-                                            fragment.showFragment(wireFragment, true);
+                                            fragment.navigateTo(wireFragment, true);
                                         }
                                     }
                                 }

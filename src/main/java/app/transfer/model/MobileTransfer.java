@@ -10,6 +10,14 @@ public final class MobileTransfer extends TransferBase {
 
     public String notes;
     public boolean locked;
+    /** Set while the transfer's lists load, so the form is not filled twice. */
+    public boolean loading;
+    /** The ids returned once the transfer is accepted; approvalIdChanged marks a new approval id. */
+    public String transferId;
+    public String approvalId;
+    public boolean approvalIdChanged;
+    /** The session of a sign-in challenge that the transfer waits for. */
+    public String sessionId;
 
     public MobileTransfer() {
         super();
@@ -23,6 +31,14 @@ public final class MobileTransfer extends TransferBase {
         // draftReference.
         this.transferType = "MOBILE TRANSFER";
         this.locked = false;
+    }
+
+    public final void setTransferId(String transferId) {
+        this.transferId = transferId;
+    }
+
+    public final void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final void setRecipientName(String recipientName) {

@@ -33,6 +33,10 @@ public abstract class TransferBase implements Serializable {
     public String memo;
     public RecurrenceType status;
     public int repeatCount;
+    /** Whether the schedule is acceptable: ongoing, or a non-zero number of payments. */
+    public boolean recurrenceValid;
+    /** Set while the transfer is being sent; the form cannot be continued meanwhile. */
+    public boolean inProgress;
 
     /**
      * Defaults: date now, one-off, ongoing, one repetition, empty memo. Purpose, comment and

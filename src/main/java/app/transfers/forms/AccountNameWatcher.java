@@ -28,10 +28,10 @@ public final class AccountNameWatcher implements TextWatcher {
         // The typed text is stored only when StringUtils.isValid returns false. A true result
         // clears the recipient name.
         if (!StringUtils.isValid(obj, fragment.account_name_error_text, fragment.getRequiredText(), false, false)) {
-            TransferDraft transferDraft = fragment.formState.draft;
+            TransferDraft transferDraft = fragment.formState.transfer;
             transferDraft.setRecipientName(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
         } else {
-            fragment.formState.draft.setRecipientName("");
+            fragment.formState.transfer.setRecipientName("");
         }
         // Runs on both paths, so the button always reflects the latest draft.
         fragment.updateContinueButton();

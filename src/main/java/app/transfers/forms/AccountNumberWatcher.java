@@ -27,10 +27,10 @@ public final class AccountNumberWatcher implements TextWatcher {
         // The typed account is stored only when StringUtils.isValid returns false. A true result
         // clears it.
         if (!StringUtils.isValid(obj, fragment.account_number_error_text, fragment.getRequiredText(), false, false)) {
-            TransferDraft transferDraft = fragment.formState.draft;
+            TransferDraft transferDraft = fragment.formState.transfer;
             transferDraft.setRecipientAccount(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
         } else {
-            fragment.formState.draft.setRecipientAccount("");
+            fragment.formState.transfer.setRecipientAccount("");
         }
         fragment.updateContinueButton();
     }

@@ -21,7 +21,7 @@ public final class AmountWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        TransferDraft transferDraft = fragment.formState.draft;
+        TransferDraft transferDraft = fragment.formState.transfer;
         int i2 = 0;
         if (!NullableStrings.isNullOrEmpty(editable.toString())) {
             // Empty text means 0. Otherwise the text must parse as a decimal int, so "12" gives

@@ -3,6 +3,7 @@ package app.transfers.forms;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,7 +90,7 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new BankViewHolder((LinearLayout) Utils2.inflateView(recyclerView, R.layout.bankid_lookup_list_item, recyclerView, false));
     }
 

@@ -2,7 +2,6 @@ package app.ui.flow;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;

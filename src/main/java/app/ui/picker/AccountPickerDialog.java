@@ -218,10 +218,10 @@ public class AccountPickerDialog<T> extends DialogFragment {
 
 			// set the alternating colours
 			if (position % 2 == 0 && position != 1) {
-				congetResourcesertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_dark, null));
+				convertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_dark, null));
 			}
 			else {
-				congetResourcesertView.setBackgroundColor(getResources().getColor(R.color.signin_bg, null));
+				convertView.setBackgroundColor(getResources().getColor(R.color.signin_bg, null));
 			}
 
 			// For a null item, a recycled row keeps its previous texts and description. The click

@@ -146,10 +146,10 @@ public class FooterCodePickerDialog<T> extends DialogFragment {
 
 			// set background color
 			if (position%2 == 0 && position != 1) {
-				congetResourcesertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_dark, null));
+				convertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_dark, null));
 			}
 			else {
-				congetResourcesertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_light, null));
+				convertView.setBackgroundColor(getResources().getColor(R.color.list_item_bg_light, null));
 			}
 			String title = item.toString();
 

@@ -64,6 +64,10 @@ public class PreAuthMainActivity extends BaseActivity {
     public String sessionTimeoutExtra;
     public String lockedOutExtra;
     public Account navHelper;
+    /** Surrogate user that the last sign-in returned, or null. */
+    public String surrogate;
+    /** True when the user signing in already has two-factor tokens on this device. */
+    public boolean hasTokens;
 
     /**
      * Handles the login-timeout broadcast. It is registered only between onResume and onPause, so
@@ -92,6 +96,11 @@ public class PreAuthMainActivity extends BaseActivity {
     public boolean lockoutShown = false;
     public boolean tutorialShown = false;
     public boolean inactivityArmed = false;
+
+    /** Keeps the sign-in sheet that hosts the pre-sign-in screens while it is shown. */
+    public void setSessionNavigator(NavHostCallback navigator) {
+        this.sessionNavigator = navigator;
+    }
 
     @Override
     public final boolean isAuthenticated() {

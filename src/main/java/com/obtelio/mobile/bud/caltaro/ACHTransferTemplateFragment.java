@@ -124,8 +124,8 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 		refreshViews();
 		createTextWatchers();
 
-		memoWatcher = new MemoChangeListener(this);
-		clientMemoWatcher = new ACHMemoChangeListener(this);
+		memoChangeListener = new MemoChangeListener(this);
+		achMemoChangeListener = new ACHMemoChangeListener(this);
 
 		attachListeners();
 

@@ -174,8 +174,8 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		refreshFields();
 		// Watchers and memo listeners are created before initListeners runs.
 		createTextWatchers();
-		memoListener = new WireTransferMemoCountListener(this);
-		clientMemoListener = new WireTransferClientMemoCountListener(this);
+		memoChangeListener = new WireTransferMemoCountListener(this);
+		clientMemoChangeListener = new WireTransferClientMemoCountListener(this);
 		initListeners();
 
 		frequencySpinner.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View p0) {
-				navigateTo(HelpFragment.negetStringInstance(getString(R.string.help), getString(R.string.wire_transfer_list_help)), true);
+				navigateTo(HelpFragment.newInstance(getString(R.string.help), getString(R.string.wire_transfer_list_help)), true);
 			}
 
 		});
@@ -202,7 +202,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			if  (template.amount == null) {
 				template.setAmount(new Money("", ""));
 			} else if (template.amount.cents != null) {
-				editAmount.setAmount(template.amount, amountFormat);
+				editAmount.setAmount(template.amount, amountMaxLength);
 				showCurrencySpinner();
 			}
 			templateName.setText(template.name);

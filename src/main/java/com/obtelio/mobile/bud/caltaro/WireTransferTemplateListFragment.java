@@ -121,12 +121,25 @@ public class WireTransferTemplateListFragment extends BaseFragment {
     }
 
     /**
+     * Tells that a template needs attention before a transfer can be made from it. Confirming
+     * opens the template in the editor so it can be corrected.
+     */
+    public final void showTemplateWarning(final WireTransferTemplate template, String title, String message) {
+        DialogFactory.showActionDialog(getContext(), title, message, new ActionCallback() {
+            @Override
+            public void run() {
+                openTemplateEditor(template, false);
+            }
+        }, getString(R.string.ok)).show();
+    }
+
+    /**
      * Opens the template form. The template is also stored as selectedWireTemplate, and the form
      * gets a back reference to this list plus a listener that updates the rows after a save.
      */
     public final void openTemplateEditor(final WireTransferTemplate wireTransferTemplate, boolean readOnly) {
         WireTransferTemplateFragment templateFragment = new WireTransferTemplateFragment();
-        templateFragment.readOnly2 = readOnly;
+        templateFragment.readOnly = readOnly;
         templateData.selectedWireTemplate = wireTransferTemplate;
         templateFragment.templateListFragment = this;
         Bundle arguments = new Bundle();

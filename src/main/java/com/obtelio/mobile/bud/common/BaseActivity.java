@@ -477,6 +477,18 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         }
     }
 
+    /** True while a pre-sign-in screen is shown. */
+    public boolean preAuthMode;
+
+    /**
+     * Set by each screen as it is created. Screens before sign-in offer their menu on the landing
+     * page, so the drawer stays closed for them; signed-in screens get the drawer back.
+     */
+    public final void setPreAuthMode(boolean preAuth) {
+        preAuthMode = preAuth;
+        setDrawerLocked(preAuth);
+    }
+
     public final void setToolbarTitle(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(title);

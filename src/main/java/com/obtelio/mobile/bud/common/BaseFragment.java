@@ -578,7 +578,7 @@ public abstract class BaseFragment extends Fragment {
                }
 
             protected void processResetPw(SignInState signin) {
-                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).bottomSheetFragment).x0();
+                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).x0();
                 SessionManager.getInstance().config.putAll(signin.appConfig);
                 String new_userName = userName;
                 if (useBiometric) {
@@ -636,6 +636,7 @@ public abstract class BaseFragment extends Fragment {
                     sessionManager.mfaUser = signin.mfaUser;
                     sessionManager.lastLoginText = signin.lastLoginText;
                     sessionManager.deviceModel = signin.deviceModel;
+                    sessionManager.signedIn = true;
                     try {
                         // The household is chosen before the list is sorted, so the selection is
                         // the first entry in server order, not sorted order. An empty list throws,
@@ -698,7 +699,7 @@ public abstract class BaseFragment extends Fragment {
 
                     // The biometric identifier is kept only when remember-me is on and is cleared
                     // otherwise. The saved user is stored either way.
-                    if (activity.rememberMe)  {
+                    if (Boolean.TRUE.equals(activity.sessionFlag))  {
 
                         activity.savedUser.update(activity.loginUserName, activity.surrogate, activity.bioIdentifier);
                         activity.userPreferences.setBioIdentifier(activity.bioIdentifier);
@@ -715,7 +716,7 @@ public abstract class BaseFragment extends Fragment {
                     // sign-in.
                     intent.putExtra("session_key", SessionState.getInstance().cookie);
                     intent.putExtra("userId", userName);
-                    intent.putExtra("isRememberMe", activity.rememberMe);
+                    intent.putExtra("isRememberMe", Boolean.TRUE.equals(activity.sessionFlag));
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -840,7 +841,7 @@ public abstract class BaseFragment extends Fragment {
                     pinMode = 3;
                 }
                 navigateTo(ChangePinFragment.newInstance(getString(R.string.setup_two_factor_pin), header, 0, userName, pinMode, activity), true);
-                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).bottomSheetFragment).x0();
+                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).x0();
             }
 
             protected void processChallenge(final SignInState signin) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -96,7 +97,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Utils2.inflateView(parent, R.layout.card_list_item_rbcc, parent, false);
         CardViewHolder cardViewHolder = new CardViewHolder(view, cardNumberId, radioButtonId, deleteIconId);
         // Only the most recently created holder is kept. onClick reads just the delete icon's id

@@ -91,7 +91,7 @@ public class DarkModeSettingsFragment extends BaseFragment {
             @NonNull View view,
             @Nullable Bundle savedInstanceState
     ) {
-        setTitleRes(R.string.appearance);
+        setToolbarTitleText(getString(R.string.appearance));
 
 
         prefs = baseActivity.preferences;

@@ -221,5 +221,9 @@ public class EditTextCount extends RelativeLayout
      */
     public final class NoOpTextChangeListener implements TextChangeListener 
     {
+        /** The field this listener belongs to. */
+        public EditTextCount getOwner() {
+            return EditTextCount.this;
+        }
     }
 }

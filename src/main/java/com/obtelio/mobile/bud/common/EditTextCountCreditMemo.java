@@ -205,5 +205,9 @@ public class EditTextCountCreditMemo extends RelativeLayout {
      */
     public final class CreditMemoNoOpTextChangeListener implements CreditMemoTextChangeListener
     {
+        /** The field this listener belongs to. */
+        public EditTextCountCreditMemo getOwner() {
+            return EditTextCountCreditMemo.this;
+        }
     }
 }

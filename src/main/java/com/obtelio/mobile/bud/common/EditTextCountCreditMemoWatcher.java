@@ -46,7 +46,7 @@ public final class EditTextCountCreditMemoWatcher implements TextWatcher {
             }
             EditTextCountCreditMemo.CreditMemoTextChangeCallback textChangeCallback = countCreditMemo.textChangeListener;
             // The callback runs after the colour and flag are updated, for every edit.
-            if (textChangeCallback != null) textChangeCallback.onChanged();
+            if (textChangeCallback != null) textChangeCallback.onTextChanged();
         }
     }
 

@@ -216,5 +216,9 @@ public class EditTextCountView extends RelativeLayout {
      */
     public final class ViewNoOpTextChangeListener implements ViewTextChangeListener
     {
+        /** The field this listener belongs to. */
+        public EditTextCountView getOwner() {
+            return EditTextCountView.this;
+        }
     }
 }

@@ -48,7 +48,7 @@ public final class EditTextCountViewWatcher implements TextWatcher {
 
             EditTextCountView.ViewTextChangeCallback textChangeCallback = countView.textChangeListener;
             // Runs last, after the counter state reflects the new text.
-            if (textChangeCallback != null) textChangeCallback.onChanged();
+            if (textChangeCallback != null) textChangeCallback.onTextChanged();
         }
     }
 

@@ -46,7 +46,7 @@ public final class EditTextCountWatcher implements TextWatcher {
             }
             EditTextCount.TextChangeCallback textChangeCallback = textCount.textChangeListener;
             // Fires on every edit, whether over the limit or not.
-            if (textChangeCallback != null) textChangeCallback.onChanged();
+            if (textChangeCallback != null) textChangeCallback.onTextChanged();
         }
     }
 

@@ -76,6 +76,18 @@ public class FlowFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Goes back one screen inside the flow; on the flow's first screen the flow itself is left
+     * through the activity.
+     */
+    public final void popFragment() {
+        if (navigator.getBackStackCount() > 0) {
+            navigator.fragmentManager.popBackStack();
+        } else {
+            baseActivity.onBackPressed();
+        }
+    }
+
     public final void pushFragment(BaseFragment newFragment) {
         navigator.pushFragment(newFragment, true);
         // Back navigation appears once the activity's fragments plus this back stack exceed one;

@@ -93,7 +93,7 @@ public final class FragmentStack {
 
 	public void confirmCancel(boolean up, ActionCallback cancelCallback) {
 		// Requires a current screen.
-		String title = curgetActivityentFragment().r()
+		String title = currentFragment().getActivity()
 				.getString(R.string.cancel_tx);
 		showConfirmDialog(up, title, cancelCallback);
 	}

@@ -74,7 +74,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
     // The inflated root is the scroll view itself. Registering here lets onScrollChanged move the
     // middle layer as the view scrolls.
     this.scrollView = (ObservableScrollView) inflater.inflate(R.layout.fragment_navigation, container, false);
-    this.scrollView.addScrollListener(this);
+    this.scrollView.scrollListeners.add(this);
     this.drawerHeader = this.scrollView.findViewById(R.id.nav_drawer_header);
     this.middleLayer = this.scrollView.findViewById(R.id.nav_middle_layer);
 
@@ -115,7 +115,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
       SessionManager.getInstance().setCurrentHousehold(household);
 
       if (navigateToAccountsScreen)
-        this.baseActivity.selectItem(NavigationItem.ACCOUNTS);
+        this.baseActivity.navigateTo(NavigationItem.ACCOUNTS);
     }
   }
 

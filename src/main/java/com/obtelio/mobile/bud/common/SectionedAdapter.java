@@ -1,6 +1,7 @@
 package com.obtelio.mobile.bud.common;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +37,13 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int typeCode) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int typeCode) {
         // The top byte holds the section id and the low 24 bits hold the child's type. Shifting
         // left then right by 8 sign-extends those 24 bits. Section 2 with child type 7 is
         // 33554439, which decodes back to 2 and 7.
         int type = (typeCode >> 24) & 0xff;
         int itemType = typeCode << 8 >> 8;
-        if (type == 0) return onCreateHeaderViewHolder(parent);
+        if (type == 0) return onCreateHeaderViewHolder((RecyclerView) parent);
         RecyclerView.ViewHolder vh;
         Section section = null;
         for(Section sec: sections)

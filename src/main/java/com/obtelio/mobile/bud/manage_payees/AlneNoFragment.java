@@ -131,7 +131,7 @@ public class AlneNoFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int i;
                 for (i = 0; i < recyclerView.getChildCount(); ++i) {
                     payeeAdapter.restoreItemState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), editMode, false);

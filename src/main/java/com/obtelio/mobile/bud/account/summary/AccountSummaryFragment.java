@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -505,11 +504,11 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	public final void onStop() {
 		super.onStop();
 		// Cancels all five services, matching the five requests started in loadAccountData.
-		this.accountListService.cancelRequests();
-		this.alertsService.cancelRequests();
-		this.accountService.cancelRequests();
-		this.messageService.cancelRequests();
-		this.creditCardOfferService.cancelRequests();
+		this.accountListService.cancel();
+		this.alertsService.cancel();
+		this.accountService.cancel();
+		this.messageService.cancel();
+		this.creditCardOfferService.cancel();
 	}
 	public boolean showHeaderFlag = false;
 	public final void loadAccountData() {
@@ -589,14 +588,14 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 				rebuildAdapter();
 			}
 		};
-		LorveriaVolleyRequest accountsRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.ACCOUNT_BALANCE, RBCAccountListResponse.class);
+		LorveriaVolleyRequest accountsRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ACCOUNT_BALANCE, RBCAccountListResponse.class);
 		accountsRequest.setTag("t");
 		RBCAccountListRequest accountListRequest = new RBCAccountListRequest(sessionId);
 		Context accountsContext = accountListService.context;
-		accountsRequest.setRequestBody(accountListRequest, accountsContext);
+		accountsRequest.prepareRequest(accountListRequest, accountsContext);
 		accountsRequest.successListener = new AccountSummaryListener(accountListService, accountsCallback);
 		accountsRequest.errorListener = new AccountsListErrorListener(accountListService, accountsCallback);
-		VolleyManager.getInstance(accountsContext).add(accountsRequest);
+		VolleyManager.getInstance(accountsContext).addToQueue(accountsRequest);
 
 		// Request the credit card offers.
 		PayeeRequestHandler creditCardOfferService = this.creditCardOfferService;
@@ -621,14 +620,14 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 				rebuildAdapter();
 			}
 		};
-		LorveriaVolleyRequest offersRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.CREDIT_CARD_OFFER, RBCCreditCardOfferResponse.class);
+		LorveriaVolleyRequest offersRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.CREDIT_CARD_OFFER, RBCCreditCardOfferResponse.class);
 		offersRequest.setTag(PayeeRequestHandler.REQUEST_TAG);
 		LorveriaRequest offersRequestBody = new LorveriaRequest();
 		Context offersContext = creditCardOfferService.context;
-		offersRequest.setRequestBody(offersRequestBody, offersContext);
+		offersRequest.prepareRequest(offersRequestBody, offersContext);
 		offersRequest.successListener = new CreditCardOfferResponseListener(offersCallback);
 		offersRequest.errorListener = new AccountDetailsErrorListener2(creditCardOfferService, offersCallback);
-		VolleyManager.getInstance(offersContext).add(offersRequest);
+		VolleyManager.getInstance(offersContext).addToQueue(offersRequest);
 	}
 
 	@Override

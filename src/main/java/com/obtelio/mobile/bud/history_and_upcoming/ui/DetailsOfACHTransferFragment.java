@@ -94,7 +94,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The error handler is installed first so that errors shown through progressHelper,
         // including a failed series cancellation, use this fragment.
-        progressHelper.handler = new ErrorDialogHandler(getContext(),this);
+        progressHelper.errorHandler = new ErrorDialogHandler(getContext(),this);
 
        
         setToolbarTitleText(getString(R.string.transfer_details));

@@ -93,7 +93,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		progressHelper.errorDialogHandler = new ErrorDialogHandler(getContext(), this);
+		progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
 		setToolbarTitleText(getString(R.string.international_wires_details));
 
 		// transfer must be non-null by now, either assigned before the fragment is shown or

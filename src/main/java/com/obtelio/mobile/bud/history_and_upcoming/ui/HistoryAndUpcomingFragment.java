@@ -367,13 +367,13 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
             HistoryListenerBridge listListener = new HistoryListenerBridge(upcomingState, this.recurringCallback);
             TransferHistoryService service = upcomingState.client;
             RecurringTransferRequest request = new RecurringTransferRequest();
-            LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.HISTORY_RECURRING_LIST, ScheduledTransferResponseDTO.class);
+            LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.HISTORY_RECURRING_LIST, ScheduledTransferResponseDTO.class);
             volleyRequest.setTag("x1");
             Context context = service.context;
-            volleyRequest.setBody(request, context);
-            volleyRequest.responseListener = new RecurringTransfersResponseListener(service, listListener);
+            volleyRequest.prepareRequest(request, context);
+            volleyRequest.successListener = new RecurringTransfersResponseListener(service, listListener);
             volleyRequest.errorListener = new RecurringTransfersErrorListener(service, listListener);
-            VolleyManager.getInstance(context).addToRequestQueue(volleyRequest);
+            VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else {
             recurringCount = this.upcomingState.manager.pendingItems.size();
             recurringLoaded = true;

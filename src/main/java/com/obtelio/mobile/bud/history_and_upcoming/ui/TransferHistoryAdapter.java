@@ -2,6 +2,7 @@ package com.obtelio.mobile.bud.history_and_upcoming.ui;
 
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,7 +234,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
      * parent.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new TransferHistoryAdapter.TransferHistoryViewHolder(Utils2.inflateView(recyclerView, R.layout.transfer_history_list_item, recyclerView, false));
     }
 

@@ -652,7 +652,6 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.clientMemoLayout.setVisibility(View.GONE);
       }
       Context context = this.getActivity();
-      Object lock = x.a_2.a;
       this.disabledColor = context.getColor(R.color.button_disabled_text);
       this.bodyTextColor4 = this.getActivity().getColor(R.color.body_text_4);
       this.bodyTextColor7 = this.getActivity().getColor(R.color.body_text_7);
@@ -679,7 +678,6 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          }
       }
       View fragment_money_transfer_ll = this.fragment_money_transfer_ll;
-      WeakHashMap<View, i0.p_2> animatorMap = i0.m_2.a;
       // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. Together with focusable and clickable, this lets the
       // container take accessibility focus.
       fragment_money_transfer_ll.setImportantForAccessibility(1);

@@ -181,7 +181,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
 
         // Every client is cancelled separately. A new client added to a manager needs its own line
         // here, or its requests outlive the screen.
-        pendingTransferService.cancelRequests();
+        pendingTransferService.cancel();
 
         c2cTransferManager.templateClient.cancelRequests();
         c2cTransferManager.accountClient.cancelRequests();
@@ -197,7 +197,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         achTransferManager.payeeClient.cancelRequests();
         achTransferManager.countryClient.cancelRequests();
 
-        billPayManager.cancelRequests();
+        billPayManager.cancel();
     }
 
 
@@ -658,21 +658,21 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             public void onError(String error) {
                 // The error text is wrapped as the English message of a ServiceError so the shared
                 // error handling can show it.
-                progressHelper.handleError((new ServiceError()).setEnglishError(error));
+                progressHelper.handleError(new ServiceError(error));
             }
         };
         // The transfer is identified by its confirmation value; "multiwirecsv" selects the
         // document produced.
         DownloadCsvRequest request = new DownloadCsvRequest(confirmation, "multiwirecsv");
-        LorveriaVolleyRequest volleyRequest = EndpointFactory.create(
-                EndpointFactory.Action.MULTI_WIRE_FILE_DATA_STREAM_ACTION, DownloadCsvResponseDTO.class);
+        LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
+                EndpointFactory.ServiceOperation.MULTI_WIRE_FILE_DATA_STREAM_ACTION, DownloadCsvResponseDTO.class);
         volleyRequest.setTag("b1");
-        volleyRequest.setBody(request, context);
+        volleyRequest.prepareRequest(request, context);
         // Both listeners share the same request and callback, so exactly one of onBytesDownloaded
         // or onError is expected per download.
         volleyRequest.successListener = new CsvDownloadListener(documentRequest, callback);
         volleyRequest.errorListener = new PendingTransactionErrorListener(documentRequest, callback);
-        VolleyManager.getInstance(context).addToRequestQueue(volleyRequest);
+        VolleyManager.getInstance(context).addToQueue(volleyRequest);
     }
 
     //----------------//

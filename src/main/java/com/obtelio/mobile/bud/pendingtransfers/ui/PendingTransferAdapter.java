@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.pendingtransfers.ui;
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         return new PendingTransferViewHolder(Utils2.inflateView(recyclerView, R.layout.pendingtransfer_list_item, recyclerView, false));
     }
 
@@ -151,7 +152,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             }
         } else {
             SessionManager.getInstance();
-            transferAction = SessionManager.getSession().resolveAction(pendingTransfer);
+            transferAction = SessionManager.getSession().getAvailableAction(pendingTransfer);
         }
         // A final copy so that the anonymous listeners below can capture it.
         final TransferAction itemAction = transferAction;
@@ -384,13 +385,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                         // Both detail requests send memo and the transfer type name. Only the
                         // response class and the listeners differ between wire and cheque.
                         TransferDetailRequest request = new TransferDetailRequest(pending.memo, pending.limits.toString());
-                        LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PENDING_TRANSFER_DETAILS, RBCGetPendingTransfersResponse.class);
+                        LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_TRANSFER_DETAILS, RBCGetPendingTransfersResponse.class);
                         volleyRequest.setTag("l3");
                         Context context = service.context;
-                        volleyRequest.setRequest(request, context);
-                        volleyRequest.responseListener = new PendingTransfersResponseListener(service, callback);
+                        volleyRequest.prepareRequest(request, context);
+                        volleyRequest.successListener = new PendingTransfersResponseListener(service, callback);
                         volleyRequest.errorListener = new PendingTransferDetailsErrorListener(service, callback);
-                        VolleyManager.getInstance(context).add(volleyRequest);
+                        VolleyManager.getInstance(context).addToQueue(volleyRequest);
                     }
                 } else if (pending instanceof ChequeTransfer) {
                     fragment.setUiBlocked(Boolean.TRUE);
@@ -398,13 +399,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                     PaymentRequest service = fragment.paymentRequest;
                     PendingStopPaymentCallback callback = new PendingStopPaymentCallback(fragment);
                     TransferDetailRequest request = new TransferDetailRequest(pending.memo, pending.limits.toString());
-                    LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PENDING_TRANSFER_DETAILS, PendingStopPaymentsGetResponse.class);
+                    LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_TRANSFER_DETAILS, PendingStopPaymentsGetResponse.class);
                     volleyRequest.setTag("a5");
                     Context context = service.context;
-                    volleyRequest.setRequest(request, context);
-                    volleyRequest.responseListener = new StopPaymentResponseListener(service, callback);
+                    volleyRequest.prepareRequest(request, context);
+                    volleyRequest.successListener = new StopPaymentResponseListener(service, callback);
                     volleyRequest.errorListener = new StopPaymentErrorListener(service, callback);
-                    VolleyManager.getInstance(context).add(volleyRequest);
+                    VolleyManager.getInstance(context).addToQueue(volleyRequest);
                 }
             }
         });
@@ -441,7 +442,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_item_bg_light));
         }
         // In read-only sessions, rows with no action are greyed out and the method returns before
-        // the normal colours below. itemManager.bind must still run on this path.
+        // the normal colours below. swipeManager.bindSwipeLayout must still run on this path.
         if (itemAction == TransferAction.NONE && selectionMode) {
             SessionManager.getInstance();
             if (SessionManager.getSession().isReadOnly()) {

@@ -378,7 +378,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 wList.add(ConfirmationRow.create(
                         getString(R.string.beneficiary_address),
-                        pendingTransfer.getRecurrence().getBeneficiary().getAddress().getText()));
+                        pendingTransfer.getRecurrence().getBeneficiary().getAddress().format()));
 
 
                 wList.add(ConfirmationRow.create(
@@ -1155,7 +1155,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 // null or its text is empty.
                 if (pendingTransfer.getWireType().getBeneficiary().getAddress() != null) {
                     String catpion = getString(R.string.beneficiary_address);
-                    String address = pendingTransfer.getWireType().getBeneficiary().getAddress().getText();
+                    String address = pendingTransfer.getWireType().getBeneficiary().getAddress().format();
                     if (!StringUtils.isEmpty(address)) {
                         achList.add(ConfirmationRow.create(
                                 catpion,

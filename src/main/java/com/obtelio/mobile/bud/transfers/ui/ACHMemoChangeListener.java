@@ -20,9 +20,9 @@ public final class ACHMemoChangeListener implements EditTextCountView.ViewTextCh
         // Text with invalid characters is stored as an empty memo, so it never reaches the
         // transfer state.
         if (!StringUtils.hasInvalidCharacters(fragment.clientMemo.getText().toString(), fragment.clientMemoAllowedChars, fragment.clientMemoError, fragment.getContext())) {
-            fragment.getTransferState().setClientMemoText(fragment.clientMemo.getText().toString());
+            fragment.getTransferState().setPurpose(fragment.clientMemo.getText().toString());
         } else {
-            fragment.getTransferState().setClientMemoText("");
+            fragment.getTransferState().setPurpose("");
         }
         // The form is re-checked after every change, valid or not.
         fragment.notifyFormChanged();

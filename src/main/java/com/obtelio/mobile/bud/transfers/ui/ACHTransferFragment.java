@@ -284,11 +284,11 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
             clientMemo.setText(transfer.purpose);
             updateSourceAccountSpinner();
 
-            bankCodeSelector.selectedItem = transfer.category;
+            bankCodeDialog.selectedItem = transfer.category;
             // category and fee must be non-null here, because their description and name are read
             // directly.
             bankCodeSpinner.setAccountInfo(transfer.category.description, null, null, null);
-            bankNameSelector.selectedItem = transfer.fee;
+            bankNameDialog.selectedItem = transfer.fee;
             bankNameSpinner.setAccountInfo(transfer.fee.name, null, null, null);
 
             notifyFormChanged();
@@ -299,8 +299,8 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         // fire them.
         createTextWatchers();
 
-        memoWatcher = new MemoChangeListener(this);
-        clientMemoWatcher = new ACHMemoChangeListener(this);
+        memoChangeListener = new MemoChangeListener(this);
+        achMemoChangeListener = new ACHMemoChangeListener(this);
         attachListeners();
     }
     //endregion

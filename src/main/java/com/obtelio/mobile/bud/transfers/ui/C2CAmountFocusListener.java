@@ -20,7 +20,7 @@ public final class C2CAmountFocusListener implements View.OnFocusChangeListener 
         // An empty amount becomes zero in the current transfer currency, so the field holds a zero
         // amount instead of none.
         if (this.fragment.editAmount.getAmount() == null) {
-            this.fragment.editAmount.setAmount(new Money(0L, this.fragment.formState.transferState.money.currency), this.fragment.amountMaxLength);
+            this.fragment.editAmount.setAmount(new Money(0L, this.fragment.formState.transfer.amount.currency), this.fragment.amountMaxLength);
         }
         if (!this.fragment.currencyDisabled) {
             this.fragment.currencySpinner.setVisibility(0);

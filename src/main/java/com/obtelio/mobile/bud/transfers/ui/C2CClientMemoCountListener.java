@@ -16,12 +16,12 @@ public final class C2CClientMemoCountListener implements EditTextCountView.ViewT
     @Override // com.obtelio.mobile.bud.common.EditTextCountView.ViewTextChangeCallback
     public final void onTextChanged() {
         if (!StringUtils.hasInvalidText(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
-            this.fragment.formState.transferState.setClientMemo(this.fragment.clientMemo.getText().toString());
+            this.fragment.formState.transfer.setNotes(this.fragment.clientMemo.getText().toString());
             // The credit memo listener also writes fieldTwo, so whichever of the two fields
             // changed last decides its value.
             this.fragment.fieldTwo = false;
         } else {
-            this.fragment.formState.transferState.setClientMemo("");
+            this.fragment.formState.transfer.setNotes("");
             this.fragment.fieldTwo = true;
         }
         this.fragment.updateContinueButton();

@@ -22,10 +22,10 @@ public final class C2CCreditMemoCountListener implements EditTextCountCreditMemo
         String errorMessage = this.fragment.getString(R.string.special_character_error) + this.fragment.creditMemoRestrictedChars;
         this.fragment.getContext();
         if (!StringUtils.hasRestrictedCharacters(this.fragment.creditMemo.getText().toString(), this.fragment.creditMemoRestrictedChars, this.fragment.creditMemoError, errorMessage)) {
-            this.fragment.formState.transferState.setCreditMemo(this.fragment.creditMemo.getText().toString());
+            this.fragment.formState.transfer.setDestinationBankName(this.fragment.creditMemo.getText().toString());
             this.fragment.fieldTwo = false;
         } else {
-            this.fragment.formState.transferState.setCreditMemo("");
+            this.fragment.formState.transfer.setDestinationBankName("");
             this.fragment.fieldTwo = true;
         }
         this.fragment.updateContinueButton();

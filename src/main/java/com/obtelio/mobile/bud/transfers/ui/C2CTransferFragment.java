@@ -664,7 +664,7 @@ public class C2CTransferFragment extends BaseFragment {
             setLoading(Boolean.TRUE, continueButton);
             TransferDraft xfer = formState.transfer;
             // sourceAccount is non-null here because isCrossCurrencyTransfer requires it.
-            formState.exchangeRateService.fetchExchangeRate(xfer.sourceAccount.id, xfer.recipientAccount, xfer.amount,
+            formState.feeLoader.fetchExchangeRate(xfer.sourceAccount.id, xfer.recipientAccount, xfer.amount,
                     TransferType.C2C_TRANSFER, new C2cRateCallback(new TransferFragmentHolder(this)));
         } else {
             TransferDraft xfer = formState.transfer;

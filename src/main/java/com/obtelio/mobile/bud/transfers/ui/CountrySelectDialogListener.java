@@ -24,7 +24,7 @@ public final class CountrySelectDialogListener implements DialogInterface.OnClic
         // With no selected item, the previous country code and name stay as they were.
         if (fragment.countrySelector.selectedItem != null) {
             fragment.selectedBank.countryCode = ((BankOption) fragment.countrySelector.selectedItem).code;
-            fragment.selectedBank.countryName = ((BankOption) fragment.countrySelector.selectedItem).name;
+            fragment.selectedBank.countryName = ((BankOption) fragment.countrySelector.selectedItem).code;
         }
         // The spinner label changes only when a country name exists.
         if (fragment.countrySpinner != null && fragment.selectedBank.countryName != null) {

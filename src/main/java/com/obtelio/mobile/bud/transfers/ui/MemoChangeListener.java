@@ -20,9 +20,9 @@ public final class MemoChangeListener implements EditTextCount.TextChangeCallbac
         // Invalid characters clear the stored memo to an empty string rather than keeping the last
         // valid text.
         if (!StringUtils.hasInvalidCharacters(fragment.memo.getText().toString(), fragment.transferMemoAllowedChars, fragment.memoError, fragment.getContext())) {
-            fragment.getTransferState().setMemoText(fragment.memo.getText().toString());
+            fragment.getTransferState().setMemo(fragment.memo.getText().toString());
         } else {
-            fragment.getTransferState().setMemoText("");
+            fragment.getTransferState().setMemo("");
         }
         // The form is re-checked after every edit.
         fragment.notifyFormChanged();

@@ -285,7 +285,7 @@ public class WireTransferConfirmationFragment
         }
 
         // The rows are stored only after all of them have been added.
-        result.ownRows = currentValues;
+        result.extraRows = currentValues;
         return result;
     }
 
@@ -329,7 +329,7 @@ public class WireTransferConfirmationFragment
 
         // Returns before inflating the menu, so editMenuItem stays unset until the fragment is
         // ready.
-        if (!isFragmentReady()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -343,10 +343,10 @@ public class WireTransferConfirmationFragment
             editMenuItem.setVisible(false);
             if(dominion)
             {
-               getActionBar().setTitle(R.string.dominion_title);
+               setToolbarTitle(R.string.dominion_title);
             }
             else{
-                getActionBar().setTitle(R.string.transaction_movemoney_title);
+                setToolbarTitle(R.string.transaction_movemoney_title);
             }
             animatedHeader.setHeaderInfoText(getString(R.string.transfer_header_confirm_cancel));
             linkFeeSchedule.setClickable(true);
@@ -390,7 +390,7 @@ public class WireTransferConfirmationFragment
         linkFeeSchedule = (TextView)footerView.findViewById(R.id.linkFeeSchedule);
         // A new id is generated every time the view is created. A request sent after the view is
         // recreated therefore carries a different transfer id than one sent before.
-        transfer.confirmationLoader.uniqueTransferId = UUID.randomUUID().toString();
+        transfer.confirmationLoader.tag = UUID.randomUUID().toString();
         if(superscriptRate){
             specialRateText.setVisibility(View.VISIBLE);
         }else{
@@ -446,8 +446,8 @@ public class WireTransferConfirmationFragment
                 if (!StringUtils.isEmpty(record.country.code)) {
                     beneficiaryAddress.setCountryName(record.country.code);
                 }
-                if (!StringUtils.isEmpty(record.country.iso)) {
-                    beneficiaryAddress.setCountryISO(record.country.iso);
+                if (!StringUtils.isEmpty(record.country.label)) {
+                    beneficiaryAddress.setCountryISO(record.country.label);
                 }
             }
             BeneficiaryData beneficiary = new BeneficiaryData();

@@ -301,7 +301,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         for (BankOption bankOption : transferController.transfer.countries) {
             // The code is set from the first country whose name matches, ignoring case. If none
             // matches, the code keeps its earlier value.
-            if (transferController.transfer.bankCountry.name.equalsIgnoreCase(bankOption.name)) {
+            if (transferController.transfer.bankCountry.code.equalsIgnoreCase(bankOption.code)) {
                 transferController.transfer.bankCountry.code = bankOption.code;
                 break;
             }

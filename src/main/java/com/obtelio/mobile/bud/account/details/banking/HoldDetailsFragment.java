@@ -102,16 +102,16 @@ public class HoldDetailsFragment extends BaseFragment {
         AccountDetailsService service = holdDetailsService;
         String accountName = accountDetail.accountName;
         HoldDetailsResultHandler resultHandler = new HoldDetailsResultHandler(this);
-        LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.ACCOUNT_HOLD, RBCHoldDetailsResponse.class);
+        LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ACCOUNT_HOLD, RBCHoldDetailsResponse.class);
         request.setTag(AccountDetailsService.TAG);
         RBCAccountDetailRequest detailRequest = new RBCAccountDetailRequest(accountName);
         Context context = service.context;
-        request.setBody(detailRequest, context);
+        request.prepareRequest(detailRequest, context);
         // Both listeners are attached before the request is queued, so no result can arrive
         // without a handler.
-        request.responseListener = new HoldDetailsListener(resultHandler);
+        request.successListener = new HoldDetailsListener(resultHandler);
         request.errorListener = new AccountDetailsErrorListener(service, resultHandler);
-        VolleyManager.getInstance(context).addToRequestQueue(request);
+        VolleyManager.getInstance(context).addToQueue(request);
 
 
         // The session is read at view creation, so the menu reflects the card state at that
