@@ -70,7 +70,7 @@ public final class PreferenceToggleListener implements View.OnClickListener
 			// The UI stays blocked until the callback's onSuccess or onError.
 			notificationsFragment.setUiBlocked(true);
 			ContactDetailsManager contactDetailsManager = notificationsFragment.notificationSettingsService;
-			String householdId = SessionManager.getInstance().user.getHouseHoldId();
+			String householdId = SessionManager.getInstance().currentHousehold.getHouseHoldId();
 			UpdateAlertTypesCallback updateAlertTypesCallback = new UpdateAlertTypesCallback(notificationsFragment, i);
 			RBCUpdateAlertTypesRequestDTO updateRequest = new RBCUpdateAlertTypesRequestDTO();
 			updateRequest.setSelectedAlertTypeList(typeCodes, householdId);

@@ -3,9 +3,6 @@ package connectivity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.widget.Toast;
-
-import com.obtelio.mobile.android.R;
 
 /**
  * Tells whether the device can reach the network.
@@ -30,13 +27,9 @@ public final class NetworkMonitor {
     }
 
     /**
-     * Re-reads the connection after a connectivity broadcast and tells the user when it was lost.
+     * Re-reads the connection after a connectivity broadcast and keeps the result in connected.
      */
     public static void checkConnectivity(Context context) {
-        boolean now = isConnected(context);
-        if (connected && !now && context != null) {
-            Toast.makeText(context, R.string.no_internet_connectivity_title, Toast.LENGTH_SHORT).show();
-        }
-        connected = now;
+        connected = isConnected(context);
     }
 }

@@ -3,7 +3,8 @@ package plugins;
 import handlers.DefaultHandler;
 
 /**
- * Holds the process-wide handler for uncaught errors. The application sets it on start.
+ * Holds the process-wide handler for uncaught errors; the application sets it on every start.
+ * initialized is set once, the first time the defaults are read.
  */
 public final class HandlerRegistry {
 
@@ -12,19 +13,5 @@ public final class HandlerRegistry {
     public static volatile DefaultHandler handler;
 
     private HandlerRegistry() {
-    }
-
-    /**
-     * Passes the error to the registered handler; with none registered it is thrown again.
-     */
-    public static void handle(Thread thread, Throwable error) {
-        DefaultHandler current = handler;
-        if (current == null) {
-            if (error instanceof RuntimeException) {
-                throw (RuntimeException) error;
-            }
-            throw new RuntimeException(error);
-        }
-        current.uncaughtException(thread, error);
     }
 }

@@ -156,7 +156,7 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
 
         // The hold-list feature flag is read once here; a later change takes effect only when the
         // view is recreated.
-        boolean holdListEnabled = SessionManager.getInstance().features.isEnabled("common.holdlist.enabled");
+        boolean holdListEnabled = SessionManager.getInstance().config.getBoolean("common.holdlist.enabled");
         AccountDetailsAdapter adapter = new AccountDetailsAdapter(this, this, holdListEnabled);
         this.populateBalances(adapter);
         rv.setAdapter(adapter);

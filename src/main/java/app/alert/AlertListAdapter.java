@@ -139,7 +139,7 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
                 VolleyManager.getInstance(serviceContext).addToQueue(request);
             }
         });
-        swipeManager.bindView(holder.itemView, position);
+        swipeManager.bindSwipeLayout(holder.itemView, position);
 
     }
 

@@ -151,7 +151,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             String currency = payee.currency;
             // A payee with no currency is billed in "TTD".
             String currencyCode = currency == null ? "TTD" : currency;
-            DollarAmount amount = new DollarAmount(String.valueOf(billPayData.amount.value), currencyCode);
+            DollarAmount amount = new DollarAmount(String.valueOf(billPayData.amount.cents), currencyCode);
             Account account = billPayData.sourceAccount;
             FrequencyOption frequency = billPayData.fees;
             // Exactly one request body is set. Editing a recurring payment that is not a single
@@ -176,14 +176,14 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
                         billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
                         billPayData.sender, amount);
             }
-            LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.Endpoint.PAYEE_PAY_BILL, RBCPayBillsResponse.class);
+            LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PAYEE_PAY_BILL, RBCPayBillsResponse.class);
             volleyRequest.setTag("d3");
             Context context = presenter.context;
-            volleyRequest.setRequest(request, context);
-            volleyRequest.setRequestId(presenter.tag);
-            volleyRequest.listener = new PayBillsListener(presenter, marker);
+            volleyRequest.prepareRequest(request, context);
+            volleyRequest.setUniqueTransferId(presenter.tag);
+            volleyRequest.successListener = new PayBillsListener(presenter, marker);
             volleyRequest.errorListener = new TransferErrorListener(presenter, marker);
-            VolleyManager.getInstance(context).addToRequestQueue(volleyRequest);
+            VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else if (status == Status.SUCCESS) {
             // "Pay another bill": the flow manager is reset before opening the payees screen.
             manager.reset(null);

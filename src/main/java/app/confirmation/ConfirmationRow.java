@@ -2,6 +2,9 @@ package app.confirmation;
 
 import android.util.SparseArray;
 
+import java.text.DateFormat;
+import java.util.Date;
+
 /**
  * One row of a confirmation or details list. The type selects the row layout: 0 title and value,
  * 2 message, 3 title and value on a plain background, 4 centred message, 5 title and value with
@@ -58,6 +61,18 @@ public final class ConfirmationRow {
     /** A title and value row; it is read out as "title. value". */
     public static ConfirmationRow create(String title, String value) {
         return createTypedRow(title, TYPE_DEFAULT, value);
+    }
+
+    /**
+     * A title and date row; the date shows in the default date style of the device's locale, and
+     * a missing date leaves the value empty.
+     */
+    public static ConfirmationRow create(String title, Date date) {
+        return create(title, date != null ? DateFormat.getDateInstance().format(date) : null);
+    }
+
+    public static ConfirmationRow ofDate(String title, Date date) {
+        return create(title, date);
     }
 
     /** A title and value row read out as the given description. */

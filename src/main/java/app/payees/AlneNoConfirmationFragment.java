@@ -114,7 +114,7 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
         if (state == ConfirmationState.CONFIRMATION) {
             // submit page is visible to the user
             setLoading(true,submitButton);
-            String householdId = SessionManager.getInstance().profile.getHouseHoldId();
+            String householdId = SessionManager.getInstance().currentHousehold.getHouseHoldId();
             if (newPayee) {
                 PayeeService.PayeeAccountCallback callback = new PayeeService.PayeeAccountCallback() {
                             @Override
@@ -154,15 +154,15 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
                 PayeeDTO payee = new PayeeDTO(biller.id, accountNumber, accountName, householdId);
                 RBCProcessPayeeRequestDTO requestDto = new RBCProcessPayeeRequestDTO("Create");
                 requestDto.setCreatePayee(payee);
-                LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.PROCESS_PAYEE, RBCProcessPayeeResponseDTO.class);
+                LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PROCESS_PAYEE, RBCProcessPayeeResponseDTO.class);
                 Context context = payeeService.context;
-                request.setRequestBody(requestDto, context);
+                request.prepareRequest(requestDto, context);
                 request.setTag("e3");
                 // Both listeners share one callback, so success and failure each end in the
                 // onPayee or onError above.
-                request.responseListener = new CreatePayeeResponseListener(payeeService, callback);
+                request.successListener = new CreatePayeeResponseListener(payeeService, callback);
                 request.errorListener = new CreatePayeeErrorListener(payeeService, callback);
-                VolleyManager.getInstance(context).add(request);
+                VolleyManager.getInstance(context).addToQueue(request);
             } else {
                 // Update sends the stored payee's values, not the accountNumber or accountName
                 // fields filled in onViewCreated.
@@ -202,13 +202,13 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
                 PayeeDTO payee = new PayeeDTO(billerId, payeeAccountNumber, accountHolderName, householdId, payeeId);
                 RBCProcessPayeeRequestDTO requestDto = new RBCProcessPayeeRequestDTO("Update");
                 requestDto.setUpdatePayee(payee);
-                LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Endpoint.PROCESS_PAYEE, RBCProcessPayeeResponseDTO.class);
+                LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PROCESS_PAYEE, RBCProcessPayeeResponseDTO.class);
                 request.setTag("e3");
                 Context context = payeeService.context;
-                request.setRequestBody(requestDto, context);
-                request.responseListener = new CreatePayeeResponseListener(payeeService, callback);
+                request.prepareRequest(requestDto, context);
+                request.successListener = new CreatePayeeResponseListener(payeeService, callback);
                 request.errorListener = new UpdatePayeeErrorListener(payeeService, callback);
-                VolleyManager.getInstance(context).add(request);
+                VolleyManager.getInstance(context).addToQueue(request);
             }
         } else if (state == ConfirmationState.SUCCESS) {
             // confirmation page is visible to the user

@@ -149,6 +149,209 @@ public final class StringUtils {
         return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
     }
 
+    public static boolean isValid(String text, TextView errorView, Context context,
+                                  boolean allowLineBreaks, boolean allowExtra) {
+        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
+    }
+
+    /**
+     * Checks a form field against the characters its configuration allows: letters, digits and
+     * spaces are always allowed, and so is every character of allowedChars. Without configured
+     * characters the basic punctuation is allowed instead. On an error the message is shown in
+     * errorView and true is returned; otherwise errorView is hidden and false is returned.
+     */
+    public static boolean hasDisallowedCharacters(String text, String allowedChars, TextView errorView,
+                                                  Context context) {
+        boolean invalid;
+        if (isEmpty(allowedChars)) {
+            invalid = firstInvalidCharacter(text, false, false) != null;
+        } else {
+            invalid = false;
+            for (int i = 0; text != null && i < text.length(); i++) {
+                char c = text.charAt(i);
+                if (!Character.isLetterOrDigit(c) && c != ' ' && allowedChars.indexOf(c) < 0) {
+                    invalid = true;
+                    break;
+                }
+            }
+        }
+        String message = invalid && context != null
+                ? context.getString(R.string.validation_contains_invalid_character) : "";
+        showError(errorView, invalid, message);
+        return invalid;
+    }
+
+    public static boolean hasInvalidCharacters(String text, String allowedChars, TextView errorView,
+                                               Context context) {
+        return hasDisallowedCharacters(text, allowedChars, errorView, context);
+    }
+
+    public static boolean checkAllowedCharacters(String text, String allowedChars, TextView errorView,
+                                                 Context context) {
+        return hasDisallowedCharacters(text, allowedChars, errorView, context);
+    }
+
+    public static boolean validateCharacters(String text, String allowedChars, TextView errorView,
+                                             Context context) {
+        return hasDisallowedCharacters(text, allowedChars, errorView, context);
+    }
+
+    /** Special characters that fields taking codes and names refuse. */
+    public static final String disallowedCharacters = "!@#$%^&*()_+=[]{}|\\;:'\",.<>/?`~-";
+
+    /**
+     * True when the text holds any character of restrictedChars; the message is then shown in
+     * errorView, which is hidden otherwise. errorView may be null.
+     */
+    public static boolean hasRestrictedCharacters(String text, String restrictedChars, TextView errorView,
+                                                  String message) {
+        boolean restricted = false;
+        for (int i = 0; text != null && restrictedChars != null && i < text.length(); i++) {
+            if (restrictedChars.indexOf(text.charAt(i)) >= 0) {
+                restricted = true;
+                break;
+            }
+        }
+        showError(errorView, restricted, message);
+        return restricted;
+    }
+
+    public static boolean hasPatternError(String text, String restrictedChars, TextView errorView,
+                                          String message) {
+        return hasRestrictedCharacters(text, restrictedChars, errorView, message);
+    }
+
+    public static boolean containsDisallowedCharacters(String text, TextView errorView, String message,
+                                                       String disallowed) {
+        return hasRestrictedCharacters(text, disallowed, errorView, message);
+    }
+
+    /** A name: a letter or digit, then letters, digits, spaces and . _ ' - */
+    public static final String NAME_PATTERN = "^[\\p{L}\\p{N}][\\p{L}\\p{N} ._'-]*$";
+    public static final String namePattern = NAME_PATTERN;
+    public static final String DEVICE_NAME_PATTERN = NAME_PATTERN;
+
+    /**
+     * True when the text does not match the pattern (blank text never does); the message is
+     * then shown in errorView, which is hidden otherwise.
+     */
+    public static boolean isInvalidDeviceName(String text, TextView errorView, String message, String pattern) {
+        boolean invalid = text == null || !Pattern.compile(pattern).matcher(text).matches();
+        showError(errorView, invalid, message);
+        return invalid;
+    }
+
+    public static boolean validateTextField(String text, TextView errorView, String message, String pattern) {
+        return isInvalidDeviceName(text, errorView, message, pattern);
+    }
+
+    public static boolean validateWithError(String text, TextView errorView, String message, String pattern) {
+        return isInvalidDeviceName(text, errorView, message, pattern);
+    }
+
+    /**
+     * True when a PIN of two or more digits repeats one digit, as 1111 does; the message is then
+     * shown in pinError and confirmError is hidden.
+     */
+    public static boolean hasRepeatingPin(String pin, TextView pinError, TextView confirmError, String message) {
+        boolean repeating = pin != null && pin.length() > 1;
+        for (int i = 1; repeating && i < pin.length(); i++) {
+            repeating = pin.charAt(i) == pin.charAt(0);
+        }
+        showPinError(pinError, confirmError, repeating, message);
+        return repeating;
+    }
+
+    /**
+     * True when the digits of a PIN of two or more digits rise or fall by one each step, as 1234
+     * and 4321 do; the message is then shown in pinError and confirmError is hidden.
+     */
+    public static boolean hasSequentialPin(String pin, TextView pinError, TextView confirmError, String message) {
+        boolean rising = pin != null && pin.length() > 1;
+        boolean falling = rising;
+        for (int i = 1; (rising || falling) && i < pin.length(); i++) {
+            int step = pin.charAt(i) - pin.charAt(i - 1);
+            rising = rising && step == 1;
+            falling = falling && step == -1;
+        }
+        boolean sequential = rising || falling;
+        showPinError(pinError, confirmError, sequential, message);
+        return sequential;
+    }
+
+    static void showPinError(TextView pinError, TextView confirmError, boolean error, String message) {
+        showError(pinError, error, message);
+        if (error && confirmError != null) {
+            confirmError.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Checks a reference (account) number against the payee's format, a regular expression. With
+     * lengthLimits, rule and title hold the minimum and maximum length and hint is the error
+     * message; otherwise the rule, or else the hint, is shown, headed by the title. An error
+     * shows in errorView and marks the separator under the field. Returns true on an error.
+     */
+    public static boolean hasReferenceNumberError(String number, String format, TextView errorView, View separator,
+                                                  String hint, String rule, String title,
+                                                  boolean lengthLimits, Context context) {
+        String value = number != null ? number : "";
+        boolean invalid = !isEmpty(format) && !Pattern.compile(format).matcher(value).matches();
+        String message;
+        if (lengthLimits) {
+            invalid = invalid || value.length() < parseLength(rule, 0)
+                    || value.length() > parseLength(title, Integer.MAX_VALUE);
+            message = hint;
+        } else {
+            message = !isEmpty(rule) ? rule : hint;
+            if (!isEmpty(title) && !isEmpty(message)) {
+                message = title + ": " + message;
+            }
+        }
+        if (isEmpty(message) && context != null) {
+            message = context.getString(R.string.validation_contains_invalid_character);
+        }
+        showError(errorView, invalid, message);
+        if (separator != null && context != null) {
+            separator.setBackgroundColor(context.getResources().getColor(
+                    invalid ? R.color.error : android.R.color.darker_gray));
+        }
+        return invalid;
+    }
+
+    public static boolean validateReferenceNumber(String number, String format, TextView errorView, View separator,
+                                                  String hint, String rule, String title,
+                                                  boolean lengthLimits, Context context) {
+        return hasReferenceNumberError(number, format, errorView, separator, hint, rule, title, lengthLimits, context);
+    }
+
+    public static boolean isAccountNumberInvalid(String number, String format, TextView errorView, View separator,
+                                                 String hint, String rule, String title,
+                                                 boolean lengthLimits, Context context) {
+        return hasReferenceNumberError(number, format, errorView, separator, hint, rule, title, lengthLimits, context);
+    }
+
+    static int parseLength(String text, int fallback) {
+        try {
+            return isBlank(text) ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Shows the message in errorView on an error and hides it otherwise; errorView may be null. */
+    static void showError(TextView errorView, boolean error, String message) {
+        if (errorView == null) {
+            return;
+        }
+        if (error) {
+            errorView.setText(message);
+            errorView.setVisibility(View.VISIBLE);
+        } else {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
     /** The first character of the text that the field may not hold, or null. */
     static Character firstInvalidCharacter(String text, boolean allowLineBreaks, boolean allowExtra) {
         if (text == null) {

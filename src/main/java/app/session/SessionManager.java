@@ -55,8 +55,13 @@ public final class SessionManager {
     public String deviceModel;
     /** True from a completed sign-in until the session is cleared. */
     public boolean signedIn;
-    /** Whether the two-factor (Entrust) token was set up for the user at sign-in. */
-    public boolean entrustEnabled;
+    /**
+     * Outcome of the two-factor (Entrust) set-up reported at sign-in: 0 when nothing was set up,
+     * 1 for a new client, 2 for an existing client, 3 for an activated soft token.
+     */
+    public int entrustStatus;
+    /** Weekday of the previous sign-in, shown ahead of lastLoginText. */
+    public String lastLoginDay;
     /** Entitlements of the signed-in user. */
     public final EntitlementChecker entitlementChecker = new EntitlementChecker();
 
@@ -170,13 +175,34 @@ public final class SessionManager {
         lastLoginText = null;
         deviceModel = null;
         signedIn = false;
-        entrustEnabled = false;
+        entrustStatus = 0;
+        lastLoginDay = null;
         entitlementChecker.theme = null;
     }
 
     /** Token of the signed-in session, as links to the web pages expect it. */
     public final String getSessionToken() {
         return SessionState.getInstance().sessionToken;
+    }
+
+    /** Id of the signed-in user that the service returned. */
+    public final String getUserId() {
+        return SessionState.getInstance().userId;
+    }
+
+    /**
+     * Name of the company (household) with the given id, or the given text itself when no
+     * household of the user has that id.
+     */
+    public final String getCompanyName(String householdId) {
+        if (households != null && householdId != null) {
+            for (HouseHold household : households) {
+                if (household != null && householdId.equals(household.getHouseHoldId())) {
+                    return household.getHouseHoldName();
+                }
+            }
+        }
+        return householdId;
     }
 
     /** Id of the signed-in session that the service returned. */

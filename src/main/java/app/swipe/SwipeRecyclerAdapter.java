@@ -21,12 +21,12 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
     public final void closeAllItems() {
         SwipeManager swipeManager = this.swipeManager;
 
-        // Multiple mode tracks every open position in lmSelectedPositions; other modes keep a
-        // single openPosition, where -1 means none is open.
+        // Multiple mode tracks every open position in selectedPositions; other modes keep a
+        // single selectedPosition, where -1 means none is open.
         if (swipeManager.mode == SwipeMode.Multiple) {
-            swipeManager.lmSelectedPositions.clear();
+            swipeManager.selectedPositions.clear();
         } else {
-            swipeManager.openPosition = -1;
+            swipeManager.selectedPosition = -1;
         }
         for (SwipeLayout openLayout : (HashSet<SwipeLayout>) swipeManager.openLayouts) {
             openLayout.close(true, true);
@@ -37,14 +37,14 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
         SwipeManager swipeManager = this.swipeManager;
 
         if (swipeManager.mode == SwipeMode.Multiple) {
-            HashSet lmSelectedPositions = swipeManager.lmSelectedPositions;
+            HashSet lmSelectedPositions = swipeManager.selectedPositions;
 
             // A position that is already open stays a single entry.
             if (!lmSelectedPositions.contains(position)) {
                 lmSelectedPositions.add(position);
             }
         } else {
-            swipeManager.openPosition = position;
+            swipeManager.selectedPosition = position;
         }
         ((SwipeRecyclerAdapter) swipeManager.adapterInterface).notifyDataSetChanged();
     }
@@ -56,8 +56,8 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
     public final void setMode(SwipeMode swipeMode) {
         SwipeManager swipeManager = this.swipeManager;
         swipeManager.mode = swipeMode;
-        swipeManager.lmSelectedPositions.clear();
+        swipeManager.selectedPositions.clear();
         swipeManager.openLayouts.clear();
-        swipeManager.openPosition = -1;
+        swipeManager.selectedPosition = -1;
     }
 }

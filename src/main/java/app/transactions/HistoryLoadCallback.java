@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.lifecycle.o;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseActivity;
@@ -66,7 +65,7 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
             final BaseActivity activity = controller.fragment.baseActivity;
             final Callback titledServiceErrorHandler = new EmptyTransferAdapter
                     (this.controller.context);
-            final Callback networkExceptionHandler = new o(this.controller.context);
+            final Callback networkExceptionHandler = new app.ui.flow.NetworkErrorHandler(this.controller.context);
             final Callback< app.errors2.UnsupportedVersionError >  unsupportedVersionErrorHandler =
                     new UnsupportedVersionHandler(activity,
                             this.controller.context);

@@ -133,7 +133,7 @@ public final class PendingTransfersLoader {
         pendingCount.incrementAndGet();
 
         SessionManager.getInstance();
-        SessionManager.keepAlive();
+        SessionManager.getEntitlementChecker();
 
         PendingTransferService transferService = this.service;
         PendingTransferService.TransferStepCallback stepCallback = new PendingTransferService.TransferStepCallback() {
@@ -156,16 +156,16 @@ public final class PendingTransfersLoader {
             }
         };
 
-        LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Endpoint.PENDING_LIST, RBCGetPendingTransfersResponse.class);
+        LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_LIST, RBCGetPendingTransfersResponse.class);
         // Volley tag; requests carrying it can be cancelled together with cancelAll.
         request.setTag("l3");
         RBCGetPendingTransfersRequest message = new RBCGetPendingTransfersRequest();
         Context context = transferService.context;
-        request.setRequest(message, context);
+        request.prepareRequest(message, context);
         // Both success and error responses route to stepCallback.
-        request.listener = new PendingTransfersResponseListener2(transferService, stepCallback);
+        request.successListener = new PendingTransfersResponseListener2(transferService, stepCallback);
         request.errorListener = new SecurityCheckErrorListener(transferService, stepCallback);
-        VolleyManager.getInstance(context).add(request);
+        VolleyManager.getInstance(context).addToQueue(request);
     }
 
     public interface PendingTransfersCallback {

@@ -30,6 +30,8 @@ public final class SignInState {
     public String eulaVersion;
     public boolean entrustPending;
     public String lastLoginText;
+    /** Weekday of the previous sign-in, in the display locale. */
+    public String lastLoginDay;
     public String[] gridCells;
     public String surrogate;
     public String bioChallenge;
@@ -89,6 +91,7 @@ public final class SignInState {
             // Formatted in the display locale, so month names and zone text vary by device.
             final SimpleDateFormat format_out = new SimpleDateFormat("MMM dd, yyyy, hh:mm a zzz", Locale.getDefault(Locale.Category.DISPLAY));
             lastLoginText = format_out.format(oDate);
+            lastLoginDay = new SimpleDateFormat("EEEE", Locale.getDefault(Locale.Category.DISPLAY)).format(oDate);
             if (_response.userInfo.lastLoginDeviceInfo != null) {
                 deviceModel = _response.userInfo.lastLoginDeviceInfo.deviceModel;
             }
@@ -255,7 +258,7 @@ public final class SignInState {
 
         // Zero leaves the session value unchanged. Any other value is written through.
         if (_response.entrustEnabledSuccessfully != 0) {
-            SessionManager.current().entrustEnabled = _response.entrustEnabledSuccessfully;
+            SessionManager.current().entrustStatus = _response.entrustEnabledSuccessfully;
         }
     }
 }

@@ -94,7 +94,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                             if (viewHolder.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close)
                             {
                                 // Start a transfer from this template
-                                if (SessionManager.getInstance().getPermissions().canStartC2cTransfer())
+                                if (SessionManager.getInstance().getPermissions().canEditC2cTransfer())
                                 {
                                     C2CTransferFragment nextFragment = new C2CTransferFragment();
                                     Bundle bdl = new Bundle();
@@ -160,7 +160,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
             viewHolder.deleteButtonPanel.setOnClickListener(new TemplateDeleteListener(this, viewHolder, summary));
         }
 
-        mItemManger.bind(holder.itemView, position);
+        swipeManager.bindSwipeLayout(holder.itemView, position);
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             c2cHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
         }
 
-        EntitlementChecker entitlements = Utils2.getEntitlementChecker();
+        EntitlementChecker entitlements = Utils2.getSession();
         // Without this entitlement no click listener is set, so tapping a row does nothing.
         if (entitlements.canEditC2cTransfer()) {
             c2cHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                         // not fully closed is closed instead of starting a transfer.
                         if (!c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
                             if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
-                                if (SessionManager.getInstance().getEntitlements().canSendWireTransfer()) {
+                                if (SessionManager.getInstance().getEntitlements().canEditWireTransfer()) {
                                     // A non-empty verifyReason wins over the bank info check
                                     // below.
                                     if (template != null && !StringUtils.isEmpty(template.verifyReason)) {
@@ -296,7 +296,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             swipeLayout.setSwipeEnabled(false);
         }
 
-        itemManager.bindView(holder.itemView, position);
+        swipeManager.bindSwipeLayout(holder.itemView, position);
     }
 
     /**

@@ -154,8 +154,8 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
             };
             RBCPersonalTransferRequest request = new RBCPersonalTransferRequest();
             Money amount = transfer.amount;
-            AmountItem amountItem = new AmountItem(amount.value.longValue(), amount.currency.code);
-            String transferDate = DateUtils.formatDate(transfer.createdDate);
+            AmountItem amountItem = new AmountItem(amount.cents.longValue(), amount.currency.code);
+            String transferDate = DateUtils.formatIsoDate(transfer.createdDate);
             boolean editMode = transfer.locked;
             Account toAccount = transfer.receiverAccount;
             Account fromAccount = transfer.sourceAccount;
@@ -182,19 +182,19 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
                         amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
                         transfer.receiverName, "Mobile Transfer", frequency.code, transfer.sender);
             }
-            LorveriaVolleyRequest volleyRequest = EndpointFactory.create(EndpointFactory.Endpoint.A2A_ACTION,
+            LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.A2A_ACTION,
                     RBCPersonalTransferResponse.class);
             volleyRequest.setTag("z3");
             Context context = service.context;
-            volleyRequest.setBody(request, context);
+            volleyRequest.prepareRequest(request, context);
             // This reuses the id set in onViewCreated, so repeated sends from one view carry the
             // same request id.
-            volleyRequest.setRequestId(service.tag);
+            volleyRequest.setUniqueTransferId(service.tag);
             // Both the success and error paths go through wrappers bound to the same service and
             // listener.
-            volleyRequest.listener = new PersonalTransferResponseListener(service, listener);
+            volleyRequest.successListener = new PersonalTransferResponseListener(service, listener);
             volleyRequest.errorListener = new TransferFundsErrorListener(service, listener);
-            VolleyManager.getInstance(context).add(volleyRequest);
+            VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else if (status.equals(Status.WARNING)) {
             baseActivity.clearBackStack();
             baseActivity.finishFlow();

@@ -69,13 +69,13 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
                     SavedTransfer savedTransfer = new SavedTransfer();
 
                     // Field values
-                    savedTransfer.setDraftLabel(data.getTemplateId());
+                    savedTransfer.draftLabel = data.getTemplateId();
 
                     String name = data.getTemplateName();
                     // The template id goes into draftLabel, and the template name into
                     // draftReference.
-                    if (name != null && !name.equalsIgnoreCase(savedTransfer.getDraftReference())) {
-                        savedTransfer.setDraftReference(name);
+                    if (name != null && !name.equalsIgnoreCase(savedTransfer.draftReference)) {
+                        savedTransfer.draftReference = name;
                     }
 
                     savedTransfer.setBeneficiaryName(data.getBeneficiary().getName());
@@ -116,8 +116,8 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
                         }
                     }
                     for (TransferCategory transferCategory : categoryList) {
-                        if (transferCategory.getCode().equals(data.getBankCode())) {
-                            savedTransfer.setTransferCategory(transferCategory);
+                        if (transferCategory.code.equals(data.getBankCode())) {
+                            savedTransfer.setCategory(transferCategory);
                             break;
                         }
                     }
@@ -126,8 +126,8 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
                     // the initial value.
                     String currency = "";
                     for (StringHolder s : currencyList) {
-                        if (s.getText().equalsIgnoreCase(data.getAmount().getCurrency())) {
-                            currency = s.getText();
+                        if (s.text.equalsIgnoreCase(data.getAmount().getCurrency())) {
+                            currency = s.text;
                         }
                     }
                     savedTransfer.setAmount(new Money(data.getAmount().getAmountInCents(), currency));
@@ -136,7 +136,7 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
                     savedTransfer.setClientMemo(data.getClientMemo());
 
                     // Reset dirty flag
-                    savedTransfer.setDirty(false);
+                    savedTransfer.dirty = false;
 
                     newSavedTransfer.add(savedTransfer);
                 } catch (IllegalArgumentException e) {

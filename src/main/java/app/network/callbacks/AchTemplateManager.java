@@ -78,7 +78,7 @@ public final class AchTemplateManager extends BaseRequest {
 		data.setTemplateId(transfer.draftLabel);
 		data.setTemplateName(transfer.draftReference);
 		data.setSourceAccountId(transfer.sourceAccount.id);
-		data.setAmount(new DollarAmount(String.valueOf(transfer.amount.value), transfer.amount.currency.code));
+		data.setAmount(new DollarAmount(String.valueOf(transfer.amount.cents), transfer.amount.currency.code));
 		data.setBankCode(transfer.category.code);
 		
 		BeneficiaryData beneficiary = new BeneficiaryData();

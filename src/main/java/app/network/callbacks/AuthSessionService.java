@@ -14,6 +14,8 @@ import com.obtelio.mobile.volleyws.messages.auth.ForgetSurrogateRequest;
 import com.obtelio.mobile.volleyws.messages.auth.RouteToAPIGatewayResponse;
 import com.obtelio.mobile.volleyws.messages.auth.SignInRequest;
 import com.obtelio.mobile.volleyws.messages.auth.SignInResponse;
+import com.obtelio.mobile.volleyws.messages.auth.SignOutRequest;
+import com.obtelio.mobile.volleyws.messages.auth.SignOutResponse;
 import com.obtelio.mobile.volleyws.messages.common.LorveriaRequest;
 import com.obtelio.mobile.volleyws.messages.entrust.RBCVerifySMSRequestDTO;
 
@@ -276,6 +278,31 @@ public final class AuthSessionService extends BaseRequest {
                 String str = requestName;
                 String.format("Error signing out: %s", error);
                 listener.onError(ace);
+            }
+        };
+        VolleyManager.getInstance(this.context).addToQueue(req);
+    }
+
+    /**
+     * Ends the signed-in session on the server. The request carries the session's cookie and
+     * token as they are now, so the caller may tear the local session down right after this call;
+     * the outcome is only logged.
+     */
+    public void signout() {
+        LorveriaVolleyRequest<SignOutResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.SIGNOUT, SignOutResponse.class);
+        req.setTag(getTag());
+        req.prepareRequest(new SignOutRequest(), this.context);
+        req.successListener = new Response.Listener() {
+            @Override // com.android.volley.Response.Listener
+            public final void onResponse(Object obj) {
+                print("Received %s: %s", SignOutResponse.class.getSimpleName(), obj);
+            }
+        };
+        req.errorListener = new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public final void onErrorResponse(VolleyError error) {
+                ServiceError ace = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
+                print("Error signing out: %s", ace);
             }
         };
         VolleyManager.getInstance(this.context).addToQueue(req);

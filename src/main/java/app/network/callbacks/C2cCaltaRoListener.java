@@ -70,7 +70,7 @@ public final class C2cCaltaRoListener implements
                         }
                     }
                     for (TransferCategory transferCategory : categoryList) {
-                        if (transferCategory.getCode().equals(data.getBankCode())) {
+                        if (transferCategory.code.equals(data.getBankCode())) {
                             s.setCategory(transferCategory);
                             break;
                         }

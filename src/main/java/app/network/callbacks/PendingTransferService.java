@@ -69,13 +69,13 @@ public final class PendingTransferService extends BaseRequest {
                     }
 
                     wire.setMemo(response.getWireDetails().getSenderNote());
-                    wire.wireDetails = new WireTransferDetails(response.getWireDetails());
+                    wire.recurrence = new WireTransferDetails(response.getWireDetails());
                     break;
                 case ACH_TRANSFER:
                     wire.setBeneficiaryName(response.getACHDetails().getBeneficiary().getName());
                     wire.setPurpose(response.getACHDetails().getBeneficiary().getAccountNumber());
                     wire.setMemo(response.getACHDetails().getSenderNote());
-                    wire.achDetails = new AchTransferDetails(response.getACHDetails());
+                    wire.wireType = new AchTransferDetails(response.getACHDetails());
                     break;
                 case PERSONAL_TRANSFER:
                     wire.setBeneficiaryName(response.getDestinationAccount().getName());
@@ -298,8 +298,8 @@ public final class PendingTransferService extends BaseRequest {
             // Unlike the category, the status has no guard. It must be non-null and match a
             // TransferStatus constant.
             PendingTransfer.TransferStatus transferStatus = PendingTransfer.TransferStatus.valueOf(response.getStatus().toUpperCase());
-            if (transferStatus != null && !transferStatus.equals(wire.status)) {
-                wire.status = transferStatus;
+            if (transferStatus != null && !transferStatus.equals(wire.details)) {
+                wire.details = transferStatus;
             }
 
             String transactionId = response.getTranID();
@@ -312,8 +312,8 @@ public final class PendingTransferService extends BaseRequest {
                 wire.approvalId = approvalID;
             }
 
-            if (!transferType.equals(wire.transferType)) {
-                wire.transferType = transferType;
+            if (!transferType.equals(wire.limits)) {
+                wire.limits = transferType;
             }
 
             // Copied as is, null included.

@@ -77,6 +77,15 @@ public final class TransferHistoryService extends BaseRequest {
     }
 
     /**
+     * Resets this service for the screen that holds it: every request still in flight under this
+     * service's tag is cancelled, so no late history or recurring-action reply reaches a screen
+     * that is resuming anew or going away. Callers issue fresh requests afterwards.
+     */
+    public final void refresh() {
+        cancel();
+    }
+
+    /**
      * Returns null for null input. An unknown or missing type or status throws from valueOf. A
      * missing amount also throws, because it is read without a null check.
      */

@@ -96,17 +96,17 @@ public final class WireCaltaRoListener implements Response.Listener<RBCGetWireCa
                         // label and its code stay unset.
                         template.setCountry(new BankOption());
                         if (!StringUtils.isEmpty(data.getBeneficiary().getAddress().getCountryISO())) {
-                            template.getCountry().setLabel(data.getBeneficiary().getAddress().getCountryISO());
+                            template.getCountry().label = data.getBeneficiary().getAddress().getCountryISO();
                         }
                         // With the flag off, address3 becomes the country code. With it on, the
                         // country name does, and address3 has already gone into address2.
                         if( !cityCountryDisabled ){
                             if(!StringUtils.isEmpty(data.getBeneficiary().getAddress().getAddress3())){
-                                template.getCountry().setCode(data.getBeneficiary().getAddress().getAddress3());
+                                template.getCountry().code = data.getBeneficiary().getAddress().getAddress3();
                             }
                         }else{
                             if(!StringUtils.isEmpty(data.getBeneficiary().getAddress().getCountryName())){
-                                template.getCountry().setCode(data.getBeneficiary().getAddress().getCountryName());
+                                template.getCountry().code = data.getBeneficiary().getAddress().getCountryName();
                             }
                         }
                     }
@@ -131,7 +131,7 @@ public final class WireCaltaRoListener implements Response.Listener<RBCGetWireCa
                         }
                     }
                     for (TransferCategory transferCategory : categoryList) {
-                        if (transferCategory.getCode().equals(data.getBankCode())) {
+                        if (transferCategory.code.equals(data.getBankCode())) {
                             template.setTransferCategory(transferCategory);
                             break;
                         }

@@ -82,7 +82,7 @@ public final class WireTemplateManager extends BaseRequest {
 		data.setTemplateId(wire.templateId);
 		data.setTemplateName(wire.templateName);
 		data.setSourceAccountId(wire.sourceAccount.id);
-		data.setAmount(new DollarAmount(String.valueOf(wire.amount.value), wire.amount.currency.code));
+		data.setAmount(new DollarAmount(String.valueOf(wire.amount.cents), wire.amount.currency.code));
 		data.setBankCode(wire.bank.code);
 		
 		BeneficiaryData beneficiary = new BeneficiaryData();

@@ -31,6 +31,40 @@ public final class WireTransfer extends PendingTransfer {
     public HouseHold destinationHousehold;
     public String swiftCode;
     public String intermediaryBank;
+    /** Memo meant for the client's own records, kept apart from the transfer memo. */
+    public String clientMemo;
+    /** Memo shown to the receiving side's bank. */
+    public String creditMemo;
+    /** Bank code the transfer is booked under; null when the server sends none. */
+    public String bankCode;
+    /** Number of payments of a transfer edited outside a recurring series. */
+    public String paymentCount;
+    public String destinationCurrency;
+    public Boolean docsRequired;
+    public String houseHoldId;
+    public String companyName;
+    public String transactionId;
+    public String approvalId;
+    // Audit data as the server sends it: names, dates and whether the signed-in user acted.
+    public String createdByName;
+    public String createdByDisplayName;
+    public Boolean createdByLoggedInUser;
+    public String approvedByName;
+    public Boolean approvedByLoggedInUser;
+    public String approver1Name;
+    public Date approver1Date;
+    public String approver2Name;
+    public Date approver2Date;
+    public String approver3Name;
+    public Date approver3Date;
+    public Date lastModifiedDate;
+    public String lastModifiedByName;
+    public Boolean releasedByLoggedInUser;
+    public String releasedByName;
+    /** Actions the server allows on this transfer, and the approval step it has reached. */
+    public java.util.ArrayList<String> actionList;
+    public String currentStep;
+    public String noOfSteps;
 
     @Override
     public Date getSortDate() {
@@ -105,6 +139,10 @@ public final class WireTransfer extends PendingTransfer {
         copy.sourceHousehold = this.sourceHousehold;
         copy.destinationHousehold = this.destinationHousehold;
         copy.swiftCode = this.swiftCode;
+        copy.clientMemo = this.clientMemo;
+        copy.creditMemo = this.creditMemo;
+        copy.bankCode = this.bankCode;
+        copy.paymentCount = this.paymentCount;
         return copy;
     }
 
@@ -161,6 +199,21 @@ public final class WireTransfer extends PendingTransfer {
         if (purpose != null && !purpose.equals(this.purpose)) {
             this.purpose = purpose;
         }
+    }
+
+    public void setMemo(String memo) {
+        if (memo != null && !memo.equals(this.memo)) {
+            this.memo = memo;
+        }
+    }
+
+    /** Unlike the other setters, null is copied too. */
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public void setCreatedByLoggedInUser(Boolean createdByLoggedInUser) {
+        this.createdByLoggedInUser = createdByLoggedInUser;
     }
 
     public void setCurrency(String currency) {

@@ -37,6 +37,23 @@ public final class PostalAddress implements Serializable {
     }
 
     /**
+     * An address from its lines and country name, cleaned as for service data.
+     */
+    public PostalAddress(String line1, String line2, String line3, String country) {
+        this.line1 = clean(line1);
+        this.line2 = clean(line2);
+        this.line3 = clean(line3);
+        this.country = clean(country);
+        this.street = this.line1;
+        this.city = this.line2;
+        this.cityCountry = join(join(null, this.city), this.country);
+    }
+
+    public String getCityCountry() {
+        return cityCountry;
+    }
+
+    /**
      * Joins the non-empty lines and the country with ", ". An empty address gives "".
      */
     public final String format() {

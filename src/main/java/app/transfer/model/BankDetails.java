@@ -1,6 +1,7 @@
 package app.transfer.model;
 
 import app.network.callbacks.WireTemplateManager;
+import app.transfer.details.PostalAddress;
 
 import com.obtelio.mobile.volleyws.messages.historyandupcoming.BeneficiaryBankDetailsDTO;
 
@@ -84,5 +85,18 @@ public class BankDetails implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    /** The kind of bank id, for example BIC or ABA. */
+    public String getCodeType() {
+        return bankIdCode;
+    }
+
+    /** The bank's address lines and country; null when none of them is known. */
+    public PostalAddress getAddress() {
+        if (address1 == null && address2 == null && address3 == null && countryName == null) {
+            return null;
+        }
+        return new PostalAddress(address1, address2, address3, countryName);
     }
 }

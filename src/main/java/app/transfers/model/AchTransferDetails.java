@@ -32,4 +32,9 @@ public final class AchTransferDetails implements Serializable {
     public BankDetails getBankDetails() {
         return bankDetails;
     }
+
+    /** The beneficiary's (foreign) bank. */
+    public BankDetails getForeignBank() {
+        return bankDetails;
+    }
 }

@@ -30,7 +30,7 @@ public final class TransferResultHandler implements Callback {
             PvqResult pvq = (PvqResult) challenge;
             WireTransferState presenter = owner;
             PvqFragmentWireTransfer wireTransfer = new PvqFragmentWireTransfer();
-            wireTransfer.questions = pvq.questions;
+            wireTransfer.questions = pvq.answers;
             wireTransfer.transferPresenter = presenter;
             fragment.navigateTo(wireTransfer, true);
         } else if (challenge instanceof GridCardResult) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.m_2;
 import androidx.core.app.JobIntentService;
-import androidx.lifecycle.o;
+import app.viewmodel.ViewModelRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.accountsummary.SummaryActionListener;
@@ -285,7 +285,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     @Override
     public void initViewModel(){
         super.initViewModel();
-        accountViewModel = (AccountViewModel) o.c().d(AccountViewModel.class);
+        accountViewModel = (AccountViewModel) ViewModelRegistry.getInstance().get(AccountViewModel.class);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
         // 2 and 3 are redrawn.
         BiometricsRegistrationFragment bioFragment = (BiometricsRegistrationFragment) getSupportFragmentManager().findFragmentByTag("manage_page");
         if (bioFragment != null) {
-            ((BiometricRow) bioFragment.rows.get(2)).enabled = BiometricKeyManager.getInstance(this).canAuthenticate() == 0;
+            ((BiometricRow) bioFragment.items.get(2)).enabled = BiometricKeyManager.getInstance(this).canAuthenticate() == 0;
             bioFragment.adapter.notifyItemChanged(2);
             bioFragment.adapter.notifyItemChanged(3);
         }
@@ -460,7 +460,14 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
                 openFragment(webFragment);
                 break;
             case SETTINGS:
-                openFragment(SettingsFragment.newInstance(userId, rememberMe));
+                // The settings screen reads the user name and whether the sign-in used a nickname
+                // from its arguments.
+                SettingsFragment settingsFragment = new SettingsFragment();
+                Bundle settingsArgs = new Bundle();
+                settingsArgs.putString("userName", userId);
+                settingsArgs.putBoolean("userLoggedInWithNickName", rememberMe);
+                settingsFragment.setArguments(settingsArgs);
+                openFragment(settingsFragment);
                 break;
             case DOWNLOAD_TRANSACTIONS:
                 SessionState sessionState = SessionState.getInstance();
@@ -620,7 +627,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
             boolean unlocked = intent.getExtras().getBoolean("deviceUnlocked");
             BiometricsRegistrationFragment bioFragment = (BiometricsRegistrationFragment) getSupportFragmentManager().findFragmentByTag("manage_page");
             if (bioFragment != null) {
-                ((BiometricRow) bioFragment.rows.get(2)).enabled = BiometricKeyManager.getInstance(bioFragment.getContext()).canAuthenticate() == 0;
+                ((BiometricRow) bioFragment.items.get(2)).enabled = BiometricKeyManager.getInstance(bioFragment.getContext()).canAuthenticate() == 0;
                 bioFragment.adapter.notifyItemChanged(2);
                 bioFragment.adapter.notifyItemChanged(3);
             }

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.o;
+import app.viewmodel.ViewModelRegistry;
 
 import app.annotation.FragmentContainer;
 import app.biometrics.signin.BiometricKeyManager;
@@ -97,11 +97,6 @@ public class PreAuthMainActivity extends BaseActivity {
     public boolean tutorialShown = false;
     public boolean inactivityArmed = false;
 
-    /** Keeps the sign-in sheet that hosts the pre-sign-in screens while it is shown. */
-    public void setSessionNavigator(NavHostCallback navigator) {
-        this.sessionNavigator = navigator;
-    }
-
     @Override
     public final boolean isAuthenticated() {
         return false;
@@ -120,7 +115,7 @@ public class PreAuthMainActivity extends BaseActivity {
     @Override
     public final void initViewModel() {
         super.initViewModel();
-        this.authViewModel = (QuestionStore) o.c().d(QuestionStore.class);
+        this.authViewModel = (QuestionStore) ViewModelRegistry.getInstance().get(QuestionStore.class);
     }
 
     /**

@@ -214,7 +214,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 
 		// The company line is shown only when the profile has more than one household.
 		if(BaseFragment.hasMultipleHouseholds()){
-			fromCompany.setText(SessionManager.getInstance().profile.getHouseHoldName());
+			fromCompany.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
 			fromCompany.setVisibility(View.VISIBLE);
 		}else{
 			fromCompany.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 	}
 
 	public void updateQuickPayState() {
-		if (SessionManager.getInstance().isQuickPayEnabled()) {
+		if (SessionManager.getEntitlements().canEditAchTransfer()) {
 			quickPayButton.setEnabled(true);
 			quickPayButton.setOnClickListener(new View.OnClickListener() {
 

@@ -306,7 +306,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
         if (this.floatingMenu != null) {
-            if (list.size() == 0 || !SessionManager.getInstance().getCurrentSession().hasAccounts()) {
+            if (list.size() == 0 || !SessionManager.getInstance().getCurrentSession().canManageC2cTemplates()) {
                 if (this.requiresTemplate) {
                     this.mustAddPayeeTxt.setVisibility(0);
                     this.quickAddPayeeBtn.setVisibility(0);
@@ -325,7 +325,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
     public final void updateQuickPayState() {
         // Quick pay is enabled only when templates are not required and the session allows quick
         // pay. When a template is required, the button is also hidden.
-        if (this.requiresTemplate || !SessionManager.getInstance().getCurrentSession().canQuickPay()) {
+        if (this.requiresTemplate || !SessionManager.getInstance().getCurrentSession().canEditC2cTransfer()) {
             if (this.requiresTemplate) {
                 this.quickPayButton.setVisibility(8);
                 this.quickPayButton.setEnabled(false);

@@ -243,7 +243,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			showCurrencySpinner();
 		}
 		if (BaseFragment.hasMultipleHouseholds()) {
-			fromCompany.setText(SessionManager.getInstance().user.getHouseHoldName());
+			fromCompany.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
 			fromCompany.setVisibility(View.VISIBLE);
 		} else {
 			fromCompany.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				}
 				// Edit flags are cleared before leaving the screen.
 				template.modified = false;
-				template.amount.edited = false;
+				template.amount.dirty = false;
 				goBack();
 				Toast.makeText(getActivity(), getResources().getString(R.string.template_saved), Toast.LENGTH_LONG).show();
 				saveButton.setLoading(false);

@@ -274,7 +274,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
      */
     public final void showTemplateList() {
         SessionManager.getInstance();
-        if (SessionManager.getEntitlements().canMakeWireTransfer()) {
+        if (SessionManager.getEntitlements().canEditWireTransfer()) {
             quickPayButton.setEnabled(true);
             quickPayButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -389,7 +389,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     }
 
     public void initViewModel() {
-        viewModel = (PreferenceStore) androidx.lifecycle.o.c().d(PreferenceStore.class);
+        viewModel = (PreferenceStore) app.viewmodel.ViewModelRegistry.getInstance().get(PreferenceStore.class);
     }
 
     public final void replaceFragment(BaseFragment fragment, boolean addToBackStack) {

@@ -159,9 +159,9 @@ public abstract class BaseFragment extends Fragment {
      * @return      An instance of view model
      */
     public static Object getViewModel(Class clazz) {
-        return androidx.lifecycle.o
-                .c()
-                .d(clazz);
+        return app.viewmodel.ViewModelRegistry
+                .getInstance()
+                .get(clazz);
     }
 
     public static void showSoftInput(FragmentActivity p) {
@@ -177,6 +177,28 @@ public abstract class BaseFragment extends Fragment {
         // Only the literal "0" counts as zero. "0.00" returns true, while null and "" return
         // false.
         return !StringUtils.isEmpty(value) && !value.equals("0");
+    }
+
+    /** Shows the soft keyboard for the focused view of the activity. */
+    public static void showKeyboard(FragmentActivity p) {
+        showSoftInput(p);
+    }
+
+    /** An input field of the screen got the focus: the soft keyboard is shown for it. */
+    public static void onInputFieldFocused(FragmentActivity p) {
+        showSoftInput(p);
+    }
+
+    /** A PIN field of the screen got the focus: the soft keyboard is shown for it. */
+    public static void onPinFieldFocused(FragmentActivity p) {
+        showSoftInput(p);
+    }
+
+    /** Hides the soft keyboard; does nothing for a context that is not an activity. */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof FragmentActivity) {
+            hideSoftInput((FragmentActivity) context);
+        }
     }
 
     @SuppressLint("WrongConstant")
@@ -898,7 +920,7 @@ public abstract class BaseFragment extends Fragment {
                 BiometricSignInCallback biometricSignInCallback =
                         new BiometricSignInCallback(authSessionService, str_authType, bioChallenge2,
                         sigLabel, this);
-                authSessionService.crypto.submitSignature(str_authDatabyteArraySt,
+                authSessionService.crypto.encryptWithCertificate(str_authDatabyteArraySt,
                         biometricSignInCallback);
             } else {
                 hideUiBlockerAndDismiss(bottomSheet, false);

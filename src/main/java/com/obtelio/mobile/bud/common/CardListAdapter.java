@@ -181,7 +181,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
                     new Runnable() {
                         @Override
                         public void run() {
-                            a.animate().alpha(1.0f).setDuration(200).start();
+                            itemView.animate().alpha(1.0f).setDuration(200).start();
                         }
                     }, 200);
         }

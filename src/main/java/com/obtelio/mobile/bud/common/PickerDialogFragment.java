@@ -81,7 +81,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         View v = inflater.inflate(R.layout.fragment_household_picker_dialog, container);
         // The window title is removed; dialog_title in the layout carries the title instead.
-        mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         titleView = (TextView) v.findViewById(R.id.dialog_title);
         addButton = (Button) v.findViewById(R.id.btn_add_client);
@@ -93,7 +93,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
             @Override
             public void onClick(View view) {
                 result = DismissResult.CANCEL;
-                dismissInternal(false, false);
+                dismiss();
             }
         });
 
@@ -101,7 +101,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
             @Override
             public void onClick(View view) {
                 result = DismissResult.ADD;
-                dismissInternal(false, false);
+                dismiss();
             }
         });
 
@@ -115,7 +115,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
     @Override
     public final void onResume() {
         mCalled = true;
-        Window window = mDialog.getWindow();
+        Window window = requireDialog().getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         if (hideAddButton){
@@ -204,7 +204,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
                 public void onClick(View v) {
                     // Sets selected before dismissing and leaves result untouched.
                     selected = items.get(position);
-                    dismissInternal(false, false);
+                    dismiss();
                 }
 
             });

@@ -3,7 +3,7 @@ package com.obtelio.mobile.bud.entrust;
 import app.dialogs.ActionCallback;
 
 /**
- * Dialog action that re-runs the PIN service. A fresh LoginCallback sends errors to the device-name
+ * Dialog action ("skip for now") that skips the one-time password set-up. A fresh LoginCallback sends errors to the device-name
  * error view again.
  */
 public final class RetryPinRunnable implements ActionCallback {
@@ -16,6 +16,6 @@ public final class RetryPinRunnable implements ActionCallback {
     @Override
     public void run() {
         ChangePinFragment changePinFragment = this.callback.fragment;
-        changePinFragment.pinService.execute(changePinFragment.new LoginCallback(changePinFragment.spinnerButton, changePinFragment.textViewDeviceNameError, changePinFragment.preAuthActivity, changePinFragment.userName));
+        changePinFragment.pinService.skipOtp(changePinFragment.new LoginCallback(changePinFragment.spinnerButton, changePinFragment.textViewDeviceNameError, changePinFragment.preAuthActivity, changePinFragment.userName));
     }
 }

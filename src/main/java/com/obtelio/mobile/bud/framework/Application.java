@@ -9,7 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
 import androidx.appcompat.widget.VectorEnabledTintResources;
-import androidx.lifecycle.o;
+import app.viewmodel.ViewModelRegistry;
 
 import app.ui.AppModeManager;
 
@@ -94,12 +94,12 @@ public class Application extends android.app.Application {
 
 		// Initialize modules and register them by type
 		AccountViewModel accountViewModel = new AccountViewModel();
-		((HashMap) o.c().a).put(AccountProvider.class, accountViewModel);
+		((HashMap) ViewModelRegistry.getInstance().viewModels).put(AccountProvider.class, accountViewModel);
 		final String appId = getString(R.string.app_name);
 		final SharedPreferences prefs = getSharedPreferences(appId, Context.MODE_PRIVATE);
 		// The preference store is registered before the card store is read from it.
 		SharedPreferencesStore store = new SharedPreferencesStore(prefs);
-		((HashMap) o.c().a).put(PreferenceStore.class, store);
+		((HashMap) ViewModelRegistry.getInstance().viewModels).put(PreferenceStore.class, store);
 		{
 			// Saved cards are restored from the JSON under storedCards; with no saved value, an
 			// empty in-memory store is registered instead.
@@ -112,7 +112,7 @@ public class Application extends android.app.Application {
 				cardStore = new InMemoryQuestionStore();
 			}
 
-			((HashMap) o.c().a).put(QuestionStore.class, cardStore);
+			((HashMap) ViewModelRegistry.getInstance().viewModels).put(QuestionStore.class, cardStore);
 		}
 
 		// The server environment is set to production on every start.

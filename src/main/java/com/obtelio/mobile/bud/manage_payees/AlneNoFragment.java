@@ -278,12 +278,12 @@ public class AlneNoFragment extends BaseFragment {
         this.recyclerView.setVisibility(View.GONE);
         this.rlNoPayees.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.VISIBLE);
-        this.payeeRepository.getPayeeList(SessionManager.getInstance().user.getHouseHoldId(), new PayeeLoadCallback(this));
+        this.payeeRepository.getPayeeList(SessionManager.getInstance().currentHousehold.getHouseHoldId(), new PayeeLoadCallback(this));
         this.imageButton.setOnClickListener(this.helpClickListener);
         Object transitionInterpolator = FloatingMenu.TRANSITION_INTERPOLATOR;
         final FragmentActivity activity = this.getActivity();
         EntitlementChecker session = SessionManager.getSession();
-        androidx.lifecycle.o l = new androidx.lifecycle.o(session);
+        app.rules.PayeeStateCheck l = new app.rules.PayeeStateCheck(session);
         this.floatingMenu = new FloatingMenu(activity, l);
         final CoordinatorLayout.LayoutParams layoutParams =
             new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);

@@ -425,7 +425,7 @@ public class AddMobileFragment extends BaseFragment {
 
         ContactDetailsManager contactDetailsManager = new ContactDetailsManager(getContext());
         contactDetailsManager.updateContactDetails(contactId,
-                SessionManager.getInstance().userSession.getHouseHoldId(),
+                SessionManager.getInstance().currentHousehold.getHouseHoldId(),
                 emailAddress,
                 mobileNumber,
                 contactTypeValue,

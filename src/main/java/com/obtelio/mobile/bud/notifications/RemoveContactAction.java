@@ -40,7 +40,7 @@ public final class RemoveContactAction implements ActionCallback {
 
         ContactDetailsManager contactDetailsManager = new ContactDetailsManager(fragment.getContext());
         contactDetailsManager.updateContactDetails(fragment.contactId,
-                SessionManager.getInstance().userSession.getHouseHoldId(),
+                SessionManager.getInstance().currentHousehold.getHouseHoldId(),
                 emailAddress,
                 mobileNumber,
                 fragment.contactTypeValue,

@@ -172,7 +172,7 @@ public class SecurityCodeFragment extends BaseFragment {
         };
         // The entered code is verified first, and callback is passed on through
         // OtpVerificationCallback together with otpService and contactId.
-        new CertificateService(otpService.context).verifyCode(code, new OtpVerificationCallback(otpService, contactId, callback));
+        new CertificateService(otpService.context).encryptWithCertificate(code, new OtpVerificationCallback(otpService, contactId, callback));
     }
 
 

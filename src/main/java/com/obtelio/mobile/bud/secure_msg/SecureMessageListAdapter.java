@@ -130,7 +130,7 @@ public final class SecureMessageListAdapter extends SwipeRecyclerAdapter
         }
 
         // Let the base class bind the swipe state of this row
-        swipeManager.bindView(secureMsgHolder.itemView, position);
+        swipeManager.bindSwipeLayout(secureMsgHolder.itemView, position);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Shows one folder's list inside the secure messaging pager. messagesByFolder and folder must both
- * be set before T runs, because T reads the map without a null check.
+ * be set before onResume runs, because onResume reads the map without a null check.
  */
 @LayoutRes(R.layout.securemsg_tab)
 public class SecureMessagingTabFragment extends BaseFragment

@@ -103,7 +103,7 @@ public class SettingsFragment extends BaseFragment {
             changePasswordLayout.setVisibility(View.GONE);
         else
             changePasswordLayout.setVisibility(View.VISIBLE);
-        AbstractCollection entitlements = ent.entitlements;
+        AbstractCollection entitlements = ent.theme;
         // A null or empty entitlement collection hides the row, the same as lacking
         // ACCOUNT_NICKNAME.
         if (entitlements == null || entitlements.size() == 0 || !entitlements.contains(Entitlement.ACCOUNT_NICKNAME)) {
@@ -112,7 +112,7 @@ public class SettingsFragment extends BaseFragment {
             nicknameAccountLayout.setVisibility(View.VISIBLE);
         }
 
-        entitlements = ent.entitlements;
+        entitlements = ent.theme;
         // Same rule for the notifications row: null, empty or missing NOTIFICATION_MANAGE hides
         // it.
         if (entitlements == null || entitlements.size() == 0 || !entitlements.contains(Entitlement.NOTIFICATION_MANAGE)) {
@@ -140,7 +140,7 @@ public class SettingsFragment extends BaseFragment {
         RootChecker rootChecker = new RootChecker(biometricKeyManager.context);
         boolean isRooted = rootChecker.isDeviceRooted();
         // Only the result codes 11 and 0 allow managing biometrics
-        boolean shouldDisplay = (!(isRooted) && SessionManager.getInstance().loggedIn &&
+        boolean shouldDisplay = (!(isRooted) && SessionManager.getInstance().signedIn &&
                 (biometricCheckResult == 11 || biometricCheckResult == 0));
         if (shouldDisplay) {
             manageBiometricsLayout.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class AchReleaseFragment extends EntrustGridCardFragment {
    */
   @Override public final void onStop() {
     super.onStop();
-    transferService.cancelRequests();
+    transferService.cancel();
     transferInfo.cancelLoaders();
   }
 

@@ -57,7 +57,7 @@ public class BillPayReleaseFragment extends EntrustGridCardFragment {
 
   @Override public final void onStop() {
     super.onStop();
-    transferService.cancelRequests();
+    transferService.cancel();
   }
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class C2CReleaseFragment extends EntrustGridCardFragment {
 		super.onDestroy();
 		// transfer must be set by the time the fragment is destroyed, because it is used here
 		// without a null check.
-		requestService.cancelRequests();
+		requestService.cancel();
 		transfer.cancelLoaders();
 	}
 

@@ -108,7 +108,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
             (selectedCard.id.equals(removedCardId)))
         {
             
-            // Dropping the reference keeps a later P() from removing this card a second time.
+            // Dropping the reference keeps a later onPause() from removing this card a second time.
             selectedCard = null;
         }
 

@@ -253,7 +253,7 @@ public abstract class EntrustGridCardFragment extends BaseFragment
             }
         });
 
-        // Built here but attached only in T() and detached in P(), so it runs only between those
+        // Built here but attached only in onResume() and detached in onPause(), so it runs only between those
         // calls.
         keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
@@ -291,7 +291,7 @@ public abstract class EntrustGridCardFragment extends BaseFragment
 
         if (listenLayoutChanges)
         {
-            // Detached so layout changes no longer touch the header once P() has run.
+            // Detached so layout changes no longer touch the header once onPause() has run.
             coordinatorLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         }
 

@@ -50,7 +50,7 @@ public class EntrustOperationFragment extends EntrustGridCardFragment {
 	/** {@inheritDoc} */
 	@Override public final void onDestroy() {
 		super.onDestroy();
-		requestService.cancelRequests();
+		requestService.cancel();
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import app.dialogs.DialogFactory;
 import app.errors2.ErrorHandler;
+import app.ui.flow.Callback;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
@@ -145,7 +146,7 @@ public abstract class PvqFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.progressHelper = new ErrorHandler(this, this.txtError);
+        this.progressHelper.errorHandler = (Callback<Throwable>) new ErrorHandler(this, this.txtError)::handle;
         populateQuestions();
         this.baseActivity.setToolbarTitle(getString(R.string.signin_pvq_verification));
         // Run once here so the button starts disabled while both fields are empty.

@@ -46,7 +46,7 @@ public class PvqFragmentACHTransfer extends PvqFragment {
     public final void onStop() {
         // Cancels outstanding service requests and the presenter's loaders.
         super.onStop();
-        this.pendingTransferService.cancelRequests();
+        this.pendingTransferService.cancel();
         this.transferPresenter.cancelLoaders();
     }
 

@@ -47,7 +47,7 @@ public class PvqFragmentBillPay extends PvqFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        this.pendingTransferService.cancelRequests();
+        this.pendingTransferService.cancel();
     }
 
     @Override

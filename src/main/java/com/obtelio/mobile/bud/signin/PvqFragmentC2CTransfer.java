@@ -45,7 +45,7 @@ public class PvqFragmentC2CTransfer extends PvqFragment {
     public final void onStop() {
         // Cancels outstanding service requests and the presenter's loaders.
         super.onStop();
-        this.pendingTransferService.cancelRequests();
+        this.pendingTransferService.cancel();
         this.transferPresenter.cancelLoaders();
     }
 

@@ -36,7 +36,7 @@ public class PvqFragmentPendingTransfers extends PvqFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        this.pendingTransferService.cancelRequests();
+        this.pendingTransferService.cancel();
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.lorveria.volley.LorveriaVolleyRequest;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
 import com.obtelio.mobile.bud.common.BaseFragment;
+import com.obtelio.mobile.volleyws.messages.auth.PvqAnswer;
 import com.obtelio.mobile.volleyws.messages.auth.SignInResponse;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class PvqFragmentSignIn extends PvqFragment {
     BaseFragment.LoginCallback submitCallback = new LoginCallback(btnSignIn, txtError, preAuthActivity, userId);
     LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PVQ_VALIDATION, SignInResponse.class);
     request.setTag("d4");
-    ArrayList<String> encryptedAnswers = new ArrayList<>();
+    ArrayList<PvqAnswer> encryptedAnswers = new ArrayList<>();
     // Each answer is encrypted before it goes out with the validation request.
     for (Map.Entry<String, String> entry : pvqAnswers.entrySet()) {
       String value = entry.getValue();

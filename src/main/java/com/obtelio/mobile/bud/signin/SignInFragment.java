@@ -66,7 +66,7 @@ public class SignInFragment extends BaseFragment {
 
 	@Override
 	public final void onPause() {
-		// Resize mode shrinks the window when the soft keyboard opens. T() switches back to pan
+		// Resize mode shrinks the window when the soft keyboard opens. onResume() switches back to pan
 		// mode.
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		super.onPause();

@@ -45,7 +45,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 	/** {@inheritDoc} */
 	@Override public final void onDestroy() {
 		super.onDestroy();
-		requestService.cancelRequests();
+		requestService.cancel();
 		// transfer must be set by the time the fragment is destroyed, because startAll is called
 		// on it without a null check.
 		transfer.startAll();

@@ -43,7 +43,7 @@ public class WireTransferReleaseFragment2 extends EntrustTokenFragment {
     public final void onDestroy() {
         mCalled = true;
         // Cancels requests from this fragment's service before the view model's startAll runs.
-        transferApi.cancelAll();
+        transferApi.cancel();
         viewModel.startAll();
     }
 

@@ -52,7 +52,7 @@ public class TutorialPagerFragment extends BaseFragment {
 
     @Override
     public void onPause(){
-        // Restores resize mode for the soft keyboard, undoing the pan mode that T sets.
+        // Restores resize mode for the soft keyboard, undoing the pan mode that onResume sets.
         getActivity()
                 .getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -11,7 +11,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 
 /**
- * Shows one tutorial image. imageResId must be set before X runs, since it defaults to 0.
+ * Shows one tutorial image. imageResId must be set before onViewCreated runs, since it defaults to 0.
  */
 @LayoutRes(R.layout.tutorial_screen)
 public class TutorialScreenFragment extends BaseFragment {

@@ -388,7 +388,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					// The household row appears only when the session holds more than one
 					// household.
 					if (SessionManager.getInstance().households.size() > 1) {
-						String houseHoldName = SessionManager.getInstance().household.getHouseHoldName();
+						String houseHoldName = SessionManager.getInstance().currentHousehold.getHouseHoldName();
 						HouseholdSummaryAdapter householdSummaryAdapter = new HouseholdSummaryAdapter(houseHoldName);
 						AccountSummaryHeaderAdapter.HeaderItem householdItem = new AccountSummaryHeaderAdapter.HeaderItem(null, householdSummaryAdapter);
 						rowItemsList.add(householdItem);
@@ -518,7 +518,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 		// Reset request counter and response flag.
 		pendingRequestCount = new AtomicInteger(0);
 		failedRequestCount = new AtomicInteger(0);
-		alertsService.fetchAlertCount(new AlertService.UnreadCountCallback() {
+		alertsService.fetchUnreadAlertsCount(new AlertService.UnreadCountCallback() {
 			@Override
 			public void onUnreadCount(int count) {
 				alertsCount = count;
@@ -621,7 +621,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 			}
 		};
 		LorveriaVolleyRequest offersRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.CREDIT_CARD_OFFER, RBCCreditCardOfferResponse.class);
-		offersRequest.setTag(PayeeRequestHandler.REQUEST_TAG);
+		offersRequest.setTag(PayeeRequestHandler.TAG);
 		LorveriaRequest offersRequestBody = new LorveriaRequest();
 		Context offersContext = creditCardOfferService.context;
 		offersRequest.prepareRequest(offersRequestBody, offersContext);
@@ -658,10 +658,10 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 		wrapperView.addView(floatingMenu);
 		floatingMenu.setOnItemClickListener(floatingMenuListener);
 
-		if (!StringUtils.isEmpty(SessionManager.getInstance().lastLoginDate)){
+		if (!StringUtils.isEmpty(SessionManager.getInstance().lastLoginText)){
 			// Shows "Last Sign in: ", then the day followed by ", " when a day is set, then the
 			// date. With no day, only the date follows.
-			lastLoginTxt.setText(String.format("Last Sign in: %s%s", (!StringUtils.isEmpty(SessionManager.getInstance().lastLoginDay) ? Utils2.appendAll(new StringBuilder(), SessionManager.getInstance().lastLoginDay, ", ") : ""), SessionManager.getInstance().lastLoginDate));
+			lastLoginTxt.setText(String.format("Last Sign in: %s%s", (!StringUtils.isEmpty(SessionManager.getInstance().lastLoginDay) ? Utils2.appendAll(new StringBuilder(), SessionManager.getInstance().lastLoginDay, ", ") : ""), SessionManager.getInstance().lastLoginText));
 		}
 	}
 

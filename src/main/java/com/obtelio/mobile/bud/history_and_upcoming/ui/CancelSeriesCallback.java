@@ -46,7 +46,7 @@ public final class CancelSeriesCallback implements TransferHistoryService.Action
 
     @Override
     public final void onError(ServiceError error) {
-        // Errors go to progressHelper, whose errorHandler X sets to an ErrorDialogHandler.
+        // Errors go to progressHelper, whose errorHandler onViewCreated sets to an ErrorDialogHandler.
         runnable.listener.fragment.progressHelper.handleError(error);
     }
 }

@@ -84,7 +84,7 @@ public class DetailsOfBillPaymentFragment
     public final void onStop() {
         super.onStop();
         // Refreshes the manager and cancels any payee lookup still running. This needs
-        // payeeService, which X creates, to be set before W runs.
+        // payeeService, which onViewCreated creates, to be set before onStop runs.
         if (upcomingTransferManager != null) {
             upcomingTransferManager.refresh();
         }

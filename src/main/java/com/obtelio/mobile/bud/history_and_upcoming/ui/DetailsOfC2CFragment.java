@@ -180,7 +180,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             this.transferManager.refresh();
         }
         // Cancels all five presenter requests so none reports back after this point.
-        // detailsPresenter is only created in X, so this assumes X has run.
+        // detailsPresenter is only created in onViewCreated, so this assumes onViewCreated has run.
         C2cCaltaRo detailsPresenter = this.detailsPresenter;
         detailsPresenter.countriesRequest.cancel();
         detailsPresenter.templatesRequest.cancel();

@@ -218,7 +218,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
 
     @Override
     public final void onViewCreated(@NonNull View v, Bundle savedInstanceState) {
-        progressHelper.emptyAdapter = new EmptyTransferAdapter(getContext());
+        progressHelper.errorHandler = new EmptyTransferAdapter(getContext());
         setToolbarTitleText(getString(R.string.transfer_details));
         ArrayList<Object> detailRows;
         DetailSection section;

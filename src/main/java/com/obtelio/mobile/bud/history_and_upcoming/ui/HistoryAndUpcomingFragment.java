@@ -121,7 +121,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         // an empty adapter and the tabs are still built.
         @Override
         public final void onPartial(ServiceError error) {
-            progressHelper.emptyAdapter = new EmptyTransferAdapter(getContext());
+            progressHelper.errorHandler = new EmptyTransferAdapter(getContext());
             progressHelper.showError(error);
             onUpcomingLoaded();
         }

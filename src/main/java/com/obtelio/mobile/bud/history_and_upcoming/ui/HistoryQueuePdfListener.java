@@ -25,7 +25,7 @@ public final class HistoryQueuePdfListener implements PdfDownloadService.PdfCall
     @Override
     public final void onError(ServiceError error) {
         // The empty adapter is replaced before the error is handled.
-        fragment.progressHelper.emptyAdapter = new EmptyTransferAdapter(fragment.getContext());
+        fragment.progressHelper.errorHandler = new EmptyTransferAdapter(fragment.getContext());
         fragment.progressHelper.handleError(error);
         String.format("Error getting BusinessPay PDF: %s", error);
         fragment.setUiBlocked(Boolean.valueOf(false));

@@ -137,7 +137,7 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
         super.onCreate(savedInstanceState);
 
         // Read here because onCreateView extracts the support address from it.
-        crossCurrencyHtml = SessionManager.getInstance().content.getPart("common.documents.cross_currency.html");
+        crossCurrencyHtml = SessionManager.getInstance().config.getString("common.documents.cross_currency.html");
     }
 
     @Override
@@ -286,7 +286,7 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
         // The binding treats txtCompanyName as optional, so it can be null here.
         if (txtCompanyName != null) {
             if (hasMultipleHouseholds()) {
-                txtCompanyName.setText(SessionManager.getInstance().profile.getHouseHoldName());
+                txtCompanyName.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
                 txtCompanyName.setVisibility(View.VISIBLE);
             } else {
                 txtCompanyName.setVisibility(View.GONE);

@@ -437,7 +437,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.updateCurrencySpinner();
          WireTransfer transfer = this.existingTransfer;
          if (transfer != null) {
-            this.textMemo.setText(transfer.transferMemo);
+            this.textMemo.setText(transfer.memo);
             this.textClientMemo.setText(this.existingTransfer.clientMemo);
             EditTextCountCreditMemo editTextCountViewCreditMemo = this.editTextCountViewCreditMemo;
             if (editTextCountViewCreditMemo != null) {
@@ -1146,7 +1146,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                if (transfer == null) {
                   original = null;
                } else {
-                  original = transfer.transferMemo;
+                  original = transfer.memo;
                }
                // Null and empty count as the same memo, so clearing a memo that never had text
                // does not dirty the form. Only a real change writes back to existingTransfer,
@@ -1155,7 +1155,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                      || fragment.textMemo.getText().toString().equals(original))) {
                   WireTransfer current = fragment.existingTransfer;
                   if (current != null) {
-                     current.setTransferMemo(fragment.textMemo.getText().toString());
+                     current.setMemo(fragment.textMemo.getText().toString());
                   }
                   fragment.isDirty = true;
                   if (!StringUtils.validateMemo(fragment.textMemo.getText().toString(), fragment.memo_error_text, fragment.getContext(),
@@ -1331,7 +1331,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.isFirstSetup = false;
          if (this.isEditMode) {
             if (!this.frequencyDisabled) {
-               String frequencyName = this.existingTransfer.recurrence.getFrequencyName();
+               String frequencyName = this.existingTransfer.frequency.getDisplayName();
                FrequencyOption matchedFrequency = FrequencyOption.DEFAULT;
                // The frequency is matched by description, ignoring case, against the stored
                // frequency name. No match falls back to DEFAULT. This requires frequencyCodes to
@@ -1349,17 +1349,17 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
             if (!this.frequencyDisabled) {
                RecurrenceType recurrenceType;
-               if (this.existingTransfer.recurrence.isOngoing()) {
+               if (this.existingTransfer.frequency.isIndefinite()) {
                   recurrenceType = RecurrenceType.ONGOING;
                } else {
                   recurrenceType = RecurrenceType.NUMBER_OF_PAYMENTS;
                }
                this.duration = recurrenceType;
                if (recurrenceType.equals(RecurrenceType.NUMBER_OF_PAYMENTS)) {
-                  this.setNumberOfPayments(this.existingTransfer.recurrence.getNumberOfPayments());
+                  this.setNumberOfPayments(this.existingTransfer.frequency.getCount());
                }
             }
-            Account transferFromAccount = this.existingTransfer.fromAccount;
+            Account transferFromAccount = this.existingTransfer.account;
             ArrayList fromAccounts = this.fromAccounts;
             Account matchedFromAccount = null;
             // The source account is matched by a non-empty account number. No match leaves
@@ -1379,8 +1379,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             WireTransfer transfer = this.existingTransfer;
             this.amount = transfer.amount;
             if (this.toAccount == null) {
-               String payeeName = transfer.payeeName;
-               String payeeAccountNumber = transfer.payeeAccountNumber;
+               String payeeName = transfer.beneficiaryName;
+               String payeeAccountNumber = transfer.destinationAccount;
                // Bill payments rebuild the payee from the stored name and number. Other types look
                // the payee up in toAccounts by account number, and may end up with null.
                switch (this.getTransferType()) {
@@ -1416,7 +1416,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                this.destinationHousehold = current.destinationHousehold;
             }
             if (!this.transferMemoDisabled) {
-               this.textMemo.setText(this.existingTransfer.transferMemo);
+               this.textMemo.setText(this.existingTransfer.memo);
             } else {
                this.textMemo.setVisibility(View.GONE);
             }
@@ -1488,7 +1488,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (!this.transferMemoDisabled) {
          WireTransfer transfer = this.existingTransfer;
          if (transfer != null) {
-            this.textMemo.setText(transfer.transferMemo);
+            this.textMemo.setText(transfer.memo);
          }
       } else {
          this.textMemo.setVisibility(View.GONE);

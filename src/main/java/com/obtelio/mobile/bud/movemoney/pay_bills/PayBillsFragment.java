@@ -148,7 +148,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
         });
     if (hasMultipleHouseholds()) {
       fromCompany.setText(
-          SessionManager.getInstance().userProfile.getHouseHoldName());
+          SessionManager.getInstance().currentHousehold.getHouseHoldName());
       fromCompany.setVisibility(View.VISIBLE);
     } else {
       fromCompany.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       final String count =
           isEditMode
               ? "recurringTransfer".equals(recurringStatus)
-              ? (existingTransfer.recurrence != null ? existingTransfer.recurrence.getCount() : existingTransfer.paymentCount)
+              ? (existingTransfer.frequency != null ? existingTransfer.frequency.getCount() : existingTransfer.paymentCount)
               : existingTransfer.paymentCount
               : "";
 
@@ -216,7 +216,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
               "singleInstance".equals(recurringStatus),
               count);
 
-      final String amount = this.amount.getAmount();
+      final String amount = this.amount.getDisplayAmount();
       // Rows are added in display order: to, from, amount, date, frequency, number of payments,
       // bank code, detail memo, client memo.
       ArrayList<ConfirmationRow> confirmationRows = new ArrayList<>();

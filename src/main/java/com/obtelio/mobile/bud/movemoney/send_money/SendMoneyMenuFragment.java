@@ -102,17 +102,17 @@ public class SendMoneyMenuFragment extends BaseFragment {
         bill_pay_option.setVisibility(View.GONE);
 
         // Check the entitlements to see if the views need to be visible
-        AbstractCollection billPayEntitlements = entitlementChecker.entitlements;
+        AbstractCollection billPayEntitlements = entitlementChecker.theme;
         // A null or empty entitlement collection keeps the option hidden. Each block reads the
         // same collection afresh, so the checks are independent and their order does not matter.
         if (billPayEntitlements != null && billPayEntitlements.size() != 0 ? billPayEntitlements.contains(Entitlement.BILLPAY_CREATE_EDIT) : false) {
             bill_pay_option.setVisibility(View.VISIBLE);
         }
-        AbstractCollection personalTransferEntitlements = entitlementChecker.entitlements;
+        AbstractCollection personalTransferEntitlements = entitlementChecker.theme;
         if (personalTransferEntitlements != null && personalTransferEntitlements.size() != 0 ? personalTransferEntitlements.contains(Entitlement.PERSONAL_TRANSFER_CREATE_EDIT) : false) {
             transfer_within_own_accounts_option.setVisibility(View.VISIBLE);
         }
-        AbstractCollection c2cTransferEntitlements = entitlementChecker.entitlements;
+        AbstractCollection c2cTransferEntitlements = entitlementChecker.theme;
         if (c2cTransferEntitlements != null && c2cTransferEntitlements.size() != 0 ? c2cTransferEntitlements.contains(Entitlement.C2C_TRANSFER_CREATE_EDIT) : false) {
             send_to_another_client_option.setVisibility(View.VISIBLE);
         }
@@ -121,11 +121,11 @@ public class SendMoneyMenuFragment extends BaseFragment {
         if (entitlementChecker.hasWireDominionSecurities()) {
             dominion_securities_option.setVisibility(View.VISIBLE);
         }
-        AbstractCollection achTransferEntitlements = entitlementChecker.entitlements;
+        AbstractCollection achTransferEntitlements = entitlementChecker.theme;
         if (achTransferEntitlements != null && achTransferEntitlements.size() != 0 ? achTransferEntitlements.contains(Entitlement.ACH_TRANSFER_CREATE_EDIT) : false) {
             ach_transfer_option.setVisibility(View.VISIBLE);
         }
-        AbstractCollection wireTransferEntitlements = entitlementChecker.entitlements;
+        AbstractCollection wireTransferEntitlements = entitlementChecker.theme;
         if (wireTransferEntitlements != null && wireTransferEntitlements.size() != 0 ? wireTransferEntitlements.contains(Entitlement.WIRE_TRANSFER_CREATE_EDIT) : false) {
             wire_transfer_option.setVisibility(View.VISIBLE);
         }

@@ -591,7 +591,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         super.continueClicked();
 
         if(isEditMode) {
-            Recurrence recurrence = existingTransfer.recurrence;
+            Recurrence recurrence = existingTransfer.frequency;
             transferMemo = existingTransfer.memo;
 
             if ("recurringTransfer".equals(recurringStatus) && recurrence != null) {

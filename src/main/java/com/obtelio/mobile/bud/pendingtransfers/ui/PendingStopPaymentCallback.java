@@ -37,7 +37,7 @@ public final class PendingStopPaymentCallback implements PaymentRequest.PaymentC
   public final void onError(ServiceError error) {
     // The error path matches the other callbacks: empty adapter, error handling, then unblock the
     // UI.
-    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
+    fragment.progressHelper.errorHandler = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);
     fragment.setUiBlocked(false);
     fragment.progressBar.setVisibility(View.GONE);

@@ -132,12 +132,12 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         // pendingTransferService is not created here. It must be assigned before submitAction or
-        // W() run, because both use it without a null check.
+        // onStop() run, because both use it without a null check.
         final Context fragmentContext = getContext();
 
         childFragmentManager = getParentFragmentManager();
 
-        // W() cancels through all four managers, so this method must have run before W() is
+        // onStop() cancels through all four managers, so this method must have run before onStop() is
         // called.
         c2cTransferManager = new C2cCaltaRo(fragmentContext);
         wireTransferManager = new WireCaltaRo(fragmentContext);

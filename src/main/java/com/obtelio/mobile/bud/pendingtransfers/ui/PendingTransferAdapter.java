@@ -378,7 +378,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                     fragment.setUiBlocked(Boolean.TRUE);
                     fragment.progressBar.setVisibility(0);
                     if (pending.limits.equals(TransferType.BUSINESSPAY_TRANSFER)) {
-                        fragment.pdfService.downloadPdf(((WireTransfer) pending).memo, pending.limits, true, new PendingTransferPdfCallback(fragment));
+                        fragment.pdfService.downloadTransferPdf(((WireTransfer) pending).memo, pending.limits, true, new PendingTransferPdfCallback(fragment));
                     } else {
                         PendingTransferService service = fragment.pendingTransferService;
                         PendingTransferDetailsCallback callback = new PendingTransferDetailsCallback(fragment, pending);
@@ -441,11 +441,11 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         } else {
             viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_item_bg_light));
         }
-        // In read-only sessions, rows with no action are greyed out and the method returns before
+        // When the user can bulk approve, rows with no action are greyed out and the method returns before
         // the normal colours below. swipeManager.bindSwipeLayout must still run on this path.
         if (itemAction == TransferAction.NONE && selectionMode) {
             SessionManager.getInstance();
-            if (SessionManager.getSession().isReadOnly()) {
+            if (SessionManager.getSession().canBulkApprove()) {
                 viewHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
                 viewHolder.statusText.setTextColor(fragment.getResources().getColor(R.color.action_none_status_color_blur));
                 viewHolder.toAccountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));

@@ -42,7 +42,7 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
   }
 
   public final void onError(ServiceError error) {
-    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
+    fragment.progressHelper.errorHandler = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);
     fragment.setUiBlocked(false);
     fragment.progressBar.setVisibility(View.GONE);

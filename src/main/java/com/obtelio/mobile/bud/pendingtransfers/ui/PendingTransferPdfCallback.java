@@ -53,7 +53,7 @@ public final class PendingTransferPdfCallback implements PdfDownloadService.PdfC
   @Override
   public final void onError(ServiceError error) {
     // On error, the list is swapped for an empty adapter before the error is handled.
-    fragment.progressHelper.adapter = new EmptyTransferAdapter(fragment.getContext());
+    fragment.progressHelper.errorHandler = new EmptyTransferAdapter(fragment.getContext());
     fragment.progressHelper.handleError(error);
     String.format("Error getting BusinessPay PDF: %s", error);
     fragment.setUiBlocked(false);

@@ -73,15 +73,14 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the add in T() so that only one layout listener stays registered across
-        // repeated resume/pause cycles.
+        // Removes the layout listener that onResume() adds.
         parrentLinearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // layoutListener is created in X(), so X() must have run before this point or a null
+        // layoutListener is created in onViewCreated(), so onViewCreated() must have run before this point or a null
         // listener is registered.
         parrentLinearLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
@@ -179,7 +178,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
     }
 
     public void requestDismiss() {
-        // The flag is raised before p0() so that outside-touch handling afterwards treats the
+        // The flag is raised before dismiss() so that outside-touch handling afterwards treats the
         // sheet as dismissable.
         isSignInDestination = true;
         dismiss();

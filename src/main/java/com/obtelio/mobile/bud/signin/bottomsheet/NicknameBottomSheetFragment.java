@@ -126,7 +126,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         textViewEditAction.setVisibility(View.VISIBLE);
 
         // The role is re-read here so that the list matches the current session even if it changed
-        // since G().
+        // since onCreate().
         userRole = Account.fromInteger(sessionViewModel.getLastEntity());
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
         nicknameItems = accountService.getQuestions(userRole);
@@ -136,7 +136,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         linearLayoutProgressBar.setOnTouchListener(new ConsumeTouchListener());
         textViewEditAction.setOnClickListener(new EditModeClickListener(this));
 
-        // viewModel is assigned only in G(), which must have run first.
+        // viewModel is assigned only in onCreate(), which must have run first.
         selectedNickname = viewModel.title.getValue();
         accountNickname = accountService.getEntry(userRole).selectedKey;
 

@@ -60,7 +60,7 @@ public final class RouteResponseCallback
                                 fragment.biometricManager.getToken(userId), fragment));
             } else {
                 // On the password path the pending token is read from the activity returned by
-                // d0().
+                // requireActivity().
                 fragment.authSessionService.signIn(alias, password, rememberMe, fragment.isBiometricSignIn(), sessionKey, fragment.pendingUi,
                         ((PreAuthMainActivity) fragment.requireActivity()).pendingToken,
                         fragment.biometricManager.getIdentifiers(userId),

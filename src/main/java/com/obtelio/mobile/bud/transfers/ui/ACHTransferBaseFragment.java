@@ -543,7 +543,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             clientMemo.applyMaxCharLimit(clientMemoMaxLength, 0);
         }
         if (hasMultipleHouseholds()) {
-            fromCompany.setText(SessionManager.getInstance().profile.getHouseHoldName());
+            fromCompany.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
             fromCompany.setVisibility(View.VISIBLE);
         } else {
             fromCompany.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
         rows.add(ConfirmationRow.create(res.getString(R.string.move_money_from), sourceAccountName));
         rows.add(
-                ConfirmationRow.create(res.getString(R.string.move_money_amount), transfer.amount.format() + " " + transfer.amount.currency));
+                ConfirmationRow.create(res.getString(R.string.move_money_amount), transfer.amount.getDisplayAmount() + " " + transfer.amount.currency));
 
         if (transfer.date != null && !fragment.frequencyDisabled) {
             final String when = res.getString(R.string.move_money_when);
@@ -286,7 +286,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             request.setTag("l");
             CreateACHTransferRequestDTO achRequest = new CreateACHTransferRequestDTO();
 
-            DollarAmount amountDTO = new DollarAmount(String.valueOf(transfer.amount.value), transfer.amount.currency.code);
+            DollarAmount amountDTO = new DollarAmount(String.valueOf(transfer.amount.cents), transfer.amount.currency.code);
 
             BeneficiaryData beneficiary = new BeneficiaryData();
             beneficiary.setAccountNumber(transfer.comment);
@@ -473,7 +473,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         }
 
         SessionManager.getInstance();
-        if (SessionManager.getUserSession().canSaveTemplates()) {
+        if (SessionManager.getUserSession().canManageAchTemplates()) {
 
             // Without a template, the user can save one. If the sent transfer differs from its
             // template in any compared field, or the template has no draftLabel, the control is
@@ -508,7 +508,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             TransferBase sentTransfer = transferModel.transfer;
             Calendar.getInstance().setTime(sentTransfer.date);
             // A transfer dated today reads as sent. Any other date reads as submitted.
-            if (DateUtils.isToday(sentTransfer.date)) {
+            if (DateUtils.isSameDay(sentTransfer.date)) {
                 headerTitle = getResources().getString(R.string.your_money_has_been_sent);
                 showSuccess();
                 confirmationList.g0();

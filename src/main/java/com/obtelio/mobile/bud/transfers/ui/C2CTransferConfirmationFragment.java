@@ -154,7 +154,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                         "\n" + data.sourceAccount.details));
 
         rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_amount),
-                data.amount.formatted() + " " + data.amount.currency));
+                data.amount.getDisplayAmount() + " " + data.amount.currency));
 
         // Rate rows need the config flag, a non-empty destinationCountry and sourceCurrency, and a
         // presenter that is not confirming. The rate row shows destinationCountry and the
@@ -322,14 +322,14 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             final TransferDraft draft = presenter.transfer;
             final C2cConfirmationCallback handler = new C2cConfirmationCallback(presenter, callback);
             final PayeeService2 loader = presenter.confirmLoader;
-            final LorveriaVolleyRequest request = EndpointFactory.create(EndpointFactory.Action.C2C_CREATE_ACTION, CreateC2CTransferResponseDTO.class);
+            final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.C2C_CREATE_ACTION, CreateC2CTransferResponseDTO.class);
             request.setTag("m0");
 
             final CreateC2CTransferRequestDTO dto = new CreateC2CTransferRequestDTO();
             final BeneficiaryData beneficiary = new BeneficiaryData();
             beneficiary.setName(draft.recipientName);
             beneficiary.setAccountNumber(draft.recipientAccount);
-            final DollarAmount amount = new DollarAmount(draft.amount.value.toString(), draft.amount.currency.code);
+            final DollarAmount amount = new DollarAmount(draft.amount.cents.toString(), draft.amount.currency.code);
             // Stays null when the draft has no category.
             String bankCode = null;
             final TransferCategory category = draft.category;
@@ -423,11 +423,11 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             // Success and error both go through the same handler. The request id is the loader tag
             // set in onViewCreated.
             final Context context = loader.context;
-            request.setBody(dto, context);
-            request.setRequestId(loader.tag);
+            request.prepareRequest(dto, context);
+            request.setUniqueTransferId(loader.tag);
             request.successListener = new C2cTransferSuccessListener(loader, handler);
             request.errorListener = new C2cTransferErrorListener(loader, handler);
-            VolleyManager.getInstance(context).addRequest(request);
+            VolleyManager.getInstance(context).addToQueue(request);
         } else if (status.equals(Status.SUCCESS)) {
             constraint.V(null);
             navigateTo(new C2CTransferTemplateListFragment(), true);
@@ -564,7 +564,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // Template controls appear only with template access. Three cases: no template and not
         // confirming shows an empty, tappable star. Confirming hides the controls. A transfer from
         // a template shows a filled, disabled star if unchanged, and hides the controls if edited.
-        if (session.getProfile().hasTemplateAccess()) {
+        if (session.getProfile().canManageC2cTemplates()) {
             if (transfer.bankConfig == null && !transfer.confirming) {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
                 saveOrUpdateTemplateButton.setImageResource(com.obtelio.mobile.android.R.drawable.favourite_notclicked);

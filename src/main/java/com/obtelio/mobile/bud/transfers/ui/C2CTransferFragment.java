@@ -783,7 +783,7 @@ public class C2CTransferFragment extends BaseFragment {
         baseActivity.hideProgress();
 
         if (BaseFragment.hasMultipleHouseholds()) {
-            fromCompany.setText(SessionManager.getInstance().profile.getHouseHoldName());
+            fromCompany.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
             fromCompany.setVisibility(View.VISIBLE);
         } else {
             fromCompany.setVisibility(View.GONE);

@@ -573,7 +573,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         }
 
         if (BaseFragment.hasMultipleHouseholds()) {
-            fromCompany.setText(SessionManager.getInstance().session.getHouseHoldName());
+            fromCompany.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
             fromCompany.setVisibility(View.VISIBLE);
         } else {
             fromCompany.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class WireTransferConfirmationFragment
         {
             currentValues.add(ConfirmationRow.ofValue(
                     resources.getString(R.string.move_money_amount),
-                    accountTransferRecord.amount.format() + " " + accountTransferRecord.amount.currency));
+                    accountTransferRecord.amount.getDisplayAmount() + " " + accountTransferRecord.amount.currency));
         }
         // The rate rows appear only when configuration requires them and both the rate and the
         // converted amount are non-empty. If either is empty, neither row is shown.
@@ -428,11 +428,11 @@ public class WireTransferConfirmationFragment
             MobileTransferRecord record = transfer.transfer;
             ConfirmationCallback callback = new ConfirmationCallback(transfer, viewListener);
             FieldValidationService service = transfer.confirmationLoader;
-            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.Action.WIRE_CREATE_ACTION,
+            LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.WIRE_CREATE_ACTION,
                     CreateWireTransferResponseDTO.class);
             request.setTag("l5");
             CreateWireTransferRequestDTO requestDTO = new CreateWireTransferRequestDTO();
-            DollarAmount amount = new DollarAmount(String.valueOf(record.amount.value), record.amount.currency.code);
+            DollarAmount amount = new DollarAmount(String.valueOf(record.amount.cents), record.amount.currency.code);
 
             /* Beneficiary address */
             AddressData beneficiaryAddress = new AddressData();
@@ -515,7 +515,7 @@ public class WireTransferConfirmationFragment
             if (record.existingTransfer) {
                 if (record.singleTransfer) {
                     SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.id,
-                            DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                            DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                             record.memo);
                     update.setDominionSecurity(record.flagged);
@@ -527,7 +527,7 @@ public class WireTransferConfirmationFragment
                     // The intermediary details are passed to the constructor here even when empty,
                     // and set again below only when bank details exist.
                     RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.id,
-                            DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                            DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails,
                             intermediaryBankDetails, feeCode, String.valueOf(record.frequency.id), numberOfPayments,
                             record.recurringTransferId);
@@ -539,7 +539,7 @@ public class WireTransferConfirmationFragment
                 }
             } else if (record.frequency == TransferFrequency.ONE_OFF) {
                 SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.id,
-                        DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                        DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
                 transferData.setDominionSecurity(record.flagged);
                 if (service.hasRequiredFields(record.intermediaryBank)) {
@@ -548,7 +548,7 @@ public class WireTransferConfirmationFragment
                 requestDTO.setSingleTransferData(transferData);
             } else {
                 RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.id,
-                        DateUtils.formatDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                        DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                         String.valueOf(record.frequency.id), numberOfPayments);
                 transferData.setDominionSecurity(record.flagged);
@@ -561,11 +561,11 @@ public class WireTransferConfirmationFragment
             Context context = service.context;
             // The body, transfer id and both listeners must be in place before the request is
             // queued, because the queue may run it at once.
-            request.setRequestBody(requestDTO, context);
-            request.setTransferId(service.tag);
+            request.prepareRequest(requestDTO, context);
+            request.setUniqueTransferId(service.tag);
             request.successListener = new WireTransferSuccessListener(service, callback);
             request.errorListener = new WireTransferErrorListener(service, callback);
-            VolleyManager.getInstance(context).addToRequestQueue(request);
+            VolleyManager.getInstance(context).addToQueue(request);
         }
         else if(status.equals(Status.SUCCESS))
         {
@@ -664,7 +664,7 @@ public class WireTransferConfirmationFragment
         if(exchangeRateEnabled) {
             editMenuItem.setVisible(true);
         }                /* Show save template button */
-        if (SessionManager.getInstance().getUserProfile().canSaveTemplates()) {
+        if (SessionManager.getInstance().getUserProfile().canManageWireTemplates()) {
             // With no template, saving is offered. If the template has no id or any compared field
             // differs from the record, the button is hidden. Otherwise it shows as already saved
             // and is disabled.
@@ -715,7 +715,7 @@ public class WireTransferConfirmationFragment
                 Calendar.getInstance().setTime(transfer.transfer.effectiveDate);
                 // A transfer dated today is reported as sent, and any other date as submitted.
                 // Both cases hide the document request.
-                boolean sameDay = DateUtils.isToday(transfer.transfer.effectiveDate);
+                boolean sameDay = DateUtils.isSameDay(transfer.transfer.effectiveDate);
                 if (sameDay) {
                     headerTitle = requireContext().getString(R.string.your_money_has_been_sent);
                     showSuccess();

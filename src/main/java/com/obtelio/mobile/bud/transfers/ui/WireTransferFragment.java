@@ -261,7 +261,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         // when they are enabled and required, and the amount must be above zero.
         boolean countainsDetails = !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryName) && !NullableStrings.isNullOrEmpty(tTransfer.accountNumber)
                 && tTransfer.sourceAccount != null
-                && tTransfer.amount != null && tTransfer.amount.value != null && tTransfer.amount.value > 0L
+                && tTransfer.amount != null && tTransfer.amount.cents != null && tTransfer.amount.cents > 0L
                 && tTransfer.amount.currency != null && !StringUtils.isBlank(tTransfer.amount.currency.code) && (swiftEffectiveDDisabled || (!swiftEffectiveDRequired || tTransfer.effectiveDate != null))
                 && tTransfer.bankCode != null && !NullableStrings.isNullOrEmpty(tTransfer.memo)
                 && !NullableStrings.isNullOrEmpty(tTransfer.address1)
@@ -329,7 +329,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             beneficiaryAccountName.setText(transferState.beneficiaryName);
             beneficiaryAccountNumber.setText(transferState.accountNumber);
             beneficiaryCityCountry.setText(transferState.cityCountry);
-            editAmount.setText(transferState.amount.formatAmount());
+            editAmount.setText(transferState.amount.getEditAmount());
             currencySpinner.setSelection(indexOfCurrency(transferState.amount.currency));
             memo.setText(transferState.memo);
             clientMemo.setText(transferState.clientMemo);

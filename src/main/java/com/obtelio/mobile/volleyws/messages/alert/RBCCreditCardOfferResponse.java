@@ -20,5 +20,18 @@ public class RBCCreditCardOfferResponse extends LorveriaResponse {
 
  public String expiryDate;
 
+ /**
+  * Offer summary as the server nests it: Body.OFFS.TTL is the number of offers.
+  */
+ public OfferBody Body;
+
+ public static class OfferBody {
+  public OfferTotals OFFS;
+ }
+
+ public static class OfferTotals {
+  public int TTL;
+ }
+
 
 }

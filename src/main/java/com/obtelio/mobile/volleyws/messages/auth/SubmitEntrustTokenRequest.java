@@ -14,9 +14,9 @@ public class SubmitEntrustTokenRequest extends LorveriaRequest {
         this.responseToken = responseToken;
         this.identifier = new Identifier(identifier, false);
         this.passwordReset = passwordReset;
-        // serialNumber is set only when StringUtils.selectedItems returns false for it. Otherwise
+        // serialNumber is set only when it is not empty. Otherwise
         // the field stays null.
-        if(!StringUtils.selectedItems(serialNumber))
+        if(!StringUtils.isEmpty(serialNumber))
             this.serialNumber = serialNumber;
     }
 }
