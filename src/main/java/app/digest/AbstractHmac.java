@@ -1,18 +1,16 @@
 package app.digest;
 
-import androidx.biometric.s_2;
-
 /**
  * setKey must run before digest(); until then both pads hold only zero bytes.
  */
 public abstract class AbstractHmac {
-    public final s_2 engine;
+    public final AbstractDigest engine;
     public final int blockSize = 64;
     // inner pad in the first block, outer pad in the second
     public final byte[] pads = new byte[128];
     public byte[] key;
 
-    public AbstractHmac(s_2 hashEngine) {
+    public AbstractHmac(AbstractDigest hashEngine) {
         this.engine = hashEngine;
     }
 
@@ -21,7 +19,7 @@ public abstract class AbstractHmac {
      * hash. The inner pad is loaded again at the end, so the same key can sign another message.
      */
     public final byte[] digest() {
-        s_2 hashEngine = this.engine;
+        AbstractDigest hashEngine = this.engine;
         byte[] inner = hashEngine.k();
         int blockSize = this.blockSize;
         byte[] pads = this.pads;
@@ -42,7 +40,7 @@ public abstract class AbstractHmac {
 
         int keyLength = keyData.length;
         int blockSize = this.blockSize;
-        s_2 hashEngine = this.engine;
+        AbstractDigest hashEngine = this.engine;
 
         // keys longer than a block are hashed first
         if (keyLength > blockSize) {

@@ -1,13 +1,11 @@
 package app.digest;
 
-import androidx.biometric.s_2;
-
 import codec.ByteCodec;
 
 /**
  * The low six bits of byteCount give how many bytes of the current block wait in buffer.
  */
-public final class Sha1Digest extends s_2 {
+public final class Sha1Digest extends AbstractDigest {
     public final byte[] buffer = new byte[64];
     public final int[] state = new int[5];
     public final int[] words = new int[16];

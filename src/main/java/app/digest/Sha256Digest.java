@@ -1,13 +1,11 @@
 package app.digest;
 
-import androidx.biometric.s_2;
-
 import codec.ByteCodec;
 
 /**
  * This class buffers input the same way Sha1Digest does: byteCount mod 64 is how full buffer is.
  */
-public final class Sha256Digest extends s_2 {
+public final class Sha256Digest extends AbstractDigest {
     /**
      * There is one constant for each of the 64 rounds in processBlock.
      */

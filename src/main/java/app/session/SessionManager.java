@@ -271,8 +271,8 @@ public final class SessionManager {
         return getInstance();
     }
 
-    public final PropertyTree getConfiguration() {
-        return config;
+    public static PropertyTree getConfiguration() {
+        return getInstance().config;
     }
 
     public final PropertyTree getConfigurations() {

@@ -146,7 +146,7 @@ public final class AchCaltaRoListener implements Response.Listener<RBCGetACHCalt
                 }
             }
         }
-        ((AchTransferCallbackAdapter) callback).delegate.delegate.delegate.delegate.outer.templates = newSavedTransfer;
-        ((AchTransferCallbackAdapter) callback).delegate.delegate.delegate.delegate.resultCallback.onSuccess(newSavedTransfer);
+        ((AchTransferCallbackAdapter) callback).delegate.delegate.delegate.outer.templates.achTemplates = newSavedTransfer;
+        ((AchTransferCallbackAdapter) callback).delegate.delegate.delegate.outer.callback.onSuccess((ArrayList) newSavedTransfer);
     }
 }

@@ -27,6 +27,6 @@ public final class AchTemplatesErrorListener implements Response.ErrorListener {
         ServiceError se = ((ServiceErrorMapper) owner.errorParser).mapVolleyError(error);
         String reportName = owner.requestName;
         String.format("Error retrieving transfer templates: %s", error);
-        ((AchTransferCallbackAdapter) callback).delegate.delegate.delegate.delegate.resultCallback.onFailure(se);
+        ((AchTransferCallbackAdapter) callback).delegate.delegate.delegate.outer.callback.onError(se);
     }
 }

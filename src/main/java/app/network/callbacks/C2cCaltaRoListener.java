@@ -50,38 +50,38 @@ public final class C2cCaltaRoListener implements
                     TransferSummary s = new TransferSummary();
 
                     // Field values
-                    s.setTransferId(data.getTemplateId());
-                    s.setRecipientName(data.getTemplateName());
-                    s.setBankName(data.getBeneficiary().getName());
-                    s.setBankCode(data.getBeneficiary().getAccountNumber());
+                    s.transferId = data.getTemplateId();
+                    s.recipientName = data.getTemplateName();
+                    s.bankName = data.getBeneficiary().getName();
+                    s.bankCode = data.getBeneficiary().getAccountNumber();
                     // Address lines 1 to 3 go into currency, reference and memo. Without an
                     // address, all three stay unset.
                     if (data.getBeneficiary().getAddress() != null) {
-                        s.setCurrency(data.getBeneficiary().getAddress().getAddress1());
-                        s.setReference(data.getBeneficiary().getAddress().getAddress2());
-                        s.setMemo(data.getBeneficiary().getAddress().getAddress3());
+                        s.currency = data.getBeneficiary().getAddress().getAddress1();
+                        s.reference = data.getBeneficiary().getAddress().getAddress2();
+                        s.memo = data.getBeneficiary().getAddress().getAddress3();
                     }
                     // The first account whose accountName equals the source account id is used.
                     // With no match, the account stays unset.
                     for (Account account : sources) {
                         if (account.accountName.equals(data.getSourceAccountId())) {
-                            s.setAccount(account);
+                            s.account = account;
                             break;
                         }
                     }
                     for (TransferCategory transferCategory : categoryList) {
                         if (transferCategory.code.equals(data.getBankCode())) {
-                            s.setCategory(transferCategory);
+                            s.category = transferCategory;
                             break;
                         }
                     }
                     // Unlike the wire and ACH listeners, a missing amount here gives a null amount
                     // instead of dropping the template.
                     DollarAmount amount = data.getAmount();
-                    s.setAmount(amount == null ? null : new Money(amount.getAmountInCents(), 
-									amount.getCurrency()));
-                    s.setNotes(data.getMemo());
-                    s.setPurpose(data.getClientMemo());
+                    s.amount = amount == null ? null : new Money(amount.getAmountInCents(), 
+									amount.getCurrency());
+                    s.notes = data.getMemo();
+                    s.purpose = data.getClientMemo();
 
                     newSummaries.add(s);
                 } catch (IllegalArgumentException e) {

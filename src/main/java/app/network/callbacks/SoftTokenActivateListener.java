@@ -84,7 +84,7 @@ public final class SoftTokenActivateListener implements Response.Listener<Create
             }
         }
 
-        String activationToken = IdentityStore.currentIdentity.token;
+        String activationToken = IdentityStore.currentIdentity.registrationCode;
         EntrustTokenService tokenService = pinListener.fragment.tokenService;
         LorveriaVolleyRequest<LorveriaResponse> request =
                 EndpointFactory.createRequest(

@@ -26,16 +26,17 @@ public final class TransferErrorListener implements Response.ErrorListener {
         boolean duplicate = ErrorKind.TRANSFER_DUPLICATION_ERROR.equals(serviceError.category);
         PayBillConfirmationFragment fragment = submitCallback.fragment;
         if (duplicate) {
-            fragment.setSubmitting(Boolean.FALSE);
-            fragment.getBinding().setLoading(false);
-            fragment.showDuplicateTransferDialog();
+            // The payment stays on the confirmation screen: the spinner stops and the duplicate
+            // warning is shown in a dialog, so the user may cancel or submit again.
+            fragment.setLoading(Boolean.FALSE, fragment.getMiddleButton());
+            fragment.progressHelper.handleError(serviceError);
         } else {
-            // Retry action handed to the error display
-            androidx.navigation.i_2 retryAction = new androidx.navigation.i_2();
-            retryAction.d = fragment;
-            retryAction.b = fragment.transferRequest;
-            retryAction.c = fragment.transferData;
-            fragment.showError(serviceError, retryAction);
+            // Other failures go through the confirmation screen's result handling; a challenge
+            // has no step of its own for bill payments and is shown like any other error.
+            fragment.handleResult(serviceError, challenge -> {
+                fragment.setLoading(Boolean.FALSE, fragment.getMiddleButton());
+                fragment.progressHelper.handleError(challenge);
+            });
         }
     }
 }

@@ -165,7 +165,7 @@ public final class WireCaltaRoListener implements Response.Listener<RBCGetWireCa
             }
         }
         WireCaltaRo templateManagerInstance =
-                ((WireTemplatesCallbackAdapter) callback).delegate.delegate.delegate.outer;
+                ((WireTemplatesCallbackAdapter) callback).delegate.delegate.outer.templates;
         templateManagerInstance.wireTemplates = newTemplates;
 
         // The loader callback is started only after wireTemplates has been replaced, so it works

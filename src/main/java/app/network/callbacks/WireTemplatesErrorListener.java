@@ -32,6 +32,6 @@ public final class WireTemplatesErrorListener implements Response.ErrorListener 
         String.format("Error retrieving transfer templates: %s", error);
 
 
-        ((WireTemplatesCallbackAdapter) callback).delegate.delegate.delegate.errorCallback.onFailure(se);
+        ((WireTemplatesCallbackAdapter) callback).delegate.delegate.outer.callback.onError(se);
     }
 }

@@ -76,6 +76,15 @@ public final class C2cCaltaRo {
         List<TransferCategory> categories = this.accounts;
         // The same marker instance is given to both the success and the error listener.
         C2CTransferTemplateService.TemplateMarker marker = new C2CTransferTemplateService.TemplateMarker() {
+            @Override
+            public void onTemplatesLoaded(ArrayList templates) {
+                callback.onTemplatesLoaded(templates);
+            }
+
+            @Override
+            public void onError(ServiceError error) {
+                callback.onError(error);
+            }
         };
 
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.C2C_TEMPLATES, RBCGetC2CCaltaRoResponse.class);

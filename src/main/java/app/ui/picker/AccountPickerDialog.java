@@ -242,7 +242,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 
 					// get the balance amount and currency
 					if (account.accountKind != null) {
-						amount = account.productRef.getAmount();
+						amount = account.productRef.getEditAmount();
 						currency = account.label;
 					}
 
@@ -259,7 +259,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 					accountNumber = account.accountNumber;
 					// get the balance amount and currency
 					if (!isCard) {
-						amount = account.productRef.getAmount();
+						amount = account.productRef.getEditAmount();
 						currency = account.label;
 					}
 				}

@@ -68,6 +68,21 @@ public class PreAuthMainActivity extends BaseActivity {
     public String surrogate;
     /** True when the user signing in already has two-factor tokens on this device. */
     public boolean hasTokens;
+    /** Identifier of the biometric sign-in in progress, under which its user name is stored. */
+    public String bioIdentifier;
+    /**
+     * Set by a sign-in sheet screen while it shows the soft keyboard; the sheet's back key then
+     * steps back inside the sheet.
+     */
+    public boolean keyboardVisible;
+
+    public boolean isKeyboardVisible() {
+        return keyboardVisible;
+    }
+
+    public void setKeyboardVisible(boolean keyboardVisible) {
+        this.keyboardVisible = keyboardVisible;
+    }
 
     /**
      * Handles the login-timeout broadcast. It is registered only between onResume and onPause, so

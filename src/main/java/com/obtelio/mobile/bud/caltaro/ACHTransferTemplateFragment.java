@@ -176,13 +176,13 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 			// and bank name match the selection.
 			Frequency bank = savedTransfer.category;
 			if (bank != null) {
-				bankCodeDialog.selectedValue = bank;
-				bankCodeSpinner.setValue(bank.description, null, null, null);
+				bankCodeDialog.selectedItem = bank;
+				bankCodeSpinner.setAccountInfo(bank.description, null, null, null);
 			}
 			BankDetails info = savedTransfer.fee;
 			if(info!=null){
-				bankNameDialog.selectedValue = info;
-				bankNameSpinner.setValue(info.name, null, null, null);
+				bankNameDialog.selectedItem = info;
+				bankNameSpinner.setAccountInfo(info.name, null, null, null);
 			}
 			// Recomputes the save-button state now that the fields are filled.
 			notifyFormChanged();
@@ -288,7 +288,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 					isValid = true;
 				}
 		}
-		saveButton.setEnabled(isValid == true && transfer.isReady() && memo.isValid());
+		saveButton.setEnabled(isValid == true && transfer.isReady() && memo.isCounterEnabled());
 	}
 
 	@Override

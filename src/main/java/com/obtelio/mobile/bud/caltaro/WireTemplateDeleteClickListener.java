@@ -20,6 +20,6 @@ public final class WireTemplateDeleteClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         WireTransferTemplateFragment wireTransferTemplateFragment = fragment;
-        DialogFactory.createConfirmDialog(wireTransferTemplateFragment.getContext(), wireTransferTemplateFragment.getString(R.string.delete), wireTransferTemplateFragment.getString(R.string.delete_template), new DeleteConfirmListener(this)).show();
+        DialogFactory.showDeleteDialog(wireTransferTemplateFragment.getContext(), wireTransferTemplateFragment.getString(R.string.delete), wireTransferTemplateFragment.getString(R.string.delete_template), new DeleteConfirmListener(this)).show();
     }
 }

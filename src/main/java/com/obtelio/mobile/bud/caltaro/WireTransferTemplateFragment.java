@@ -217,7 +217,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			// Without a stored bank code, the template takes the currently selected one.
 			if (template.bankCode != null) {
 				bankCodeDialog.bankCode = template.bankCode;
-				bankCodeSpinner.setValue(template.bankCode.code, null, null, null);
+				bankCodeSpinner.setAccountInfo(template.bankCode.code, null, null, null);
 			} else {
 				template.setBankCode(selectedBankCode);
 			}
@@ -330,7 +330,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.beneficiaryAccountNumber) && template.account != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.addressLine1) && !NullableStrings.isNullOrEmpty(template.addressLine2) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
 				// Even a complete template stays unsavable until it has changes and the memo
 				// passes its own check.
-				if (!template.hasChanges() || !this.memo.isValid()) {
+				if (!template.hasChanges() || !this.memo.isCounterEnabled()) {
 					this.saveButton.setEnabled(false);
 				} else {
 					// The city/country line is checked only when that field is enabled and

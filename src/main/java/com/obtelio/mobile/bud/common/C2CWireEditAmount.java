@@ -40,7 +40,7 @@ public class C2CWireEditAmount extends EditText {
     }
 
     public final void updateFilters(int i) {
-        if (getAmount() != null && getAmount().currency.isWholeUnits()) {
+        if (getAmount() != null && !getAmount().currency.supportsCents()) {
             // The limit passed is i - 3, so i = 12 gives 9. Whole-unit currencies use the
             // max-amount filter and all others use the cents-length filter.
             this.filters = new InputFilter[]{new MaxAmountFilter(getContext(), i - 3)};

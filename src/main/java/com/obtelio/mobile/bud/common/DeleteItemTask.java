@@ -28,7 +28,7 @@ public final class DeleteItemTask implements ActionCallback {
         CardListFragment fragment = (CardListFragment) adapter.callback;
         // items has already shrunk, but cards is still indexed by the same position. The two lists
         // must stay in the same order.
-        fragment.pendingDeleteCard = fragment.cards.get(position);
+        fragment.selectedCard = fragment.cards.get(position);
         synchronized (adapter) {
             if (adapter.pendingDeleteItem != null) {
                 CardListAdapter.CardListCallback callback = adapter.callback;

@@ -154,7 +154,7 @@ public abstract class PvqFragment extends BaseFragment {
         this.info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogFactory.createDialog(PvqFragment.this.getActivity(),
+                DialogFactory.showActionDialog(PvqFragment.this.getActivity(),
                         PvqFragment.this.getResources().getString(R.string.what_is_trusted_device),
                         PvqFragment.this.getResources().getString(R.string.trusted_device), new PvqFragmentInfoDismiss(),
                         PvqFragment.this.getResources().getString(R.string.get_it)).show();

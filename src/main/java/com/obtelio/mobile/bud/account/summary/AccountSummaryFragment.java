@@ -578,7 +578,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 			@Override
 			public void onAuthenticationError() {
 				// Authentication errors go to sign-in without adding to pendingRequestCount.
-				startLoginActivity();
+				baseActivity.restartPreAuth();
 			}
 
 			@Override
@@ -610,7 +610,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 
 			@Override
 			public void onAuthenticationError() {
-				startLoginActivity();
+				baseActivity.restartPreAuth();
 			}
 
 			@Override

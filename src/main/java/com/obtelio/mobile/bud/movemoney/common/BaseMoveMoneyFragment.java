@@ -267,8 +267,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (this.getFromAccount() != null && this.getToAccount() != null) {
          T destination = this.getToAccount();
          String toCurrency = destination instanceof BillPayee ? ((BillPayee) destination).currency
-               : destination instanceof Account ? ((Account) destination).currency : null;
-         if (!toCurrency.equalsIgnoreCase(this.getFromAccount().currency)) {
+               : destination instanceof Account ? ((Account) destination).currencyCode : null;
+         if (!toCurrency.equalsIgnoreCase(this.getFromAccount().currencyCode)) {
             if (this instanceof PersonalTransferFragment && this.exchangeRateRequired) {
                this.exchangeRateLink.setVisibility(View.INVISIBLE);
             } else {
@@ -704,8 +704,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                editAmount.setCursorVisible(true);
                String text = editAmount.getText().toString();
                if (!text.isEmpty()) {
-                  editAmount.setText(editAmount.formatAmount(editAmount.localizedInput
-                        ? EditAmount.parseLocalizedCents(text) : EditAmount.parseCents(text)));
+                  editAmount.setText(editAmount.formatAmount(editAmount.centsDisabled
+                        ? EditAmount.parseDollars(text) : EditAmount.parseCents(text)));
                }
             } else {
                // The filters are removed before the formatted amount is written back, so the
@@ -715,8 +715,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                editAmount.setFilters(new InputFilter[0]);
                String text = editAmount.getText().toString();
                if (!text.isEmpty()) {
-                  if (editAmount.localizedInput) {
-                     long cents = EditAmount.parseLocalizedCents(text);
+                  if (editAmount.centsDisabled) {
+                     long cents = EditAmount.parseDollars(text);
                      editAmount.setText(editAmount.formatAmount(cents));
                      editAmount.setContentDescription(editAmount.formatAmount(cents));
                   } else {
@@ -743,7 +743,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                         } else {
                            cents = 0L;
                         }
-                        if (!editAmount.localizedInput) {
+                        if (!editAmount.centsDisabled) {
                            format.setParseIntegerOnly(false);
                            Number fraction = 0.0F;
                            if (text.indexOf(format.getDecimalFormatSymbols().getDecimalSeparator()) > -1) {
@@ -1432,11 +1432,11 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       AccountPickerDialog fromDialog = new AccountPickerDialog<>();
       this.fromAccountDialog = fromDialog;
       fromDialog.titleResId = R.string.send_money_from_which_account;
-      fromDialog.showBalances = true;
+      fromDialog.hideAddButton = true;
       AccountPickerDialog toDialog = new AccountPickerDialog<>();
       this.toAccountDialog = toDialog;
       toDialog.titleResId = R.string.move_money_to_whom;
-      toDialog.showBalances = true;
+      toDialog.hideAddButton = true;
       if (!this.bankCodeDisabled) {
          CodePickerDialog bankDialog = new CodePickerDialog<>();
          this.bankCodeDialog = bankDialog;

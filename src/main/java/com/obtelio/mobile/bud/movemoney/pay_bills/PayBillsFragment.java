@@ -125,7 +125,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
     // the memo row out.
     if (!transferMemoDisabled) {
       textMemo.setHint(R.string.pay_bills_details);
-      textMemo.setMemoLengths(memoMaxLength, channelTagLength);
+      textMemo.applyMaxCharLimit(memoMaxLength, channelTagLength);
     } else {
       memoLayout.setVisibility(view.GONE);
     }

@@ -186,7 +186,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             memoLayout.setVisibility(View.GONE);
         } else {
             textMemo.setHint(R.string.message_optional_string);
-            textMemo.setMaxLengthWithTag(memoMaxLength,channelTagLength);
+            textMemo.applyMaxCharLimit(memoMaxLength,channelTagLength);
         }
 
         if (clientMemoDisabled) {

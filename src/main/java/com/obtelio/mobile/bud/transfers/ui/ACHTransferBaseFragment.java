@@ -736,9 +736,9 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
     public void setupDialogsAndSpinners() {
         sourceAccountDialog = new AccountPickerDialog<>();
         sourceAccountDialog.titleResId = R.string.send_money_from_which_account;
-        sourceAccountDialog.newAccountEnabled = true;
+        sourceAccountDialog.hideAddButton = false;
         sourceAccountDialog.items = sourceAccounts;
-        sourceAccountDialog.listener = new DialogInterface.OnClickListener() {
+        sourceAccountDialog.dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // With no selected item the source account stays unchanged, but the views are
@@ -802,10 +802,10 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
 
         });
         frequencyDialog = new SimpleCodePickerDialog<>();
-        frequencyDialog.title = R.string.move_money_frequency_dialog_title;
+        frequencyDialog.titleResId = R.string.move_money_frequency_dialog_title;
         frequencyDialog.items = frequencies;
         frequencyDialog.selectedItem = getTransferState().type;
-        frequencyDialog.listener = new DialogInterface.OnClickListener() {
+        frequencyDialog.dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getTransferState().setType(frequencyDialog.selectedItem);
@@ -825,10 +825,10 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
 
         };
         bankCodeDialog = new SimpleCodePickerDialog<>();
-        bankCodeDialog.title = R.string.move_money_bank_code_dialog_title;
+        bankCodeDialog.titleResId = R.string.move_money_bank_code_dialog_title;
         bankCodeDialog.items = bankCodes;
         bankCodeDialog.selectedItem = getTransferState().category;
-        bankCodeDialog.listener = new DialogInterface.OnClickListener() {
+        bankCodeDialog.dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getTransferState().setCategory(bankCodeDialog.selectedItem);
@@ -837,13 +837,13 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             }
         };
         bankNameDialog = new FooterCodePickerDialog<>();
-        bankNameDialog.title = R.string.ach_beneficiary_bank_select;
+        bankNameDialog.titleResId = R.string.ach_beneficiary_bank_select;
         bankNameDialog.items = banks;
         // With no fee on the transfer, the bank dialog keeps its own default selection.
         if (getTransferState().fee != null) {
             bankNameDialog.selectedItem = getTransferState().fee;
         }
-        bankNameDialog.listener = new DialogInterface.OnClickListener() {
+        bankNameDialog.dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getTransferState().setFee(bankNameDialog.selectedItem);

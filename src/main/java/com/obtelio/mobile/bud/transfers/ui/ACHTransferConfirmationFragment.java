@@ -113,7 +113,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
         // Two lines, e.g. "<display> - 12345678" then the account name.
         String sourceAccountName = AccountFormatter.displayAccount(transfer.sourceAccount) +
-                " - " + transfer.sourceAccount.number + '\n' + transfer.sourceAccount.name;
+                " - " + transfer.sourceAccount.accountNumber + '\n' + transfer.sourceAccount.accountName;
 
         rows.add(ConfirmationRow.create(res.getString(R.string.move_money_from), sourceAccountName));
         rows.add(
@@ -339,7 +339,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             if (transfer.locked) {
                 if (transfer.sendReceipt) {
                     SingleACHUpdate singleMovemoneyUpdate =
-                            new SingleACHUpdate(sessionKey, transfer.sourceAccount.id,
+                            new SingleACHUpdate(sessionKey, transfer.sourceAccount.accountId,
                                     DateUtils.formatIsoDate(transfer.date),
                                     amountDTO, transfer.category.code,
                                     transfer.memo,
@@ -350,7 +350,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                     achRequest.setSingleUpdate(singleMovemoneyUpdate);
                 } else {
                     RecurringACHUpdate recurringACHUpdate =
-                            new RecurringACHUpdate(sessionKey, transfer.sourceAccount.id,
+                            new RecurringACHUpdate(sessionKey, transfer.sourceAccount.accountId,
                                     DateUtils.formatIsoDate(transfer.date),
                                     amountDTO, transfer.category.code,
                                     transfer.memo,
@@ -362,7 +362,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 }
             } else if (transfer.type == TransferFrequency.ONE_OFF) {
                 SingleACHTransferData achTransferData = new SingleACHTransferData(sessionKey,
-                        transfer.sourceAccount.id, DateUtils.formatIsoDate(transfer.date),
+                        transfer.sourceAccount.accountId, DateUtils.formatIsoDate(transfer.date),
                         amountDTO, transfer.category.code,
                         transfer.memo,
                         transfer.purpose,
@@ -372,7 +372,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 achRequest.setSingleTransferData(achTransferData);
             } else {
                 RecurringACHTransferData recurringTransferData =
-                        new RecurringACHTransferData(sessionKey, transfer.sourceAccount.id,
+                        new RecurringACHTransferData(sessionKey, transfer.sourceAccount.accountId,
                                 DateUtils.formatIsoDate(transfer.date),
                                 amountDTO, transfer.category.code,
                                 transfer.memo, transfer.purpose,

@@ -233,7 +233,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         }
 
         // The memo control's own validity is required on top of the complete fields.
-        boolean isEnabled = isFormComplete && memo.isValid();
+        boolean isEnabled = isFormComplete && memo.isCounterEnabled();
         // when editing, the transfer's own check decides as well
         if (isEnabled && locked) {
             isEnabled = transferLimits.transfer.isReady();

@@ -126,9 +126,9 @@ public class BankIdAddManualFragment extends BaseFragment {
         continueButton.setText(getResources().getString(R.string.signin_pvq_continue));
 
         countrySelector = new FooterCodePickerDialog<>();
-        countrySelector.titleId = R.string.country_title;
-        countrySelector.codesTable = bankSearchModel.countries;
-        countrySelector.selectionHandler = new CountrySelectDialogListener(this);
+        countrySelector.titleResId = R.string.country_title;
+        countrySelector.items = bankSearchModel.countries;
+        countrySelector.dismissListener = new CountrySelectDialogListener(this);
 
         // Continue starts disabled unless a selection already holds every query field.
         updateContinueEnabled();

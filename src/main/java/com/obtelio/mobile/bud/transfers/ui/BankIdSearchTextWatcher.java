@@ -23,24 +23,24 @@ public final class BankIdSearchTextWatcher implements TextWatcher {
         // Tab 0 checks against bicFormat and stores the id in upper case. Tab 1 checks against
         // abaFormat and stores it unchanged.
         if (tabIndex == 0) {
-            boolean valid = fragment.validateFormat(editable, fragment.bicFormat, fragment.bankIdError);
+            boolean valid = fragment.validateMinLength(editable, fragment.bicMinLength, fragment.bankIdError);
             // Text that fails the format or validation check clears the criteria to an empty
             // string.
             if (valid && !StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.bankIdError, fragment.getContext(), false, false)) {
-                fragment.searchCriteria.bankId = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString().toUpperCase() : "";
+                fragment.searchParams.selectedName = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString().toUpperCase() : "";
             } else {
-                fragment.searchCriteria.bankId = "";
+                fragment.searchParams.selectedName = "";
             }
         } else if (tabIndex == 1) {
-            boolean valid = fragment.validateFormat(editable.toString(), fragment.abaFormat, fragment.bankIdError);
+            boolean valid = fragment.validateMinLength(editable.toString(), fragment.abaMinLength, fragment.bankIdError);
             if (valid && !StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.bankIdError, fragment.getContext(), false, false)) {
-                fragment.searchCriteria.bankId = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
+                fragment.searchParams.selectedName = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
             } else {
-                fragment.searchCriteria.bankId = "";
+                fragment.searchParams.selectedName = "";
             }
         }
         // The continue button is re-checked whatever the tab.
-        fragment.updateContinueEnabled();
+        fragment.updateContinueButton();
     }
 
     @Override

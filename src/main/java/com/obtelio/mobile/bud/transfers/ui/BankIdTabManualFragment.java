@@ -83,19 +83,19 @@ public class BankIdTabManualFragment extends BaseFragment {
         // "tabnumber".
         tabFragments = new ArrayList<>();
         bicSwiftFragment = new BankIdAddManualFragment();
-        bicSwiftFragment.tabIndex = 0;
-        bicSwiftFragment.transfer = transfer;
-        bicSwiftFragment.searchParams = new BankSearchCriteria();
-        bicSwiftFragment.initialBankId = initialBankId;
+        bicSwiftFragment.bankIdMode = 0;
+        bicSwiftFragment.bankSearchModel = transfer;
+        bicSwiftFragment.selectedBank = new BankSearchCriteria();
+        bicSwiftFragment.searchText = initialBankId;
         Bundle bicSwiftArgs = new Bundle();
         bicSwiftArgs.putInt("tabnumber", 0);
         bicSwiftFragment.setArguments(bicSwiftArgs);
         tabFragments.add(bicSwiftFragment);
         abaFragment = new BankIdAddManualFragment();
-        abaFragment.tabIndex = 1;
-        abaFragment.transfer = transfer;
-        abaFragment.searchParams = new BankSearchCriteria();
-        abaFragment.initialBankId = initialBankId;
+        abaFragment.bankIdMode = 1;
+        abaFragment.bankSearchModel = transfer;
+        abaFragment.selectedBank = new BankSearchCriteria();
+        abaFragment.searchText = initialBankId;
         Bundle abaArgs = new Bundle();
         abaArgs.putInt("tabnumber", 1);
         abaFragment.setArguments(abaArgs);

@@ -18,11 +18,11 @@ public final class BankIdTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // A value that fails validation is stored as an empty string, never as null.
-        boolean valid = BankIdAddManualFragment.validateRequired(fragment, editable.toString(), fragment.bankId_error);
+        boolean valid = BankIdAddManualFragment.validateNotEmpty(fragment, editable.toString(), fragment.bankId_error);
         if (valid) {
-            fragment.selectedBank.bankId = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
+            fragment.selectedBank.selectedName = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
         } else {
-            fragment.selectedBank.bankId = "";
+            fragment.selectedBank.selectedName = "";
         }
         // The continue button is re-checked after every edit.
         fragment.updateContinueEnabled();

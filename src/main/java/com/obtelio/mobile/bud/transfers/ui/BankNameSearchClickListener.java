@@ -26,7 +26,7 @@ public final class BankNameSearchClickListener implements DialogInterface.OnClic
             this.fragment.searchParams.countryQuery = ((BankOption) this.fragment.countryPicker.selectedItem).code;
         }
         if (this.fragment.countrySpinner != null && !StringUtils.isEmpty(this.fragment.searchParams.countryQuery)) {
-            this.fragment.countrySpinner.selectItem(this.fragment.searchParams.countryQuery, null, null, null);
+            this.fragment.countrySpinner.setAccountInfo(this.fragment.searchParams.countryQuery, null, null, null);
         }
         this.fragment.updateContinueButton();
     }

@@ -18,13 +18,13 @@ public final class BankNameTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        boolean valid = BankIdAddManualFragment.validateRequired(fragment, editable.toString(), fragment.bankName_error);
+        boolean valid = BankIdAddManualFragment.validateNotEmpty(fragment, editable.toString(), fragment.bankName_error);
         // The name must pass both the required check and the character check against searchText.
         // Failing either stores an empty string.
         if (valid && !StringUtils.hasInvalidCharacters(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.searchText, fragment.bankName_error, fragment.getContext())) {
-            fragment.selectedBank.bankName = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
+            fragment.selectedBank.swiftQuery = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
         } else {
-            fragment.selectedBank.bankName = "";
+            fragment.selectedBank.swiftQuery = "";
         }
         // The continue button is re-checked after every edit.
         fragment.updateContinueEnabled();

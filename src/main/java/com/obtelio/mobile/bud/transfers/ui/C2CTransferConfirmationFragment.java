@@ -150,8 +150,8 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // Shown as "<formatted account> - <name>" with the details on a second line. sourceAccount
         // must be non-null.
         rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_from),
-                AccountFormatter.displayAccount(data.sourceAccount) + " - " + data.sourceAccount.name +
-                        "\n" + data.sourceAccount.details));
+                AccountFormatter.displayAccount(data.sourceAccount) + " - " + data.sourceAccount.accountName +
+                        "\n" + data.sourceAccount.description));
 
         rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_amount),
                 data.amount.getDisplayAmount() + " " + data.amount.currency));
@@ -355,7 +355,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     recurringData.setMemo(draft.memo);
                     recurringData.setClientMemo(draft.notes);
                     recurringData.setCreditMemo(draft.destinationBankName);
-                    recurringData.setSourceAccountId(draft.sourceAccount.id);
+                    recurringData.setSourceAccountId(draft.sourceAccount.accountId);
                     recurringData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                     recurringData.setTransferName(transferName);
                     recurringData.setFrequency(draft.frequency.code);
@@ -380,7 +380,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     singleData.setMemo(draft.memo);
                     singleData.setClientMemo(draft.notes);
                     singleData.setCreditMemo(draft.destinationBankName);
-                    singleData.setSourceAccountId(draft.sourceAccount.id);
+                    singleData.setSourceAccountId(draft.sourceAccount.accountId);
                     singleData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                     singleData.setTransferName(transferName);
                     dto.setUpdateSingleTransferData(singleData);
@@ -394,7 +394,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 singleData.setMemo(draft.memo);
                 singleData.setClientMemo(draft.notes);
                 singleData.setCreditMemo(draft.destinationBankName);
-                singleData.setSourceAccountId(draft.sourceAccount.id);
+                singleData.setSourceAccountId(draft.sourceAccount.accountId);
                 singleData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                 singleData.setTransferName(transferName);
                 dto.setSingleTransferData(singleData);
@@ -407,7 +407,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 recurringData.setMemo(draft.memo);
                 recurringData.setClientMemo(draft.notes);
                 recurringData.setCreditMemo(draft.destinationBankName);
-                recurringData.setSourceAccountId(draft.sourceAccount.id);
+                recurringData.setSourceAccountId(draft.sourceAccount.accountId);
                 recurringData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                 recurringData.setTransferName(transferName);
                 recurringData.setFrequency(draft.frequency.code);

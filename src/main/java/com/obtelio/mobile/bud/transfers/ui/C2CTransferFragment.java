@@ -664,7 +664,7 @@ public class C2CTransferFragment extends BaseFragment {
             setLoading(Boolean.TRUE, continueButton);
             TransferDraft xfer = formState.transfer;
             // sourceAccount is non-null here because isCrossCurrencyTransfer requires it.
-            formState.feeLoader.fetchExchangeRate(xfer.sourceAccount.id, xfer.recipientAccount, xfer.amount,
+            formState.feeLoader.fetchExchangeRate(xfer.sourceAccount.accountId, xfer.recipientAccount, xfer.amount,
                     TransferType.C2C_TRANSFER, new C2cRateCallback(new TransferFragmentHolder(this)));
         } else {
             TransferDraft xfer = formState.transfer;
@@ -688,9 +688,9 @@ public class C2CTransferFragment extends BaseFragment {
         accountDialog = new AccountPickerDialog<Account>();
 
         accountDialog.titleResId = R.string.send_money_from_which_account;
-        accountDialog.disableMultipleAccounts = true;
+        accountDialog.hideAddButton = true;
         accountDialog.items = formState.accounts;
-        accountDialog.selectionListener = new FromAccountListener();
+        accountDialog.dismissListener = new FromAccountListener();
 
         // This first build differs from populateCurrencies. With rates required, it lists only the
         // amount's current currency code after the placeholder. refreshForm rebuilds the list from
@@ -739,7 +739,7 @@ public class C2CTransferFragment extends BaseFragment {
             frequencyDialog.titleResId = R.string.move_money_frequency_dialog_title;
             frequencyDialog.items = formState.frequencies;
             frequencyDialog.selectedItem = formState.transfer.frequency;
-            frequencyDialog.selectionListener = new FrequencyListener();
+            frequencyDialog.dismissListener = new FrequencyListener();
 
             durationDialog = DurationListDialog.newInstance();
             durationDialog.selectedDuration = formState.transfer.status;
@@ -775,7 +775,7 @@ public class C2CTransferFragment extends BaseFragment {
             bankCodeDialog.titleResId = R.string.move_money_bank_code_dialog_title;
             bankCodeDialog.items = formState.payees;
             bankCodeDialog.selectedItem = formState.transfer.category;
-            bankCodeDialog.selectionListener = new BankCodeListener();
+            bankCodeDialog.dismissListener = new BankCodeListener();
         }
 
         // Pairs with showProgress in onViewCreated. Both the load callback and the direct path

@@ -18,11 +18,11 @@ public final class CityTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // An invalid or empty entry is stored as an empty string, never as null.
-        boolean valid = BankIdAddManualFragment.validateRequired(fragment, editable.toString(), fragment.city_error);
+        boolean valid = BankIdAddManualFragment.validateNotEmpty(fragment, editable.toString(), fragment.city_error);
         if (valid) {
-            fragment.selectedBank.city = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
+            fragment.selectedBank.abaQuery = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
         } else {
-            fragment.selectedBank.city = "";
+            fragment.selectedBank.abaQuery = "";
         }
         // The continue button is re-checked after every edit.
         fragment.updateContinueEnabled();

@@ -23,12 +23,12 @@ public final class CountrySelectDialogListener implements DialogInterface.OnClic
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(fragment.countrySpinner);
         // With no selected item, the previous country code and name stay as they were.
         if (fragment.countrySelector.selectedItem != null) {
-            fragment.selectedBank.countryCode = ((BankOption) fragment.countrySelector.selectedItem).code;
-            fragment.selectedBank.countryName = ((BankOption) fragment.countrySelector.selectedItem).code;
+            fragment.selectedBank.countryQuery = ((BankOption) fragment.countrySelector.selectedItem).code;
+            fragment.selectedBank.nameQuery = ((BankOption) fragment.countrySelector.selectedItem).code;
         }
         // The spinner label changes only when a country name exists.
-        if (fragment.countrySpinner != null && fragment.selectedBank.countryName != null) {
-            fragment.countrySpinner.setAccountInfo(fragment.selectedBank.countryName, null, null, null);
+        if (fragment.countrySpinner != null && fragment.selectedBank.nameQuery != null) {
+            fragment.countrySpinner.setAccountInfo(fragment.selectedBank.nameQuery, null, null, null);
         }
         // The continue button is re-checked even when nothing changed.
         fragment.updateContinueEnabled();

@@ -485,7 +485,7 @@ public class DominionTransferFragment extends BaseFragment {
         this.sourceAccountDialog = new AccountPickerDialog<>();
         this.sourceAccountDialog.titleResId = R.string.send_money_from_which_account;
         this.sourceAccountDialog.hideAddButton = true;
-        this.sourceAccountDialog.accounts = this.sourceAccounts;
+        this.sourceAccountDialog.items = this.sourceAccounts;
 
         this.sourceAccountDialog.dismissListener =
                 new DominionConfirmClickListener(this);
@@ -578,8 +578,8 @@ public class DominionTransferFragment extends BaseFragment {
             DominionTransferDialogListener dialogListener = new DominionTransferDialogListener(this);
             TransferState transfer = transferViewModel.transfer;
             ExchangeRateCallback rateCallback = new ExchangeRateCallback(transferViewModel, selectedCurrency, dialogListener);
-            transferViewModel.rateLoader.fetchRate(
-                    transfer.sourceAccount.id,
+            transferViewModel.rateLoader.fetchExchangeRate(
+                    transfer.sourceAccount.accountId,
                     "",
                     transfer.amount,
                     TransferType.WIRE_TRANSFER,

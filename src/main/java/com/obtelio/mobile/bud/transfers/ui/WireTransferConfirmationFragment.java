@@ -514,7 +514,7 @@ public class WireTransferConfirmationFragment
             // checks.
             if (record.existingTransfer) {
                 if (record.singleTransfer) {
-                    SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.id,
+                    SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.accountId,
                             DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                             record.memo);
@@ -526,7 +526,7 @@ public class WireTransferConfirmationFragment
                 } else {
                     // The intermediary details are passed to the constructor here even when empty,
                     // and set again below only when bank details exist.
-                    RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.id,
+                    RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.accountId,
                             DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails,
                             intermediaryBankDetails, feeCode, String.valueOf(record.frequency.id), numberOfPayments,
@@ -538,7 +538,7 @@ public class WireTransferConfirmationFragment
                     requestDTO.setRecurringUpdate(update);
                 }
             } else if (record.frequency == TransferFrequency.ONE_OFF) {
-                SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.id,
+                SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.accountId,
                         DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
                 transferData.setDominionSecurity(record.flagged);
@@ -547,7 +547,7 @@ public class WireTransferConfirmationFragment
                 }
                 requestDTO.setSingleTransferData(transferData);
             } else {
-                RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.id,
+                RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.accountId,
                         DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                         String.valueOf(record.frequency.id), numberOfPayments);

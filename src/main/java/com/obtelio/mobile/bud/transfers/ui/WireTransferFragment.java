@@ -223,7 +223,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             WireTransferDialogListener dialogListener = new WireTransferDialogListener(this);
             TransferState transferState = state.transfer;
             ExchangeRateCallback callback = new ExchangeRateCallback(state, currency, dialogListener);
-            state.rateLoader.getExchangeRate(transferState.sourceAccount.number, "", transferState.amount, TransferType.WIRE_TRANSFER, callback);
+            state.rateLoader.fetchExchangeRate(transferState.sourceAccount.accountNumber, "", transferState.amount, TransferType.WIRE_TRANSFER, callback);
         } else {
             // Any earlier quote is cleared so that a stale rate is never submitted with a
             // same-currency transfer.
@@ -279,7 +279,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         }
 
         // In edit mode an unchanged transfer cannot be resubmitted.
-        boolean readyForSubmission = countainsDetails && memo.isValid();
+        boolean readyForSubmission = countainsDetails && memo.isCounterEnabled();
         if (readyForSubmission && readOnly) {
             //check for changes
             readyForSubmission = transferController.transfer.hasChanges();
