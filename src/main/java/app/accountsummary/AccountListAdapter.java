@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import display.AccountTextFormatter;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.framework.Application;
@@ -75,7 +75,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
     var account = this.accounts.get(position);
     var session = helpers.Utils.currentSession();
     var fragmentActivity = f.getContext();
-    var accountDisplay = m_2.x(account, session, fragmentActivity);
+    var accountDisplay = AccountTextFormatter.describe(account, session, fragmentActivity);
     viewHolder.amountView.setText(accountDisplay.amount);
     viewHolder.amountView.setContentDescription(accountDisplay.amountDescription);
     viewHolder.amountView.setVisibility(android.view.View.VISIBLE);

@@ -185,8 +185,8 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             volleyRequest.errorListener = new TransferErrorListener(presenter, marker);
             VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else if (status == Status.SUCCESS) {
-            // "Pay another bill": the flow manager is reset before opening the payees screen.
-            manager.reset(null);
+            // "Pay another bill": the back stack is cleared before opening the payees screen.
+            getParentFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             navigateTo(new AlneNoFragment(), true);
         } else if (status.equals(Status.WARNING)) {
             navigateBack();

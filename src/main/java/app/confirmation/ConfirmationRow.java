@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.List;
 
 /**
  * One row of a confirmation or details list. The type selects the row layout: 0 title and value,
@@ -75,6 +76,11 @@ public final class ConfirmationRow {
         return create(title, date);
     }
 
+    /** Adds a title and date row (see create(String, Date)) to the end of rows. */
+    public static void addDateRow(Date date, String title, List<? super ConfirmationRow> rows) {
+        rows.add(create(title, date));
+    }
+
     /** A title and value row read out as the given description. */
     public static ConfirmationRow create(String title, String value, String description) {
         return createTypedRow(title, TYPE_DEFAULT, value, description);
@@ -132,6 +138,14 @@ public final class ConfirmationRow {
 
     public static ConfirmationRow ofWithBoolean(String title, boolean flagged, String value) {
         return createFlagged(title, flagged, value);
+    }
+
+    public static ConfirmationRow accountRow(String title, String value, String description) {
+        return create(title, value, description);
+    }
+
+    public static ConfirmationRow createAccountRow(String title, String value, String description) {
+        return create(title, value, description);
     }
 
     public static ConfirmationRow amountRow(String title, String value, String description) {

@@ -86,8 +86,8 @@ public class ServiceErrorMapper implements CodeOption
      */
     public final TitledServiceError toClientError(LorveriaError errors)
     {
-        String serverMessage = androidx.appcompat.widget.m_2.s(context, errors.status, errors.additionalStatus);
-        String uiTitle = androidx.appcompat.widget.m_2.u(context, errors.status);
+        String serverMessage = StatusMessages.message(context, errors.status, errors.additionalStatus);
+        String uiTitle = StatusMessages.title(context, errors.status);
         LorveriaStatus st = errors.status;
         // A code with a non-empty message that is not listed below stays FAILURE.
         ErrorKind errorCategory = ErrorKind.FAILURE;
@@ -237,7 +237,7 @@ public class ServiceErrorMapper implements CodeOption
                     if (errors instanceof SignInError) {
                         SignInError signInError = (SignInError)errors;
                         if(signInError.signInResponse.question!=null) {
-                            msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                            msg = StatusMessages.messageForCode(context, statusCode.getCode());
                             HashMap<String,String>signInQuestions = buildQuestionMap(errors);
                             error = new ParameterizedChallenge(signInQuestions,msg);
                             // break leaves the switch, so the fallback below does not replace this
@@ -251,20 +251,20 @@ public class ServiceErrorMapper implements CodeOption
                     if(stepUp!=null){
 
                         if ("PVQ".equalsIgnoreCase(stepUp.getChallengeType())) {
-                            msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                            msg = StatusMessages.messageForCode(context, statusCode.getCode());
                             HashMap<String,String> stepUpQuestions = buildQuestionMap(errors);
                             error = new ParameterizedChallenge(stepUpQuestions,msg);
                             break;
                         }
                     }
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new AuthenticationError(msg);
 
                     break;
 
                 case FIELD_VALIDATION_ERROR:
                     List<MobilizerFieldError> validationErrors = errors.fieldErrors;
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     // The server's per-field errors are passed through unchanged.
                     error = new FieldErrorException(msg, validationErrors);
                     break;
@@ -272,19 +272,19 @@ public class ServiceErrorMapper implements CodeOption
 
 
                 case UNSUPPORTED_APP_VERSION:
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new UnsupportedVersionError(msg);
                     break;
 
 
                 case INVALID_LOGIN_OR_JURISDICTION:
                     sharedPreferences.edit().putBoolean(res.getString(R.string.jurisdiction_needed), true).apply();
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new AuthenticationError(msg);
                     break;
 
                 case UNAUTHORIZED_ACCESS:
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new UnsupportedException(msg);
                     break;
 
@@ -317,7 +317,7 @@ public class ServiceErrorMapper implements CodeOption
                 case SAME_OLD_NEW_PASSWORD:
 
                     sharedPreferences.edit().putBoolean(res.getString(R.string.jurisdiction_needed), false).apply();
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
 
                     final String serverStatus = statusCode.getCode();
 
@@ -344,7 +344,7 @@ public class ServiceErrorMapper implements CodeOption
                 case NET_WORKFLOW_NOT_ENOUGH_STEP:
                 case FROM_AND_PAYEE_CURRENY_MATCH:
                 case COM_ACCESSLIMIT_JOINTANDACCOUNTNOACCESS:
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new FieldErrorException(msg);
                     break;
 
@@ -360,7 +360,7 @@ public class ServiceErrorMapper implements CodeOption
                 case COM_PWD_RESET_CLIENT_NOT_FOUND:
                     sharedPreferences.edit().putBoolean(res.getString(R.string.jurisdiction_needed), false).apply();
 
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new AuthenticationError(msg);
                     break;
 
@@ -383,7 +383,7 @@ public class ServiceErrorMapper implements CodeOption
 
                 case UNSECURED_DEVICE:
 
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new UnexpectedResponseException(msg);
                     break;
 
@@ -398,7 +398,7 @@ public class ServiceErrorMapper implements CodeOption
                 case UNAUTHORIZED_PAYMENT_TYPE:
                     // Uses the message built from the server and additional status, not the
                     // per-code message.
-                    msg = androidx.appcompat.widget.m_2.s(context, errors.status, errors.additionalStatus);
+                    msg = StatusMessages.message(context, errors.status, errors.additionalStatus);
 
                     error = new ServiceError(msg);
                     break;
@@ -409,13 +409,13 @@ public class ServiceErrorMapper implements CodeOption
                     break;
 
                 case FORGOT_PASSWORD_MULTIPLE_TOKEN:
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new ProtocolException(msg);
                     break;
 
                 case UNKNOWN_JURISDICTION:
                     sharedPreferences.edit().putBoolean(res.getString(R.string.jurisdiction_needed), true).apply();
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new AuthenticationError(msg);
                     break;
 
@@ -429,7 +429,7 @@ public class ServiceErrorMapper implements CodeOption
                 case PVQ_LOCKOUT:
                 case PASSWORD_RESET_BIO_SOFT_OFF:
                     sharedPreferences.edit().putBoolean(res.getString(R.string.jurisdiction_needed), false).apply();
-                    msg = androidx.appcompat.widget.m_2.t(context, statusCode.getCode());
+                    msg = StatusMessages.messageForCode(context, statusCode.getCode());
                     error = new StatusException(msg,LorveriaStatusCode.parseCode(statusCode.getCode()));
                     break;
 
@@ -467,8 +467,8 @@ public class ServiceErrorMapper implements CodeOption
         LorveriaAdditionalStatus additionalStatus =
                 new LorveriaAdditionalStatus("ANDR", AndroidErrorCode.SERVER_CALL_TIMEOUT.getCode());
 
-        String message = androidx.appcompat.widget.m_2.s(context, status, additionalStatus);
-        String uiTitle = androidx.appcompat.widget.m_2.u(context,status);
+        String message = StatusMessages.message(context, status, additionalStatus);
+        String uiTitle = StatusMessages.title(context,status);
 
         return new TitledServiceError(
                 uiTitle,
@@ -490,8 +490,8 @@ public class ServiceErrorMapper implements CodeOption
         final LorveriaAdditionalStatus additionalStatus = new LorveriaAdditionalStatus("ANDR",
                 AndroidErrorCode.PARSE_RESPONSE_ERROR.getCode());
 
-        final String message = androidx.appcompat.widget.m_2.s(context, status, additionalStatus);
-        final String uiTitle = androidx.appcompat.widget.m_2.u(context,status);
+        final String message = StatusMessages.message(context, status, additionalStatus);
+        final String uiTitle = StatusMessages.title(context,status);
 
         return new TitledServiceError(
                 uiTitle,
@@ -513,7 +513,7 @@ public class ServiceErrorMapper implements CodeOption
         final LorveriaStatus status = new LorveriaStatus();
         status.setCode("9999");
         status.setDescription("Unknown Server Error");
-        String uiTitle = androidx.appcompat.widget.m_2.u(context,status);
+        String uiTitle = StatusMessages.title(context,status);
 
         // With no response, the sub code is CANNOT_CONNECT_TO_SERVER and the category stays
         // UNKNOWN_ERROR.
@@ -543,7 +543,7 @@ public class ServiceErrorMapper implements CodeOption
             additionalStatus = new LorveriaAdditionalStatus("ANDR", AndroidErrorCode.CANNOT_CONNECT_TO_SERVER.getCode());
 
         }
-        String message = androidx.appcompat.widget.m_2.s(context, status, additionalStatus);
+        String message = StatusMessages.message(context, status, additionalStatus);
 
 
         return new TitledServiceError(
@@ -567,8 +567,8 @@ public class ServiceErrorMapper implements CodeOption
         final LorveriaAdditionalStatus additionalStatus = new LorveriaAdditionalStatus(
                 "ANDR", AndroidErrorCode.UNKNOWN_ANDROID_SERVICE_LEVEL_ERROR.getCode());
 
-        String message = androidx.appcompat.widget.m_2.s(context, status, additionalStatus);
-        String uiTitle = androidx.appcompat.widget.m_2.u(context,status);
+        String message = StatusMessages.message(context, status, additionalStatus);
+        String uiTitle = StatusMessages.title(context,status);
 
         if(volleyError!=null&&volleyError.getCause()!=null) {
             message = String.format("%s%n%s",

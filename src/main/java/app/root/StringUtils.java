@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * String checks shared by the screens.
@@ -296,7 +297,7 @@ public final class StringUtils {
                                                   String hint, String rule, String title,
                                                   boolean lengthLimits, Context context) {
         String value = number != null ? number : "";
-        boolean invalid = !isEmpty(format) && !Pattern.compile(format).matcher(value).matches();
+        boolean invalid = !isEmpty(format) && !matchesPattern(format, value);
         String message;
         if (lengthLimits) {
             invalid = invalid || value.length() < parseLength(rule, 0)
@@ -329,6 +330,15 @@ public final class StringUtils {
                                                  String hint, String rule, String title,
                                                  boolean lengthLimits, Context context) {
         return hasReferenceNumberError(number, format, errorView, separator, hint, rule, title, lengthLimits, context);
+    }
+
+    /** Whether the value matches the regular expression; a format that is no valid expression accepts any value. */
+    static boolean matchesPattern(String format, String value) {
+        try {
+            return Pattern.compile(format).matcher(value).matches();
+        } catch (PatternSyntaxException e) {
+            return true;
+        }
     }
 
     static int parseLength(String text, int fallback) {

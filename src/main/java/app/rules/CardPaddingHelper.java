@@ -10,6 +10,7 @@ import androidx.cardview.widget.RoundRectDrawableWithShadow;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.dialogs.ActionCallback;
+import app.endpoint.ServerConfig;
 import app.factory.ValueFactory;
 import app.view.ViewCallback;
 
@@ -53,6 +54,11 @@ public class CardPaddingHelper implements ViewCallback, ActionCallback, ValueFac
     }
 
     public void onAnimationEnd() {
+    }
+
+    /** Points the requests made from now on at the given server base URL. */
+    public void updateInstanceBaseUrl(String baseUrl) {
+        ServerConfig.baseUrl = baseUrl;
     }
 
     @Override

@@ -7,9 +7,6 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.signin.AchReleaseEntrustFragment;
 import com.obtelio.mobile.bud.signin.AchReleaseFragment;
-import com.obtelio.mobile.bud.signin.EntrustGridCardFragment;
-import com.obtelio.mobile.bud.signin.EntrustTokenFragment;
-import com.obtelio.mobile.bud.signin.PvqFragment;
 import com.obtelio.mobile.bud.signin.PvqFragmentACHTransfer;
 
 import app.broadcast.LocalBroadcaster;
@@ -20,7 +17,7 @@ import app.errors2.GridCardResult;
 import app.errors2.PvqResult;
 import app.errors2.TokenResult;
 
-import app.transfer.info.TransferInfo;
+import app.transfer.model.SavedTransfer;
 import app.transfer.wire.AchTransferPresenter;
 import app.ui.flow.Callback;
 
@@ -69,31 +66,28 @@ public final class SignInEventHandler implements Callback {
 
                 // A challenge of any other type only updates the session id and shows nothing.
                 if (challengeResult instanceof PvqResult) {
-                    int fragmentId = PvqFragment.fragmentId;
                     PvqFragmentACHTransfer pvqFragment = new PvqFragmentACHTransfer();
-                    pvqFragment.answers = ((PvqResult) challengeResult).answers;
-                    pvqFragment.presenter = achTransfer;
+                    pvqFragment.questions = ((PvqResult) challengeResult).answers;
+                    pvqFragment.transferPresenter = achTransfer;
                     ((BaseFragment) target).navigateTo(pvqFragment, true);
                 } else if (challengeResult instanceof GridCardResult) {
                     String gridCardDelimiter = ((BaseFragment) target).getString(R.string.grid_card_delimiter);
                     // String.split treats the delimiter resource as a regular expression.
                     String[] gridStringArray = ((GridCardResult) challengeResult).cells.split(gridCardDelimiter);
-                    int fragmentId = EntrustGridCardFragment.fragmentId;
                     AchReleaseFragment releaseFragment = new AchReleaseFragment();
-                    TransferInfo transferInfo = achTransfer.transferInfo;
-                    if (transferInfo != null) {
-                        releaseFragment.transferName = transferInfo.name;
+                    SavedTransfer template = achTransfer.bankConfig;
+                    if (template != null) {
+                        releaseFragment.gridValue = template.draftReference;
                     } else {
-                        // Fallback title when the presenter has no transfer info.
-                        releaseFragment.transferName = "Mobile Transfer";
+                        // Fallback title when the transfer was not started from a template.
+                        releaseFragment.gridValue = "Mobile Transfer";
                     }
-                    releaseFragment.presenter = achTransfer;
-                    releaseFragment.gridCells = gridStringArray;
+                    releaseFragment.transferInfo = achTransfer;
+                    releaseFragment.gridPositions = gridStringArray;
                     ((BaseFragment) target).navigateTo(releaseFragment, true);
                 } else if (challengeResult instanceof TokenResult) {
-                    int fragmentId = EntrustTokenFragment.fragmentId;
                     AchReleaseEntrustFragment entrustFragment = new AchReleaseEntrustFragment();
-                    entrustFragment.presenter = achTransfer;
+                    entrustFragment.achTransfer = achTransfer;
                     ((BaseFragment) target).navigateTo(entrustFragment, true);
                 }
                 return;

@@ -169,8 +169,8 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
 
         SessionManager.getInstance();
         EntitlementChecker account = SessionManager.getEntitlementChecker();
-        String amount = androidx.appcompat.widget.m_2.w(value, account, backdrop.getContext());
-        String text = androidx.appcompat.widget.m_2.n(value, currency, account, backdrop.getContext());
+        String amount = display.AccountTextFormatter.balanceText(value, account, backdrop.getContext());
+        String text = display.AccountTextFormatter.balanceDescription(value, currency, account, backdrop.getContext());
 
         // An empty amount, or one equal to the not-applicable string, is shown unchanged. A blank
         // or not-available amount (matched case-insensitively) becomes null. Anything else is

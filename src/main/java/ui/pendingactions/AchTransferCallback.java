@@ -40,11 +40,11 @@ public final class AchTransferCallback implements AchCaltaRo.TemplateListCallbac
         final ACHTransferFragment frag = new ACHTransferFragment();
         final Bundle args = new Bundle();
         args.putSerializable("transfer", fragment.transaction);
-        args.putSerializable("BankCode", (Serializable) fragment.achTransferManager.bankCode);
-        args.putSerializable("Account", (Serializable) fragment.achTransferManager.account);
+        args.putSerializable("BankCode", (Serializable) fragment.achTransferManager.accounts);
+        args.putSerializable("Account", (Serializable) fragment.achTransferManager.transferTypes);
         // The cast throws ClassCastException if a non-null value is not Serializable. The keys
         // match those of the C2C and wire callbacks.
-        args.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.achTransferManager.beneficiaryBankInformation);
+        args.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.achTransferManager.transferHistory);
         args.putString("recurringStatus", recurringStatus);
         frag.setArguments(args);
         fragment.navigateTo(frag, true);

@@ -38,7 +38,7 @@ public final class PayBillsCallback implements PayeeService.PayeeLookupCallback 
         final PayBillsFragment frag = new PayBillsFragment();
         // The payee is set on a field rather than in the Bundle, so it is not part of the fragment
         // arguments.
-        frag.preFillPayee = payee;
+        frag.toAccount = payee;
 
         final Bundle args = new Bundle();
         args.putSerializable("transfer", fragment.transaction);

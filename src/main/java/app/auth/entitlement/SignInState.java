@@ -28,7 +28,7 @@ public final class SignInState {
     public AuthStep step;
     public String eulaUrl;
     public String eulaVersion;
-    public boolean entrustPending;
+    public boolean resetPassword;
     public String lastLoginText;
     /** Weekday of the previous sign-in, in the display locale. */
     public String lastLoginDay;
@@ -65,7 +65,7 @@ public final class SignInState {
      * loginCondition prompts, and top-level Entrust or password updates beat all of those.
      */
     public SignInState(final SignInResponse _response) {
-        entrustPending = false;
+        resetPassword = false;
         skipOtp = false;
 
         if (_response.userInfo != null) {
@@ -220,8 +220,8 @@ public final class SignInState {
             }
         }
         if (_response.entrustChallenge != null) {
-            // Marked pending for every challenge type, unlike the loginCondition challenge above.
-            entrustPending = true;
+            // A top-level challenge belongs to a password reset, whatever its type, unlike the loginCondition challenge above.
+            resetPassword = true;
 
             // Determine type of Entrust... Grid/PIN/Token
             if (_response.entrustChallenge.challengeType.equalsIgnoreCase("GRID")) {
@@ -240,8 +240,8 @@ public final class SignInState {
         }
         if (_response.updatePassword != null) {
             if (_response.updatePassword.appConfigTree != null) {
-                // A top-level password update also counts as Entrust pending.
-                entrustPending = true;
+                // A top-level password update also belongs to a password reset.
+                resetPassword = true;
                 appConfig = PropertyNode.build(_response.updatePassword.appConfigTree.node);
                 step = AuthStep.UPDATE_PW;
             }

@@ -31,7 +31,7 @@ public final class TooltipClickListener implements View.OnClickListener {
         final HelpFragment popup = new HelpFragment();
         popup.title = title;
         popup.message = helpMessage;
-        popup.showSpinner = true;
+        popup.spinnerVisible = true;
         this.holder.adapter.fragment.navigateTo(popup, true);
     }
 }

@@ -40,9 +40,9 @@ public final class AchTransferActions implements AchCaltaRo.TemplateListCallback
         bdl.putSerializable("transfer", transfer);
         // These Serializable casts throw ClassCastException at runtime for a value that is not
         // serializable; a null value passes through.
-        bdl.putSerializable("BankCode", (Serializable) fragment.subscriptions.bankCode);
-        bdl.putSerializable("Account", (Serializable) fragment.subscriptions.account);
-        bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.subscriptions.beneficiaryBankInformation);
+        bdl.putSerializable("BankCode", (Serializable) fragment.subscriptions.accounts);
+        bdl.putSerializable("Account", (Serializable) fragment.subscriptions.transferTypes);
+        bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.subscriptions.transferHistory);
         bdl.putString("recurringStatus", recurringStatus);
         nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);

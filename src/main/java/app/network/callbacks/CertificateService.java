@@ -133,7 +133,7 @@ public final class CertificateService extends BaseRequest {
                             }
                         } else {
                             LorveriaStatus lorveriaStatus = new LorveriaStatus();
-                            request.fail(new TitledServiceError(androidx.appcompat.widget.m_2.s(context,
+                            request.fail(new TitledServiceError(app.errors2.StatusMessages.message(context,
                                     lorveriaStatus, new LorveriaAdditionalStatus("ANDR",
                                             "NOT_FND_FIELD_ENCRYPT_CERT"))));
                         }
@@ -170,7 +170,7 @@ public final class CertificateService extends BaseRequest {
             clearCertificate();
 
             LorveriaStatus lorveriaStatus = new LorveriaStatus();
-            request.fail(new TitledServiceError(androidx.appcompat.widget.m_2.s(context,
+            request.fail(new TitledServiceError(app.errors2.StatusMessages.message(context,
                     lorveriaStatus, new LorveriaAdditionalStatus("ANDR",
                             "INV_FIELD_ENCRYPT_CERT"))));
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.appcompat.widget.m_2;
+import app.files.SharedFiles;
 import androidx.core.content.FileProvider;
 
 import com.android.volley.Response;
@@ -57,12 +57,12 @@ public final class EstatementDownloader implements Response.Listener {
                 // write the downloaded bytes to a local file that a PDF viewer can open
                 String fileName = String.format("estatement-%s-%s", account.account.accountNumber, this.statementId);
 
-                if (m_2.g == null) {
-                    m_2.g = new m_2();
+                if (SharedFiles.instance == null) {
+                    SharedFiles.instance = new SharedFiles();
                 }
-                m_2 helper = m_2.g;
+                SharedFiles helper = SharedFiles.instance;
                 Context context = estatementsPresenter.context;
-                File file = m_2.j(context, fileName);
+                File file = SharedFiles.pdfFile(context, fileName);
                 Uri uri = FileProvider.getUriForFile(estatementsPresenter.context.getApplicationContext(), "com.obtelio.mobile.android.fileprovider", file);
                 BufferedOutputStream fileOutputStream = null;
                 try {

@@ -114,10 +114,10 @@ public final class PdfDownloadService extends BaseRequest {
             byte[] pdfBuffer = Base64.decode(thePdfData, 0);
             InputStream inputStream = new ByteArrayInputStream(pdfBuffer);
             BufferedOutputStream outputStream = null;
-            if (androidx.appcompat.widget.m_2.g == null) {
-                androidx.appcompat.widget.m_2.g = new androidx.appcompat.widget.m_2();
+            if (app.files.SharedFiles.instance == null) {
+                app.files.SharedFiles.instance = new app.files.SharedFiles();
             }
-            File generatePath = androidx.appcompat.widget.m_2.j(thePttd.context,
+            File generatePath = app.files.SharedFiles.pdfFile(thePttd.context,
                     theFileName);
 
             try {

@@ -374,7 +374,7 @@ public final class PendingTransferService extends BaseRequest {
                 recurrence.setRemaining(recurring.getSequence());
                 String frequencyTag = recurring.getFrequency();
                 // Turns the frequency tag into display text using the service's context.
-                String freqDesc = androidx.appcompat.widget.m_2.i(context, frequencyTag);
+                String freqDesc = app.transfers.model.FrequencyText.describe(context, frequencyTag);
                 recurrence.setFrequencyDescription(freqDesc);
             } else {
                 recurrence.setCount("-1");

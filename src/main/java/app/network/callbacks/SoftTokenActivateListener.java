@@ -77,7 +77,7 @@ public final class SoftTokenActivateListener implements Response.Listener<Create
             // earlier value.
             if (activationCodeIsValid) {
                 try {
-                    IdentityStore.currentIdentity = androidx.appcompat.widget.m_2.m(IdentitySession.sessionNonce, serialNumber, activationCode);
+                    IdentityStore.currentIdentity = app.token.SoftTokenFactory.create(IdentitySession.sessionNonce, serialNumber, activationCode);
                 } catch (Exception e) {
                     e.getMessage();
                 }

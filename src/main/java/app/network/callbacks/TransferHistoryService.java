@@ -2,7 +2,7 @@ package app.network.callbacks;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.m_2;
+import app.transfers.model.FrequencyText;
 
 import app.endpoint.DateUtils;
 import app.endpoint.EndpointFactory;
@@ -113,7 +113,7 @@ public final class TransferHistoryService extends BaseRequest {
                 // end date, which is also passed below as the transfer's date.
                 recurrence.startDate = recurringSeriesInfo.getFirstDate() == null ? null : DateUtils.parseIsoDate(recurringSeriesInfo.getFirstDate());
                 recurrence.endDate = recurringSeriesInfo.getNextDate() == null ? null : DateUtils.parseIsoDate(recurringSeriesInfo.getNextDate());
-                recurrence.setFrequencyDescription(recurringSeriesInfo.getFrequency() == null ? null : m_2.i(context, recurringSeriesInfo.getFrequency()));
+                recurrence.setFrequencyDescription(recurringSeriesInfo.getFrequency() == null ? null : FrequencyText.describe(context, recurringSeriesInfo.getFrequency()));
 
             } else {
                 // With no series info, the transfer is marked one-off: count "-1" and the "One
@@ -214,7 +214,7 @@ public final class TransferHistoryService extends BaseRequest {
                 recurrence.setCount(recurringInfo.getId());
                 recurrence.setUntilText(recurringInfo.getTotal());
                 recurrence.setRemaining(recurringInfo.getSequence());
-                recurrence.setFrequencyDescription(m_2.i(context, recurringInfo.getFrequency()));
+                recurrence.setFrequencyDescription(FrequencyText.describe(context, recurringInfo.getFrequency()));
 
             } else {
                 recurrence.setCount("-1");

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A bill payee of the household: who is paid and into which account.
  */
-public class BillPayee implements Serializable {
+public class BillPayee implements Serializable, Comparable<BillPayee> {
 
     public String accountHolderName;
     public String accountNumber;
@@ -34,5 +34,16 @@ public class BillPayee implements Serializable {
     public String referenceNumberTitle;
 
     public BillPayee() {
+    }
+
+    /**
+     * Payees are listed by the name shown for them, ignoring case; a payee without a name comes
+     * first.
+     */
+    @Override
+    public int compareTo(BillPayee other) {
+        String mine = payeeName == null ? "" : payeeName.toLowerCase();
+        String theirs = other.payeeName == null ? "" : other.payeeName.toLowerCase();
+        return mine.compareTo(theirs);
     }
 }

@@ -83,6 +83,41 @@ public final class SavedTransfer extends TransferBase implements Comparable {
     }
 
     /**
+     * A copy to edit, so changes leave this template untouched until it is saved. The amount is
+     * copied too; the account, bank and code objects are shared.
+     */
+    public final SavedTransfer copy() {
+        SavedTransfer copy = new SavedTransfer();
+        copy.sourceAccount = sourceAccount;
+        copy.destinationAccount = destinationAccount;
+        copy.destinationName = destinationName;
+        copy.destinationBank = destinationBank;
+        copy.destinationCountry = destinationCountry;
+        copy.fee = fee;
+        copy.amount = amount == null ? null : amount.copy();
+        copy.comment = comment;
+        copy.purpose = purpose;
+        copy.reference = reference;
+        copy.category = category;
+        copy.scheduled = scheduled;
+        copy.confirmed = confirmed;
+        copy.date = date;
+        copy.type = type;
+        copy.memo = memo;
+        copy.status = status;
+        copy.repeatCount = repeatCount;
+        copy.recurrenceValid = recurrenceValid;
+        copy.draftDestinationAccount = draftDestinationAccount;
+        copy.draftDestinationName = draftDestinationName;
+        copy.draftDestinationBank = draftDestinationBank;
+        copy.draftLabel = draftLabel;
+        copy.draftReference = draftReference;
+        copy.draftLocked = draftLocked;
+        copy.dirty = false;
+        return copy;
+    }
+
+    /**
      * Converts this draft into a mobile transfer.
      */
     public final MobileTransfer toMobileTransfer() {

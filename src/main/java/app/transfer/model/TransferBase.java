@@ -140,12 +140,12 @@ public abstract class TransferBase implements Serializable {
     public final void setDate(Date date) {
         if (date != null && !date.equals(this.date)) {
             Date today = new Date();
-            // Clamps into now..m_2.k(now). A date one day in the past becomes the current time,
+            // Clamps into now..ScheduleLimits.maxDate(now). A date one day in the past becomes the current time,
             // and one past the bound becomes the bound.
             if(date.before(today)) {
                 this.date = new Date();
-            } else if(date.after(androidx.appcompat.widget.m_2.k(new Date()))){
-                this.date = androidx.appcompat.widget.m_2.k(new Date());
+            } else if(date.after(ScheduleLimits.maxDate(new Date()))){
+                this.date = ScheduleLimits.maxDate(new Date());
             } else {
                 this.date = date;
             }

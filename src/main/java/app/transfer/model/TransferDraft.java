@@ -128,14 +128,14 @@ public final class TransferDraft implements Serializable {
      * Normalizes the scheduled date while clamping to allowed ranges.
      */
     public final void setDate(Date date) {
-        // Clamps into now..m_2.k(now): past dates become the current time, later ones the bound.
+        // Clamps into now..ScheduleLimits.maxDate(now): past dates become the current time, later ones the bound.
         // Resending an out-of-range date still sets dirty.
         if (date != null && !date.equals(this.date)) {
             Date today = new Date();
             if (date.before(today)) {
                 this.date = new Date();
-            } else if (date.after(androidx.appcompat.widget.m_2.k(new Date()))) {
-                this.date = androidx.appcompat.widget.m_2.k(new Date());
+            } else if (date.after(ScheduleLimits.maxDate(new Date()))) {
+                this.date = ScheduleLimits.maxDate(new Date());
             } else {
                 this.date = date;
             }

@@ -71,7 +71,7 @@ public class TransferState implements Serializable {
     public String inverseRateText;
     public boolean rateLocked;
     public String convertedAmount;
-    public String superscriptRate;
+    public boolean superscriptRate;
 
     // Editing an existing transfer, and the outcome of sending it
     public boolean existingTransfer;
@@ -224,7 +224,7 @@ public class TransferState implements Serializable {
         this.sessionId = sessionId;
     }
 
-    public final boolean hasChanges() {
+    public boolean hasChanges() {
         return dirty;
     }
 

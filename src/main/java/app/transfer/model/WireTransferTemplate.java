@@ -9,9 +9,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A saved wire transfer template: the beneficiary, its banks and the transfer defaults.
+ * A saved wire transfer template: the beneficiary, its banks and the transfer defaults. It is a
+ * transfer state, so the wire form edits a template the same way it edits a transfer.
  */
-public class WireTransferTemplate implements Serializable {
+public class WireTransferTemplate extends TransferState implements Serializable, Comparable<WireTransferTemplate> {
 
     public String id;
     public String templateId;
@@ -21,42 +22,20 @@ public class WireTransferTemplate implements Serializable {
     public String status;
     public String verifyReason;
 
-    public Account sourceAccount;
     public Account account;
-    public Money amount;
-    public TransferCategory bankCode;
     public TransferCategory bank;
-    public FeePayer swiftCharges;
     public FeePayer charges;
-    public Date effectiveDate;
-    public int numberOfPayments;
 
-    public String beneficiaryName;
     public String beneficiaryAccountNumber;
-    public String accountNumber;
-    public String address1;
-    public String address2;
-    public String address3;
     public String addressLine1;
     public String addressLine2;
-    public String city;
-    public BankOption country;
-    public List countries;
     public BankOption bankOption;
-    public BankDetails beneficiaryBank;
-    public BankDetails intermediaryBank;
     public BankDetails bankDetails;
 
-    public String clientMemo;
-    public String memo;
-    public String reference;
     public String senderNote;
     public String comment;
-    public String purpose;
-    public String focusName;
+    public boolean focusName;
 
-    /** Set when the template was edited and not saved yet. */
-    public boolean dirty;
     public boolean modified;
     public boolean newTemplate;
     public boolean locked;
@@ -89,17 +68,8 @@ public class WireTransferTemplate implements Serializable {
         this.sequenceId = sequenceId;
     }
 
-    public void setSourceAccount(Account sourceAccount) {
-        this.sourceAccount = sourceAccount;
-    }
 
-    public void setAmount(Money amount) {
-        this.amount = amount;
-    }
 
-    public void setBankCode(TransferCategory bankCode) {
-        this.bankCode = bankCode;
-    }
 
     public void setTransferCategory(TransferCategory category) {
         this.bankCode = category;
@@ -109,25 +79,16 @@ public class WireTransferTemplate implements Serializable {
         this.swiftCharges = feePayer;
     }
 
-    public void setBeneficiaryName(String beneficiaryName) {
-        this.beneficiaryName = beneficiaryName;
-    }
 
     public void setBeneficiaryAccountNumber(String beneficiaryAccountNumber) {
         this.beneficiaryAccountNumber = beneficiaryAccountNumber;
     }
 
-    public void setAccountNumber(String accountNumber) {
-        this.accountNumber = accountNumber;
-    }
 
     public void setCity(String city) {
         this.city = city;
     }
 
-    public void setAddress1(String address1) {
-        this.address1 = address1;
-    }
 
     public void setAddress2(String address2) {
         this.address2 = address2;
@@ -137,9 +98,6 @@ public class WireTransferTemplate implements Serializable {
         return country;
     }
 
-    public void setCountry(BankOption country) {
-        this.country = country;
-    }
 
     public void setBankOption(BankOption bankOption) {
         this.bankOption = bankOption;
@@ -161,15 +119,86 @@ public class WireTransferTemplate implements Serializable {
         this.intermediaryBank = intermediaryBank;
     }
 
-    public void setClientMemo(String clientMemo) {
-        this.clientMemo = clientMemo;
-    }
 
     public void setReference(String reference) {
         this.reference = reference;
     }
 
+    public void setPaymentInfo(String paymentInfo) {
+        if (paymentInfo != null && !paymentInfo.equals(this.paymentInfo)) {
+            this.paymentInfo = paymentInfo;
+            modified = true;
+        }
+    }
+
+    public void setOptionalMessage(String optionalMessage) {
+        if (optionalMessage != null && !optionalMessage.equals(this.optionalMessage)) {
+            this.optionalMessage = optionalMessage;
+            modified = true;
+        }
+    }
+
+    /**
+     * A new transfer filled from this template. Accounts, banks and codes are shared, the amount
+     * is copied, and the result starts without unsaved changes.
+     */
+    public MobileTransferRecord toTransferState() {
+        MobileTransferRecord record = new MobileTransferRecord();
+        record.sourceAccount = sourceAccount;
+        record.amount = amount == null ? null : amount.copy();
+        record.currency = currency;
+        record.bankCode = bankCode;
+        record.swiftCharges = swiftCharges;
+        if (effectiveDate != null) {
+            record.effectiveDate = effectiveDate;
+        }
+        if (frequency != null) {
+            record.frequency = frequency;
+        }
+        if (recurrenceType != null) {
+            record.recurrenceType = recurrenceType;
+        }
+        if (numberOfPayments > 0) {
+            record.numberOfPayments = numberOfPayments;
+        }
+        record.beneficiaryId = beneficiaryId;
+        record.beneficiaryName = beneficiaryName;
+        record.accountNumber = accountNumber;
+        record.address1 = address1;
+        record.address2 = address2;
+        record.address3 = address3;
+        record.city = city;
+        record.cityCountry = cityCountry;
+        record.country = country;
+        record.countries = countries;
+        record.beneficiaryBank = beneficiaryBank;
+        record.intermediaryBank = intermediaryBank;
+        if (purpose != null) {
+            record.purpose = purpose;
+        }
+        if (reference != null) {
+            record.reference = reference;
+        }
+        record.paymentInfo = paymentInfo;
+        record.optionalMessage = optionalMessage;
+        record.memo = memo;
+        record.clientMemo = clientMemo;
+        record.dirty = false;
+        return record;
+    }
+
     public void setDirty(boolean dirty) {
         this.dirty = dirty;
+    }
+
+    /**
+     * Templates are listed by the name shown for them, ignoring case; a template without a name
+     * comes first.
+     */
+    @Override
+    public int compareTo(WireTransferTemplate other) {
+        String mine = name == null ? "" : name.toLowerCase();
+        String theirs = other.name == null ? "" : other.name.toLowerCase();
+        return mine.compareTo(theirs);
     }
 }

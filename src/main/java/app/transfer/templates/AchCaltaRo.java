@@ -93,6 +93,17 @@ public final class AchCaltaRo {
     }
 
     /**
+     * Cancels the requests of all five services created in the constructor.
+     */
+    public final void cleanup() {
+        this.codesService.cancel();
+        this.accountsService.cancel();
+        this.transactionTypesService.cancel();
+        this.templatesService.cancel();
+        this.beneficiaryBanksService.cancel();
+    }
+
+    /**
      * Starts the chain and returns at once. The first step that fails reports through
      * callback.onError.
      */

@@ -39,7 +39,7 @@ public final class AchTransferDataCallback implements SystemCodeService.Placehol
     }
 
     @Override
-    public void onLabels(ArrayList<TransferFrequency> frequencies) {
+    public void onLabels(ArrayList frequencies) {
         parent.entities = frequencies;
         TransferCurrenciesService.TransferCurrenciesCallback recurrenceCallback = new AchTransferLoadCallback(this);
         parent.entityLoader.fetchCurrencies(TransferType.ACH_TRANSFER, recurrenceCallback);

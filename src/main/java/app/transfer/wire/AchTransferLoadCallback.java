@@ -121,8 +121,8 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             holder.parent.transfer.setFee(resCharges);
 
             PostalAddress data = wireTransfer.wireType.beneficiary.address;
-            holder.parent.transfer.setDestinationName(data.name);
-            holder.parent.transfer.setDestinationBank(data.bank);
+            holder.parent.transfer.setDestinationName(data.line1);
+            holder.parent.transfer.setDestinationBank(data.line2);
             holder.parent.transfer.setDestinationCountry(wireTransfer.wireType.beneficiary.country);
             holder.parent.transfer.setDestinationAccount(holder.parent.transfer.destinationAccount);
 
@@ -134,7 +134,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
                 List<TransferFrequency> types = fragment.transferLimits.entities;
                 String frequency = recurrence.getFrequencyDescription();
                 for (TransferFrequency type : types) {
-                    if (type.label.equals(frequency)) {
+                    if (type.description.equals(frequency)) {
                         defaultType = type;
                         break;
                     }
@@ -168,10 +168,10 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             } else {
                 holder.parent.transfer.setMemo(wireTransfer.currency);
             }
-            if (NullableStrings.isNullOrEmpty(wireTransfer.purposeText)) {
+            if (NullableStrings.isNullOrEmpty(wireTransfer.intermediaryBank)) {
                 holder.parent.transfer.setPurpose("");
             } else {
-                holder.parent.transfer.setPurpose(wireTransfer.purposeText);
+                holder.parent.transfer.setPurpose(wireTransfer.intermediaryBank);
             }
             // Resets the flag after pre-fill, which also clears a dirty set by the repeat count
             // above.

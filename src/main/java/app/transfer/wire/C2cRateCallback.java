@@ -38,7 +38,7 @@ public final class C2cRateCallback implements ExchangeRateService.ExchangeRateSu
     @Override
     public void onSuccess(AmountHolder rate) {
         C2CTransferFragment frag = ((TransferFragmentHolder) holder).fragment;
-        frag.fieldOne = rate.currency;
+        frag.pendingText = rate.currency;
         Money amount = rate.amount;
         TransferDraft transfer = frag.formState.transfer;
         String payeeCountry = transfer.carrier;
@@ -49,14 +49,14 @@ public final class C2cRateCallback implements ExchangeRateService.ExchangeRateSu
             payeeCountry = accountCurrency;
         }
 
-        // fieldOne first holds the raw rate, then the full line, e.g. "1 USD = 1.35 CAD".
-        frag.fieldOne = "1 " + C2CTransferFragment.getSelectedCurrency(frag) + " = " + frag.fieldOne + " " + payeeCountry;
+        // pendingText first holds the raw rate, then the full line, e.g. "1 USD = 1.35 CAD".
+        frag.pendingText = "1 " + C2CTransferFragment.getSelectedCurrency(frag) + " = " + frag.pendingText + " " + payeeCountry;
         String fee = amount.getDisplayAmount() + " " + payeeCountry;
         boolean locked = rate.locked;
         TransferDraft target = frag.formState.transfer;
         // destinationCountry receives the rate line, sourceCurrency the fee line, and confirmed
         // the lock flag.
-        target.destinationCountry = frag.fieldOne;
+        target.destinationCountry = frag.pendingText;
         target.sourceCurrency = fee;
         target.confirmed = locked;
 

@@ -25,7 +25,7 @@ public final class C2cTransferDataCallback implements SystemCodeService.Placehol
     }
 
     @Override
-    public void onLabels(ArrayList<TransferFrequency> frequencies) {
+    public void onLabels(ArrayList frequencies) {
         parent.entities = frequencies;
 
         // the form is filled once both lists have arrived

@@ -144,7 +144,7 @@ public final class C2cTransferPresenter {
                 String frequency = recurrence.getFrequencyDescription();
                 // Matching is case-insensitive and falls back to ONE_OFF when no label matches.
                 for (TransferFrequency type : formState.entities) {
-                    if (type.label.equalsIgnoreCase(frequency)) {
+                    if (type.description.equalsIgnoreCase(frequency)) {
                         entity = type;
                         break;
                     }
@@ -200,10 +200,10 @@ public final class C2cTransferPresenter {
                 model.setMemo(route.currency);
             }
 
-            if (NullableStrings.isNullOrEmpty(route.purposeText)) {
+            if (NullableStrings.isNullOrEmpty(route.intermediaryBank)) {
                 model.setNotes("");
             } else {
-                model.setNotes(route.purposeText);
+                model.setNotes(route.intermediaryBank);
             }
             // Resets the flag after pre-fill, so none of the assignments above leave the form
             // marked as edited.

@@ -1,6 +1,5 @@
 package app.transfer.wire;
 
-import com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment;
 
 import app.network.callbacks.FieldValidationService;
 
@@ -11,7 +10,7 @@ public final class ConfirmationCallback implements FieldValidationService.Valida
     public final WireTransferState.ViewListener listener;
     public final WireTransferState owner;
 
-    public ConfirmationCallback(WireTransferState wireTransferState, WireTransferConfirmationFragment.ConfirmHolder confirmationListener) {
+    public ConfirmationCallback(WireTransferState wireTransferState, WireTransferState.ViewListener confirmationListener) {
         this.owner = wireTransferState;
         this.listener = confirmationListener;
     }

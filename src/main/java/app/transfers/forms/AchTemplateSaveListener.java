@@ -20,9 +20,9 @@ public final class AchTemplateSaveListener implements ACHTransferTemplateFragmen
     }
 
     @Override
-    public final void onTemplateSaved(SavedTransfer savedTransfer) {
+    public final void onSaved(SavedTransfer savedTransfer) {
         ACHTransferConfirmationFragment fragment = owner.confirmationFragment;
-        fragment.transferModel.template = savedTransfer;
+        fragment.transferModel.bankConfig = savedTransfer;
         
         // Show success message
         Toast.makeText(fragment.getContext(), R.string.template_saved, Toast.LENGTH_LONG).show();

@@ -44,7 +44,7 @@ public final class AchTransferPresenter implements AchCaltaRo.TemplateListCallba
         // The templates object and the save listener are set before navigateTo, so they are
         // already in place when the template screen appears.
         fragment.caltaRo = presenter;
-        fragment.templateSaveListener = new AchTemplateSaveListener(this);
+        fragment.savedListener = new AchTemplateSaveListener(this);
         
         Boolean bool = Boolean.FALSE;
         ACHTransferConfirmationFragment confirmationFragment = this.confirmationFragment;

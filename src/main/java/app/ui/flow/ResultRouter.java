@@ -34,9 +34,9 @@ public final class ResultRouter implements Callback<ChallengeException>{
             boolean showHistory = isFromPvq;
             PvqFragmentPendingTransfers pvqFragment = new PvqFragmentPendingTransfers();
             pvqFragment.pendingTransfer = request;
-            pvqFragment.session = action;
+            pvqFragment.action = action;
             pvqFragment.questions = questions;
-            pvqFragment.fromHome = showHistory;
+            pvqFragment.isSubmitting = showHistory;
             // Every branch calls goBack on the current fragment before opening the challenge
             // screen; keep that order consistent across branches.
             fragment.goBack();
@@ -49,12 +49,12 @@ public final class ResultRouter implements Callback<ChallengeException>{
             TransferAction action = session;
             Boolean showHistory = isFromPvq;
             EntrustOperationFragment entrustOperationFragment = new EntrustOperationFragment();
-            // account must be non-null here, because memo is read from it directly.
-            entrustOperationFragment.memo = request.memo;
+            // account must be non-null here, because its memo names the transfer.
+            entrustOperationFragment.gridValue = request.memo;
             entrustOperationFragment.paymentRequest = request;
-            entrustOperationFragment.session = action;
-            entrustOperationFragment.grid = grid;
-            entrustOperationFragment.fromHome = showHistory;
+            entrustOperationFragment.action = action;
+            entrustOperationFragment.gridPositions = grid;
+            entrustOperationFragment.showHistory = showHistory;
             fragment.goBack();
             fragment.navigateTo(entrustOperationFragment, true);
         } else if (challengeException instanceof TokenChallenge) {
@@ -63,8 +63,8 @@ public final class ResultRouter implements Callback<ChallengeException>{
             Boolean showHistory = isFromPvq;
             SignInEntrustFragment signInEntrustFragment = new SignInEntrustFragment();
             signInEntrustFragment.request = request;
-            signInEntrustFragment.session = action;
-            signInEntrustFragment.fromHome = showHistory;
+            signInEntrustFragment.action = action;
+            signInEntrustFragment.showHistory = showHistory;
             fragment.goBack();
             fragment.navigateTo(signInEntrustFragment, true);
         }

@@ -10,7 +10,7 @@ import app.errors2.ChallengeResult;
 import app.errors2.GridCardResult;
 import app.errors2.PvqResult;
 import app.errors2.TokenResult;
-import app.transfer.model.TransferState;
+import app.transfer.model.WireTransferTemplate;
 import app.transfer.wire.WireTransferState;
 
 /**
@@ -31,7 +31,7 @@ public final class TransferResultHandler implements Callback {
             WireTransferState presenter = owner;
             PvqFragmentWireTransfer wireTransfer = new PvqFragmentWireTransfer();
             wireTransfer.questions = pvq.answers;
-            wireTransfer.transferPresenter = presenter;
+            wireTransfer.pvqPresenter = presenter;
             fragment.navigateTo(wireTransfer, true);
         } else if (challenge instanceof GridCardResult) {
             WireTransferState presenter = owner;
@@ -39,20 +39,20 @@ public final class TransferResultHandler implements Callback {
             // grid cell.
             String[] grid = ((GridCardResult) challenge).cells.split(fragment.getString(R.string.grid_card_delimiter));
             WireTransferReleaseFragment releaseFragment = new WireTransferReleaseFragment();
-            TransferState transferData = presenter.settings;
-            // Without settings the release screen gets the fixed type "Mobile Transfer".
+            WireTransferTemplate transferData = presenter.settings;
+            // Without a template the release screen gets the fixed title "Mobile Transfer".
             if (transferData != null) {
-                releaseFragment.transferType = transferData.transferType;
+                releaseFragment.gridValue = transferData.templateName;
             } else {
-                releaseFragment.transferType = "Mobile Transfer";
+                releaseFragment.gridValue = "Mobile Transfer";
             }
-            releaseFragment.transferPresenter = presenter;
-            releaseFragment.grid = grid;
+            releaseFragment.transfer = presenter;
+            releaseFragment.gridPositions = grid;
             fragment.navigateTo(releaseFragment, true);
         } else if (challenge instanceof TokenResult) {
             WireTransferState presenter = owner;
             WireTransferReleaseFragment2 releaseFragment2 = new WireTransferReleaseFragment2();
-            releaseFragment2.transferPresenter = presenter;
+            releaseFragment2.viewModel = presenter;
             fragment.navigateTo(releaseFragment2, true);
         }
     }

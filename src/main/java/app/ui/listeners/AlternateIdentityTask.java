@@ -19,6 +19,6 @@ public final class AlternateIdentityTask implements ActionCallback {
     @Override
     public final void run() {
         fragment.biometricManager.setStatus(alternateIdentity, AccountStatus.SOFT_OFF_ADD_ALTERNATE_IDENTITY);
-        fragment.e1(IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue()));
+        fragment.handleBiometricState(IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue()));
     }
 }

@@ -18,7 +18,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.X).sessionNavigator)
+        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.baseActivity).sessionNavigator)
                 .dismissAndHideKeyboard();
         // Navigates with no arguments, after the dismiss request.
         Navigation.findNavController(view)

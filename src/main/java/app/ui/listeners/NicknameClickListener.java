@@ -18,7 +18,7 @@ public final class NicknameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.X).sessionNavigator)
+        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.baseActivity).sessionNavigator)
                 .dismissAndHideKeyboard();
         // Navigates with no arguments, only after the dismiss request.
         Navigation.findNavController(view).navigate(R.id.action_navigation_bottomSheet_signIn_to_navigation_bottomSheet_nickname, null);

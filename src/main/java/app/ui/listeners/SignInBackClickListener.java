@@ -15,7 +15,7 @@ public final class SignInBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.X).sessionNavigator)
+        ((NavHostBottomSheetFragment) ((PreAuthMainActivity) fragment.baseActivity).sessionNavigator)
                 .requestDismiss();
     }
 }

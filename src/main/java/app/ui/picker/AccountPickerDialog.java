@@ -20,7 +20,7 @@ import account.format.AccountFormatter;
 import app.endpoint.MoneyFormatter;
 import app.rules.EntitlementChecker;
 
-import androidx.appcompat.widget.m_2;
+import display.AccountTextFormatter;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -281,8 +281,8 @@ public class AccountPickerDialog<T> extends DialogFragment {
 				EntitlementChecker session = Utils2.getSession();
 
 				// amount is still null here when the item is not an Account.
-				String balance    = m_2.w(amount, session, getContext());
-				String balanceDesc= m_2.n(amount, currency, session, getContext());
+				String balance    = AccountTextFormatter.balanceText(amount, session, getContext());
+				String balanceDesc= AccountTextFormatter.balanceDescription(amount, currency, session, getContext());
 
 				holder.balanceView.setText(balance);
 				holder.balanceView.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
+import app.files.SharedFiles;
 import androidx.core.app.JobIntentService;
 import app.viewmodel.ViewModelRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -547,10 +547,10 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
                 SessionManager.getInstance().clear();
             }
             File sharedFolder = new File(getFilesDir(), "shared");
-            if (m_2.g == null) {
-                m_2.g = new m_2();
+            if (SharedFiles.instance == null) {
+                SharedFiles.instance = new SharedFiles();
             }
-            m_2.l(sharedFolder);
+            SharedFiles.deleteContents(sharedFolder);
         } finally {
             restartPreAuth();
         }

@@ -161,7 +161,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 				savedTransfer.setAmount(new Money("",""));
 			}else{
 				if(currentAmount.cents!=null){
-					editAmount.setMoney(currentAmount,amountMaxLength);}
+					editAmount.setAmount(currentAmount,amountMaxLength);}
 			}
 			templateName.setText(savedTransfer.draftReference);
 			memo.setText(savedTransfer.memo);
@@ -348,7 +348,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 			}
 		};
 		SavedTransfer template = templates.selectedAchTemplate;
-		TransferAction action = template.id == null ? TransferAction.CREATE : TransferAction.UPDATE;
+		TransferAction action = template.draftLabel == null ? TransferAction.CREATE : TransferAction.UPDATE;
 		templates.templatesService.submitTemplate(sessionToken, action, template, new AchTemplateFragmentCallback(callback));
 	}
 
@@ -361,7 +361,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 	 * clientOnly is ignored. Readiness depends only on the template.
 	 */
 	@Override
-	public boolean isReadyToSave(boolean clientOnly) {
+	public boolean allowsSomething(boolean clientOnly) {
 		return savedTransfer.isReady();
 	}
 

@@ -18,7 +18,7 @@ public final class EditClickListener implements View.OnClickListener {
     // Opens the editor writable for the template at the bound position. This has the same host and
     // list-order rules as RowClickListener.
     ACHTransferTemplateListFragment home = (ACHTransferTemplateListFragment) this.holder.host;
-    SavedTransfer ach = home.templateData.achTemplates.get(position);
-    home.openTemplateEditor(ach, false);
+    SavedTransfer ach = home.caltaRo.achTemplates.get(position);
+    home.openTemplate(ach, false);
   }
 }

@@ -40,7 +40,7 @@ public final class RowClickListener implements View.OnClickListener {
         // comes from achTemplates at the bound position, so that list must keep the adapter's
         // order.
         ACHTransferTemplateListFragment home = (ACHTransferTemplateListFragment) this.holder.host;
-        AchCaltaRo achCaltaRo = home.templateData;
+        AchCaltaRo achCaltaRo = home.caltaRo;
         SavedTransfer selectedTemplate = achCaltaRo.achTemplates.get(position);
 
         SessionManager.getInstance();

@@ -68,7 +68,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 	 * argument is ignored.
 	 */
 	@Override
-	public final boolean hasUnsavedChanges(boolean p0) {
+	public final boolean allowsSomething(boolean p0) {
 		return template.hasChanges();
 	}
 
@@ -109,8 +109,8 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				// not carried over, and that part keeps the new option's default.
 				wireTransferTemplate.setBankOption(new BankOption());
 				if (temp.bankOption != null) {
-					if (!StringUtils.isBlank(temp.bankOption.value)) {
-						wireTransferTemplate.bankOption.value = temp.bankOption.value;
+					if (!StringUtils.isBlank(temp.bankOption.code)) {
+						wireTransferTemplate.bankOption.code = temp.bankOption.code;
 					}
 					if (!StringUtils.isBlank(temp.bankOption.label)) {
 						wireTransferTemplate.bankOption.label = temp.bankOption.label;
@@ -216,7 +216,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			}
 			// Without a stored bank code, the template takes the currently selected one.
 			if (template.bankCode != null) {
-				bankCodeDialog.bankCode = template.bankCode;
+				bankCodeDialog.selectedItem = template.bankCode;
 				bankCodeSpinner.setAccountInfo(template.bankCode.code, null, null, null);
 			} else {
 				template.setBankCode(selectedBankCode);
@@ -355,7 +355,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		saveButton.setLoading(true);
 		WireCaltaRo templates = this.templateState;
 		String userId = SessionManager.getInstance().getUserId();
-		WireCaltaRo.SaveCallback callback = new WireCaltaRo.SaveCallback() {
+		WireCaltaRo.WireTemplateCallback callback = new WireCaltaRo.WireTemplateCallback() {
 			@Override
 			public final void onSuccess(WireTransferTemplate wireTransferTemplate) {
 				// The saved template replaces the selection only when a save listener is set.

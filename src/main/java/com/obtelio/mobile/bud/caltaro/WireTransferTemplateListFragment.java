@@ -260,7 +260,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         getActivity();
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         // The RecyclerView's size does not depend on its contents, so item changes don't force a
         // full relayout.

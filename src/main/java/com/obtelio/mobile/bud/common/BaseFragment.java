@@ -600,7 +600,7 @@ public abstract class BaseFragment extends Fragment {
                }
 
             protected void processResetPw(SignInState signin) {
-                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).x0();
+                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).requestDismiss();
                 SessionManager.getInstance().config.putAll(signin.appConfig);
                 String new_userName = userName;
                 if (useBiometric) {
@@ -648,7 +648,7 @@ public abstract class BaseFragment extends Fragment {
                 // Failing validation goes through onError as an authentication failure, and none
                 // of the session state below is written.
                 if (reason != null) {
-                    onError(new AuthFailureException(androidx.appcompat.widget.m_2.s(activity, new LorveriaStatus(),
+                    onError(new AuthFailureException(app.errors2.StatusMessages.message(activity, new LorveriaStatus(),
                             new LorveriaAdditionalStatus("DEVICE", reason.getCode()))));
                 } else {
                     SettingSet settings = entitlementSet != null ? new SettingSet(entitlementSet) : new SettingSet();
@@ -863,7 +863,7 @@ public abstract class BaseFragment extends Fragment {
                     pinMode = 3;
                 }
                 navigateTo(ChangePinFragment.newInstance(getString(R.string.setup_two_factor_pin), header, 0, userName, pinMode, activity), true);
-                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).x0();
+                ((NavHostBottomSheetFragment) ((PreAuthMainActivity) baseActivity).sessionNavigator).requestDismiss();
             }
 
             protected void processChallenge(final SignInState signin) {

@@ -70,7 +70,7 @@ public class FlowFragment extends BaseFragment {
         navigator.popToRoot();
         FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.enqueueAction(fragmentManager.new PopBackStackState(null, -1, 0), false);
+            fragmentManager.popBackStack();
         } else {
             baseActivity.onBackPressed();
         }
@@ -104,7 +104,7 @@ public class FlowFragment extends BaseFragment {
 
         // The arguments must name a class with a public static no-argument getNewInstance that
         // returns a BaseFragment.
-        String entryClassName = mArguments.getString(ENTRY_CLASS_BUNDLE_KEY, null);
+        String entryClassName = getArguments().getString(ENTRY_CLASS_BUNDLE_KEY, null);
         if (entryClassName == null) {
             throw new RuntimeException("Invalid entry class");
         }
@@ -116,7 +116,7 @@ public class FlowFragment extends BaseFragment {
             fragment = (BaseFragment) getEntryScreen.invoke(null);
             // The entry screen receives this fragment's whole arguments bundle, entry class key
             // included.
-            fragment.setArguments(mArguments);
+            fragment.setArguments(getArguments());
         } catch (Exception e) {
             throw new RuntimeException("Your fragment must have 'getNewInstance' static method.");
         }

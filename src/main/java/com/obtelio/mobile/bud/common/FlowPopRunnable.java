@@ -18,11 +18,10 @@ public final class FlowPopRunnable implements ActionCallback {
 
 	@Override
 	public void run() {
-		// Pops the top back stack entry unless the manager's v flag is set
+		// Pops the top back stack entry unless the manager's state is already saved
 		FragmentManager fragmentManager = navigator.fragmentManager;
 		if (!fragmentManager.isStateSaved()) {
-			FragmentManager.PopBackStackState popped = fragmentManager.new PopBackStackState(null, -1, 0);
-			fragmentManager.enqueueAction(popped, false);
+			fragmentManager.popBackStack();
 		}
 	}
 }

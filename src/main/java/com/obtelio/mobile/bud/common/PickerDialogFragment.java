@@ -114,7 +114,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
      */
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         Window window = requireDialog().getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);

@@ -111,7 +111,7 @@ public class EntrustEulaFragment extends BaseFragment {
       String.format("Page started: %s", url);
       super.onPageStarted(view, url, favicon);
 
-      EntrustEulaFragment.this.X.I();
+      EntrustEulaFragment.this.baseActivity.hideSpinnerImmediately();
 
       ObjectAnimator.ofFloat(this.progressView, View.ALPHA, 0f, 1f)
               .setDuration(500)

@@ -178,7 +178,7 @@ public class RequestTypeFragment extends BaseFragment {
             androidx.fragment.app.FragmentTransaction fragmentTransaction = requestFragRouter.createTransaction(FragmentStack.SCALE_ANIMATIONS);
             // The tag is the current back stack count as text. For example, a count of 2 gives the
             // tag "2".
-            fragmentTransaction.replace(requestFragRouter.containerId, mailingForm, Integer.toString(requestFragRouter.getBackStackCount()));
+            fragmentTransaction.replace(requestFragRouter.flowContainerId, mailingForm, Integer.toString(requestFragRouter.getBackStackCount()));
             requestFragRouter.commitTransaction(fragmentTransaction, true);
         }
     }

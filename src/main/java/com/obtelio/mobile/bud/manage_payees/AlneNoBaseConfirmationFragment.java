@@ -69,7 +69,7 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedinstanceState) {
         super.onCreate(savedinstanceState);
-        this.initialize();
+        this.setHasOptionsMenu(true);
 
     }
 

@@ -110,7 +110,7 @@ public class AlneNoFragment extends BaseFragment {
         this.payeeRepository = new PayeeService(this.getContext());
         this.billerRepository = new BillerSearchService(this.getContext());
 
-        this.initialize();
+        this.setHasOptionsMenu(true);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class AlneNoFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         getActivity();
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.loading = true;

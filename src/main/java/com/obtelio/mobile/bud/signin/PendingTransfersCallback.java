@@ -38,7 +38,7 @@ public final class PendingTransfersCallback implements PendingTransferService.Re
 
         // The toast text comes from the transfer detail and the chosen action. The service
         // response is not used.
-        String message = CommonHelper.getTransferActionMessage(fragment.pendingTransfer.detail, fragment.action);
+        String message = CommonHelper.getTransferActionMessage(fragment.pendingTransfer.limits, fragment.action);
 
         // Uses the application instance as context, because the fragment has already navigated
         // away by this point.

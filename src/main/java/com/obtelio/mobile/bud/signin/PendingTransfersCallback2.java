@@ -36,7 +36,7 @@ public final class PendingTransfersCallback2 implements PendingTransferService.P
         }
 
         Toast.makeText(Application.instance, CommonHelper.getTransferActionMessage(
-                fragment.pendingTransfer.direction, fragment.action), Toast.LENGTH_LONG).show();
+                fragment.pendingTransfer.limits, fragment.action), Toast.LENGTH_LONG).show();
         // This cast throws ClassCastException if the fragment sits in any other activity.
         PostAuthMainActivity postAuthMainActivity = (PostAuthMainActivity) fragment.baseActivity;
         postAuthMainActivity.requestNotificationInterval("true");

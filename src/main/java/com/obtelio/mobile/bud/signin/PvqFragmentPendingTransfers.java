@@ -21,6 +21,11 @@ public class PvqFragmentPendingTransfers extends PvqFragment {
     public static final int DEFAULT_VALUE = 0;
     public PendingTransfer pendingTransfer;
     public TransferAction action;
+    /**
+     * Picks where a successful action returns: the history and upcoming screen when true,
+     * otherwise the pending transfers list.
+     */
+    public boolean isSubmitting;
     public PendingTransferService pendingTransferService;
     @BindView(R.id.textView)
     TextView pvqLabel;

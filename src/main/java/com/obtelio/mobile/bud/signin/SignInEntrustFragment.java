@@ -53,7 +53,7 @@ public class SignInEntrustFragment extends EntrustTokenFragment {
 			entrustService.submitRecurringAction(
 					action,
 					((WireTransfer) request).frequency.getReference(),
-					request.transferType,
+					request.limits,
 					null,
 					null,
 					token,
@@ -72,7 +72,7 @@ public class SignInEntrustFragment extends EntrustTokenFragment {
 							}
 
 							Toast.makeText(Application.instance,
-										   CommonHelper.getTransferActionMessage(request.transferType, action),
+										   CommonHelper.getTransferActionMessage(request.limits, action),
 										   Toast.LENGTH_LONG).show();
 
 							((PostAuthMainActivity)baseActivity).requestNotificationInterval("true");
@@ -97,7 +97,7 @@ public class SignInEntrustFragment extends EntrustTokenFragment {
 			entrustService.submitPendingAction(
 					action,
 					request.memo,
-					request.transferType,
+					request.limits,
 					null,
 					null,
 					token,
@@ -115,7 +115,7 @@ public class SignInEntrustFragment extends EntrustTokenFragment {
 							}
 
 							Toast.makeText(Application.instance,
-										   CommonHelper.getTransferActionMessage(request.transferType, action),
+										   CommonHelper.getTransferActionMessage(request.limits, action),
 										   Toast.LENGTH_LONG).show();
 
 							((PostAuthMainActivity)baseActivity).requestNotificationInterval("true");

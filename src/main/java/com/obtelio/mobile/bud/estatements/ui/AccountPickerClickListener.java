@@ -30,7 +30,7 @@ public final class AccountPickerClickListener implements DialogInterface.OnClick
       }
     }
     // Accessibility focus returns to the account selector after any choice.
-    AccessibilityEventHelper.sendFocusEvent(fragment.sourceAccountSpinner);
+    AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(fragment.sourceAccountSpinner);
     fragment.updateView();
   }
 }

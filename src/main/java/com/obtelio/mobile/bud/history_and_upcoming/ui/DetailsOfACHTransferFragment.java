@@ -144,11 +144,11 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         child.add(ConfirmationRow.of(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
         if (transfer.effectiveDate != null) {
             final String prefix = getString(R.string.when);
-            androidx.fragment.app.d_2.b(transfer.effectiveDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.effectiveDate, prefix, child);
         }
         if (transfer.endDate != null) {
             final String prefix = getString(R.string.processed_date);
-            androidx.fragment.app.d_2.b(transfer.endDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.endDate, prefix, child);
         }
         if (transfer.recurrence != null) {
             child.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
@@ -191,7 +191,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.createdDate != null) {
             final String prefix = getString(R.string.created_date);
-            androidx.fragment.app.d_2.b(transfer.createdDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.createdDate, prefix, child);
         } else {
             child.add(ConfirmationRow.of(getString(R.string.created_date), getString(R.string.not_available)));
         }
@@ -202,7 +202,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.submittedDate != null) {
             final String prefix = getString(R.string.approved_date1);
-            androidx.fragment.app.d_2.b(transfer.submittedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.submittedDate, prefix, child);
         }
 
         if (transfer.submittedBy != null) {
@@ -211,7 +211,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.cancelDate != null) {
             final String prefix = getString(R.string.approved_date2);
-            androidx.fragment.app.d_2.b(transfer.cancelDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.cancelDate, prefix, child);
         }
 
         if (transfer.cancelledBy != null) {
@@ -220,7 +220,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.deletedDate != null) {
             final String prefix = getString(R.string.approved_date3);
-            androidx.fragment.app.d_2.b(transfer.deletedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.deletedDate, prefix, child);
         }
 
         if (transfer.deletedBy != null) {
@@ -229,7 +229,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.completedDate != null) {
             final String prefix = getString(R.string.rejected_date);
-            androidx.fragment.app.d_2.b(transfer.completedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.completedDate, prefix, child);
         }
 
         if (transfer.completedBy != null) {
@@ -242,7 +242,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.processedDate != null) {
             final String prefix = getString(R.string.cancelled_date);
-            androidx.fragment.app.d_2.b(transfer.processedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.processedDate, prefix, child);
         }
 
         if (transfer.lastModifiedBy != null) {
@@ -251,7 +251,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.lastModifiedDate != null) {
             final String prefix = getString(R.string.last_modified_date);
-            androidx.fragment.app.d_2.b(transfer.lastModifiedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.lastModifiedDate, prefix, child);
         }
 
         if (transfer.approvedBy != null) {
@@ -260,7 +260,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.approvedDate != null) {
             final String prefix = getString(R.string.approved_date);
-            androidx.fragment.app.d_2.b(transfer.approvedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.approvedDate, prefix, child);
         }
 
         if (transfer.releasedBy != null) {
@@ -269,7 +269,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
 
         if (transfer.releasedDate != null) {
             final String prefix = getString(R.string.released_date);
-            androidx.fragment.app.d_2.b(transfer.releasedDate, prefix, child);
+            ConfirmationRow.addDateRow(transfer.releasedDate, prefix, child);
         }
 
         if (!StringUtils.isBlank(transfer.amount.currency.code)) {

@@ -12,7 +12,6 @@ import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
 import app.history.actions.BillPaymentActions;
 import app.history.actions.RecurringQueueAdapter;
-import androidx.fragment.app.d_2;
 import app.annotation.LayoutRes;
 import app.confirmation.ConfirmationRow;
 import ui.expandable.DetailItem;
@@ -211,11 +210,11 @@ public class DetailsOfBillPaymentFragment
                 getString(R.string.when);
 
         if(transfer.effectiveDate != null) {
-            d_2.b(transfer.effectiveDate, when, detailEntry);
+            ConfirmationRow.addDateRow(transfer.effectiveDate, when, detailEntry);
         }
 
         if (transfer.processedDate != null) {
-            d_2.b(transfer.processedDate, getString(R.string.processed_date), detailEntry);
+            ConfirmationRow.addDateRow(transfer.processedDate, getString(R.string.processed_date), detailEntry);
         }
 
         // Hide when frequency is disabled
@@ -281,7 +280,7 @@ public class DetailsOfBillPaymentFragment
 
         if(transfer.createdDate != null) {
 
-            d_2.b(transfer.createdDate, getString(R.string.created_date), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.createdDate, getString(R.string.created_date), additionalDetailEntry);
 
         } else {
 
@@ -296,7 +295,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.submittedDate != null) {
-            d_2.b(transfer.submittedDate, getString(R.string.approved_date1), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.submittedDate, getString(R.string.approved_date1), additionalDetailEntry);
         }
 
         if (transfer.submittedBy != null) {
@@ -305,7 +304,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.cancelDate != null) {
-            d_2.b(transfer.cancelDate, getString(R.string.approved_date2), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.cancelDate, getString(R.string.approved_date2), additionalDetailEntry);
         }
 
         if (transfer.cancelledBy != null) {
@@ -314,7 +313,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.deletedDate != null) {
-            d_2.b(transfer.deletedDate, getString(R.string.approved_date3), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.deletedDate, getString(R.string.approved_date3), additionalDetailEntry);
         }
 
         if (transfer.deletedBy != null) {
@@ -323,7 +322,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.completedDate != null) {
-            d_2.b(transfer.completedDate, getString(R.string.rejected_date), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.completedDate, getString(R.string.rejected_date), additionalDetailEntry);
         }
 
         if (transfer.completedBy != null) {
@@ -337,7 +336,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.processedDate != null) {
-            d_2.b(transfer.processedDate, getString(R.string.cancelled_date), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.processedDate, getString(R.string.cancelled_date), additionalDetailEntry);
         }
 
         if (transfer.lastModifiedBy != null) {
@@ -346,7 +345,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.lastModifiedDate != null) {
-            d_2.b(transfer.lastModifiedDate, getString(R.string.last_modified_date), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.lastModifiedDate, getString(R.string.last_modified_date), additionalDetailEntry);
         }
 
         if (transfer.approvedBy != null) {
@@ -355,7 +354,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.approvedDate != null) {
-            d_2.b(transfer.approvedDate, getString(R.string.approved_date), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.approvedDate, getString(R.string.approved_date), additionalDetailEntry);
         }
 
         if (transfer.releasedBy != null) {
@@ -364,7 +363,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.releasedDate != null) {
-            d_2.b(transfer.releasedDate, getString(R.string.released_date), additionalDetailEntry);
+            ConfirmationRow.addDateRow(transfer.releasedDate, getString(R.string.released_date), additionalDetailEntry);
         }
 
         // Like the payment-details row, bank code is shown whenever the config allows it, even if

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
 
 import butterknife.BindView;
 
@@ -182,11 +181,11 @@ public class DetailsOfC2CFragment extends BaseFragment {
         // Cancels all five presenter requests so none reports back after this point.
         // detailsPresenter is only created in onViewCreated, so this assumes onViewCreated has run.
         C2cCaltaRo detailsPresenter = this.detailsPresenter;
-        detailsPresenter.countriesRequest.cancel();
-        detailsPresenter.templatesRequest.cancel();
-        detailsPresenter.bankCodesRequest.cancel();
-        detailsPresenter.currenciesRequest.cancel();
-        detailsPresenter.beneficiaryRequest.cancel();
+        detailsPresenter.recipientsService.cancel();
+        detailsPresenter.templatesService.cancel();
+        detailsPresenter.codesService.cancel();
+        detailsPresenter.transactionTypesService.cancel();
+        detailsPresenter.accountsService.cancel();
     }
 
     @Override
@@ -253,11 +252,11 @@ public class DetailsOfC2CFragment extends BaseFragment {
         }
         if (this.transfer.effectiveDate != null) {
             ScheduledTransfer transfer3 = this.transfer;
-            d_2.b(transfer3.effectiveDate, getString(R.string.when), itemsSection1);
+            ConfirmationRow.addDateRow(transfer3.effectiveDate, getString(R.string.when), itemsSection1);
         }
         if (this.transfer.endDate != null) {
             ScheduledTransfer transfer4 = this.transfer;
-            d_2.b(transfer4.endDate, getString(R.string.processed_date), itemsSection1);
+            ConfirmationRow.addDateRow(transfer4.endDate, getString(R.string.processed_date), itemsSection1);
         }
         if (!toBankCodeHidden && this.transfer.recurrence != null) {
             itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getDisplayName()));
@@ -298,7 +297,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         }
         if (this.transfer.createdDate != null) {
             ScheduledTransfer transfer5 = this.transfer;
-            d_2.b(transfer5.createdDate, getString(R.string.created_date), itemsSection2);
+            ConfirmationRow.addDateRow(transfer5.createdDate, getString(R.string.created_date), itemsSection2);
         } else {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.created_date), getString(R.string.not_available)));
         }
@@ -307,42 +306,42 @@ public class DetailsOfC2CFragment extends BaseFragment {
         }
         if (this.transfer.submittedDate != null) {
             ScheduledTransfer transfer6 = this.transfer;
-            d_2.b(transfer6.submittedDate, getString(R.string.approved_date1), itemsSection2);
+            ConfirmationRow.addDateRow(transfer6.submittedDate, getString(R.string.approved_date1), itemsSection2);
         }
         if (this.transfer.submittedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by2), this.transfer.submittedBy));
         }
         if (this.transfer.cancelDate != null) {
             ScheduledTransfer transfer7 = this.transfer;
-            d_2.b(transfer7.cancelDate, getString(R.string.approved_date2), itemsSection2);
+            ConfirmationRow.addDateRow(transfer7.cancelDate, getString(R.string.approved_date2), itemsSection2);
         }
         if (this.transfer.cancelledBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by3), this.transfer.cancelledBy));
         }
         if (this.transfer.deletedDate != null) {
             ScheduledTransfer transfer8 = this.transfer;
-            d_2.b(transfer8.deletedDate, getString(R.string.approved_date3), itemsSection2);
+            ConfirmationRow.addDateRow(transfer8.deletedDate, getString(R.string.approved_date3), itemsSection2);
         }
         if (this.transfer.lastModifiedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.last_modified_by), this.transfer.lastModifiedBy));
         }
         if (this.transfer.lastModifiedDate != null) {
             ScheduledTransfer transfer9 = this.transfer;
-            d_2.b(transfer9.lastModifiedDate, getString(R.string.last_modified_date), itemsSection2);
+            ConfirmationRow.addDateRow(transfer9.lastModifiedDate, getString(R.string.last_modified_date), itemsSection2);
         }
         if (this.transfer.approvedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by), this.transfer.approvedBy));
         }
         if (this.transfer.approvedDate != null) {
             ScheduledTransfer transfer10 = this.transfer;
-            d_2.b(transfer10.approvedDate, getString(R.string.approved_date), itemsSection2);
+            ConfirmationRow.addDateRow(transfer10.approvedDate, getString(R.string.approved_date), itemsSection2);
         }
         if (this.transfer.deletedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.rejected_by), this.transfer.deletedBy));
         }
         if (this.transfer.completedDate != null) {
             ScheduledTransfer transfer11 = this.transfer;
-            d_2.b(transfer11.completedDate, getString(R.string.rejected_date), itemsSection2);
+            ConfirmationRow.addDateRow(transfer11.completedDate, getString(R.string.rejected_date), itemsSection2);
         }
         if (this.transfer.completedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.rejected_reason), this.transfer.completedBy));
@@ -352,14 +351,14 @@ public class DetailsOfC2CFragment extends BaseFragment {
         }
         if (this.transfer.processedDate != null) {
             ScheduledTransfer transfer13 = this.transfer;
-            d_2.b(transfer13.processedDate, getString(R.string.cancelled_date), itemsSection2);
+            ConfirmationRow.addDateRow(transfer13.processedDate, getString(R.string.cancelled_date), itemsSection2);
         }
         if (this.transfer.releasedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.released_by), this.transfer.releasedBy));
         }
         if (this.transfer.releasedDate != null) {
             ScheduledTransfer transfer12 = this.transfer;
-            d_2.b(transfer12.releasedDate, getString(R.string.released_date), itemsSection2);
+            ConfirmationRow.addDateRow(transfer12.releasedDate, getString(R.string.released_date), itemsSection2);
         }
         if (!bankCodeHidden) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.bank_code), this.transfer.bankCode));

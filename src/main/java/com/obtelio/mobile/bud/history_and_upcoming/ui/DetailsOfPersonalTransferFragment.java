@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
 
 import butterknife.BindView;
 
@@ -208,12 +207,12 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.effectiveDate != null) {
 				String label = getString(R.string.when);
-				d_2.b(transferDetails.effectiveDate, label, transferRows);
+				ConfirmationRow.addDateRow(transferDetails.effectiveDate, label, transferRows);
 			}
 
 			if (transferDetails.processedDate != null) {
 				String label = getString(R.string.processed_date);
-				d_2.b(transferDetails.processedDate, label, transferRows);
+				ConfirmationRow.addDateRow(transferDetails.processedDate, label, transferRows);
 			}
 
 			if (!disabled) {
@@ -281,7 +280,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.createdDate != null) {
 				String date2 = getString(R.string.created_date);
-				d_2.b(transferDetails.createdDate, date2, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.createdDate, date2, additionalRows);
 			} else {
 				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_date),
 					getString(R.string.not_available)));
@@ -293,7 +292,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.submittedDate != null) {
 				String date3 = getString(R.string.approved_date1);
-				d_2.b(transferDetails.submittedDate, date3, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.submittedDate, date3, additionalRows);
 			}
 
 			if (transferDetails.submittedBy != null) {
@@ -302,7 +301,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.cancelDate != null) {
 				String date4 = getString(R.string.approved_date2);
-				d_2.b(transferDetails.cancelDate, date4, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.cancelDate, date4, additionalRows);
 			}
 
 			if (transferDetails.cancelledBy != null) {
@@ -311,7 +310,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.deletedDate != null) {
 				String date5 = getString(R.string.approved_date3);
-				d_2.b(transferDetails.deletedDate, date5, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.deletedDate, date5, additionalRows);
 			}
 
 			if (transferDetails.deletedBy != null) {
@@ -320,7 +319,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.completedDate != null) {
 				String date6 = getString(R.string.rejected_date);
-				d_2.b(transferDetails.completedDate, date6, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.completedDate, date6, additionalRows);
 			}
 
 			if (transferDetails.completedBy != null) {
@@ -333,7 +332,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.processedDate != null) {
 				String date7 = getString(R.string.cancelled_date);
-				d_2.b(transferDetails.processedDate, date7, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.processedDate, date7, additionalRows);
 			}
 
 			if (transferDetails.lastModifiedBy != null) {
@@ -342,7 +341,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.lastModifiedDate != null) {
 				String date8 = getString(R.string.last_modified_date);
-				d_2.b(transferDetails.lastModifiedDate, date8, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.lastModifiedDate, date8, additionalRows);
 			}
 
 			if (transferDetails.approvedBy != null) {
@@ -351,7 +350,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.approvedDate != null) {
 				String date9 = getString(R.string.approved_date);
-				d_2.b(transferDetails.approvedDate, date9, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.approvedDate, date9, additionalRows);
 			}
 
 			if (transferDetails.releasedBy != null) {
@@ -360,7 +359,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (transferDetails.releasedDate != null) {
 				String date10 = getString(R.string.released_date);
-				d_2.b(transferDetails.releasedDate, date10, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.releasedDate, date10, additionalRows);
 			}
 
 			if (!StringUtils.isBlank(transferDetails.amount.currency.code)) {

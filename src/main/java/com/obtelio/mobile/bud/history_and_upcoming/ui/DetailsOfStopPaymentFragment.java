@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
 
 import butterknife.BindView;
 
@@ -132,12 +131,12 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
         // The helper appends a labelled date row to the list
         if (stopPayment.effectiveDate != null)
         {
-            d_2.b(stopPayment.effectiveDate, getString(R.string.when), child);
+            ConfirmationRow.addDateRow(stopPayment.effectiveDate, getString(R.string.when), child);
         }
 
         if (stopPayment.processedDate != null)
         {
-            d_2.b(stopPayment.processedDate, getString(R.string.processed_date), child);
+            ConfirmationRow.addDateRow(stopPayment.processedDate, getString(R.string.processed_date), child);
         }
         // status must be non-null here, since toString is called on it.
         child.add(ConfirmationRow.create(getString(R.string.status), stopPayment.status.toString()));
@@ -164,7 +163,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         // Unlike the other dates, the expiration date is passed to the helper even when it is
         // null.
-        d_2.b(stopPayment.startDate, getString(R.string.stop_payments_expiration), child);
+        ConfirmationRow.addDateRow(stopPayment.startDate, getString(R.string.stop_payments_expiration), child);
 
         if (stopPayment.createdBy != null)
         {
@@ -177,7 +176,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.createdDate != null)
         {
-            d_2.b(stopPayment.createdDate, getString(R.string.created_date), child);
+            ConfirmationRow.addDateRow(stopPayment.createdDate, getString(R.string.created_date), child);
         }
         else
         {
@@ -191,7 +190,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.submittedDate != null)
         {
-            d_2.b(stopPayment.submittedDate, getString(R.string.approved_date1), child);
+            ConfirmationRow.addDateRow(stopPayment.submittedDate, getString(R.string.approved_date1), child);
         }
 
         if (stopPayment.submittedBy != null)
@@ -201,7 +200,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.cancelDate != null)
         {
-            d_2.b(stopPayment.cancelDate, getString(R.string.approved_date2), child);
+            ConfirmationRow.addDateRow(stopPayment.cancelDate, getString(R.string.approved_date2), child);
         }
 
         if (stopPayment.cancelledBy != null)
@@ -211,7 +210,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.deletedDate != null)
         {
-            d_2.b(stopPayment.deletedDate, getString(R.string.approved_date3), child);
+            ConfirmationRow.addDateRow(stopPayment.deletedDate, getString(R.string.approved_date3), child);
         }
 
         if (stopPayment.lastModifiedBy != null)
@@ -221,7 +220,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.lastModifiedDate != null)
         {
-            d_2.b(stopPayment.lastModifiedDate, getString(R.string.last_modified_date), child);
+            ConfirmationRow.addDateRow(stopPayment.lastModifiedDate, getString(R.string.last_modified_date), child);
         }
 
         if (stopPayment.approvedBy != null)
@@ -231,7 +230,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.approvedDate != null)
         {
-            d_2.b(stopPayment.approvedDate, getString(R.string.approved_date), child);
+            ConfirmationRow.addDateRow(stopPayment.approvedDate, getString(R.string.approved_date), child);
         }
 
         if (stopPayment.releasedBy != null)
@@ -241,7 +240,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         if (stopPayment.releasedDate != null)
         {
-            d_2.b(stopPayment.releasedDate, getString(R.string.released_date), child);
+            ConfirmationRow.addDateRow(stopPayment.releasedDate, getString(R.string.released_date), child);
         }
 
         // amount.currency is dereferenced directly. Only the code is checked for emptiness.

@@ -161,10 +161,10 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		}
 
 		if (transfer.effectiveDate != null) {
-			androidx.fragment.app.d_2.b(transfer.effectiveDate, getString(R.string.when), items);
+			ConfirmationRow.addDateRow(transfer.effectiveDate, getString(R.string.when), items);
 		}
 		if (transfer.endDate != null) {
-			androidx.fragment.app.d_2.b(transfer.endDate, getString(R.string.processed_date), items);
+			ConfirmationRow.addDateRow(transfer.endDate, getString(R.string.processed_date), items);
 		}
 		if (transfer.recurrence != null) {
 			items.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
@@ -200,7 +200,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			items.add(ConfirmationRow.of(getString(R.string.created_by), getString(R.string.not_available)));
 		}
 		if (transfer.createdDate != null) {
-			androidx.fragment.app.d_2.b(transfer.createdDate, getString(R.string.created_date), items);
+			ConfirmationRow.addDateRow(transfer.createdDate, getString(R.string.created_date), items);
 		} else {
 			items.add(ConfirmationRow.of(getString(R.string.created_date), getString(R.string.not_available)));
 		}
@@ -208,25 +208,25 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			items.add(ConfirmationRow.of(getString(R.string.approved_by1), transfer.approvalNote));
 		}
 		if (transfer.submittedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.submittedDate, getString(R.string.approved_date1), items);
+			ConfirmationRow.addDateRow(transfer.submittedDate, getString(R.string.approved_date1), items);
 		}
 		if (transfer.submittedBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.approved_by2), transfer.submittedBy));
 		}
 		if (transfer.cancelDate != null) {
-			androidx.fragment.app.d_2.b(transfer.cancelDate, getString(R.string.approved_date2), items);
+			ConfirmationRow.addDateRow(transfer.cancelDate, getString(R.string.approved_date2), items);
 		}
 		if (transfer.cancelledBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.approved_by3), transfer.cancelledBy));
 		}
 		if (transfer.deletedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.deletedDate, getString(R.string.approved_date3), items);
+			ConfirmationRow.addDateRow(transfer.deletedDate, getString(R.string.approved_date3), items);
 		}
 		if (transfer.deletedBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.rejected_by), transfer.deletedBy));
 		}
 		if (transfer.completedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.completedDate, getString(R.string.rejected_date), items);
+			ConfirmationRow.addDateRow(transfer.completedDate, getString(R.string.rejected_date), items);
 		}
 		if (transfer.completedBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.rejected_reason), transfer.completedBy));
@@ -235,25 +235,25 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			items.add(ConfirmationRow.of(getString(R.string.cancelled_by), transfer.failureReason));
 		}
 		if (transfer.processedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.processedDate, getString(R.string.cancelled_date), items);
+			ConfirmationRow.addDateRow(transfer.processedDate, getString(R.string.cancelled_date), items);
 		}
 		if (transfer.lastModifiedBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.last_modified_by), transfer.lastModifiedBy));
 		}
 		if (transfer.lastModifiedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.lastModifiedDate, getString(R.string.last_modified_date), items);
+			ConfirmationRow.addDateRow(transfer.lastModifiedDate, getString(R.string.last_modified_date), items);
 		}
 		if (transfer.approvedBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.approved_by), transfer.approvedBy));
 		}
 		if (transfer.approvedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.approvedDate, getString(R.string.approved_date), items);
+			ConfirmationRow.addDateRow(transfer.approvedDate, getString(R.string.approved_date), items);
 		}
 		if (transfer.releasedBy != null) {
 			items.add(ConfirmationRow.of(getString(R.string.released_by), transfer.releasedBy));
 		}
 		if (transfer.releasedDate != null) {
-			androidx.fragment.app.d_2.b(transfer.releasedDate, getString(R.string.released_date), items);
+			ConfirmationRow.addDateRow(transfer.releasedDate, getString(R.string.released_date), items);
 		}
 
 		if (!StringUtils.isEmpty(toAccountCurrency)) {

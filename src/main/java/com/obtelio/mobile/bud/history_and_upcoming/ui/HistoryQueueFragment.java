@@ -117,7 +117,7 @@ public class HistoryQueueFragment extends BaseFragment {
             this.recyclerView.setAdapter(this.adapter);
             this.setViewState(0);
             this.getActivity();
-           this.layoutManager = new LinearLayoutManager(1);
+           this.layoutManager = new LinearLayoutManager(this.getActivity(), 1, false);
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(this.layoutManager);
         } else {

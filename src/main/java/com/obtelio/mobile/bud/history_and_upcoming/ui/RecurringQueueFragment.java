@@ -104,7 +104,7 @@ public class RecurringQueueFragment extends BaseFragment {
             recyclerView.setAdapter(adapter);
             setViewState(defaultState);
             getActivity();
-            layoutManager = new LinearLayoutManager(1);
+            layoutManager = new LinearLayoutManager(getActivity(), 1, false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
         }

@@ -105,7 +105,7 @@ public class PayeeAddSearchFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         getActivity();
-        LinearLayoutManager llm = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         listView.setLayoutManager(llm);
 
         searchView.setIconified(false);

@@ -153,8 +153,8 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
 
         // Inflated without a parent; onViewCreated attaches it as the confirmation list footer.
         footerView = inflater.inflate(R.layout.baseconfirmation_footer, null);
-        exchangeRateEnabled = SessionManager.getConfiguration().isExchangeRateEnabled();
-        exchangeRateVisible = SessionManager.getConfiguration().isExchangeRateVisible();
+        exchangeRateEnabled = SessionManager.getEntitlementChecker().canViewTransferHistory();
+        exchangeRateVisible = SessionManager.getEntitlementChecker().canAccessTransfers();
         middleButton = footerView.findViewById(R.id.button_middle);
         middleButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,6 +291,16 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
             } else {
                 txtCompanyName.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * Shows the confirm-or-cancel prompt in the header while the transfer awaits confirmation.
+     * Subclasses call this once their view is created.
+     */
+    public final void initViews() {
+        if (status == Status.CONFIRMATION) {
+            animatedHeader.setHeaderInfoText(getString(R.string.transfer_header_confirm_cancel));
         }
     }
 

@@ -45,6 +45,7 @@ import app.config.PropertyTree;
 import app.ui.dialog.DatePickerFragment;
 import app.ui.dialog.DurationListDialog;
 import display.AccountDisplay;
+import display.AccountTextFormatter;
 import app.rules.EntitlementChecker;
 import app.errors2.ServiceError;
 import account.format.AccountFormatter;
@@ -281,7 +282,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    }
 
    @Override
-   public final boolean hasUnsavedChanges(boolean value) {
+   public final boolean allowsSomething(boolean value) {
       return this.isDirty;
    }
 
@@ -999,11 +1000,11 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          builder.append(". ");
          if (this.fromAccount != null) {
             EntitlementChecker checker = SessionManager.getEntitlementChecker();
-            AccountDisplay display = androidx.appcompat.widget.m_2.x(this.fromAccount, checker, this.getContext());
-            String headerText = display.name;
+            AccountDisplay display = AccountTextFormatter.describe(this.fromAccount, checker, this.getContext());
+            String headerText = display.amount;
             builder.append(display.contentDescription);
             this.spinnerSelectFromAccount.setAccountInfo(AccountFormatter.displayAccount(this.getFromAccount()), headerText,
-                  this.getFromAccount().accountNumber, display.detail);
+                  this.getFromAccount().accountNumber, display.currency);
          }
          StringBuilder description = builder.append(this.getResources().getString(R.string.access_double_tap_select));
          this.spinnerSelectFromAccount.setContentDescription(description);
@@ -1061,7 +1062,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
 
    @OnClick(2131296760)
    public void showExchangeRates() {
-      this.showFragment(DefaultWebViewFragment.newInstance(this.t0(),
+      this.showFragment(DefaultWebViewFragment.newInstance(this.getFxRatesLink(),
             this.getActivity().getResources().getString(R.string.move_money_exchange_web_title)), true);
    }
 

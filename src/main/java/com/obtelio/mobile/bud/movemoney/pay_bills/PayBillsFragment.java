@@ -7,8 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-import androidx.fragment.app.d_2;
+import display.AccountTextFormatter;
 
 import butterknife.BindView;
 
@@ -132,7 +131,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
     if (!clientMemoDisabled) {
       textClientMemo.setHint(R.string.message_optional_string);
-      textClientMemo.setMaxLength(clientMemoMaxLength, 0);
+      textClientMemo.applyMaxCharLimit(clientMemoMaxLength, 0);
     }
 
     helpButton = ((ImageButton) view.findViewById(R.id.help_image));
@@ -225,18 +224,18 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       confirmationRows.add(
           ConfirmationRow.createAccountRow(
               getResources().getString(R.string.move_money_to),
-              m_2.r(null, toAccount, false),
+              AccountTextFormatter.payeeLabel(null, toAccount, false),
               getResources().getString(R.string.move_money_to)
                   + ". "
-                  + m_2.r(getActivity(), toAccount, true)));
+                  + AccountTextFormatter.payeeLabel(getActivity(), toAccount, true)));
       getContext();
       confirmationRows.add(
           ConfirmationRow.createAccountRow(
               getResources().getString(R.string.move_money_from),
-              m_2.q(null, fromAccount, false),
+              AccountTextFormatter.accountLabel(null, fromAccount, false),
               getResources().getString(R.string.move_money_from)
                   + ". "
-                  + m_2.q(null, fromAccount, false)));
+                  + AccountTextFormatter.accountLabel(null, fromAccount, false)));
       confirmationRows.add(
           ConfirmationRow.createAmountRow(
               getResources().getString(R.string.move_money_amount),
@@ -249,7 +248,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
       if (!effectiveDateDisabled) {
         String dateText = getResources().getString(R.string.move_money_date);
-        d_2.b(
+        ConfirmationRow.addDateRow(
             effectiveDate,
             dateText,
             confirmationRows);

@@ -61,7 +61,7 @@ public class SendMoneyMenuFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        setHasOptionsMenu(true);
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-import androidx.fragment.app.d_2;
+import display.AccountTextFormatter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -193,14 +192,14 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             clientMemoLayout.setVisibility(View.GONE);
         } else {
             textClientMemo.setHint(R.string.message_debit_optional_string);
-            textClientMemo.setMaxLength(clientMemoMaxLength,0);
+            textClientMemo.applyMaxCharLimit(clientMemoMaxLength, 0);
         }
 
         if (creditMemoDisabled) {
             linearLayoutCreditMemo.setVisibility(View.GONE);
         } else {
             editTextCountViewCreditMemo.setHint(R.string.message_credit_optional_string);
-            editTextCountViewCreditMemo.setMaxLength(creditMemoMaxLength,0);
+            editTextCountViewCreditMemo.applyMaxCharLimit(creditMemoMaxLength, 0);
         }
         if (hasMultipleHouseholds()) {
             spinnerSelectFromCompany.setVisibility(View.VISIBLE);
@@ -425,11 +424,11 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             StringBuilder accessibilityText = new StringBuilder(this.getResources().getString(R.string.move_money_to))
                     .append(". ");
             if (toAccount != null) {
-                AccountDisplay accountDisplay = m_2.x((Account) toAccount,
+                AccountDisplay accountDisplay = AccountTextFormatter.describe((Account) toAccount,
                         Utils2.getSession(),getContext());
-                String name=accountDisplay.name;
+                String name=accountDisplay.amount;
                 String spokenName=accountDisplay.contentDescription;
-                String description=accountDisplay.detail;
+                String description=accountDisplay.currency;
 
                 accessibilityText.append(spokenName);
                 // This re-enables the spinner that resetToAccountSpinner disabled while no company
@@ -629,10 +628,10 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // Each account row has display text "<account> - <currency label>" and spoken text
         // prefixed with the row title, such as "From. <account>".
         additionalRows.add(ConfirmationRow.accountRow(getResources().getString(R.string.move_money_from),
-                m_2.q(null,fromAccount, false)
+                AccountTextFormatter.accountLabel(null,fromAccount, false)
                         + " - " + fromAccount.label,
                 getResources().getString(R.string.move_money_from) +". "+
-                        m_2.q(getActivity(),fromAccount, true)));
+                        AccountTextFormatter.accountLabel(getActivity(),fromAccount, true)));
 
         if(this.toHousehold!=null && this.toHousehold.getHouseHoldId()!=null) {
             additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_to_company),
@@ -640,10 +639,10 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         }
 
         additionalRows.add(ConfirmationRow.accountRow(getResources().getString(R.string.move_money_to),
-                m_2.q(null,((Account) toAccount), false)
+                AccountTextFormatter.accountLabel(null,((Account) toAccount), false)
                         + " - " + ((Account) toAccount).label,
                 getResources().getString(R.string.move_money_to) + ". "+
-                        m_2.q(getActivity(),((Account) toAccount), true)));
+                        AccountTextFormatter.accountLabel(getActivity(),((Account) toAccount), true)));
 
         additionalRows.add(ConfirmationRow.amountRow(getResources().getString(R.string.move_money_amount), amount.getDisplayAmount()
                         + " " + getSelectedCurrency(),
@@ -668,7 +667,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             }
         }
         if (!effectiveDateDisabled) {
-            d_2.b(effectiveDate, getResources().getString(R.string.move_money_date), additionalRows);
+            ConfirmationRow.addDateRow(effectiveDate, getResources().getString(R.string.move_money_date), additionalRows);
         }
         // selectedFrequency is dereferenced here, and isFormValid requires it to be non-null.
         // Duration and count rows appear only for a non-default frequency.

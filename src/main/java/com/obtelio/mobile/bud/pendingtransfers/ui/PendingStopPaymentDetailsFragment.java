@@ -114,14 +114,14 @@ public class PendingStopPaymentDetailsFragment extends PendingTransactionDetails
         }
         // Expiration Date
         if (stopPayment.expirationDate != null) {
-            androidx.fragment.app.d_2.b(stopPayment.expirationDate, getString(R.string.stop_payments_expiration), detailsItems);
+            ConfirmationRow.addDateRow(stopPayment.expirationDate, getString(R.string.stop_payments_expiration), detailsItems);
         }
 
         // Always added, even when createdBy is null.
         detailsItems.add(ConfirmationRow.create(getString(R.string.created_by), stopPayment.createdBy));
 
         // nextDate is passed without the null check the other dates get.
-        androidx.fragment.app.d_2.b(stopPayment.nextDate, getString(R.string.created_date), detailsItems);
+        ConfirmationRow.addDateRow(stopPayment.nextDate, getString(R.string.created_date), detailsItems);
 
         // From here on, each row is added only when its field is non-null. The stop payment id row
         // at the end is always added.
@@ -129,21 +129,21 @@ public class PendingStopPaymentDetailsFragment extends PendingTransactionDetails
             detailsItems.add(ConfirmationRow.create(getString(R.string.last_modified_by), stopPayment.referenceCode));
         }
         if (stopPayment.expiryDate != null) {
-            androidx.fragment.app.d_2.b(stopPayment.expiryDate, getString(R.string.last_modified_date), detailsItems);
+            ConfirmationRow.addDateRow(stopPayment.expiryDate, getString(R.string.last_modified_date), detailsItems);
         }
 
         if (stopPayment.status != null) {
             detailsItems.add(ConfirmationRow.create(getString(R.string.approved_by), stopPayment.status));
         }
         if (stopPayment.createdDate != null) {
-            androidx.fragment.app.d_2.b(stopPayment.createdDate, getString(R.string.approved_date), detailsItems);
+            ConfirmationRow.addDateRow(stopPayment.createdDate, getString(R.string.approved_date), detailsItems);
         }
 
         if (stopPayment.destinationAccount != null) {
             detailsItems.add(ConfirmationRow.create(getString(R.string.released_by), stopPayment.destinationAccount));
         }
         if (stopPayment.scheduledDate != null) {
-            androidx.fragment.app.d_2.b(stopPayment.scheduledDate, getString(R.string.released_date), detailsItems);
+            ConfirmationRow.addDateRow(stopPayment.scheduledDate, getString(R.string.released_date), detailsItems);
         }
 
         if (stopPayment.queueName != null) {

@@ -183,19 +183,19 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         // here, or its requests outlive the screen.
         pendingTransferService.cancel();
 
-        c2cTransferManager.templateClient.cancelRequests();
-        c2cTransferManager.accountClient.cancelRequests();
-        c2cTransferManager.bankClient.cancelRequests();
-        c2cTransferManager.currencyClient.cancelRequests();
-        c2cTransferManager.countryClient.cancelRequests();
+        c2cTransferManager.templatesService.cancel();
+        c2cTransferManager.accountsService.cancel();
+        c2cTransferManager.codesService.cancel();
+        c2cTransferManager.transactionTypesService.cancel();
+        c2cTransferManager.recipientsService.cancel();
         // The wire manager cancels with one call. The C2C and ACH managers cancel each client
         // individually.
-        wireTransferManager.cancelRequests();
-        achTransferManager.accountClient.cancelRequests();
-        achTransferManager.bankClient.cancelRequests();
-        achTransferManager.templateClient.cancelRequests();
-        achTransferManager.payeeClient.cancelRequests();
-        achTransferManager.countryClient.cancelRequests();
+        wireTransferManager.closeServices();
+        achTransferManager.accountsService.cancel();
+        achTransferManager.beneficiaryBanksService.cancel();
+        achTransferManager.templatesService.cancel();
+        achTransferManager.codesService.cancel();
+        achTransferManager.transactionTypesService.cancel();
 
         billPayManager.cancel();
     }

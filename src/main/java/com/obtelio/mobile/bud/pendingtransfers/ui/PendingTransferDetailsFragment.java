@@ -1444,7 +1444,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
     /**
      * Adds up to three name and date pairs, each row only when its value is non-null. The order is
      * fixed: approver, modifiedDate, modifiedBy, approvedDate, approvedBy, releasedDate. Date rows
-     * go through d_2.b with their caption and the target list.
+     * go through ConfirmationRow.addDateRow with their caption and the target list.
      */
     public final void addApprovalRows(ArrayList list0) {
 
@@ -1456,7 +1456,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
         if (pendingTransfer.modifiedDate != null) {
             String caption = getString(R.string.approved_date1);
-            androidx.fragment.app.d_2.b(pendingTransfer.modifiedDate, caption, list0);
+            ConfirmationRow.addDateRow(pendingTransfer.modifiedDate, caption, list0);
         }
 
         if (pendingTransfer.modifiedBy != null) {
@@ -1467,7 +1467,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
         if (pendingTransfer.approvedDate != null) {
             String caption = getString(R.string.approved_date2);
-            androidx.fragment.app.d_2.b(pendingTransfer.approvedDate, caption, list0);
+            ConfirmationRow.addDateRow(pendingTransfer.approvedDate, caption, list0);
         }
 
         if (pendingTransfer.approvedBy != null) {
@@ -1478,7 +1478,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
         if (pendingTransfer.releasedDate != null) {
             String caption = getString(R.string.approved_date3);
-            androidx.fragment.app.d_2.b(pendingTransfer.releasedDate, caption, list0);
+            ConfirmationRow.addDateRow(pendingTransfer.releasedDate, caption, list0);
         }
 
     }

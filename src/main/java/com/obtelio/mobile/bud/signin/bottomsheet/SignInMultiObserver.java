@@ -112,7 +112,7 @@ public final class SignInMultiObserver implements Observer
 
                     // Stores jurisdiction_needed as false in the session-info preferences and
                     // mirrors that in the view model.
-                    fragment.X.getSharedPreferences(fragment.requireContext().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE).edit().putBoolean(fragment.requireContext().getResources().getString(R.string.jurisdiction_needed), false).apply();
+                    fragment.baseActivity.getSharedPreferences(fragment.requireContext().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE).edit().putBoolean(fragment.requireContext().getResources().getString(R.string.jurisdiction_needed), false).apply();
 
                     fragment.signInViewModel.submitEnabled.setValue(false);
 

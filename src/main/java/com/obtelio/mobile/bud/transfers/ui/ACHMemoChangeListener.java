@@ -15,7 +15,7 @@ public final class ACHMemoChangeListener implements EditTextCountView.ViewTextCh
     }
 
     @Override
-    public void onCountChanged() {
+    public void onTextChanged() {
         ACHTransferBaseFragment fragment = this.fragment;
         // Text with invalid characters is stored as an empty memo, so it never reaches the
         // transfer state.

@@ -26,6 +26,7 @@ import app.config.PropertyTree;
 import app.ui.dialog.DatePickerFragment;
 import app.ui.dialog.DurationListDialog;
 import display.AccountDisplay;
+import display.AccountTextFormatter;
 import account.format.AccountFormatter;
 import app.endpoint.MoneyFormatter;
 import app.payments.pending.Currency;
@@ -308,7 +309,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
     protected TextView exchangeRateLink;
 
     @Override
-    public boolean canContinue(boolean ignored) {
+    public boolean allowsSomething(boolean ignored) {
         // The argument is unused, and readiness comes only from the transfer state.
         return getTransferState().isReady();
     }
@@ -808,7 +809,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         frequencyDialog.dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getTransferState().setType(frequencyDialog.selectedItem);
+                getTransferState().setType((TransferFrequency) frequencyDialog.selectedItem);
                 AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(frequencySpinner);
                 refreshViews();
             }
@@ -831,7 +832,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         bankCodeDialog.dismissListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getTransferState().setCategory(bankCodeDialog.selectedItem);
+                getTransferState().setCategory((TransferCategory) bankCodeDialog.selectedItem);
                 AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(bankCodeSpinner);
                 refreshViews();
             }
@@ -918,7 +919,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         final Date date = getTransferState().date;
         // Passed as the picker's minimum date, which is the current moment.
         final Date minDate = new Date();
-        final Date maxDate = androidx.appcompat.widget.m_2.k(new Date());
+        final Date maxDate = app.transfer.model.ScheduleLimits.maxDate(new Date());
         final DatePickerFragment fragment = new DatePickerFragment();
         final Bundle bundle = new Bundle();
         bundle.putSerializable("DatePickerDialog.INIT_DATE", date);
@@ -967,7 +968,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
                     frequencySpinner.setHeaderColor(disabledTextColor);
                     frequencySpinner.setBodyColor(disabledTextColor);
                 }
-                frequencySpinner.setAccountInfo(getTransferState().type.label, null, null, null);
+                frequencySpinner.setAccountInfo(getTransferState().type.description, null, null, null);
             }
         }
         if (durationSpinner != null && !frequencyDisabled) {
@@ -987,7 +988,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             durationSpinner.setAccountInfo(getTransferState().status.toString(getResources()), null, null, null);
         }
         if (getTransferState().category != null) {
-            bankCodeSpinner.setAccountInfo(getTransferState().category.label, null, null, null);
+            bankCodeSpinner.setAccountInfo(getTransferState().category.description, null, null, null);
         }
         if (getTransferState().amount != null && getTransferState().amount.currency != null
                 && !NullableStrings.isNullOrEmpty(getTransferState().amount.currency.code)) {
@@ -1099,12 +1100,12 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         final StringBuilder accountDescriptor = new StringBuilder();
         accountDescriptor.append(getResources().getString(R.string.move_money_from)).append(". ");
         if (account != null) {
-            AccountDisplay display = androidx.appcompat.widget.m_2.x(account, SessionManager.getSession(), getContext());
-            String displayName = display.name;
+            AccountDisplay display = AccountTextFormatter.describe(account, SessionManager.getSession(), getContext());
+            String displayName = display.amount;
             String summary = display.contentDescription;
             accountDescriptor.append(summary);
             sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(account),
-                    displayName, account.accountNumber, display.detail);
+                    displayName, account.accountNumber, display.currency);
         }
         accountDescriptor.append(getResources().getString(R.string.access_double_tap_select));
         sourceAccountSpinner.setContentDescription(accountDescriptor);

@@ -121,11 +121,11 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
         if (transfer.date != null && !fragment.frequencyDisabled) {
             final String when = res.getString(R.string.move_money_when);
-            androidx.fragment.app.d_2.b(transfer.date, when, rows);
+            ConfirmationRow.addDateRow(transfer.date, when, rows);
         }
 
         if (transfer.type != null && !fragment.effectiveDateDisabled) {
-            rows.add(ConfirmationRow.create(res.getString(R.string.move_money_frequency), transfer.type.label));
+            rows.add(ConfirmationRow.create(res.getString(R.string.move_money_frequency), transfer.type.description));
             final boolean isRecurrent = transfer.type != TransferFrequency.ONE_OFF;
             // The duration row appears only for recurring transfers. The payment-count row is
             // added only when the duration is a fixed number of payments.
@@ -157,7 +157,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         if (!StringUtils.isEmpty(transfer.destinationCountry))
             rows.add(ConfirmationRow.create(res.getString(R.string.beneficiary_reference), transfer.destinationCountry));
 
-        rows.add(ConfirmationRow.create(res.getString(R.string.move_money_bank_code), transfer.category.label));
+        rows.add(ConfirmationRow.create(res.getString(R.string.move_money_bank_code), transfer.category.description));
         rows.add(ConfirmationRow.create(res.getString(R.string.originator_to_beneficiary_confirm), transfer.memo));
 
         if (!StringUtils.isEmpty(transfer.purpose))
@@ -239,7 +239,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupView();
+        initViews();
         // A fresh id is made each time the view is created. Every send from this view carries it
         // as the unique transfer id, so repeated taps reuse one id.
         transferModel.confirmLoader.tag = UUID.randomUUID()
@@ -395,13 +395,13 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             navigateTo(new ACHTransferTemplateListFragment(), true);
         } else if (this.status.equals(Status.WARNING)) {
             navigateBack();
-        } else if (this.status.equals(Status.FAIL) && requiresApproval) {
+        } else if (this.status.equals(Status.FAIL) && exchangeRateVisible) {
             BaseFragment callee = (BaseFragment) getParentFragment();
 
             if (callee instanceof FlowFragment) {
-                ((FlowFragment) callee).goBackInFlow();
+                ((FlowFragment) callee).goBack2();
             }else {
-                baseActivity.A();
+                baseActivity.popFragmentStack();
             }
             baseActivity.selectNavigationItem(NavigationItem.PENDING);
 
@@ -430,7 +430,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             getBottomButton().setVisibility(View.GONE);
         } else if (status.equals(Status.FAIL)) {
             // A failure without approval leaves only the home button.
-            if (requiresApproval) {
+            if (exchangeRateVisible) {
                 getMiddleButton().setText(getString(R.string.btn_approvals_and_processing));
             } else {
                 getMiddleButton().setVisibility(View.GONE);
@@ -511,11 +511,11 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             if (DateUtils.isSameDay(sentTransfer.date)) {
                 headerTitle = getResources().getString(R.string.your_money_has_been_sent);
                 showSuccess();
-                confirmationList.g0();
+                confirmationList.hideDocumentRequest();
             } else {
                 headerTitle = getResources().getString(R.string.send_money_submitted);
                 showSuccess();
-                confirmationList.g0();
+                confirmationList.hideDocumentRequest();
             }
         }
         setLoading(false, getMiddleButton());

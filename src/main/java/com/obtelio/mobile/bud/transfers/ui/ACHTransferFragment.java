@@ -128,7 +128,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
         // the frequency codes are loaded once; afterwards the form is filled right away
         AchTransferPresenter presenter = transferLimits;
-        if (!presenter.loaded) {
+        if (!presenter.loading) {
             // The load callbacks fill the form and then clear sourceAccountsEnabled.
             LoadHandler loadHolder = new LoadHandler(this);
             // The working transfer is rebuilt from the template here, replacing any value set when
@@ -149,7 +149,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
     }
 
     @Override
-    public boolean hasPendingChanges(boolean flag) {
+    public boolean allowsSomething(boolean flag) {
         return transferLimits.transfer.isReady();
     }
 

@@ -55,7 +55,7 @@ public class BankIdSearchFragment extends BankSearchBaseFragment {
 
     @Override
     public final boolean isSearchInputValid()                  {
-        hideSoftKeyboard(getActivity());
+        hideSoftInput(getActivity());
         boolean valid = false;
         // Valid only when a bank name has been selected and the required flag for the current tab
         // holds. Any other tabIndex stays false, which keeps continue disabled.
@@ -80,7 +80,7 @@ public class BankIdSearchFragment extends BankSearchBaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hideSoftKeyboard(baseActivity);
+        hideSoftInput(baseActivity);
 
         setTabMode(tabIndex);
 

@@ -85,7 +85,7 @@ public class BankNameSearchFragment extends BankSearchBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        hideSoftKeyboard(baseActivity);
+        hideSoftInput(baseActivity);
         super.onViewCreated(view, savedInstanceState);
 
         BankNameTextWatcher2 bankNameWatcher = new BankNameTextWatcher2(this);

@@ -172,7 +172,7 @@ public abstract class BankSearchBaseFragment extends BaseFragment {
     public abstract boolean isSearchInputValid();
     public abstract BankSearchCriteria.BankSearchType getSearchType();
     @Override
-    public final void onDestroyView() {
+    public void onDestroyView() {
         // The view is torn down before any pending lookup is cancelled.
         super.onDestroyView();
         lookupService.cancel();
@@ -210,7 +210,7 @@ public abstract class BankSearchBaseFragment extends BaseFragment {
         // The continue state is computed once here. It changes again only when
         // updateContinueButton is called.
         updateContinueButton();
-        getCurrentFocusView();
+        getActivity();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -247,7 +247,7 @@ public abstract class BankSearchBaseFragment extends BaseFragment {
         // The UI stays blocked until the lookup answers. Both marker callbacks end with
         // setUiBlocked(false).
         setUiBlocked(true);
-        hideKeyboard(getCurrentFocusView());
+        hideKeyboard(getActivity());
 
         bankSearchProgressBar.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);

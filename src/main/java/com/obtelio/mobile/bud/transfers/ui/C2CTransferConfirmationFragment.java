@@ -176,7 +176,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
 
         if (!fragment.effectiveDateDisabled) {
             String when = resources.getString(com.obtelio.mobile.android.R.string.move_money_when);
-            androidx.fragment.app.d_2.b(data.date, when, rows);
+            ConfirmationRow.addDateRow(data.date, when, rows);
         }
 
         if (!fragment.frequencyDisabled) {
@@ -285,9 +285,9 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // Matches the superscript marker that newInstance adds to the rate row for confirmed
         // drafts.
         if (transfer == null || transfer.transfer == null || !transfer.transfer.confirmed) {
-            footnoteView.setVisibility(View.GONE);
+            specialRateText.setVisibility(View.GONE);
         } else {
-            footnoteView.setVisibility(View.VISIBLE);
+            specialRateText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -441,7 +441,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 // The flow is closed when hosted in a FlowFragment, otherwise the whole back stack
                 // is cleared, before opening PENDING.
                 if (baseFragment instanceof FlowFragment) {
-                    ((FlowFragment) baseFragment).closeFlow();
+                    ((FlowFragment) baseFragment).goBack2();
                 } else {
                     baseActivity.clearBackStack();
                 }

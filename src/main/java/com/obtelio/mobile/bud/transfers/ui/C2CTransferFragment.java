@@ -36,6 +36,7 @@ import com.obtelio.mobile.bud.common.controls.CompoundSpinnerSelector;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
 import display.AccountDisplay;
+import display.AccountTextFormatter;
 import account.format.AccountFormatter;
 import account.Account;
 import app.dialogs.DialogFactory;
@@ -65,7 +66,7 @@ import app.transfer.model.TransferSummary;
 import app.transfer.model.TransferType;
 import app.transfers.forms.AccountNameWatcher;
 import app.transfers.forms.AccountNumberWatcher;
-import app.transfers.forms.AmountWatcher;
+import app.transfers.forms.RoutedAmountWatcher;
 import watchers.PaymentCountWatcher;
 import app.transfers.forms.TransferFragmentHolder;
 
@@ -101,6 +102,8 @@ public class C2CTransferFragment extends BaseFragment {
     public boolean exchangeRateRequired;
     public String pendingText;
     public String creditMemoRestrictedChars;
+    /** Set by the client and credit memo listeners while the memo last edited has invalid text. */
+    public boolean fieldTwo;
     @BindView(R.id.account_name_error)
     public TextView account_name_error_text;
     @BindView(R.id.account_number_err)
@@ -162,7 +165,7 @@ public class C2CTransferFragment extends BaseFragment {
     TextView memoError;
     @BindView(R.id.memo_text_layout)
     View memoLayout;
-    public AmountWatcher amountWatcher;
+    public RoutedAmountWatcher amountWatcher;
     @BindView(R.id.textInputNumOfPayments)
     TextInputLayout numberOfPayments;
     @BindView(R.id.number_of_payments)
@@ -200,7 +203,7 @@ public class C2CTransferFragment extends BaseFragment {
 
     public class BankCodeListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
-            TransferCategory tc = bankCodeDialog.selectedItem;
+            TransferCategory tc = (TransferCategory) bankCodeDialog.selectedItem;
             formState.transfer.setCategory(tc);
             AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(bankCodeSpinner);
             refreshForm();
@@ -233,7 +236,7 @@ public class C2CTransferFragment extends BaseFragment {
     public class FrequencyListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             TransferDraft xfer = formState.transfer;
-            TransferFrequency freq = frequencyDialog.selectedItem;
+            TransferFrequency freq = (TransferFrequency) frequencyDialog.selectedItem;
             if (freq != null) {
                 if (!freq.equals(xfer.frequency)) {
                     xfer.frequency = freq;
@@ -643,10 +646,10 @@ public class C2CTransferFragment extends BaseFragment {
     public final void createWatchers() {
         toAccountNameWatcher = new AccountNameWatcher(this);
         toAccountNumberWatcher = new AccountNumberWatcher(this);
-        // AmountWatcher gets the same validation flags that updateContinueButton passes to
+        // RoutedAmountWatcher gets the same validation flags that updateContinueButton passes to
         // isValid. Both lists have to stay the same, or typing and refreshing will enable Continue
         // differently.
-        amountWatcher = new AmountWatcher(editAmount, formState.transfer, continueButton,
+        amountWatcher = new RoutedAmountWatcher(editAmount, formState.transfer, continueButton,
                 minAccountLength, maxAccountLength, transferMemoRequired, effectiveDateDisabled, bankCodeDisabled,
                 frequencyDisabled, beneficiaryNameDisabled, toBankNetwork);
         paymentCountWatcher = new PaymentCountWatcher(this);
@@ -737,7 +740,7 @@ public class C2CTransferFragment extends BaseFragment {
         if (!frequencyDisabled) {
             frequencyDialog = new SimpleCodePickerDialog<TransferFrequency>();
             frequencyDialog.titleResId = R.string.move_money_frequency_dialog_title;
-            frequencyDialog.items = formState.frequencies;
+            frequencyDialog.items = formState.entities;
             frequencyDialog.selectedItem = formState.transfer.frequency;
             frequencyDialog.dismissListener = new FrequencyListener();
 
@@ -824,7 +827,7 @@ public class C2CTransferFragment extends BaseFragment {
         Date initDate = formState.transfer.date;
         // The earliest selectable date is the current moment.
         Date minDate = new Date();
-        Date maxDate = androidx.appcompat.widget.m_2.k(new Date());
+        Date maxDate = app.transfer.model.ScheduleLimits.maxDate(new Date());
 
         DatePickerFragment dpf = new DatePickerFragment();
         Bundle bundle = new Bundle();
@@ -938,9 +941,9 @@ public class C2CTransferFragment extends BaseFragment {
         accessibilityText.append(getResources().getString(R.string.move_money_from));
         accessibilityText.append(". ");
         if (itm != null) {
-            AccountDisplay bci = androidx.appcompat.widget.m_2.x(itm, Utils2.getSession(), getContext());
+            AccountDisplay bci = AccountTextFormatter.describe(itm, Utils2.getSession(), getContext());
             accessibilityText.append(bci.contentDescription);
-            sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(itm), bci.name, itm.accountNumber, bci.detail);
+            sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(itm), bci.amount, itm.accountNumber, bci.currency);
         }
         accessibilityText.append(getResources().getString(R.string.access_double_tap_select));
         sourceAccountSpinner.setContentDescription(accessibilityText);
@@ -1037,7 +1040,7 @@ public class C2CTransferFragment extends BaseFragment {
     public final void updateContinueButton() {
         boolean enabled = formState.transfer.isValid(minAccountLength, maxAccountLength, transferMemoRequired,
                 effectiveDateDisabled, bankCodeDisabled, frequencyDisabled, beneficiaryNameDisabled, toBankNetwork)
-                && memo.isCounterEnabled();
+                && memo.isCounterEnabled() && !fieldTwo;
 
         // When editing an existing transfer, Continue also needs an actual change. This is the
         // same dirty test used by allowsSomething.

@@ -42,7 +42,7 @@ public final class DominionItemSelectedListener implements AdapterView.OnItemSel
             if (this.fragment.editAmount.getAmount() != null && this.fragment.editAmount.getAmount().cents > 0) {
                 this.fragment.editAmount.clearFocus();
             }
-            this.fragment.editAmount.applyMaxLength(this.fragment.amountMaxLength);
+            this.fragment.editAmount.updateFilters(this.fragment.amountMaxLength);
             // Only CAD and USD switch the security detail. Any other or empty code keeps the
             // current one.
             if (this.fragment.transferViewModel.transfer.amount != null && this.fragment.transferViewModel.transfer.amount.currency != null && !StringUtils.isEmpty(this.fragment.transferViewModel.transfer.amount.currency.code)) {

@@ -39,6 +39,7 @@ import account.Account;
 import account.details.Utils2;
 import account.format.AccountFormatter;
 import display.AccountDisplay;
+import display.AccountTextFormatter;
 import app.session.SessionManager;
 import feedback.ProgressHelper;
 
@@ -183,7 +184,7 @@ public class DominionTransferFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean hasPendingChanges(boolean flag) {
+    public final boolean allowsSomething(boolean flag) {
         // Pending changes come only from the transfer state; the flag argument is not read.
         return this.transferViewModel.transfer.hasChanges();
     }
@@ -410,14 +411,14 @@ public class DominionTransferFragment extends BaseFragment {
 
         if (sourceAccount != null) {
             AccountDisplay display =
-                    androidx.appcompat.widget.m_2.x(sourceAccount, Utils2.getSession(), getContext());
-            txtNA = display.name;
+                    AccountTextFormatter.describe(sourceAccount, Utils2.getSession(), getContext());
+            txtNA = display.amount;
             contentDescription.append(display.contentDescription);
             this.sourceAccountSpinner.setAccountInfo(
                     AccountFormatter.displayAccount(sourceAccount),
                     txtNA,
                     sourceAccount.accountNumber,
-                    display.detail
+                    display.currency
             );
         }
 
@@ -466,9 +467,9 @@ public class DominionTransferFragment extends BaseFragment {
      */
     public final void populateForm() {
 
-        this.sourceAccounts = this.transferViewModel.accounts;
+        this.sourceAccounts = this.transferViewModel.currencies;
         this.bankCodes = this.transferViewModel.banks;
-        this.currencies = this.transferViewModel.currencies;
+        this.currencies = this.transferViewModel.accounts;
 
         if (hideCurrencySpinner) {
             currencySpinner.setVisibility(View.GONE);
@@ -626,7 +627,7 @@ public class DominionTransferFragment extends BaseFragment {
     public void sourceAccountFieldTapped() {
         editAmount.clearFocus();
         // This checks the state's account list directly, not sourceAccounts.
-        List<Account> accounts = this.transferViewModel.accounts;
+        List<Account> accounts = this.transferViewModel.currencies;
         if (accounts != null && accounts.size() > 0) {
             this.sourceAccountDialog.show(this.getParentFragmentManager(), this.getResources().getString(R.string.send_money_from_which_account));
         } else {

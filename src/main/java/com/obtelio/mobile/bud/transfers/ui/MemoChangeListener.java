@@ -15,7 +15,7 @@ public final class MemoChangeListener implements EditTextCount.TextChangeCallbac
     }
 
     @Override
-    public void onCountChanged() {
+    public void onTextChanged() {
         ACHTransferBaseFragment fragment = this.fragment;
         // Invalid characters clear the stored memo to an empty string rather than keeping the last
         // valid text.

@@ -42,6 +42,7 @@ import app.ui.dialog.DatePickerFragment;
 import app.ui.dialog.DurationListDialog;
 import app.dialogs.DialogFactory;
 import display.AccountDisplay;
+import display.AccountTextFormatter;
 import account.format.AccountFormatter;
 import app.endpoint.MoneyFormatter;
 import app.payments.pending.Currency;
@@ -584,6 +585,16 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
     public abstract TransferState getTransfer();
 
 
+    /** Lets the user pick the transfer currency. */
+    public final void enableCurrencySpinner() {
+        currencySpinner.setEnabled(true);
+    }
+
+    /** Keeps the currency shown but stops the user from changing it. */
+    public final void lockCurrencySpinner() {
+        currencySpinner.setEnabled(false);
+    }
+
     public final void hideCurrencySpinner() {
         currencySpinner.setVisibility(View.GONE);
         currencySpinnerLayout.setVisibility(View.GONE);
@@ -812,7 +823,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         currencyItems.add(defaultCurrency);
         if (currencies != null) {
             for (StringHolder s : currencies) {
-                Currency c = new Currency(s.value);
+                Currency c = new Currency(s.text);
                 currencyItems.add(c);
             }
         }
@@ -970,7 +981,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         // The preselection only changes the spinner label and selectedBankCode. The transfer's own
         // bankCode is left as it is.
         if (preselectedBankCode != null) {
-            bankCodeSpinner.setAccountInfo(preselectedBankCode.label, null, null, null);
+            bankCodeSpinner.setAccountInfo(preselectedBankCode.description, null, null, null);
         }
 
         bankCodeDialog = new SimpleCodePickerDialog<>();
@@ -1139,7 +1150,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                 }
 
 
-                frequencySpinner.setAccountInfo(getTransfer().frequency.label, null, null, null);
+                frequencySpinner.setAccountInfo(getTransfer().frequency.description, null, null, null);
             }
 
         }
@@ -1204,7 +1215,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
 
 
         if (getTransfer().bankCode != null) {
-            bankCodeSpinner.setAccountInfo(getTransfer().bankCode.label, null, null, null);
+            bankCodeSpinner.setAccountInfo(getTransfer().bankCode.description, null, null, null);
         }
 
         if (getTransfer().amount != null && getTransfer().amount.currency != null && !NullableStrings.isNullOrEmpty(getTransfer().amount.currency.code)) {
@@ -1409,7 +1420,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         Date selectedDate = getTransfer().effectiveDate;
 
         minDate = new Date();
-        maxDate = androidx.appcompat.widget.m_2.k(new Date());
+        maxDate = app.transfer.model.ScheduleLimits.maxDate(new Date());
 
         DatePickerFragment datePickerFragment = new DatePickerFragment();
 
@@ -1433,15 +1444,15 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         contentDescription.append(getResources().getString(R.string.move_money_from) + ". ");
 
         if (sourceAccount != null) {
-            AccountDisplay accountDisplay = androidx.appcompat.widget.m_2.x(sourceAccount, SessionManager.getSession(), getContext());
-            String title = accountDisplay.name;
+            AccountDisplay accountDisplay = AccountTextFormatter.describe(sourceAccount, SessionManager.getSession(), getContext());
+            String title = accountDisplay.amount;
 
             //content description for accessibility
             contentDescription.append(accountDisplay.contentDescription);
 
             //move money account spinner
             sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(sourceAccount), title,
-                    sourceAccount.accountNumber, accountDisplay.detail);
+                    sourceAccount.accountNumber, accountDisplay.currency);
 
         }
         contentDescription.append(getResources().getString(R.string.access_double_tap_select));

@@ -179,7 +179,7 @@ public class WireTransferConfirmationFragment
             /* Add frequency */
             currentValues.add(ConfirmationRow.ofValue(
                     resources.getString(R.string.move_money_frequency),
-                    accountTransferRecord.frequency.label));
+                    accountTransferRecord.frequency.description));
 
             // Duration rows are added only for recurring transfers. recurrenceType is read without
             // a null check, so it must be set whenever the frequency is not ONE_OFF.
@@ -270,7 +270,7 @@ public class WireTransferConfirmationFragment
         //bank code
         if (accountTransferRecord.bankCode != null) {
             currentValues.add(ConfirmationRow.ofValue(resources.getString(R.string.move_money_bank_code),
-                    accountTransferRecord.bankCode.label));
+                    accountTransferRecord.bankCode.description));
         }
 
         if (!StringUtils.isEmpty(accountTransferRecord.paymentInfo)) {
@@ -529,7 +529,7 @@ public class WireTransferConfirmationFragment
                     RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.accountId,
                             DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails,
-                            intermediaryBankDetails, feeCode, String.valueOf(record.frequency.id), numberOfPayments,
+                            intermediaryBankDetails, feeCode, String.valueOf(record.frequency.code), numberOfPayments,
                             record.recurringTransferId);
                     update.setDominionSecurity(record.flagged);
                     if (service.hasRequiredFields(record.intermediaryBank)) {
@@ -550,7 +550,7 @@ public class WireTransferConfirmationFragment
                 RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.accountId,
                         DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
-                        String.valueOf(record.frequency.id), numberOfPayments);
+                        String.valueOf(record.frequency.code), numberOfPayments);
                 transferData.setDominionSecurity(record.flagged);
                 if (service.hasRequiredFields(record.intermediaryBank)) {
                     transferData.setIntermediaryBankDetails(intermediaryBankDetails);
@@ -571,7 +571,7 @@ public class WireTransferConfirmationFragment
         {
             // The back stack is cleared first, so the next screen cannot return to this completed
             // transfer.
-            fragmentManager.resetBackStack(null);
+            getParentFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             
             if(dominion)
             {
@@ -743,11 +743,11 @@ public class WireTransferConfirmationFragment
                 WireCaltaRo wireCaltaRo = new WireCaltaRo(Application.instance);
                 MobileTransferRecord record = transfer.transfer;
                 WireTransferTemplate selectedTemplate = new WireTransferTemplate();
-                selectedTemplate.setFromAccount(record.sourceAccount);
+                selectedTemplate.setSourceAccount(record.sourceAccount);
                 selectedTemplate.setBeneficiaryName(record.beneficiaryName);
                 selectedTemplate.setAccountNumber(record.accountNumber);
                 selectedTemplate.setAmount(record.amount);
-                selectedTemplate.setScheduledDate(record.effectiveDate);
+                selectedTemplate.setEffectiveDate(record.effectiveDate);
                 selectedTemplate.setAddress1(record.address1);
                 String address2 = record.address2;
                 // Only a non-null address differing beyond letter case marks the template as

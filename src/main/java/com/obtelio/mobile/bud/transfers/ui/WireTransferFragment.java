@@ -91,7 +91,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
      * unsaved changes.
      */
     @Override
-    public boolean shouldConfirmCancel(boolean enabled) {
+    public boolean allowsSomething(boolean enabled) {
         return transferController.transfer.hasChanges();
     }
 
@@ -228,7 +228,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             // Any earlier quote is cleared so that a stale rate is never submitted with a
             // same-currency transfer.
             transferController.transfer.exchangeRate = "";
-            transferController.transfer.exchangeQuoteId = "";
+            transferController.transfer.exchangeRateId = "";
             transferController.transfer.exchangeRateAccepted = false;
             submitTransfer();
         }
@@ -301,8 +301,8 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         for (BankOption bankOption : transferController.transfer.countries) {
             // The code is set from the first country whose name matches, ignoring case. If none
             // matches, the code keeps its earlier value.
-            if (transferController.transfer.bankCountry.code.equalsIgnoreCase(bankOption.code)) {
-                transferController.transfer.bankCountry.code = bankOption.code;
+            if (transferController.transfer.country.code.equalsIgnoreCase(bankOption.code)) {
+                transferController.transfer.country.code = bankOption.code;
                 break;
             }
         }
@@ -333,8 +333,8 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             currencySpinner.setSelection(indexOfCurrency(transferState.amount.currency));
             memo.setText(transferState.memo);
             clientMemo.setText(transferState.clientMemo);
-            notifyFormChanged();
-            bankCodeSelector.selectedItem = transferState.bankCode;
+            onFieldsChanged();
+            bankCodeDialog.selectedItem = transferState.bankCode;
             bankCodeSpinner.setAccountInfo(transferState.bankCode.description, null, null, null);
             swiftChargesSpinner.setAccountInfo(transferState.swiftCharges.toString(), null, null, null);
             onFieldsChanged();
