@@ -107,7 +107,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
         // Every menu item, whichever is tapped, selects navigation tag 213 and is reported
         // handled.
         NavigationItem navigationItem = NavigationItem.getByTag(213);
-        baseActivity.selectNavigationItem(navigationItem);
+        baseActivity.navigateTo(navigationItem);
         return true;
     }
 
@@ -195,9 +195,9 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             if (parent instanceof FlowFragment) {
                 ((FlowFragment) parent).goBack2();
             } else {
-                baseActivity.popBackStack();
+                baseActivity.popFragmentStack();
             }
-            baseActivity.selectNavigationItem(NavigationItem.PENDING);
+            baseActivity.navigateTo(NavigationItem.PENDING);
         } else {
             goBack();
         }

@@ -75,7 +75,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
         // Every menu item goes to the same destination without checking which item was chosen.
         // Returning true marks the selection as handled.
         final NavigationItem navItem = NavigationItem.getByTag(213);
-        baseActivity.navigate(navItem);
+        baseActivity.navigateTo(navItem);
         return true;
     }
 
@@ -112,10 +112,10 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
         if (status == Status.CONFIRMATION) {
             baseActivity.onBackPressed();
         } else if (status.equals(Status.SUCCESS) || status.equals(Status.WARNING) || status.equals(Status.FAIL)) {
-            baseActivity.clearBackStack();
-            baseActivity.finishFlow();
+            baseActivity.popFragmentStack();
+            baseActivity.refreshNavigation();
         } else {
-            baseActivity.finishFlow();
+            baseActivity.refreshNavigation();
         }
     }
 
@@ -196,8 +196,8 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
             volleyRequest.errorListener = new TransferFundsErrorListener(service, listener);
             VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else if (status.equals(Status.WARNING)) {
-            baseActivity.clearBackStack();
-            baseActivity.finishFlow();
+            baseActivity.popFragmentStack();
+            baseActivity.refreshNavigation();
         } else if (status.equals(Status.FAIL) && exchangeRateVisible) {
             // A flow parent steps back itself, any other parent gets the back stack cleared, and
             // the pending screen is then opened in both cases.
@@ -205,10 +205,10 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
             if (target instanceof FlowFragment) {
                 ((FlowFragment) target).goBack2();
             } else {
-                baseActivity.clearBackStack();
+                baseActivity.popFragmentStack();
             }
 
-            baseActivity.navigate(NavigationItem.PENDING);
+            baseActivity.navigateTo(NavigationItem.PENDING);
         } else if (status == Status.SUCCESS) {
             // The constraint is reset before a fresh transfer form is opened.
             constraint.V(null);

@@ -19,7 +19,7 @@ public final class PersonalTransferCallback implements ExchangeRateService.Excha
     @Override
     public final void onError(ServiceError error) {
         PersonalTransferFragment transferFragment = fragment;
-        transferFragment.baseActivity.dismissProgress();
+        transferFragment.baseActivity.fadeOutSpinner();
 
         transferFragment.estimatedRate = transferFragment.getString(R.string.not_applicable);
         transferFragment.convertedAmount = transferFragment.getString(R.string.not_applicable);
@@ -30,7 +30,7 @@ public final class PersonalTransferCallback implements ExchangeRateService.Excha
     @Override
     public final void onSuccess(AmountHolder response) {
         PersonalTransferFragment transferFragment = fragment;
-        transferFragment.baseActivity.dismissProgress();
+        transferFragment.baseActivity.fadeOutSpinner();
 
         Money money = response.amount;
         String toCurrency = response.currency;

@@ -48,8 +48,8 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
 
         currencies = new ArrayList<>();
 
-        // A null or empty currency list stores an empty list, and currenciesLoaded is still set to
-        // true.
+        // A null or empty currency list stores an empty list, and the state is still marked
+        // ready.
         if (responseList != null && !responseList.isEmpty()) {
             for (final String tempString : responseList) {
                 currencies.add(new StringHolder(tempString));
@@ -63,8 +63,8 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         // refer to the same state object.
         transferCodesCallback = ((SecurityResponseCallback) this.callback).owner.owner;
         state = transferCodesCallback.owner;
-        state.currenciesLoaded = true;
-        state.currencies = currencies;
+        state.ready = true;
+        state.accounts = currencies;
 
         // The default bank code comes from app config. An empty or missing value skips
         // preselection.
@@ -76,12 +76,12 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         if (!noDefaultBank) {
             final WireTransferState currentState = dominionCallback;
             // An existing bank selection is never overwritten.
-            if (currentState.transfer.bank == null) {
+            if (currentState.transfer.bankCode == null) {
                 for (final TransferCategory bank : currentState.banks) {
                     // Matching is case-insensitive. If several banks match, the last one in the
                     // list wins.
                     if (bank.code.equalsIgnoreCase(defaultBankCode)) {
-                        dominionCallback.transfer.setBank(bank);
+                        dominionCallback.transfer.setBankCode(bank);
                     }
                 }
             }
@@ -94,13 +94,13 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
             dominionCallback.transfer.setAmount(emptyAmount);
         }
 
-        // Both detail sets are stored on the fragment, but CAD is shown first. isLoading is
-        // cleared only after the views are updated.
+        // Both detail sets are stored on the fragment, but CAD is shown first. The currency spinner
+        // flag is cleared only after the views are updated.
         fragment = ((DominionTransferFragment.ErrorCallback) transferCodesCallback.listener).fragment;
-        fragment.cadDetails = cadResponse;
-        fragment.usdDetails = usdResponse;
-        fragment.showSecurityDetails(cadResponse);
-        fragment.updateViews();
-        fragment.isLoading = false;
+        fragment.savedSecurityDetail = cadResponse;
+        fragment.securityDetail = usdResponse;
+        fragment.applySecurityDetail(cadResponse);
+        fragment.populateForm();
+        fragment.hideCurrencySpinner = false;
     }
 }

@@ -82,6 +82,31 @@ public final class SavedTransfer extends TransferBase implements Comparable {
         return this.draftReference.toLowerCase().compareTo(((SavedTransfer) object).draftReference.toLowerCase());
     }
 
+    /*
+     * A template keeps the beneficiary in the inherited fields the template form and the save
+     * request use: name in reference, account number in comment, reference number in
+     * destinationCountry, bank in fee and client memo in purpose.
+     */
+    public final void setBeneficiaryName(String name) {
+        setReference(name);
+    }
+
+    public final void setBeneficiaryAccountNumber(String accountNumber) {
+        setComment(accountNumber);
+    }
+
+    public final void setBeneficiaryReferenceNumber(String referenceNumber) {
+        setDestinationCountry(referenceNumber);
+    }
+
+    public final void setBeneficiaryBank(BankDetails bank) {
+        setFee(bank);
+    }
+
+    public final void setClientMemo(String clientMemo) {
+        setPurpose(clientMemo);
+    }
+
     /**
      * A copy to edit, so changes leave this template untouched until it is saved. The amount is
      * copied too; the account, bank and code objects are shared.

@@ -224,6 +224,11 @@ public class TransferState implements Serializable {
         this.sessionId = sessionId;
     }
 
+    /** True once an amount above zero is entered. */
+    public final boolean hasAmount() {
+        return amount != null && amount.cents != null && amount.cents > 0L;
+    }
+
     public boolean hasChanges() {
         return dirty;
     }

@@ -54,10 +54,10 @@ public final class AchCaltaRo {
     }
 
     // Stores the ACH system codes, then goes on to load the ACH accounts.
-    static final class TemplateCodesLoadCallback implements SystemCodeService.CodeOptionsCallback {
-        final AchCaltaRo templates;
-        final String customerId;
-        final TemplateListCallback callback;
+    public static final class TemplateCodesLoadCallback implements SystemCodeService.CodeOptionsCallback {
+        public final AchCaltaRo templates;
+        public final String customerId;
+        public final TemplateListCallback callback;
 
         TemplateCodesLoadCallback(AchCaltaRo templates, String customerId, TemplateListCallback callback) {
             this.templates = templates;

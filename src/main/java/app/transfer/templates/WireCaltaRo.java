@@ -52,10 +52,10 @@ public final class WireCaltaRo {
     }
 
     // Stores the wire system codes, then goes on to load the wire accounts.
-    static final class WireCodesLoadCallback implements SystemCodeService.CodeOptionsCallback {
-        final WireCaltaRo templates;
-        final String customerId;
-        final WireLoadCallback callback;
+    public static final class WireCodesLoadCallback implements SystemCodeService.CodeOptionsCallback {
+        public final WireCaltaRo templates;
+        public final String customerId;
+        public final WireLoadCallback callback;
 
         WireCodesLoadCallback(WireCaltaRo templates, String customerId, WireLoadCallback callback) {
             this.templates = templates;

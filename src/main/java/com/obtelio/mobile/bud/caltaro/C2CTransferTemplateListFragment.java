@@ -264,7 +264,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         this.quickPayButton.setEnabled(false);
         // floatingMenu has to exist before setupAdapter runs, because setupAdapter skips all menu
         // updates while it is null.
-        this.floatingMenu = new FloatingMenu(requireContext(), new LoginStateCheck(Utils2.getSession(), 1));
+        this.floatingMenu = new FloatingMenu(requireActivity(), new LoginStateCheck(Utils2.getSession(), 1));
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 8388693;
         this.floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, layoutParams);

@@ -164,7 +164,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     viewHolder.confirmDeleteButton.setOnClickListener(
         new TemplateRowDeleteClickListener(position, viewHolder, this));
 
-    itemManager.bindView(holder.itemView, position);
+    swipeManager.bindSwipeLayout(holder.itemView, position);
   }
 
   @Override

@@ -657,6 +657,7 @@ public abstract class BaseFragment extends Fragment {
                     sessionManager.config.putAll(appConfig);
                     sessionManager.mfaUser = signin.mfaUser;
                     sessionManager.lastLoginText = signin.lastLoginText;
+                    sessionManager.lastLoginDay = signin.lastLoginDay;
                     sessionManager.deviceModel = signin.deviceModel;
                     sessionManager.signedIn = true;
                     try {
@@ -846,7 +847,7 @@ public abstract class BaseFragment extends Fragment {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 navigateTo(TokenOneTimePasswordFragment.newInstance(0,
                         useBiometric ? IdentityStore.getStoredValue(activity, activity.bioIdentifier) : userName,
-                        signin.otpInfo, activity), true);
+                        signin.skipOtp, activity), true);
             }
 
             protected void processTwoFactorSetup(SignInState signin) {

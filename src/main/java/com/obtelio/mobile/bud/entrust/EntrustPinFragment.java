@@ -199,7 +199,7 @@ public class EntrustPinFragment extends BaseFragment {
    */
   @Override
   public final void onViewCreated(View v, Bundle b) {
-    ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).skipInactivity = true;
+    ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).keyboardVisible = true;
     String title ;
     if(twoFactorIdentities)
       title = getString(R.string.two_factor_identities);

@@ -50,7 +50,7 @@ public class ProtectedDeviceBottomSheetFragment extends BaseFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((PreAuthMainActivity)((NavHostFragment)getParentFragment()).getActivity()).bottomSheetShown = true;
+        ((PreAuthMainActivity)((NavHostFragment)getParentFragment()).getActivity()).keyboardVisible = true;
         textViewSheetHeader.setText(getString(R.string.select_protected_device_bottom_sheet));
         // The back button goes through the NavController of the clicked view.
         imageViewBackButton.setOnClickListener(new BackButtonClickListener());

@@ -95,7 +95,7 @@ public abstract class AlneNoBaseConfirmationFragment extends BaseFragment {
     public final boolean allowsBackPress() {
         if (state == ConfirmationState.SUCCESS) {
             navigateBack();
-            baseActivity.navigateTo(new AlneNoFragment(), true);
+            navigateTo(new AlneNoFragment(), true);
             return true;
         }
         return false;

@@ -112,7 +112,7 @@ public class AchReleaseFragment extends EntrustGridCardFragment {
 
               BaseConfirmationFragment fragment = ACHTransferConfirmationFragment.newInstance(
                   transferInfo);
-              fragment.state = BaseConfirmationFragment.State.SUCCESS;
+              fragment.status = BaseConfirmationFragment.Status.SUCCESS;
               navigateTo(fragment, true);
             }
           });
@@ -136,7 +136,7 @@ public class AchReleaseFragment extends EntrustGridCardFragment {
 
               BaseConfirmationFragment fragment = ACHTransferConfirmationFragment.newInstance(
                   transferInfo);
-              fragment.state = BaseConfirmationFragment.State.SUCCESS;
+              fragment.status = BaseConfirmationFragment.Status.SUCCESS;
               navigateTo(fragment, true);
             }
           });

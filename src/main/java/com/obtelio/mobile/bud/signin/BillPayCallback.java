@@ -24,7 +24,7 @@ public final class BillPayCallback implements PendingTransferService.RecurringAc
         PvqFragmentBillPay fragment = this.fragment;
         // The returned string is stored as the bill payment's status so that the confirmation
         // screen shows it.
-        fragment.beneficiaryTransfer.status = success;
+        fragment.beneficiaryTransfer.statusText = success;
 
         BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.beneficiaryTransfer, fragment.confirmationRows);
         f.status = com.obtelio.mobile.bud.movemoney.common.BaseConfirmationFragment.Status.SUCCESS;

@@ -24,7 +24,7 @@ public final class BillPayConfirmCallback implements PendingTransferService.Pend
         PvqFragmentBillPay fragment = this.fragment;
         // The returned string becomes the bill payment's status before the confirmation screen is
         // built from it and the biller list.
-        fragment.beneficiaryTransfer.status = status;
+        fragment.beneficiaryTransfer.statusText = status;
 
         BaseConfirmationFragment f = PayBillConfirmationFragment.newInstance(fragment.beneficiaryTransfer, fragment.confirmationRows);
         f.status = com.obtelio.mobile.bud.movemoney.common.BaseConfirmationFragment.Status.SUCCESS;

@@ -110,7 +110,7 @@ public class BillPayReleaseFragment extends EntrustGridCardFragment {
 
               BaseConfirmationFragment fragment = PayBillConfirmationFragment.newInstance(
                   billPayInfo, payeeList);
-              fragment.state = BaseConfirmationFragment.State.SUCCESS;
+              fragment.status = BaseConfirmationFragment.Status.SUCCESS;
               navigateTo(fragment, true);
             }
           });
@@ -135,7 +135,7 @@ public class BillPayReleaseFragment extends EntrustGridCardFragment {
 
               BaseConfirmationFragment fragment = PayBillConfirmationFragment.newInstance(
                   billPayInfo, payeeList);
-              fragment.state = BaseConfirmationFragment.State.SUCCESS;
+              fragment.status = BaseConfirmationFragment.Status.SUCCESS;
               navigateTo(fragment, true);
             }
           });

@@ -52,7 +52,7 @@ public class C2CReleaseFragment extends EntrustGridCardFragment {
 
 	@Override
 	public final void onSubmit(String[] selectedPins) {
-		TransferDraft transferDraft = transfer.draft;
+		TransferDraft transferDraft = transfer.transfer;
 		// Only recurring drafts whose fees are not yet validated use the recurring-action call.
 		// One-off drafts and validated ones use the pending-action call. Both branches handle
 		// results the same way.

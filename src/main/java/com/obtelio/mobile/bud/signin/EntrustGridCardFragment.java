@@ -127,7 +127,7 @@ public abstract class EntrustGridCardFragment extends BaseFragment
             txtLabel.setText(String.format(getString(R.string.entrust_label), gridPositions[i]));
         }
 
-        baseActivity.setScreenTitle(getString(R.string.signin_entrust_securecard));
+        baseActivity.setToolbarTitle(getString(R.string.signin_entrust_securecard));
         // Run once so the button starts in the right state before any typing.
         updateSignInEnabled();
 

@@ -156,7 +156,7 @@ public class EntrustGridCardFragmentBottomSheet extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).requireActivity()).sessionKeepAlive = true;
+        ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).requireActivity()).keyboardVisible = true;
         textViewSheetHeader.setText(getString(resetPassword ? R.string.forgot_password : R.string.signin_sign_in));
         txtTitle.setText(resetPassword ? R.string.forgot_password_help_text : R.string.signin_secure_card_title_bottom_sheet);
         // In the reset flow the user id is shown for reference and cannot be edited.

@@ -61,7 +61,7 @@ public class EntrustOperationFragment extends EntrustGridCardFragment {
 		if (paymentRequest instanceof WireTransfer && (action.equals(TransferAction.DELETE_ALL) 
 				|| action.equals(TransferAction.APPROVE_ALL)
 				|| action.equals(TransferAction.RELEASE_ALL))) {
-			requestService.submitRecurringAction(action, ((WireTransfer) paymentRequest).frequency.getId(), paymentRequest.limits, null, selectedPins, null, new PendingTransferService.RecurringActionCallback() {
+			requestService.submitRecurringAction(action, ((WireTransfer) paymentRequest).frequency.getCount(), paymentRequest.limits, null, selectedPins, null, new PendingTransferService.RecurringActionCallback() {
 				@Override public void onSuccess(String result) {
 					// goBack runs before the next screen opens. The host activity must be a
 					// PostAuthMainActivity, or the cast below throws.

@@ -221,7 +221,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        ((PreAuthMainActivity) ((NavHostFragment) this.getParentFragment()).getActivity()).tokenSheetShown = true;
+        ((PreAuthMainActivity) ((NavHostFragment) this.getParentFragment()).getActivity()).keyboardVisible = true;
         this.textViewSheetHeader.setText(getString(this.resetPassword ? R.string.forgot_password : R.string.signin_sign_in));
         this.textViewForgotPasswordSubText.setVisibility(this.resetPassword ? View.VISIBLE : View.GONE);
         // In reset mode the user id is prefilled from the arguments and locked against editing.

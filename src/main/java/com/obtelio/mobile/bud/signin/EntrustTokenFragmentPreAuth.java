@@ -137,13 +137,13 @@ public class EntrustTokenFragmentPreAuth extends EntrustTokenFragment {
     }
 
     public void noAccessToProtectedDevice() {
-        baseActivity.showProgress();
+        baseActivity.showLoadingSpinner();
         setUiBlocked(true);
 
         new EntrustTokenService(requireActivity()).createSoftToken(new EntrustTokenService.SoftTokenCallback() {
             @Override
             public void onSuccess() {
-                baseActivity.hideProgress();
+                baseActivity.fadeOutSpinner();
                 setUiBlocked(false);
 
                 navigateTo(TokenOneTimePasswordFragment.newInstance(0, userName, false, mainActivity), true);
@@ -151,7 +151,7 @@ public class EntrustTokenFragmentPreAuth extends EntrustTokenFragment {
 
             @Override
             public void onError(ServiceError error) {
-                baseActivity.hideProgress();
+                baseActivity.fadeOutSpinner();
                 setUiBlocked(false);
                 progressHelper.handleError(error);
             }

@@ -50,7 +50,7 @@ public class PvqFragmentPendingTransfers extends PvqFragment {
         // recurring-action call, keyed by the frequency id. Everything else, including single
         // actions on wires, uses the pending-action call.
         if ((this.pendingTransfer instanceof WireTransfer) && (this.action.equals(TransferAction.DELETE_ALL) || this.action.equals(TransferAction.APPROVE_ALL) || this.action.equals(TransferAction.RELEASE_ALL))) {
-            this.pendingTransferService.submitRecurringAction(this.action, ((WireTransfer) this.pendingTransfer).frequency.getId(), this.pendingTransfer.limits, hashMap, null, null, new PendingTransfersCallback(this));
+            this.pendingTransferService.submitRecurringAction(this.action, ((WireTransfer) this.pendingTransfer).frequency.getCount(), this.pendingTransfer.limits, hashMap, null, null, new PendingTransfersCallback(this));
             return;
         }
         PendingTransferService pendingTransferService = this.pendingTransferService;

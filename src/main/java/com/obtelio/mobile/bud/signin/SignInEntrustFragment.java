@@ -52,7 +52,7 @@ public class SignInEntrustFragment extends EntrustTokenFragment {
 				(action.equals(TransferAction.DELETE_ALL) || action.equals(TransferAction.APPROVE_ALL) || action.equals(TransferAction.RELEASE_ALL))) {
 			entrustService.submitRecurringAction(
 					action,
-					((WireTransfer) request).frequency.getReference(),
+					((WireTransfer) request).frequency.getCount(),
 					request.limits,
 					null,
 					null,

@@ -53,7 +53,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 
 	@Override
 	public final void onSubmit(String[] selectedPins) {
-		MobileTransferRecord transferRecord = transfer.record;
+		MobileTransferRecord transferRecord = transfer.transfer;
 		// Any frequency other than ONE_OFF counts as recurring and uses the recurring-action call.
 		// Both calls send the record's memo, and both handle results the same way.
 		boolean isRecurring = transferRecord.frequency != TransferFrequency.ONE_OFF;
@@ -62,7 +62,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 				@Override public void onSuccess(String memo) {
 					// The returned memo replaces the record's memo before the confirmation
 					// fragment is built from transfer.
-					transfer.record.setMemo(memo);
+					transfer.transfer.setMemo(memo);
 					BaseConfirmationFragment confirmationFragment = WireTransferConfirmationFragment.createForTransfer(transfer);
 					confirmationFragment.status = BaseConfirmationFragment.Status.SUCCESS;
 					navigateTo(confirmationFragment, true);
@@ -84,7 +84,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 		} else {
 			requestService.submitPendingAction(TransferAction.RELEASE, transferRecord.memo, TransferType.WIRE_TRANSFER, null, selectedPins, null, null, null, new PendingTransferService.PendingActionCallback() {
 				@Override public void onSuccess(String memo) {
-					transfer.record.setMemo(memo);
+					transfer.transfer.setMemo(memo);
 					BaseConfirmationFragment confirmationFragment = WireTransferConfirmationFragment.createForTransfer(transfer);
 					confirmationFragment.status = BaseConfirmationFragment.Status.SUCCESS;
 					navigateTo(confirmationFragment, true);

@@ -474,12 +474,12 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					}
 
 					// Update the navigation drawer when the activity has a pending result.
-					if (baseActivity.hasPendingResult) {
+					if (baseActivity.active) {
 						if (baseActivity.navigationFragment.drawerLayout != null) {
 							baseActivity.navigationFragment.drawerLayout.openDrawer(baseActivity.navigationFragment.contentView);
 						}
 						// Cleared so the drawer is updated once per pending result.
-						baseActivity.hasPendingResult = false;
+						baseActivity.active = false;
 					}
 				}
 			} else {

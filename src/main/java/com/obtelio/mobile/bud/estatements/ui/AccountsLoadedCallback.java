@@ -41,7 +41,7 @@ public final class AccountsLoadedCallback implements ContextService.AccountsList
       fragment.overlay_fragment_container.setVisibility(View.VISIBLE);
       // The button label follows the same entry point test that RetryClickListener uses to pick
       // its action.
-      if (fragment.baseActivity.getEntryPoint() == 0) {
+      if (fragment.baseActivity.getBackStackSize() == 0) {
         fragment.btn_goHome.setText(fragment.getString(R.string.mdc_error_go_home));
       } else {
         fragment.btn_goHome.setText(fragment.getString(R.string.move_money_back_to_home));

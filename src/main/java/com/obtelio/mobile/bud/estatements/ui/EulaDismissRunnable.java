@@ -11,7 +11,7 @@ public final class EulaDismissRunnable implements ActionCallback {
 
   @Override
   public final void run() {
-    // Calls navigate(2) on the activity of the enclosing EULA fragment.
-    owner.baseActivity.navigate(2);
+    // Goes back two screens on the activity of the enclosing EULA fragment.
+    owner.baseActivity.popFragments(2);
   }
 }

@@ -102,7 +102,7 @@ public class ManageEstatementEulaFragment extends BaseFragment {
             String.format("Page started: %s", url);
 
             super.onPageStarted(view, url, favicon);
-            baseActivity.onWebPageStarted();
+            baseActivity.fadeOutSpinner();
 
             ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(loadingOverlay, View.ALPHA, 0f, 1f);
             fadeAnim.setDuration(500);
@@ -178,7 +178,7 @@ public class ManageEstatementEulaFragment extends BaseFragment {
      */
     @Override
     public final boolean allowsBackPress(){
-        baseActivity.setNavigationMode(2);
+        showDrawerNavigation();
         //if the web view can go back then revert to the previous webpage
         if(webView.canGoBack()){
             webView.goBack();

@@ -18,8 +18,8 @@ public final class RetryClickListener implements View.OnClickListener {
   public final void onClick(View p0) {
     ViewEstatementFragment fragment = callback.fragment;
     // Entry point 0 goes home; any other entry point closes only this fragment.
-    if (fragment.baseActivity.getEntryPoint() == 0) {
-      fragment.baseActivity.goHome();
+    if (fragment.baseActivity.getBackStackSize() == 0) {
+      fragment.baseActivity.reloadCurrentNavItem();
     } else {
       fragment.closeFragment();
     }

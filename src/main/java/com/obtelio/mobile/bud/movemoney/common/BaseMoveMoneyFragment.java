@@ -400,7 +400,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       this.systemCodeService = new SystemCodeService(this.getContext());
       this.accountsService = new TransferAccountsService(this.getContext());
       this.currenciesService = new TransferCurrenciesService(this.getContext());
-      this.baseActivity.showLoading();
+      this.baseActivity.showLoadingSpinner();
    }
 
    public final boolean isMemoCounterEnabled() {
@@ -477,10 +477,10 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             this.isDirty = false;
             this.initializeForm();
             this.onDataReady();
-            this.baseActivity.hideLoading();
+            this.baseActivity.fadeOutSpinner();
          } else {
             this.isDirty = false;
-            this.baseActivity.hideLoading();
+            this.baseActivity.fadeOutSpinner();
             // The overlay is only shown while resumed. Either way, loading is hidden and the form
             // is marked clean.
             if (this.isResumed) {
@@ -492,7 +492,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                   public final void onClick(View view) {
                      BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
                      fragment.overlay_fragment_container.setVisibility(View.GONE);
-                     fragment.baseActivity.showLoading();
+                     fragment.baseActivity.showLoadingSpinner();
                      fragment.loadTransferData();
                   }
                });
@@ -819,7 +819,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                fragment.failedRequests.incrementAndGet();
                fragment.onRequestCompleted();
                if (hideLoadingWhenDone) {
-                  fragment.baseActivity.hideLoading();
+                  fragment.baseActivity.fadeOutSpinner();
                }
             }
 
@@ -839,7 +839,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                fragment.completedRequests.incrementAndGet();
                fragment.onRequestCompleted();
                if (hideLoadingWhenDone) {
-                  fragment.baseActivity.hideLoading();
+                  fragment.baseActivity.fadeOutSpinner();
                }
             }
          });
@@ -1062,7 +1062,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
 
    @OnClick(2131296760)
    public void showExchangeRates() {
-      this.showFragment(DefaultWebViewFragment.newInstance(this.getFxRatesLink(),
+      this.navigateTo(DefaultWebViewFragment.newInstance(this.getFxRatesLink(),
             this.getActivity().getResources().getString(R.string.move_money_exchange_web_title)), true);
    }
 
@@ -1279,8 +1279,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    public final boolean allowsBackPress() {
       // In edit mode, back is handled here by going back two steps. Otherwise false is returned.
       if (this.isEditMode) {
-         this.baseActivity.hideLoading();
-         this.baseActivity.goBack(2);
+         this.baseActivity.hideSpinnerImmediately();
+         this.baseActivity.popFragments(2);
          return true;
       }
       return false;

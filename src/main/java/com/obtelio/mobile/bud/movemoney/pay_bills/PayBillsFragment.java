@@ -343,7 +343,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
       // With nothing on the back stack, the button goes home; otherwise it goes back. The label
       // and the action use the same test.
-      if(baseActivity.getBackStackCount() == 0)
+      if(baseActivity.getBackStackSize() == 0)
       {
         btn_goHome.setText(getString(R.string.mdc_error_go_home));
       }
@@ -355,9 +355,9 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
               new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  if(baseActivity.getBackStackCount() == 0)
+                  if(baseActivity.getBackStackSize() == 0)
                   {
-                    baseActivity.goHome();
+                    baseActivity.reloadCurrentNavItem();
                   }
                   else {
                     goBack();

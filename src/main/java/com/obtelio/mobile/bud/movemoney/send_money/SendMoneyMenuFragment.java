@@ -79,7 +79,7 @@ public class SendMoneyMenuFragment extends BaseFragment {
         // The selected item is not inspected: any menu item navigates to the item tagged 213 and
         // is reported as handled, so further menu items would all go there too.
         NavigationItem navigationItem = NavigationItem.getByTag(213);
-        baseActivity.navigate(navigationItem);
+        baseActivity.navigateTo(navigationItem);
         return true;
     }
 
@@ -91,7 +91,7 @@ public class SendMoneyMenuFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Every option below stays hidden unless this session checker grants it.
-        EntitlementChecker entitlementChecker = account.Utils.getSession();
+        EntitlementChecker entitlementChecker = account.details.Utils2.getSession();
 
         // Hide all options before checking the entitlements
         send_to_another_client_option.setVisibility(View.GONE);

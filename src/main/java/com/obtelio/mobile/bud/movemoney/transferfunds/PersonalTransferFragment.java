@@ -305,15 +305,15 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             overlay_fragment_container.setVisibility(View.VISIBLE);
             // With an empty back stack the button goes home; otherwise it goes back. The label and
             // the click action both use the same check.
-            if (baseActivity.getBackStackCount() == 0) {
+            if (baseActivity.getBackStackSize() == 0) {
                 btn_goHome.setText(getString(R.string.mdc_error_go_home));
             } else {
                 btn_goHome.setText(getString(R.string.move_money_back_to_home));
             }
             imageButton.setVisibility(View.GONE);
             btn_goHome.setOnClickListener(view -> {
-                if (baseActivity.getBackStackCount() == 0) {
-                    baseActivity.goHome();
+                if (baseActivity.getBackStackSize() == 0) {
+                    baseActivity.reloadCurrentNavItem();
                 } else {
                     goBack();
                 }
@@ -567,7 +567,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             // in the loading state while the fetch is pending.
             if ( exchangeRateRequired && !isEditMode && !fromAccount.label.equals(((Account) toAccount).label)) {
                 setLoading(true,continueButton);
-                baseActivity.showProgress();
+                baseActivity.showLoadingSpinner();
                 getSelectedCurrency();
                 PersonalTransferCallback callback = new PersonalTransferCallback(this);
                 transferCoordinator.fetchExchangeRate(fromAccount.accountName, ((Account) toAccount).accountName,
@@ -838,7 +838,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 // and the destination account, then reloads accounts for the new household.
                 // Progress is shown before the reload starts.
                 fromHousehold = (HouseHold) picker.selected;
-                baseActivity.showProgress();
+                baseActivity.showLoadingSpinner();
                 if(spinnerSelectFromAccount!=null) {
                     spinnerSelectFromAccount.setContentDescription("");
                     spinnerSelectFromAccount.setAccountInfo("","","","");

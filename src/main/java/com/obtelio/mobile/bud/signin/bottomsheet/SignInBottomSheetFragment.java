@@ -447,7 +447,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).signInSheetPending = false;
+        ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).keyboardVisible = false;
         biometricManager = BiometricKeyManager.getInstance(getContext());
         editTextPassword.setTransformationMethod(new PasswordTransformationMethod());
         DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();

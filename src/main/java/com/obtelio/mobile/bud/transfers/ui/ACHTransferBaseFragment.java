@@ -862,7 +862,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         } else {
             clientMemoLayout.setVisibility(View.GONE);
         }
-        baseActivity.refresh();
+        baseActivity.fadeOutSpinner();
     }
 
     @OnClick(R.id.currencySpinner)

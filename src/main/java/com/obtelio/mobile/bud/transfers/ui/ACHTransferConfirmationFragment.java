@@ -232,7 +232,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         NavigationItem navItem = NavigationItem.getByTag(213);
-        baseActivity.selectNavigationItem(navItem);
+        baseActivity.navigateTo(navItem);
         return true;
     }
 
@@ -403,7 +403,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             }else {
                 baseActivity.popFragmentStack();
             }
-            baseActivity.selectNavigationItem(NavigationItem.PENDING);
+            baseActivity.navigateTo(NavigationItem.PENDING);
 
         } else {
             navigateBack();

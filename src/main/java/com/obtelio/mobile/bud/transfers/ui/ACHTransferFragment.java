@@ -57,6 +57,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         // again, so the state it holds is kept.
         if (transferLimits == null) {
             transferLimits = new AchTransferPresenter();
+            Bundle mArguments = getArguments();
 
             if (mArguments != null) {
                 if (mArguments.containsKey("ACHTransferTemplate")) {
@@ -122,7 +123,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
             setToolbarTitle(R.string.edit_transfer);
         }
 
-        baseActivity.refreshToolbar();
+        baseActivity.showLoadingSpinner();
         final ImageButton imgButton = view.findViewById(R.id.help_image);
         imgButton.setOnClickListener(helpClickListener);
 
@@ -244,11 +245,11 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
     @Override
     public boolean allowsBackPress() {
-        // In edit mode the press is consumed here by navigating to 2. Otherwise it is left to the
+        // In edit mode the press is consumed here by going back two screens. Otherwise it is left to the
         // default handling.
         if (locked) {
-            baseActivity.prepareBackNavigation();
-            baseActivity.navigate(2);
+            baseActivity.hideKeyboard();
+            baseActivity.popFragments(2);
             return true;
         }
         return false;

@@ -179,7 +179,7 @@ public class BankIdAddManualFragment extends BaseFragment {
         bankDetails.summary = selectedBank.selectedName + " - " + selectedBank.abaQuery + ", " + selectedBank.countryQuery;
         bankDetails.country = selectedBank.countryQuery;
         bankDetails.shortName = selectedBank.nameQuery;
-        baseActivity.navigate(2);
+        baseActivity.popFragments(2);
     }
 
     @OnClick(R.id.selectCountry)

@@ -150,8 +150,8 @@ public class BankIdTabManualFragment extends BaseFragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // Resets every intermediary field to an empty string, then jumps to step 2 instead of
-        // going back. Requires intermediaryBank to be non-null.
+        // Resets every intermediary field to an empty string, then goes back two screens
+        // instead of one. Requires intermediaryBank to be non-null.
         transfer.intermediaryBank.bankNameDisplay = "";
         transfer.intermediaryBank.bankId = "";
         transfer.intermediaryBank.bankIdType = "";
@@ -161,7 +161,7 @@ public class BankIdTabManualFragment extends BaseFragment {
         transfer.intermediaryBank.aba = "";
         transfer.intermediaryBank.bankName = "";
         transfer.intermediaryBank.bankCity = "";
-        baseActivity.navigateToStep(2);
+        baseActivity.popFragments(2);
         return false;
     }
 

@@ -262,7 +262,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         NavigationItem baseSection = NavigationItem.getByTag(213);
-        baseActivity.openSection(baseSection);
+        baseActivity.navigateTo(baseSection);
         return true;
     }
 
@@ -443,9 +443,9 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 if (baseFragment instanceof FlowFragment) {
                     ((FlowFragment) baseFragment).goBack2();
                 } else {
-                    baseActivity.clearBackStack();
+                    baseActivity.popFragmentStack();
                 }
-                baseActivity.openSection(NavigationItem.PENDING);
+                baseActivity.navigateTo(NavigationItem.PENDING);
             } else {
                 navigateTo(new C2CTransferTemplateListFragment(), false);
             }

@@ -422,7 +422,7 @@ public class C2CTransferFragment extends BaseFragment {
             setToolbarTitleText(getString(R.string.edit_transfer));
         }
 
-        baseActivity.showProgress();
+        baseActivity.showLoadingSpinner();
         disabledTextColor = requireContext().getColor(R.color.button_disabled_text);
 
         /** wire the help click listener */
@@ -781,9 +781,9 @@ public class C2CTransferFragment extends BaseFragment {
             bankCodeDialog.dismissListener = new BankCodeListener();
         }
 
-        // Pairs with showProgress in onViewCreated. Both the load callback and the direct path
+        // Pairs with showLoadingSpinner in onViewCreated. Both the load callback and the direct path
         // reach this.
-        baseActivity.hideProgress();
+        baseActivity.fadeOutSpinner();
 
         if (BaseFragment.hasMultipleHouseholds()) {
             fromCompany.setText(SessionManager.getInstance().currentHousehold.getHouseHoldName());
@@ -1075,11 +1075,11 @@ public class C2CTransferFragment extends BaseFragment {
 
     @Override
     public final boolean allowsBackPress() {
-        // In confirming mode, back is consumed here and the activity is set to step 2. Otherwise
+        // In confirming mode, back is consumed here and the activity goes back two screens. Otherwise
         // default handling applies.
         if (formState.confirming) {
-            baseActivity.hideProgress();
-            baseActivity.setCurrentStep(2);
+            baseActivity.hideSpinnerImmediately();
+            baseActivity.popFragments(2);
             return true;
         }
         return false;

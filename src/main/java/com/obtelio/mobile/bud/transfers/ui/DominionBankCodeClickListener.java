@@ -18,7 +18,7 @@ public final class DominionBankCodeClickListener implements DialogInterface.OnCl
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        this.fragment.transferViewModel.transfer.setTransferCategory((TransferCategory) this.fragment.bankCodeDialog.selectedItem);
+        this.fragment.transferViewModel.transfer.setBankCode((TransferCategory) this.fragment.bankCodeDialog.selectedItem);
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(this.fragment.bankCodeSpinner);
         this.fragment.updateSourceAccount();
     }

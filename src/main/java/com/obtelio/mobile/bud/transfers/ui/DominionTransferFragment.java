@@ -227,8 +227,8 @@ public class DominionTransferFragment extends BaseFragment {
             toolbar.setTitleMarginEnd(35);
         }
 
-        // populateForm later reports onContentLoaded to end this loading state.
-        baseActivity.onContentLoading();
+        // populateForm later fades the spinner out to end this loading state.
+        baseActivity.showLoadingSpinner();
 
         final ImageButton buttonImg = view.findViewById(R.id.help_image);
         buttonImg.setOnClickListener(helpClickListener);
@@ -242,15 +242,8 @@ public class DominionTransferFragment extends BaseFragment {
         // If the codes are not loaded yet, they are requested for wire transfers and the form is
         // not filled here. On this path hideCurrencySpinner stays true.
         if (!transferViewModel.ready) {
-            WireTransferState.CodesListener codesListener = new WireTransferState.CodesListener() {
-                public final void onError(ServiceError serviceError) {
-                    ProgressHelper progressHelper = DominionTransferFragment.this.progressHelper;
-                    // The dialog handler is assigned before handleError, so this error is shown
-                    // through it.
-                    progressHelper.errorHandler = new ErrorDialogHandler(DominionTransferFragment.this.getContext(), DominionTransferFragment.this);
-                    progressHelper.handleError(serviceError);
-                }
-            };
+            // The security listener reaches this fragment back through the ErrorCallback.
+            WireTransferState.CodesListener codesListener = new ErrorCallback(this);
             String sessionId = SessionManager.getInstance().getSessionId();
             TransferCodesCallback codesCallback = new TransferCodesCallback(transferViewModel, codesListener);
             transferViewModel.limitsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, sessionId, codesCallback);
@@ -541,7 +534,7 @@ public class DominionTransferFragment extends BaseFragment {
                 new DominionItemSelectedListener(this)
         );
 
-        this.baseActivity.onContentLoaded();
+        this.baseActivity.fadeOutSpinner();
         this.updateSourceAccount();
 
         DominionAmountTextWatcher amountFieldListener = new DominionAmountTextWatcher(this);
@@ -641,4 +634,25 @@ public class DominionTransferFragment extends BaseFragment {
         }
     }
 
+
+    /**
+     * Shows a failed load of the wire codes through an error dialog, and lets the Dominion
+     * security listener find this fragment.
+     */
+    public static final class ErrorCallback implements WireTransferState.CodesListener {
+        public final DominionTransferFragment fragment;
+
+        public ErrorCallback(DominionTransferFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onError(ServiceError serviceError) {
+            ProgressHelper progressHelper = fragment.progressHelper;
+            // The dialog handler is assigned before handleError, so this error is shown
+            // through it.
+            progressHelper.errorHandler = new ErrorDialogHandler(fragment.getContext(), fragment);
+            progressHelper.handleError(serviceError);
+        }
+    }
 }

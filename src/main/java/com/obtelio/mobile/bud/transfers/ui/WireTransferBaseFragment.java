@@ -1032,7 +1032,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
 
         // This is the last step, so the activity is notified only after every dialog and listener
         // above exists.
-        baseActivity.notifyReady();
+        baseActivity.fadeOutSpinner();
 
     }
 

@@ -379,7 +379,7 @@ public class WireTransferConfirmationFragment
     {
         // Every menu item leads to the same destination, whichever item was tapped.
         NavigationItem navItem = NavigationItem.getByTag(213);
-        baseActivity.navigate(navItem);
+        baseActivity.navigateTo(navItem);
         return true;
     }
 
@@ -595,9 +595,9 @@ public class WireTransferConfirmationFragment
                 if(parentFragment instanceof FlowFragment) {
                     ((FlowFragment) parentFragment).goBack2();
                 } else {
-                    baseActivity.clearBackStack();
+                    baseActivity.popFragmentStack();
                 }
-                baseActivity.navigate(NavigationItem.PENDING);
+                baseActivity.navigateTo(NavigationItem.PENDING);
             } else{
                 navigateBack();
             }

@@ -166,7 +166,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             setToolbarTitle(R.string.transfer_title);
         }
 
-        baseActivity.onViewReady();
+        baseActivity.showLoadingSpinner();
 
         ImageButton helpButton = (ImageButton) view.findViewById(R.id.help_image);
         helpButton.setOnClickListener(helpClickListener);
@@ -367,8 +367,8 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     public boolean allowsBackPress() {
 
         if (readOnly) {
-            baseActivity.finishEditing();
-            baseActivity.goBack(2);
+            baseActivity.hideKeyboard();
+            baseActivity.popFragments(2);
             return true;
         }
         return false;
