@@ -22,4 +22,19 @@ public interface QuestionStore {
         QuestionGroup group = getEntry(account);
         return group == null ? null : findQuestion(account, group.selectedKey);
     }
+
+    /**
+     * Remembers a signed-in user under its key (the nickname its identity is stored under): the
+     * entry is added, or reset if present, becomes the selected one, and keeps the user name as
+     * its answer and the surrogate as its detail. A blank key stores nothing.
+     */
+    default void update(Account account, String userName, String surrogate, String key) {
+        if (key == null || key.trim().isEmpty()) {
+            return;
+        }
+        addQuestion(account, key, key);
+        Question entry = findQuestion(account, key);
+        entry.answer = userName;
+        entry.detail = surrogate;
+    }
 }

@@ -71,7 +71,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     private boolean badgePollingEnabled = false;
     private int pollIntervalMinutes = 0;
     private AccountViewModel accountViewModel;
-    private boolean rememberMe;
+    public boolean rememberMe;
 
     private Timer sessionPollTimer;
     private BadgePollTask sessionPollTask;
@@ -81,7 +81,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     private boolean sessionPollingActive = false;
     private AccountSummaryFragment accountSummaryFragment;
     private boolean timeoutActive = false;
-    private String userId;
+    public String userId;
 
     private final BroadcastReceiver timeoutReceiver = new BroadcastReceiver() {
         @Override
@@ -134,7 +134,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
         }
     };
 
-    private String sessionFileName;
+    public String sessionFileName;
 
     @Override
     public NavigationFragment.NavigationEntry getInitialNavEntry() {
@@ -515,7 +515,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
      * The server sign-out is requested first. Local teardown runs inside try/finally, so
      * completeSignOut always runs even if a step throws.
      */
-    private void signOut() {
+    public void signOut() {
         sessionHelper.signout();
         try {
             showLoadingSpinner();
@@ -575,7 +575,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     /**
      * The flag is passed as a string, not a boolean.
      */
-    private void requestNotificationInterval(String shouldReturnInterval) {
+    public void requestNotificationInterval(String shouldReturnInterval) {
         Intent intent = new Intent(this, NotificationService.class);
         intent.putExtra("com.obtelio.mobile.bud.notifications.INTERVAL_INPUT", shouldReturnInterval);
         JobIntentService.enqueueWork(this, NotificationService.class, NotificationService.NO_FLAGS, intent);

@@ -593,7 +593,7 @@ public abstract class BaseFragment extends Fragment {
             protected void processPvqSetup(SignInState signin) {
                 hideUiBlockerAndDismiss(bottomSheet, true);
                 PvqSetupFragment pvqSetupFragment = new PvqSetupFragment();
-                pvqSetupFragment.userName = userName;
+                pvqSetupFragment.sessionToken = userName;
                 pvqSetupFragment.preAuthActivity = activity;
                 pvqSetupFragment.setArguments(new Bundle());
                 navigateTo(pvqSetupFragment, true);
@@ -724,13 +724,13 @@ public abstract class BaseFragment extends Fragment {
                     // otherwise. The saved user is stored either way.
                     if (Boolean.TRUE.equals(activity.sessionFlag))  {
 
-                        activity.savedUser.update(activity.loginUserName, activity.surrogate, activity.bioIdentifier);
-                        activity.userPreferences.setBioIdentifier(activity.bioIdentifier);
+                        activity.authViewModel.update(activity.navHelper, userName, activity.surrogate, activity.bioIdentifier);
+                        activity.viewModel.setLastUser(activity.bioIdentifier);
                     } else {
-                        activity.userPreferences.setBioIdentifier(null);
+                        activity.viewModel.setLastUser(null);
                     }
 
-                    activity.userPreferences.setSavedUser(activity.savedUser);
+                    activity.viewModel.setStoredCards(activity.authViewModel);
 
                     activity.cancelInactivityTimer();
                     Intent intent = new Intent(activity, PostAuthMainActivity.class);

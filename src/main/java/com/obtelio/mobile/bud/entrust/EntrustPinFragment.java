@@ -195,7 +195,8 @@ public class EntrustPinFragment extends BaseFragment {
   }
 
   /**
-   * Marks the host activity to skip inactivity handling while this sheet is shown.
+   * Marks the host activity so the sheet's back key steps back inside the sheet while this
+   * screen is shown.
    */
   @Override
   public final void onViewCreated(View v, Bundle b) {

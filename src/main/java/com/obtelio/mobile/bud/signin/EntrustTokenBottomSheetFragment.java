@@ -216,8 +216,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
     }
 
     /**
-     * Marks the hosting activity as showing the token sheet, then configures the fields and
-     * listeners.
+     * Marks the hosting activity so the sheet's back key steps back to the previous sheet screen,
+     * then configures the fields and listeners.
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {

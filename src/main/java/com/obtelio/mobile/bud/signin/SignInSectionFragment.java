@@ -502,6 +502,8 @@ SignInSectionFragment extends BaseFragment {
     public void checkUserId(String nickname) {
         if (getActivity() instanceof PreAuthMainActivity) {
             ((PreAuthMainActivity) getActivity()).pendingToken = nickname;
+            // The nickname is also the key the user's identity is stored under.
+            ((PreAuthMainActivity) getActivity()).bioIdentifier = nickname;
         }
     }
 

@@ -51,8 +51,7 @@ public final class RouteResponseCallback
                 fragment.authSessionService.signInWithBiometrics(alias, rememberMe, useBiometric,
                         fragment.pendingUi,
                         fragment.biometricManager.getIdentifiers(userId),
-                        new BaseFragment.LoginCallback(
-                                fragment,
+                        fragment.new LoginCallback(
                                 fragment.spinnerButton,
                                 fragment.txtError,
                                 (PreAuthMainActivity) fragment.getActivity(),
@@ -64,8 +63,7 @@ public final class RouteResponseCallback
                 fragment.authSessionService.signIn(alias, password, rememberMe, fragment.isBiometricSignIn(), sessionKey, fragment.pendingUi,
                         ((PreAuthMainActivity) fragment.requireActivity()).pendingToken,
                         fragment.biometricManager.getIdentifiers(userId),
-                        new BaseFragment.LoginCallback(
-                                fragment,
+                        fragment.new LoginCallback(
                                 fragment.spinnerButton,
                                 fragment.txtError,
                                 (PreAuthMainActivity) fragment.getActivity(),

@@ -582,6 +582,8 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public void updatePendingValue(String value) {
         if (getActivity() instanceof PreAuthMainActivity) {
             ((PreAuthMainActivity) getActivity()).pendingToken = value;
+            // The nickname is also the key the user's identity is stored under.
+            ((PreAuthMainActivity) getActivity()).bioIdentifier = value;
         }
     }
 

@@ -47,7 +47,7 @@ public final class SignInRetryCallback
         if (skipChecks) {
             fragment.authSessionService.signInWithBiometrics(alias, rememberMe, useBiometric, fragment.pendingUi,
                     fragment.biometricManager.getIdentifiers(userId),
-                    new BaseFragment.LoginCallback(fragment, fragment.spinnerButton, fragment.txtError,
+                    fragment.new LoginCallback(fragment.spinnerButton, fragment.txtError,
                             (PreAuthMainActivity) fragment.getActivity(), alias, userId, useBiometric,
                             fragment.biometricManager.getToken(userId), fragment));
         } else {
@@ -57,7 +57,7 @@ public final class SignInRetryCallback
             fragment.authSessionService.signIn(alias, password,
                     rememberMe, useBiometric, sessionKey,fragment.pendingUi, preAuthToken,
                     fragment.biometricManager.getIdentifiers(userId),
-                    new BaseFragment.LoginCallback(fragment,
+                    fragment.new LoginCallback(
                             fragment.spinnerButton, fragment.txtError,
                             (PreAuthMainActivity) fragment.getActivity(), alias, useBiometric, callbackFragment));
         }
