@@ -77,8 +77,7 @@ public class AccountOverviewFragment extends BaseFragment
     final RecyclerView listView = (RecyclerView) view.findViewById(R.id.listView);
     // Tells RecyclerView that adapter changes do not alter the list's own size.
     listView.setHasFixedSize(true);
-    view.getContext();
-    listView.setLayoutManager(new LinearLayoutManager(1));
+    listView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
     AccountDetailsAdapter adapter = new AccountDetailsAdapter(this);
     // Rows are added before the adapter is attached, so the list is complete on its first layout.
     addDetailRows(adapter);

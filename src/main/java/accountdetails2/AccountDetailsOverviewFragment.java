@@ -93,8 +93,7 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listView);
         recyclerView.setHasFixedSize(true);
-        view.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         AccountDetailsAdapter accountDetailsAdapter = new AccountDetailsAdapter(this);
         // Rows are added before the adapter is attached, so the list is complete on first layout.
         addDetailRows(accountDetailsAdapter);

@@ -151,7 +151,7 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.listView);
         rv.setHasFixedSize(true);
 
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
         rv.setLayoutManager(llm);
 
         // The hold-list feature flag is read once here; a later change takes effect only when the

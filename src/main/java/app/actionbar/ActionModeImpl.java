@@ -75,7 +75,7 @@ public final class ActionModeImpl extends ActionMode implements MenuBuilder.Call
     @Override
     public MenuInflater getMenuInflater() {
         // A new inflater is created on every call, using the context view's context.
-        return new ActionMenuInflater(contextView.getContext());
+        return new androidx.appcompat.view.SupportMenuInflater(contextView.getContext());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import com.obtelio.mobile.bud.entrust.RenameSaveTask;
+import com.obtelio.mobile.bud.entrust.TokenMenuClickListener.TokenMenuItemListener.RenameSaveTask;
 
 /**
  * The assignment compiles only because RenameSaveTask is an ActionCallback. A null task means the

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseActivity;
-import com.obtelio.mobile.bud.entrust.RenameSaveTask;
+import com.obtelio.mobile.bud.entrust.TokenMenuClickListener.TokenMenuItemListener.RenameSaveTask;
 
 /**
  * Static factory for the app's alert dialogs.

@@ -56,8 +56,10 @@ public final class TextAppearance {
         // Recycled before the second array is obtained, so no reads from the first may follow this
         // line.
         a.recycle();
-        TypedArray materialA = context.obtainStyledAttributes(styleResId, R.styleable.MaterialTextAppearance);
-        int letterSpacingResId = R.styleable.MaterialTextAppearance_android_letterSpacing;
+        // The material 1.2 MaterialTextAppearance styleable has no android:letterSpacing entry, so
+        // the framework attribute is read on its own (index 0 of the one-entry array).
+        TypedArray materialA = context.obtainStyledAttributes(styleResId, new int[] {android.R.attr.letterSpacing});
+        int letterSpacingResId = 0;
         // Tracked separately so an unset letterSpacing leaves the paint's spacing untouched rather
         // than forcing 0.
         this.hasLetterSpacing = materialA.hasValue(letterSpacingResId);

@@ -25,6 +25,48 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
         this.listener = fragment2;
     }
 
+    /**
+     * Nickname rows can be dragged up or down while the list is in edit mode; the add-user-id row
+     * and rows outside edit mode do not move. Swiping is left to the rows' own swipe layouts.
+     */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (fragment.editMode && viewHolder instanceof NicknameAdapter.NicknameViewHolder) {
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        }
+        return makeMovementFlags(0, 0);
+    }
+
+    /**
+     * Moves the dragged nickname into the target's place, only over another nickname row.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+                                RecyclerView.ViewHolder target) {
+        if (!(target instanceof NicknameAdapter.NicknameViewHolder)) {
+            return false;
+        }
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        java.util.Collections.swap(fragment.items, from, to);
+        fragment.notifyItemMoved(from, to);
+        return true;
+    }
+
+    /**
+     * No swipe direction is enabled; a row that still ends up swiped is rebound in place.
+     */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getAdapterPosition();
+        if (position != RecyclerView.NO_POSITION) {
+            fragment.notifyItemChanged(position);
+        }
+    }
+
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;

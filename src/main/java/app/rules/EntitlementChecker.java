@@ -179,6 +179,17 @@ public final class EntitlementChecker extends StateHolder implements Entitlement
     }
 
     /**
+     * A pending transfer is editable under the same state rule as canDeleteTransfer, with the
+     * type's create/edit entitlement in place of the cancel one.
+     */
+    public final boolean canEditTransfer(final PendingTransfer transfer) {
+        return theme.contains(getEditEntitlement(transfer.limits))
+                && transfer.enabled
+                && transfer.approvalStatus != null
+                && !transfer.approvalStatus.equals(ApprovalStatus.PROCESSING);
+    }
+
+    /**
      * Managing templates also requires the matching create/edit entitlement; either one alone
      * returns false.
      */

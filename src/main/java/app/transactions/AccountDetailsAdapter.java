@@ -76,7 +76,7 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public AccountLinkViewHolder(View root) {
             super(root);
             this.root = root;
-            this.title = (TextView) root.findViewById(butterknife.R.id.title);
+            this.title = (TextView) root.findViewById(R.id.title);
             this.description = (TextView) root.findViewById(R.id.description);
             this.data = (TextView) root.findViewById(R.id.data);
         }
@@ -107,7 +107,7 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(butterknife.R.id.title);
+            title = (TextView) itemView.findViewById(R.id.title);
         }
 
         @Override

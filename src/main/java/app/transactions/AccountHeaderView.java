@@ -53,7 +53,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
         backdrop.setBackgroundResource(R.drawable.accountdetails_header);
         backdrop.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        TextView t = (TextView) root.findViewById(butterknife.R.id.title);
+        TextView t = (TextView) root.findViewById(R.id.title);
         t.setText(title);
         t.setFocusable(true);
         // Event type 8 is TYPE_VIEW_FOCUSED, which announces the title to accessibility services.

@@ -174,7 +174,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         public SubheaderViewHolder(final View row) {
             super(row);
             this.row = row;
-            this.titleView = row.findViewById(butterknife.R.id.title);
+            this.titleView = row.findViewById(R.id.title);
         }
 
         public void bind(int position) {
@@ -211,7 +211,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
 
         public HeaderViewHolder(final View row) {
             super(row);
-            this.titleView = row.findViewById(butterknife.R.id.title);
+            this.titleView = row.findViewById(R.id.title);
         }
 
         public void bind(int position) {

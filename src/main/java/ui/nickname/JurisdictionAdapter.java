@@ -86,6 +86,7 @@ public final class JurisdictionAdapter extends RecyclerView.Adapter<RecyclerView
      * Carries no methods. Callers cast it to the dialog fragment.
      */
     public interface JurisdictionListener {
+        void selectJurisdiction(int position);
     }
 
 }

@@ -182,7 +182,7 @@ public final class NicknameAdapter extends SwipeRecyclerAdapter<RecyclerView.Vie
     }
 
     public interface NicknameCallbacks {
-
+        void onNicknameSelected(int position);
     }
 
     public interface SwipeListener {

@@ -210,8 +210,8 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
 
             baseActivity.navigateTo(NavigationItem.PENDING);
         } else if (status == Status.SUCCESS) {
-            // The constraint is reset before a fresh transfer form is opened.
-            constraint.V(null);
+            // The back stack is cleared before a fresh transfer form is opened.
+            getParentFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             navigateTo(new PersonalTransferFragment(), true);
         } else {
             goBack();

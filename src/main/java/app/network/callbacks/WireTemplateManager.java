@@ -81,7 +81,7 @@ public final class WireTemplateManager extends BaseRequest {
 		WireTransferTemplateData data = new WireTransferTemplateData();
 		data.setTemplateId(wire.templateId);
 		data.setTemplateName(wire.templateName);
-		data.setSourceAccountId(wire.sourceAccount.id);
+		data.setSourceAccountId(wire.sourceAccount.accountId);
 		data.setAmount(new DollarAmount(String.valueOf(wire.amount.cents), wire.amount.currency.code));
 		data.setBankCode(wire.bank.code);
 		

@@ -39,9 +39,9 @@ final class Bank {
         List<Contact> contacts = new ArrayList<>();
         Map<String, String> alertTypes = new LinkedHashMap<>(); // type -> ON/OFF
         String lastLogin = "2024-01-02T08:30:00+0000";
-        String lastSentCode;
+        String lastSentCode;                    // last one-time code "sent" by SMS or e-mail
         int failedPasswords;
-        String lastDeviceModel, lastDeviceOs;   // device of the previous sign-in                // last one-time code "sent" by SMS or e-mail
+        String lastDeviceModel = "Pixel 7", lastDeviceOs = "14";   // device of the previous sign-in (seeded with lastLogin)
     }
 
     static final class Household {

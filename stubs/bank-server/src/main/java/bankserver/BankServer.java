@@ -45,6 +45,8 @@ import java.util.regex.Pattern;
 public final class BankServer {
     static final String OUT_PREFIX = "/ip/service/rbc/";
     static final String MESSAGES = "com.obtelio.mobile.volleyws.messages.";
+    /** Where the app's ViewEstatementFragment.DownloadTask GETs a statement PDF (?statementKey=, session cookie). */
+    static final String STATEMENT_DOWNLOAD = "/auth2/secure/caribbeanbanking/estatement/v1/estatement/v1/download";
 
     /** operation, signed-in path, signed-out name ("-": none, i.e. the bare prefix), response class. */
     static final String TABLE = """
@@ -149,7 +151,7 @@ public final class BankServer {
         String codeChallenge;      // from AUTHORIZE
         String gridCells;          // cells asked in the grid challenge
         String bioChallenge;
-        String pvqSeq;
+        List<String> pvqSeqs;      // seq of each security question asked at this sign-in
         String smsOtp;             // one-time password sent for a device-less sign-in
         boolean otpOffered;        // the sign-in offered to skip setting up a one-time password
         boolean reset;             // opened by the password-reset challenge
@@ -160,6 +162,7 @@ public final class BankServer {
     static final class Fail extends RuntimeException {
         final LorveriaStatusCode code;
         final String field;
+        JsonObject stepUpAuthRequired;   // a second step the refused request must answer
 
         Fail(LorveriaStatusCode code, String text) {
             this(code, text, null);
@@ -169,6 +172,11 @@ public final class BankServer {
             super(text);
             this.code = code;
             this.field = field;
+        }
+
+        Fail stepUp(JsonObject challenge) {
+            stepUpAuthRequired = challenge;
+            return this;
         }
     }
 
@@ -333,7 +341,7 @@ public final class BankServer {
                 reply(ex, c);
                 return;
             }
-            if (path.endsWith("/estatement/v1/download") || path.equals(OUT_PREFIX + "GetEStatement")) {
+            if ("GET".equals(method) && path.equals(STATEMENT_DOWNLOAD)) {
                 Session s = session(ex.getRequestHeaders());
                 String key = query(ex, "statementKey");
                 byte[] pdf = s != null && s.full ? handlers.statementPdf(this, s, key) : null;
@@ -362,6 +370,7 @@ public final class BankServer {
             } catch (Fail f) {
                 c.out = new JsonObject();
                 c.out.add("Status", J.o("code", f.code.getCode(), "value", f.getMessage()));
+                if (f.stepUpAuthRequired != null) c.out.add("stepUpAuthRequired", f.stepUpAuthRequired);
                 if (f.field != null) {
                     c.out.add("fieldErrors", J.o("fieldError", List.of(J.o("code", LorveriaStatusCode.IS_REQUIRED.getCode(),
                             "field", f.field, "reason", f.getMessage()))));

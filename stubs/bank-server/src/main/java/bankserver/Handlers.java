@@ -34,6 +34,7 @@ import static com.obtelio.mobile.volleyws.messages.common.LorveriaStatusCode.*;
  */
 final class Handlers {
     static final int PAGE = 10;
+    static final int PVQ_ASKED = 2;                // security questions asked at sign-in (PvqFragment shows two)
     static final long DAILY_LIMIT = 5_000_000;   // cents, per user and day, across transfers
     private final SecureRandom random = new SecureRandom();
 
@@ -120,17 +121,7 @@ final class Handlers {
                 pvqSetup(c);
                 return;
             case "PVQ_VALIDATION": {
-                Session s = c.session;
-                if (s.pvqSeq == null) throw new Fail(STATE_IS_INVALID, "No security question was asked in this session");
-                String given = null;
-                for (JsonElement e : J.arr(r, "pvqAnswer"))
-                    if (s.pvqSeq.equals(J.s(e.getAsJsonObject(), "seq"))) given = c.server.crypto.open(J.s(e.getAsJsonObject(), "value"));
-                if (given == null) throw new Fail(FIELD_VALIDATION_ERROR, "pvqAnswer for question " + s.pvqSeq + " is required", "pvqAnswer");
-                String want = s.user.pvq.get(s.pvqSeq)[1];
-                if (!norm(given).equals(norm(want))) {
-                    if (++s.failures >= 3) throw new Fail(PVQ_LOCKOUT, "Three wrong answers; security questions are locked for " + s.user.id);
-                    throw new Fail(ANSWER_INCORRECT, "Answer '" + given + "' to question " + s.pvqSeq + " is not correct");
-                }
+                checkPvq(c, J.arr(r, "pvqAnswer"), null);
                 passed(c);
                 return;
             }
@@ -187,7 +178,7 @@ final class Handlers {
             }
             case "ENTRUST_OTP_VALIDATE": {
                 Session s = c.session;
-                String otp = c.server.crypto.open(first(r, "OTP", "encryptedOTP"));
+                String otp = c.server.crypto.open(need(r, "OTP"));
                 if (s.smsOtp == null) throw new Fail(STATE_IS_INVALID, "No one-time password was sent in this session");
                 if (!s.smsOtp.equals(otp)) {
                     if (++s.failures >= 3) throw new Fail(OTP_USER_LOCKED, "Three wrong one-time passwords for " + s.user.id);
@@ -232,12 +223,8 @@ final class Handlers {
                 Bank.User u = c.session.user;
                 String serial = J.s(r, "serialNumber");
                 if (serial != null && !serial.equals(u.tokenSerial)) throw new Fail(WRONG_TOKEN, "Token " + serial + " is not " + u.id + "'s");
-                String name = J.s(r, "twoFactorDeviceName");
-                if ("SET".equalsIgnoreCase(J.s(r, "action")) || name != null) {
-                    if (name == null) throw new Fail(FIELD_VALIDATION_ERROR, "twoFactorDeviceName is required", "twoFactorDeviceName");
-                    u.tokenName = name;
-                }
-                o.add("Status", J.o("code", SUCCESS.getCode(), "value", u.tokenName == null ? u.first + "'s device" : u.tokenName));
+                if ("SET".equalsIgnoreCase(need(r, "action"))) u.tokenName = need(r, "twoFactorDeviceName");
+                o.addProperty("result", u.tokenName == null ? u.first + "'s device" : u.tokenName);
                 return;
             }
             case "ENTRUST_TOKEN_DELETE": {
@@ -286,8 +273,7 @@ final class Handlers {
             case "SYSTEM_REQUESTS_RESET_PASSWORD":
             case "USER_CHANGED_PASSWORD": {
                 Bank.User u = c.session.user;
-                String old = c.server.crypto.open(first(r, "oldPassword", "currentPassword", "password"));
-                if (old == null) throw new Fail(FIELD_VALIDATION_ERROR, "oldPassword is required", "oldPassword");
+                String old = c.server.crypto.open(need(r, "oldPassword"));
                 if (!old.equals(u.password)) throw new Fail(INVALID_PW, "Current password does not match for " + u.id);
                 setPassword(u, c.server.crypto.open(need(r, "newPassword")), "newPassword");
                 if (c.session.full) signedIn(c, false);
@@ -354,6 +340,8 @@ final class Handlers {
                     o.addProperty("address", "Address on file for " + u.first + " " + u.last);
                     o.addProperty("expiryDate", LocalDate.now().plusMonths(1).format(Bank.DAY));
                 }
+                // AccountSummaryFragment reads the number of offers from Body.OFFS.TTL.
+                o.add("Body", J.o("OFFS", J.o("TTL", hasCard ? 0 : 1)));
                 return;
             }
             // ---------------------------------------------------------------- money movement
@@ -388,14 +376,9 @@ final class Handlers {
                 return;
             }
             case "PENDING_BULK_ACTION": {
+                // The app has no request class for this operation; each item has the fields of its
+                // single-action RBCPendingTransferActionRequest.
                 JsonArray items = J.arr(r, "transfers");
-                if (items.size() == 0) {
-                    for (JsonElement id : J.arr(r, "transferIds")) {
-                        JsonObject one = J.o("transferId", id.getAsString(), "action", J.s(r, "action"), "rejectedReason", J.s(r, "rejectedReason"));
-                        if (r.has("stepUpAuthResponse")) one.add("stepUpAuthResponse", r.get("stepUpAuthResponse"));
-                        items.add(one);
-                    }
-                }
                 if (items.size() == 0) throw new Fail(FIELD_VALIDATION_ERROR, "transfers is required", "transfers");
                 JsonArray done = new JsonArray();
                 for (JsonElement e : items) done.add(pendingData(c, pendingAction(c, e.getAsJsonObject())));
@@ -852,21 +835,13 @@ final class Handlers {
         JsonObject cond = new JsonObject();
         switch (u.factor) {
             case "PVQ": {
-                List<String> seqs = new ArrayList<>(u.pvq.keySet());
-                s.pvqSeq = seqs.get(random.nextInt(seqs.size()));
-                JsonArray q = J.a(List.of(J.o("seq", s.pvqSeq, "value", u.pvq.get(s.pvqSeq)[0])));
+                JsonArray q = askPvq(s, u);
                 if (topLevel) c.out.add("question", q);
                 else cond.add("pvqChallenge", J.o("question", q));
                 break;
             }
             case "GRID": {
-                List<String> cells = new ArrayList<>(u.grid.keySet());
-                List<String> asked = new ArrayList<>();
-                while (asked.size() < 3) {
-                    String cell = cells.get(random.nextInt(cells.size()));
-                    if (!asked.contains(cell)) asked.add(cell);
-                }
-                s.gridCells = String.join("-", asked);
+                s.gridCells = askCells(u);
                 (topLevel ? c.out : cond).add("entrustChallenge", J.o("challengeType", "GRID", "cells", s.gridCells));
                 break;
             }
@@ -909,8 +884,10 @@ final class Handlers {
         s.full = true;
         c.server.grantToken(c);
         signedIn(c, true);
-        s.user.lastDeviceModel = J.s(c.req, "mobileDeviceIdentifiers.deviceModel");
-        s.user.lastDeviceOs = J.s(c.req, "mobileDeviceIdentifiers.deviceOSVersion");
+        if (J.s(c.req, "mobileDeviceIdentifiers.deviceModel") != null) {
+            s.user.lastDeviceModel = J.s(c.req, "mobileDeviceIdentifiers.deviceModel");
+            s.user.lastDeviceOs = J.s(c.req, "mobileDeviceIdentifiers.deviceOSVersion");
+        }
         s.user.lastLogin = java.time.ZonedDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ"));
     }
 
@@ -926,6 +903,7 @@ final class Handlers {
                 "isMfaUser", true, "houseHold", hh);
         c.out.add("userInfo", info);
         c.out.add("entitlements", J.o("grant", u.grants));
+        c.out.add("appConfigTree", J.o("node", configTree(appConfig(c.bank, u))));
         c.out.addProperty("surrogate", u.surrogate);
         JsonObject cond = new JsonObject();
         if (!u.eulaVersion.equals(u.acceptedEula)) cond.add("acceptEula", J.o("eulaUrl", "/eula/v" + u.eulaVersion, "eulaVersion", u.eulaVersion));
@@ -935,6 +913,50 @@ final class Handlers {
             c.session.otpOffered = true;
         }
         c.out.add("loginCondition", cond);
+    }
+
+    /**
+     * The settings the app keeps in its PropertyTree (SessionManager.config), from the bank's own
+     * data: the user's jurisdiction, whether hold details are served, and each transfer kind's
+     * default bank code (the first of its code list).
+     */
+    private static Map<String, String> appConfig(Bank bank, Bank.User u) {
+        Map<String, String> cfg = new java.util.LinkedHashMap<>();
+        for (String[] j : bank.jurisdictions) if (j[2].equals(u.jurisdiction)) cfg.put("common.jurisdiction_id", j[0]);
+        boolean holds = false;
+        for (String h : u.households) for (Bank.Account a : bank.accountsOf(h)) holds |= !a.holds.isEmpty();
+        cfg.put("common.holdlist.enabled", String.valueOf(holds));
+        String[][] kinds = {{"personal_transfer", "Personal"}, {"billpay_transfer", "BillPay"}, {"c2c_transfer", "C2C"},
+                {"ach_transfer", "ACH"}, {"wire_transfer", "Wire"}};
+        for (String[] k : kinds) {
+            List<String[]> codes = bank.codes.get(k[1] + "TransferBankCodes");
+            if (codes != null && !codes.isEmpty()) cfg.put(k[0] + ".defaults.bank_code", codes.get(0)[0]);
+        }
+        return cfg;
+    }
+
+    /** Dotted keys as the app's AppConfigTreeDTO: nodes of {token, value, node[]}, one level per key part. */
+    private static JsonArray configTree(Map<String, String> flat) {
+        JsonArray roots = new JsonArray();
+        for (Map.Entry<String, String> e : flat.entrySet()) {
+            String[] parts = e.getKey().split("\\.");
+            JsonArray level = roots;
+            JsonObject node = null;
+            for (int i = 0; i < parts.length; i++) {
+                if (node != null) {
+                    if (!node.has("node")) node.add("node", new JsonArray());
+                    level = node.getAsJsonArray("node");
+                }
+                node = null;
+                for (JsonElement x : level) if (parts[i].equals(J.s(x.getAsJsonObject(), "token"))) node = x.getAsJsonObject();
+                if (node == null) {
+                    node = J.o("token", parts[i]);
+                    level.add(node);
+                }
+            }
+            node.addProperty("value", e.getValue());
+        }
+        return roots;
     }
 
     private boolean business(Ctx c, Bank.User u) {
@@ -957,7 +979,7 @@ final class Handlers {
         int n = 0;
         for (JsonElement e : items) {
             JsonObject i = e.getAsJsonObject();
-            String q = first(i, "question", "pvq", "value"), a = c.server.crypto.open(first(i, "answer", "pvqAnswer"));
+            String q = J.s(i, "question"), a = c.server.crypto.open(J.s(i, "answer"));
             if (q == null || !c.bank.pvqList.contains(q)) throw new Fail(FIELD_VALIDATION_ERROR, "Question '" + q + "' is not in the list", "pvqa");
             if (a == null) throw new Fail(FIELD_VALIDATION_ERROR, "An answer to '" + q + "' is required", "pvqa");
             if (a.length() > 40) throw new Fail(ANSWER_IS_TOO_LONG, "The answer to '" + q + "' is longer than 40", "pvqa");
@@ -1127,13 +1149,13 @@ final class Handlers {
         String who = c.session.user.id;
         if (action.startsWith("approve")) {
             if (!"ENTERED".equals(t.status) || t.steps == 0) throw new Fail(STATE_IS_INVALID, "Transfer " + id + " is " + t.status + " and needs no approval");
-            stepUp(c, r);
+            stepUp(c, r, t);
             t.step++;
             t.approvedBy = who;
             if (t.step >= t.steps) t.status = "APPROVED";
         } else if (action.startsWith("release")) {
             if (!"APPROVED".equals(t.status)) throw new Fail(NET_WORKFLOW_NOT_ENOUGH_STEP, "Transfer " + id + " has " + t.step + " of " + t.steps + " approvals");
-            stepUp(c, r);
+            stepUp(c, r, t);
             Bank.Account from = c.bank.account(t.fromKey);
             long debit = c.bank.convert(t.amount, t.currency, from.currency);
             if (debit > c.bank.available(from))
@@ -1162,10 +1184,26 @@ final class Handlers {
     }
 
     /** Wire approvals and releases ask the user's second step again unless the request answers it. */
-    private void stepUp(Ctx c, JsonObject r) {
+    private void stepUp(Ctx c, JsonObject r, Bank.Transfer t) {
         JsonObject a = J.obj(r, "stepUpAuthResponse");
         Bank.User u = c.session.user;
-        if (a == null) return;
+        Session s = c.session;
+        if (a == null) {
+            if (!"WIRE_TRANSFER".equals(t.type)) return;
+            // The challenge comes back as the app's StepUpAuthRequired; the app answers it in stepUpAuthResponse.
+            if ("PVQ".equals(u.factor)) {
+                JsonArray q = askPvq(s, u);
+                throw new Fail(PVQ_CHALLENGE, "Answer the security questions to act on transfer " + t.id)
+                        .stepUp(J.o("challengeType", "PVQ", "pvqQuestion", q));
+            }
+            if ("GRID".equals(u.factor)) {
+                s.gridCells = askCells(u);
+                throw new Fail(ENTRUST_CHALLENGE, "Enter grid card cells " + s.gridCells + " to act on transfer " + t.id)
+                        .stepUp(J.o("challengeType", "EntrustGridCard", "gridCardCells", s.gridCells.replace('-', ',')));
+            }
+            throw new Fail(ENTRUST_CHALLENGE, "Enter the code of token " + u.tokenSerial + " to act on transfer " + t.id)
+                    .stepUp(J.o("challengeType", "EntrustToken"));
+        }
         if (J.s(a, "tokenValue") != null) {
             if (!tokenOk(u.tokenSecret == null ? "" : u.tokenSecret, c.server.crypto.open(J.s(a, "tokenValue"))))
                 throw new Fail(WRONG_TOKEN, "Token code does not match for " + u.id);
@@ -1176,12 +1214,57 @@ final class Handlers {
             if (!norm(c.server.crypto.open(J.s(a, "gridCardValue"))).replaceAll("[^a-z0-9]", "").equals(norm(want.toString())))
                 throw new Fail(WRONG_TOKEN, "Grid values do not match cells " + c.session.gridCells);
         } else {
-            for (JsonElement e : J.arr(a, "pvqAnswer")) {
-                String[] q = u.pvq.get(J.s(e.getAsJsonObject(), "seq"));
-                if (q == null || !norm(c.server.crypto.open(J.s(e.getAsJsonObject(), "value"))).equals(norm(q[1])))
-                    throw new Fail(ANSWER_INCORRECT, "Answer to question " + J.s(e.getAsJsonObject(), "seq") + " is not correct");
-            }
+            checkPvq(c, J.arr(a, "pvqAnswer"), "stepUpAuthResponse.pvqAnswer");
         }
+    }
+
+    /** Asks PVQ_ASKED of the user's security questions (the app's PvqFragment shows two) and keeps their seq in the session. */
+    private JsonArray askPvq(Session s, Bank.User u) {
+        List<String> seqs = new ArrayList<>(u.pvq.keySet());
+        java.util.Collections.shuffle(seqs, random);
+        s.pvqSeqs = new ArrayList<>(seqs.subList(0, Math.min(PVQ_ASKED, seqs.size())));
+        JsonArray q = new JsonArray();
+        for (String seq : s.pvqSeqs) q.add(J.o("seq", seq, "value", u.pvq.get(seq)[0]));
+        return q;
+    }
+
+    /** Three distinct cells of the user's grid card, joined with '-' (the form of EntrustChallenge.cells). */
+    private String askCells(Bank.User u) {
+        List<String> cells = new ArrayList<>(u.grid.keySet());
+        java.util.Collections.shuffle(cells, random);
+        return String.join("-", cells.subList(0, 3));
+    }
+
+    /**
+     * Every question asked in this session must be answered, only asked questions may be, and
+     * every answer must match. Wrong answers count towards the lock-out; a step-up re-asks the
+     * same questions with its refusal.
+     */
+    private void checkPvq(Ctx c, JsonArray answers, String stepUpField) {
+        Session s = c.session;
+        String field = stepUpField == null ? "pvqAnswer" : stepUpField;
+        if (s.pvqSeqs == null) throw new Fail(STATE_IS_INVALID, "No security question was asked in this session");
+        Map<String, String> given = new java.util.LinkedHashMap<>();
+        for (JsonElement e : answers) {
+            String seq = J.s(e.getAsJsonObject(), "seq");
+            if (!s.pvqSeqs.contains(seq))
+                throw new Fail(FIELD_VALIDATION_ERROR, "Question " + seq + " was not asked; asked were " + s.pvqSeqs, field);
+            given.put(seq, c.server.crypto.open(J.s(e.getAsJsonObject(), "value")));
+        }
+        for (String seq : s.pvqSeqs)
+            if (given.get(seq) == null) throw new Fail(FIELD_VALIDATION_ERROR, "An answer to question " + seq + " is required", field);
+        List<String> wrong = new ArrayList<>();
+        for (String seq : s.pvqSeqs) if (!norm(given.get(seq)).equals(norm(s.user.pvq.get(seq)[1]))) wrong.add(seq);
+        if (!wrong.isEmpty()) {
+            if (++s.failures >= 3) throw new Fail(PVQ_LOCKOUT, "Three wrong answers; security questions are locked for " + s.user.id);
+            Fail f = new Fail(ANSWER_INCORRECT, "Answers to questions " + wrong + " are not correct");
+            if (stepUpField == null) throw f;
+            JsonArray q = new JsonArray();
+            for (String seq : s.pvqSeqs) q.add(J.o("seq", seq, "value", s.user.pvq.get(seq)[0]));
+            throw f.stepUp(J.o("challengeType", "PVQ", "pvqQuestion", q));
+        }
+        s.failures = 0;
+        s.pvqSeqs = null;
     }
 
     /** Runs what has fallen due: released future transfers and recurring occurrences. */

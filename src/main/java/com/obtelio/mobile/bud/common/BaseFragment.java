@@ -158,8 +158,9 @@ public abstract class BaseFragment extends Fragment {
      * @param clazz The class of the view model to retrieve
      * @return      An instance of view model
      */
-    public static Object getViewModel(Class clazz) {
-        return app.viewmodel.ViewModelRegistry
+    @SuppressWarnings("unchecked")
+    public static <T> T getViewModel(Class<T> clazz) {
+        return (T) app.viewmodel.ViewModelRegistry
                 .getInstance()
                 .get(clazz);
     }

@@ -130,7 +130,7 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
             CardListFragment fragment = (CardListFragment) callback;
             // The selected card is looked up in cards at the same position as items.
             fragment.selectedCardId = fragment.cards.get(position).id;
-            fragment.onCardSelected();
+            fragment.goBack();
         }
     }
 

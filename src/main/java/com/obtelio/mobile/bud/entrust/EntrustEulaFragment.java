@@ -247,7 +247,7 @@ public class EntrustEulaFragment extends BaseFragment {
   }
 
   @Override
-  public int getBackSteps() {
+  public int getBackStackEntryCount() {
     if (EntrustEulaFragment.this.webView.canGoBack()) {
       return 1;
     }
@@ -256,8 +256,8 @@ public class EntrustEulaFragment extends BaseFragment {
   }
 
   @Override
-  public boolean onBackPressed() {
-    prepareForBack();
+  public boolean allowsBackPress() {
+    baseActivity.hideKeyboard();
     if (webView.canGoBack()) {
       webView.goBack();
     }

@@ -71,7 +71,7 @@ public class ProtectedDeviceFragment extends BaseFragment implements ProtectedDe
         progressBarLayout.setVisibility(View.GONE);
         recyclerView.setAdapter(adapter);
         getActivity();
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // Fixed size tells RecyclerView that adapter changes never resize the view itself, so it
         // can skip relayout of the container.
         recyclerView.setHasFixedSize(true);

@@ -157,7 +157,7 @@ public class TokenIdentityListFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         getActivity();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         tokenManager = new EntrustTokenService(getContext());

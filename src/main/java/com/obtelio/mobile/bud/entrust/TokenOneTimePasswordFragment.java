@@ -137,7 +137,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        BaseFragment.prepareActivity(baseActivity);
+        BaseFragment.hideSoftInput(baseActivity);
         setToolbarTitleText(getString(R.string.setup_two_factor_authentication));
         tokenManager = new EntrustTokenService(getContext());
         otpPresenter = new AuthSessionService(getContext());

@@ -70,7 +70,7 @@ public class BillPayReleaseFragment extends EntrustGridCardFragment {
    * Leaves this page first, then opens the pending-transfers list; returning true consumes the
    * back press.
    */
-  @Override public final boolean onBackPressed() {
+  @Override public final boolean allowsBackPress() {
     navigateBack();
     navigateTo(new PendingTransferBaseFragment(), true);
     return true;

@@ -67,7 +67,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         super.initViewModels();
         // Both fields are read by onViewCreated to load this account type's cards and defaults.
         accountType = Account.fromInteger(sessionViewModel.getLastEntity());
-        cardService = (QuestionStore) BaseFragment.getService(QuestionStore.class);
+        cardService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         }
 
         // Pop the back stack if there is anything on it.
-        if (getParentFragmentManager() != null && constraint.I() > 0)
+        if (getParentFragmentManager() != null && getParentFragmentManager().getBackStackEntryCount() > 0)
         {
             getParentFragmentManager().popBackStack();
         }

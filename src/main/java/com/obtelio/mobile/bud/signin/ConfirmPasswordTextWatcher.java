@@ -25,7 +25,7 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
 		boolean hasText = charSequence.length() > 0;
 		// Validation runs first and also runs on empty text, so clearing the field updates the
 		// form too.
-		fragment.validateInput();
+		fragment.updateFinishButtonState();
 		if (hasText) {
 			fragment.confirmPasswordBtnMask.setVisibility(View.VISIBLE);
 			fragment.confirmPassword.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));

@@ -27,7 +27,7 @@ public class UnauthorizedUserFragment extends BaseFragment {
   @BindView(R.id.toolbar_actionbar) Toolbar actionbar;
   @BindView(R.id.btn_contact_us) Button contactUs;
 
-  @Override public final boolean shouldShowToolbar() {
+  public final boolean shouldShowToolbar() {
     return true;
   }
 
@@ -36,7 +36,7 @@ public class UnauthorizedUserFragment extends BaseFragment {
     actionbar.setNavigationIcon(getActivity().getDrawable(R.drawable.ic_arrow_back_white));
     // The description is emptied, leaving the header as the only message.
     errorTextView.setText(null);
-    // The toolbar arrow calls goBack, while the hardware back key goes through onBackPressed
+    // The toolbar arrow calls goBack, while the hardware back key goes through allowsBackPress
     // below.
     actionbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -59,7 +59,7 @@ public class UnauthorizedUserFragment extends BaseFragment {
   /**
    * Returning true marks the back press as handled, so it is not passed on.
    */
-  @Override public final boolean onBackPressed() {
+  @Override public final boolean allowsBackPress() {
     navigateBack();
     return true;
   }

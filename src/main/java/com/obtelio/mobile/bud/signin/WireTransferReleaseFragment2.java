@@ -41,7 +41,7 @@ public class WireTransferReleaseFragment2 extends EntrustTokenFragment {
 
     @Override
     public final void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         // Cancels requests from this fragment's service before the view model's startAll runs.
         transferApi.cancel();
         viewModel.startAll();

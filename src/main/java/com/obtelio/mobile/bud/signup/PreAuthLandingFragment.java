@@ -110,7 +110,7 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 
 	@Override
 	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-		BaseFragment.setupActivity(baseActivity);
+		BaseFragment.hideSoftInput(baseActivity);
 
 
 		// Row order is fixed: header first, menu rows next, footer last. Each menu row's number is

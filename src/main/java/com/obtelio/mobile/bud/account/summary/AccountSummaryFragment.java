@@ -128,7 +128,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	@Override
 	public final void initViewModels() {
 		super.initViewModels();
-		sessionState = getViewModel(QuestionStore.class);
+		sessionState = (QuestionStore) getViewModel(QuestionStore.class);
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 			String reason = entry.eventReason;
 			accountStatus = AccountStatus.parseEventReason(reason == null ? "" : reason);
 		}
-		boolean identityCheck = biometricsManager.hasMatchingIdentity(userId, sessionState, Account.fromInteger(sessionViewModel.getAccountType()));
+		boolean identityCheck = biometricsManager.hasMatchingIdentity(userId, sessionState, Account.fromInteger(sessionViewModel.getLastEntity()));
 		boolean deviceCheck = biometricsManager.canAuthenticate() == 0;
 		RootChecker checker = new RootChecker(biometricsManager.context);
 
@@ -456,8 +456,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					progressBar.setVisibility(View.GONE);
 
 					// Create LinearLayout manager and assign to RecyclerView.
-					getActivity();
-					layoutManager = new LinearLayoutManager(1);
+					layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
 					recyclerView.setHasFixedSize(false);
 					recyclerView.setLayoutManager(layoutManager);
 

@@ -142,12 +142,19 @@ public class AnimatedHeader extends LinearLayout {
     }
 
     public void showFailure() {
+        showFailure(R.drawable.animation_failureicon);
+    }
+
+    /**
+     * Failure chain with the given drawable in the circle instead of the failure icon.
+     */
+    public void showFailure(int startImageResId) {
         // The failure circle sits 15dp down, versus 50dp for success.
         this.circularAnimation.setTranslationY(TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, failureOffsetDp, metrics));
 
         this.circularAnimation.setResourceCircleColor(R.color.animation_header_oval);
-        this.circularAnimation.setStartImage(context.getDrawable(R.drawable.animation_failureicon));
+        this.circularAnimation.setStartImage(context.getDrawable(startImageResId));
 
         applyTextColors();
 

@@ -278,8 +278,14 @@ public class ManageEstatementEulaFragment extends BaseFragment {
             setLoading(true, btnEulaContinue);
             ContextService requestManager = this.requestManager;
             ManageEstatementData estatementData = this.estatementData;
-            // Only onError is overridden; it stops the spinner and shows an untitled dialog.
+            // onSuccess goes back two screens once the confirmation toast is shown; onError stops
+            // the spinner and shows an untitled dialog.
             ContextService.ContextTokenMarker callback = new ContextService.ContextTokenMarker() {
+                @Override
+                public void onSuccess() {
+                    baseActivity.popFragments(2);
+                }
+
                 @Override
                 public void onError() {
                     setLoading(false, btnEulaContinue);

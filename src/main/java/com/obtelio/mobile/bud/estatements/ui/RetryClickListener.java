@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
     if (fragment.baseActivity.getBackStackSize() == 0) {
       fragment.baseActivity.reloadCurrentNavItem();
     } else {
-      fragment.closeFragment();
+      fragment.navigateBack();
     }
     // Undoes the no-accounts state set by AccountsLoadedCallback: the overlay is hidden and the
     // form becomes focusable, clickable and visible to accessibility again.

@@ -1390,7 +1390,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         if (!StringUtils.isEmpty(wireTransfer.wireNumber)
                 && wireTransfer.serviceFee != null) {
             estimatedRateValue = "1 " + wireTransfer.amount.currency + " = " + wireTransfer.wireNumber + " " + wireTransfer.serviceFee.currency;
-            list.add(ConfirmationRow.create(
+            list.add(ConfirmationRow.createFlagged(
                     getString(R.string.estimated_rate),
                     false,
                     estimatedRateValue));

@@ -68,7 +68,7 @@ public class JurisdictionsDialogFragment extends BaseFragment implements Jurisdi
 
     recyclerView.setAdapter(new JurisdictionAdapter(this, items, this));
     getActivity();
-    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     // Fixed size tells RecyclerView that adapter changes never resize it.
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(layoutManager);

@@ -159,7 +159,6 @@ public class SignInBottomSheetFragment extends BaseFragment {
         signInRepository = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
     }
 
-    @Override
     public void showError(TextView msg, String message) {
 
         // This runs on every call, including the null-message call from onStart.
@@ -267,7 +266,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
     }
 
     @Override
-    public void handleSignInError(String message, LorveriaStatusCode statusCode) {
+    public void handleError(String message, LorveriaStatusCode statusCode) {
         String biometricErrorMessage = message;
         // An inline error appears only when refreshing is exactly FALSE. A null value falls
         // through to the biometric branch below.

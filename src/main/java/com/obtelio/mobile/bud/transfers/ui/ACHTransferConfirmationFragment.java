@@ -391,7 +391,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             VolleyManager.getInstance(confirmLoader.context)
                     .addToQueue(request);
         } else if (status.equals(Status.SUCCESS)) {
-            constraint.V(null);
+            getParentFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             navigateTo(new ACHTransferTemplateListFragment(), true);
         } else if (this.status.equals(Status.WARNING)) {
             navigateBack();

@@ -44,13 +44,14 @@ public class BankIdAndNameFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Prefilled details are loaded only for the intermediary role, and only when bank id,
-        // display name and id type are all non-empty. The beneficiary role never loads here.
+        // The delete menu (which clears the intermediary bank) is offered only for the
+        // intermediary role, and only when bank id, display name and id type are all non-empty.
+        // The beneficiary role never gets it.
         if (transfer.role == TransferState.BankRole.INTERMEDIARY) {
             if (transfer.intermediaryBank != null
                     && !StringUtils.isEmpty(transfer.intermediaryBank.bankId)
                     && !StringUtils.isEmpty(transfer.intermediaryBank.bankNameDisplay)
-                    && !StringUtils.isEmpty(transfer.intermediaryBank.bankIdType)) loadBankDetails();
+                    && !StringUtils.isEmpty(transfer.intermediaryBank.bankIdType)) setHasOptionsMenu(true);
         }}
 
     @Override

@@ -44,13 +44,13 @@ public class BankIdTabManualFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Loads details only for the intermediary role, and only when id, display name and id type
-        // are all non-empty.
+        // Offers the delete menu only for the intermediary role, and only when id, display name
+        // and id type are all non-empty.
         if (transfer.role == TransferState.BankRole.INTERMEDIARY) {
             if (transfer.intermediaryBank != null
                     && !StringUtils.isEmpty(transfer.intermediaryBank.bankId)
                     && !StringUtils.isEmpty(transfer.intermediaryBank.bankNameDisplay)
-                    && !StringUtils.isEmpty(transfer.intermediaryBank.bankIdType)) loadBankDetails();
+                    && !StringUtils.isEmpty(transfer.intermediaryBank.bankIdType)) setHasOptionsMenu(true);
         }}
 
     @Override

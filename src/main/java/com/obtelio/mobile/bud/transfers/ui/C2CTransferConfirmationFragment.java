@@ -429,7 +429,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             request.errorListener = new C2cTransferErrorListener(loader, handler);
             VolleyManager.getInstance(context).addToQueue(request);
         } else if (status.equals(Status.SUCCESS)) {
-            constraint.V(null);
+            getParentFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             navigateTo(new C2CTransferTemplateListFragment(), true);
         } else if (status.equals(Status.WARNING)) {
             navigateBack();

@@ -40,6 +40,7 @@ import display.AccountTextFormatter;
 import account.format.AccountFormatter;
 import account.Account;
 import app.dialogs.DialogFactory;
+import app.errors2.ServiceError;
 import app.annotation.LayoutRes;
 import account.details.Utils2;
 import app.config.PropertyTree;
@@ -438,18 +439,18 @@ public class C2CTransferFragment extends BaseFragment {
                     return C2CTransferFragment.this.getActivity();
                 }
 
-                public void onNetworkFault(Throwable error) {
-                    baseActivity.onNetworkFault(error);
+                public void onNetworkFault(ServiceError error) {
+                    progressHelper.handleError(error);
                     setLoading(Boolean.FALSE, continueButton);
                 }
 
-                public void onApiFault(Throwable error) {
-                    baseActivity.onApiFault(error);
+                public void onApiFault(ServiceError error) {
+                    progressHelper.handleError(error);
                     setLoading(Boolean.FALSE, continueButton);
                 }
 
-                public void onValidationFault(Throwable error) {
-                    baseActivity.onValidationFault(error);
+                public void onValidationFault(ServiceError error) {
+                    progressHelper.handleError(error);
                     setLoading(Boolean.FALSE, continueButton);
                 }
 
