@@ -205,9 +205,12 @@ public final class SessionManager {
         return householdId;
     }
 
-    /** Id of the signed-in session that the service returned. */
+    /**
+     * Id that the services file the session's data under: the current household's id, which the
+     * callers send as the household or customer of account, template and statement requests.
+     */
     public final String getSessionId() {
-        return SessionState.getInstance().userId;
+        return getHouseholdId();
     }
 
     public final PropertyTree getConfig() {

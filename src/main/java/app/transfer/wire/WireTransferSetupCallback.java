@@ -116,18 +116,18 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
             mobileTransferRecord.setSourceAccount((Account) obj);
             mobileTransferRecord.setAmount(wireTransfer2.amount);
             mobileTransferRecord.setBankCode(transferCategory);
-            mobileTransferRecord.setBeneficiaryAccountNumber(postalAddress.accountNumber);
+            // The beneficiary's account number, and its address as the form shows it (first line
+            // and city/country).
+            mobileTransferRecord.setAccountNumber(wireTransferDetails.beneficiary.accountNumber);
+            mobileTransferRecord.setAddress1(postalAddress.line1);
+            mobileTransferRecord.setCityCountry(postalAddress.cityCountry);
             mobileTransferRecord.setSwiftCharges(FeePayer.parseCode(wireTransferDetails.swiftCharges));
-            mobileTransferRecord.setBeneficiaryBankCode(postalAddress.bankCode);
-            // Intermediary name and code are only written when non-empty, so an empty saved value
-            // keeps the current one.
-            String str = postalAddress.intermediaryName;
-            if (!StringUtils.isNullOrEmpty(str)) {
-                mobileTransferRecord.intermediaryBank.name = str;
-            }
-            String str2 = postalAddress.intermediaryCode;
-            if (!StringUtils.isNullOrEmpty(str2)) {
-                mobileTransferRecord.intermediaryBank.code = str2;
+            // The saved beneficiary bank (bank id, id type, name, address) is always taken over, as
+            // a bank lookup would store it. The saved intermediary bank replaces the current one
+            // only when the transfer has one, so without it the current one is kept.
+            mobileTransferRecord.beneficiaryBank = wireTransferDetails.bankDetails;
+            if (wireTransferDetails.intermediaryBankDetails != null) {
+                mobileTransferRecord.intermediaryBank = wireTransferDetails.intermediaryBankDetails;
             }
             WireTransferFragment.fillTransferRequest(mobileTransferRecord.beneficiaryBank, wireTransferDetails.bankDetails);
             BankDetails bankDetails = wireTransferDetails.intermediaryBankDetails;
