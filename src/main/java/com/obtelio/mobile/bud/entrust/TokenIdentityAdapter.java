@@ -310,7 +310,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             }else {
                 pinHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
             }
-            pinHolder.submitButton.setOnClickListener(new SubmitPinClickListener());
+            pinHolder.submitButton.setOnClickListener(new PinRowSubmitClickListener(fragment, pinHolder));
         }
 
         if (items.get(position).type == 2) {
