@@ -158,7 +158,7 @@ public final class SoftToken {
      *
      * @return an OTP value encoded by a decimal number string
      */
-    public final String generateOtp() {
+    public final String generateOtp() throws CryptoException {
         final long time_ = System.currentTimeMillis();
         TokenManager totpPlugin = null;
         // A named manager is looked up by its class name in the shared registry, and
@@ -187,8 +187,7 @@ public final class SoftToken {
                         _managers.put(tokenManager, totpPlugin);
                     }
                 } catch (final ClassNotFoundException e) {
-                    // sneakyThrow lets the checked CryptoException escape although generateOtp
-                    // declares no exceptions.
+                    // generateOtp declares CryptoException, which its callers catch.
                     throw sneakyThrow(new CryptoException("Could not find class [" + tokenManager + "]"));
                 } catch (final Exception e) {
                     e.printStackTrace();
