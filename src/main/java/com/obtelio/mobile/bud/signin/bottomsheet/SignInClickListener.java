@@ -54,9 +54,8 @@ public final class SignInClickListener implements View.OnClickListener {
             userId = fragment.signInViewModel.title.getValue();
         }
         String password = fragment.signInViewModel.subtitle.getValue();
-        // Remember-me is forced on only when biometricAllowed is explicitly FALSE; a null value
-        // does not force it.
-        boolean rememberMe = Boolean.FALSE.equals(fragment.signInViewModel.successVisible.getValue()) || Boolean.TRUE.equals(fragment.signInViewModel.rememberMeState.getValue());
+        // Remember-me is on when the remember-me switch is checked (a null value counts as off).
+        boolean rememberMe = Boolean.TRUE.equals(fragment.signInViewModel.inProgress.getValue()) || Boolean.TRUE.equals(fragment.signInViewModel.rememberMeState.getValue());
         boolean canProceed = true;
 
         if (rememberMe) {
@@ -109,8 +108,8 @@ public final class SignInClickListener implements View.OnClickListener {
                     ? IdentityStore.getStoredValue(fragment.getContext(), fragment.signInViewModel.title.getValue())
                     : fragment.signInViewModel.title.getValue();
 
-            // Null counts as enabled, so only an explicit FALSE takes the password route below.
-            if (!Boolean.FALSE.equals(fragment.signInViewModel.inProgress.getValue())) {
+            // Biometric mode: null counts as enabled, so only an explicit FALSE takes the password route below.
+            if (!Boolean.FALSE.equals(fragment.signInViewModel.refreshing.getValue())) {
                 int API = Build.VERSION.SDK_INT;
                 boolean isFingerPrint = fragment.isBiometricSignIn();
                 BiometricKeyManager biometricManager = fragment.biometricManager;
