@@ -219,13 +219,6 @@ public final class Account implements Serializable {
         return accountId;
     }
 
-    /**
-     * The account's currency code, which the mapping code stores in label.
-     */
-    public final String getCurrencyCode() {
-        return label;
-    }
-
     @Override
     public final boolean equals(Object callback) {
         if (!(callback instanceof Account)) {

@@ -68,7 +68,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
 
     // Without manage permission, the confirm and cancel views are hidden and swiping is off, so
     // edit and delete cannot be reached.
-    if (SessionManager.getInstance().getPermissions().canManageBillpayPayees()) {
+    if (SessionManager.getInstance().getEntitlementChecker().canManageBillpayPayees()) {
 
       // Holders are reused, so every state sets visibility and swipe explicitly. Otherwise a row
       // would keep panels left over from its previous payee.
@@ -312,7 +312,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
       // Taps do nothing without pay-bills permission. In edit mode, a tap leaves edit mode and
       // closes all rows. An open row is closed. Only a closed row that is not awaiting delete
       // confirmation opens payment for its payee.
-      if (SessionManager.getInstance().getPermissions().canEditBillpayTransfer()) {
+      if (SessionManager.getInstance().getEntitlementChecker().canEditBillpayTransfer()) {
         if (PayeeListAdapter.this.fragment.editMode) {
           PayeeListAdapter.this.fragment.editMode = false;
 

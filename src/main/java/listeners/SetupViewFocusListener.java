@@ -19,7 +19,7 @@ public final class SetupViewFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            BaseFragment.onPinFieldFocused(this.fragment.baseActivity);
+            BaseFragment.showSoftInput(this.fragment.baseActivity);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AccountRowClickListener implements android.view.View.OnClickL
     // Entitlements are read on each tap, not at bind time. Without the details right the tap does
     // nothing and shows no message.
     var loggedInSession = app.session.SessionManager.getInstance();
-    var entitlements = loggedInSession.entitlements();
+    var entitlements = loggedInSession.getEntitlementChecker();
     if (entitlements.canViewAccountDetails()) {
       var accountDetailsFragment = new AccountDetailsFragment();
       accountDetailsFragment.account = this.account;

@@ -44,7 +44,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
 
       // The tutorial also needs the bulk-approve entitlement. Otherwise the tap goes straight to
       // pending transfers.
-      if (showTutorial && SessionManager.getInstance().entitlements().canBulkApprove()) {
+      if (showTutorial && SessionManager.getInstance().getEntitlementChecker().canBulkApprove()) {
         fragmentManager.navigateTo(new ApprovalsTutorialFragment(), true);
       } else {
         fragmentManager.navigateTo(new PendingTransferBaseFragment(), true);

@@ -51,14 +51,14 @@ public final class NotificationSummaryAdapter extends RecyclerView.Adapter<Recyc
       this.items.add(this.alertItem);
     }
     // Approvals and secure messages also need the matching entitlement. Alerts need only a count.
-    if (messageCount > 0 && SessionManager.getInstance().entitlements().canAccessTransfers()) {
+    if (messageCount > 0 && SessionManager.getInstance().getEntitlementChecker().canAccessTransfers()) {
       this.items.add(this.messageItem);
     }
-    if (secureMessageCount > 0 && SessionManager.getInstance().entitlements().canSecureMessage()) {
+    if (secureMessageCount > 0 && SessionManager.getInstance().getEntitlementChecker().canSecureMessage()) {
       this.items.add(this.secureMessageItem);
     }
 
-    var properties = SessionManager.getInstance().properties;
+    var properties = SessionManager.getInstance().config;
     // The banner shows unless the property disables it, and only when its text is non-empty.
     boolean bannerDisabled = properties.getBoolean("common.account_summary.message_banner.disabled");
     String bannerMessage = properties.getString("common.account_summary.message_banner.mobile");

@@ -161,18 +161,18 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             // payee. The frequency must be non-null except when editing a single payment.
             if (billPayData.locked) {
                 if (billPayData.flagged && !billPayData.archived) {
-                    request.updateRecurring = new UpdateRecurringBillPay(billPayData.transferId, account.accountNumber, payee.id, date,
+                    request.updateRecurring = new UpdateRecurringBillPay(billPayData.transferId, account.accountName, payee.id, date,
                             billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
                             billPayData.sender, billPayData.notes, amount);
                 } else {
-                    request.updateSingle = new UpdateSingleBillPay(billPayData.transferId, account.accountNumber, billPayData.beneficiary, date,
+                    request.updateSingle = new UpdateSingleBillPay(billPayData.transferId, account.accountName, billPayData.beneficiary, date,
                             billPayData.statusText, billPayData.reference, billPayData.currency, billPayData.notes, amount);
                 }
             } else if ("Once".equalsIgnoreCase(frequency.label)) {
-                request.createSingle = new CreateSingleBillPay(billPayData.transferId, account.accountNumber, billPayData.beneficiary, date,
+                request.createSingle = new CreateSingleBillPay(billPayData.transferId, account.accountName, billPayData.beneficiary, date,
                         billPayData.statusText, billPayData.reference, billPayData.currency, amount);
             } else {
-                request.createRecurring = new CreateRecurringBillPay(billPayData.transferId, account.accountNumber, payee.id, date,
+                request.createRecurring = new CreateRecurringBillPay(billPayData.transferId, account.accountName, payee.id, date,
                         billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
                         billPayData.sender, amount);
             }

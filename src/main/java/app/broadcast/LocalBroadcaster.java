@@ -32,10 +32,6 @@ public final class LocalBroadcaster {
         manager.registerReceiver(receiver, filter);
     }
 
-    public void register(BroadcastReceiver receiver, IntentFilter filter) {
-        registerReceiver(receiver, filter);
-    }
-
     public void unregister(BroadcastReceiver receiver) {
         manager.unregisterReceiver(receiver);
     }

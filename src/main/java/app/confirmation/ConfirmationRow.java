@@ -43,10 +43,6 @@ public final class ConfirmationRow {
         return texts != null ? texts.get(column) : null;
     }
 
-    public String getColumn(int column) {
-        return getText(column);
-    }
-
     /** A row of the given type that shows title and value and is read out as description. */
     public static ConfirmationRow createTypedRow(String title, int type, String value, String description) {
         SparseArray<String> texts = new SparseArray<>();
@@ -72,10 +68,6 @@ public final class ConfirmationRow {
         return create(title, date != null ? DateFormat.getDateInstance().format(date) : null);
     }
 
-    public static ConfirmationRow ofDate(String title, Date date) {
-        return create(title, date);
-    }
-
     /** Adds a title and date row (see create(String, Date)) to the end of rows. */
     public static void addDateRow(Date date, String title, List<? super ConfirmationRow> rows) {
         rows.add(create(title, date));
@@ -96,97 +88,9 @@ public final class ConfirmationRow {
         return createTypedRow("", TYPE_PLAIN, "", "");
     }
 
-    public static ConfirmationRow of(String title, String value) {
-        return create(title, value);
-    }
-
-    public static ConfirmationRow ofValue(String title, String value) {
-        return create(title, value);
-    }
-
-    public static ConfirmationRow ofValue(String title, String value, String description) {
-        return create(title, value, description);
-    }
-
-    public static ConfirmationRow textRow(String title, String value) {
-        return create(title, value);
-    }
-
-    public static ConfirmationRow createRow(String title, String value) {
-        return create(title, value);
-    }
-
-    public static ConfirmationRow createWithDescription(String title, String value, String description) {
-        return create(title, value, description);
-    }
-
-    public static ConfirmationRow rateRow(String title, boolean flagged, String value) {
-        return createFlagged(title, flagged, value);
-    }
-
-    public static ConfirmationRow ofRate(String title, boolean flagged, String value) {
-        return createFlagged(title, flagged, value);
-    }
-
-    public static ConfirmationRow flaggedRow(String title, boolean flagged, String value) {
-        return createFlagged(title, flagged, value);
-    }
-
-    public static ConfirmationRow ofHighlighted(String title, boolean flagged, String value) {
-        return createFlagged(title, flagged, value);
-    }
-
-    public static ConfirmationRow ofWithBoolean(String title, boolean flagged, String value) {
-        return createFlagged(title, flagged, value);
-    }
-
-    public static ConfirmationRow accountRow(String title, String value, String description) {
-        return create(title, value, description);
-    }
-
-    public static ConfirmationRow createAccountRow(String title, String value, String description) {
-        return create(title, value, description);
-    }
-
-    public static ConfirmationRow amountRow(String title, String value, String description) {
-        return create(title, value, description);
-    }
-
-    public static ConfirmationRow createAmountRow(String title, String value, String description) {
-        return create(title, value, description);
-    }
-
     /** A section heading on a plain background. */
     public static ConfirmationRow ofHeader(String title, String description) {
         return createTypedRow(title, TYPE_PLAIN, "", description);
-    }
-
-    /**
-     * Rows without texts: spacers, and the placeholders of the sections whose rows show buttons
-     * or an acknowledgement instead of texts.
-     */
-    public static ConfirmationRow createEmpty() {
-        return empty();
-    }
-
-    public static ConfirmationRow createSeparator() {
-        return empty();
-    }
-
-    public static ConfirmationRow createFooter() {
-        return empty();
-    }
-
-    public static ConfirmationRow createButtonRow() {
-        return empty();
-    }
-
-    public static ConfirmationRow actionsRow() {
-        return empty();
-    }
-
-    public static ConfirmationRow acknowledgement() {
-        return empty();
     }
 
     private static String describe(String title, String value) {

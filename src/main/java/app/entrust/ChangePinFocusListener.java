@@ -19,7 +19,7 @@ public final class ChangePinFocusListener implements View.OnFocusChangeListener 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            BaseFragment.onInputFieldFocused(this.fragment.baseActivity);
+            BaseFragment.showSoftInput(this.fragment.baseActivity);
         }
     }
 }

@@ -56,8 +56,4 @@ public class ErrorHandler {
         DialogFactory.showActionDialog(context, context.getString(R.string.error), message,
                 new ActionHandler(), context.getString(R.string.ok)).show();
     }
-
-    public void handleError(Throwable error) {
-        handle(error);
-    }
 }

@@ -54,7 +54,7 @@ public class ServiceError extends Exception
     {
         String errorCode = null;
         String code = this.subCode;
-        if(!StringUtils.isNullOrEmpty(code))
+        if(!StringUtils.isEmpty(code))
         {
             ClientContext errorSource = this.source;
             if(errorSource == null) {

@@ -104,7 +104,7 @@ public class ServiceErrorMapper implements CodeOption
             String[] customMessages = res.getStringArray(resourceId);
 
             // An empty second entry makes the error UNKNOWN_ERROR whatever the code is.
-            if(StringUtils.isNullOrEmpty(customMessages[1])) {
+            if(StringUtils.isEmpty(customMessages[1])) {
                 errorCategory = ErrorKind.UNKNOWN_ERROR;
             }
             else if (LorveriaStatusCode.UNKNOWN.getCode().equals(st.getCode())) {

@@ -27,14 +27,14 @@ public final class StatusMessages {
     public static String message(Context context, LorveriaStatus status, LorveriaAdditionalStatus additionalStatus) {
         String code = status == null ? null : status.getCode();
         String message = status == null ? null : status.getDescription();
-        if (StringUtils.isNullOrEmpty(message)) {
+        if (StringUtils.isEmpty(message)) {
             message = entry(context, code, 1);
         }
-        if (StringUtils.isNullOrEmpty(message)) {
+        if (StringUtils.isEmpty(message)) {
             message = context.getString(R.string.something_went_wrong_message);
         }
-        if (additionalStatus != null && !StringUtils.isNullOrEmpty(additionalStatus.getCode())) {
-            String reference = StringUtils.isNullOrEmpty(additionalStatus.getContext())
+        if (additionalStatus != null && !StringUtils.isEmpty(additionalStatus.getCode())) {
+            String reference = StringUtils.isEmpty(additionalStatus.getContext())
                     ? String.format("[%s]", additionalStatus.getCode())
                     : String.format("%s [%s]", additionalStatus.getContext(), additionalStatus.getCode());
             message = message + " " + reference;
@@ -45,18 +45,18 @@ public final class StatusMessages {
     /** The message for a status code, or the generic message when the code has none. */
     public static String messageForCode(Context context, String code) {
         String message = entry(context, code, 1);
-        return StringUtils.isNullOrEmpty(message) ? context.getString(R.string.something_went_wrong_message) : message;
+        return StringUtils.isEmpty(message) ? context.getString(R.string.something_went_wrong_message) : message;
     }
 
     /** The dialog title for a status, or the generic error title when its code has none. */
     public static String title(Context context, LorveriaStatus status) {
         String title = entry(context, status == null ? null : status.getCode(), 0);
-        return StringUtils.isNullOrEmpty(title) ? context.getString(R.string.error) : title;
+        return StringUtils.isEmpty(title) ? context.getString(R.string.error) : title;
     }
 
     /** Entry index of the err_msg_CODE array, or null when the code, array or entry is missing. */
     private static String entry(Context context, String code, int index) {
-        if (StringUtils.isNullOrEmpty(code)) {
+        if (StringUtils.isEmpty(code)) {
             return null;
         }
         Resources resources = context.getResources();

@@ -27,7 +27,7 @@ public final class RootCheckThread extends Thread {
   @Override
   public final void run() {
     // The known ids are matched against this joined value, not against label or key alone.
-    String joinedKey = StringUtils.joinKey(label, key);
+    String joinedKey = StringUtils.saltedHash(label, key);
 
     // The constructor only accepts a BiometricSetupCallback, so this cast always succeeds.
     BiometricSetupCallback setupCallback = (BiometricSetupCallback) appState;

@@ -58,29 +58,12 @@ public final class RootChecker {
                 || checkRootNative();
     }
 
-    public boolean isDeviceRooted() {
-        return isRooted();
-    }
-
-    /** The root state as the sign-in request reports it: true on a rooted device. */
-    public boolean getRootStatus() {
-        return isRooted();
-    }
-
     public boolean checkRootApps() {
         return anyInstalled(ROOT_APP_PACKAGES);
     }
 
-    public boolean hasRootApps() {
-        return checkRootApps();
-    }
-
     public boolean checkDangerousApps() {
         return anyInstalled(DANGEROUS_APP_PACKAGES);
-    }
-
-    public boolean hasDangerousApps() {
-        return checkDangerousApps();
     }
 
     private boolean anyInstalled(String[] packages) {
@@ -109,10 +92,6 @@ public final class RootChecker {
         return false;
     }
 
-    public static boolean hasBinary(String name) {
-        return checkBinary(name);
-    }
-
     /** True when ro.debuggable is 1 or ro.secure is 0. */
     public static boolean checkDangerousProps() {
         Map<String, String> dangerous = new HashMap<>();
@@ -126,10 +105,6 @@ public final class RootChecker {
             }
         }
         return false;
-    }
-
-    public static boolean hasDangerousProps() {
-        return checkDangerousProps();
     }
 
     /** True when a system folder that should be read-only is mounted read-write. */
@@ -158,17 +133,9 @@ public final class RootChecker {
         return false;
     }
 
-    public static boolean hasWritableSystem() {
-        return checkReadWriteSystem();
-    }
-
     /** True when "which su" finds an su binary on the path. */
     public static boolean checkTestSu() {
         return !run("which", "su").isEmpty();
-    }
-
-    public static boolean hasWorkingSu() {
-        return checkTestSu();
     }
 
     /** True when files that root frameworks such as Magisk leave behind are present. */
@@ -179,10 +146,6 @@ public final class RootChecker {
             }
         }
         return false;
-    }
-
-    public static boolean hasNativeRoot() {
-        return checkRootNative();
     }
 
     static boolean hasTestKeys() {

@@ -32,11 +32,6 @@ public final class StringUtils {
         return text == null || text.length() == 0;
     }
 
-    /** True for null and for the empty string. */
-    public static boolean isNullOrEmpty(CharSequence text) {
-        return isEmpty(text);
-    }
-
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
@@ -72,14 +67,6 @@ public final class StringUtils {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException("SHA-256 unavailable", e);
         }
-    }
-
-    /**
-     * The key a user is remembered under in the root-check list: the salted hash of the name,
-     * as saltedHash makes it, so a key joined here matches one stored at sign-in.
-     */
-    public static String joinKey(String name, String salt) {
-        return saltedHash(name, salt);
     }
 
     /** Receives the outcome of the root check that runs before sign-in. */
@@ -125,36 +112,6 @@ public final class StringUtils {
         return invalid != null;
     }
 
-    public static boolean validate(String text, TextView errorView, Context context,
-                                   boolean allowLineBreaks, boolean allowExtra) {
-        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
-    }
-
-    public static boolean validateName(String text, TextView errorView, Context context,
-                                       boolean allowLineBreaks, boolean allowExtra) {
-        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
-    }
-
-    public static boolean validateMemo(String text, TextView errorView, Context context,
-                                       boolean allowLineBreaks, boolean allowExtra) {
-        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
-    }
-
-    public static boolean hasInvalidText(String text, TextView errorView, Context context,
-                                         boolean allowLineBreaks, boolean allowExtra) {
-        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
-    }
-
-    public static boolean checkFieldError(String text, TextView errorView, Context context,
-                                          boolean allowLineBreaks, boolean allowExtra) {
-        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
-    }
-
-    public static boolean isValid(String text, TextView errorView, Context context,
-                                  boolean allowLineBreaks, boolean allowExtra) {
-        return hasValidationError(text, errorView, context, allowLineBreaks, allowExtra);
-    }
-
     /**
      * Checks a form field against the characters its configuration allows: letters, digits and
      * spaces are always allowed, and so is every character of allowedChars. Without configured
@@ -182,21 +139,6 @@ public final class StringUtils {
         return invalid;
     }
 
-    public static boolean hasInvalidCharacters(String text, String allowedChars, TextView errorView,
-                                               Context context) {
-        return hasDisallowedCharacters(text, allowedChars, errorView, context);
-    }
-
-    public static boolean checkAllowedCharacters(String text, String allowedChars, TextView errorView,
-                                                 Context context) {
-        return hasDisallowedCharacters(text, allowedChars, errorView, context);
-    }
-
-    public static boolean validateCharacters(String text, String allowedChars, TextView errorView,
-                                             Context context) {
-        return hasDisallowedCharacters(text, allowedChars, errorView, context);
-    }
-
     /** Special characters that fields taking codes and names refuse. */
     public static final String disallowedCharacters = "!@#$%^&*()_+=[]{}|\\;:'\",.<>/?`~-";
 
@@ -217,20 +159,8 @@ public final class StringUtils {
         return restricted;
     }
 
-    public static boolean hasPatternError(String text, String restrictedChars, TextView errorView,
-                                          String message) {
-        return hasRestrictedCharacters(text, restrictedChars, errorView, message);
-    }
-
-    public static boolean containsDisallowedCharacters(String text, TextView errorView, String message,
-                                                       String disallowed) {
-        return hasRestrictedCharacters(text, disallowed, errorView, message);
-    }
-
     /** A name: a letter or digit, then letters, digits, spaces and . _ ' - */
     public static final String NAME_PATTERN = "^[\\p{L}\\p{N}][\\p{L}\\p{N} ._'-]*$";
-    public static final String namePattern = NAME_PATTERN;
-    public static final String DEVICE_NAME_PATTERN = NAME_PATTERN;
 
     /**
      * True when the text does not match the pattern (blank text never does); the message is
@@ -240,14 +170,6 @@ public final class StringUtils {
         boolean invalid = text == null || !Pattern.compile(pattern).matcher(text).matches();
         showError(errorView, invalid, message);
         return invalid;
-    }
-
-    public static boolean validateTextField(String text, TextView errorView, String message, String pattern) {
-        return isInvalidDeviceName(text, errorView, message, pattern);
-    }
-
-    public static boolean validateWithError(String text, TextView errorView, String message, String pattern) {
-        return isInvalidDeviceName(text, errorView, message, pattern);
     }
 
     /**
@@ -318,18 +240,6 @@ public final class StringUtils {
                     invalid ? R.color.error : android.R.color.darker_gray));
         }
         return invalid;
-    }
-
-    public static boolean validateReferenceNumber(String number, String format, TextView errorView, View separator,
-                                                  String hint, String rule, String title,
-                                                  boolean lengthLimits, Context context) {
-        return hasReferenceNumberError(number, format, errorView, separator, hint, rule, title, lengthLimits, context);
-    }
-
-    public static boolean isAccountNumberInvalid(String number, String format, TextView errorView, View separator,
-                                                 String hint, String rule, String title,
-                                                 boolean lengthLimits, Context context) {
-        return hasReferenceNumberError(number, format, errorView, separator, hint, rule, title, lengthLimits, context);
     }
 
     /** Whether the value matches the regular expression; a format that is no valid expression accepts any value. */

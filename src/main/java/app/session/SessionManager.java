@@ -41,12 +41,8 @@ public final class SessionManager {
     public final TreeMap<Long, Session> sessions = new TreeMap<>();
     public final long startTime;
 
-    /** App configuration received at sign-in; the other names refer to the same tree. */
+    /** App configuration received at sign-in. */
     public final PropertyTree config = new PropertyTree();
-    public final PropertyTree propertyTree = config;
-    public final PropertyTree properties = config;
-    public final PropertyTree settings = config;
-    public final PropertyTree preferences = config;
 
     public List<HouseHold> households;
     public HouseHold currentHousehold;
@@ -205,14 +201,6 @@ public final class SessionManager {
         return householdId;
     }
 
-    /**
-     * Id that the services file the session's data under: the current household's id, which the
-     * callers send as the household or customer of account, template and statement requests.
-     */
-    public final String getSessionId() {
-        return getHouseholdId();
-    }
-
     public final PropertyTree getConfig() {
         return config;
     }
@@ -233,67 +221,9 @@ public final class SessionManager {
         return getInstance().entitlementChecker;
     }
 
-    public static EntitlementChecker getSessionData() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getSession() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getEntitlements() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getPermissions() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker entitlements() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getCurrentSession() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getUserSession() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getProfile() {
-        return getEntitlementChecker();
-    }
-
-    public static EntitlementChecker getUserProfile() {
-        return getEntitlementChecker();
-    }
-
-    /** The session manager of the process; the same as getInstance. */
-    public static SessionManager current() {
-        return getInstance();
-    }
-
-    public static PropertyTree getConfiguration() {
-        return getInstance().config;
-    }
-
-    public final PropertyTree getConfigurations() {
-        return config;
-    }
-
     /** Id of the household the user works in, or null when none is selected. */
     public final String getHouseholdId() {
         return currentHousehold != null ? currentHousehold.getHouseHoldId() : null;
-    }
-
-    /** The customer the services act for: the id of the current household. */
-    public final String getCustomerId() {
-        return getHouseholdId();
-    }
-
-    public final String getCurrentHouseholdId() {
-        return getHouseholdId();
     }
 
     /** Orders households by name, ignoring case; households without a name come last. */

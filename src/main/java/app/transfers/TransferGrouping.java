@@ -127,7 +127,7 @@ public final class TransferGrouping implements Serializable {
                         // wire without one stays in the current group. All other transfers share
                         // the not-available group.
                         if (anItem instanceof WireTransfer) {
-                            if (!StringUtils.isNullOrEmpty(((WireTransfer) anItem).beneficiaryName) && ((WireTransfer) anItem).beneficiaryName.length() > 0) {
+                            if (!StringUtils.isEmpty(((WireTransfer) anItem).beneficiaryName) && ((WireTransfer) anItem).beneficiaryName.length() > 0) {
                                 itemId = ((WireTransfer) anItem).beneficiaryName.substring(0, 1).toUpperCase();
                             }
                         } else {
@@ -169,7 +169,7 @@ public final class TransferGrouping implements Serializable {
                         break;
                     case CREATED_BY:
                         // Empty notes fall through to default and get the empty key.
-                        if (!StringUtils.isNullOrEmpty(anItem.notes)) {
+                        if (!StringUtils.isEmpty(anItem.notes)) {
                             itemId = anItem.notes;
                             break;
                         }

@@ -72,8 +72,8 @@ public final class ExpandableDetailsAdapter extends BaseExpandableListAdapter {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         // Every child must be a ConfirmationRow, including those in the last group, because this
         // cast runs before the group check.
-        String label = ((ConfirmationRow) getChild(groupPosition, childPosition)).getColumn(0);
-        String value = ((ConfirmationRow) getChild(groupPosition, childPosition)).getColumn(1);
+        String label = ((ConfirmationRow) getChild(groupPosition, childPosition)).getText(0);
+        String value = ((ConfirmationRow) getChild(groupPosition, childPosition)).getText(1);
         // In the last group, the label and value are read but not shown; the row shows buttons
         // instead.
         if (groupPosition == getGroupCount() - 1) {

@@ -258,7 +258,7 @@ public final class SignInState {
 
         // Zero leaves the session value unchanged. Any other value is written through.
         if (_response.entrustEnabledSuccessfully != 0) {
-            SessionManager.current().entrustStatus = _response.entrustEnabledSuccessfully;
+            SessionManager.getInstance().entrustStatus = _response.entrustEnabledSuccessfully;
         }
     }
 }

@@ -32,7 +32,7 @@ public final class AchTemplateListActions implements AchCaltaRo.TemplateListCall
 
             // Item 2 follows the template count only with the template menu permission; otherwise
             // its enabled state is left as it was.
-            if (SessionManager.getInstance().getPermissions().canManageAchTemplates())
+            if (SessionManager.getInstance().getEntitlementChecker().canManageAchTemplates())
             {
                 if (templates.size() == 0)
                     fragment.floatingMenu.disableItem(2);

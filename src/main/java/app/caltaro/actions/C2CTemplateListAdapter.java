@@ -94,7 +94,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                             if (viewHolder.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close)
                             {
                                 // Start a transfer from this template
-                                if (SessionManager.getInstance().getPermissions().canEditC2cTransfer())
+                                if (SessionManager.getInstance().getEntitlementChecker().canEditC2cTransfer())
                                 {
                                     C2CTransferFragment nextFragment = new C2CTransferFragment();
                                     Bundle bdl = new Bundle();

@@ -52,7 +52,7 @@ public final class TemplateListLoadCallback implements WireCaltaRo.WireLoadCallb
                 fragment.floatingMenu.setVisibility(View.VISIBLE);
             }
 
-            if (SessionManager.getInstance().getEntitlements().canManageWireTemplates()) {
+            if (SessionManager.getInstance().getEntitlementChecker().canManageWireTemplates()) {
                 // Item 2 follows the list size only for users who can manage templates. For others
                 // it is left as it was.
                 if (templates.size() == 0) {

@@ -154,7 +154,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                         // not fully closed is closed instead of starting a transfer.
                         if (!c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
                             if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
-                                if (SessionManager.getInstance().getEntitlements().canEditWireTransfer()) {
+                                if (SessionManager.getInstance().getEntitlementChecker().canEditWireTransfer()) {
                                     // A non-empty verifyReason wins over the bank info check
                                     // below.
                                     if (template != null && !StringUtils.isEmpty(template.verifyReason)) {

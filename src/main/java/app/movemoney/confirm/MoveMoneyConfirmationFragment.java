@@ -165,20 +165,20 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
             // path except that one.
             if (editMode) {
                 if (transfer.flagged && !transfer.archived) {
-                    request.updateRecurring = new UpdateRecurringTransfer(transfer.transferId, fromAccount.accountId, toAccount.accountId,
+                    request.updateRecurring = new UpdateRecurringTransfer(transfer.transferId, fromAccount.accountName, toAccount.accountName,
                             amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
                             transfer.receiverName, "Mobile Transfer", frequency.code, transfer.sender, transfer.notes);
                 } else {
-                    request.updateSingle = new UpdateSingleTransfer(transfer.transferId, fromAccount.accountId, toAccount.accountId,
+                    request.updateSingle = new UpdateSingleTransfer(transfer.transferId, fromAccount.accountName, toAccount.accountName,
                             amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
                             transfer.receiverName, transfer.notes, "Mobile Transfer");
                 }
             } else if ("Once".equalsIgnoreCase(frequency.label)) {
-                request.createSingle = new CreateSingle(transfer.transferId, fromAccount.accountId, toAccount.accountId, amountItem,
+                request.createSingle = new CreateSingle(transfer.transferId, fromAccount.accountName, toAccount.accountName, amountItem,
                         transferDate, transfer.statusText, transfer.reference, transfer.currency, transfer.receiverName,
                         "Mobile Transfer");
             } else {
-                request.createRecurring = new CreateRecurring(transfer.transferId, fromAccount.accountId, toAccount.accountId,
+                request.createRecurring = new CreateRecurring(transfer.transferId, fromAccount.accountName, toAccount.accountName,
                         amountItem, transferDate, transfer.statusText, transfer.reference, transfer.currency,
                         transfer.receiverName, "Mobile Transfer", frequency.code, transfer.sender);
             }

@@ -98,7 +98,7 @@ public final class AchTemplateManager extends BaseRequest {
 		}
 		
 		data.setBeneficiary(beneficiary);
-		data.setBeneficiaryBankDetails(transfer.fee.toBankDetails());
+		data.setBeneficiaryBankDetails(transfer.fee.toDto());
 		
 		data.setSenderNote(transfer.memo);
 		data.setClientMemo(transfer.purpose);

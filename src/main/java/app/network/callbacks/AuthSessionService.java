@@ -130,7 +130,7 @@ public final class AuthSessionService extends BaseRequest {
         }
         // With a known userId the appended cookie replaces the plain one set just above. A null
         // result from appendCookie keeps that plain cookie.
-        if (!StringUtils.isNullOrEmpty(SessionState.getInstance().userId)) {
+        if (!StringUtils.isEmpty(SessionState.getInstance().userId)) {
             String appendedCookie = response.appendCookie(SessionState.getInstance().userId);
             if (appendedCookie != null) {
                 SessionState.getInstance().cookie = appendedCookie;
@@ -156,9 +156,9 @@ public final class AuthSessionService extends BaseRequest {
                 // "uscm_jwt_token", a cookie is already held, and the held one differs (ignoring
                 // case) from the response cookie plus "; " plus userId. For example, response
                 // cookie "a=1" and userId "u" are compared against "a=1; u".
-                if (!(response.getCookie() == null || response.getCookie().isEmpty() || !response.getCookie().contains("uscm_jwt_token") || StringUtils.isNullOrEmpty(SessionState.getInstance().cookie) || SessionState.getInstance().cookie.equalsIgnoreCase(response.getCookie().concat("; ").concat(SessionState.getInstance().userId)))) {
+                if (!(response.getCookie() == null || response.getCookie().isEmpty() || !response.getCookie().contains("uscm_jwt_token") || StringUtils.isEmpty(SessionState.getInstance().cookie) || SessionState.getInstance().cookie.equalsIgnoreCase(response.getCookie().concat("; ").concat(SessionState.getInstance().userId)))) {
                     SessionState.getInstance().cookie = response.getCookie();
-                    if (!StringUtils.isNullOrEmpty(SessionState.getInstance().userId)) {
+                    if (!StringUtils.isEmpty(SessionState.getInstance().userId)) {
                         String appendedCookie = response.appendCookie(SessionState.getInstance().userId);
                         if (appendedCookie != null) {
                             SessionState.getInstance().cookie = appendedCookie;
@@ -218,7 +218,7 @@ public final class AuthSessionService extends BaseRequest {
         LorveriaVolleyRequest<SignInResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.SIGNIN, SignInResponse.class);
         // Root status is read inline here, unlike signIn, which checks on a separate thread.
         RootChecker rootChecker = new RootChecker(this.context);
-        req.prepareRequest(new SignInRequest(username, isBioEnabled, staySignedIn, rootChecker.getRootStatus(), skipPopup, bioIdentifiers), this.context);
+        req.prepareRequest(new SignInRequest(username, isBioEnabled, staySignedIn, rootChecker.isRooted(), skipPopup, bioIdentifiers), this.context);
         req.successListener = new SignInSuccessListener(this, callback);
         req.errorListener = new SignInErrorListener(this, callback);
         VolleyManager.getInstance(this.context).addToQueue(req);

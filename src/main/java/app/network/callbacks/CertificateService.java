@@ -123,7 +123,7 @@ public final class CertificateService extends BaseRequest {
                         ServiceError serviceError = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
                         String.format("Error retrieving certificate: %s", error);
 
-                        if( !StringUtils.isNullOrEmpty( serviceError.getFormattedCode() ) ) {
+                        if( !StringUtils.isEmpty( serviceError.getFormattedCode() ) ) {
                             if( serviceError.getFormattedCode()
                                     .contains( "ANDR [SERVER_CONNECTION]" )
                                     || serviceError.getFormattedCode().contains( "UNK [500]" )

@@ -37,7 +37,7 @@ public final class OtpVerifyListener implements CertificateService.EncryptionCal
         req.prepareRequest(dto, entrustTokenService.context3);
         String id = userId;
         // userId is only sent when non-empty; otherwise the request carries none.
-        if (!StringUtils.isNullOrEmpty(id)) {
+        if (!StringUtils.isEmpty(id)) {
             dto.setUserId(id);
         }
         req.setTag("e1");

@@ -79,7 +79,7 @@ public final class PdfDownloadService extends BaseRequest {
                     if (isPending) {
                         RBCGetPendingTransfersResponse transferResponse = (RBCGetPendingTransfersResponse) response;
                         PendingTransferResponseData transfers = transferResponse.getTransfers();
-                        if (transfers != null && transfers.getBusinessPayTransferDetails() != null && !StringUtils.isNullOrEmpty(transfers.getBusinessPayTransferDetails().getPdfData())) {
+                        if (transfers != null && transfers.getBusinessPayTransferDetails() != null && !StringUtils.isEmpty(transfers.getBusinessPayTransferDetails().getPdfData())) {
                             savePdf(PdfDownloadService.this, fileName, callback, transfers.getBusinessPayTransferDetails().getPdfData());
                         }
                     } else {
@@ -87,7 +87,7 @@ public final class PdfDownloadService extends BaseRequest {
                         TransferHistoryResponseDataDTO transfer = transferHistoryResponseDTO.transfer;
                         if (transfer != null) {
                             BusinessPayDTO businessPayTransferDetails = transfer.businessPayTransferDetails;
-                            if (businessPayTransferDetails != null && !StringUtils.isNullOrEmpty(businessPayTransferDetails.getPdfData())) {
+                            if (businessPayTransferDetails != null && !StringUtils.isEmpty(businessPayTransferDetails.getPdfData())) {
                                 savePdf(PdfDownloadService.this, fileName, callback,
                                         transfer.businessPayTransferDetails.getPdfData());
                             }

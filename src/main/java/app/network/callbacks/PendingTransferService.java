@@ -116,7 +116,7 @@ public final class PendingTransferService extends BaseRequest {
                             wire.setPurpose(response.getC2cTransferDetails().getBeneficiary().getAccountNumber());
                         }
                     }
-                    wire.setMemo(response.getC2cTransferDetails().getSenderNote());
+                    wire.setMemo(response.getC2cTransferDetails().getOrigToBenInfo());
                     break;
                 case BUSINESSPAY_TRANSFER:
                     wire.swiftCode = response.getBusinessPayTransferDetails().getTotalCount();
@@ -303,13 +303,13 @@ public final class PendingTransferService extends BaseRequest {
             }
 
             String transactionId = response.getTranID();
-            if (transactionId != null && !transactionId.equals(wire.transactionId)) {
-                wire.transactionId = transactionId;
+            if (transactionId != null && !transactionId.equals(wire.memo)) {
+                wire.memo = transactionId;
             }
 
             String approvalID = response.getApprovalId();
-            if (approvalID != null && !approvalID.equals(wire.approvalId)) {
-                wire.approvalId = approvalID;
+            if (approvalID != null && !approvalID.equals(wire.confirmation)) {
+                wire.confirmation = approvalID;
             }
 
             if (!transferType.equals(wire.limits)) {
@@ -346,22 +346,22 @@ public final class PendingTransferService extends BaseRequest {
 
             if (response.getActionList() != null) {
                 ArrayList<String> actionArray = response.getActionList();
-                if (actionArray != null && !actionArray.equals(wire.actionList)) {
-                    wire.actionList = actionArray;
+                if (actionArray != null && !actionArray.equals(wire.attachments)) {
+                    wire.attachments = actionArray;
                 }
             }
 
             if (!StringUtils.isEmpty(response.getCurrentStep())) {
                 String currentStep = response.getCurrentStep();
-                if (currentStep != null && !currentStep.equals(wire.currentStep)) {
-                    wire.currentStep = currentStep;
+                if (currentStep != null && !currentStep.equals(wire.errorMessage)) {
+                    wire.errorMessage = currentStep;
                 }
             }
 
             if (!StringUtils.isEmpty(response.getNoOfSteps())) {
                 String numverOfSteps = response.getNoOfSteps();
-                if (numverOfSteps != null && !numverOfSteps.equals(wire.noOfSteps)) {
-                    wire.noOfSteps = numverOfSteps;
+                if (numverOfSteps != null && !numverOfSteps.equals(wire.errorCode)) {
+                    wire.errorCode = numverOfSteps;
                 }
             }
 

@@ -6,7 +6,7 @@ public final class FrequencyOption implements Serializable {
     /**
      * This instance is shared by every caller. Both fields are final, so it cannot be altered.
      */
-    public static final FrequencyOption DEFAULT = new FrequencyOption("", "ONCE");
+    public static final FrequencyOption DEFAULT = new FrequencyOption("ONCE", "");
 
     public final String label;
     public final String code;

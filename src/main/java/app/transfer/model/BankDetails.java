@@ -75,10 +75,6 @@ public class BankDetails implements Serializable {
         return dto;
     }
 
-    public BeneficiaryBankDetailsDTO toBankDetails() {
-        return toDto();
-    }
-
     public String getBankId() {
         return bankId;
     }

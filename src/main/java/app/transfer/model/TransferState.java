@@ -257,8 +257,4 @@ public class TransferState implements Serializable {
                 && bank.name != null && !bank.name.trim().isEmpty()
                 && bank.bankId != null && !bank.bankId.trim().isEmpty();
     }
-
-    public static boolean isValidBank(BankDetails bank) {
-        return isComplete(bank);
-    }
 }

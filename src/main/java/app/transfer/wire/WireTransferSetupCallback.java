@@ -49,9 +49,9 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
         // ready is set before the record is filled, so it only means that all three lists have
         // arrived.
         wireTransferState.ready = true;
-        String string2 = SessionManager.getInstance().settings.getString("wire_transfer.defaults.bank_code");
+        String string2 = SessionManager.getInstance().config.getString("wire_transfer.defaults.bank_code");
         // The saved default bank code is applied only when no category has been chosen yet.
-        if (!StringUtils.isNullOrEmpty(string2) && this.owner.owner.owner.transfer.bankCode == null) {
+        if (!StringUtils.isEmpty(string2) && this.owner.owner.owner.transfer.bankCode == null) {
             Iterator<TransferCategory> it2 = this.owner.owner.owner.banks.iterator();
             // There is no break here. The code is compared ignoring case, and if several banks
             // match, the last one wins.
@@ -92,7 +92,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                     break;
                 }
                 obj = it3.next();
-                if (!StringUtils.isNullOrEmpty(((Account) obj).accountNumber) && !StringUtils.isNullOrEmpty(wireTransfer2.account.accountNumber) && ((Account) obj).accountNumber.equals(wireTransfer2.account.accountNumber)) {
+                if (!StringUtils.isEmpty(((Account) obj).accountNumber) && !StringUtils.isEmpty(wireTransfer2.account.accountNumber) && ((Account) obj).accountNumber.equals(wireTransfer2.account.accountNumber)) {
                     break;
                 }
             }

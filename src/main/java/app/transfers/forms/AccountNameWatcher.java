@@ -27,7 +27,7 @@ public final class AccountNameWatcher implements TextWatcher {
         C2CTransferFragment fragment = this.fragment;
         // The typed text is stored only when StringUtils.isValid returns false. A true result
         // clears the recipient name.
-        if (!StringUtils.isValid(obj, fragment.account_name_error_text, fragment.getContext(), false, false)) {
+        if (!StringUtils.hasValidationError(obj, fragment.account_name_error_text, fragment.getContext(), false, false)) {
             TransferDraft transferDraft = fragment.formState.transfer;
             transferDraft.setRecipientName(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
         } else {

@@ -26,7 +26,7 @@ public final class AccountNumberWatcher implements TextWatcher {
         C2CTransferFragment fragment = this.fragment;
         // The typed account is stored only when StringUtils.isValid returns false. A true result
         // clears it.
-        if (!StringUtils.isValid(obj, fragment.account_number_error_text, fragment.getContext(), false, false)) {
+        if (!StringUtils.hasValidationError(obj, fragment.account_number_error_text, fragment.getContext(), false, false)) {
             TransferDraft transferDraft = fragment.formState.transfer;
             transferDraft.setRecipientAccount(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
         } else {

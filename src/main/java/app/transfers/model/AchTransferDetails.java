@@ -32,9 +32,4 @@ public final class AchTransferDetails implements Serializable {
     public BankDetails getBankDetails() {
         return bankDetails;
     }
-
-    /** The beneficiary's (foreign) bank. */
-    public BankDetails getForeignBank() {
-        return bankDetails;
-    }
 }

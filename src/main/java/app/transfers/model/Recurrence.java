@@ -61,13 +61,6 @@ public final class Recurrence implements Serializable {
         }
     }
 
-    /**
-     * The frequency as shown to the user, for example "One Time" or "Monthly".
-     */
-    public String getDisplayName() {
-        return getFrequencyDescription();
-    }
-
     public String getCount() {
         switch (frequencyType) {
             default:

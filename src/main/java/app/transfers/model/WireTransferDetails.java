@@ -29,12 +29,6 @@ public final class WireTransferDetails implements Serializable {
 
     public String getSwiftCharges() { return swiftCharges; }
 
-    /** The beneficiary's (foreign) bank. */
-    public BankDetails getForeignBank() { return bankDetails; }
-
-    /** The intermediary bank, or null when the transfer has none. */
-    public BankDetails getIntermediaryBank() { return intermediaryBankDetails; }
-
     public WireTransferDetails(WireDetailsDTO wireDetails) {
         beneficiary = new Beneficiary(wireDetails.getBeneficiary());
         bankDetails = new BankDetails(wireDetails.getBeneficiaryBankDetails());

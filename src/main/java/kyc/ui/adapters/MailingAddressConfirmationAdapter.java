@@ -97,7 +97,7 @@ public final class MailingAddressConfirmationAdapter extends RecyclerView.Adapte
             buttonsControlHolder.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hostFragment.onCancelClick();
+                    hostFragment.onBackPressed();
                 }
             });
         }

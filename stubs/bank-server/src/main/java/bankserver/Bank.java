@@ -24,6 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class Bank {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    static final DateTimeFormatter CASE_STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS"); // request (case) dates as the app reads them
 
     static final class User {
         String id, password, first, last, surrogate, jurisdiction = "TT";
@@ -495,11 +496,14 @@ final class Bank {
             Case c = new Case();
             c.id = nextId("CASE");
             c.user = u.id;
-            c.type = "CHEQUE_BOOK";
-            c.status = "COMPLETED";
-            c.date = LocalDate.now().minusDays(30).format(DAY);
-            c.details.add(new String[]{"accountNumber", acc.number});
-            c.details.add(new String[]{"quantity", "1"});
+            c.type = "MAILING_REQUEST";
+            c.status = "RESOLVED_COMPLETED";
+            c.date = LocalDateTime.now().minusDays(30).format(CASE_STAMP);
+            c.details.add(new String[]{"addressLine1", "12 Harbour Road"});
+            c.details.add(new String[]{"addressLine2", ""});
+            c.details.add(new String[]{"city", "Port of Spain"});
+            c.details.add(new String[]{"zipcode", "100101"});
+            c.details.add(new String[]{"country", u.jurisdiction});
             cases.add(c);
         }
     }

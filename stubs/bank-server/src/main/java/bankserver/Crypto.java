@@ -62,7 +62,7 @@ final class Crypto {
         }
     }
 
-    /** The RFC 6238 six-digit code of a token secret for the 30-second window at millis. */
+    /** The RFC 6238 eight-digit code (the app takes 8-character token codes) of a token secret for the 30-second window at millis. */
     static String totp(String secret, long millis) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
@@ -70,7 +70,7 @@ final class Crypto {
             byte[] h = mac.doFinal(pad8(millis / 30000L));
             int off = h[h.length - 1] & 0xf;
             int bin = ((h[off] & 0x7f) << 24) | ((h[off + 1] & 0xff) << 16) | ((h[off + 2] & 0xff) << 8) | (h[off + 3] & 0xff);
-            return String.format(Locale.US, "%06d", bin % 1000000);
+            return String.format(Locale.US, "%08d", bin % 100000000);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -170,7 +170,7 @@ final class Handlers {
             case "ENTRUST_TWO_FACTOR_DEVICE_NO_ACCESS": {
                 Bank.Contact sms = c.session.user.contacts.stream().filter(x -> "SMS".equals(x.type)).findFirst()
                         .orElseThrow(() -> new Fail(ENTRUST_SETUP_ISSUE, c.session.user.id + " has no phone to send a code to"));
-                c.session.smsOtp = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+                c.session.smsOtp = String.format(Locale.US, "%08d", random.nextInt(100_000_000));
                 c.session.user.lastSentCode = c.session.smsOtp;
                 System.out.println("bank-server: one-time password for " + c.session.user.id + " sent to " + sms.phone + ": " + c.session.smsOtp);
                 o.add("loginCondition", J.o("entrustOTPRequired", J.o("token", "y", "skipNow", "N")));
@@ -372,7 +372,7 @@ final class Handlers {
                 Bank.Transfer t = pendingAction(c, r);
                 o.addProperty("transferId", t.id);
                 o.addProperty("transferStatus", t.status);
-                o.addProperty("category", t.type);
+                o.addProperty("category", queue(t));
                 return;
             }
             case "PENDING_BULK_ACTION": {
@@ -411,8 +411,8 @@ final class Handlers {
                 String order = J.s(r, "sortOrder");
                 if (order == null || order.toLowerCase(Locale.ROOT).startsWith("desc")) cmp = cmp.reversed();
                 list.sort(cmp);
-                int start = J.s(r, "start") == null ? 0 : intOf(J.s(r, "start"), "start");
-                if (start < 0) throw new Fail(FIELD_VALIDATION_ERROR, "start " + start + " is negative", "start");
+                int start = J.s(r, "start") == null ? 0 : intOf(J.s(r, "start"), "start") - 1; // the app counts rows from 1
+                if (start < 0) throw new Fail(FIELD_VALIDATION_ERROR, "start " + (start + 1) + " is before the first row", "start");
                 JsonArray page = new JsonArray();
                 for (int i = start; i < Math.min(list.size(), start + PAGE); i++) page.add(historyData(c, list.get(i)));
                 o.add("history", J.o("transfer", page));
@@ -441,7 +441,7 @@ final class Handlers {
                 else throw new Fail(FIELD_VALIDATION_ERROR, "Action " + J.s(r, "action") + " is not one of Cancel, Skip, Suspend, Resume", "action");
                 if ("CANCELED".equals(x.status)) c.bank.recurring.remove(x.id);
                 o.addProperty("recurringId", x.id);
-                o.addProperty("recurringStatus", x.status);
+                o.addProperty("recurringStatus", seriesStatus(x));
                 o.addProperty("category", x.type);
                 return;
             }
@@ -592,7 +592,7 @@ final class Handlers {
             case "ALERT_SUMMARIES": {
                 JsonArray a = new JsonArray();
                 for (Bank.Alert x : alerts(c))
-                    a.add(J.o("alertId", x.id, "alertType", x.type, "date", x.date, "messageType", x.messageType, "title", x.title, "isRead", x.read));
+                    a.add(J.o("alertId", x.id, "alertType", x.user == null ? "GLOBAL" : "USER", "date", x.date, "messageType", x.messageType, "title", x.title, "isRead", x.read));
                 o.add("alertSummary", a);
                 return;
             }
@@ -600,13 +600,13 @@ final class Handlers {
                 Bank.Alert x = alert(c, need(r, "alertId"));
                 x.read = true;
                 o.addProperty("alertId", x.id);
-                o.addProperty("alertType", x.type);
+                o.addProperty("alertType", x.user == null ? "GLOBAL" : "USER");
                 o.addProperty("content", x.content);
                 o.addProperty("date", x.date);
                 o.addProperty("messageType", x.messageType);
                 o.addProperty("title", x.title);
                 o.addProperty("read", "true");
-                o.addProperty("contentType", "text/plain");
+                o.addProperty("contentType", "TEXT");
                 o.add("properties", J.a(List.of(J.o("key", "user", "value", x.user))));
                 return;
             }
@@ -707,7 +707,7 @@ final class Handlers {
                 Bank.User u = c.session.user;
                 JsonArray cs = new JsonArray(), as = new JsonArray();
                 for (Bank.Contact k : u.contacts) cs.add(contactData(k));
-                u.alertTypes.forEach((t, s) -> as.add(J.o("alertType", t, "alertStatus", s)));
+                u.alertTypes.forEach((t, s) -> as.add(J.o("alertType", t, "alertStatus", "ON".equals(s) ? "Y" : "N")));
                 o.add("contactDetails", cs);
                 o.add("alertDetails", as);
                 return;
@@ -759,8 +759,8 @@ final class Handlers {
                 k.id = c.bank.nextId("CASE");
                 k.user = c.session.user.id;
                 k.type = type;
-                k.status = "SUBMITTED";
-                k.date = Bank.today();
+                k.status = "PENDING_REVIEW";
+                k.date = java.time.LocalDateTime.now().format(Bank.CASE_STAMP);
                 for (JsonElement e : details) {
                     String key = J.s(e.getAsJsonObject(), "key"), value = J.s(e.getAsJsonObject(), "value");
                     if (key == null || value == null) throw new Fail(FIELD_VALIDATION_ERROR, "requestDetails entry " + e + " needs key and value", "requestDetails");
@@ -1080,7 +1080,7 @@ final class Handlers {
             c.bank.recurring.put(x.id, x);
             runDue(c.bank);
             o.addProperty("transferId", x.id);
-            status(o, type, x.status);
+            status(o, type, seriesStatus(x));
             return;
         }
         Bank.Household h = c.bank.households.get(hh);
@@ -1581,7 +1581,7 @@ final class Handlers {
     private static JsonObject rbcAccount(Bank.Account a) {
         JsonObject o = J.o("id", a.key, "accountNumber", a.number, "name", a.name, "balance", dollar(a.balance, a.currency),
                 "typeName", a.type, "currency", a.currency, "alias", a.name, "productName", a.product, "dormant", false,
-                "balanceTimestamp", Bank.now(), "additionalData", List.of(J.o("key", "subType", "value", a.subtype)));
+                "balanceTimestamp", Bank.now(), "additionalData", List.of(J.o("key", "secondaryType", "value", a.subtype)));
         if ("VSA".equals(a.type)) {
             o.add("creditLimit", dollar(a.creditLimit, a.currency));
             o.add("availableFunds", dollar(a.creditLimit - a.balance, a.currency));
@@ -1648,6 +1648,12 @@ final class Handlers {
         }
     }
 
+    /** The app's queue (PendingTransfer.ApprovalStatus) of a transfer: waiting for an approval or release, upcoming (dated later), else processing. */
+    private static String queue(Bank.Transfer t) {
+        if (("ENTERED".equals(t.status) && t.steps > 0) || "APPROVED".equals(t.status)) return "APPROVAL";
+        return t.effectiveDate.compareTo(Bank.today()) > 0 ? "PENDING" : "PROCESSING";
+    }
+
     private static JsonObject pendingData(Ctx c, Bank.Transfer t) {
         Bank bank = c.bank;
         List<String> actions = new ArrayList<>();
@@ -1658,7 +1664,7 @@ final class Handlers {
                 "companyName", bank.households.get(t.household).name, "transferId", t.id, "approvalId", t.approvalId,
                 "fromAccount", transferAccount(bank, bank.account(t.fromKey)), "amount", dollar(t.amount, t.currency),
                 "effectiveDate", t.effectiveDate, "bankCode", t.bankCode, "memo", t.memo, "clientMemo", t.clientMemo, "creditMemo", t.creditMemo,
-                "category", t.type, "status", t.status, "created", party(bank, t.createdBy, t.createdAt, null),
+                "category", queue(t), "status", t.status, "created", party(bank, t.createdBy, t.createdAt, null),
                 "approved", party(bank, t.approvedBy, null, null), "released", party(bank, t.releasedBy, null, null),
                 "actionList", actions, "currentStep", String.valueOf(t.step), "noOfSteps", String.valueOf(t.steps),
                 "convertedAmount", amountItem(bank.convert(t.amount, t.currency, bank.account(t.fromKey).currency), bank.account(t.fromKey).currency));
@@ -1685,6 +1691,11 @@ final class Handlers {
         return o;
     }
 
+    /** A series' state as the app's TransferStatus names it: running = RELEASED, suspended = AWAITING_RELEASE. */
+    private static String seriesStatus(Bank.Recurring x) {
+        return "ACTIVE".equals(x.status) ? "RELEASED" : "SUSPENDED".equals(x.status) ? "AWAITING_RELEASE" : x.status;
+    }
+
     private static JsonObject scheduledData(Ctx c, Bank.Recurring x) {
         Bank.Transfer shape = new Bank.Transfer();
         shape.type = x.type;
@@ -1693,7 +1704,7 @@ final class Handlers {
         shape.details = x.details;
         shape.household = x.household;
         JsonObject o = J.o("fromAccount", transferAccount(c.bank, c.bank.account(x.fromKey)), "type", x.type,
-                "companyName", c.bank.households.get(x.household).name, "status", x.status, "houseHoldId", x.household,
+                "companyName", c.bank.households.get(x.household).name, "status", seriesStatus(x), "houseHoldId", x.household,
                 "amount", amountItem(x.amount, x.currency), "effectiveDate", x.nextDate, "transferName", x.name,
                 "seriesInfo", J.o("id", x.id, "frequency", x.frequency, "duration", x.duration, "firstDate", x.firstDate, "nextDate", x.nextDate));
         details(c, shape, o, false);
@@ -1715,7 +1726,7 @@ final class Handlers {
     }
 
     private static JsonObject contactData(Bank.Contact k) {
-        return J.o("contactId", k.id, "contactType", k.type, "email", k.email, "phone", k.phone, "countryCode", k.countryCode,
+        return J.o("contactId", k.id, "contactType", "SMS".equals(k.type) ? "PHONE" : k.type, "email", k.email, "phone", k.phone, "countryCode", k.countryCode,
                 "flagIdentifier", k.flag, "status", k.status, "suspendStatus", k.suspend);
     }
 

@@ -452,7 +452,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
                 String title = config.getString("common.order_cheques.label");
                 // If either config value is null or empty, the selection is ignored and no
                 // fragment opens.
-                if (StringUtils.isNullOrEmpty(url) || StringUtils.isNullOrEmpty(title)) {
+                if (StringUtils.isEmpty(url) || StringUtils.isEmpty(title)) {
                     return;
                 }
                 DefaultWebViewFragment webFragment = DefaultWebViewFragment.newInstance(url, title);

@@ -243,7 +243,7 @@ public class PreAuthMainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        LocalBroadcaster.getInstance(this).register(this.timeoutReceiver, new IntentFilter(this.loginTimeoutAction));
+        LocalBroadcaster.getInstance(this).registerReceiver(this.timeoutReceiver, new IntentFilter(this.loginTimeoutAction));
     }
 
     /**

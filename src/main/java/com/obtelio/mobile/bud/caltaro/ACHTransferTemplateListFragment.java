@@ -165,7 +165,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 	}
 
 	public void updateQuickPayState() {
-		if (SessionManager.getEntitlements().canEditAchTransfer()) {
+		if (SessionManager.getEntitlementChecker().canEditAchTransfer()) {
 			quickPayButton.setEnabled(true);
 			quickPayButton.setOnClickListener(new View.OnClickListener() {
 

@@ -336,7 +336,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
             }
         };
         TransferAction action = template.transferId == null ? TransferAction.CREATE : TransferAction.UPDATE;
-        caltaRo.templatesService.submitTemplate(SessionManager.getInstance().getCustomerId(), action, template,
+        caltaRo.templatesService.submitTemplate(SessionManager.getInstance().getHouseholdId(), action, template,
                 new C2cTemplateFragmentCallback(callback));
     }
 }

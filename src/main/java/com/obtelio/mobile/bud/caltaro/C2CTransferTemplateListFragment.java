@@ -226,7 +226,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         // the add-payee prompt is shown.
         C2cCaltaRo c2cCaltaRo = this.viewModel;
         c2cCaltaRo.selectedC2cTemplate = transferSummary;
-        String customerId = SessionManager.getInstance().getCustomerId();
+        String customerId = SessionManager.getInstance().getHouseholdId();
         C2cCaltaRo.SelectedC2cTemplateCallback c2cTransferTemplateListFragment = new C2cCaltaRo.SelectedC2cTemplateCallback() {
             @Override
             public final void onError(ServiceError serviceError) {
@@ -286,7 +286,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         // Null means the templates have not been loaded yet. A non-null list, even an empty one,
         // is reused without a service call.
         if (list == null) {
-            c2cCaltaRo.loadTemplates(SessionManager.getInstance().getCustomerId(), this.bankCodeDisabled, this.currencyDisabled, new C2CTemplateListActions(this));
+            c2cCaltaRo.loadTemplates(SessionManager.getInstance().getHouseholdId(), this.bankCodeDisabled, this.currencyDisabled, new C2CTemplateListActions(this));
         } else {
             setupAdapter(list);
             updateQuickPayState();
@@ -306,7 +306,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
         if (this.floatingMenu != null) {
-            if (list.size() == 0 || !SessionManager.getInstance().getCurrentSession().canManageC2cTemplates()) {
+            if (list.size() == 0 || !SessionManager.getInstance().getEntitlementChecker().canManageC2cTemplates()) {
                 if (this.requiresTemplate) {
                     this.mustAddPayeeTxt.setVisibility(0);
                     this.quickAddPayeeBtn.setVisibility(0);
@@ -325,7 +325,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
     public final void updateQuickPayState() {
         // Quick pay is enabled only when templates are not required and the session allows quick
         // pay. When a template is required, the button is also hidden.
-        if (this.requiresTemplate || !SessionManager.getInstance().getCurrentSession().canEditC2cTransfer()) {
+        if (this.requiresTemplate || !SessionManager.getInstance().getEntitlementChecker().canEditC2cTransfer()) {
             if (this.requiresTemplate) {
                 this.quickPayButton.setVisibility(8);
                 this.quickPayButton.setEnabled(false);

@@ -20,7 +20,7 @@ public final class CreditMemoChangeListener implements EditTextCountCreditMemo.C
     this.fragment.getContext();
     // The pattern check decides only hasInputError. The form is marked changed and re-evaluated
     // whatever the result.
-    boolean regExp = StringUtils.hasPatternError(creditMemoText, this.fragment.characterPattern, this.fragment.creditMemoError, errorMsg);
+    boolean regExp = StringUtils.hasRestrictedCharacters(creditMemoText, this.fragment.characterPattern, this.fragment.creditMemoError, errorMsg);
     // The template keeps the credit memo only while it passes the check, like the client memo.
     if (!regExp) {
       this.fragment.template.country = creditMemoText;

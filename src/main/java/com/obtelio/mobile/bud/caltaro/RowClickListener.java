@@ -44,7 +44,7 @@ public final class RowClickListener implements View.OnClickListener {
         SavedTransfer selectedTemplate = achCaltaRo.achTemplates.get(position);
 
         SessionManager.getInstance();
-        if (SessionManager.getEntitlements().canEditAchTransfer()) {
+        if (SessionManager.getEntitlementChecker().canEditAchTransfer()) {
           ACHTransferFragment achTransferFragment = new ACHTransferFragment();
           Bundle arguments = new Bundle();
           arguments.putSerializable("ACHTransferTemplate", selectedTemplate);

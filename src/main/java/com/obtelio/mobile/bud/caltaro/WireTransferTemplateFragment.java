@@ -309,7 +309,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			if (isEnabled4) {
 				if (intermediaryBankRequired) {
 					BankDetails intermediaryBank = template.intermediaryBank;
-					if (intermediaryBank != null && TransferState.isValidBank(intermediaryBank)) {
+					if (intermediaryBank != null && TransferState.isComplete(intermediaryBank)) {
 						isEnabled5 = true;
 					} else {
 						isEnabled5 = false;
@@ -321,7 +321,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				isEnabled5 = true;
 			}
 			BankDetails beneficiaryBank = template.beneficiaryBank;
-			boolean isEnabled6 = beneficiaryBank != null && TransferState.isValidBank(beneficiaryBank);
+			boolean isEnabled6 = beneficiaryBank != null && TransferState.isComplete(beneficiaryBank);
 			// A template that is locked or has no source account cannot be saved.
 			boolean isEnabled3 = template.sourceAccount != null && !template.locked;
 

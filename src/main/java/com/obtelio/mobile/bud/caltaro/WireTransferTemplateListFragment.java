@@ -91,7 +91,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         // A null list means nothing has been loaded yet, so a load starts and the callback gets
         // this fragment. Otherwise the cached list is shown at once without a service call.
         if (templateData.wireTemplates == null) {
-            templateData.loadWireTemplates(SessionManager.getInstance().getSessionId(), new TemplateListLoadCallback(this));
+            templateData.loadWireTemplates(SessionManager.getInstance().getHouseholdId(), new TemplateListLoadCallback(this));
         } else {
             setupRecycler(templateData.wireTemplates);
             showTemplateList();
@@ -226,7 +226,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
 
         // Same rule as in T: load if nothing is cached, otherwise show the cached list.
         if (templateData.wireTemplates == null) {
-            templateData.loadWireTemplates(SessionManager.getInstance().getSessionId(), new TemplateListLoadCallback(this));
+            templateData.loadWireTemplates(SessionManager.getInstance().getHouseholdId(), new TemplateListLoadCallback(this));
         } else {
             setupRecycler(templateData.wireTemplates);
             showTemplateList();
@@ -274,7 +274,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
      */
     public final void showTemplateList() {
         SessionManager.getInstance();
-        if (SessionManager.getEntitlements().canEditWireTransfer()) {
+        if (SessionManager.getEntitlementChecker().canEditWireTransfer()) {
             quickPayButton.setEnabled(true);
             quickPayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -303,7 +303,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
      */
     public final void deleteTemplate(final WireTransferTemplate wireTransferTemplate) {
         templateData.selectedWireTemplate = wireTransferTemplate;
-        String sessionId = SessionManager.getInstance().getSessionId();
+        String sessionId = SessionManager.getInstance().getHouseholdId();
         WireCaltaRo.WireTemplateCallback callback = new WireCaltaRo
                 .WireTemplateCallback() {
             @Override

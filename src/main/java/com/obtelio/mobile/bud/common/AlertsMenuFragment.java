@@ -147,7 +147,7 @@ public class AlertsMenuFragment extends BaseFragment implements MenuAdapter.OnMe
                 break;
             }
             case 316:{
-                PropertyTree propForPlaycan = SessionManager.getInstance().properties;
+                PropertyTree propForPlaycan = SessionManager.getInstance().config;
                 String url = propForPlaycan.getString("common.order_cheques.url");
                 String title = propForPlaycan.getString("common.order_cheques.label");
 

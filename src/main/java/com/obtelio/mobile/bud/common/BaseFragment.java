@@ -180,21 +180,6 @@ public abstract class BaseFragment extends Fragment {
         return !StringUtils.isEmpty(value) && !value.equals("0");
     }
 
-    /** Shows the soft keyboard for the focused view of the activity. */
-    public static void showKeyboard(FragmentActivity p) {
-        showSoftInput(p);
-    }
-
-    /** An input field of the screen got the focus: the soft keyboard is shown for it. */
-    public static void onInputFieldFocused(FragmentActivity p) {
-        showSoftInput(p);
-    }
-
-    /** A PIN field of the screen got the focus: the soft keyboard is shown for it. */
-    public static void onPinFieldFocused(FragmentActivity p) {
-        showSoftInput(p);
-    }
-
     /** Hides the soft keyboard; does nothing for a context that is not an activity. */
     public static void hideKeyboard(Context context) {
         if (context instanceof FragmentActivity) {
@@ -698,7 +683,7 @@ public abstract class BaseFragment extends Fragment {
                     }
 
                     editor2.putBoolean(getString(R.string.jurisdiction_needed),false);
-                    SessionManager.getSessionData().theme = settings;
+                    SessionManager.getEntitlementChecker().theme = settings;
 
                     // Set the eula url to the correct link
                     NavigationItem.POST_AUTH_LEGAL.linkString = signin.eulaUrl;

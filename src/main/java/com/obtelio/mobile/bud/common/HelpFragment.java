@@ -50,7 +50,7 @@ public class HelpFragment extends BaseFragment
     public final void setLinkSpan(String message, String messageLink, boolean isClientBased, String stringToLink){
 
         if(isClientBased){
-            String clientId = SessionManager.getInstance().settings.getString("common.jurisdiction_id");
+            String clientId = SessionManager.getInstance().config.getString("common.jurisdiction_id");
 
             if(!StringUtils.isEmpty(clientId)){
                 // Keeps the text after the last "_", so "ab_cd" appends "cd". With no "_", the

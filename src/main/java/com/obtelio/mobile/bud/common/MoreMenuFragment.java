@@ -125,7 +125,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
 
             // Both the URL and the label must be non-empty. Case 316 repeats this check and uses
             // the label as the page title.
-            if (!StringUtils.isNullOrEmpty(orderChequesUrl) && !StringUtils.isNullOrEmpty(orderChequesLabel))
+            if (!StringUtils.isEmpty(orderChequesUrl) && !StringUtils.isEmpty(orderChequesLabel))
                 accountMenuList.add(new ProfileMenuItem(moveMoneyIndex + 16, R.drawable.order_cheques, getString(R.string.nav_order_cheques)));
 
             Entitlement page = Entitlement.DOWNLOAD_TRANSACTIONS;
@@ -318,7 +318,7 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 String orderChequesUrl = config.getString("common.order_cheques.url");
                 String orderChequesLabel = config.getString("common.order_cheques.label");
 
-                if (!StringUtils.isNullOrEmpty(orderChequesUrl) && !StringUtils.isNullOrEmpty(orderChequesLabel)) {
+                if (!StringUtils.isEmpty(orderChequesUrl) && !StringUtils.isEmpty(orderChequesLabel)) {
                     DefaultWebViewFragment orderChequesFragment = DefaultWebViewFragment.newInstance(orderChequesUrl, orderChequesLabel);
 
                     orderChequesFragment.useWideViewPort = true;

@@ -264,7 +264,7 @@ public class ChangePinFragment extends BaseFragment {
         boolean isDeviceNameValid = true;
         isDeviceNameValid = isDeviceNameValid && !StringUtils.isBlank(deviceName);
         // the name check always runs so that its error message is updated
-        isDeviceNameValid = !StringUtils.isInvalidDeviceName(deviceName, textViewDeviceNameError, getContext().getString(R.string.device_name_error_tfa), StringUtils.DEVICE_NAME_PATTERN) && isDeviceNameValid;
+        isDeviceNameValid = !StringUtils.isInvalidDeviceName(deviceName, textViewDeviceNameError, getContext().getString(R.string.device_name_error_tfa), StringUtils.NAME_PATTERN) && isDeviceNameValid;
         return isDeviceNameValid;
     }
 

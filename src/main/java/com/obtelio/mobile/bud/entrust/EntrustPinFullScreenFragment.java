@@ -155,7 +155,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
                     txtUserId.setFilters(new InputFilter[]{
                             new InputFilter.LengthFilter(30)
                     });
-                    BaseFragment.showKeyboard(getActivity());
+                    BaseFragment.showSoftInput(getActivity());
                 }
             });
         } else {
@@ -180,7 +180,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
                     () -> {
                         // With no preset user id, or when a user id is required, OK only goes
                         // back. Otherwise it starts soft-token creation, as forgot-PIN does.
-                        if (StringUtils.isNullOrEmpty(presetUserId)||requiresUserId) {
+                        if (StringUtils.isEmpty(presetUserId)||requiresUserId) {
                             navigateBack();
                             return;
                         }
@@ -234,7 +234,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
     @OnClick(R.id.button_pin_continue)
     public void submitPIN() {
         // Go to next screen with preset value
-        if (!StringUtils.isNullOrEmpty(presetUserId)) {
+        if (!StringUtils.isEmpty(presetUserId)) {
             setLoading(true, spinnerButtonPinContinue);
             BaseFragment.hideKeyboard(getActivity());
 

@@ -94,7 +94,7 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public static boolean validateName(IdentitiesAdapter adapter, String str, TextView textView, Context context) {
         boolean z = !StringUtils.isEmpty(str);
-        return StringUtils.validateTextField(str, textView, context.getString(R.string.device_name_error), StringUtils.namePattern) ? false : z;
+        return StringUtils.isInvalidDeviceName(str, textView, context.getString(R.string.device_name_error), StringUtils.NAME_PATTERN) ? false : z;
     }
 
     /**

@@ -18,7 +18,7 @@ public final class SpecialCharacterFilter implements InputFilter
         {
             String disallowCharacters = StringUtils.disallowedCharacters;
             // The whole source is checked rather than only the start to end range.
-            if (StringUtils.containsDisallowedCharacters(s + "", null, "", disallowCharacters)) {
+            if (StringUtils.hasRestrictedCharacters(s + "", disallowCharacters, null, "")) {
                 return "";
             }
         }

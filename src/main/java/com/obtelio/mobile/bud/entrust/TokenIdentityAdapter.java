@@ -88,7 +88,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             isValid = false;
         }
 
-        if (StringUtils.validateWithError(newDeviceName, newDeviceNameErrorMessage,
+        if (StringUtils.isInvalidDeviceName(newDeviceName, newDeviceNameErrorMessage,
                 ctx.getString(R.string.device_name_error), StringUtils.NAME_PATTERN)) {
             isValid = false;
             deviceTextWatcher.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);

@@ -119,9 +119,9 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
     public final boolean updateContinueButtonState() {
         boolean enabled;
         if (mode == 1) {
-            enabled = (!StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.isEmpty(editTextUserId.getText().toString())) && !StringUtils.containsDisallowedCharacters(editText.getText().toString(), textViewOtpErrorCode, getContext().getString(R.string.otp_special_char_error), StringUtils.disallowedCharacters);
+            enabled = (!StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.isEmpty(editTextUserId.getText().toString())) && !StringUtils.hasRestrictedCharacters(editText.getText().toString(), StringUtils.disallowedCharacters, textViewOtpErrorCode, getContext().getString(R.string.otp_special_char_error));
         } else {
-            enabled = !StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.containsDisallowedCharacters(editText.getText().toString(), textViewOtpErrorCode, getContext().getString(R.string.otp_special_char_error), StringUtils.disallowedCharacters);
+            enabled = !StringUtils.isEmpty(editText.getText().toString()) && editText.getText().length() == 8 && !StringUtils.hasRestrictedCharacters(editText.getText().toString(), StringUtils.disallowedCharacters, textViewOtpErrorCode, getContext().getString(R.string.otp_special_char_error));
         }
         spinnerButtonContinue.setEnabled(enabled);
         return enabled;
@@ -257,7 +257,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
                 // disabled until the text changes. Other errors go to the shared handler.
                 if (error instanceof AuthenticationError) {
                     spinnerButtonContinue.setEnabled(false);
-                    new ErrorHandler(TokenOneTimePasswordFragment.this, textViewOtpErrorCode).handleError(error);
+                    new ErrorHandler(TokenOneTimePasswordFragment.this, textViewOtpErrorCode).handle(error);
                 } else {
                     progressHelper.handleError(error);
                 }

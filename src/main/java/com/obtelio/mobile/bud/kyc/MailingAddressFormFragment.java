@@ -87,7 +87,7 @@ public class MailingAddressFormFragment extends BaseFragment implements BackHand
     }
     // The session's property tree must already be loaded, because every rule below is read from
     // it.
-    PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
+    PropertyTree propertyTree = SessionManager.getInstance().config;
 
     // Get whether each field is required
     addressLine1Required = propertyTree.getBoolean("make_requests.mailing_address.form.ADDRESS1.required");

@@ -151,12 +151,4 @@ public class MailingAddressRequestConfirmationFragment extends BaseFragment impl
     volleyRequest.errorListener = new CreatePayeeErrorListener2(requestService, holder);
     VolleyManager.getInstance(context).addToQueue(volleyRequest);
   }
-
-  /**
-   * Cancel asks for confirmation the same way the back key does.
-   */
-  public void onCancelClick()
-  {
-    onBackPressed();
-  }
 }

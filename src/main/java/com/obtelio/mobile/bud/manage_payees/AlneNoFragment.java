@@ -282,7 +282,7 @@ public class AlneNoFragment extends BaseFragment {
         this.imageButton.setOnClickListener(this.helpClickListener);
         Object transitionInterpolator = FloatingMenu.TRANSITION_INTERPOLATOR;
         final FragmentActivity activity = this.getActivity();
-        EntitlementChecker session = SessionManager.getSession();
+        EntitlementChecker session = SessionManager.getEntitlementChecker();
         app.rules.PayeeStateCheck l = new app.rules.PayeeStateCheck(session);
         this.floatingMenu = new FloatingMenu(activity, l);
         final CoordinatorLayout.LayoutParams layoutParams =

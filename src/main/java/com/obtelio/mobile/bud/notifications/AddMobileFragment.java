@@ -131,7 +131,7 @@ public class AddMobileFragment extends BaseFragment {
     public void onCreate (Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
+        PropertyTree propertyTree = SessionManager.getInstance().config;
         emailMaxLength = propertyTree.getInt("notification_settings.form.EMAIL.maxLength");
         phoneMaxLength = propertyTree.getInt("notification_settings.form.SMS.maxLength");
         phoneMinLength = propertyTree.getInt("notification_settings.form.SMS.minLength");

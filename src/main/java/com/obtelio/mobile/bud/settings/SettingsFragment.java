@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         setToolbarTitle(R.string.settings);
-        final EntitlementChecker ent = SessionManager.getInstance().getEntitlements();
+        final EntitlementChecker ent = SessionManager.getInstance().getEntitlementChecker();
         // Visibility is set both ways, so the row follows the current entitlements each time the
         // view is created.
         if (!ent.canChangePassword())
@@ -138,7 +138,7 @@ public class SettingsFragment extends BaseFragment {
         // A rooted device hides the biometrics row whatever canAuthenticate returns. Being logged
         // in is also required.
         RootChecker rootChecker = new RootChecker(biometricKeyManager.context);
-        boolean isRooted = rootChecker.isDeviceRooted();
+        boolean isRooted = rootChecker.isRooted();
         // Only the result codes 11 and 0 allow managing biometrics
         boolean shouldDisplay = (!(isRooted) && SessionManager.getInstance().signedIn &&
                 (biometricCheckResult == 11 || biometricCheckResult == 0));

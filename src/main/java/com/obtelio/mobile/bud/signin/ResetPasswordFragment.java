@@ -101,7 +101,7 @@ public class ResetPasswordFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         authService = new AuthSessionService(getContext());
-        propertyTree = SessionManager.getInstance().propertyTree;
+        propertyTree = SessionManager.getInstance().config;
 
         // New and confirm fields are capped at 12 characters. The old password field gets no
         // filter, so an existing longer password can still be typed.

@@ -89,16 +89,16 @@ public class SignInFragment extends BaseFragment {
 
 		// prepare map with values to save
 		Map<String, Boolean> rootResults = new HashMap<>();
-		rootResults.put(getString(R.string.root_check_apps_root), rootChecker.hasRootApps());
-		rootResults.put(getString(R.string.root_check_apps_danger), rootChecker.hasDangerousApps());
-		rootResults.put(getString(R.string.root_check_binary_su), RootChecker.hasBinary("su"));
-		rootResults.put(getString(R.string.root_check_binary_busybox), RootChecker.hasBinary("busybox"));
-		rootResults.put(getString(R.string.root_check_danger_props), RootChecker.hasDangerousProps());
-		rootResults.put(getString(R.string.root_check_rw_system), RootChecker.hasWritableSystem());
+		rootResults.put(getString(R.string.root_check_apps_root), rootChecker.checkRootApps());
+		rootResults.put(getString(R.string.root_check_apps_danger), rootChecker.checkDangerousApps());
+		rootResults.put(getString(R.string.root_check_binary_su), RootChecker.checkBinary("su"));
+		rootResults.put(getString(R.string.root_check_binary_busybox), RootChecker.checkBinary("busybox"));
+		rootResults.put(getString(R.string.root_check_danger_props), RootChecker.checkDangerousProps());
+		rootResults.put(getString(R.string.root_check_rw_system), RootChecker.checkReadWriteSystem());
 		// Build.TAGS can be null, so it is checked before contains().
 		rootResults.put(getString(R.string.root_check_test_keys), android.os.Build.TAGS != null && android.os.Build.TAGS.contains("test-keys"));
-		rootResults.put(getString(R.string.root_check_test_su), RootChecker.hasWorkingSu());
-		rootResults.put(getString(R.string.root_check_root_native), RootChecker.hasNativeRoot());
+		rootResults.put(getString(R.string.root_check_test_su), RootChecker.checkTestSu());
+		rootResults.put(getString(R.string.root_check_root_native), RootChecker.checkRootNative());
 
 		// check shared prefs values vs newly calculated
 		for (Map.Entry<String, Boolean> rootEntry : rootResults.entrySet()) {

@@ -395,7 +395,7 @@ SignInSectionFragment extends BaseFragment {
                             new InputFilter.LengthFilter(30)
                     });
 
-                    showKeyboard(getActivity());
+                    showSoftInput(getActivity());
                 }
             }
         });
@@ -442,7 +442,7 @@ SignInSectionFragment extends BaseFragment {
 
                         txtSetAlias.requestFocus();
                         switchRememberMe.setContentDescription(getResources().getString(R.string.access_on));
-                        showKeyboard(getActivity());
+                        showSoftInput(getActivity());
 
                         updateSignInButton(SignInSectionFragment.this, txtAccountId.getText().toString(), txtPassword.getText().toString(), txtSetAlias.getText().toString(), switchRememberMe.isEnabled() ? switchRememberMe.isChecked() : false);
 

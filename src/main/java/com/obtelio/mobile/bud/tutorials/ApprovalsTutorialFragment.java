@@ -36,7 +36,7 @@ public class ApprovalsTutorialFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        tutorialDisabled = SessionManager.getInstance().preferences.getBoolean("approvals.TUTORIAL.disabled");
+        tutorialDisabled = SessionManager.getInstance().config.getBoolean("approvals.TUTORIAL.disabled");
         // The tag holds the current page, 0 for the first and 1 for the second. It must be an
         // Integer because the click handler unboxes it.
         nextTxt.setTag(0);

@@ -565,7 +565,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 
 		// Request the account list.
 		TransferRequestHandler accountListService = this.accountListService;
-		String sessionId = SessionManager.getInstance().getSessionId();
+		String sessionId = SessionManager.getInstance().getHouseholdId();
 		TransferRequestHandler.AccountsListCallback accountsCallback = new TransferRequestHandler.AccountsListCallback() {
 			@Override
 			public void onAccounts(AccountGroups accounts) {

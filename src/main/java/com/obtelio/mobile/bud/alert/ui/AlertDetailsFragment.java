@@ -134,7 +134,7 @@ public class AlertDetailsFragment extends BaseFragment {
         this.delete.setOnClickListener(this.deleteListener);
         // The history button gets a listener only when the session may view history. Otherwise it
         // is set to GONE.
-        if (SessionManager.getInstance().getSession().canViewTransferHistory()) {
+        if (SessionManager.getInstance().getEntitlementChecker().canViewTransferHistory()) {
             this.historyButton.setOnClickListener(this.historyListener);
         } else {
             this.historyButton.setVisibility(View.GONE);

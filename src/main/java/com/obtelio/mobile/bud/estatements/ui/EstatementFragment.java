@@ -109,7 +109,7 @@ public class EstatementFragment extends BaseFragment {
         fragments = new ArrayList<>();
         pagerAdapter = new EstatementPagerAdapter(getChildFragmentManager());
 
-        EntitlementChecker session = SessionManager.getSession();
+        EntitlementChecker session = SessionManager.getEntitlementChecker();
 
         if (session.canViewEStatements()) {
             Fragment viewFragment = new ViewEstatementFragment();

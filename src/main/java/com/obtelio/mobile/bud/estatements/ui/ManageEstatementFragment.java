@@ -69,7 +69,7 @@ public class ManageEstatementFragment extends BaseFragment {
 
         // Statements load only for users who can manage statements but cannot view e-statements.
         // Otherwise no request is sent and the list stays empty.
-        EntitlementChecker entitlements = SessionManager.getInstance().getEntitlements();
+        EntitlementChecker entitlements = SessionManager.getInstance().getEntitlementChecker();
         if(entitlements.canManageStatements() && !entitlements.canViewEStatements()) {
             loadEstatements();
         }
@@ -83,7 +83,7 @@ public class ManageEstatementFragment extends BaseFragment {
         if(this.estatements == null) {
             progressBar.setVisibility(View.VISIBLE);
             ContextService requestManager = this.requestManager;
-            String sessionId = SessionManager.getInstance().getSessionId();
+            String sessionId = SessionManager.getInstance().getHouseholdId();
             ManageEstatementCallback callback = new ManageEstatementCallback(this);
             LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ESTATEMENT_MANAGE, ManageEstatementResponse.class);
             // Uses the same tag "m1" as the modify request in ManageEstatementEulaFragment.
@@ -151,13 +151,6 @@ public class ManageEstatementFragment extends BaseFragment {
         if (getView() != null) {
             loadEstatements();
         }
-    }
-
-    /**
-     * Shows the list that was just received.
-     */
-    public final void updateEstatementList() {
-        showEstatements();
     }
 
     /**

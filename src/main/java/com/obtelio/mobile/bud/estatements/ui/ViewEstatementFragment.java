@@ -175,7 +175,7 @@ public class ViewEstatementFragment extends BaseFragment {
     public final void updateView() {
         Account account = estatementQuery.account;
         if (account != null) {
-            sourceAccountSpinner.setAccountInfo(account.accountName, null, account.accountNumber, null);
+            sourceAccountSpinner.setAccountInfo(account.getName(), null, account.accountNumber, null);
         }
         if (selectedPeriod != null) {
             timePeriodSpinner.setAccountInfo(selectedPeriod.label, null, null, null);
@@ -205,7 +205,7 @@ public class ViewEstatementFragment extends BaseFragment {
                 EndpointFactory.ServiceOperation.ESTATEMENT_LIST, EstatementSearchResponse.class);
         request.setTag(estatementsService.getTag());
         // No fetch count is sent, so every statement of the period is returned.
-        request.prepareRequest(new EstatementSearchRequest(account.accountId, DateUtils.formatIsoDate(startDate),
+        request.prepareRequest(new EstatementSearchRequest(account.accountName, DateUtils.formatIsoDate(startDate),
                 DateUtils.formatIsoDate(endDate), null), estatementsService.context);
         request.successListener = new EstatementSearchListener(estatementsService, callback);
         request.errorListener = new EstatementsErrorListener(estatementsService, callback);

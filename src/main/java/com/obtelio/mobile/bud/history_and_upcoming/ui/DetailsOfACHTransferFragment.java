@@ -127,21 +127,21 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         // twice.
         if (hasMultipleHouseholds()
                 && !StringUtils.isBlank(company)) {
-            child.add(ConfirmationRow.of(getString(R.string.from_company), company));
+            child.add(ConfirmationRow.create(getString(R.string.from_company), company));
         }
-        child.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAcctTxt));
-        child.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_name), beneficiary.name));
-        child.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_number), beneficiary.accountNumber));
+        child.add(ConfirmationRow.create(getString(R.string.move_money_from), fromAcctTxt));
+        child.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_name), beneficiary.name));
+        child.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_number), beneficiary.accountNumber));
 
         final PostalAddress address = beneficiary.address;
         if (address != null && !StringUtils.isBlank(address.format())) {
-            child.add(ConfirmationRow.of(getString(R.string.beneficiary_address), address.format()));
+            child.add(ConfirmationRow.create(getString(R.string.beneficiary_address), address.format()));
         }
         final String reference = beneficiary.reference;
         if (reference != null && !StringUtils.isBlank(reference)) {
-            child.add(ConfirmationRow.of(getString(R.string.beneficiary_reference), reference));
+            child.add(ConfirmationRow.create(getString(R.string.beneficiary_reference), reference));
         }
-        child.add(ConfirmationRow.of(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
+        child.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
         if (transfer.effectiveDate != null) {
             final String prefix = getString(R.string.when);
             ConfirmationRow.addDateRow(transfer.effectiveDate, prefix, child);
@@ -151,22 +151,22 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             ConfirmationRow.addDateRow(transfer.endDate, prefix, child);
         }
         if (transfer.recurrence != null) {
-            child.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
+            child.add(ConfirmationRow.create(getString(R.string.frequency), transfer.recurrence.getFrequencyDescription()));
             // Duration and total are shown only for recurrences with a fixed end.
             if (!transfer.recurrence.isIndefinite()) {
-                child.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getLabel()));
-                child.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getUntil()));
+                child.add(ConfirmationRow.create(getString(R.string.duration_transfers), transfer.recurrence.getLabel()));
+                child.add(ConfirmationRow.create(getString(R.string.entered_total), transfer.recurrence.getUntil()));
             }
         }
-        child.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
+        child.add(ConfirmationRow.create(getString(R.string.status), transfer.status.toString()));
         if (!StringUtils.isBlank(transfer.payeeName)) {
-            child.add(ConfirmationRow.of(getString(R.string.memo_rbc), transfer.payeeName.toString()));
+            child.add(ConfirmationRow.create(getString(R.string.memo_rbc), transfer.payeeName.toString()));
         }
         // The sender note row is added even when the note is null or blank, unlike the optional
         // rows around it.
-        child.add(ConfirmationRow.of(getString(R.string.originator_to_beneficiary_confirm), details.senderNote));
+        child.add(ConfirmationRow.create(getString(R.string.originator_to_beneficiary_confirm), details.senderNote));
         if (!StringUtils.isBlank(transfer.payeeId)) {
-            child.add(ConfirmationRow.of(getString(R.string.message_optional_string), transfer.payeeId));
+            child.add(ConfirmationRow.create(getString(R.string.message_optional_string), transfer.payeeId));
         }
         // Adding Children to groups.
         childObject.items = child;
@@ -180,24 +180,24 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         // in exactly one of the two sections.
         if (!StringUtils.isBlank(company)
                 && !hasMultipleHouseholds()) {
-            child.add(ConfirmationRow.of(getString(R.string.company_name), company));
+            child.add(ConfirmationRow.create(getString(R.string.company_name), company));
         }
 
         if (transfer.createdBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.created_by), transfer.createdBy));
+            child.add(ConfirmationRow.create(getString(R.string.created_by), transfer.createdBy));
         } else {
-            child.add(ConfirmationRow.of(getString(R.string.created_by), getString(R.string.not_available)));
+            child.add(ConfirmationRow.create(getString(R.string.created_by), getString(R.string.not_available)));
         }
 
         if (transfer.createdDate != null) {
             final String prefix = getString(R.string.created_date);
             ConfirmationRow.addDateRow(transfer.createdDate, prefix, child);
         } else {
-            child.add(ConfirmationRow.of(getString(R.string.created_date), getString(R.string.not_available)));
+            child.add(ConfirmationRow.create(getString(R.string.created_date), getString(R.string.not_available)));
         }
 
         if (transfer.approvalNote != null) {
-            child.add(ConfirmationRow.of(getString(R.string.approved_by1), transfer.approvalNote));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by1), transfer.approvalNote));
         }
 
         if (transfer.submittedDate != null) {
@@ -206,7 +206,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.submittedBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.approved_by2), transfer.submittedBy));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by2), transfer.submittedBy));
         }
 
         if (transfer.cancelDate != null) {
@@ -215,7 +215,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.cancelledBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.approved_by3), transfer.cancelledBy));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by3), transfer.cancelledBy));
         }
 
         if (transfer.deletedDate != null) {
@@ -224,7 +224,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.deletedBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.rejected_by), transfer.deletedBy));
+            child.add(ConfirmationRow.create(getString(R.string.rejected_by), transfer.deletedBy));
         }
 
         if (transfer.completedDate != null) {
@@ -233,11 +233,11 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.completedBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.rejected_reason), transfer.completedBy));
+            child.add(ConfirmationRow.create(getString(R.string.rejected_reason), transfer.completedBy));
         }
 
         if (transfer.failureReason != null) {
-            child.add(ConfirmationRow.of(getString(R.string.cancelled_by), transfer.failureReason));
+            child.add(ConfirmationRow.create(getString(R.string.cancelled_by), transfer.failureReason));
         }
 
         if (transfer.processedDate != null) {
@@ -246,7 +246,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.lastModifiedBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.last_modified_by), transfer.lastModifiedBy));
+            child.add(ConfirmationRow.create(getString(R.string.last_modified_by), transfer.lastModifiedBy));
         }
 
         if (transfer.lastModifiedDate != null) {
@@ -255,7 +255,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.approvedBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.approved_by), transfer.approvedBy));
+            child.add(ConfirmationRow.create(getString(R.string.approved_by), transfer.approvedBy));
         }
 
         if (transfer.approvedDate != null) {
@@ -264,7 +264,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (transfer.releasedBy != null) {
-            child.add(ConfirmationRow.of(getString(R.string.released_by), transfer.releasedBy));
+            child.add(ConfirmationRow.create(getString(R.string.released_by), transfer.releasedBy));
         }
 
         if (transfer.releasedDate != null) {
@@ -273,7 +273,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         }
 
         if (!StringUtils.isBlank(transfer.amount.currency.code)) {
-            child.add(ConfirmationRow.of(getString(R.string.destination_currency), transfer.amount.currency.code));
+            child.add(ConfirmationRow.create(getString(R.string.destination_currency), transfer.amount.currency.code));
         }
 
         // Rows depend on which ids pass isNonZeroValue. If both pass and are equal, one
@@ -282,17 +282,17 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         // added.
         if (isNonZeroValue(transfer.description) && isNonZeroValue(transfer.referenceNumber)) {
             if (transfer.referenceNumber.equals(transfer.description)) {
-                child.add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
+                child.add(ConfirmationRow.create(getString(R.string.approval_id), transfer.referenceNumber));
             } else {
-                child.add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
-                child.add(ConfirmationRow.of(getString(R.string.transfer_id), transfer.description));
+                child.add(ConfirmationRow.create(getString(R.string.approval_id), transfer.referenceNumber));
+                child.add(ConfirmationRow.create(getString(R.string.transfer_id), transfer.description));
             }
         } else if (isNonZeroValue(transfer.description)) {
-            child.add(ConfirmationRow.of(getString(R.string.transfer_id), transfer.description));
+            child.add(ConfirmationRow.create(getString(R.string.transfer_id), transfer.description));
         }
 
         if (!StringUtils.isBlank(transfer.bankCode)) {
-            child.add(ConfirmationRow.of(getString(R.string.bank_code), transfer.bankCode));
+            child.add(ConfirmationRow.create(getString(R.string.bank_code), transfer.bankCode));
         }
         
         childObject1.items = child;
@@ -304,11 +304,11 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             childObject2.title = getString(R.string.foreign_bank_information);
             //create List of all the fields and their contents
             child = new ArrayList<Object>();
-            child.add(ConfirmationRow.of(getString(R.string.ach_beneficiary_bank), bankDetails.bankName == null ? "" : bankDetails.bankName));
-            child.add(ConfirmationRow.of(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
+            child.add(ConfirmationRow.create(getString(R.string.ach_beneficiary_bank), bankDetails.bankName == null ? "" : bankDetails.bankName));
+            child.add(ConfirmationRow.create(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
             // Missing bank name, id or city/country show as empty strings. bankDetails.address
             // itself is dereferenced, so it must be present whenever bankDetails is.
-            child.add(ConfirmationRow.of(getString(R.string.beneficiary_bank_city_country), bankDetails.address == null ? "" : bankDetails.address));
+            child.add(ConfirmationRow.create(getString(R.string.beneficiary_bank_city_country), bankDetails.address == null ? "" : bankDetails.address));
 
             // Adding Children to groups.
             childObject2.items = child;
@@ -357,7 +357,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         public void onClick(View view) {
             // Recurring versus one-time is decided by comparing the frequency text with a
             // localized label, so transfer.recurrence must be non-null when edit is tapped.
-            if (!transfer.recurrence.getDisplayName().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+            if (!transfer.recurrence.getFrequencyDescription().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
             	DetailsOfACHTransferFragment.submitSeriesAction(DetailsOfACHTransferFragment.this, "recurringTransfer");
             } else {
             	DetailsOfACHTransferFragment.submitSeriesAction(DetailsOfACHTransferFragment.this,"nonRecurringTransfer");

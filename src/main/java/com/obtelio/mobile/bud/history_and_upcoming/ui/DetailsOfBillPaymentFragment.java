@@ -131,7 +131,7 @@ public class DetailsOfBillPaymentFragment
 
             // A transfer is treated as recurring when its frequency's display name differs from
             // the localized one-time label.
-            if (!transfer.recurrence.getDisplayName()
+            if (!transfer.recurrence.getFrequencyDescription()
                     .equals(getString(R.string.one_time_payment_confirmation_message_label))) {
 
                 lookupPayee(DetailsOfBillPaymentFragment.this, "recurringTransfer");
@@ -154,13 +154,13 @@ public class DetailsOfBillPaymentFragment
 
         // These config flags hide the frequency, bank code and payment-details rows when they are
         // true.
-        boolean isFrequencyDisabled = SessionManager.current().config
+        boolean isFrequencyDisabled = SessionManager.getInstance().config
                 .getBoolean("billpay_transfer.form.FREQUENCY.disabled");
 
-        boolean isBankCodeDisabled = SessionManager.current().config
+        boolean isBankCodeDisabled = SessionManager.getInstance().config
                 .getBoolean("billpay_transfer.form.BANK_CODE.disabled");
 
-        boolean isTransferMemoDisabled = SessionManager.current().config
+        boolean isTransferMemoDisabled = SessionManager.getInstance().config
                 .getBoolean("billpay_transfer.form.TRANSFER_MEMO.disabled");
 
         // The list is rebuilt from scratch each time, so entries never pile up across calls.
@@ -191,15 +191,15 @@ public class DetailsOfBillPaymentFragment
         // A non-blank company name appears here only when there are multiple households. Otherwise
         // it goes into the additional-information section instead, so it is never shown twice.
         if (hasMultipleHouseholds() && !StringUtils.isBlank(fromCompanyString))  {
-            detailEntry.add(ConfirmationRow.of(getString(R.string.from_company), fromCompanyString));
+            detailEntry.add(ConfirmationRow.create(getString(R.string.from_company), fromCompanyString));
         }
 
-        detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAccountString));
+        detailEntry.add(ConfirmationRow.create(getString(R.string.move_money_from), fromAccountString));
 
-        detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_to), String.format("%s%n%s",
+        detailEntry.add(ConfirmationRow.create(getString(R.string.move_money_to), String.format("%s%n%s",
                 transfer.destinationAccount.name, transfer.destinationAccount.accountNumber)));
 
-        detailEntry.add(ConfirmationRow.of(getString(R.string.move_money_amount),
+        detailEntry.add(ConfirmationRow.create(getString(R.string.move_money_amount),
                 String.format("%s %s", transfer.amount.getDisplayAmount(),
                         transfer.amount.currency))
         );
@@ -220,33 +220,33 @@ public class DetailsOfBillPaymentFragment
         // Hide when frequency is disabled
         if (!isFrequencyDisabled) {
             if (transfer.recurrence != null) {
-                detailEntry.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
+                detailEntry.add(ConfirmationRow.create(getString(R.string.frequency), transfer.recurrence.getFrequencyDescription()));
                 // Duration and total only apply to recurring frequencies.
                 if (!transfer.recurrence.isUnlimited()) {
-                    detailEntry.add(ConfirmationRow.of(getString(R.string.duration_transfers),
+                    detailEntry.add(ConfirmationRow.create(getString(R.string.duration_transfers),
                             transfer.recurrence.getLabel()));
-                    detailEntry.add(ConfirmationRow.of(getString(R.string.entered_total),
+                    detailEntry.add(ConfirmationRow.create(getString(R.string.entered_total),
                             transfer.recurrence.getUntil()));
                 }
             }
         }
 
         // status is dereferenced with no null check, so every transfer shown here must have one.
-        detailEntry.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
+        detailEntry.add(ConfirmationRow.create(getString(R.string.status), transfer.status.toString()));
 
         if (!StringUtils.isBlank(transfer.memo)) {
-            detailEntry.add(ConfirmationRow.of(getString(R.string.memo_rbc), transfer.memo.toString()));
+            detailEntry.add(ConfirmationRow.create(getString(R.string.memo_rbc), transfer.memo.toString()));
         }
 
         // Unlike memo and message, this row is added even when the payment details are blank, as long as
         // the config does not disable it.
         if (!isTransferMemoDisabled) {
             detailEntry.add(
-                    ConfirmationRow.of(getString(R.string.pay_bills_details), transfer.bankName));
+                    ConfirmationRow.create(getString(R.string.pay_bills_details), transfer.bankName));
         }
 
         if (!StringUtils.isBlank(transfer.payeeId)) {
-            detailEntry.add(ConfirmationRow.of(getString(R.string.message_optional_string),
+            detailEntry.add(ConfirmationRow.create(getString(R.string.message_optional_string),
                     transfer.payeeId));
         }
 
@@ -263,7 +263,7 @@ public class DetailsOfBillPaymentFragment
 
         // This is the single-household counterpart of the company row in the general section.
         if (!StringUtils.isBlank(companyNickname) && !hasMultipleHouseholds()) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.company_name),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.company_name),
                     companyNickname));
         }
 
@@ -271,10 +271,10 @@ public class DetailsOfBillPaymentFragment
         // text. The approval, rejection, cancellation, modification and release rows appear only
         // when their value is non-null.
         if (transfer.createdBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.created_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.created_by),
                     transfer.createdBy));
         } else {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.created_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.created_by),
                     getString(R.string.not_available)));
         }
 
@@ -284,13 +284,13 @@ public class DetailsOfBillPaymentFragment
 
         } else {
 
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.created_date),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.created_date),
                     getString(R.string.not_available)));
 
         }
 
         if (transfer.approvalNote != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by1),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.approved_by1),
                     transfer.approvalNote));
         }
 
@@ -299,7 +299,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.submittedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by2),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.approved_by2),
                     transfer.submittedBy));
         }
 
@@ -308,7 +308,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.cancelledBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by3),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.approved_by3),
                     transfer.cancelledBy));
         }
 
@@ -317,7 +317,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.deletedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.rejected_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.rejected_by),
                     transfer.deletedBy));
         }
 
@@ -326,12 +326,12 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.completedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.rejected_reason),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.rejected_reason),
                     transfer.completedBy));
         }
 
         if (transfer.cancelledBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.cancelled_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.cancelled_by),
                     transfer.cancelledBy));
         }
 
@@ -340,7 +340,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.lastModifiedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.last_modified_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.last_modified_by),
                     transfer.lastModifiedBy));
         }
 
@@ -349,7 +349,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.approvedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.approved_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.approved_by),
                     transfer.approvedBy));
         }
 
@@ -358,7 +358,7 @@ public class DetailsOfBillPaymentFragment
         }
 
         if (transfer.releasedBy != null) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.released_by),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.released_by),
                     transfer.releasedBy));
         }
 
@@ -369,12 +369,12 @@ public class DetailsOfBillPaymentFragment
         // Like the payment-details row, bank code is shown whenever the config allows it, even if
         // the value is empty.
         if (!isBankCodeDisabled) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.bank_code),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.bank_code),
                     transfer.bankCode));
         }
 
         if (!StringUtils.isBlank(transfer.amount.currency.code)) {
-            additionalDetailEntry.add(ConfirmationRow.of(getString(R.string.destination_currency),
+            additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.destination_currency),
                     transfer.amount.currency.code));
         }
 
@@ -384,17 +384,17 @@ public class DetailsOfBillPaymentFragment
         if ( isNonZeroValue(transfer.description) && isNonZeroValue(transfer.referenceNumber)) {
             if (transfer.referenceNumber.equals(transfer.description)) {
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(getString(R.string.approval_id),
+                        .add(ConfirmationRow.create(getString(R.string.approval_id),
                                 transfer.referenceNumber));
             } else {
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
+                        .add(ConfirmationRow.create(getString(R.string.approval_id), transfer.referenceNumber));
                 additionalDetailEntry
-                        .add(ConfirmationRow.of(getString(R.string.billpay_id), transfer.description));
+                        .add(ConfirmationRow.create(getString(R.string.billpay_id), transfer.description));
             }
         } else if (isNonZeroValue(transfer.description)) {
             additionalDetailEntry.add(ConfirmationRow
-                    .of(getString(R.string.billpay_id), transfer.description));
+                    .create(getString(R.string.billpay_id), transfer.description));
         }
 
         additionalInfoSection.setItems(additionalDetailEntry);

@@ -127,7 +127,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             // from the same string resources. Any other text counts as recurring. Unlike the
             // details list, there is no null check here, so recurrence must be non-null when edit
             // is clicked.
-            if (!DetailsOfC2CFragment.this.transfer.recurrence.getDisplayName().equals(DetailsOfC2CFragment.this.getString(R.string.one_time_payment_confirmation_message_label))) {
+            if (!DetailsOfC2CFragment.this.transfer.recurrence.getFrequencyDescription().equals(DetailsOfC2CFragment.this.getString(R.string.one_time_payment_confirmation_message_label))) {
                 DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "recurringTransfer");
             } else {
                 DetailsOfC2CFragment.submitEdit(DetailsOfC2CFragment.this, "nonRecurringTransfer");
@@ -211,8 +211,8 @@ public class DetailsOfC2CFragment extends BaseFragment {
         } else {
             Object[] objArr = new Object[3];
             objArr[0] = sourceAccountDisplay;
-            if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.getCurrencyCode())) {
-                payeeLabel = this.transfer.sourceAccount.getCurrencyCode();
+            if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.getLabel())) {
+                payeeLabel = this.transfer.sourceAccount.getLabel();
             } else {
                 payeeLabel = getString(R.string.not_available);
             }
@@ -233,7 +233,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_name), destinationDetails.name));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_number), destinationDetails.accountNumber));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", this.transfer.amount.getDisplayAmount(), this.transfer.amount.currency)));
-        String sourceCurrency = this.transfer.sourceAccount.getCurrencyCode();
+        String sourceCurrency = this.transfer.sourceAccount.getLabel();
         String destinationCurrency = this.transfer.destinationAccount.currency;
         // Exchange details only apply when both currencies are known and differ
         if (!(StringUtils.isEmpty(sourceCurrency) || StringUtils.isEmpty(destinationCurrency) || sourceCurrency.equalsIgnoreCase(destinationCurrency))) {
@@ -259,7 +259,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             ConfirmationRow.addDateRow(transfer4.endDate, getString(R.string.processed_date), itemsSection1);
         }
         if (!toBankCodeHidden && this.transfer.recurrence != null) {
-            itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getDisplayName()));
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getFrequencyDescription()));
             // Duration and total are added only when the recurrence has a duration.
             if (!this.transfer.recurrence.isIndefinite()) {
                 itemsSection1.add(ConfirmationRow.create(getString(R.string.duration_payments), this.transfer.recurrence.getLabel()));
@@ -386,7 +386,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         DetailSection emptySection = new DetailSection();
         emptySection.title = "";
         ArrayList<Object> itemsSection3 = new ArrayList<>();
-        itemsSection3.add(ConfirmationRow.createSeparator());
+        itemsSection3.add(ConfirmationRow.empty());
         emptySection.items = itemsSection3;
         sections2.add(emptySection);
         this.sections = sections2;

@@ -224,7 +224,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         DetailSection section;
 
         // look up the disabled-state properties of transfer form items
-        PropertyTree config = SessionManager.getInstance().propertyTree;
+        PropertyTree config = SessionManager.getInstance().config;
         config.getBoolean("personal_transfer.form.FREQUENCY.disabled");
         config.getBoolean("personal_transfer.form.BANK_CODE.disabled");
         config.getBoolean("personal_transfer.form.TRANSFER_MEMO.disabled");
@@ -286,7 +286,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         }
         detailRows.add(ConfirmationRow.create(statusLbl, statusTxt));
         // Added only when payeeName is neither null nor empty.
-        if (!StringUtils.isNullOrEmpty(transfer.payeeName))
+        if (!StringUtils.isEmpty(transfer.payeeName))
             detailRows.add(ConfirmationRow.create(getString(R.string.memo_rbc), transfer.payeeName));
         section.items = detailRows;
         groups.add(section);
@@ -354,7 +354,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         section = new DetailSection();
         section.title = "";
         detailRows = new ArrayList<>();
-        detailRows.add(ConfirmationRow.createEmpty());
+        detailRows.add(ConfirmationRow.empty());
         section.items = detailRows;
         groups.add(section);
 

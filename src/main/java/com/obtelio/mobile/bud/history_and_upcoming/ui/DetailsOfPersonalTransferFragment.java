@@ -129,7 +129,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			String fromText = !NullableStrings.isNullOrEmpty(name) ?
 				String.format("%s - %s%n%s",
 					name,
-					!NullableStrings.isNullOrEmpty(transferDetails.sourceAccount.getCurrencyCode()) ? transferDetails.sourceAccount.getCurrencyCode() : getString(R.string.not_available),
+					!NullableStrings.isNullOrEmpty(transferDetails.sourceAccount.getLabel()) ? transferDetails.sourceAccount.getLabel() : getString(R.string.not_available),
 					transferDetails.sourceAccount.accountNumber
 				)
 				: transferDetails.sourceAccount.accountNumber;
@@ -142,7 +142,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					item != null
 						&& item.fromHouseHold != null
 					)
-					transferRows.add(ConfirmationRow.textRow(getString(R.string.from_company),
+					transferRows.add(ConfirmationRow.create(getString(R.string.from_company),
 						String.format("%s",
 							!NullableStrings.isNullOrEmpty(transferDetails.destinationAccount.fromHouseHold.getHouseHoldName()) ?
 								transferDetails.destinationAccount.fromHouseHold.getHouseHoldName() : getString(R.string.not_available
@@ -152,7 +152,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				);
 			}
 			transferRows.add(
-				ConfirmationRow.textRow(getString(R.string.move_money_from), fromText)
+				ConfirmationRow.create(getString(R.string.move_money_from), fromText)
 			);
 
 
@@ -163,7 +163,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					transferDetails.destinationAccount != null
 						&& transferDetails.destinationAccount.toHouseHold != null
 					)
-					transferRows.add(ConfirmationRow.textRow(getString(R.string.to_company),
+					transferRows.add(ConfirmationRow.create(getString(R.string.to_company),
 						String.format("%s",
 							!NullableStrings.isNullOrEmpty(transferDetails.destinationAccount.toHouseHold.getHouseHoldName()) ?
 								transferDetails.destinationAccount.toHouseHold.getHouseHoldName() : getString(R.string.not_available
@@ -173,7 +173,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				);
 			}
 
-			transferRows.add(ConfirmationRow.textRow(getString(R.string.move_money_to),
+			transferRows.add(ConfirmationRow.create(getString(R.string.move_money_to),
 				String.format("%s - %s%n%s",
 					transferDetails.destinationAccount.name,
 					!NullableStrings.isNullOrEmpty(transferDetails.destinationAccount.currency) ? transferDetails.destinationAccount.currency : getString(R.string.not_available),
@@ -181,11 +181,11 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				)
 			);
 
-			transferRows.add(ConfirmationRow.textRow(getString(R.string.move_money_amount),
+			transferRows.add(ConfirmationRow.create(getString(R.string.move_money_amount),
 				String.format("%s %s",
 					transferDetails.amount.getDisplayAmount(),
 					transferDetails.amount.currency)));
-			String fromCurrency = transferDetails.sourceAccount.getCurrencyCode();
+			String fromCurrency = transferDetails.sourceAccount.getLabel();
 			String toCurrency = transferDetails.destinationAccount.currency;
 
 			// Currency rows appear only when both currencies are non-blank and differ ignoring
@@ -197,11 +197,11 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				// USD". The converted amount row below needs only the converted amount.
 				if (!noRate && convertedAmount != null) {
 					String rate = "1 " + transferDetails.amount.currency + " = " + transferDetails.sourceAccountName + " " + convertedAmount.currency;
-					transferRows.add(ConfirmationRow.flaggedRow(getString(R.string.exchange_rate), false, rate));
+					transferRows.add(ConfirmationRow.createFlagged(getString(R.string.exchange_rate), false, rate));
 				}
 				if (convertedAmount != null) {
 					String converted = String.valueOf(convertedAmount.getDisplayAmount() + " " + convertedAmount.currency);
-					transferRows.add(ConfirmationRow.textRow(getString(R.string.converted_amount), converted));
+					transferRows.add(ConfirmationRow.create(getString(R.string.converted_amount), converted));
 				}
 			}
 
@@ -217,39 +217,39 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (!disabled) {
 				if (transferDetails.recurrence != null) {
-					transferRows.add(ConfirmationRow.textRow(getString(R.string.frequency), transferDetails.recurrence.getLabel()));
+					transferRows.add(ConfirmationRow.create(getString(R.string.frequency), transferDetails.recurrence.getLabel()));
 					// Duration and total are shown only for recurring schedules.
 					if (!transferDetails.recurrence.isUnlimited()) {
 						transferRows.add(
-							ConfirmationRow.textRow(getString(R.string.duration_transfers), transferDetails.recurrence.getLabel())
+							ConfirmationRow.create(getString(R.string.duration_transfers), transferDetails.recurrence.getLabel())
 						);
 						transferRows.add(
-							ConfirmationRow.textRow(getString(R.string.entered_total), transferDetails.recurrence.getUntil()));
+							ConfirmationRow.create(getString(R.string.entered_total), transferDetails.recurrence.getUntil()));
 					}
 				}
 			}
 
 			String statusText = transferDetails.status.toString();
-			transferRows.add(ConfirmationRow.textRow(getString(R.string.status), statusText));
+			transferRows.add(ConfirmationRow.create(getString(R.string.status), statusText));
 
 			if (!StringUtils.isBlank(transferDetails.payeeId)) {
-				transferRows.add(ConfirmationRow.textRow(getString(R.string.message_debit_optional_string),
+				transferRows.add(ConfirmationRow.create(getString(R.string.message_debit_optional_string),
 					transferDetails.payeeId));
 			}
 
 			if (!StringUtils.isBlank(transferDetails.bankName)) {
-				transferRows.add(ConfirmationRow.textRow(getString(R.string.message_credit_optional_string), 
+				transferRows.add(ConfirmationRow.create(getString(R.string.message_credit_optional_string), 
 					transferDetails.bankName));
 			}
 
 			if (!StringUtils.isBlank(transferDetails.payeeName)) {
-				transferRows.add(ConfirmationRow.textRow(getString(R.string.memo_rbc), 
+				transferRows.add(ConfirmationRow.create(getString(R.string.memo_rbc), 
 					transferDetails.payeeName.toString()));
 			}
 
 			// Added whenever the memo is enabled, even when the memo itself is blank.
 			if (!disabled3) {
-				transferRows.add(ConfirmationRow.textRow(getString(R.string.memo), transferDetails.memo));
+				transferRows.add(ConfirmationRow.create(getString(R.string.memo), transferDetails.memo));
 			}
 
 			transferSection.items = transferRows;
@@ -267,14 +267,14 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			// With several households the company already appears as the From and To company rows,
 			// so it is listed here only for a single household.
 			if (!StringUtils.isBlank(companyName) && !hasMultipleHouseholds()) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.company_name), companyName));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.company_name), companyName));
 			}
 			// Created by and created date always get a row, falling back to the not-available
 			// text.
 			if (transferDetails.createdBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_by), transferDetails.createdBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.created_by), transferDetails.createdBy));
 			} else {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_by),
+				additionalRows.add(ConfirmationRow.create(getString(R.string.created_by),
 					getString(R.string.not_available)));
 			}
 
@@ -282,12 +282,12 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				String date2 = getString(R.string.created_date);
 				ConfirmationRow.addDateRow(transferDetails.createdDate, date2, additionalRows);
 			} else {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.created_date),
+				additionalRows.add(ConfirmationRow.create(getString(R.string.created_date),
 					getString(R.string.not_available)));
 			}
 
 			if (transferDetails.approvalNote != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by1), transferDetails.approvalNote));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.approved_by1), transferDetails.approvalNote));
 			}
 
 			if (transferDetails.submittedDate != null) {
@@ -296,7 +296,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.submittedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by2), transferDetails.submittedBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.approved_by2), transferDetails.submittedBy));
 			}
 
 			if (transferDetails.cancelDate != null) {
@@ -305,7 +305,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.cancelledBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by3), transferDetails.cancelledBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.approved_by3), transferDetails.cancelledBy));
 			}
 
 			if (transferDetails.deletedDate != null) {
@@ -314,7 +314,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.deletedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_by), transferDetails.deletedBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.rejected_by), transferDetails.deletedBy));
 			}
 
 			if (transferDetails.completedDate != null) {
@@ -323,11 +323,11 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.completedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.rejected_reason), transferDetails.completedBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.rejected_reason), transferDetails.completedBy));
 			}
 
 			if (transferDetails.cancelledBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.cancelled_by), transferDetails.cancelledBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.cancelled_by), transferDetails.cancelledBy));
 			}
 
 			if (transferDetails.processedDate != null) {
@@ -336,7 +336,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.lastModifiedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.last_modified_by), transferDetails.lastModifiedBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.last_modified_by), transferDetails.lastModifiedBy));
 			}
 
 			if (transferDetails.lastModifiedDate != null) {
@@ -345,7 +345,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.approvedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.approved_by), transferDetails.approvedBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.approved_by), transferDetails.approvedBy));
 			}
 
 			if (transferDetails.approvedDate != null) {
@@ -354,7 +354,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.releasedBy != null) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.released_by), transferDetails.releasedBy));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.released_by), transferDetails.releasedBy));
 			}
 
 			if (transferDetails.releasedDate != null) {
@@ -363,7 +363,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (!StringUtils.isBlank(transferDetails.amount.currency.code)) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.destination_currency),
+				additionalRows.add(ConfirmationRow.create(getString(R.string.destination_currency),
 					transferDetails.amount.currency.code));
 			}
 
@@ -371,17 +371,17 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			// both are shown. With no approval ID, only the transfer ID is shown.
 			if (isNonZeroValue(transferDetails.transferId) && isNonZeroValue(transferDetails.referenceNumber)) {
 				if (transferDetails.referenceNumber.equals(transferDetails.transferId))
-					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.referenceNumber));
+					additionalRows.add(ConfirmationRow.create(getString(R.string.approval_id), transferDetails.referenceNumber));
 				else {
-					additionalRows.add(ConfirmationRow.textRow(getString(R.string.approval_id), transferDetails.referenceNumber));
-					additionalRows.add(ConfirmationRow.textRow(getString(R.string.transfer_id), transferDetails.transferId));
+					additionalRows.add(ConfirmationRow.create(getString(R.string.approval_id), transferDetails.referenceNumber));
+					additionalRows.add(ConfirmationRow.create(getString(R.string.transfer_id), transferDetails.transferId));
 				}
 			} else if (isNonZeroValue(transferDetails.transferId)) {
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.transfer_id), transferDetails.transferId));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.transfer_id), transferDetails.transferId));
 			}
 
 			if (!disabled2)
-				additionalRows.add(ConfirmationRow.textRow(getString(R.string.bank_code), transferDetails.bankCode));
+				additionalRows.add(ConfirmationRow.create(getString(R.string.bank_code), transferDetails.bankCode));
 
 			additionalSection.items = additionalRows;
 			groups.add(additionalSection);
@@ -393,7 +393,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			footerSection.title = "";
 
 			ArrayList<Object> footerRows = new ArrayList<>();
-			footerRows.add(ConfirmationRow.actionsRow());
+			footerRows.add(ConfirmationRow.empty());
 			footerSection.items = footerRows;
 
 			groups.add(footerSection);

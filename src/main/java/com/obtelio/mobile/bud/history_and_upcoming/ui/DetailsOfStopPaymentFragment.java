@@ -286,7 +286,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
         child = new ArrayList<>();
 
         // The last section holds only the action button row.
-        child.add(ConfirmationRow.createButtonRow());
+        child.add(ConfirmationRow.empty());
 
         group.items = child;
         groups.add(group);

@@ -106,7 +106,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		DetailSection section = new DetailSection();
 		section.title = "";
 		ArrayList<Object> items = new ArrayList<>();
-		items.add(ConfirmationRow.of(getString(R.string.wire_name), transfer.transferId));
+		items.add(ConfirmationRow.create(getString(R.string.wire_name), transfer.transferId));
 		String startAccount = AccountFormatter.displayAccount(transfer.sourceAccount);
 		String nickname = transfer.sourceAccount.nickname;
 		final String toCompanyText = transfer.recurrenceDescription;
@@ -132,13 +132,13 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		// The company row appears here only for multiple households. Line 172 handles the
 		// single-household case, so a non-empty company text shows in exactly one section.
 		if (hasMultipleHouseholds() && !StringUtils.isEmpty(toCompanyText)) {
-			items.add(ConfirmationRow.of(getString(R.string.from_company), toCompanyText));
+			items.add(ConfirmationRow.create(getString(R.string.from_company), toCompanyText));
 		}
-		items.add(ConfirmationRow.of(getString(R.string.move_money_from), fromAccountText));
-		items.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_name), beneficiary.name));
-		items.add(ConfirmationRow.of(getString(R.string.beneficiarys_account_number), beneficiary.accountNumber));
-		items.add(ConfirmationRow.of(getString(R.string.beneficiary_address), beneficiary.address.format()));
-		items.add(ConfirmationRow.of(getString(R.string.move_money_amount),
+		items.add(ConfirmationRow.create(getString(R.string.move_money_from), fromAccountText));
+		items.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_name), beneficiary.name));
+		items.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_number), beneficiary.accountNumber));
+		items.add(ConfirmationRow.create(getString(R.string.beneficiary_address), beneficiary.address.format()));
+		items.add(ConfirmationRow.create(getString(R.string.move_money_amount),
 				String.format("%s %s", transfer.amount.getDisplayAmount(), transfer.amount.currency)));
 
 		String toAccountCurrency = transfer.amount.currency.code;
@@ -152,10 +152,10 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 				String rate = String.format("1 %s = %s %s", transfer.amount.currency,
 						transfer.sourceAccountName,
 						destinationAmount.currency);
-				items.add(ConfirmationRow.ofWithBoolean(getString(R.string.exchange_rate), false, rate));
+				items.add(ConfirmationRow.createFlagged(getString(R.string.exchange_rate), false, rate));
 			}
 			if (destinationAmount != null) {
-				items.add(ConfirmationRow.of(getString(R.string.converted_amount),
+				items.add(ConfirmationRow.create(getString(R.string.converted_amount),
 						String.valueOf(destinationAmount.getDisplayAmount() + " " + destinationAmount.currency)));
 			}
 		}
@@ -167,24 +167,24 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			ConfirmationRow.addDateRow(transfer.endDate, getString(R.string.processed_date), items);
 		}
 		if (transfer.recurrence != null) {
-			items.add(ConfirmationRow.of(getString(R.string.frequency), transfer.recurrence.getDisplayName()));
+			items.add(ConfirmationRow.create(getString(R.string.frequency), transfer.recurrence.getFrequencyDescription()));
 			// Duration and total apply only to repeating schedules, so one-time recurrences skip
 			// them.
 			if (!transfer.recurrence.isUnlimited()) {
-				items.add(ConfirmationRow.of(getString(R.string.duration_transfers), transfer.recurrence.getLabel()));
-				items.add(ConfirmationRow.of(getString(R.string.entered_total), transfer.recurrence.getUntil()));
+				items.add(ConfirmationRow.create(getString(R.string.duration_transfers), transfer.recurrence.getLabel()));
+				items.add(ConfirmationRow.create(getString(R.string.entered_total), transfer.recurrence.getUntil()));
 			}
 		}
-		items.add(ConfirmationRow.of(getString(R.string.status), transfer.status.toString()));
+		items.add(ConfirmationRow.create(getString(R.string.status), transfer.status.toString()));
 
 		if (!StringUtils.isEmpty(transfer.payeeName)) {
-			items.add(ConfirmationRow.of(getString(R.string.memo_rbc), transfer.payeeName.toString()));
+			items.add(ConfirmationRow.create(getString(R.string.memo_rbc), transfer.payeeName.toString()));
 		}
 
 		// This row is always added, even when the sender note is null.
-		items.add(ConfirmationRow.of(getString(R.string.originator_to_beneficiary_confirm), details.senderNote));
+		items.add(ConfirmationRow.create(getString(R.string.originator_to_beneficiary_confirm), details.senderNote));
 		if (!StringUtils.isEmpty(transfer.payeeId)) {
-			items.add(ConfirmationRow.of(getString(R.string.message_optional_string), transfer.payeeId));
+			items.add(ConfirmationRow.create(getString(R.string.message_optional_string), transfer.payeeId));
 		}
 		section.items = items;
 		sectionList.add(section);
@@ -192,93 +192,93 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		section.title = getString(R.string.additional_information);
 		items = new ArrayList<>();
 		if (!StringUtils.isEmpty(toCompanyText) && !hasMultipleHouseholds()) {
-			items.add(ConfirmationRow.of(getString(R.string.company_name), toCompanyText));
+			items.add(ConfirmationRow.create(getString(R.string.company_name), toCompanyText));
 		}
 		if (transfer.createdBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.created_by), transfer.createdBy));
+			items.add(ConfirmationRow.create(getString(R.string.created_by), transfer.createdBy));
 		} else {
-			items.add(ConfirmationRow.of(getString(R.string.created_by), getString(R.string.not_available)));
+			items.add(ConfirmationRow.create(getString(R.string.created_by), getString(R.string.not_available)));
 		}
 		if (transfer.createdDate != null) {
 			ConfirmationRow.addDateRow(transfer.createdDate, getString(R.string.created_date), items);
 		} else {
-			items.add(ConfirmationRow.of(getString(R.string.created_date), getString(R.string.not_available)));
+			items.add(ConfirmationRow.create(getString(R.string.created_date), getString(R.string.not_available)));
 		}
 		if (transfer.approvalNote != null) {
-			items.add(ConfirmationRow.of(getString(R.string.approved_by1), transfer.approvalNote));
+			items.add(ConfirmationRow.create(getString(R.string.approved_by1), transfer.approvalNote));
 		}
 		if (transfer.submittedDate != null) {
 			ConfirmationRow.addDateRow(transfer.submittedDate, getString(R.string.approved_date1), items);
 		}
 		if (transfer.submittedBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.approved_by2), transfer.submittedBy));
+			items.add(ConfirmationRow.create(getString(R.string.approved_by2), transfer.submittedBy));
 		}
 		if (transfer.cancelDate != null) {
 			ConfirmationRow.addDateRow(transfer.cancelDate, getString(R.string.approved_date2), items);
 		}
 		if (transfer.cancelledBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.approved_by3), transfer.cancelledBy));
+			items.add(ConfirmationRow.create(getString(R.string.approved_by3), transfer.cancelledBy));
 		}
 		if (transfer.deletedDate != null) {
 			ConfirmationRow.addDateRow(transfer.deletedDate, getString(R.string.approved_date3), items);
 		}
 		if (transfer.deletedBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.rejected_by), transfer.deletedBy));
+			items.add(ConfirmationRow.create(getString(R.string.rejected_by), transfer.deletedBy));
 		}
 		if (transfer.completedDate != null) {
 			ConfirmationRow.addDateRow(transfer.completedDate, getString(R.string.rejected_date), items);
 		}
 		if (transfer.completedBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.rejected_reason), transfer.completedBy));
+			items.add(ConfirmationRow.create(getString(R.string.rejected_reason), transfer.completedBy));
 		}
 		if (transfer.failureReason != null) {
-			items.add(ConfirmationRow.of(getString(R.string.cancelled_by), transfer.failureReason));
+			items.add(ConfirmationRow.create(getString(R.string.cancelled_by), transfer.failureReason));
 		}
 		if (transfer.processedDate != null) {
 			ConfirmationRow.addDateRow(transfer.processedDate, getString(R.string.cancelled_date), items);
 		}
 		if (transfer.lastModifiedBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.last_modified_by), transfer.lastModifiedBy));
+			items.add(ConfirmationRow.create(getString(R.string.last_modified_by), transfer.lastModifiedBy));
 		}
 		if (transfer.lastModifiedDate != null) {
 			ConfirmationRow.addDateRow(transfer.lastModifiedDate, getString(R.string.last_modified_date), items);
 		}
 		if (transfer.approvedBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.approved_by), transfer.approvedBy));
+			items.add(ConfirmationRow.create(getString(R.string.approved_by), transfer.approvedBy));
 		}
 		if (transfer.approvedDate != null) {
 			ConfirmationRow.addDateRow(transfer.approvedDate, getString(R.string.approved_date), items);
 		}
 		if (transfer.releasedBy != null) {
-			items.add(ConfirmationRow.of(getString(R.string.released_by), transfer.releasedBy));
+			items.add(ConfirmationRow.create(getString(R.string.released_by), transfer.releasedBy));
 		}
 		if (transfer.releasedDate != null) {
 			ConfirmationRow.addDateRow(transfer.releasedDate, getString(R.string.released_date), items);
 		}
 
 		if (!StringUtils.isEmpty(toAccountCurrency)) {
-			items.add(ConfirmationRow.of(getString(R.string.destination_currency), toAccountCurrency));
+			items.add(ConfirmationRow.create(getString(R.string.destination_currency), toAccountCurrency));
 		}
 
 		// When reference number and description are equal, a single approval-id row is shown.
 		// Otherwise both rows are shown. A description alone gives only the transfer-id row.
 		if (isNonZeroValue(transfer.description) && isNonZeroValue(transfer.referenceNumber)) {
 			if (transfer.referenceNumber.equals(transfer.description)) {
-				items.add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
+				items.add(ConfirmationRow.create(getString(R.string.approval_id), transfer.referenceNumber));
 			} else {
-				items.add(ConfirmationRow.of(getString(R.string.approval_id), transfer.referenceNumber));
-				items.add(ConfirmationRow.of(getString(R.string.transfer_id), transfer.description));
+				items.add(ConfirmationRow.create(getString(R.string.approval_id), transfer.referenceNumber));
+				items.add(ConfirmationRow.create(getString(R.string.transfer_id), transfer.description));
 			}
 		} else if (isNonZeroValue(transfer.description)) {
-			items.add(ConfirmationRow.of(getString(R.string.transfer_id), transfer.description));
+			items.add(ConfirmationRow.create(getString(R.string.transfer_id), transfer.description));
 		}
 
 		// The SWIFT charges row is always present. A null value shows as an empty string.
-		items.add(ConfirmationRow.of(getString(R.string.swift_charges),
+		items.add(ConfirmationRow.create(getString(R.string.swift_charges),
 				details.swiftCharges == null ? "" : details.swiftCharges));
 
 		if (!StringUtils.isEmpty(transfer.bankCode)) {
-			items.add(ConfirmationRow.of(getString(R.string.bank_code), transfer.bankCode));
+			items.add(ConfirmationRow.create(getString(R.string.bank_code), transfer.bankCode));
 		}
 
 		section.items = items;
@@ -292,17 +292,17 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			section = new DetailSection();
 			section.title = getString(R.string.foreign_bank_information);
 			items = new ArrayList<>();
-			items.add(ConfirmationRow.of(getString(R.string.name),
+			items.add(ConfirmationRow.create(getString(R.string.name),
 					bankName == null ? "" : bankName));
-			items.add(ConfirmationRow.of(getString(R.string.bank_code_type),
+			items.add(ConfirmationRow.create(getString(R.string.bank_code_type),
 					bankDetails.codeType.toString() == null ? "" : bankDetails.codeType.toString()));
-			items.add(ConfirmationRow.of(getString(R.string.bank_id),
+			items.add(ConfirmationRow.create(getString(R.string.bank_id),
 					bankDetails.bankId == null ? "" : bankDetails.bankId));
 
 			String bankAddress = bankDetails.address;
 			if (bankAddress != null) {
 				String cityCaption = bankAddress;
-				items.add(ConfirmationRow.of(getString(R.string.beneficiary_bank_city_country), cityCaption));
+				items.add(ConfirmationRow.create(getString(R.string.beneficiary_bank_city_country), cityCaption));
 			}
 			section.items = items;
 			sectionList.add(section);
@@ -317,14 +317,14 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 				items = new ArrayList<>();
 				section = new DetailSection();
 				section.title = getString(R.string.intermediary_bank_information);
-				items.add(ConfirmationRow.of(getString(R.string.name), name == null ? "" : name));
-				items.add(ConfirmationRow.of(getString(R.string.bank_code_type), bankDetails.codeType.toString() == null ? "" : bankDetails.codeType.toString()));
-				items.add(ConfirmationRow.of(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
+				items.add(ConfirmationRow.create(getString(R.string.name), name == null ? "" : name));
+				items.add(ConfirmationRow.create(getString(R.string.bank_code_type), bankDetails.codeType.toString() == null ? "" : bankDetails.codeType.toString()));
+				items.add(ConfirmationRow.create(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
 
 				String bankAddress = bankDetails.address;
 				if (bankAddress != null) {
 					String caption = bankAddress;
-					items.add(ConfirmationRow.of(getString(R.string.intermediary_bank_city_country), caption));
+					items.add(ConfirmationRow.create(getString(R.string.intermediary_bank_city_country), caption));
 				}
 				section.items = items;
 				sectionList.add(section);
@@ -406,7 +406,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 		@Override
 		public void onClick(View v) {
 			DetailsOfWireTransferFragment target = DetailsOfWireTransferFragment.this;
-			if (!target.transfer.recurrence.getDisplayName()
+			if (!target.transfer.recurrence.getFrequencyDescription()
 					.equals(target.getString(R.string.one_time_payment_confirmation_message_label))) {
 				sendRecurrenceUpdate(target, "recurringTransfer");
 			} else {

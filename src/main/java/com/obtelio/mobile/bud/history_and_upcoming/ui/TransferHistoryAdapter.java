@@ -58,7 +58,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
         TransferHistoryAdapter transferHistoryAdapter = this;
         TransferHistoryViewHolder transferHistoryViewHolder = (TransferHistoryViewHolder) holder;
         ScheduledTransfer scheduledTransfer = transfers.get(i);
-        PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
+        PropertyTree propertyTree = SessionManager.getInstance().config;
         // True only when the property tree disables the frequency field for bill pay, C2C or
         // personal transfers. Every other type stays false, so its date line includes the
         // recurrence label.

@@ -31,7 +31,7 @@ public final class AccountHolderNameWatcher implements TextWatcher {
         final PayeeAddUpdateFragment frag = fragment;
 
         // accountNameSkipped mirrors validateName: true exactly when it returns true.
-        if (StringUtils.validateName(payeeAccountHolderName, frag.accountHldrNameError, frag.getContext(), false, false)) {
+        if (StringUtils.hasValidationError(payeeAccountHolderName, frag.accountHldrNameError, frag.getContext(), false, false)) {
             frag.accountNameSkipped = true;
         } else {
             frag.accountNameSkipped = false;

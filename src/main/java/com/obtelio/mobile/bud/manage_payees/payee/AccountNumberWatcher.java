@@ -34,7 +34,7 @@ public final class AccountNumberWatcher implements TextWatcher {
             frag.continueBtn.setEnabled(PayeeAddUpdateFragment.validateInput(frag));
         } else {
             final String s = frag.accountNumEdit.getText().toString();
-            StringUtils.validateReferenceNumber(s, frag.referenceNumberFormat, frag.accountNumError, frag.viewReferenceNumberSeparator, "", frag.referenceNumberRule, frag.referenceNumberTitle, false, frag.getContext());
+            StringUtils.hasReferenceNumberError(s, frag.referenceNumberFormat, frag.accountNumError, frag.viewReferenceNumberSeparator, "", frag.referenceNumberRule, frag.referenceNumberTitle, false, frag.getContext());
         }
 
     }

@@ -102,7 +102,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         this.billPayeeManager = new PayeeService(getContext());
 
-        PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
+        PropertyTree propertyTree = SessionManager.getInstance().config;
         // Field limits and flags come from the session's property tree and are read once per
         // fragment instance.
         accountHldrNameMaxLength = propertyTree.getInt("manage_payee.form.PAYEE_ACCOUNT_HOLDER_NAME.maxLength");
@@ -217,14 +217,14 @@ public class PayeeAddUpdateFragment extends BaseFragment {
             }
             // The reference number fields are copied only when a hint exists. Without one they
             // stay null, and the format checks below are skipped.
-            if (!StringUtils.isNullOrEmpty(this.biller.accountNumberHint)) {
+            if (!StringUtils.isEmpty(this.biller.accountNumberHint)) {
                 accountNumEdit.setHint(this.biller.accountNumberHint);
                 referenceNumberFormat = this.biller.referenceNumberFormat;
                 referenceNumberHint = this.biller.referenceNumberHint;
                 referenceNumberRule = this.biller.referenceNumberRule;
                 referenceNumberTitle = this.biller.referenceNumberTitle;
             }
-            if (StringUtils.isNullOrEmpty(this.biller.referenceNumberFormat)) { //No reference number format validation
+            if (StringUtils.isEmpty(this.biller.referenceNumberFormat)) { //No reference number format validation
                 continueBtn.setEnabled(false);
             }
         } else {
@@ -237,7 +237,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
             }
             accountNumEdit.setText(this.billPayee.accountNumber);
             accountHldrNameEdit.setText(this.billPayee.accountHolderName);
-            if (!StringUtils.isNullOrEmpty(this.billPayee.accountNumberHint)) {
+            if (!StringUtils.isEmpty(this.billPayee.accountNumberHint)) {
                 accountNumEdit.setHint(this.billPayee.accountNumberHint);
                 referenceNumberFormat = this.billPayee.referenceNumberFormat;
                 referenceNumberHint = this.billPayee.referenceNumberHint;
@@ -245,11 +245,11 @@ public class PayeeAddUpdateFragment extends BaseFragment {
                 referenceNumberTitle = this.billPayee.referenceNumberTitle;
                 // A saved account number is checked at once, so a stored mismatch shows as soon as
                 // the screen opens.
-                if (!StringUtils.isNullOrEmpty(accountNumEdit.getText().toString())) {
+                if (!StringUtils.isEmpty(accountNumEdit.getText().toString())) {
                     StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, getContext());
                 }
             }
-            if (StringUtils.isNullOrEmpty(this.billPayee.referenceNumberFormat)) { //No reference number format validation
+            if (StringUtils.isEmpty(this.billPayee.referenceNumberFormat)) { //No reference number format validation
                 continueBtn.setEnabled(false);
             }
         }
@@ -267,7 +267,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
         this.accountHldrNameWatcher = new AccountHolderNameWatcher(this);
         accountNumEdit.addTextChangedListener(accountNumWatcher);
         // Touch listeners are attached only when there is a format to check against.
-        if (!StringUtils.isNullOrEmpty(referenceNumberFormat)) { // Validate account number format on change screen focus
+        if (!StringUtils.isEmpty(referenceNumberFormat)) { // Validate account number format on change screen focus
             attachTouchListeners(frameLayoutMain);
         }
         accountHldrNameEdit.addTextChangedListener(this.accountHldrNameWatcher);
@@ -308,7 +308,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
     public void onContinueClick() {
         this.readInputs();
         // Stops on a reference format error. The same call updates the error views.
-        if (!StringUtils.isNullOrEmpty(referenceNumberFormat) && StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, getContext())) {
+        if (!StringUtils.isEmpty(referenceNumberFormat) && StringUtils.hasReferenceNumberError(accountNumEdit.getText().toString(), referenceNumberFormat, accountNumError, viewReferenceNumberSeparator, referenceNumberHint, referenceNumberRule, referenceNumberTitle, false, getContext())) {
             return;
         }
 

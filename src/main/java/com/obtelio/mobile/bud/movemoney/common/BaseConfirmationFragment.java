@@ -458,9 +458,9 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
         // Matching non-zero numbers produce a single approval ID row. Otherwise only the primary
         // is shown, so a secondary number alone is never added.
         if (isNonZeroValue(priNumber) && isNonZeroValue(secNumber) && secNumber.equals(priNumber)) {
-            confirmationList.addRow(ConfirmationRow.createWithDescription(getString(R.string.approval_id), secNumber, getResources().getString(R.string.confirmation_number) + ". " + secNumber));
+            confirmationList.addRow(ConfirmationRow.create(getString(R.string.approval_id), secNumber, getResources().getString(R.string.confirmation_number) + ". " + secNumber));
         } else if (isNonZeroValue(priNumber)) {
-            confirmationList.addRow(ConfirmationRow.createWithDescription(priLabel, priNumber, getResources().getString(R.string.confirmation_number) + ". " + priNumber));
+            confirmationList.addRow(ConfirmationRow.create(priLabel, priNumber, getResources().getString(R.string.confirmation_number) + ". " + priNumber));
         }
     }
 

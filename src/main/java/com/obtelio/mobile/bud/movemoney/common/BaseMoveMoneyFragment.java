@@ -329,7 +329,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.recurringStatus = arguments.getString("recurringStatus");
          this.isEditMode = true;
       }
-      PropertyTree properties = SessionManager.getInstance().properties;
+      PropertyTree properties = SessionManager.getInstance().config;
       switch (this.getTransferType()) {
          case BILLPAY_TRANSFER:
             this.effectiveDateDisabled = properties.getBoolean("billpay_transfer.form.EFFECTIVE_DATE.disabled");
@@ -569,10 +569,10 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                   String defaultBankCode;
                   switch (fragment.getTransferType()) {
                      case BILLPAY_TRANSFER:
-                        defaultBankCode = SessionManager.getInstance().properties.getString("billpay_transfer.defaults.bank_code");
+                        defaultBankCode = SessionManager.getInstance().config.getString("billpay_transfer.defaults.bank_code");
                         break;
                      case PERSONAL_TRANSFER:
-                        defaultBankCode = SessionManager.getInstance().properties.getString("personal_transfer.defaults.bank_code");
+                        defaultBankCode = SessionManager.getInstance().config.getString("personal_transfer.defaults.bank_code");
                         break;
                      default:
                         defaultBankCode = "";
@@ -580,7 +580,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                   }
                   // The configured default bank code is preselected only when the property is
                   // non-empty. A code that is not in the list leaves selectedBankCode null.
-                  if (!StringUtils.isNullOrEmpty(defaultBankCode)) {
+                  if (!StringUtils.isEmpty(defaultBankCode)) {
                      fragment.selectedBankCode = fragment.findBankCode(defaultBankCode);
                   }
                }
@@ -626,13 +626,13 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       // finishes.
       if (this.isEditMode && BaseFragment.hasMultipleHouseholds()) {
          HouseHold household = this.existingTransfer.sourceHousehold;
-         if (household != null && !StringUtils.isNullOrEmpty(household.getHouseHoldId())) {
+         if (household != null && !StringUtils.isEmpty(household.getHouseHoldId())) {
             this.loadAccounts(this.existingTransfer.sourceHousehold.getHouseHoldId(), true);
             return;
          }
       }
       // In every other case, accounts come from the session's current household.
-      this.loadAccounts(SessionManager.getInstance().getCurrentHouseholdId(), false);
+      this.loadAccounts(SessionManager.getInstance().getHouseholdId(), false);
    }
 
    @Override
@@ -1152,14 +1152,14 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                // Null and empty count as the same memo, so clearing a memo that never had text
                // does not dirty the form. Only a real change writes back to existingTransfer,
                // revalidates the memo and marks the form dirty.
-               if (!(StringUtils.isNullOrEmpty(fragment.textMemo.getText().toString()) && StringUtils.isNullOrEmpty(original)
+               if (!(StringUtils.isEmpty(fragment.textMemo.getText().toString()) && StringUtils.isEmpty(original)
                      || fragment.textMemo.getText().toString().equals(original))) {
                   WireTransfer current = fragment.existingTransfer;
                   if (current != null) {
                      current.setMemo(fragment.textMemo.getText().toString());
                   }
                   fragment.isDirty = true;
-                  if (!StringUtils.validateMemo(fragment.textMemo.getText().toString(), fragment.memo_error_text, fragment.getContext(),
+                  if (!StringUtils.hasValidationError(fragment.textMemo.getText().toString(), fragment.memo_error_text, fragment.getContext(),
                         false, true)) {
                      fragment.memoValid = false;
                   } else {
@@ -1181,7 +1181,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             } else {
                original = transfer.clientMemo;
             }
-            if (!(StringUtils.isNullOrEmpty(fragment.textClientMemo.getText().toString()) && StringUtils.isNullOrEmpty(original)
+            if (!(StringUtils.isEmpty(fragment.textClientMemo.getText().toString()) && StringUtils.isEmpty(original)
                   || fragment.textClientMemo.getText().toString().equals(original))) {
                WireTransfer current = fragment.existingTransfer;
                if (current != null) {
@@ -1194,7 +1194,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             }
             // Unlike the transfer memo, the client memo is revalidated on every change, whether or
             // not it differs from the original.
-            if (!StringUtils.validateMemo(fragment.textClientMemo.getText().toString(), fragment.clientMemoError, fragment.getContext(),
+            if (!StringUtils.hasValidationError(fragment.textClientMemo.getText().toString(), fragment.clientMemoError, fragment.getContext(),
                   true, true)) {
                // memoValid is shared by the transfer, client and credit memo listeners. It
                // therefore holds the result of whichever field changed last.
@@ -1218,8 +1218,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                } else {
                   original = transfer.creditMemo;
                }
-               if (!(StringUtils.isNullOrEmpty(fragment.editTextCountViewCreditMemo.getText().toString())
-                     && StringUtils.isNullOrEmpty(original) || fragment.editTextCountViewCreditMemo.getText().toString().equals(original))) {
+               if (!(StringUtils.isEmpty(fragment.editTextCountViewCreditMemo.getText().toString())
+                     && StringUtils.isEmpty(original) || fragment.editTextCountViewCreditMemo.getText().toString().equals(original))) {
                   WireTransfer current = fragment.existingTransfer;
                   if (current != null) {
                      String memo = fragment.editTextCountViewCreditMemo.getText().toString();
@@ -1229,7 +1229,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                   }
                   fragment.isDirty = true;
                }
-               if (!StringUtils.validateMemo(fragment.editTextCountViewCreditMemo.getText().toString(),
+               if (!StringUtils.hasValidationError(fragment.editTextCountViewCreditMemo.getText().toString(),
                      fragment.textViewCreditMemoErrorMessage, fragment.getContext(), true, true)) {
                   fragment.memoValid = false;
                } else {
@@ -1332,7 +1332,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.isFirstSetup = false;
          if (this.isEditMode) {
             if (!this.frequencyDisabled) {
-               String frequencyName = this.existingTransfer.frequency.getDisplayName();
+               String frequencyName = this.existingTransfer.frequency.getFrequencyDescription();
                FrequencyOption matchedFrequency = FrequencyOption.DEFAULT;
                // The frequency is matched by description, ignoring case, against the stored
                // frequency name. No match falls back to DEFAULT. This requires frequencyCodes to
@@ -1368,8 +1368,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
             if (fromAccounts != null && !fromAccounts.isEmpty()) {
                for (Object item : this.fromAccounts) {
                   Account account = (Account) item;
-                  if (!StringUtils.isNullOrEmpty(account.accountNumber)
-                        && !StringUtils.isNullOrEmpty(transferFromAccount.accountNumber)
+                  if (!StringUtils.isEmpty(account.accountNumber)
+                        && !StringUtils.isEmpty(transferFromAccount.accountNumber)
                         && account.accountNumber.equals(transferFromAccount.accountNumber)) {
                      matchedFromAccount = account;
                      break;
@@ -1398,8 +1398,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                      if (toAccounts != null && !toAccounts.isEmpty()) {
                         for (Object item : this.toAccounts) {
                            Account account = (Account) item;
-                           if (!StringUtils.isNullOrEmpty(account.accountNumber)
-                                 && !StringUtils.isNullOrEmpty(payeeAccountNumber)
+                           if (!StringUtils.isEmpty(account.accountNumber)
+                                 && !StringUtils.isEmpty(payeeAccountNumber)
                                  && account.accountNumber.equals(payeeAccountNumber)) {
                               matchedToAccount = account;
                               break;

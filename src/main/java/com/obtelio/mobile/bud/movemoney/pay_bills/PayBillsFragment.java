@@ -77,7 +77,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     showToAccount = false;
-    final PropertyTree propertyTree = SessionManager.getInstance().propertyTree;
+    final PropertyTree propertyTree = SessionManager.getInstance().config;
     // These limits are later passed to textMemo.setMemoLengths in onViewCreated.
     memoMaxLength = propertyTree.getInt("billpay_transfer.form.TRANSFER_MEMO.maxLength");
     channelTagLength = propertyTree.getInt("transfer.channelTagLength");
@@ -167,7 +167,6 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
         && selectedFrequency != null
         && (bankCodeDisabled || selectedBankCode != null)
         && effectiveDate != null
-        && memoValid
         && !memoValid;
   }
 
@@ -200,7 +199,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
       BeneficiaryTransfer transfer =
           new BeneficiaryTransfer(
-              SessionManager.getInstance().getCustomerId(),
+              SessionManager.getInstance().getHouseholdId(),
               fromAccount,
               toAccount,
               this.amount,
@@ -222,7 +221,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
       getContext();
       confirmationRows.add(
-          ConfirmationRow.createAccountRow(
+          ConfirmationRow.create(
               getResources().getString(R.string.move_money_to),
               AccountTextFormatter.payeeLabel(null, toAccount, false),
               getResources().getString(R.string.move_money_to)
@@ -230,14 +229,14 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
                   + AccountTextFormatter.payeeLabel(getActivity(), toAccount, true)));
       getContext();
       confirmationRows.add(
-          ConfirmationRow.createAccountRow(
+          ConfirmationRow.create(
               getResources().getString(R.string.move_money_from),
               AccountTextFormatter.accountLabel(null, fromAccount, false),
               getResources().getString(R.string.move_money_from)
                   + ". "
                   + AccountTextFormatter.accountLabel(null, fromAccount, false)));
       confirmationRows.add(
-          ConfirmationRow.createAmountRow(
+          ConfirmationRow.create(
               getResources().getString(R.string.move_money_amount),
               amount + " " + (( (BillPayee) toAccount).currency != null ? ((BillPayee) toAccount).currency : "TTD"),
               getResources().getString(R.string.move_money_amount)
@@ -256,7 +255,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
       if (!frequencyDisabled) {
         confirmationRows.add(
-            ConfirmationRow.createRow(
+            ConfirmationRow.create(
                 getResources().getString(R.string.move_money_frequency),
                 selectedFrequency.label));
         // The number of payments is shown only for frequencies other than the one-time default.
@@ -266,7 +265,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
                   ? getString(R.string.ongoing)
                   : getNumberOfPayments();
           confirmationRows.add(
-              ConfirmationRow.createRow(
+              ConfirmationRow.create(
                   getResources().getString(R.string.move_money_number_of_payments),
                   recurrence2));
         }
@@ -274,7 +273,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
 
       if (!bankCodeDisabled) {
         confirmationRows.add(
-            ConfirmationRow.createRow(
+            ConfirmationRow.create(
                 getResources().getString(R.string.move_money_bank_code), selectedBankCode.label));
       }
 
@@ -317,7 +316,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       if (toAccount != null && !StringUtils.isEmpty(((BillPayee) toAccount).accountNumberPattern)) {
         BillPayee toAccountDetails = (BillPayee) toAccount;
         accountNumberInvalid =
-            StringUtils.isAccountNumberInvalid(
+            StringUtils.hasReferenceNumberError(
                 toAccountDetails.accountNumber,
                 toAccountDetails.accountNumberPattern,
                 textViewInvalidAccountNumberError,

@@ -68,7 +68,7 @@ public class SendMoneyMenuFragment extends BaseFragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The transfer-history menu is added only when the session permits it; otherwise this
         // fragment contributes no menu items.
-        if(SessionManager.getInstance().getCurrentSession().canViewTransferHistory())
+        if(SessionManager.getInstance().getEntitlementChecker().canViewTransferHistory())
         {
             baseActivity.getMenuInflater().inflate(R.menu.menu_send_money_3pp, menu);
         }

@@ -248,7 +248,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // With several households, both companies must be chosen. A bank code is needed only when
         // bank codes are enabled. The currency warning must be hidden, so an edited cross-currency
         // transfer needs its currency confirmed first.
-        return (toAccount != null && ( !hasMultipleHouseholds() || fromHousehold!=null) && (!hasMultipleHouseholds() || toHousehold!=null) && fromAccount != null && hasAmount() && memoValid)
+        return (toAccount != null && ( !hasMultipleHouseholds() || fromHousehold!=null) && (!hasMultipleHouseholds() || toHousehold!=null) && fromAccount != null && hasAmount())
                 && !memoValid && selectedFrequency != null
                 && ((bankCodeDisabled) || (!bankCodeDisabled && selectedBankCode != null))
                 && effectiveDate != null && currencySpinnerWarning.getVisibility()==View.GONE;
@@ -621,30 +621,30 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
 
         // Company rows are added only for a household that has an id.
         if(this.fromHousehold!=null && this.fromHousehold.getHouseHoldId()!=null) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_from_company),
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_from_company),
                     this.fromHousehold.getHouseHoldName()));
         }
 
         // Each account row has display text "<account> - <currency label>" and spoken text
         // prefixed with the row title, such as "From. <account>".
-        additionalRows.add(ConfirmationRow.accountRow(getResources().getString(R.string.move_money_from),
+        additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_from),
                 AccountTextFormatter.accountLabel(null,fromAccount, false)
                         + " - " + fromAccount.label,
                 getResources().getString(R.string.move_money_from) +". "+
                         AccountTextFormatter.accountLabel(getActivity(),fromAccount, true)));
 
         if(this.toHousehold!=null && this.toHousehold.getHouseHoldId()!=null) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_to_company),
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_to_company),
                     this.toHousehold.getHouseHoldName()));
         }
 
-        additionalRows.add(ConfirmationRow.accountRow(getResources().getString(R.string.move_money_to),
+        additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_to),
                 AccountTextFormatter.accountLabel(null,((Account) toAccount), false)
                         + " - " + ((Account) toAccount).label,
                 getResources().getString(R.string.move_money_to) + ". "+
                         AccountTextFormatter.accountLabel(getActivity(),((Account) toAccount), true)));
 
-        additionalRows.add(ConfirmationRow.amountRow(getResources().getString(R.string.move_money_amount), amount.getDisplayAmount()
+        additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_amount), amount.getDisplayAmount()
                         + " " + getSelectedCurrency(),
                 getResources().getString(R.string.move_money_amount) + ". "+
                         MoneyFormatter.localizeCurrency(getActivity(),amount.getDisplayAmount())));
@@ -657,11 +657,11 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                     // An estimated rate gets a superscript marker, and the same flag turns on the
                     // confirmation screen's warning further down.
                     if (rateEstimated) {
-                        additionalRows.add(ConfirmationRow.rateRow(getResources().getString(R.string.estimated_rate), true, estimatedRate + getResources().getString(R.string.superscript)));
+                        additionalRows.add(ConfirmationRow.createFlagged(getResources().getString(R.string.estimated_rate), true, estimatedRate + getResources().getString(R.string.superscript)));
                     } else {
-                        additionalRows.add(ConfirmationRow.rateRow(getResources().getString(R.string.estimated_rate), false, estimatedRate));
+                        additionalRows.add(ConfirmationRow.createFlagged(getResources().getString(R.string.estimated_rate), false, estimatedRate));
                     }
-                    additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.converted_amount), convertedAmount));
+                    additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.converted_amount), convertedAmount));
 
                 }
             }
@@ -672,25 +672,25 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         // selectedFrequency is dereferenced here, and isFormValid requires it to be non-null.
         // Duration and count rows appear only for a non-default frequency.
         if (!frequencyDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_frequency), selectedFrequency.code));
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_frequency), selectedFrequency.code));
             if(!selectedFrequency.equals(FrequencyOption.DEFAULT)) {
-                additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.duration_transfers), duration.toString(getResources())));
-                additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_number_of_transfers), getNumberOfPayments()));
+                additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.duration_transfers), duration.toString(getResources())));
+                additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_number_of_transfers), getNumberOfPayments()));
             }
         }
         // When bank codes are enabled, selectedBankCode must be set, which isFormValid also
         // requires.
         if (!bankCodeDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_bank_code), selectedBankCode.code));
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_bank_code), selectedBankCode.code));
         }
         if (!transferMemoDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.move_money_memo), getTransferMemo()));
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.move_money_memo), getTransferMemo()));
         }
         if (!clientMemoDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.message_debit_optional_string), getClientMemo()));
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.message_debit_optional_string), getClientMemo()));
         }
         if (!creditMemoDisabled) {
-            additionalRows.add(ConfirmationRow.textRow(getResources().getString(R.string.message_credit_optional_string), getCreditMemo()));
+            additionalRows.add(ConfirmationRow.create(getResources().getString(R.string.message_credit_optional_string), getCreditMemo()));
         }
 
         boolean showWarningText = rateEstimated;

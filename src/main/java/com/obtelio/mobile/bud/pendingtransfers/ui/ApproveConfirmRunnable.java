@@ -20,7 +20,7 @@ public final class ApproveConfirmRunnable implements ActionCallback {
     public final void run() {
         // Recurring wire transfers, meaning the frequency text differs from the one-time label,
         // get the all-or-this-instance choice. Other transfers are approved directly.
-        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getFrequencyDescription().equals(owner.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
             DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.getString(R.string.approve_sequence),
                     new CharSequence[]{owner.adapter.fragment.getString(R.string.all_occurences), owner.adapter.fragment.getString(R.string.this_instance)},
                     new ApproveRestoreAction(this), new ApproveChoiceListener(this)).show();

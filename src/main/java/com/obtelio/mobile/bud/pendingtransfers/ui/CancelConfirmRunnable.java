@@ -21,7 +21,7 @@ public final class CancelConfirmRunnable implements ActionCallback {
         CancelClickListener cancelClickListener = owner;
         // Recurring wire transfers get the all-or-this-instance choice, titled with the same
         // cancel prompt. Other transfers are cancelled directly.
-        if (cancelClickListener.transfer instanceof WireTransfer && !((WireTransfer) cancelClickListener.transfer).frequency.getDisplayName().equals(cancelClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+        if (cancelClickListener.transfer instanceof WireTransfer && !((WireTransfer) cancelClickListener.transfer).frequency.getFrequencyDescription().equals(cancelClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
             DialogFactory.showSingleChoiceDialog(cancelClickListener.adapter.fragment.baseActivity, cancelClickListener.adapter.fragment.getString(R.string.cancel_payment_confirm),
                     new CharSequence[]{cancelClickListener.adapter.fragment.getString(R.string.all_occurences), cancelClickListener.adapter.fragment.getString(R.string.this_instance)},
                     new CancelRestoreAction(this), new CancelChoiceListener(this)).show();

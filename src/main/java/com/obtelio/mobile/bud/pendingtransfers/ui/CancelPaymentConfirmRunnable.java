@@ -20,7 +20,7 @@ public final class CancelPaymentConfirmRunnable implements ActionCallback {
     public final void run() {
         // Recurring wire transfers get the all-or-this-instance choice, titled with the cancel
         // prompt. Other transfers are cancelled directly.
-        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getDisplayName().equals(owner.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+        if (owner.transfer instanceof WireTransfer && !((WireTransfer) owner.transfer).frequency.getFrequencyDescription().equals(owner.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
             DialogFactory.showSingleChoiceDialog(owner.adapter.fragment.baseActivity, owner.adapter.fragment.getString(R.string.cancel_payment_confirm),
                     new CharSequence[]{owner.adapter.fragment.getString(R.string.all_occurences), owner.adapter.fragment.getString(R.string.this_instance)},
                     new CancelPaymentRestoreAction(this), new CancelPaymentChoiceListener(this)).show();

@@ -25,7 +25,7 @@ public final class DeleteConfirmRunnable implements ActionCallback {
         // A wire transfer whose frequency text differs from the one-time label counts as recurring
         // and gets the all-or-this-instance choice. Everything else is deleted directly. frequency
         // must be non-null for wire transfers.
-        if (deleteClickListener.transfer instanceof WireTransfer && !((WireTransfer) deleteClickListener.transfer).frequency.getDisplayName().equals(deleteClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+        if (deleteClickListener.transfer instanceof WireTransfer && !((WireTransfer) deleteClickListener.transfer).frequency.getFrequencyDescription().equals(deleteClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
             DialogFactory.showSingleChoiceDialog(deleteClickListener.adapter.fragment.baseActivity, deleteClickListener.adapter.fragment.getString(R.string.delete_sequence),
                     new CharSequence[]{deleteClickListener.adapter.fragment.getString(R.string.all_occurences), deleteClickListener.adapter.fragment.getString(R.string.this_instance)},
                     new DeleteRestoreAction(this), new DeleteChoiceListener(this)).show();

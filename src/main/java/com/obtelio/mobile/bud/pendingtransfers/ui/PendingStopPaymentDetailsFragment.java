@@ -158,7 +158,7 @@ public class PendingStopPaymentDetailsFragment extends PendingTransactionDetails
         DetailSection bottomSection = new DetailSection();
         bottomSection.title = "";
         ArrayList<Object> bottomItems = new ArrayList<>();
-        bottomItems.add(ConfirmationRow.createFooter());
+        bottomItems.add(ConfirmationRow.empty());
         bottomSection.items = bottomItems;
         selectedItems.add(bottomSection);
 

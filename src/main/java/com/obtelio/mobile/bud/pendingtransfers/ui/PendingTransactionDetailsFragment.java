@@ -231,7 +231,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // localized one-time label. Non-wire and one-time transfers release directly, without
             // the occurrence choice.
             if (clickListener.fragment.transaction instanceof WireTransfer &&
-                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getFrequencyDescription()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
                         baseActivity, getString(R.string.release_sequence), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                         new ReleaseSequenceCancelAction(), new ReleaseSequenceChoice(this)
@@ -293,7 +293,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // Same recurring test as release: a wire transfer whose frequency is not the one-time
             // label.
             if (clickListener.fragment.transaction instanceof WireTransfer &&
-                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getFrequencyDescription()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
                         baseActivity, getString(R.string.approve_sequence), new CharSequence[]{getString(R.string.all_occurences),
                                 getString(R.string.this_instance)}, new ApproveSequenceCancelAction(), new ApproveSequenceChoice(this)
@@ -334,7 +334,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // Only one-time wire transfers open the reason dialog. For any other transfer this
             // click does nothing.
             if (transaction instanceof WireTransfer &&
-                    ((WireTransfer)transaction).frequency.getDisplayName().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+                    ((WireTransfer)transaction).frequency.getFrequencyDescription().equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 ReasonDialogFragment dialog = ReasonDialogFragment.newInstance(baseActivity.getString(R.string.reject_payment), new ReasonCallback() {
                     @Override
                     public void onSubmit(String reason) {
@@ -362,7 +362,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                         @Override
                         public final void run() {
                             if (transaction instanceof WireTransfer &&
-                                    !(((WireTransfer)transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+                                    !(((WireTransfer)transaction).frequency.getFrequencyDescription()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                                 DialogFactory.showSingleChoiceDialog(
                                         baseActivity, getString(R.string.cancel_payment_confirm), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                                         new CancelSequenceCancelAction(), new ItemSelectCallback() {
@@ -403,7 +403,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         @Override
         public final void run() {
             if (clickListener.fragment.transaction instanceof WireTransfer &&
-                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)clickListener.fragment.transaction).frequency.getFrequencyDescription()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
                         baseActivity, getString(R.string.delete_transaction), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                         new DeleteSequenceCancelAction(), new DeleteSequenceChoice(this)
@@ -447,7 +447,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             // "recurringTransfer" for index 0 or "singleInstance" otherwise; every other transfer
             // uses "nonRecurringTransfer".
             if (transaction instanceof WireTransfer &&
-                    !(((WireTransfer)transaction).frequency.getDisplayName()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
+                    !(((WireTransfer)transaction).frequency.getFrequencyDescription()).equals(getString(R.string.one_time_payment_confirmation_message_label))) {
                 DialogFactory.showSingleChoiceDialog(
                         baseActivity, getString(R.string.edit_transaction_question), new CharSequence[]{getString(R.string.all_occurences), getString(R.string.this_instance)},
                         new EditSequenceCancelAction(), new ItemSelectCallback() {
@@ -486,7 +486,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         switch (transaction.limits) {
             case C2C_TRANSFER:
                 pendingTransactionDetailsFragment.setLoading(true, editButton);
-                PropertyTree props = SessionManager.getInstance().properties;
+                PropertyTree props = SessionManager.getInstance().config;
                 // The form flags are read from the session properties on each edit, so a property
                 // change applies to the next edit.
                 boolean bankCodeDisabled = props.getBoolean("c2c_transfer.form.BANK_CODE.disabled");

@@ -152,7 +152,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             }
         } else {
             SessionManager.getInstance();
-            transferAction = SessionManager.getSession().getAvailableAction(pendingTransfer);
+            transferAction = SessionManager.getEntitlementChecker().getAvailableAction(pendingTransfer);
         }
         // A final copy so that the anonymous listeners below can capture it.
         final TransferAction itemAction = transferAction;
@@ -316,7 +316,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             if (freqDisabled) {
                 dateLine = String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate)});
             } else {
-                dateLine = String.format("%s %s (%s)", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate), ((WireTransfer) pendingTransfer).frequency.getDisplayName()});
+                dateLine = String.format("%s %s (%s)", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(((WireTransfer) pendingTransfer).effectiveDate), ((WireTransfer) pendingTransfer).frequency.getFrequencyDescription()});
             }
             viewHolder.dateText.setText(Html.fromHtml(dateLine));
         }
@@ -445,7 +445,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         // the normal colours below. swipeManager.bindSwipeLayout must still run on this path.
         if (itemAction == TransferAction.NONE && selectionMode) {
             SessionManager.getInstance();
-            if (SessionManager.getSession().canBulkApprove()) {
+            if (SessionManager.getEntitlementChecker().canBulkApprove()) {
                 viewHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
                 viewHolder.statusText.setTextColor(fragment.getResources().getColor(R.color.action_none_status_color_blur));
                 viewHolder.toAccountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));

@@ -189,7 +189,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
     }
 
     public final List<DetailItem> buildDetailSections() {
-        final PropertyTree configurations = SessionManager.getInstance().getConfigurations();
+        final PropertyTree configurations = SessionManager.getInstance().getConfig();
         String companyName = pendingTransfer.getDestinationType();
         // documentHtml is reloaded from configuration on every build, so an earlier placeholder
         // substitution never carries over.
@@ -364,7 +364,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getLabel()) ? pendingTransfer.getAccount().getLabel() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
@@ -391,7 +391,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 // The wire case compares the account currency with the amount's currency code. The
                 // personal and C2C cases compare against getReference() instead.
-                String currencyFrom = pendingTransfer.getAccount().getCurrencyCode();
+                String currencyFrom = pendingTransfer.getAccount().getLabel();
                 String currencyTo = pendingTransfer.getAmount().currency.getCode();
                 // Rate rows are added only when both codes are non-empty and differ ignoring case,
                 // so "USD" against "usd" adds nothing.
@@ -519,7 +519,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 // The foreign bank section is added only when a foreign bank is present, and its
                 // address row additionally needs a non-null address.
-                if (pendingTransfer.getRecurrence().getForeignBank() != null) {
+                if (pendingTransfer.getRecurrence().getBankDetails() != null) {
                     ArrayList<Object> wList1 = new ArrayList<>();
                     DetailSection wSection1 = new DetailSection();
 
@@ -527,19 +527,19 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                     wList1.add(
                             ConfirmationRow.create(
                                     getString(R.string.name),
-                                    NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getForeignBank().getName())));
+                                    NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getBankDetails().getName())));
                     wList1.add(
                             ConfirmationRow.create(
                                     getString(R.string.bank_code_type),
-                                    NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getForeignBank().getCodeType().toString())));
+                                    NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getBankDetails().getCodeType().toString())));
 
                     wList1.add(
                             ConfirmationRow.create(
                                     getString(R.string.bank_id),
-                                    NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getForeignBank().getBankId())));
+                                    NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getBankDetails().getBankId())));
 
-                    if (pendingTransfer.getRecurrence().getForeignBank().getAddress() != null) {
-                        String address = formatAddress(pendingTransfer.getRecurrence().getForeignBank().getAddress());
+                    if (pendingTransfer.getRecurrence().getBankDetails().getAddress() != null) {
+                        String address = formatAddress(pendingTransfer.getRecurrence().getBankDetails().getAddress());
                         wList1.add(ConfirmationRow.create(
                                 getString(R.string.beneficiary_bank_city_country),
                                 address));
@@ -550,25 +550,25 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 }
 
                 // An intermediary bank with a null or empty name gets no section at all.
-                if (pendingTransfer.getRecurrence().getIntermediaryBank() != null
-                        && !StringUtils.isEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getName())) {
+                if (pendingTransfer.getRecurrence().getIntermediaryBankDetails() != null
+                        && !StringUtils.isEmpty(pendingTransfer.getRecurrence().getIntermediaryBankDetails().getName())) {
                     ArrayList<Object> wList1 = new ArrayList<>();
                     DetailSection wSection1 = new DetailSection();
 
                     wSection1.setTitle(getString(R.string.intermediary_bank_information));
                     wList1.add(ConfirmationRow.create(
                             getString(R.string.name),
-                            NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getName())));
+                            NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBankDetails().getName())));
                     wList1.add(ConfirmationRow.create(
                             getString(R.string.bank_code_type),
-                            NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getCodeType().toString())));
+                            NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBankDetails().getCodeType().toString())));
 
                     wList1.add(ConfirmationRow.create(
                             getString(R.string.bank_id),
-                            NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBank().getBankId())));
+                            NullableStrings.nullToEmpty(pendingTransfer.getRecurrence().getIntermediaryBankDetails().getBankId())));
 
-                    if (pendingTransfer.getRecurrence().getIntermediaryBank().getAddress() != null) {
-                        String address = formatAddress(pendingTransfer.getRecurrence().getIntermediaryBank().getAddress());
+                    if (pendingTransfer.getRecurrence().getIntermediaryBankDetails().getAddress() != null) {
+                        String address = formatAddress(pendingTransfer.getRecurrence().getIntermediaryBankDetails().getAddress());
 
                         wList1.add(ConfirmationRow.create(
                                 getString(R.string.intermediary_bank_city_country),
@@ -612,7 +612,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getLabel()) ? pendingTransfer.getAccount().getLabel() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
@@ -646,7 +646,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                                 pendingTransfer.getAmount().currency
                         )));
 
-                String currencyFromPersonalTransfer = pendingTransfer.getAccount().getCurrencyCode();
+                String currencyFromPersonalTransfer = pendingTransfer.getAccount().getLabel();
                 String currencyToPersonalTransfer = pendingTransfer.getReference();
                 if (isDifferentCurrency(currencyFromPersonalTransfer, currencyToPersonalTransfer)) {
                     this.addExchangeRateRows(pendingTransfer, pList);
@@ -804,7 +804,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getLabel()) ? pendingTransfer.getAccount().getLabel() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
@@ -825,7 +825,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                                 pendingTransfer.getAmount().currency
                         )));
 
-                String currencyFrom1 = pendingTransfer.getAccount().getCurrencyCode();
+                String currencyFrom1 = pendingTransfer.getAccount().getLabel();
                 String currencyTo1 = pendingTransfer.getReference();
                 if (isDifferentCurrency(currencyFrom1, currencyTo1)) {
                     this.addExchangeRateRows(pendingTransfer, c2cList);
@@ -979,7 +979,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getLabel()) ? pendingTransfer.getAccount().getLabel() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
@@ -1138,7 +1138,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         String.format(
                                 "%s - %s%n%s",
                                 AccountFormatter.displayAccount(pendingTransfer.getAccount()),
-                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getCurrencyCode()) ? pendingTransfer.getAccount().getCurrencyCode() : getString(R.string.not_available)),
+                                (!NullableStrings.isNullOrEmpty(pendingTransfer.getAccount().getLabel()) ? pendingTransfer.getAccount().getLabel() : getString(R.string.not_available)),
                                 pendingTransfer.getAccount().getName()
                         )));
 
@@ -1296,7 +1296,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                 // ACH reads beneficiary and bank details from getWireType(), while the wire case
                 // reads them from getRecurrence().
-                if (pendingTransfer.getWireType().getForeignBank() != null) {
+                if (pendingTransfer.getWireType().getBankDetails() != null) {
                     ArrayList<Object> achList1 = new ArrayList<>();
                     DetailSection achSection1 = new DetailSection();
 
@@ -1304,15 +1304,15 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
                     achList1.add(ConfirmationRow.create(
                             getString(R.string.ach_beneficiary_bank),
-                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getForeignBank().getName())));
+                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getBankDetails().getName())));
 
                     achList1.add(ConfirmationRow.create(
                             getString(R.string.bank_id),
-                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getForeignBank().getBankId())));
+                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getBankDetails().getBankId())));
 
                     achList1.add(ConfirmationRow.create(
                             getString(R.string.beneficiary_bank_city_country),
-                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getForeignBank().getAddress().getCityCountry())));
+                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getBankDetails().getAddress().getCityCountry())));
 
                     achSection1.setItems(achList1);
                     selectedItems.add(achSection1);
@@ -1330,7 +1330,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         detailSection.setTitle("");
 
         ArrayList<Object> ackList = new ArrayList<>();
-        ackList.add(ConfirmationRow.acknowledgement());
+        ackList.add(ConfirmationRow.empty());
 
         detailSection.setItems(ackList);
 

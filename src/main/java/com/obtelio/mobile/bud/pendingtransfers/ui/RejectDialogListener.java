@@ -25,7 +25,7 @@ public final class RejectDialogListener implements ReasonCallback {
         RejectClickListener rejectClickListener = this.owner;
         // For recurring wire transfers the reason is kept in RejectChoiceListener and reaches the
         // fragment only once an entry is chosen.
-        if (rejectClickListener.transfer instanceof WireTransfer && !((WireTransfer) rejectClickListener.transfer).frequency.getDisplayName().equals(rejectClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+        if (rejectClickListener.transfer instanceof WireTransfer && !((WireTransfer) rejectClickListener.transfer).frequency.getFrequencyDescription().equals(rejectClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
             DialogFactory.showSingleChoiceDialog(rejectClickListener.adapter.fragment.baseActivity, rejectClickListener.adapter.fragment.getString(R.string.reject_payment),
                     new CharSequence[]{rejectClickListener.adapter.fragment.getString(R.string.all_occurences), rejectClickListener.adapter.fragment.getString(R.string.this_instance)},
                     new RejectRestoreAction(this), new RejectChoiceListener(this, reason)).show();

@@ -20,7 +20,7 @@ public final class ReleaseConfirmRunnable implements ActionCallback {
         ReleaseClickListener releaseClickListener = owner;
         // Recurring wire transfers get the all-or-this-instance choice. Other transfers perform
         // the stored row action, not a fixed RELEASE.
-        if ((releaseClickListener.transfer instanceof WireTransfer) && !((WireTransfer) releaseClickListener.transfer).frequency.getDisplayName().equals(releaseClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
+        if ((releaseClickListener.transfer instanceof WireTransfer) && !((WireTransfer) releaseClickListener.transfer).frequency.getFrequencyDescription().equals(releaseClickListener.adapter.fragment.getString(R.string.one_time_payment_confirmation_message_label))) {
             DialogFactory.showSingleChoiceDialog(releaseClickListener.adapter.fragment.baseActivity, releaseClickListener.adapter.fragment.getString(R.string.release_sequence),
                     new CharSequence[]{releaseClickListener.adapter.fragment.getString(R.string.all_occurences), releaseClickListener.adapter.fragment.getString(R.string.this_instance)},
                     new ReleaseRestoreAction(this), new ReleaseChoiceListener(this)).show();

@@ -503,10 +503,10 @@ public class SignInBottomSheetFragment extends BaseFragment {
 
         }
 
-        // While in progress without biometric sign in and without a hint,
+        // With remember-me on, without biometric sign in and without an alias,
         // sign in is not allowed
         if ((Boolean.TRUE.equals(signInViewModel.inProgress.getValue()) && !isBiometricSignIn()) &&
-                StringUtils.isEmpty(signInViewModel.hint.getValue())) {
+                StringUtils.isEmpty(signInViewModel.warningMessage.getValue())) {
             signInAllowed = false;
         }
 

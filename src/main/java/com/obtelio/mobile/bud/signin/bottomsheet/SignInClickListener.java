@@ -76,7 +76,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 // id, ignoring case and surrounding spaces. It also must not already be in use.
                 if (fragment.signInRepository.countAnswered(fragment.signInMethod) >= 20) {
                     error = fragment.getString(R.string.signin_remember_me_exceeded);
-                } else if (!StringUtils.isNullOrEmpty(userId) && userId.trim().equalsIgnoreCase(fragment.pendingValue)) {
+                } else if (!StringUtils.isEmpty(userId) && userId.trim().equalsIgnoreCase(fragment.pendingValue)) {
                     error = fragment.getString(R.string.alias_cannot_match);
                 } else if (fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.pendingValue) != null) {
                     error = fragment.getString(R.string.alias_already_in_use);

@@ -19,7 +19,7 @@ public final class ACHMemoChangeListener implements EditTextCountView.ViewTextCh
         ACHTransferBaseFragment fragment = this.fragment;
         // Text with invalid characters is stored as an empty memo, so it never reaches the
         // transfer state.
-        if (!StringUtils.hasInvalidCharacters(fragment.clientMemo.getText().toString(), fragment.clientMemoAllowedChars, fragment.clientMemoError, fragment.getContext())) {
+        if (!StringUtils.hasDisallowedCharacters(fragment.clientMemo.getText().toString(), fragment.clientMemoAllowedChars, fragment.clientMemoError, fragment.getContext())) {
             fragment.getTransferState().setPurpose(fragment.clientMemo.getText().toString());
         } else {
             fragment.getTransferState().setPurpose("");

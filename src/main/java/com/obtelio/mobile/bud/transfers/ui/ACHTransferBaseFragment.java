@@ -567,13 +567,13 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
                 if (!StringUtils.isBlank(beneficiaryAccountNameAllowedChars)) {
                     // A true result from checkAllowedCharacters marks an error. The state then
                     // holds "", so an invalid name is never kept.
-                    if (StringUtils.checkAllowedCharacters(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(), beneficiaryAccountNameAllowedChars, beneficiaryAccountNameError, getContext())) {
+                    if (StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(), beneficiaryAccountNameAllowedChars, beneficiaryAccountNameError, getContext())) {
                         getTransferState().setReference("");
                     } else {
                         getTransferState().setReference(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString());
                     }
                 } else {
-                    if (StringUtils.checkFieldError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(), beneficiaryAccountNameError, getContext(), false, false)) {
+                    if (StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(), beneficiaryAccountNameError, getContext(), false, false)) {
                         getTransferState().setReference("");
                     } else {
                         getTransferState().setReference(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString());
@@ -593,7 +593,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.checkFieldError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
+                if (StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
                         beneficiaryAccountNumberError, getContext(), false, false)) {
                     getTransferState().setComment("");
                 } else {
@@ -613,7 +613,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.checkFieldError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
+                if (StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
                         beneficiaryAddress1Error, getContext(), false, false)) {
                     getTransferState().setDestinationName("");
                 } else {
@@ -634,7 +634,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 getTransferState().setDestinationBank(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString());
-                if (!StringUtils.checkFieldError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
+                if (!StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
                         beneficiaryAddress2Error, getContext(), false, false)) {
                     getTransferState().scheduled = (false);
                 } else {
@@ -654,7 +654,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (StringUtils.checkFieldError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
+                if (StringUtils.hasValidationError(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(),
                         beneficiaryCityCountryError, getContext(), false, false)) {
                     getTransferState().setDestinationAccount("");
                 } else {
@@ -676,7 +676,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // Reads the field directly rather than s. A false result means the text passed,
                 // and only then is it stored.
-                if (!StringUtils.checkAllowedCharacters(beneficiaryReference.getText().toString(), beneficiaryReferenceAllowedChars, beneficiaryReferenceError, getContext())) {
+                if (!StringUtils.hasDisallowedCharacters(beneficiaryReference.getText().toString(), beneficiaryReferenceAllowedChars, beneficiaryReferenceError, getContext())) {
                     getTransferState().setDestinationCountry(beneficiaryReference.getText().toString());
                 } else {
                     getTransferState().setDestinationCountry("");
@@ -1100,7 +1100,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         final StringBuilder accountDescriptor = new StringBuilder();
         accountDescriptor.append(getResources().getString(R.string.move_money_from)).append(". ");
         if (account != null) {
-            AccountDisplay display = AccountTextFormatter.describe(account, SessionManager.getSession(), getContext());
+            AccountDisplay display = AccountTextFormatter.describe(account, SessionManager.getEntitlementChecker(), getContext());
             String displayName = display.amount;
             String summary = display.contentDescription;
             accountDescriptor.append(summary);

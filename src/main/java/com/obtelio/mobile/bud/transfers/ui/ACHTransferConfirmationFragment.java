@@ -86,7 +86,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
     public ACHTransferConfirmationFragment() {
         super();
         PropertyTree props = SessionManager.getInstance()
-                .properties;
+                .config;
         this.effectiveDateDisabled = props.getBoolean("ach_transfer.form.EFFECTIVE_DATE.disabled");
         this.frequencyDisabled = props.getBoolean("ach_transfer.form.FREQUENCY.disabled");
     }
@@ -339,7 +339,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             if (transfer.locked) {
                 if (transfer.sendReceipt) {
                     SingleACHUpdate singleMovemoneyUpdate =
-                            new SingleACHUpdate(sessionKey, transfer.sourceAccount.accountId,
+                            new SingleACHUpdate(sessionKey, transfer.sourceAccount.accountName,
                                     DateUtils.formatIsoDate(transfer.date),
                                     amountDTO, transfer.category.code,
                                     transfer.memo,
@@ -350,7 +350,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                     achRequest.setSingleUpdate(singleMovemoneyUpdate);
                 } else {
                     RecurringACHUpdate recurringACHUpdate =
-                            new RecurringACHUpdate(sessionKey, transfer.sourceAccount.accountId,
+                            new RecurringACHUpdate(sessionKey, transfer.sourceAccount.accountName,
                                     DateUtils.formatIsoDate(transfer.date),
                                     amountDTO, transfer.category.code,
                                     transfer.memo,
@@ -362,7 +362,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 }
             } else if (transfer.type == TransferFrequency.ONE_OFF) {
                 SingleACHTransferData achTransferData = new SingleACHTransferData(sessionKey,
-                        transfer.sourceAccount.accountId, DateUtils.formatIsoDate(transfer.date),
+                        transfer.sourceAccount.accountName, DateUtils.formatIsoDate(transfer.date),
                         amountDTO, transfer.category.code,
                         transfer.memo,
                         transfer.purpose,
@@ -372,7 +372,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 achRequest.setSingleTransferData(achTransferData);
             } else {
                 RecurringACHTransferData recurringTransferData =
-                        new RecurringACHTransferData(sessionKey, transfer.sourceAccount.accountId,
+                        new RecurringACHTransferData(sessionKey, transfer.sourceAccount.accountName,
                                 DateUtils.formatIsoDate(transfer.date),
                                 amountDTO, transfer.category.code,
                                 transfer.memo, transfer.purpose,
@@ -473,7 +473,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         }
 
         SessionManager.getInstance();
-        if (SessionManager.getUserSession().canManageAchTemplates()) {
+        if (SessionManager.getEntitlementChecker().canManageAchTemplates()) {
 
             // Without a template, the user can save one. If the sent transfer differs from its
             // template in any compared field, or the template has no draftLabel, the control is

@@ -21,7 +21,7 @@ public final class BankNameTextWatcher implements TextWatcher {
         boolean valid = BankIdAddManualFragment.validateNotEmpty(fragment, editable.toString(), fragment.bankName_error);
         // The name must pass both the required check and the character check against searchText.
         // Failing either stores an empty string.
-        if (valid && !StringUtils.hasInvalidCharacters(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.searchText, fragment.bankName_error, fragment.getContext())) {
+        if (valid && !StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString(), fragment.searchText, fragment.bankName_error, fragment.getContext())) {
             fragment.selectedBank.swiftQuery = !NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "";
         } else {
             fragment.selectedBank.swiftQuery = "";

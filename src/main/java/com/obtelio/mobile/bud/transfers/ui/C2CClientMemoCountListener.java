@@ -15,7 +15,7 @@ public final class C2CClientMemoCountListener implements EditTextCountView.ViewT
 
     @Override // com.obtelio.mobile.bud.common.EditTextCountView.ViewTextChangeCallback
     public final void onTextChanged() {
-        if (!StringUtils.hasInvalidText(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
+        if (!StringUtils.hasValidationError(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
             this.fragment.formState.transfer.setNotes(this.fragment.clientMemo.getText().toString());
             // The credit memo listener also writes fieldTwo, so whichever of the two fields
             // changed last decides its value.

@@ -16,7 +16,7 @@ public final class C2CMemoCountListener implements EditTextCount.TextChangeCallb
 
     @Override // com.obtelio.mobile.bud.common.EditTextCount.TextChangeCallback
     public final void onTextChanged() {
-        if (!StringUtils.hasInvalidText(this.fragment.memo.getText().toString(), this.fragment.memoError, this.fragment.getContext(), false, true)) {
+        if (!StringUtils.hasValidationError(this.fragment.memo.getText().toString(), this.fragment.memoError, this.fragment.getContext(), false, true)) {
             this.fragment.formState.transfer.setMemo(this.fragment.memo.getText().toString());
         } else {
             this.fragment.formState.transfer.setMemo("");

@@ -138,22 +138,22 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // Shown only when the transfer came from a template. Its recipientName is also what the
         // request sends as the transfer name.
         if (fragment.transfer.bankConfig != null) {
-            rows.add(ConfirmationRow.of(Application.instance.getString(com.obtelio.mobile.android.R.string.template_name), transfer.bankConfig.recipientName));
+            rows.add(ConfirmationRow.create(Application.instance.getString(com.obtelio.mobile.android.R.string.template_name), transfer.bankConfig.recipientName));
         }
 
         if (!fragment.beneficiaryNameDisabled) {
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.beneficiary_account_name), data.recipientName));
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.beneficiary_account_name), data.recipientName));
         }
         // The account number row is always shown, whatever the config flags say.
-        rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.beneficiary_account_number), data.recipientAccount));
+        rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.beneficiary_account_number), data.recipientAccount));
 
         // Shown as "<formatted account> - <name>" with the details on a second line. sourceAccount
         // must be non-null.
-        rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_from),
+        rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.move_money_from),
                 AccountFormatter.displayAccount(data.sourceAccount) + " - " + data.sourceAccount.accountName +
                         "\n" + data.sourceAccount.description));
 
-        rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_amount),
+        rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.move_money_amount),
                 data.amount.getDisplayAmount() + " " + data.amount.currency));
 
         // Rate rows need the config flag, a non-empty destinationCountry and sourceCurrency, and a
@@ -167,11 +167,11 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             // A confirmed draft gets the superscript marker. onViewCreated shows footnoteView only
             // for confirmed drafts, so the marker and the footnote appear together.
             if (data.confirmed) {
-                rows.add(ConfirmationRow.ofHighlighted(resources.getString(com.obtelio.mobile.android.R.string.estimated_rate), true, data.destinationCountry + resources.getString(com.obtelio.mobile.android.R.string.superscript)));
+                rows.add(ConfirmationRow.createFlagged(resources.getString(com.obtelio.mobile.android.R.string.estimated_rate), true, data.destinationCountry + resources.getString(com.obtelio.mobile.android.R.string.superscript)));
             } else {
-                rows.add(ConfirmationRow.ofHighlighted(resources.getString(com.obtelio.mobile.android.R.string.estimated_rate), false, data.destinationCountry));
+                rows.add(ConfirmationRow.createFlagged(resources.getString(com.obtelio.mobile.android.R.string.estimated_rate), false, data.destinationCountry));
             }
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.converted_amount), data.sourceCurrency));
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.converted_amount), data.sourceCurrency));
         }
 
         if (!fragment.effectiveDateDisabled) {
@@ -180,41 +180,41 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         }
 
         if (!fragment.frequencyDisabled) {
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_frequency),
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.move_money_frequency),
                     data.frequency.description));
 
             // The duration row appears only for recurring drafts. The count row appears only when
             // the recurrence is NUMBER_OF_PAYMENTS.
             if (data.isRecurring()) {
-                rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.duration_transfers),
+                rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.duration_transfers),
                         data.status.toString(resources)));
 
                 if (data.status.equals(RecurrenceType.NUMBER_OF_PAYMENTS)) {
-                    rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_number_of_payments),
+                    rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.move_money_number_of_payments),
                             Integer.toString(data.repeatCount)));
                 }
             }
         }
 
         if (!fragment.bankCodeDisabled) {
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.move_money_bank_code),
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.move_money_bank_code),
                     data.category.description));
         }
 
         if (!fragment.transferMemoDisabled) {
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.message_to_recipient),
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.message_to_recipient),
                     data.memo));
         }
 
         if (!fragment.clientMemoDisabled) {
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.message_optional_string),
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.message_optional_string),
                     data.notes));
         }
 
         if (!fragment.creditMemoDisabled) {
             // The credit memo row shows destinationBankName, the same field the request sends as
             // the credit memo.
-            rows.add(ConfirmationRow.of(resources.getString(com.obtelio.mobile.android.R.string.message_credit_originator_to_beneficiary),
+            rows.add(ConfirmationRow.create(resources.getString(com.obtelio.mobile.android.R.string.message_credit_originator_to_beneficiary),
                     data.destinationBankName));
         }
 
@@ -355,7 +355,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     recurringData.setMemo(draft.memo);
                     recurringData.setClientMemo(draft.notes);
                     recurringData.setCreditMemo(draft.destinationBankName);
-                    recurringData.setSourceAccountId(draft.sourceAccount.accountId);
+                    recurringData.setSourceAccountId(draft.sourceAccount.accountName);
                     recurringData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                     recurringData.setTransferName(transferName);
                     recurringData.setFrequency(draft.frequency.code);
@@ -380,7 +380,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     singleData.setMemo(draft.memo);
                     singleData.setClientMemo(draft.notes);
                     singleData.setCreditMemo(draft.destinationBankName);
-                    singleData.setSourceAccountId(draft.sourceAccount.accountId);
+                    singleData.setSourceAccountId(draft.sourceAccount.accountName);
                     singleData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                     singleData.setTransferName(transferName);
                     dto.setUpdateSingleTransferData(singleData);
@@ -394,7 +394,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 singleData.setMemo(draft.memo);
                 singleData.setClientMemo(draft.notes);
                 singleData.setCreditMemo(draft.destinationBankName);
-                singleData.setSourceAccountId(draft.sourceAccount.accountId);
+                singleData.setSourceAccountId(draft.sourceAccount.accountName);
                 singleData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                 singleData.setTransferName(transferName);
                 dto.setSingleTransferData(singleData);
@@ -407,7 +407,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 recurringData.setMemo(draft.memo);
                 recurringData.setClientMemo(draft.notes);
                 recurringData.setCreditMemo(draft.destinationBankName);
-                recurringData.setSourceAccountId(draft.sourceAccount.accountId);
+                recurringData.setSourceAccountId(draft.sourceAccount.accountName);
                 recurringData.setEffectiveDate(DateUtils.formatIsoDate(draft.date));
                 recurringData.setTransferName(transferName);
                 recurringData.setFrequency(draft.frequency.code);
@@ -564,7 +564,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // Template controls appear only with template access. Three cases: no template and not
         // confirming shows an empty, tappable star. Confirming hides the controls. A transfer from
         // a template shows a filled, disabled star if unchanged, and hides the controls if edited.
-        if (session.getProfile().canManageC2cTemplates()) {
+        if (session.getEntitlementChecker().canManageC2cTemplates()) {
             if (transfer.bankConfig == null && !transfer.confirming) {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
                 saveOrUpdateTemplateButton.setImageResource(com.obtelio.mobile.android.R.drawable.favourite_notclicked);

@@ -31,7 +31,7 @@ public final class CityTextWatcher2 implements TextWatcher {
         // hasInvalidText runs only after the length check passes. Any failure sets abaQuery to "",
         // never to the previous text.
         if (this.fragment.validateMinLength(text, this.fragment.cityMinLength, this.fragment.cityError)
-                && !StringUtils.hasInvalidText(!NullableStrings.isNullOrEmpty(s.toString()) ? s.toString() : "", this.fragment.cityError, this.fragment.getContext(), false, false)) {
+                && !StringUtils.hasValidationError(!NullableStrings.isNullOrEmpty(s.toString()) ? s.toString() : "", this.fragment.cityError, this.fragment.getContext(), false, false)) {
             this.fragment.searchParams.abaQuery = !NullableStrings.isNullOrEmpty(s.toString()) ? s.toString() : "";
         } else {
             this.fragment.searchParams.abaQuery = "";

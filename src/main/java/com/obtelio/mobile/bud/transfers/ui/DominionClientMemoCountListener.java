@@ -16,7 +16,7 @@ public final class DominionClientMemoCountListener implements EditTextCountView.
 
     @Override // com.obtelio.mobile.bud.common.EditTextCountView.ViewTextChangeCallback
     public final void onTextChanged() {
-        if (!StringUtils.hasInvalidText(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
+        if (!StringUtils.hasValidationError(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
             this.fragment.transferViewModel.transfer.clientMemoInvalid = false;
             this.fragment.transferViewModel.transfer.setClientMemo(this.fragment.clientMemo.getText().toString());
         } else {

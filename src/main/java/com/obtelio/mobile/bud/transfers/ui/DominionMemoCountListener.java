@@ -16,7 +16,7 @@ public final class DominionMemoCountListener implements EditTextCount.TextChange
 
     @Override // com.obtelio.mobile.bud.common.EditTextCount.TextChangeCallback
     public final void onTextChanged() {
-        if (!StringUtils.hasInvalidText(this.fragment.paymentInfoEdit.getText().toString(), this.fragment.memoError, this.fragment.getContext(), false, true)) {
+        if (!StringUtils.hasValidationError(this.fragment.paymentInfoEdit.getText().toString(), this.fragment.memoError, this.fragment.getContext(), false, true)) {
             this.fragment.transferViewModel.transfer.setMemo(this.fragment.paymentInfoEdit.getText().toString());
         } else {
             this.fragment.transferViewModel.transfer.setMemo("");

@@ -244,7 +244,7 @@ public class DominionTransferFragment extends BaseFragment {
         if (!transferViewModel.ready) {
             // The security listener reaches this fragment back through the ErrorCallback.
             WireTransferState.CodesListener codesListener = new ErrorCallback(this);
-            String sessionId = SessionManager.getInstance().getSessionId();
+            String sessionId = SessionManager.getInstance().getHouseholdId();
             TransferCodesCallback codesCallback = new TransferCodesCallback(transferViewModel, codesListener);
             transferViewModel.limitsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, sessionId, codesCallback);
         } else {

@@ -19,7 +19,7 @@ public final class MemoChangeListener implements EditTextCount.TextChangeCallbac
         ACHTransferBaseFragment fragment = this.fragment;
         // Invalid characters clear the stored memo to an empty string rather than keeping the last
         // valid text.
-        if (!StringUtils.hasInvalidCharacters(fragment.memo.getText().toString(), fragment.transferMemoAllowedChars, fragment.memoError, fragment.getContext())) {
+        if (!StringUtils.hasDisallowedCharacters(fragment.memo.getText().toString(), fragment.transferMemoAllowedChars, fragment.memoError, fragment.getContext())) {
             fragment.getTransferState().setMemo(fragment.memo.getText().toString());
         } else {
             fragment.getTransferState().setMemo("");

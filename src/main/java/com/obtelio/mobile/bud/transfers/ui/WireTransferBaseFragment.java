@@ -647,7 +647,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                 // The transfer keeps the typed text only when the validator returns false. Any
                 // other result stores an empty string, so the model never holds text the validator
                 // flagged. The validator is also handed the error view for this field.
-                if (!StringUtils.validateCharacters(beneficiaryName, beneficiaryNameAllowedChars, beneficiaryAccountNameError, getContext())) {
+                if (!StringUtils.hasDisallowedCharacters(beneficiaryName, beneficiaryNameAllowedChars, beneficiaryAccountNameError, getContext())) {
                     getTransfer().setBeneficiaryName(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
                 } else {
                     getTransfer().setBeneficiaryName("");
@@ -676,7 +676,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
 
                 // Same rule as the beneficiary name: the account number is stored only when
                 // validate returns false, otherwise it is stored as empty.
-                if (!StringUtils.validate(accountNumber, accountNumberError, getContext(), false, false)) {
+                if (!StringUtils.hasValidationError(accountNumber, accountNumberError, getContext(), false, false)) {
                     getTransfer().setAccountNumber(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
                 } else {
                     getTransfer().setAccountNumber("");
@@ -758,7 +758,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                     address1 = editable.toString();
                 }
 
-                if (!StringUtils.validate(address1, beneficiaryAddress1Error, getContext(), false, false)) {
+                if (!StringUtils.hasValidationError(address1, beneficiaryAddress1Error, getContext(), false, false)) {
                     getTransfer().setAddress1(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
                 } else {
                     getTransfer().setAddress1("");
@@ -785,7 +785,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                     cityCountry = editable.toString();
                 }
 
-                if (!StringUtils.validate(cityCountry, beneficiaryCityCountryError, getContext(), false, false)) {
+                if (!StringUtils.hasValidationError(cityCountry, beneficiaryCityCountryError, getContext(), false, false)) {
                     getTransfer().setCityCountry(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
                 } else {
                     getTransfer().setCityCountry("");
@@ -1444,7 +1444,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         contentDescription.append(getResources().getString(R.string.move_money_from) + ". ");
 
         if (sourceAccount != null) {
-            AccountDisplay accountDisplay = AccountTextFormatter.describe(sourceAccount, SessionManager.getSession(), getContext());
+            AccountDisplay accountDisplay = AccountTextFormatter.describe(sourceAccount, SessionManager.getEntitlementChecker(), getContext());
             String title = accountDisplay.amount;
 
             //content description for accessibility

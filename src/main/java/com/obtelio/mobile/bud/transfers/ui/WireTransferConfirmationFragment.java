@@ -92,7 +92,7 @@ public class WireTransferConfirmationFragment
      */
     public WireTransferConfirmationFragment()
     {
-        PropertyTree properties = SessionManager.getInstance().propertyTree;
+        PropertyTree properties = SessionManager.getInstance().config;
 
         this.exchangeRateRequired = properties.getBoolean("wire_transfer.form.EXCHANGE_RATE.required");
 
@@ -118,14 +118,14 @@ public class WireTransferConfirmationFragment
         result.dominion = accountTransferRecord.flagged;
 
         if (result.transfer.settings != null) {
-            currentValues.add(ConfirmationRow.ofValue(Application.instance.getString(R.string.template_name),
+            currentValues.add(ConfirmationRow.create(Application.instance.getString(R.string.template_name),
                     result.transfer.settings.templateName));
         }
 
         /* Add from account. */
         if(accountTransferRecord.sourceAccount != null)
         {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.move_money_from),
                     AccountFormatter.displayAccount(accountTransferRecord.sourceAccount) + " - " + accountTransferRecord.sourceAccount.accountName
                             + "\n" + accountTransferRecord.sourceAccount.accountNumber));
@@ -133,7 +133,7 @@ public class WireTransferConfirmationFragment
 
         if(accountTransferRecord.amount != null)
         {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.move_money_amount),
                     accountTransferRecord.amount.getDisplayAmount() + " " + accountTransferRecord.amount.currency));
         }
@@ -144,12 +144,12 @@ public class WireTransferConfirmationFragment
                 // In the superscript case the marker string is appended to the rate text, and the
                 // rate row is created with its flag set to true.
                 if (result.superscriptRate) {
-                    currentValues.add(ConfirmationRow.ofRate(
+                    currentValues.add(ConfirmationRow.createFlagged(
                             resources.getString(R.string.estimated_rate),
                             true,
                             accountTransferRecord.exchangeRate + resources.getString(R.string.superscript)));
                 }else{
-                    currentValues.add(ConfirmationRow.ofRate(
+                    currentValues.add(ConfirmationRow.createFlagged(
                             resources.getString(R.string.estimated_rate),
                             false,
                             accountTransferRecord.exchangeRate));
@@ -157,7 +157,7 @@ public class WireTransferConfirmationFragment
 
 
 
-                currentValues.add(ConfirmationRow.ofValue(
+                currentValues.add(ConfirmationRow.create(
                         resources.getString(R.string.converted_amount),
                         accountTransferRecord.convertedAmount));
             }
@@ -170,14 +170,14 @@ public class WireTransferConfirmationFragment
             String whenString = resources.getString(R.string.move_money_when);
 
 
-            ConfirmationRow date = ConfirmationRow.ofDate(whenString, accountTransferRecord.effectiveDate);
+            ConfirmationRow date = ConfirmationRow.create(whenString, accountTransferRecord.effectiveDate);
             currentValues.add(date);
         }
 
         if (accountTransferRecord.frequency != null && !result.frequencyDisabled)
         {
             /* Add frequency */
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.move_money_frequency),
                     accountTransferRecord.frequency.description));
 
@@ -188,14 +188,14 @@ public class WireTransferConfirmationFragment
             if (isRecurring)
             {
                 /* Add duration */
-                currentValues.add(ConfirmationRow.ofValue(
+                currentValues.add(ConfirmationRow.create(
                         resources.getString(R.string.duration_transfers),
                         accountTransferRecord.recurrenceType.toString(resources)));
 
                 if (accountTransferRecord.recurrenceType.equals(RecurrenceType.NUMBER_OF_PAYMENTS))
                 {
                     /* Add payments number */
-                    currentValues.add(ConfirmationRow.ofValue(
+                    currentValues.add(ConfirmationRow.create(
                             resources.getString(R.string.move_money_number_of_payments),
                             Integer.toString(accountTransferRecord.numberOfPayments)));
                 }
@@ -207,21 +207,21 @@ public class WireTransferConfirmationFragment
                 resources.getString(R.string.beneficiary_label)));
 
         /* Add beneficiary */
-        currentValues.add(ConfirmationRow.ofValue(
+        currentValues.add(ConfirmationRow.create(
                 resources.getString(R.string.wire_transfer_account_name),
                 accountTransferRecord.beneficiaryName));
 
         /* Add account number */
-        currentValues.add(ConfirmationRow.ofValue(
+        currentValues.add(ConfirmationRow.create(
                 resources.getString(R.string.wire_transfer_account_number),
                 accountTransferRecord.accountNumber));
 
         /* Beneficiary wire address */
-        currentValues.add(ConfirmationRow.ofValue(
+        currentValues.add(ConfirmationRow.create(
                 resources.getString(R.string.wire_transfer_ben_address1),
                 accountTransferRecord.address1));
         if (!StringUtils.isEmpty(accountTransferRecord.address2))
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.wire_transfer_ben_address2),
                     accountTransferRecord.address2));
         // City and country get separate rows only when both a country code and a city are present.
@@ -229,14 +229,14 @@ public class WireTransferConfirmationFragment
         // even if a country is set.
         if (accountTransferRecord.country != null && !StringUtils.isEmpty(accountTransferRecord.country.code)
                 && !StringUtils.isEmpty(accountTransferRecord.city)) {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.wire_transfer_city),
                     accountTransferRecord.city));
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.wire_transfer_country),
                     accountTransferRecord.country.code));
         } else if (!StringUtils.isEmpty(accountTransferRecord.city)) {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.wire_transfer_city_country),
                     accountTransferRecord.city));
         }
@@ -261,7 +261,7 @@ public class WireTransferConfirmationFragment
         /* who pays the bank fees? */
         if (accountTransferRecord.swiftCharges != null)
         {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.share_swift_charges),
                     accountTransferRecord.swiftCharges.toString()));
         }
@@ -269,18 +269,18 @@ public class WireTransferConfirmationFragment
 
         //bank code
         if (accountTransferRecord.bankCode != null) {
-            currentValues.add(ConfirmationRow.ofValue(resources.getString(R.string.move_money_bank_code),
+            currentValues.add(ConfirmationRow.create(resources.getString(R.string.move_money_bank_code),
                     accountTransferRecord.bankCode.description));
         }
 
         if (!StringUtils.isEmpty(accountTransferRecord.paymentInfo)) {
             // The same payment text is shown under a different label for flagged transfers.
-            currentValues.add(ConfirmationRow.ofValue(accountTransferRecord.flagged ? resources.getString(R.string.dominion_payment_info) : resources.getString(R.string.originator_to_beneficiary_confirm),
+            currentValues.add(ConfirmationRow.create(accountTransferRecord.flagged ? resources.getString(R.string.dominion_payment_info) : resources.getString(R.string.originator_to_beneficiary_confirm),
                     accountTransferRecord.paymentInfo));
         }
 
         if (!StringUtils.isEmpty(accountTransferRecord.optionalMessage)) {
-            currentValues.add(ConfirmationRow.ofValue(resources.getString(R.string.message_optional_string),
+            currentValues.add(ConfirmationRow.create(resources.getString(R.string.message_optional_string),
                     accountTransferRecord.optionalMessage));
         }
 
@@ -299,24 +299,24 @@ public class WireTransferConfirmationFragment
                                       String title, Resources resources){
         if (!StringUtils.isEmpty(bankdetail.bankIdCode)) {
             currentValues.add(ConfirmationRow.ofHeader(title,title));
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.bank_id_code),
                     bankdetail.bankIdCode));
         }
         if (!StringUtils.isEmpty(bankdetail.bankId)) {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.beneficiary_bank_identifier),
                     bankdetail.bankId));}
 
         if (!StringUtils.isEmpty(bankdetail.name)) {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.wire_transfer_account_name),
                     bankdetail.name));
         }
         // Needs both parts. For example, "Paris" and "France" become "Paris, France". If either is
         // empty, the row is skipped.
         if (!StringUtils.isEmpty(bankdetail.address2) && !StringUtils.isEmpty(bankdetail.countryName)) {
-            currentValues.add(ConfirmationRow.ofValue(
+            currentValues.add(ConfirmationRow.create(
                     resources.getString(R.string.wire_transfer_city_country),
                     bankdetail.address2 + ", " + bankdetail.countryName));
         }
@@ -424,7 +424,7 @@ public class WireTransferConfirmationFragment
             // The loading state started here is cleared at the end of refreshConfirmationView.
             setLoading(true, getMiddleButton());
             WireTransferState.ViewListener viewListener = new ConfirmHolder();
-            String customerId = SessionManager.getInstance().getCustomerId();
+            String customerId = SessionManager.getInstance().getHouseholdId();
             MobileTransferRecord record = transfer.transfer;
             ConfirmationCallback callback = new ConfirmationCallback(transfer, viewListener);
             FieldValidationService service = transfer.confirmationLoader;
@@ -664,7 +664,7 @@ public class WireTransferConfirmationFragment
         if(exchangeRateEnabled) {
             editMenuItem.setVisible(true);
         }                /* Show save template button */
-        if (SessionManager.getInstance().getUserProfile().canManageWireTemplates()) {
+        if (SessionManager.getInstance().getEntitlementChecker().canManageWireTemplates()) {
             // With no template, saving is offered. If the template has no id or any compared field
             // differs from the record, the button is hidden. Otherwise it shows as already saved
             // and is disabled.
@@ -782,7 +782,7 @@ public class WireTransferConfirmationFragment
                 templateSaved = false;
                 setLoading(true, getMiddleButton());
                 wireCaltaRo
-                        .loadWireTemplates(SessionManager.getInstance().getCustomerId(),
+                        .loadWireTemplates(SessionManager.getInstance().getHouseholdId(),
                                 new WireTransferTemplatePresenter(WireTransferConfirmationFragment.this, fragment, wireCaltaRo));
             }
         }).show();

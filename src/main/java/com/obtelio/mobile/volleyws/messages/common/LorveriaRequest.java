@@ -62,13 +62,13 @@ public class LorveriaRequest {
 		manufacturer = Build.BRAND;
 		model = Build.MODEL;
 		String deviceModelLocal = manufacturer + " " + model;
-		boolean isNullOrEmpty = StringUtils.isNullOrEmpty(deviceModelLocal);
+		boolean isNullOrEmpty = StringUtils.isEmpty(deviceModelLocal);
 		String deviceModelGlobal = isNullOrEmpty ? "" : deviceModelLocal;
 
 		identifiers.deviceModel = deviceModelGlobal;
 		version = Build.VERSION.RELEASE;
 
-		isNullOrEmpty = StringUtils.isNullOrEmpty(version);
+		isNullOrEmpty = StringUtils.isEmpty(version);
 		// Only deviceOSVersion gets the 8.1 fallback; the user agent further down uses the raw
 		// release string.
 		String deviceOSVersion = isNullOrEmpty ? "8.1" : version;
@@ -78,18 +78,18 @@ public class LorveriaRequest {
 		deviceId = Settings.Secure.getString(contextHolder.context.getContentResolver(),
 				"android_id");
 
-		isNullOrEmpty = StringUtils.isNullOrEmpty(deviceId);
+		isNullOrEmpty = StringUtils.isEmpty(deviceId);
 		if (!isNullOrEmpty) {
 			uniqueId = deviceId;
 		}
 		identifiers.uniqueDeviceID = uniqueId;
 		
-		isNullOrEmpty = StringUtils.isNullOrEmpty(DeviceNameProvider.getDeviceName());
+		isNullOrEmpty = StringUtils.isEmpty(DeviceNameProvider.getDeviceName());
 		// The name comes from DeviceNameProvider first, then from Build.MODEL, and is an empty
 		// string when both are empty.
 		String deviceName = isNullOrEmpty ? model : DeviceNameProvider.getDeviceName();
 		
-		isNullOrEmpty = StringUtils.isNullOrEmpty(deviceName);
+		isNullOrEmpty = StringUtils.isEmpty(deviceName);
 		identifiers.deviceName = isNullOrEmpty ? "" : deviceName;
 
 		String android = "Android ".concat(version);

@@ -42,10 +42,6 @@ public class RbcDetailsDTO {
         return this.senderNote;
     }
 
-    public String getSenderNote() {
-        return this.senderNote;
-    }
-
     public void setBeneficiary(BeneficiaryData beneficiary) {
         this.beneficiary = beneficiary;
     }

@@ -116,7 +116,7 @@ public class HoldDetailsFragment extends BaseFragment {
 
         // The session is read at view creation, so the menu reflects the card state at that
         // moment.
-        CardStateCheck cardStateCheck = new CardStateCheck(SessionManager.getSession(), 0);
+        CardStateCheck cardStateCheck = new CardStateCheck(SessionManager.getEntitlementChecker(), 0);
         menu = new FloatingMenu(getActivity(), cardStateCheck);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -1,0 +1,51 @@
+package jobs;
+
+import static jobs.AppDriver.account;
+import static jobs.AppDriver.accountsOf;
+import static jobs.AppDriver.balance;
+import static jobs.AppDriver.get;
+import static jobs.AppDriver.money;
+import static org.junit.Assert.assertTrue;
+
+import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Account summary and account details/transactions, signed in as alice (household H100). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsJobsTest {
+
+    @Test
+    public void summaryListsEveryAccountOfTheHouseholdWithItsBalance() {
+        AppDriver d = AppDriver.signedIn("alice");
+        for (Object a : accountsOf("H100")) {
+            String name = (String) get(a, "name");
+            d.waitForText(name);
+            assertTrue(name + ": balance " + money(balance(a)) + " not shown:\n" + d.screenText(),
+                    d.shows(money(balance(a))));
+        }
+    }
+
+    @Test
+    public void accountDetailsListTheLatestTransactions() {
+        AppDriver d = AppDriver.signedIn("alice");
+        Object chequing = account("H100", "Everyday Chequing");
+        d.waitForText("Everyday Chequing");
+        d.clickText("Everyday Chequing");
+        d.waitFor(AccountDetailsFragment.class);
+        @SuppressWarnings("unchecked")
+        List<Object> txns = (List<Object>) get(chequing, "txns");
+        for (Object t : txns.subList(0, 3)) {
+            d.waitForText((String) get(t, "description"));
+            long cents = (Long) get(t, "amount");
+            assertTrue("amount " + money(cents) + " of " + get(t, "description") + " not shown:\n" + d.screenText(),
+                    d.shows(money(cents)));
+        }
+        String number = (String) get(chequing, "number");
+        assertTrue("account number not shown", d.shows(number.substring(number.length() - 4)));
+    }
+}
