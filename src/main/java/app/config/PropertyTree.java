@@ -254,7 +254,7 @@ public final class PropertyTree {
 	}
 
 	/**
-	 * Returns -1 for an empty label. Otherwise the resolved text is parsed as a decimal int, so
+	 * Returns -1 for an empty label or a missing or non-numeric value. Otherwise the resolved text is parsed as a decimal int, so
 	 * "12" gives 12.
 	 */
 	public int getInt(String fullLabel) {
@@ -264,7 +264,7 @@ public final class PropertyTree {
 		}
 		try {
 			retVal = Integer.parseInt(resolve(fullLabel.split("\\."), nodes));
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | NumberFormatException e) {
 			String.format("Returning -1, unable to convert null integer value for property %s: %s", fullLabel, e);
 		}
 		return retVal;

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.errors2.ServiceError;
 import app.transfers.model.ScheduledTransfer;
+import app.transfers.model.SelectableGroup;
 import app.transfers.model.TransferCallback;
 import app.network.callbacks.TransferHistoryService;
 
@@ -33,6 +34,13 @@ public final class HistoryListenerBridge implements TransferHistoryService.Trans
         if (transfers != null) {
             this.holder.manager.pendingItems.addAll(transfers);
         }
+        // The recurring tab lists the items in groups by frequency, e.g. "Monthly (3)".
+        java.util.Map<String, SelectableGroup> groups = new java.util.LinkedHashMap<>();
+        for (ScheduledTransfer transfer : this.holder.manager.pendingItems) {
+            String label = transfer.recurrence == null ? "" : String.valueOf(transfer.recurrence.getFrequencyDescription());
+            groups.computeIfAbsent(label, key -> new SelectableGroup(key, true)).choices.add(transfer);
+        }
+        this.holder.manager.upcomingItems = new java.util.ArrayList<>(groups.values());
         this.callback.dismiss();
     }
 

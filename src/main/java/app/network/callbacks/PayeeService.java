@@ -42,7 +42,7 @@ public final class PayeeService extends BaseRequest {
         if (payeeAccountDTO != null) {
             billPayee.accountHolderName = payeeAccountDTO.getAccountHolderName();
             billPayee.billerId = payeeAccountDTO.getBillerId();
-            billPayee.billerName = payeeAccountDTO.getBillerName();
+            billPayee.billerName = billPayee.payeeName = payeeAccountDTO.getBillerName();
             billPayee.payeeId = payeeAccountDTO.getPayeeId();
             billPayee.accountNumber = payeeAccountDTO.getAccountNumber();
             billPayee.currencyCode = payeeAccountDTO.getCurrencyCode();
