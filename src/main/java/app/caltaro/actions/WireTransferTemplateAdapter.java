@@ -168,7 +168,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                         boolean missingBankInfo = false;
                                         if (template != null) {
                                             BankDetails bankDetails = template.bankDetails;
-                                            if (bankDetails != null && StringUtils.isEmpty(bankDetails.bankName)) {
+                                            if (bankDetails != null && StringUtils.isEmpty(bankDetails.name)) {
                                                 missingBankInfo = true;
                                             }
                                         }

@@ -49,7 +49,7 @@ public final class BankIdLookupListener implements Response.Listener {
                 // go through.
                 try {
                     BankDetails bankDetails = new BankDetails();
-                    bankDetails.bankName = data.getBankName();
+                    bankDetails.name = data.getBankName();
                     bankDetails.bankId = data.getBankId();
                     bankDetails.bankIdType = data.getBankIdType();
                     bankDetails.address1 = data.getAddress1();
@@ -81,7 +81,7 @@ public final class BankIdLookupListener implements Response.Listener {
                         }
                     }
 
-                    bankDetails.fullAddress = fullAddress;
+                    bankDetails.address = fullAddress;
                     banks.add(bankDetails);
                 } catch (IllegalArgumentException e) {
                     Object[] errorArgs = new Object[]{e};

@@ -27,7 +27,7 @@ public final class FieldValidationService extends BaseRequest {
      * non-null.
      */
     public final boolean hasRequiredFields(final BankDetails details) {
-        if (StringUtils.isEmpty(details.bankName)
+        if (StringUtils.isEmpty(details.name)
                 || StringUtils.isEmpty(details.accountNumber)
                 || StringUtils.isEmpty(details.routingNumber)) {
             return false;

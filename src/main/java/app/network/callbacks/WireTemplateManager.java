@@ -197,7 +197,7 @@ public final class WireTemplateManager extends BaseRequest {
 			// displayName is set only for a non-empty bankId, e.g. "X - B, C". With no usable
 			// address it ends in " - ".
 			if (!StringUtils.isEmpty(destination.bankId)) {
-				destination.displayName = destination.bankId + " - " + address;
+				destination.bankNameDisplay = destination.bankId + " - " + address;
 			}
 		}
 	}

@@ -17,46 +17,30 @@ public class BankDetails implements Serializable {
     public String bankIdCode;
     public String bankIdType;
     public String name;
-    public String bankName;
     public String address1;
     public String address2;
     public String address3;
     public String country;
     public String countryISO;
     public String countryName;
-    /** Bank id followed by the address, as lists show it. */
-    public String displayName;
-    /** Id, id type and one-line address as the bank lookup list shows them. */
-    public String id;
-    public String idType;
+    /** One-line address, as the bank lookup list shows it. */
     public String address;
-    public String abaCode;
     public String accountNumber;
-    public String addressLine1;
-    public String addressLine2;
-    public String bankCode;
     public String branch;
     public String city;
     public String code;
     public String codeLabel;
-    public String codeType;
     public String details;
     public String extraInfo;
-    public String fullAddress;
-    public String label;
     public String region;
     public String routingNumber;
     public String selectedName;
     public String shortName;
     public String summary;
-    public String swiftCode;
     public String aba;
     public String bic;
+    /** Bank id followed by the address, as lists show it. */
     public String bankNameDisplay;
-    public String bankAddress;
-    public String bankCity;
-    public String bankCountry;
-    public String countryIso;
 
     public BankDetails() {
     }

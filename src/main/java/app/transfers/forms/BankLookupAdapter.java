@@ -55,13 +55,13 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
         TextView textView = bankViewHolder.nameView;
         textView.setText(str);
         textView.setContentDescription(bankDetails.name);
-        String str2 = bankDetails.id;
+        String str2 = bankDetails.bankId;
         TextView textView2 = bankViewHolder.idView;
         textView2.setText(str2);
-        textView2.setContentDescription(bankDetails.id);
+        textView2.setContentDescription(bankDetails.bankId);
         // The label comes from idType. If it contains "SWIFT" the row gets the BIC/SWIFT label, if
         // it contains "ABA" the ABA label, and otherwise it gets no label. SWIFT is checked first.
-        String collan = StringUtils.isEmpty(bankDetails.idType) ? "" : bankDetails.idType.contains("SWIFT") ? fragment.getString(R.string.bic_swift_collan) : bankDetails.idType.contains("ABA") ? fragment.getString(R.string.aba_collan) : "";
+        String collan = StringUtils.isEmpty(bankDetails.bankIdType) ? "" : bankDetails.bankIdType.contains("SWIFT") ? fragment.getString(R.string.bic_swift_collan) : bankDetails.bankIdType.contains("ABA") ? fragment.getString(R.string.aba_collan) : "";
         // The label string may carry HTML markup. The raw string is kept as the content
         // description.
         Spanned fromHtml = Html.fromHtml(collan, 0);
@@ -113,10 +113,10 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
                     transferState.intermediaryBank = bankDetails;
                     // Rewrites the shared BankDetails object itself: id "X1" with address "Main
                     // St" becomes "X1 - Main St".
-                    bankDetails.address = bankDetails.id + " - " + bankDetails.address;
+                    bankDetails.address = bankDetails.bankId + " - " + bankDetails.address;
                 } else if (bankRole == TransferState.BankRole.BENEFICIARY) {
                     transferState.beneficiaryBank = bankDetails;
-                    bankDetails.address = bankDetails.id + " - " + bankDetails.address;
+                    bankDetails.address = bankDetails.bankId + " - " + bankDetails.address;
                 }
                 // Reached for any role, including roles that store nothing.
                 adapter.fragment.goBack();

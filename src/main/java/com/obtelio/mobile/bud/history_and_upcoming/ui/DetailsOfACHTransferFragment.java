@@ -304,7 +304,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
             childObject2.title = getString(R.string.foreign_bank_information);
             //create List of all the fields and their contents
             child = new ArrayList<Object>();
-            child.add(ConfirmationRow.create(getString(R.string.ach_beneficiary_bank), bankDetails.bankName == null ? "" : bankDetails.bankName));
+            child.add(ConfirmationRow.create(getString(R.string.ach_beneficiary_bank), bankDetails.name == null ? "" : bankDetails.name));
             child.add(ConfirmationRow.create(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
             // Missing bank name, id or city/country show as empty strings. bankDetails.address
             // itself is dereferenced, so it must be present whenever bankDetails is.

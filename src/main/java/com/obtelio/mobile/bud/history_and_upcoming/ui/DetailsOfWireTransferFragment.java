@@ -295,7 +295,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 			items.add(ConfirmationRow.create(getString(R.string.name),
 					bankName == null ? "" : bankName));
 			items.add(ConfirmationRow.create(getString(R.string.bank_code_type),
-					bankDetails.codeType.toString() == null ? "" : bankDetails.codeType.toString()));
+					bankDetails.bankIdCode.toString() == null ? "" : bankDetails.bankIdCode.toString()));
 			items.add(ConfirmationRow.create(getString(R.string.bank_id),
 					bankDetails.bankId == null ? "" : bankDetails.bankId));
 
@@ -318,7 +318,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 				section = new DetailSection();
 				section.title = getString(R.string.intermediary_bank_information);
 				items.add(ConfirmationRow.create(getString(R.string.name), name == null ? "" : name));
-				items.add(ConfirmationRow.create(getString(R.string.bank_code_type), bankDetails.codeType.toString() == null ? "" : bankDetails.codeType.toString()));
+				items.add(ConfirmationRow.create(getString(R.string.bank_code_type), bankDetails.bankIdCode.toString() == null ? "" : bankDetails.bankIdCode.toString()));
 				items.add(ConfirmationRow.create(getString(R.string.bank_id), bankDetails.bankId == null ? "" : bankDetails.bankId));
 
 				String bankAddress = bankDetails.address;

@@ -995,7 +995,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             currencySpinner.setSelection(indexOfCurrency(getTransferState().amount.currency));
         }
         if (getTransferState().fee != null) {
-            bankNameSpinner.setAccountInfo(getTransferState().fee.label, null, null, null);
+            bankNameSpinner.setAccountInfo(getTransferState().fee.name, null, null, null);
         }
         if (!NullableStrings.isNullOrEmpty(getTransferState().reference)) {
             beneficiaryAccountName.setText(getTransferState().reference);

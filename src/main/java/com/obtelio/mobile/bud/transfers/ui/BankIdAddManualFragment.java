@@ -170,10 +170,10 @@ public class BankIdAddManualFragment extends BaseFragment {
         } else {
             bankDetails.codeLabel = getResources().getString(R.string.bic_swift_bank_code);
         }
-        bankDetails.swiftCode = selectedBank.swiftQuery;
+        bankDetails.bic = selectedBank.swiftQuery;
         bankDetails.extraInfo = "";
-        bankDetails.abaCode = selectedBank.abaQuery;
-        bankDetails.bankName = selectedBank.nameQuery;
+        bankDetails.aba = selectedBank.abaQuery;
+        bankDetails.name = selectedBank.nameQuery;
         bankDetails.selectedName = selectedBank.selectedName;
         // Name "Alpha", ABA "123456789" and country "CA" give "Alpha - 123456789, CA".
         bankDetails.summary = selectedBank.selectedName + " - " + selectedBank.abaQuery + ", " + selectedBank.countryQuery;

@@ -224,12 +224,12 @@ public class BankIdAndNameFragment extends BaseFragment {
         transfer.intermediaryBank.bankNameDisplay = "";
         transfer.intermediaryBank.bankId = "";
         transfer.intermediaryBank.bankIdType = "";
-        transfer.intermediaryBank.bankCountry = "";
-        transfer.intermediaryBank.bankAddress = "";
+        transfer.intermediaryBank.country = "";
+        transfer.intermediaryBank.address = "";
         transfer.intermediaryBank.bic = "";
         transfer.intermediaryBank.aba = "";
-        transfer.intermediaryBank.bankName = "";
-        transfer.intermediaryBank.bankCity = "";
+        transfer.intermediaryBank.name = "";
+        transfer.intermediaryBank.city = "";
         navigateBack();
         return false;
     }

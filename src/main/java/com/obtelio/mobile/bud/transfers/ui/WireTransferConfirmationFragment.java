@@ -467,7 +467,7 @@ public class WireTransferConfirmationFragment
             beneficiaryBankAddress.setAddress2(record.beneficiaryBank.address2);
             beneficiaryBankAddress.setAddress3(record.beneficiaryBank.address3);
             beneficiaryBankAddress.setCountryName(record.beneficiaryBank.countryName);
-            beneficiaryBankAddress.setCountryISO(record.beneficiaryBank.countryIso);
+            beneficiaryBankAddress.setCountryISO(record.beneficiaryBank.countryISO);
             BeneficiaryBankDetailsDTO beneficiaryBankDetails = new BeneficiaryBankDetailsDTO();
             beneficiaryBankDetails.setName(record.beneficiaryBank.name);
             beneficiaryBankDetails.setBankIdCode(record.beneficiaryBank.bankIdCode);
@@ -485,7 +485,7 @@ public class WireTransferConfirmationFragment
                 intermediaryBankAddress.setAddress2(record.intermediaryBank.address2);
                 intermediaryBankAddress.setAddress3(record.intermediaryBank.address3);
                 intermediaryBankAddress.setCountryName(record.intermediaryBank.countryName);
-                intermediaryBankAddress.setCountryISO(record.intermediaryBank.countryIso);
+                intermediaryBankAddress.setCountryISO(record.intermediaryBank.countryISO);
                 intermediaryBankDetails.setName(record.intermediaryBank.name);
                 intermediaryBankDetails.setBankIdCode(record.intermediaryBank.bankIdCode);
                 intermediaryBankDetails.setBankId(record.intermediaryBank.bankId);

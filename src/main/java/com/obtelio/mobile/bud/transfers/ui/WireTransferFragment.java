@@ -62,14 +62,14 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     public static void fillTransferRequest(BankDetails request, BankDetails result) {
         if (!StringUtils.isBlank(result.bankId)) {
             // The looked-up bank's third address line holds its city.
-            request.addressLine1 = result.address1;
-            request.addressLine2 = result.address2;
+            request.address1 = result.address1;
+            request.address2 = result.address2;
             request.city = result.address3;
             request.region = result.region;
             request.country = result.countryName;
-            request.codeType = result.bankIdCode;
-            request.bankCode = result.bankId;
-            request.id = result.id;
+            request.bankIdCode = result.bankIdCode;
+            request.bankId = result.bankId;
+            request.bankId = result.bankId;
             // Only three patterns produce text: all three parts, region and country, or country
             // alone. Any other combination leaves just the code and the separator, e.g. "ABC - ".
             String city = "";
@@ -82,7 +82,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             }
             // For example, with bankCode "ABC" and city "Paris", region "IDF" and country "FR",
             // the display name is "ABC - Paris, IDF, FR".
-            request.displayName = request.bankCode + " - " + city;
+            request.bankNameDisplay = request.bankId + " - " + city;
         }
     }
 
