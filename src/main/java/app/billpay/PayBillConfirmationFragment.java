@@ -161,7 +161,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             // payee. The frequency must be non-null except when editing a single payment.
             if (billPayData.locked) {
                 if (billPayData.flagged && !billPayData.archived) {
-                    request.updateRecurring = new UpdateRecurringBillPay(billPayData.transferId, account.accountName, payee.id, date,
+                    request.updateRecurring = new UpdateRecurringBillPay(billPayData.transferId, account.accountName, payee.payeeId, date,
                             billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
                             billPayData.sender, billPayData.notes, amount);
                 } else {
@@ -172,7 +172,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
                 request.createSingle = new CreateSingleBillPay(billPayData.transferId, account.accountName, billPayData.beneficiary, date,
                         billPayData.statusText, billPayData.reference, billPayData.currency, amount);
             } else {
-                request.createRecurring = new CreateRecurringBillPay(billPayData.transferId, account.accountName, payee.id, date,
+                request.createRecurring = new CreateRecurringBillPay(billPayData.transferId, account.accountName, payee.payeeId, date,
                         billPayData.statusText, billPayData.reference, billPayData.currency, frequency.code,
                         billPayData.sender, amount);
             }

@@ -162,12 +162,12 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                                 fragment.getString(R.string.wire_template_warning_message));
                                     }
                                     else {
-                                        // Only a present BankDetails with an empty bankName counts
+                                        // Only a present BankDetails with an empty name counts
                                         // as missing; null bankDetails goes straight to the
                                         // transfer screen.
                                         boolean missingBankInfo = false;
                                         if (template != null) {
-                                            BankDetails bankDetails = template.bankDetails;
+                                            BankDetails bankDetails = template.beneficiaryBank;
                                             if (bankDetails != null && StringUtils.isEmpty(bankDetails.name)) {
                                                 missingBankInfo = true;
                                             }

@@ -45,7 +45,7 @@ public final class PayeeService extends BaseRequest {
             billPayee.billerName = billPayee.payeeName = payeeAccountDTO.getBillerName();
             billPayee.payeeId = payeeAccountDTO.getPayeeId();
             billPayee.accountNumber = payeeAccountDTO.getAccountNumber();
-            billPayee.currencyCode = payeeAccountDTO.getCurrencyCode();
+            billPayee.currency = payeeAccountDTO.getCurrencyCode();
 
             payeeAccountDTO.getHouseHoldId();
 
@@ -63,10 +63,10 @@ public final class PayeeService extends BaseRequest {
                             billPayee.formatter = billerRules.getValue();
                             break;
                         case "minLength":
-                            billPayee.minLength = billerRules.getValue();
+                            billPayee.accountNumberMinLength = billerRules.getValue();
                             break;
                         case "maxLength":
-                            billPayee.maxLength = billerRules.getValue();
+                            billPayee.accountNumberMaxLength = billerRules.getValue();
                             break;
                         case "nonNumericCharacters":
                             String nonNumericCharacters = billerRules.getValue();
@@ -78,7 +78,7 @@ public final class PayeeService extends BaseRequest {
                             billPayee.formatError = billerRules.getValue();
                             break;
                         case "format":
-                            billPayee.format = billerRules.getValue();
+                            billPayee.accountNumberPattern = billerRules.getValue();
                             break;
                     }
                 }

@@ -80,13 +80,13 @@ public final class WireTemplateManager extends BaseRequest {
 	public static WireTransferTemplateData buildWireTemplateData(WireTransferTemplate wire) {
 		WireTransferTemplateData data = new WireTransferTemplateData();
 		data.setTemplateId(wire.templateId);
-		data.setTemplateName(wire.templateName);
+		data.setTemplateName(wire.name);
 		data.setSourceAccountId(wire.sourceAccount.accountId);
 		data.setAmount(new DollarAmount(String.valueOf(wire.amount.cents), wire.amount.currency.code));
-		data.setBankCode(wire.bank.code);
+		data.setBankCode(wire.bankCode.code);
 		
 		BeneficiaryData beneficiary = new BeneficiaryData();
-		beneficiary.setAccountNumber(wire.comment);
+		beneficiary.setAccountNumber(wire.accountNumber);
 		beneficiary.setName(wire.reference);
 		
 		// Country is only sent as part of an address, so a country with no address lines is

@@ -16,14 +16,9 @@ public class BillPayee implements Serializable, Comparable<BillPayee> {
     public String billerId;
     public String billerName;
     public String currency;
-    public String currencyCode;
-    public String format;
     public String formatError;
     public String formatter;
-    public String id;
     public String instructions;
-    public String maxLength;
-    public String minLength;
     public String name;
     public String nickname;
     public String payeeId;

@@ -1,7 +1,5 @@
 package app.transfer.model;
 
-import account.Account;
-
 import app.payments.pending.Money;
 
 import java.io.Serializable;
@@ -14,26 +12,15 @@ import java.util.List;
  */
 public class WireTransferTemplate extends TransferState implements Serializable, Comparable<WireTransferTemplate> {
 
-    public String id;
     public String templateId;
-    public String templateName;
     public String name;
     public String sequenceId;
     public String status;
     public String verifyReason;
 
-    public Account account;
-    public TransferCategory bank;
-    public FeePayer charges;
-
-    public String beneficiaryAccountNumber;
-    public String addressLine1;
-    public String addressLine2;
     public BankOption bankOption;
-    public BankDetails bankDetails;
 
     public String senderNote;
-    public String comment;
     public boolean focusName;
 
     public boolean modified;
@@ -49,11 +36,11 @@ public class WireTransferTemplate extends TransferState implements Serializable,
     }
 
     public String getTemplateName() {
-        return templateName;
+        return name;
     }
 
     public void setTemplateName(String templateName) {
-        this.templateName = templateName;
+        this.name = templateName;
     }
 
     public void setTemplateId(String templateId) {
@@ -81,7 +68,7 @@ public class WireTransferTemplate extends TransferState implements Serializable,
 
 
     public void setBeneficiaryAccountNumber(String beneficiaryAccountNumber) {
-        this.beneficiaryAccountNumber = beneficiaryAccountNumber;
+        this.accountNumber = beneficiaryAccountNumber;
     }
 
 

@@ -42,7 +42,7 @@ public final class TransferResultHandler implements Callback {
             WireTransferTemplate transferData = presenter.settings;
             // Without a template the release screen gets the fixed title "Mobile Transfer".
             if (transferData != null) {
-                releaseFragment.gridValue = transferData.templateName;
+                releaseFragment.gridValue = transferData.name;
             } else {
                 releaseFragment.gridValue = "Mobile Transfer";
             }

@@ -92,19 +92,19 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				WireTransferTemplate temp = (WireTransferTemplate) args.getSerializable("WireTransferTemplate");
 				// Work on a copy so that edits do not touch the passed-in template
 				WireTransferTemplate wireTransferTemplate = new WireTransferTemplate();
-				wireTransferTemplate.id = temp.id;
+				wireTransferTemplate.templateId = temp.templateId;
 				wireTransferTemplate.name = temp.name;
 				wireTransferTemplate.focusName = temp.focusName;
-				wireTransferTemplate.account = temp.account;
+				wireTransferTemplate.sourceAccount = temp.sourceAccount;
 				wireTransferTemplate.beneficiaryName = temp.beneficiaryName;
-				wireTransferTemplate.beneficiaryAccountNumber = temp.beneficiaryAccountNumber;
+				wireTransferTemplate.accountNumber = temp.accountNumber;
                 Money money = temp.amount;
                 // The amount is copied rather than shared, so amount edits don't reach the
                 // passed-in template.
                 wireTransferTemplate.amount = money == null ? null : money.copy();
 				wireTransferTemplate.effectiveDate = temp.effectiveDate;
-				wireTransferTemplate.addressLine1 = temp.addressLine1;
-				wireTransferTemplate.addressLine2 = temp.addressLine2;
+				wireTransferTemplate.address1 = temp.address1;
+				wireTransferTemplate.address2 = temp.address2;
 				// The copy always gets its own BankOption. A blank value or label in the source is
 				// not carried over, and that part keeps the new option's default.
 				wireTransferTemplate.setBankOption(new BankOption());
@@ -121,7 +121,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				wireTransferTemplate.bankCode = temp.bankCode;
 				wireTransferTemplate.sourceAccount = temp.sourceAccount;
 				wireTransferTemplate.purpose = temp.purpose;
-				wireTransferTemplate.charges = temp.charges;
+				wireTransferTemplate.swiftCharges = temp.swiftCharges;
 				wireTransferTemplate.reference = temp.reference;
 				wireTransferTemplate.memo = temp.memo;
 				wireTransferTemplate.clientMemo = temp.clientMemo;
@@ -196,7 +196,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		});
 		if (template != null) {
 			beneficiaryAccountName.setText(template.beneficiaryName);
-			beneficiaryAccountNumber.setText(template.beneficiaryAccountNumber);
+			beneficiaryAccountNumber.setText(template.accountNumber);
 			// A missing amount becomes an empty Money, so later reads of template.amount find an
 			// object. The amount field is filled only when cents is set.
 			if  (template.amount == null) {
@@ -327,7 +327,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 
 			// Every required field must be present, and cents must be above zero, so an amount of
 			// 0 keeps save disabled.
-			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.beneficiaryAccountNumber) && template.account != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.addressLine1) && !NullableStrings.isNullOrEmpty(template.addressLine2) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
+			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.accountNumber) && template.sourceAccount != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.address1) && !NullableStrings.isNullOrEmpty(template.address2) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
 				// Even a complete template stays unsavable until it has changes and the memo
 				// passes its own check.
 				if (!template.hasChanges() || !this.memo.isCounterEnabled()) {
@@ -396,7 +396,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		// What is sent is the selection in templateState, the same object this screen edits.
 		WireTransferTemplate selected = templates.selectedWireTemplate;
 		// A template without an id has not been stored yet
-		TransferAction action = selected.id == null ? TransferAction.CREATE : TransferAction.UPDATE;
+		TransferAction action = selected.templateId == null ? TransferAction.CREATE : TransferAction.UPDATE;
 		templates.wireTemplatesService.submitTemplate(userId, action, selected, new WireTemplateFragmentCallback(callback));
 	}
 

@@ -136,7 +136,7 @@ public class PayeeAddUpdateFragment extends BaseFragment {
                         public void run() {
                             // On success the screen goes back; on error the error is shown and the
                             // form stays open.
-                            billPayeeManager.deletePayee(billPayee.id, new PayeeService.PayeeDeleteCallback() {
+                            billPayeeManager.deletePayee(billPayee.payeeId, new PayeeService.PayeeDeleteCallback() {
                                 @Override
                                 public void onError(ServiceError error) {
                                     progressHelper.showError(error);

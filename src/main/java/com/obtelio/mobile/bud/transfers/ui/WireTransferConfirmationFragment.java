@@ -119,7 +119,7 @@ public class WireTransferConfirmationFragment
 
         if (result.transfer.settings != null) {
             currentValues.add(ConfirmationRow.create(Application.instance.getString(R.string.template_name),
-                    result.transfer.settings.templateName));
+                    result.transfer.settings.name));
         }
 
         /* Add from account. */
