@@ -157,7 +157,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
             // Exactly one request body is set. Editing a recurring payment that is not a single
             // occurrence sends updateRecurring; other edits send updateSingle. A new "Once"
             // payment (case-insensitive) sends createSingle; any other new payment sends
-            // createRecurring. The recurring bodies take payee.id, the single ones the whole
+            // createRecurring. The recurring bodies take payee.payeeId, the single ones the whole
             // payee. The frequency must be non-null except when editing a single payment.
             if (billPayData.locked) {
                 if (billPayData.flagged && !billPayData.archived) {

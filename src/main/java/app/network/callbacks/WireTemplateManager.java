@@ -168,7 +168,7 @@ public final class WireTemplateManager extends BaseRequest {
 	
 	/**
 	 * Copies DTO bank details into the model. Without an address, the model's address fields and
-	 * displayName keep their previous values.
+	 * bankNameDisplay keep their previous values.
 	 */
 	public static void readBankDetails(BankDetails destination, BeneficiaryBankDetailsDTO source) {
 		destination.bankIdCode = source.getBankIdCode();
@@ -194,7 +194,7 @@ public final class WireTemplateManager extends BaseRequest {
 			} else if (StringUtils.isEmpty(destination.address1) && StringUtils.isEmpty(destination.address2) && !StringUtils.isEmpty(destination.address3)) {
 				address = destination.address3;
 			}
-			// displayName is set only for a non-empty bankId, e.g. "X - B, C". With no usable
+			// bankNameDisplay is set only for a non-empty bankId, e.g. "X - B, C". With no usable
 			// address it ends in " - ".
 			if (!StringUtils.isEmpty(destination.bankId)) {
 				destination.bankNameDisplay = destination.bankId + " - " + address;

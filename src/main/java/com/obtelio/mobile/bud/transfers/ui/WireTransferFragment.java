@@ -80,7 +80,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
             } else if (StringUtils.isBlank(request.city) && StringUtils.isBlank(request.region) && !StringUtils.isBlank(request.country)) {
                 city = request.country;
             }
-            // For example, with bankCode "ABC" and city "Paris", region "IDF" and country "FR",
+            // For example, with bankId "ABC" and city "Paris", region "IDF" and country "FR",
             // the display name is "ABC - Paris, IDF, FR".
             request.bankNameDisplay = request.bankId + " - " + city;
         }
