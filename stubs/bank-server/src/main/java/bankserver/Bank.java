@@ -267,6 +267,7 @@ final class Bank {
             codes.put(t, pairs("TT01", "Port of Spain Main", "TT02", "San Fernando", "BB01", "Bridgetown"));
         codes.put("MakeRequestTypes", pairs("MAILING_ADDRESS", "Change mailing address", "CHEQUE_BOOK", "Order cheque book",
                 "CARD_REPLACEMENT", "Replace a card", "ACCOUNT_CONFIRMATION", "Account confirmation letter"));
+        for (String[] t : codes.get("MakeRequestTypes")) codes.put(t[0], pairs(t[0], t[1])); // the app asks each type's profile information types by its code
         List<String[]> mc = new ArrayList<>();
         for (String[] c : countries) mc.add(new String[]{c[0], c[3]});
         codes.put("MailingRequestCountries", mc);

@@ -15,7 +15,7 @@ public class DeviceUnlockedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Boot and user-present actions both clear the locked flag. Any other action, or none,
         // leaves it as is.
-        if (intent.getAction() != null && intent.getAction().contains("boot")) {
+        if (intent.getAction() != null && intent.getAction().contains("BOOT")) {
             BiometricPrefs.setLockedOnDevice(context, false);
         } else if (intent.getAction() != null && intent.getAction().contains("USER_PRESENT")) {
             BiometricPrefs.setLockedOnDevice(context, false);

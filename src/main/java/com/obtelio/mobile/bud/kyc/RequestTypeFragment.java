@@ -233,7 +233,7 @@ public class RequestTypeFragment extends BaseFragment {
             FrequencyOption selectedRequestTypeLocal = requestTypeDialog.selectedItem;
             // Picking the same code again, compared case-insensitively, changes nothing. A
             // different code clears the profile selection and refetches its options.
-            if (!selectedRequestType.code.equalsIgnoreCase(selectedRequestTypeLocal.code)) {
+            if (selectedRequestTypeLocal != null && (selectedRequestType == null || !selectedRequestType.code.equalsIgnoreCase(selectedRequestTypeLocal.code))) {
                 selectedRequestType = selectedRequestTypeLocal;
                 selectedProfileInformationType = null;
                 // Clears the shown profile label so the old one isn't displayed while the new

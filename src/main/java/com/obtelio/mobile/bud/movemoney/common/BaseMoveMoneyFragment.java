@@ -268,8 +268,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       if (this.getFromAccount() != null && this.getToAccount() != null) {
          T destination = this.getToAccount();
          String toCurrency = destination instanceof BillPayee ? ((BillPayee) destination).currency
-               : destination instanceof Account ? ((Account) destination).currencyCode : null;
-         if (!toCurrency.equalsIgnoreCase(this.getFromAccount().currencyCode)) {
+               : destination instanceof Account ? ((Account) destination).label : null;
+         if (!toCurrency.equalsIgnoreCase(this.getFromAccount().label)) {
             if (this instanceof PersonalTransferFragment && this.exchangeRateRequired) {
                this.exchangeRateLink.setVisibility(View.INVISIBLE);
             } else {
