@@ -304,7 +304,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 	public void save() {
 		saveButton.setLoading(true);
 		AchCaltaRo templates = caltaRo;
-		String sessionToken = SessionManager.getInstance().getSessionToken();
+		String sessionToken = SessionManager.getInstance().getHouseholdId();
 		AchCaltaRo.TemplateCallback callback = new AchCaltaRo.TemplateCallback() {
 			@Override
 			public void onSuccess(SavedTransfer transfer) {

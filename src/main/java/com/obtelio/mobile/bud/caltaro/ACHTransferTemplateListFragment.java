@@ -83,7 +83,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 
 		List<SavedTransfer> templates = caltaRo.achTemplates;
 		if (templates == null) {
-			caltaRo.loadTemplates(SessionManager.getInstance().getSessionToken(), new AchTemplateListActions(this));
+			caltaRo.loadTemplates(SessionManager.getInstance().getHouseholdId(), new AchTemplateListActions(this));
 		} else {
 			setupAdapter(templates);
 			updateQuickPayState();
@@ -108,7 +108,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 
 		List<SavedTransfer> templates = caltaRo.achTemplates;
 		if (templates == null) {
-			caltaRo.loadTemplates(SessionManager.getInstance().getSessionToken(), new AchTemplateListActions(this));
+			caltaRo.loadTemplates(SessionManager.getInstance().getHouseholdId(), new AchTemplateListActions(this));
 		} else {
 			setupAdapter(templates);
 			updateQuickPayState();
@@ -257,7 +257,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 	 */
 	public void deleteTemplate(final SavedTransfer template) {
 		caltaRo.selectedAchTemplate = template;
-		String sessionToken = SessionManager.getInstance().getSessionToken();
+		String sessionToken = SessionManager.getInstance().getHouseholdId();
 		AchCaltaRo.TemplateCallback callback = new AchCaltaRo.TemplateCallback() {
 
 					@Override

@@ -73,7 +73,7 @@ public class RequestTypeFragment extends BaseFragment {
      */
     public static void copyCodeOptions(RequestTypeFragment requestTypeFragment, ArrayList<TransferFrequency> frequencies, ArrayList<FrequencyOption> options) {
         for (Frequency frequency : frequencies) {
-            options.add(new FrequencyOption(frequency.code, frequency.description));
+            options.add(new FrequencyOption(frequency.description, frequency.code));
         }
     }
 

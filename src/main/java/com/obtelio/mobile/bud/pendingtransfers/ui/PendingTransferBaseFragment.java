@@ -16,6 +16,7 @@ import app.annotation.LayoutRes;
 import app.errors2.ServiceError;
 import app.errors2.ErrorHandler;
 import app.transfers.PendingTransfersLoader;
+import butterknife.BindView;
 
 /**
  * The pending transfers screen: loads the user's pending transfers and shows them in two tabs,
@@ -24,8 +25,11 @@ import app.transfers.PendingTransfersLoader;
 @LayoutRes(R.layout.fragment_scheduledhistory)
 public class PendingTransferBaseFragment extends BaseFragment {
 
+    @BindView(R.id.tabPendingTransfer)
     public TabLayout tabLayout;
+    @BindView(R.id.pager)
     public NoScrollViewPager viewPager;
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
 
     public PendingTransfersLoader loader;
@@ -45,9 +49,6 @@ public class PendingTransferBaseFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         setToolbarTitleText(getString(R.string.pending_approvals));
-        tabLayout = view.findViewById(R.id.tabPendingTransfer);
-        viewPager = view.findViewById(R.id.pager);
-        progressBar = view.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         loader.loadPendingTransfers(new PendingTransfersLoader.PendingTransfersCallback() {
             @Override

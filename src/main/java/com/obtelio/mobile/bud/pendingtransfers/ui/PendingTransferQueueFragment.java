@@ -33,6 +33,7 @@ import app.payments.pending.PendingTransfer;
 import app.payments.pending.TransferAction;
 import app.payments.pending.WireTransfer;
 import app.transfers.TransferGrouping;
+import butterknife.BindView;
 import grouping.TransferGroup;
 
 /**
@@ -70,9 +71,13 @@ public class PendingTransferQueueFragment extends BaseFragment {
     public PaymentRequest paymentRequest;
     public PdfDownloadService pdfService;
 
+    @BindView(R.id.progress_bar)
     public ProgressBar progressBar;
+    @BindView(R.id.shared_recycler_view)
     public RecyclerView recyclerView;
+    @BindView(R.id.no_data_view)
     public View noDataView;
+    @BindView(R.id.empty_message)
     public TextView messageTxt;
     public SummaryHeaderAdapter adapter;
 
@@ -127,10 +132,6 @@ public class PendingTransferQueueFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         host = getActivity();
-        progressBar = view.findViewById(R.id.progress_bar);
-        recyclerView = view.findViewById(R.id.shared_recycler_view);
-        noDataView = view.findViewById(R.id.no_data_view);
-        messageTxt = view.findViewById(R.id.empty_message);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setHasFixedSize(true);
     }

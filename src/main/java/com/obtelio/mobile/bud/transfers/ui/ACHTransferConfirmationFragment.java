@@ -273,7 +273,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
             ConfirmHolder holder = new ConfirmHolder();
 
-            String sessionKey = SessionManager.getInstance().getSessionToken();
+            String sessionKey = SessionManager.getInstance().getHouseholdId();
             MobileTransfer transfer = model.transfer;
             AchConfirmationCallback callback = new AchConfirmationCallback(model, holder);
 
