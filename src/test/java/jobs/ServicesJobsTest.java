@@ -72,6 +72,7 @@ public class ServicesJobsTest {
         AppDriver d = AppDriver.signedIn("alice");
         d.nav(NavigationItem.SECURE_MSG);
         d.waitFor(SecureMessagingFragment.class);
+        d.waitUntil("the folders to load", () -> d.fragments(SecureMessagingFragment.class).get(0).messagesByFolder != null);
         d.menu(R.id.action_compose);
         d.waitFor(SecureMessageComposeFragment.class);
         d.type(R.id.securemsg_subject, subject);
@@ -95,6 +96,7 @@ public class ServicesJobsTest {
         AppDriver d = AppDriver.signedIn("alice");
         d.nav(NavigationItem.SECURE_MSG);
         d.waitFor(SecureMessagingFragment.class);
+        d.waitUntil("the folders to load", () -> d.fragments(SecureMessagingFragment.class).get(0).messagesByFolder != null);
         d.menu(R.id.action_compose);
         d.waitFor(SecureMessageComposeFragment.class);
         d.type(R.id.securemsg_subject, subject);

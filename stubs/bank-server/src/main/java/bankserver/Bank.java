@@ -265,7 +265,7 @@ final class Bank {
         for (String t : new String[]{"PersonalTransferBankCodes", "BillPayTransferBankCodes", "C2CTransferBankCodes",
                 "ACHTransferBankCodes", "WireTransferBankCodes"})
             codes.put(t, pairs("TT01", "Port of Spain Main", "TT02", "San Fernando", "BB01", "Bridgetown"));
-        codes.put("MakeRequestTypes", pairs("MAILING_ADDRESS", "Change mailing address", "CHEQUE_BOOK", "Order cheque book",
+        codes.put("MakeRequestTypes", pairs("MAILING_REQUEST", "Change mailing address", "CHEQUE_BOOK", "Order cheque book",
                 "CARD_REPLACEMENT", "Replace a card", "ACCOUNT_CONFIRMATION", "Account confirmation letter"));
         for (String[] t : codes.get("MakeRequestTypes")) codes.put(t[0], pairs(t[0], t[1])); // the app asks each type's profile information types by its code
         List<String[]> mc = new ArrayList<>();

@@ -762,8 +762,9 @@ final class Handlers {
                 k.status = "PENDING_REVIEW";
                 k.date = java.time.LocalDateTime.now().format(Bank.CASE_STAMP);
                 for (JsonElement e : details) {
-                    String key = J.s(e.getAsJsonObject(), "key"), value = J.s(e.getAsJsonObject(), "value");
-                    if (key == null || value == null) throw new Fail(FIELD_VALIDATION_ERROR, "requestDetails entry " + e + " needs key and value", "requestDetails");
+                    // the app sends every detail, optional ones (addressLine2) empty
+                    String key = J.s(e.getAsJsonObject(), "key"), value = J.s(e.getAsJsonObject(), "value") == null ? "" : J.s(e.getAsJsonObject(), "value");
+                    if (key == null) throw new Fail(FIELD_VALIDATION_ERROR, "requestDetails entry " + e + " needs a key", "requestDetails");
                     if (key.toLowerCase(Locale.ROOT).contains("country") && c.bank.codes.get("MailingRequestCountries").stream().noneMatch(x -> x[0].equalsIgnoreCase(value)))
                         throw new Fail(INVALID_DESTINATION_ISLAND, "Country " + value + " is not one mail can be sent to", key);
                     k.details.add(new String[]{key, value});

@@ -257,14 +257,16 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
 
         // This listener is never removed, so it runs on every layout pass. It pulls the header up
         // under the toolbar, overlapping by 1px. Example: a 56px toolbar gives topMargin -55.
+        // The params are set (which requests another layout) only when the margin changes.
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         final RelativeLayout.LayoutParams animatedHeaderParams = (RelativeLayout.LayoutParams) animatedHeader
                                 .getLayoutParams();
-                        animatedHeaderParams.topMargin = -getToolbar(BaseConfirmationFragment.this)
-                                .getMeasuredHeight() + 1;
+                        int topMargin = -getToolbar(BaseConfirmationFragment.this).getMeasuredHeight() + 1;
+                        if (animatedHeaderParams.topMargin == topMargin) return;
+                        animatedHeaderParams.topMargin = topMargin;
                         animatedHeader.setLayoutParams(animatedHeaderParams);
                     }
 
