@@ -135,6 +135,7 @@ final class Bank {
     final Map<String, Double> usdRate = new LinkedHashMap<>();       // currency -> units per USD
     final List<String[]> jurisdictions = new ArrayList<>();
     final List<String> pvqList = new ArrayList<>();
+    final Map<String, String> formRules = new LinkedHashMap<>();     // app config key -> the bank's form setting
     private final AtomicInteger seq = new AtomicInteger(1000);
 
     String nextId(String prefix) {
@@ -272,7 +273,24 @@ final class Bank {
         for (String[] c : countries) mc.add(new String[]{c[0], c[3]});
         codes.put("MailingRequestCountries", mc);
 
+        // Wire form rules the bank configures: the beneficiary bank is looked up by BIC (8 or 11),
+        // ABA routing number (9) or name, city and country; free text takes these characters besides letters, digits and spaces.
+        for (String f : new String[]{"form", "template"}) {
+            String w = "wire_transfer." + f + ".";
+            rules(w + "BANK_LOOKUP_BIC.", "required", "true", "minLength", "8", "maxLength", "11");
+            rules(w + "BANK_LOOKUP_ABA.", "required", "true", "minLength", "9", "maxLength", "9");
+            rules(w + "BANK_LOOKUP_BANK_NAME.", "required", "true", "minLength", "3", "maxLength", "35");
+            rules(w + "BANK_LOOKUP_CITY.", "required", "true", "minLength", "3", "maxLength", "35");
+            rules(w + "BANK_LOOKUP_COUNTRY.", "required", "true");
+            for (String field : new String[]{"TRANSFER_MEMO", "CLIENT_MEMO", "BENEFICIARY_NAME", "BANK_NAME"})
+                rules(w + field + ".", "allowedCharacters", ".,-/'&()#:");
+        }
+
         seedActivity(r);
+    }
+
+    private void rules(String prefix, String... kv) {
+        for (String[] p : pairs(kv)) formRules.put(prefix + p[0], p[1]);
     }
 
     private static List<String[]> pairs(String... kv) {

@@ -918,8 +918,8 @@ final class Handlers {
 
     /**
      * The settings the app keeps in its PropertyTree (SessionManager.config), from the bank's own
-     * data: the user's jurisdiction, whether hold details are served, and each transfer kind's
-     * default bank code (the first of its code list).
+     * data: the user's jurisdiction, whether hold details are served, each transfer kind's
+     * default bank code (the first of its code list) and the bank's form rules.
      */
     private static Map<String, String> appConfig(Bank bank, Bank.User u) {
         Map<String, String> cfg = new java.util.LinkedHashMap<>();
@@ -933,6 +933,7 @@ final class Handlers {
             List<String[]> codes = bank.codes.get(k[1] + "TransferBankCodes");
             if (codes != null && !codes.isEmpty()) cfg.put(k[0] + ".defaults.bank_code", codes.get(0)[0]);
         }
+        cfg.putAll(bank.formRules);
         return cfg;
     }
 
