@@ -9,7 +9,8 @@ import androidx.appcompat.widget.ResourceManagerInternal;
 import java.util.WeakHashMap;
 
 /**
- * Returns whatever u0_2 yields for resId in this context; nothing is cached or checked here.
+ * Returns whatever the appcompat resource manager yields for resId in this context; nothing is
+ * cached or checked here.
  */
 @SuppressLint("RestrictedAPI")
 public final class DrawableHelper {
