@@ -92,4 +92,68 @@ public class WireAndRequestsJobsTest {
         d.waitFor(SubmittedRequestsFragment.class);
         d.waitForText((String) get(filed, "id"));
     }
+
+    @Test
+    public void sendsAWireTransfer() {
+        Object from = AppDriver.account("H400", "Operating Account");
+        long before = AppDriver.balance(from);
+        int pendingBefore = list("pending").size();
+        AppDriver d = AppDriver.signedIn("carol");
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.wire_transfer_option);
+        d.click(R.id.wire_transfer_option);
+        d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class);
+        d.waitUntil("the send-now button", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
+        d.click(R.id.quick_pay_button);
+        com.obtelio.mobile.bud.transfers.ui.WireTransferFragment wire = d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+        d.waitUntil("the wire form", () -> wire.transferController.ready);
+        d.type(R.id.beneficiary_account_name, "Northwind Traders");
+        d.type(R.id.beneficiary_account_number, "CA7788990011");
+        tap(d, R.id.selectFromAccount);
+        d.waitForText("Operating Account");
+        d.clickText("Operating Account");
+        d.type(R.id.enter_amount_dialog, "450.00");
+        android.widget.Spinner currency = d.view(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
+        d.tick();
+        tap(d, R.id.selectCountry);
+        d.waitForText("Canada");
+        d.clickText("Canada");
+        d.type(R.id.editTextCount, "Invoice 42");
+        d.type(R.id.beneficiary_address1, "1 King Street");
+        d.type(R.id.beneficiary_address3, "Toronto, Canada");
+        d.click(R.id.beneficiary_layout);
+        d.waitFor("the bank search", R.id.bankId_edit);
+        // the BIC/SWIFT tab (the pager holds all three tabs' pages)
+        com.obtelio.mobile.bud.transfers.ui.BankIdSearchFragment bic = null;
+        for (com.obtelio.mobile.bud.transfers.ui.BankIdSearchFragment f : d.fragments(com.obtelio.mobile.bud.transfers.ui.BankIdSearchFragment.class))
+            if (f.tabIndex == 0) bic = f;
+        assertNotNull("the BIC/SWIFT search", bic);
+        ((EditText) bic.getView().findViewById(R.id.bankId_edit)).setText("NORTCATT");
+        d.tick();
+        View search = bic.getView().findViewById(R.id.continue_btn);
+        org.junit.Assert.assertTrue("bank search continue is not enabled", search.isEnabled());
+        search.performClick();
+        d.waitForText("Northern Dominion Bank");
+        d.clickText("Northern Dominion Bank");
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+        tap(d, R.id.selectSwiftCharges);
+        d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
+        d.clickText("Yes"); // the charges are shared
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment.class);
+        d.waitForText("Northwind Traders");
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingBefore + 1);
+        Object filed = list("pending").get(list("pending").size() - 1);
+        assertEquals("WIRE_TRANSFER", get(filed, "type"));
+        assertEquals(45_000L, get(filed, "amount"));
+        String details = String.valueOf(get(filed, "details"));
+        org.junit.Assert.assertTrue(details, details.contains("CA7788990011") && details.contains("Northwind Traders"));
+        d.waitForText((String) get(filed, "id")); // the confirmation shows the bank's transfer id
+        // a business household's wire waits for approval: nothing is debited yet
+        AppDriver.assertCents("from account", before, AppDriver.balance(from));
+    }
 }

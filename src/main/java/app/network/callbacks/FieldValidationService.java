@@ -23,11 +23,11 @@ public final class FieldValidationService extends BaseRequest {
     }
 
     /**
-     * Returns false if the bank name, account number or routing number is empty. details must be
-     * non-null.
+     * Returns false if there are no details (no bank chosen) or the bank name, account number or
+     * routing number is empty.
      */
     public final boolean hasRequiredFields(final BankDetails details) {
-        if (StringUtils.isEmpty(details.name)
+        if (details == null || StringUtils.isEmpty(details.name)
                 || StringUtils.isEmpty(details.accountNumber)
                 || StringUtils.isEmpty(details.routingNumber)) {
             return false;

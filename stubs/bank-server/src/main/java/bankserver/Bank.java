@@ -274,7 +274,8 @@ final class Bank {
         codes.put("MailingRequestCountries", mc);
 
         // Wire form rules the bank configures: the beneficiary bank is looked up by BIC (8 or 11),
-        // ABA routing number (9) or name, city and country; free text takes these characters besides letters, digits and spaces.
+        // ABA routing number (9) or name, city and country; free text takes these characters besides letters, digits and spaces;
+        // one wire is at most 1,000,000.
         for (String f : new String[]{"form", "template"}) {
             String w = "wire_transfer." + f + ".";
             rules(w + "BANK_LOOKUP_BIC.", "required", "true", "minLength", "8", "maxLength", "11");
@@ -282,6 +283,7 @@ final class Bank {
             rules(w + "BANK_LOOKUP_BANK_NAME.", "required", "true", "minLength", "3", "maxLength", "35");
             rules(w + "BANK_LOOKUP_CITY.", "required", "true", "minLength", "3", "maxLength", "35");
             rules(w + "BANK_LOOKUP_COUNTRY.", "required", "true");
+            rules(w + "AMOUNT.", "max", "1000000");
             for (String field : new String[]{"TRANSFER_MEMO", "CLIENT_MEMO", "BENEFICIARY_NAME", "BANK_NAME"})
                 rules(w + field + ".", "allowedCharacters", ".,-/'&()#:");
         }

@@ -556,7 +556,8 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         Resources resources = baseActivity.getResources();
         confirmationList.scrollToPosition(DEFAULT_INDEX);
 
-        if (exchangeRateEnabled) {
+        // The menu may not be created yet; onCreateOptionsMenu shows the item for SUCCESS then.
+        if (exchangeRateEnabled && editMenuItem != null) {
             editMenuItem.setVisible(true);
         }
 

@@ -514,7 +514,7 @@ public class WireTransferConfirmationFragment
             // checks.
             if (record.existingTransfer) {
                 if (record.singleTransfer) {
-                    SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.accountId,
+                    SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.accountName,
                             DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                             record.memo);
@@ -526,7 +526,7 @@ public class WireTransferConfirmationFragment
                 } else {
                     // The intermediary details are passed to the constructor here even when empty,
                     // and set again below only when bank details exist.
-                    RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.accountId,
+                    RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.accountName,
                             DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails,
                             intermediaryBankDetails, feeCode, String.valueOf(record.frequency.code), numberOfPayments,
@@ -538,7 +538,7 @@ public class WireTransferConfirmationFragment
                     requestDTO.setRecurringUpdate(update);
                 }
             } else if (record.frequency == TransferFrequency.ONE_OFF) {
-                SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.accountId,
+                SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.accountName,
                         DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
                 transferData.setDominionSecurity(record.flagged);
@@ -547,7 +547,7 @@ public class WireTransferConfirmationFragment
                 }
                 requestDTO.setSingleTransferData(transferData);
             } else {
-                RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.accountId,
+                RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.accountName,
                         DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                         String.valueOf(record.frequency.code), numberOfPayments);
@@ -661,7 +661,7 @@ public class WireTransferConfirmationFragment
 
     public final void refreshConfirmationView() {
         confirmationList.scrollToPosition(0);
-        if(exchangeRateEnabled) {
+        if(exchangeRateEnabled && editMenuItem != null) {
             editMenuItem.setVisible(true);
         }                /* Show save template button */
         if (SessionManager.getInstance().getEntitlementChecker().canManageWireTemplates()) {
@@ -694,8 +694,8 @@ public class WireTransferConfirmationFragment
         }
 
         MobileTransferRecord transferRecord = transfer.transfer;
-        // The record memo is shown as the transfer id and is also passed to the document rows.
-        transferId = transferRecord.memo;
+        // The bank's transfer id is shown and is also passed to the document rows.
+        transferId = transferRecord.transferId;
         addConfirmationNumber(getString(R.string.transfer_id), transferId, transferRecord.notes );
 
         /* top message in the footer */
