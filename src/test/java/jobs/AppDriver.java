@@ -56,12 +56,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app the way a user does, from its launcher activity, against the bank server
- * stand-in on 127.0.0.1:18081 (the address surefire gives ServerConfig's LOCAL entry).
+ * stand-in at the address surefire gives ServerConfig's LOCAL entry (port 18081 unless -Dbank.port says).
  * Requests go out on Volley's own threads over real loopback HTTP; their answers are delivered
  * to the main looper, which {@link #waitUntil} keeps running.
  */
 public final class AppDriver {
-    public static final int PORT = 18081;
+    /** The port of ServerConfig's LOCAL address, where the stand-in is started. */
+    public static final int PORT = java.net.URI.create(System.getProperty("bank.server.url", "http://127.0.0.1:18081")).getPort();
     private static final long WAIT_MS = 20_000;
     private static final String SHARED = "jobs.bankServer";
     private static Object server;
