@@ -5,8 +5,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * Amount filter for fields with cents: digits with at most one decimal point, at most maxDigits
- * digits before it and two after it. A change that would break this is refused.
+ * Amount filter for fields without cents: only digits, at most maxDigits of them. A change that
+ * would break this is refused.
  */
 public final class MaxAmountFilter implements InputFilter {
 
@@ -20,20 +20,14 @@ public final class MaxAmountFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String result = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
-                + dest.subSequence(dend, dest.length())).replace(",", "");
-        int point = result.indexOf('.');
-        if (point != result.lastIndexOf('.')) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        String digits = result.replace(",", "");
+        if (digits.length() > maxDigits) {
             return "";
         }
-        String whole = point < 0 ? result : result.substring(0, point);
-        String cents = point < 0 ? "" : result.substring(point + 1);
-        if (whole.length() > maxDigits || cents.length() > 2) {
-            return "";
-        }
-        for (int i = 0; i < result.length(); i++) {
-            char c = result.charAt(i);
-            if (c != '.' && !Character.isDigit(c)) {
+        for (int i = 0; i < digits.length(); i++) {
+            if (!Character.isDigit(digits.charAt(i))) {
                 return "";
             }
         }

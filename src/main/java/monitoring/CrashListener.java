@@ -11,7 +11,7 @@ import com.obtelio.mobile.android.R;
 
 /**
  * Asks the user, on the given activity, whether the report of a previous crash may be sent. When
- * the activity is gone the report is held until the next start.
+ * the activity is gone nothing is asked, and the report is sent without waiting.
  */
 public final class CrashListener extends AbstractCrashesListener {
 

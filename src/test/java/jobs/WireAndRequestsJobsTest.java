@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Filing a new request (mailing address change) as alice. The wire transfer job is blocked: see NOTES.md. */
+/** Filing a new request (mailing address change) as alice, and sending a wire transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class WireAndRequestsJobsTest {
 

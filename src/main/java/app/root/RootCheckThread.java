@@ -53,6 +53,6 @@ public final class RootCheckThread extends Thread {
     signInEncryptionCallback = new SignInEncryptionCallback(setupCallback);
 
     String loginId = setupCallback.loginId;
-    owner.crypto.encrypt(loginId, signInEncryptionCallback);
+    owner.crypto.encryptWithCertificate(loginId, signInEncryptionCallback);
   }
 }

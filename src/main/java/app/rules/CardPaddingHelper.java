@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import app.dialogs.ActionCallback;
-import app.endpoint.ServerConfig;
 import app.factory.ValueFactory;
 import app.view.ViewCallback;
 
@@ -50,11 +49,6 @@ public class CardPaddingHelper implements ViewCallback, ActionCallback, ValueFac
     }
 
     public void onAnimationEnd() {
-    }
-
-    /** Points the requests made from now on at the given server base URL. */
-    public void updateInstanceBaseUrl(String baseUrl) {
-        ServerConfig.baseUrl = baseUrl;
     }
 
     @Override

@@ -26,10 +26,6 @@ public final class Account implements Serializable {
         return account;
     }
 
-    public int toInteger() {
-        return value;
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Account && ((Account) other).value == value;

@@ -53,7 +53,7 @@ public final class VolleyManager {
     }
 
     // Holds a SecureRandom, or a ConcurrentHashMap when i10 is 2
-    public VolleyManager(int i10) throws NoSuchAlgorithmException {
+    public VolleyManager(int i10) {
         if (i10 != 2) {
             this.queue = null;
             try {

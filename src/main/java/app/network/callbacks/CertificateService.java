@@ -91,14 +91,6 @@ public final class CertificateService extends BaseRequest {
         }
     }
 
-    /**
-     * Same as encryptWithCertificate: encrypts data with the server certificate and reports the
-     * ciphertext, or the error, to the callback.
-     */
-    public void encrypt(String data, EncryptionCallback callback) {
-        encryptWithCertificate(data, callback);
-    }
-
     public void fetchCertificate(final PendingCertificate request, final boolean checkExp) {
         String certUrl;
         if (SessionState.getInstance().loggedIn) {

@@ -41,11 +41,11 @@ public class C2CWireEditAmount extends EditText {
 
     public final void updateFilters(int i) {
         if (getAmount() != null && !getAmount().currency.supportsCents()) {
-            // The limit passed is i - 3, so i = 12 gives 9. Whole-unit currencies take digits
-            // only; all others take a decimal point and two cent digits, as in EditAmount.
-            this.filters = new InputFilter[]{new CentsLengthFilter(getContext(), i - 3)};
-        } else {
+            // The limit passed is i - 3, so i = 12 gives 9. Whole-unit currencies use the
+            // max-amount filter and all others use the cents-length filter.
             this.filters = new InputFilter[]{new MaxAmountFilter(getContext(), i - 3)};
+        } else {
+            this.filters = new InputFilter[]{new CentsLengthFilter(getContext(), i - 3)};
         }
     }
 

@@ -263,9 +263,6 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                         // written in the cases above.
                         prefs.edit().putString(lorveriaUrlKey, ServerConfig.baseUrl).apply();
 
-                        // pass the new base url on to the helper instance
-                        CardPaddingHelper.getInstance().updateInstanceBaseUrl(ServerConfig.baseUrl);
-
                         // After switching, the app goes to the pre-auth landing screen with an
                         // empty argument bundle.
                         PreAuthLandingFragment landingFragment = new PreAuthLandingFragment();

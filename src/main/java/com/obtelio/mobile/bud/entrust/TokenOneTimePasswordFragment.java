@@ -264,7 +264,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
             }
         };
         // The user id field is read in every mode, although it is shown only in mode 1.
-        new CertificateService(tokenManager.context).encrypt(otp, new OtpVerifyListener(tokenManager, userId, callback));
+        new CertificateService(tokenManager.context).encryptWithCertificate(otp, new OtpVerifyListener(tokenManager, userId, callback));
     }
 
     @OnClick({R.id.skip_for_now_btn})

@@ -47,7 +47,7 @@ public class PvqFragmentSignIn extends PvqFragment {
       // All callbacks share one encryptedAnswers list, request and submitCallback. With an empty
       // answer map, no encryption starts.
       PvqEncryptionCallback encryptionCallback = new PvqEncryptionCallback(signInHelper, encryptedAnswers, entry, pvqAnswers, request, trustDevice, submitCallback);
-      signInHelper.crypto.encrypt(value, encryptionCallback);
+      signInHelper.crypto.encryptWithCertificate(value, encryptionCallback);
     }
   }
 

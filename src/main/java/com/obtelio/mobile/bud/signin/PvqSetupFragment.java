@@ -294,7 +294,7 @@ public class PvqSetupFragment extends BaseFragment {
 			PVQSetupItem item = new PVQSetupItem();
 			item.setQuestion(answer.key);
 			PvqSetupEncryptionCallback encryptionCallback = new PvqSetupEncryptionCallback(setupService, item, setupItems, answers, setupRequest, loginCallback);
-			setupService.crypto.encrypt(answer.value, encryptionCallback);
+			setupService.crypto.encryptWithCertificate(answer.value, encryptionCallback);
 		}
 		// The button text is reused as its content description for accessibility.
 		okButton.setContentDescription(okButton.getText());

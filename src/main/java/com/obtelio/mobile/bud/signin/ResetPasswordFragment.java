@@ -33,10 +33,7 @@ import app.network.callbacks.PasswordResetHandler;
 import app.root.StringUtils;
 import androidx.core.util.Pair;
 import app.session.SessionManager;
-import listeners.ConfirmPasswordFocusListener;
-import listeners.NewPasswordFocusListener;
-import listeners.OldPasswordFocusListener;
-import listeners.SetupViewFocusListener;
+import listeners.PasswordFocusListener;
 
 /**
  * Password change screen with three flows. isResetFlow asks only for a new password; otherwise the
@@ -149,12 +146,12 @@ public class ResetPasswordFragment extends BaseFragment {
         updateFinishButtonState();
 
         layoutListener = new ResetPasswordLayoutListener(this);
-        setupView.setOnFocusChangeListener(new SetupViewFocusListener(this));
-        oldPassword.setOnFocusChangeListener(new OldPasswordFocusListener(this));
+        setupView.setOnFocusChangeListener(new PasswordFocusListener(this));
+        oldPassword.setOnFocusChangeListener(new PasswordFocusListener(this));
         oldPassword.addTextChangedListener(new OldPasswordTextWatcher(this));
-        newPassword.setOnFocusChangeListener(new NewPasswordFocusListener(this));
+        newPassword.setOnFocusChangeListener(new PasswordFocusListener(this));
         newPassword.addTextChangedListener(new NewPasswordTextWatcher(this));
-        confirmPassword.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
+        confirmPassword.setOnFocusChangeListener(new PasswordFocusListener(this));
         confirmPassword.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
 
         // setFilters replaces the fields' existing input filters with the 12-character limit.
@@ -316,12 +313,12 @@ public class ResetPasswordFragment extends BaseFragment {
             if (isResetFlow) {
                 // The reset flow encrypts only the new password; the other flows encrypt the
                 // current password and carry the new one with it.
-                authService.crypto.encrypt(newPassword.getText().toString(), new PasswordResetHandler(authService, new ResetPasswordSuccessCallback(this)));
+                authService.crypto.encryptWithCertificate(newPassword.getText().toString(), new PasswordResetHandler(authService, new ResetPasswordSuccessCallback(this)));
             } else {
                 String currentPassword = oldPassword.getText().toString();
                 final Pair<String, String> credentials = new Pair<>(currentPassword, newPassword.getText().toString());
-                if (!isSetup) authService.crypto.encrypt(currentPassword, new LoginPasswordEncryptCallback(authService, credentials, new LoginCallback(finishButton, errorMessage, preAuthActivity, userName)));
-                else authService.crypto.encrypt(currentPassword, new PasswordEncryptCallback(authService, credentials, new ResetPasswordFailureCallback(this)));
+                if (!isSetup) authService.crypto.encryptWithCertificate(currentPassword, new LoginPasswordEncryptCallback(authService, credentials, new LoginCallback(finishButton, errorMessage, preAuthActivity, userName)));
+                else authService.crypto.encryptWithCertificate(currentPassword, new PasswordEncryptCallback(authService, credentials, new ResetPasswordFailureCallback(this)));
             }
             // Disabled after dispatch so the same request can't be sent twice while it is in
             // flight.

@@ -53,6 +53,7 @@ import app.session.SessionManager;
 import app.ui.picker.AccountPickerDialog;
 import app.ui.picker.FooterCodePickerDialog;
 import estatement.EstatementQuery;
+import butterknife.BindView;
 
 /**
  * View eStatements tab: the user picks an account and a time period, the statements issued in
@@ -66,17 +67,29 @@ public class ViewEstatementFragment extends BaseFragment {
      */
     public static final int[] PERIOD_MONTHS = {3, 6, 12};
 
+    @BindView(R.id.selectFromAccount)
     public CompoundSpinnerSelector sourceAccountSpinner;
+    @BindView(R.id.selectTimePeriod)
     public CompoundSpinnerSelector timePeriodSpinner;
+    @BindView(R.id.continue_btn)
     public SpinnerButton continueButton;
+    @BindView(R.id.txtNoEligibleAccnts)
     public TextView txtNoEligibleAccnts;
+    @BindView(R.id.fragment_estatement_ll)
     public LinearLayout fragment_estatement_ll;
+    @BindView(R.id.error_overlay_layout_rl)
     public View overlay_fragment_container;
+    @BindView(R.id.btn_goHome)
     public TextView btn_goHome;
+    @BindView(R.id.estatement_progress)
     public ProgressBar estatementProgressBar;
+    @BindView(R.id.company_name)
     public TextView companyName;
+    @BindView(R.id.list_of_estatements)
     public ListView listView;
+    @BindView(R.id.no_estatements)
     public TextView noEstatementsTxt;
+    @BindView(R.id.results_txt)
     public TextView estatementResultsTxt;
 
     public ContextService estatementsService;

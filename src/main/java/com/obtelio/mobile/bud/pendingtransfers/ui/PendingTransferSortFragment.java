@@ -11,6 +11,7 @@ import app.transfers.TransferGrouping;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
+import butterknife.BindView;
 
 /**
  * Screen for choosing how pending transfers are grouped and in which order. Applying regroups
@@ -21,17 +22,29 @@ import com.obtelio.mobile.bud.common.BaseFragment;
 public class PendingTransferSortFragment extends BaseFragment {
     public TransferGrouping sortOption;
 
+    @BindView(R.id.radioButtonType)
     public RadioButton radioType;
+    @BindView(R.id.radioButtonDate)
     public RadioButton radioDate;
+    @BindView(R.id.radioButtonFrom)
     public RadioButton radioFrom;
+    @BindView(R.id.radioButtonTo)
     public RadioButton radioTo;
+    @BindView(R.id.radioButtonAmount)
     public RadioButton radioAmount;
+    @BindView(R.id.radioButtonStatus)
     public RadioButton radioStatus;
+    @BindView(R.id.radioButtonAscending)
     public RadioButton radioAscending;
+    @BindView(R.id.radioButtonDescending)
     public RadioButton radioDescending;
+    @BindView(R.id.radioButtonCreatedBy)
     public RadioButton radioCreatedBy;
+    @BindView(R.id.radioGroupSortBy)
     public RadioGroup groupSortBy;
+    @BindView(R.id.radioGroupAscending)
     public RadioGroup groupAscending;
+    @BindView(R.id.buttonApply)
     public Button buttonApply;
 
     @Override

@@ -433,42 +433,7 @@ public class C2CTransferFragment extends BaseFragment {
         // When loading is already set, the form is built straight from the data the presenter
         // holds, and no loads are started.
         if (!formState.loading) {
-            LoadHandler holder = new LoadHandler(this) {
-
-                public Activity getActivity() {
-                    return C2CTransferFragment.this.getActivity();
-                }
-
-                public void onNetworkFault(ServiceError error) {
-                    progressHelper.handleError(error);
-                    setLoading(Boolean.FALSE, continueButton);
-                }
-
-                public void onApiFault(ServiceError error) {
-                    progressHelper.handleError(error);
-                    setLoading(Boolean.FALSE, continueButton);
-                }
-
-                public void onValidationFault(ServiceError error) {
-                    progressHelper.handleError(error);
-                    setLoading(Boolean.FALSE, continueButton);
-                }
-
-                public void onTransferLoaded(TransferSummary transfer) {
-                    // The view can be gone by the time a load finishes. Returning here avoids
-                    // touching views that are no longer bound.
-                    if (getView() == null) return;
-
-                    // setupDialogs must run before refreshForm, because refreshForm calls
-                    // findCurrencyIndex, which reads currencyOptions, and setupDialogs is what
-                    // first fills that array. The watchers are attached last, so the setText calls
-                    // made inside refreshForm do not fire them.
-                    setupDialogs();
-                    refreshForm();
-                    createWatchers();
-                    registerTextWatchers();
-                }
-            };
+            LoadHandler holder = new LoadHandler(this);
             // the form is loaded once both the frequency codes and the entities are in
             formState.pendingLoads = new AtomicInteger(0);
             // When a template was passed, the draft is rebuilt from the kept template copy on

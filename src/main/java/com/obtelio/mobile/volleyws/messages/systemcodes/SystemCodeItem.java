@@ -16,7 +16,7 @@ public class SystemCodeItem {
 	}
 
 	/**
-	 * The code followed by its label, for example "001 - Royal Bank". A missing label gives the
+	 * The code followed by its label, for example "001 - Harbour Savings Bank". A missing label gives the
 	 * code alone.
 	 */
 	public String getFormattedCodeLabel() {

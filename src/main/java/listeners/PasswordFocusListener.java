@@ -6,13 +6,13 @@ import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.signin.ResetPasswordFragment;
 
 /**
- * Focus listener for the setup view of the reset-password screen. Only gaining focus calls the
- * field hook with the fragment's activity; losing focus is ignored.
+ * Focus listener for the fields of the reset-password screen. Only gaining focus shows the soft
+ * keyboard for the fragment's activity; losing focus is ignored.
  */
-public final class SetupViewFocusListener implements View.OnFocusChangeListener {
+public final class PasswordFocusListener implements View.OnFocusChangeListener {
     public final ResetPasswordFragment fragment;
 
-    public SetupViewFocusListener(ResetPasswordFragment owner) {
+    public PasswordFocusListener(ResetPasswordFragment owner) {
         this.fragment = owner;
     }
 

@@ -1,4 +1,4 @@
-package app.analytics;
+package com.microsoft.appcenter.analytics;
 
 import com.microsoft.appcenter.analytics.Analytics;
 

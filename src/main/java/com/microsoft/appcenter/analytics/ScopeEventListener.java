@@ -1,4 +1,4 @@
-package app.analytics;
+package com.microsoft.appcenter.analytics;
 
 import com.microsoft.appcenter.ingestion.models.one.AppExtension;
 import com.microsoft.appcenter.ingestion.models.one.CommonSchemaLog;

@@ -1,4 +1,4 @@
-package app.crash;
+package com.microsoft.appcenter.crashes;
 
 import android.os.Process;
 

@@ -1,8 +1,7 @@
-package app.analytics;
-
-import android.content.Context;
+package com.microsoft.appcenter;
 
 import com.microsoft.appcenter.analytics.Analytics;
+import com.microsoft.appcenter.analytics.ScopedSetting;
 
 import com.microsoft.appcenter.channel.DefaultChannel;
 import com.microsoft.appcenter.channel.Channel;
@@ -24,7 +23,6 @@ public final class ListenerRegistrar implements Runnable {
      */
     @Override
     public final void run() {
-        Context context = this.analytics.mContext;
         Channel channel = this.analytics.mChannel;
         ScopedSetting scope = this.scope;
         ((DefaultChannel) channel).addListener(scope.eventListener);
