@@ -33,6 +33,7 @@ public final class PayeeSearchAdapter extends RecyclerView.Adapter implements Fi
         // The passed list itself is kept, so the filter's removals and inserts change the caller's
         // list too.
         this.items = billers;
+        this.filteredItems = new ArrayList<>(billers);
         this.fragment = fragment;
     }
 
@@ -74,8 +75,8 @@ public final class PayeeSearchAdapter extends RecyclerView.Adapter implements Fi
             ArrayList<Biller> tempList = new ArrayList<Biller>();
             //constraint is the result from text you want to filter against. and filteredItems is your data set you want to filter
             String filterStr = constraint.toString().toLowerCase();
-            // Filtering reads filteredItems, so it must be assigned before a filter runs. Matching
-            // is a case-insensitive prefix, e.g. "wa" matches "Water Board".
+            // Filtering reads filteredItems, the full list the adapter was made with. Matching is a
+            // case-insensitive prefix, e.g. "wa" matches "Water Board".
             for (int i = 0; i < adapter.filteredItems.size(); i++) {
                 String companyName = adapter.filteredItems.get(i).name;
                 if (companyName.toLowerCase().startsWith(filterStr.toString())) {

@@ -126,7 +126,7 @@ public class PayeeAddSearchFragment extends BaseFragment {
         }
 
         // Both handlers return false, so the SearchView keeps its default behaviour on submit and
-        // on change.
+        // on change; a changed text also filters the listed billers.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -135,6 +135,7 @@ public class PayeeAddSearchFragment extends BaseFragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                if (adapter != null) adapter.getFilter().filter(newText);
                 return false;
             }
         });
