@@ -135,7 +135,7 @@ public class PayeeAddSearchFragment extends BaseFragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (adapter != null) adapter.getFilter().filter(newText);
+                adapter.getFilter().filter(newText);
                 return false;
             }
         });
