@@ -1,3 +1,4 @@
+// Swipe layout stand-in (stubs/swipe), not the AndroidSwipeLayout library (com.daimajia.swipe): a layout whose surface view slides aside to reveal its bottom view.
 package com.daimajia.swipe;
 
 import android.animation.Animator;
