@@ -1,6 +1,8 @@
 // Bank server stand-in for local runs and tests (stubs/bank-server), not the real bank: sign-in service keys: served certificate, decryption, token codes, biometric checks, PDF files.
 package bankserver;
 
+import com.obtelio.mobile.volleyws.messages.common.LorveriaStatusCode;
+
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -46,19 +48,17 @@ final class Crypto {
     }
 
     /**
-     * Opens a value the app encrypted with the served certificate. A value that is not such a
-     * ciphertext is taken as sent, so hand-made requests may carry plain text.
+     * Opens a value the app encrypted with the served certificate (Base64 of an RSA PKCS#1 block).
+     * Anything else, plain text included, is refused.
      */
     String open(String value) {
         if (value == null) return null;
         try {
-            byte[] raw = Base64.getDecoder().decode(value);
-            if (raw.length != 256) return value;
             Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             c.init(Cipher.DECRYPT_MODE, rsa.getPrivate());
-            return new String(c.doFinal(raw), StandardCharsets.UTF_8);
+            return new String(c.doFinal(Base64.getDecoder().decode(value)), StandardCharsets.UTF_8);
         } catch (Exception e) {
-            return value;
+            throw new BankServer.Fail(LorveriaStatusCode.DECRYPTION_FAILED, "A value is not encrypted with the served certificate");
         }
     }
 

@@ -213,7 +213,7 @@ final class Handlers {
                 Bank.User u = c.session.user;
                 String serial = need(r, "serialNumber");
                 if (!serial.equals(u.tokenSerial)) throw new Fail(WRONG_TOKEN, "Token " + serial + " was not created for " + u.id);
-                String code = c.server.crypto.open(need(r, "registrationCode"));
+                String code = need(r, "registrationCode"); // the app sends the registration code as it is
                 if (!tokenOk(u.tokenSecret, code)) throw new Fail(WRONG_TOKEN, "Registration code " + code + " is not the code of token " + serial);
                 u.tokenActive = true;
                 o.addProperty("entrustEnabledSuccessfully", 1);
