@@ -1490,7 +1490,7 @@ final class Handlers {
 
     private static List<Bank.Alert> alerts(Ctx c) {
         List<Bank.Alert> l = new ArrayList<>();
-        for (Bank.Alert a : c.bank.alerts) if (a.user.equals(c.session.user.id)) l.add(a);
+        for (Bank.Alert a : c.bank.alerts) if (a.user == null || a.user.equals(c.session.user.id)) l.add(a);
         l.sort(Comparator.comparing((Bank.Alert a) -> a.date).reversed());
         return l;
     }
