@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Bank server stand-in (stubs/bank-server): the small in-memory bank. It is seeded at start with
  * three users and four households (accounts with balances and transactions, payees, templates,
  * pending approvals, history, recurring series, alerts, secure messages, statements, requests,
- * notification contacts) plus the reference lists (system codes, countries, banks, currencies).
+ * notification contacts, card offers) plus the reference lists (system codes, countries, banks,
+ * currencies, the securities firm's accounts).
  * Amounts are kept in cents, as the app's DollarAmount carries them.
  */
 final class Bank {
@@ -115,6 +116,19 @@ final class Bank {
         String type, email, phone, countryCode, flag, status = "VERIFIED", suspend = "N", otp;
     }
 
+    /** A card the bank offers a user, to be mailed to the address given, until its expiry date. */
+    static final class Offer {
+        int id;
+        String user, productName, productType, address, expiryDate;
+    }
+
+    /** Where a transfer to a client's securities account goes, for the clients of one jurisdiction, in one currency. */
+    static final class Securities {
+        String jurisdiction, currency;
+        JsonObject beneficiary;              // accountNumber, name and address of the securities firm's account
+        String[] bank, intermediaryBank;     // rows of banks; the intermediary may be null
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Household> households = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -129,6 +143,8 @@ final class Bank {
     final List<Message> messages = new ArrayList<>();
     final List<Statement> statements = new ArrayList<>();
     final List<Case> cases = new ArrayList<>();
+    final List<Offer> offers = new ArrayList<>();
+    final List<Securities> securities = new ArrayList<>();
     final Map<String, List<String[]>> codes = new LinkedHashMap<>();  // codeType -> {code,label}
     final List<String[]> countries = new ArrayList<>();              // {iso2, iso3, numeric, name, dial}
     final List<String[]> banks = new ArrayList<>();                  // {bankId, code, name, city, country, types}
@@ -246,6 +262,9 @@ final class Bank {
                 {"BK05", "NORTCATT", "Northern Dominion Bank", "Toronto", "CA", "WIRE_TRANSFER"},
                 {"BK06", "KINGJMKN", "Kingston Savings Bank", "Kingston", "JM", "WIRE_TRANSFER C2C_TRANSFER"}})
             banks.add(b);
+        securities("TT", "CAD", "0002-118822-1", "BK05", null);
+        securities("TT", "USD", "4001-556677-9", "BK05", "BK01");
+        offer(bob, "Classic Visa", "VSA", "12 Harbour Road, Port of Spain", LocalDate.now().plusMonths(1).format(DAY));
         usdRate.put("USD", 1.0);
         usdRate.put("TTD", 6.78);
         usdRate.put("BBD", 2.0);
@@ -345,6 +364,30 @@ final class Bank {
         c.countryCode = cc;
         c.flag = cc == null ? null : "TT";
         u.contacts.add(c);
+    }
+
+    private void securities(String jurisdiction, String currency, String number, String bankId, String intermediaryBankId) {
+        Securities s = new Securities();
+        s.jurisdiction = jurisdiction;
+        s.currency = currency;
+        s.beneficiary = J.o("accountNumber", number, "name", "Northern Dominion Securities Inc",
+                "address", J.o("address1", "200 Bay Street", "address2", "North Tower", "address3", "Toronto", "countryISO", "CA", "countryName", "Canada"));
+        for (String[] b : banks) {
+            if (b[0].equals(bankId)) s.bank = b;
+            if (b[0].equals(intermediaryBankId)) s.intermediaryBank = b;
+        }
+        securities.add(s);
+    }
+
+    private void offer(User u, String product, String type, String address, String expiry) {
+        Offer o = new Offer();
+        o.id = seq.incrementAndGet();
+        o.user = u.id;
+        o.productName = product;
+        o.productType = type;
+        o.address = address;
+        o.expiryDate = expiry;
+        offers.add(o);
     }
 
     private String firstKey(String household) {

@@ -328,20 +328,20 @@ final class Handlers {
             }
             case "CREDIT_CARD_OFFER": {
                 Bank.User u = c.session.user;
-                boolean hasCard = false;
-                for (String hh : u.households)
-                    for (Bank.Account a : c.bank.accountsOf(hh)) hasCard |= "VSA".equals(a.type);
-                if (!hasCard) {
-                    o.addProperty("id", Math.abs(u.id.hashCode() % 100000));
-                    o.addProperty("productName", "Classic Visa");
-                    o.addProperty("productType", "VSA");
+                List<Bank.Offer> offers = new ArrayList<>();
+                for (Bank.Offer x : c.bank.offers) if (x.user.equals(u.id) && x.expiryDate.compareTo(Bank.today()) >= 0) offers.add(x);
+                if (!offers.isEmpty()) {
+                    Bank.Offer x = offers.get(0);
+                    o.addProperty("id", x.id);
+                    o.addProperty("productName", x.productName);
+                    o.addProperty("productType", x.productType);
                     o.addProperty("firstName", u.first);
                     o.addProperty("lastName", u.last);
-                    o.addProperty("address", "Address on file for " + u.first + " " + u.last);
-                    o.addProperty("expiryDate", LocalDate.now().plusMonths(1).format(Bank.DAY));
+                    o.addProperty("address", x.address);
+                    o.addProperty("expiryDate", x.expiryDate);
                 }
                 // AccountSummaryFragment reads the number of offers from Body.OFFS.TTL.
-                o.add("Body", J.o("OFFS", J.o("TTL", hasCard ? 0 : 1)));
+                o.add("Body", J.o("OFFS", J.o("TTL", offers.size())));
                 return;
             }
             // ---------------------------------------------------------------- money movement
@@ -558,12 +558,14 @@ final class Handlers {
                 return;
             }
             case "DOMINION": {
-                String[] b = c.bank.banks.stream().filter(x -> x[2].contains("Dominion")).findFirst().get();
-                String[] mid = c.bank.banks.get(0);
-                for (String cur : new String[]{"cad", "usd"})
-                    o.add(cur, J.o("beneficiary", J.o("accountNumber", "DS-" + cur.toUpperCase(Locale.ROOT) + "-" + b[1], "name", b[2] + " Securities"),
-                            "beneficiaryBank", bankData(c.bank, b), "intermediaryBank", "usd".equals(cur) ? bankData(c.bank, mid) : null));
-                o.add("transferCurrencies", J.o("currency", List.of("CAD", "USD")));
+                List<String> currencies = new ArrayList<>();
+                for (Bank.Securities x : c.bank.securities) {
+                    if (!x.jurisdiction.equals(c.session.user.jurisdiction)) continue;
+                    o.add(x.currency.toLowerCase(Locale.ROOT), J.o("beneficiary", J.copy(x.beneficiary), "beneficiaryBank", bankData(c.bank, x.bank),
+                            "intermediaryBank", x.intermediaryBank == null ? null : bankData(c.bank, x.intermediaryBank)));
+                    currencies.add(x.currency);
+                }
+                o.add("transferCurrencies", J.o("currency", currencies));
                 return;
             }
             case "CURRENCY": {
