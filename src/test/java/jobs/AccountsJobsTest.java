@@ -7,6 +7,10 @@ import static jobs.AppDriver.get;
 import static jobs.AppDriver.money;
 import static org.junit.Assert.assertTrue;
 
+import accountdetails.TransactionsFragment;
+import account.details.AccountDetailsListFragment;
+
+import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
 
 import java.util.List;
@@ -15,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Account summary and account details/transactions, signed in as alice (household H100). */
+/** Account summary and account details/transactions (a line of credit too), signed in as alice (household H100). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
 
@@ -47,5 +51,23 @@ public class AccountsJobsTest {
         }
         String number = (String) get(chequing, "number");
         assertTrue("account number not shown", d.shows(number.substring(number.length() - 4)));
+    }
+
+    @Test
+    public void lineOfCreditDetailsShowItsLimitAndTransactions() {
+        AppDriver d = AppDriver.signedIn("alice");
+        Object line = account("H100", "Personal Line of Credit");
+        d.waitForText("Personal Line of Credit");
+        d.clickText("Personal Line of Credit");
+        d.waitFor(TransactionsFragment.class);
+        @SuppressWarnings("unchecked")
+        Object latest = ((List<Object>) get(line, "txns")).get(0);
+        d.waitForText((String) get(latest, "description"));
+        assertTrue("latest amount not shown:\n" + d.screenText(), d.shows(money((Long) get(latest, "amount"))));
+        d.clickText(d.str(R.string.overview));
+        d.waitFor(AccountDetailsListFragment.class);
+        long limit = (Long) get(line, "creditLimit");
+        d.waitForText(money(limit));
+        assertTrue("credit left not shown:\n" + d.screenText(), d.shows(money(limit - balance(line))));
     }
 }

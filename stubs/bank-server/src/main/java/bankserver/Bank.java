@@ -184,7 +184,7 @@ final class Bank {
         t.debit = debit;
         t.amount = cents;
         t.description = description;
-        boolean owed = "VSA".equals(a.type) || "OLN".equals(a.type);
+        boolean owed = "VSA".equals(a.type) || "OLN".equals(a.type) || "LOC".equals(a.type) || "A/C".equals(a.type);
         a.balance += (debit ^ owed) ? -cents : cents;
         a.txns.add(0, t);
         return t;
@@ -221,7 +221,7 @@ final class Bank {
             for (int c = 0; c < letters.length(); c++)
                 carol.grid.put("" + letters.charAt(c) + row, String.valueOf((char) ('A' + r.nextInt(26))) + r.nextInt(10));
         for (User u : users.values()) {
-            contact(u, "EMAIL", u.id + "@mail.example", null, null);
+            if (u != bob) contact(u, "EMAIL", u.id + "@mail.example", null, null); // bob has a phone only, so he can add an e-mail contact
             contact(u, "SMS", null, "555" + (1000000 + r.nextInt(8999999)), "1");
             for (String t : Arrays.asList("LOW_BALANCE", "LARGE_DEBIT", "TRANSFER_RECEIVED", "PAYMENT_DUE", "SIGN_IN"))
                 u.alertTypes.put(t, r.nextBoolean() ? "ON" : "OFF");
@@ -237,6 +237,8 @@ final class Bank {
         account("H300", "DDA", "S", "TTD", "Savings", 700_000, 0, r);
         account("H400", "DDA", "C", "TTD", "Operating Account", 4_410_000, 0, r);
         account("H400", "VSA", "Mastercard", "TTD", "Business Mastercard", 120_000, 2_500_000, r);
+        account("H100", "LOC", "RCL", "TTD", "Personal Line of Credit", 1_275_000, 5_000_000, r);
+        account("H100", "A/C", "PerLineCred", "TTD", "Home Line", 18_450_000, 25_000_000, r).number = String.format("1000%015d", (long) (r.nextDouble() * 1e15)); // home line numbers are 19 digits
         accounts.get(firstKey("H100")).holds.add(new String[]{"Cheque deposit hold", "25000", LocalDate.now().plusDays(3).format(DAY)});
         accounts.get(firstKey("H300")).holds.add(new String[]{"Card pre-authorisation", "4599", LocalDate.now().plusDays(5).format(DAY)});
 
@@ -397,7 +399,7 @@ final class Bank {
     private static final String[] SHOPS = {"Grocery Mart", "Fuel Station", "Salary", "Pharmacy", "Restaurant", "Online Store",
             "ATM Withdrawal", "Transfer In", "Hardware Depot", "Cinema", "Book Shop", "Interest"};
 
-    private void account(String hh, String type, String sub, String cur, String name, long balance, long limit, Random r) {
+    private Account account(String hh, String type, String sub, String cur, String name, long balance, long limit, Random r) {
         Account a = new Account();
         a.key = "ACC" + (accounts.size() + 1) + "-" + hh;
         a.number = String.format("%s%07d", type.equals("VSA") ? "4520" : "1000", 1000000 + r.nextInt(8999999));
@@ -431,6 +433,7 @@ final class Bank {
             s.key = "ST-" + a.key + "-" + s.date;
             statements.add(s);
         }
+        return a;
     }
 
     private void biller(String id, String name, String cur, int min, int max) {
@@ -535,6 +538,28 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
         rc.name = "Water bill";
         recurring.put(rc.id, rc);
+        // A monthly C2C series of H400 whose first payment waits for approval.
+        rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = "C2C_TRANSFER";
+        rc.household = "H400";
+        rc.fromKey = a4.get(0).key;
+        rc.amount = 180_000;
+        rc.currency = "TTD";
+        rc.frequency = "MONTHLY";
+        rc.duration = "6";
+        rc.status = "ACTIVE";
+        rc.firstDate = today();
+        rc.nextDate = LocalDate.now().plusMonths(1).format(DAY);
+        rc.done = 1;
+        rc.name = "Office rent";
+        rc.details = J.o("beneficiary", J.o("accountNumber", "300400500", "name", "Harbour Properties"));
+        recurring.put(rc.id, rc);
+        t = newTransfer("C2C_TRANSFER", "H400", rc.fromKey, rc.amount, rc.currency, "carol");
+        t.details = rc.details;
+        t.recurringId = rc.id;
+        t.steps = 1;
+        pending.add(t);
         // Templates (one of each kind in the business households).
         template("C2C", J.o("templateName", "Harbour Logistics", "houseHoldId", "H200", "fromAccountKey", a2.get(0).key,
                 "amount", J.o("value", "150000", "currency", "TTD"), "memo", "Freight",

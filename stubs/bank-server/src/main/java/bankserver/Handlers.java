@@ -1586,11 +1586,18 @@ final class Handlers {
         JsonObject o = J.o("id", a.key, "accountNumber", a.number, "name", a.name, "balance", dollar(a.balance, a.currency),
                 "typeName", a.type, "currency", a.currency, "alias", a.name, "productName", a.product, "dormant", false,
                 "balanceTimestamp", Bank.now(), "additionalData", List.of(J.o("key", "secondaryType", "value", a.subtype)));
-        if ("VSA".equals(a.type)) {
+        if (a.creditLimit > 0) {
             o.add("creditLimit", dollar(a.creditLimit, a.currency));
             o.add("availableFunds", dollar(a.creditLimit - a.balance, a.currency));
         } else if (!"OLN".equals(a.type)) {
             o.add("availableFunds", dollar(a.balance, a.currency));
+        }
+        if ("LOC".equals(a.type) || "A/C".equals(a.type)) {
+            // what the line of credit and home line overviews read: balance, limit and credit left
+            o.add("additionalBalanceData", J.a(List.of(J.o("balanceDataType", "currentBalance", "amount", dollar(a.balance, a.currency)),
+                    J.o("balanceDataType", "plocCreditLimit", "amount", dollar(a.creditLimit, a.currency)),
+                    J.o("balanceDataType", "plocAvailableCredit", "amount", dollar(a.creditLimit - a.balance, a.currency)))));
+            o.getAsJsonArray("additionalData").add(J.o("key", "availableCredit", "value", String.valueOf(a.creditLimit - a.balance)));
         }
         return o;
     }
