@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Bank server stand-in (stubs/bank-server): the small in-memory bank. It is seeded at start with
  * three users and four households (accounts with balances and transactions, payees, templates,
  * pending approvals, history, recurring series, alerts, secure messages, statements, requests,
- * notification contacts) plus the reference lists (system codes, countries, banks, currencies).
+ * notification contacts, card offers) plus the reference lists (system codes, countries, banks,
+ * currencies, the securities firm's accounts).
  * Amounts are kept in cents, as the app's DollarAmount carries them.
  */
 final class Bank {
@@ -115,6 +116,19 @@ final class Bank {
         String type, email, phone, countryCode, flag, status = "VERIFIED", suspend = "N", otp;
     }
 
+    /** A card the bank offers a user, to be mailed to the address given, until its expiry date. */
+    static final class Offer {
+        int id;
+        String user, productName, productType, address, expiryDate;
+    }
+
+    /** Where a transfer to a client's securities account goes, for the clients of one jurisdiction, in one currency. */
+    static final class Securities {
+        String jurisdiction, currency;
+        JsonObject beneficiary;              // accountNumber, name and address of the securities firm's account
+        String[] bank, intermediaryBank;     // rows of banks; the intermediary may be null
+    }
+
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Household> households = new LinkedHashMap<>();
     final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -129,6 +143,8 @@ final class Bank {
     final List<Message> messages = new ArrayList<>();
     final List<Statement> statements = new ArrayList<>();
     final List<Case> cases = new ArrayList<>();
+    final List<Offer> offers = new ArrayList<>();
+    final List<Securities> securities = new ArrayList<>();
     final Map<String, List<String[]>> codes = new LinkedHashMap<>();  // codeType -> {code,label}
     final List<String[]> countries = new ArrayList<>();              // {iso2, iso3, numeric, name, dial}
     final List<String[]> banks = new ArrayList<>();                  // {bankId, code, name, city, country, types}
@@ -168,7 +184,7 @@ final class Bank {
         t.debit = debit;
         t.amount = cents;
         t.description = description;
-        boolean owed = "VSA".equals(a.type) || "OLN".equals(a.type);
+        boolean owed = "VSA".equals(a.type) || "OLN".equals(a.type) || "LOC".equals(a.type) || "A/C".equals(a.type);
         a.balance += (debit ^ owed) ? -cents : cents;
         a.txns.add(0, t);
         return t;
@@ -205,7 +221,7 @@ final class Bank {
             for (int c = 0; c < letters.length(); c++)
                 carol.grid.put("" + letters.charAt(c) + row, String.valueOf((char) ('A' + r.nextInt(26))) + r.nextInt(10));
         for (User u : users.values()) {
-            contact(u, "EMAIL", u.id + "@mail.example", null, null);
+            if (u != bob) contact(u, "EMAIL", u.id + "@mail.example", null, null); // bob has a phone only, so he can add an e-mail contact
             contact(u, "SMS", null, "555" + (1000000 + r.nextInt(8999999)), "1");
             for (String t : Arrays.asList("LOW_BALANCE", "LARGE_DEBIT", "TRANSFER_RECEIVED", "PAYMENT_DUE", "SIGN_IN"))
                 u.alertTypes.put(t, r.nextBoolean() ? "ON" : "OFF");
@@ -221,6 +237,8 @@ final class Bank {
         account("H300", "DDA", "S", "TTD", "Savings", 700_000, 0, r);
         account("H400", "DDA", "C", "TTD", "Operating Account", 4_410_000, 0, r);
         account("H400", "VSA", "Mastercard", "TTD", "Business Mastercard", 120_000, 2_500_000, r);
+        account("H100", "LOC", "RCL", "TTD", "Personal Line of Credit", 1_275_000, 5_000_000, r);
+        account("H100", "A/C", "PerLineCred", "TTD", "Home Line", 18_450_000, 25_000_000, r).number = String.format("1000%015d", (long) (r.nextDouble() * 1e15)); // home line numbers are 19 digits
         accounts.get(firstKey("H100")).holds.add(new String[]{"Cheque deposit hold", "25000", LocalDate.now().plusDays(3).format(DAY)});
         accounts.get(firstKey("H300")).holds.add(new String[]{"Card pre-authorisation", "4599", LocalDate.now().plusDays(5).format(DAY)});
 
@@ -246,6 +264,9 @@ final class Bank {
                 {"BK05", "NORTCATT", "Northern Dominion Bank", "Toronto", "CA", "WIRE_TRANSFER"},
                 {"BK06", "KINGJMKN", "Kingston Savings Bank", "Kingston", "JM", "WIRE_TRANSFER C2C_TRANSFER"}})
             banks.add(b);
+        securities("TT", "CAD", "0002-118822-1", "BK05", null);
+        securities("TT", "USD", "4001-556677-9", "BK05", "BK01");
+        offer(bob, "Classic Visa", "VSA", "12 Harbour Road, Port of Spain", LocalDate.now().plusMonths(1).format(DAY));
         usdRate.put("USD", 1.0);
         usdRate.put("TTD", 6.78);
         usdRate.put("BBD", 2.0);
@@ -347,6 +368,30 @@ final class Bank {
         u.contacts.add(c);
     }
 
+    private void securities(String jurisdiction, String currency, String number, String bankId, String intermediaryBankId) {
+        Securities s = new Securities();
+        s.jurisdiction = jurisdiction;
+        s.currency = currency;
+        s.beneficiary = J.o("accountNumber", number, "name", "Northern Dominion Securities Inc",
+                "address", J.o("address1", "200 Bay Street", "address2", "North Tower", "address3", "Toronto", "countryISO", "CA", "countryName", "Canada"));
+        for (String[] b : banks) {
+            if (b[0].equals(bankId)) s.bank = b;
+            if (b[0].equals(intermediaryBankId)) s.intermediaryBank = b;
+        }
+        securities.add(s);
+    }
+
+    private void offer(User u, String product, String type, String address, String expiry) {
+        Offer o = new Offer();
+        o.id = seq.incrementAndGet();
+        o.user = u.id;
+        o.productName = product;
+        o.productType = type;
+        o.address = address;
+        o.expiryDate = expiry;
+        offers.add(o);
+    }
+
     private String firstKey(String household) {
         return accountsOf(household).get(0).key;
     }
@@ -354,7 +399,7 @@ final class Bank {
     private static final String[] SHOPS = {"Grocery Mart", "Fuel Station", "Salary", "Pharmacy", "Restaurant", "Online Store",
             "ATM Withdrawal", "Transfer In", "Hardware Depot", "Cinema", "Book Shop", "Interest"};
 
-    private void account(String hh, String type, String sub, String cur, String name, long balance, long limit, Random r) {
+    private Account account(String hh, String type, String sub, String cur, String name, long balance, long limit, Random r) {
         Account a = new Account();
         a.key = "ACC" + (accounts.size() + 1) + "-" + hh;
         a.number = String.format("%s%07d", type.equals("VSA") ? "4520" : "1000", 1000000 + r.nextInt(8999999));
@@ -388,6 +433,7 @@ final class Bank {
             s.key = "ST-" + a.key + "-" + s.date;
             statements.add(s);
         }
+        return a;
     }
 
     private void biller(String id, String name, String cur, int min, int max) {
@@ -492,6 +538,28 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
         rc.name = "Water bill";
         recurring.put(rc.id, rc);
+        // A monthly C2C series of H400 whose first payment waits for approval.
+        rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = "C2C_TRANSFER";
+        rc.household = "H400";
+        rc.fromKey = a4.get(0).key;
+        rc.amount = 180_000;
+        rc.currency = "TTD";
+        rc.frequency = "MONTHLY";
+        rc.duration = "6";
+        rc.status = "ACTIVE";
+        rc.firstDate = today();
+        rc.nextDate = LocalDate.now().plusMonths(1).format(DAY);
+        rc.done = 1;
+        rc.name = "Office rent";
+        rc.details = J.o("beneficiary", J.o("accountNumber", "300400500", "name", "Harbour Properties"));
+        recurring.put(rc.id, rc);
+        t = newTransfer("C2C_TRANSFER", "H400", rc.fromKey, rc.amount, rc.currency, "carol");
+        t.details = rc.details;
+        t.recurringId = rc.id;
+        t.steps = 1;
+        pending.add(t);
         // Templates (one of each kind in the business households).
         template("C2C", J.o("templateName", "Harbour Logistics", "houseHoldId", "H200", "fromAccountKey", a2.get(0).key,
                 "amount", J.o("value", "150000", "currency", "TTD"), "memo", "Freight",

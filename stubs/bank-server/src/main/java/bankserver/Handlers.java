@@ -213,7 +213,7 @@ final class Handlers {
                 Bank.User u = c.session.user;
                 String serial = need(r, "serialNumber");
                 if (!serial.equals(u.tokenSerial)) throw new Fail(WRONG_TOKEN, "Token " + serial + " was not created for " + u.id);
-                String code = c.server.crypto.open(need(r, "registrationCode"));
+                String code = need(r, "registrationCode"); // the app sends the registration code as it is
                 if (!tokenOk(u.tokenSecret, code)) throw new Fail(WRONG_TOKEN, "Registration code " + code + " is not the code of token " + serial);
                 u.tokenActive = true;
                 o.addProperty("entrustEnabledSuccessfully", 1);
@@ -328,20 +328,20 @@ final class Handlers {
             }
             case "CREDIT_CARD_OFFER": {
                 Bank.User u = c.session.user;
-                boolean hasCard = false;
-                for (String hh : u.households)
-                    for (Bank.Account a : c.bank.accountsOf(hh)) hasCard |= "VSA".equals(a.type);
-                if (!hasCard) {
-                    o.addProperty("id", Math.abs(u.id.hashCode() % 100000));
-                    o.addProperty("productName", "Classic Visa");
-                    o.addProperty("productType", "VSA");
+                List<Bank.Offer> offers = new ArrayList<>();
+                for (Bank.Offer x : c.bank.offers) if (x.user.equals(u.id) && x.expiryDate.compareTo(Bank.today()) >= 0) offers.add(x);
+                if (!offers.isEmpty()) {
+                    Bank.Offer x = offers.get(0);
+                    o.addProperty("id", x.id);
+                    o.addProperty("productName", x.productName);
+                    o.addProperty("productType", x.productType);
                     o.addProperty("firstName", u.first);
                     o.addProperty("lastName", u.last);
-                    o.addProperty("address", "Address on file for " + u.first + " " + u.last);
-                    o.addProperty("expiryDate", LocalDate.now().plusMonths(1).format(Bank.DAY));
+                    o.addProperty("address", x.address);
+                    o.addProperty("expiryDate", x.expiryDate);
                 }
                 // AccountSummaryFragment reads the number of offers from Body.OFFS.TTL.
-                o.add("Body", J.o("OFFS", J.o("TTL", hasCard ? 0 : 1)));
+                o.add("Body", J.o("OFFS", J.o("TTL", offers.size())));
                 return;
             }
             // ---------------------------------------------------------------- money movement
@@ -558,12 +558,14 @@ final class Handlers {
                 return;
             }
             case "DOMINION": {
-                String[] b = c.bank.banks.stream().filter(x -> x[2].contains("Dominion")).findFirst().get();
-                String[] mid = c.bank.banks.get(0);
-                for (String cur : new String[]{"cad", "usd"})
-                    o.add(cur, J.o("beneficiary", J.o("accountNumber", "DS-" + cur.toUpperCase(Locale.ROOT) + "-" + b[1], "name", b[2] + " Securities"),
-                            "beneficiaryBank", bankData(c.bank, b), "intermediaryBank", "usd".equals(cur) ? bankData(c.bank, mid) : null));
-                o.add("transferCurrencies", J.o("currency", List.of("CAD", "USD")));
+                List<String> currencies = new ArrayList<>();
+                for (Bank.Securities x : c.bank.securities) {
+                    if (!x.jurisdiction.equals(c.session.user.jurisdiction)) continue;
+                    o.add(x.currency.toLowerCase(Locale.ROOT), J.o("beneficiary", J.copy(x.beneficiary), "beneficiaryBank", bankData(c.bank, x.bank),
+                            "intermediaryBank", x.intermediaryBank == null ? null : bankData(c.bank, x.intermediaryBank)));
+                    currencies.add(x.currency);
+                }
+                o.add("transferCurrencies", J.o("currency", currencies));
                 return;
             }
             case "CURRENCY": {
@@ -1490,7 +1492,7 @@ final class Handlers {
 
     private static List<Bank.Alert> alerts(Ctx c) {
         List<Bank.Alert> l = new ArrayList<>();
-        for (Bank.Alert a : c.bank.alerts) if (a.user.equals(c.session.user.id)) l.add(a);
+        for (Bank.Alert a : c.bank.alerts) if (a.user == null || a.user.equals(c.session.user.id)) l.add(a);
         l.sort(Comparator.comparing((Bank.Alert a) -> a.date).reversed());
         return l;
     }
@@ -1584,11 +1586,18 @@ final class Handlers {
         JsonObject o = J.o("id", a.key, "accountNumber", a.number, "name", a.name, "balance", dollar(a.balance, a.currency),
                 "typeName", a.type, "currency", a.currency, "alias", a.name, "productName", a.product, "dormant", false,
                 "balanceTimestamp", Bank.now(), "additionalData", List.of(J.o("key", "secondaryType", "value", a.subtype)));
-        if ("VSA".equals(a.type)) {
+        if (a.creditLimit > 0) {
             o.add("creditLimit", dollar(a.creditLimit, a.currency));
             o.add("availableFunds", dollar(a.creditLimit - a.balance, a.currency));
         } else if (!"OLN".equals(a.type)) {
             o.add("availableFunds", dollar(a.balance, a.currency));
+        }
+        if ("LOC".equals(a.type) || "A/C".equals(a.type)) {
+            // what the line of credit and home line overviews read: balance, limit and credit left
+            o.add("additionalBalanceData", J.a(List.of(J.o("balanceDataType", "currentBalance", "amount", dollar(a.balance, a.currency)),
+                    J.o("balanceDataType", "plocCreditLimit", "amount", dollar(a.creditLimit, a.currency)),
+                    J.o("balanceDataType", "plocAvailableCredit", "amount", dollar(a.creditLimit - a.balance, a.currency)))));
+            o.getAsJsonArray("additionalData").add(J.o("key", "availableCredit", "value", String.valueOf(a.creditLimit - a.balance)));
         }
         return o;
     }
