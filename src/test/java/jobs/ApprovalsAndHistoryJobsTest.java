@@ -6,15 +6,29 @@ import static jobs.AppDriver.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
+import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransactionDetailsFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferQueueFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pending approvals (approve, reject with a reason) and history / upcoming transfers. */
@@ -74,6 +88,84 @@ public class ApprovalsAndHistoryJobsTest {
         assertEquals("carol", get(ach, "rejectedBy"));
         assertEquals("Wrong payroll amount", get(ach, "rejectedReason"));
         assertTrue(!list("pending").contains(ach) && list("history").contains(ach));
+    }
+
+    /** The seeded pending transfer (or payment file) with this name. */
+    private static Object named(String name) {
+        for (Object t : list("pending")) if (name.equals(get(t, "name"))) return t;
+        throw new AssertionError("no pending transfer named " + name);
+    }
+
+    @Test
+    public void approvesTwoSelectedTransfersTogether() {
+        Object a = named("Bulk approval A"), b = named("Bulk approval B");
+        AppDriver d = AppDriver.signedIn("carol");
+        openPendingApprovals(d);
+        d.waitForText((String) get(a, "id"));
+        View row = d.textView((String) get(a, "id"));
+        while (row.getId() != R.id.llPendingTransferListItem) row = (View) row.getParent();
+        row.performLongClick(); // starts selecting, with this row marked
+        d.tick();
+        d.clickInRow((String) get(b, "id"), R.id.llPendingTransferListItem);
+        PendingTransferQueueFragment queue = null;
+        for (PendingTransferQueueFragment f : d.fragments(PendingTransferQueueFragment.class)) if (f.actionMode != null) queue = f;
+        assertEquals("2", String.valueOf(queue.actionMode.getTitle()));
+        queue.actionMode.getMenu().performIdentifierAction(R.id.action_approve, 0); // the selection bar's Approve
+        d.waitUntil("the bank to approve both", () -> "APPROVED".equals(get(a, "status")) && "APPROVED".equals(get(b, "status")));
+        assertEquals("carol", get(b, "approvedBy"));
+        d.waitFor(HistoryAndUpcomingFragment.class);
+    }
+
+    @Test
+    public void aTransferNeedingTwoApprovalsStaysListedAfterTheFirst() {
+        Object t = named("Two approvals");
+        String id = (String) get(t, "id");
+        AppDriver d = AppDriver.signedIn("alice");
+        for (int step = 1; step <= 2; step++) {
+            openPendingApprovals(d);
+            d.waitForText(id);
+            d.clickInRow(id, R.id.approveActionText);
+            d.clickText(d.str(R.string.dialog_yes));
+            int approvals = step;
+            d.waitUntil("approval " + step + " at the bank", () -> (Integer) get(t, "step") == approvals);
+            d.waitFor(HistoryAndUpcomingFragment.class);
+        }
+        assertEquals("APPROVED", get(t, "status"));
+    }
+
+    @Test
+    public void exportsPendingPaymentFilesAsPdfAndCsv() throws Exception {
+        String pay = (String) get(named("payroll-0412.txt"), "id"), wires = (String) get(named("suppliers-0412.csv"), "id");
+        AppDriver d = AppDriver.signedIn("alice");
+        openPendingApprovals(d);
+        d.waitForText(pay);
+        d.clickText(pay); // a BusinessPay row opens the file's PDF
+        File pdf = new File(new File(d.app.getFilesDir(), "shared"), "Example_BusinessPay_" + pay + ".pdf");
+        d.waitUntil("the PDF to be written", pdf::exists);
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text, text.contains("Dana Pierce") && text.contains("Mei Lin Chow"));
+
+        d.waitForText(wires);
+        d.clickText(wires); // a multi-wire row opens its details, which offer the CSV
+        d.waitFor(PendingTransactionDetailsFragment.class);
+        ExpandableListView details = d.view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the buttons
+        d.tick();
+        d.click(R.id.download_csv_btn);
+        Intent[] picker = new Intent[1];
+        d.waitUntil("the file picker", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(d.activity).getNextStartedActivityForResult();
+            if (next != null && Intent.ACTION_CREATE_DOCUMENT.equals(next.intent.getAction())) picker[0] = next.intent;
+            return picker[0] != null;
+        });
+        // the document the user picks, held by the documents provider
+        Uri picked = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fwires-" + System.nanoTime() + ".csv");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(d.app.getContentResolver()).registerOutputStream(picked, saved);
+        shadowOf(d.activity).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(picked));
+        d.waitUntil("the CSV to be written", () -> saved.size() > 0);
+        String csv = saved.toString(StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains("Acme Imports Inc") && csv.contains("Pacific Tooling LLC"));
     }
 
     @Test

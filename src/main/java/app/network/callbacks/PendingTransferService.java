@@ -18,8 +18,11 @@ import app.transfer.model.TransferType;
 import app.transfers.model.AchTransferDetails;
 import app.transfers.model.Recurrence;
 import app.transfers.model.WireTransferDetails;
+import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferQueueFragment;
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.MultiWireTransferDetails;
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.PendingTransferResponseData;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCGetPendingTransfersResponse;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCPendingBulkTransferActionRequest;
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCPendingTransferActionRequest;
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCPendingTransferActionResponse;
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCRecurringTransferActionRequest;
@@ -29,6 +32,7 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.Recurring;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -124,6 +128,8 @@ public final class PendingTransferService extends BaseRequest {
                 case MULTI_WIRE_TRANSFER:
                     wire.multiWireDetails = new MultiWireTransferDetails(response.getMultiWireTransferDetails());
                     wire.accountName = response.getName();
+                    // The file's row and details screen show when it was submitted: its created date.
+                    wire.nextDate = DateUtils.parseLocalDateTime(response.getCreatedDate());
                     break;
                 // Reached only for enum constants not listed above. The placeholder texts are what
                 // the screen shows for them.
@@ -537,6 +543,21 @@ public final class PendingTransferService extends BaseRequest {
         } else {//username is not null
             resolver.encryptWithCertificate(username, new PendingTransferAuthCallbackAlt(callback, this, request, dataRequest));
         }
+    }
+
+    /**
+     * Sends one request acting on several transfers, each item naming its own action. Any response
+     * counts as success; a failure reaches statusCallback as a ServiceError.
+     */
+    public final void submitBulkAction(final List<RBCPendingTransferActionRequest> transfers,
+                                       final PendingTransferQueueFragment.ActionCallback callback,
+                                       final PendingTransferQueueFragment.ActionStatusCallback statusCallback) {
+        final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_BULK_ACTION, RBCGetPendingTransfersResponse.class);
+        request.setTag("l3");
+        request.prepareRequest(new RBCPendingBulkTransferActionRequest(transfers), context);
+        request.successListener = new QueueRefreshListener(callback);
+        request.errorListener = new BulkTransferErrorListener(this, statusCallback);
+        VolleyManager.getInstance(context).addToQueue(request);
     }
 
 }

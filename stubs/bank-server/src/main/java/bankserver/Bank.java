@@ -79,6 +79,7 @@ final class Bank {
         String id, approvalId, type, household, fromKey, toKey, payeeId, status, effectiveDate;
         String name, memo, clientMemo, creditMemo, bankCode, currency, createdBy, createdAt, processedDate;
         String approvedBy, releasedBy, rejectedBy, rejectedReason, recurringId;
+        String approvedAt;    // when approvedBy gave the latest approval
         long amount;
         int step, steps;
         JsonObject details;   // beneficiary / bank data exactly as the request carried it
@@ -454,12 +455,32 @@ final class Bank {
         t.steps = 2;
         t.step = 1;
         t.approvedBy = "alice";
+        t.approvedAt = now();
         pending.add(t);
         t = newTransfer("ACH_TRANSFER", "H400", a4.get(0).key, 75_000, "TTD", "carol");
         t.details = J.o("beneficiary", J.o("accountNumber", "5566778899", "name", "Payroll Services"),
                 "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
         t.steps = 1;
         pending.add(t);
+        // More pending approvals: two C2C transfers of H400 to approve together, one of H200 that takes two approvals.
+        for (String[] c : new String[][]{{"Bulk approval A", "Keel Marine Supplies", "41200"}, {"Bulk approval B", "Northgate Couriers", "63900"}}) {
+            t = newTransfer("C2C_TRANSFER", "H400", a4.get(0).key, Long.parseLong(c[2]), "TTD", "carol");
+            t.name = c[0];
+            t.details = J.o("beneficiary", J.o("accountNumber", "7766" + c[2], "name", c[1]));
+            t.steps = 1;
+            pending.add(t);
+        }
+        t = newTransfer("C2C_TRANSFER", "H200", a2.get(0).key, 157_000, "TTD", "alice");
+        t.name = "Two approvals";
+        t.details = J.o("beneficiary", J.o("accountNumber", "5544332211", "name", "Bayside Fittings"));
+        t.steps = 2;
+        pending.add(t);
+        // Payment files awaiting approval in H200: a BusinessPay file (its row opens the file's PDF)
+        // and a multi-wire file (its details offer the CSV of its wires).
+        paymentFile("BUSINESSPAY_TRANSFER", a2.get(0), "payroll-0412.txt",
+                new String[][]{{"Dana Pierce", "110220330", "125000"}, {"Ravi Persad", "110220331", "98000"}, {"Mei Lin Chow", "110220332", "104500"}});
+        paymentFile("MULTI_WIRE_TRANSFER", a2.get(1), "suppliers-0412.csv",
+                new String[][]{{"Acme Imports Inc", "US00112233", "210000"}, {"Pacific Tooling LLC", "US00445566", "87500"}});
         // Recurring series.
         Recurring rc = new Recurring();
         rc.id = nextId("R");
@@ -535,6 +556,21 @@ final class Bank {
         templates.put(id, data);
         templateKind.put(id, kind);
         return id;
+    }
+
+    /** A pending file of payments ({name, account number, cents} each) from one account; its amount is their sum. */
+    private void paymentFile(String type, Account from, String fileName, String[][] items) {
+        List<JsonObject> list = new ArrayList<>();
+        long sum = 0;
+        for (String[] i : items) {
+            list.add(J.o("name", i[0], "accountNumber", i[1], "amount", Long.parseLong(i[2])));
+            sum += Long.parseLong(i[2]);
+        }
+        Transfer t = newTransfer(type, from.household, from.key, sum, from.currency, "alice");
+        t.name = fileName;
+        t.details = J.o("fileName", fileName, "items", list);
+        t.steps = households.get(from.household).approvalSteps;
+        pending.add(t);
     }
 
     private void alert(String user, String type, String title, String content, int daysAgo) {

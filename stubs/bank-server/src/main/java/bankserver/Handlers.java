@@ -376,8 +376,7 @@ final class Handlers {
                 return;
             }
             case "PENDING_BULK_ACTION": {
-                // The app has no request class for this operation; each item has the fields of its
-                // single-action RBCPendingTransferActionRequest.
+                // RBCPendingBulkTransferActionRequest: each item is a single-action RBCPendingTransferActionRequest.
                 JsonArray items = J.arr(r, "transfers");
                 if (items.size() == 0) throw new Fail(FIELD_VALIDATION_ERROR, "transfers is required", "transfers");
                 JsonArray done = new JsonArray();
@@ -446,10 +445,16 @@ final class Handlers {
                 return;
             }
             case "MULTI_WIRE_FILE_DATA_STREAM_ACTION": {
-                Bank.Transfer t = find(c, need(r, "transferId"));
+                String id = need(r, "transferId"); // the pending details screen sends the approval id
+                Bank.Transfer t = c.bank.pending.stream().filter(x -> id.equals(x.approvalId) && mine(c, x.household)).findFirst().orElseGet(() -> find(c, id));
                 StringBuilder csv = new StringBuilder("transferId,type,status,effectiveDate,fromAccount,amount,currency,beneficiary\n");
-                csv.append(String.join(",", t.id, t.type, t.status, t.effectiveDate, c.bank.account(t.fromKey).number,
-                        money(t.amount), t.currency, csvSafe(c.bank.label(t)))).append('\n');
+                JsonArray items = J.arr(t.details, "items"); // a file's wires, one line each; any other transfer is one line
+                if (items.size() == 0) items.add(J.o("name", c.bank.label(t), "amount", t.amount));
+                for (JsonElement e : items) {
+                    JsonObject w = e.getAsJsonObject();
+                    csv.append(String.join(",", t.id, t.type, t.status, t.effectiveDate, c.bank.account(t.fromKey).number,
+                            money(w.get("amount").getAsLong()), t.currency, csvSafe(J.s(w, "name")))).append('\n');
+                }
                 o.addProperty("fileName", "transfer-" + t.id + ".csv");
                 o.addProperty("blob", Crypto.b64(csv.toString().getBytes(StandardCharsets.UTF_8)));
                 return;
@@ -1154,6 +1159,7 @@ final class Handlers {
             stepUp(c, r, t);
             t.step++;
             t.approvedBy = who;
+            t.approvedAt = Bank.now();
             if (t.step >= t.steps) t.status = "APPROVED";
         } else if (action.startsWith("release")) {
             if (!"APPROVED".equals(t.status)) throw new Fail(NET_WORKFLOW_NOT_ENOUGH_STEP, "Transfer " + id + " has " + t.step + " of " + t.steps + " approvals");
@@ -1636,6 +1642,12 @@ final class Handlers {
                         : J.o("id", p.id, "account", p.accountNumber, "value", bank.billers.get(p.billerId).name)));
                 return;
             }
+            case "BUSINESSPAY_TRANSFER":
+                o.add("businessPayTransferDetails", J.o("totalCount", String.valueOf(J.arr(t.details, "items").size())));
+                return;
+            case "MULTI_WIRE_TRANSFER":
+                o.add("multiWireTransferDetails", J.o("fileName", J.s(t.details, "fileName"), "totalCount", String.valueOf(J.arr(t.details, "items").size())));
+                return;
             case "C2C_TRANSFER":
                 o.add("c2cTransferDetails", J.o("beneficiary", J.obj(t.details, "beneficiary"), "senderNote", J.s(t.details, "senderNote")));
                 return;
@@ -1667,7 +1679,7 @@ final class Handlers {
                 "fromAccount", transferAccount(bank, bank.account(t.fromKey)), "amount", dollar(t.amount, t.currency),
                 "effectiveDate", t.effectiveDate, "bankCode", t.bankCode, "memo", t.memo, "clientMemo", t.clientMemo, "creditMemo", t.creditMemo,
                 "category", queue(t), "status", t.status, "created", party(bank, t.createdBy, t.createdAt, null),
-                "approved", party(bank, t.approvedBy, null, null), "released", party(bank, t.releasedBy, null, null),
+                "approved", party(bank, t.approvedBy, t.approvedAt, null), "released", party(bank, t.releasedBy, null, null),
                 "actionList", actions, "currentStep", String.valueOf(t.step), "noOfSteps", String.valueOf(t.steps),
                 "convertedAmount", amountItem(bank.convert(t.amount, t.currency, bank.account(t.fromKey).currency), bank.account(t.fromKey).currency));
         if (t.recurringId != null && bank.recurring.containsKey(t.recurringId)) {
@@ -1687,7 +1699,7 @@ final class Handlers {
                 "amount", amountItem(t.amount, t.currency),
                 "convertedAmount", amountItem(bank.convert(t.amount, t.currency, bank.account(t.fromKey).currency), bank.account(t.fromKey).currency),
                 "created", party(bank, t.createdBy, t.createdAt, null), "released", party(bank, t.releasedBy, t.processedDate, null),
-                "approved", party(bank, t.approvedBy, null, null), "rejected", party(bank, t.rejectedBy, t.processedDate, t.rejectedReason),
+                "approved", party(bank, t.approvedBy, t.approvedAt, null), "rejected", party(bank, t.rejectedBy, t.processedDate, t.rejectedReason),
                 "effectiveDate", t.effectiveDate, "transferName", t.name == null ? bank.label(t) : t.name, "processedDate", t.processedDate);
         details(c, t, o, true);
         return o;
@@ -1742,6 +1754,10 @@ final class Handlers {
         l.add("Amount: " + money(t.amount) + " " + t.currency);
         l.add("Effective date: " + t.effectiveDate);
         if (t.memo != null) l.add("Memo: " + t.memo);
+        for (JsonElement e : J.arr(t.details, "items")) {
+            JsonObject i = e.getAsJsonObject();
+            l.add("Payment to " + J.s(i, "name") + " " + J.s(i, "accountNumber") + ": " + money(i.get("amount").getAsLong()) + " " + t.currency);
+        }
         return l;
     }
 }

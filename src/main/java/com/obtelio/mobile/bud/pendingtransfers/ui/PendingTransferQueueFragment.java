@@ -20,11 +20,14 @@ import com.obtelio.mobile.bud.common.CommonHelper;
 import com.obtelio.mobile.bud.common.SectionedAdapter;
 import com.obtelio.mobile.bud.framework.Application;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
+import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCPendingTransferActionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.annotation.LayoutRes;
+import app.dialogs.ReasonCallback;
+import app.dialogs.ReasonDialogFragment;
 import app.errors2.ServiceError;
 import app.network.callbacks.PaymentRequest;
 import app.network.callbacks.PdfDownloadService;
@@ -38,8 +41,9 @@ import grouping.TransferGroup;
 
 /**
  * Lists the pending transfers of transferGrouping, one section per group. Rows open the transfer
- * details; a long press starts selection mode, where taps mark rows for their action. Actions
- * chosen on a row are sent through performAction, and a successful action reloads the screens.
+ * details; a long press starts selection mode, where taps mark rows and the selection bar approves
+ * or rejects the marked ones through performBulkAction. Actions chosen on a row are sent through
+ * performAction, and a successful action reloads the screens.
  * transferGrouping must be set before the view is created.
  */
 @LayoutRes(R.layout.fragment_scheduledhistory_section)
@@ -88,6 +92,7 @@ public class PendingTransferQueueFragment extends BaseFragment {
     public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.menu_pendingtransfer_bulk, menu);
             return true;
         }
 
@@ -98,6 +103,25 @@ public class PendingTransferQueueFragment extends BaseFragment {
 
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            if (item.getItemId() == R.id.action_approve) {
+                performBulkAction(TransferAction.APPROVE);
+                return true;
+            }
+            if (item.getItemId() == R.id.action_reject) {
+                // The reason entered goes with every rejected transfer.
+                ReasonDialogFragment.newInstance(getString(R.string.reject_payment), new ReasonCallback() {
+                    @Override
+                    public void onSubmit(String reason) {
+                        rejectReason = reason;
+                        performBulkAction(TransferAction.REJECT);
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                    }
+                }).show(getParentFragmentManager(), "CustomDialogFragment");
+                return true;
+            }
             return false;
         }
 
@@ -238,6 +262,40 @@ public class PendingTransferQueueFragment extends BaseFragment {
                         }
                     });
         }
+    }
+
+    /**
+     * Sends one bulk request with the action for every selected transfer, keyed by its memo like
+     * performAction, with the reject reason. On success the queue screens are opened again.
+     */
+    public final void performBulkAction(final TransferAction action) {
+        List<RBCPendingTransferActionRequest> transfers = new ArrayList<>();
+        PendingTransfer first = null;
+        for (PendingTransferAdapter each : sectionAdapters) {
+            for (Object selected : each.selectedItems) {
+                PendingTransfer transfer = (PendingTransfer) selected;
+                if (first == null) {
+                    first = transfer;
+                }
+                transfers.add(new RBCPendingTransferActionRequest(action.getName(), transfer.memo,
+                        transfer.limits.toString(), null, rejectReason, null));
+            }
+        }
+        // The confirmation toast names the kind of the first selected transfer.
+        final PendingTransfer shown = first;
+        setUiBlocked(Boolean.TRUE);
+        progressBar.setVisibility(View.VISIBLE);
+        pendingTransferService.submitBulkAction(transfers, new ActionCallback() {
+            @Override
+            public void onSuccess() {
+                onActionDone(action, shown);
+            }
+        }, new ActionStatusCallback() {
+            @Override
+            public void onError(ServiceError error) {
+                onActionFailed(error);
+            }
+        });
     }
 
     public final void onActionDone(TransferAction action, PendingTransfer transfer) {
