@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfPersonalTransferFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferQueueFragment;
 
@@ -93,5 +96,26 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitForText(money((Long) get(done, "amount")));
         d.clickText(d.str(R.string.recurring));
         d.waitForText(money((Long) get(series, "amount")));
+    }
+
+    @Test
+    public void cancelsAllOccurrencesOfARecurringSeries() {
+        Object series = null;
+        for (Object r : AppDriver.map("recurring").values()) if ("Visa top-up".equals(get(r, "name"))) series = r;
+        assertNotNull("alice's seeded Visa top-up series", series);
+        String id = (String) get(series, "id");
+        AppDriver d = AppDriver.signedIn("alice");
+        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
+        d.waitFor(HistoryAndUpcomingFragment.class);
+        d.clickText(d.str(R.string.recurring));
+        d.waitForText(money((Long) get(series, "amount")));
+        d.clickText(money((Long) get(series, "amount")));
+        d.waitFor(DetailsOfPersonalTransferFragment.class);
+        ListView details = d.view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the actions
+        d.waitFor("the delete action", R.id.delete_btn);
+        d.click(R.id.delete_btn);
+        d.clickText(d.str(R.string.all_occurences));
+        d.waitUntil("the bank to cancel the series", () -> !AppDriver.map("recurring").containsKey(id));
     }
 }

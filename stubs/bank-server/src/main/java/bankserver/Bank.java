@@ -86,6 +86,7 @@ final class Bank {
 
     static final class Recurring {
         String id, type, household, fromKey, toKey, payeeId, frequency, duration, status, firstDate, nextDate, currency, name;
+        String createdBy, createdAt;   // who set the series up, and when
         long amount;
         int done;
         JsonObject details;
@@ -476,6 +477,8 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY);
         rc.done = 2;
         rc.name = "Monthly savings";
+        rc.createdBy = "alice";
+        rc.createdAt = LocalDateTime.now().minusMonths(2).format(STAMP);
         recurring.put(rc.id, rc);
         rc = new Recurring();
         rc.id = nextId("R");
@@ -491,6 +494,26 @@ final class Bank {
         rc.firstDate = LocalDate.now().minusMonths(1).format(DAY);
         rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
         rc.name = "Water bill";
+        rc.createdBy = "bob";
+        rc.createdAt = LocalDateTime.now().minusMonths(1).format(STAMP);
+        recurring.put(rc.id, rc);
+        rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = "PERSONAL_TRANSFER";
+        rc.household = "H100";
+        rc.fromKey = a1.get(0).key;
+        rc.toKey = a1.get(2).key;
+        rc.amount = 15_000;
+        rc.currency = "TTD";
+        rc.frequency = "WEEKLY";
+        rc.duration = "0";
+        rc.status = "ACTIVE";
+        rc.firstDate = LocalDate.now().minusWeeks(3).format(DAY);
+        rc.nextDate = LocalDate.now().plusDays(4).format(DAY);
+        rc.done = 3;
+        rc.name = "Visa top-up";
+        rc.createdBy = "alice";
+        rc.createdAt = LocalDateTime.now().minusWeeks(3).format(STAMP);
         recurring.put(rc.id, rc);
         // Templates (one of each kind in the business households).
         template("C2C", J.o("templateName", "Harbour Logistics", "houseHoldId", "H200", "fromAccountKey", a2.get(0).key,

@@ -1079,6 +1079,8 @@ final class Handlers {
             x.nextDate = day;
             x.name = t.name;
             x.details = t.details;
+            if (x.createdBy == null) x.createdBy = t.createdBy;
+            if (x.createdAt == null) x.createdAt = t.createdAt;
             c.bank.recurring.put(x.id, x);
             runDue(c.bank);
             o.addProperty("transferId", x.id);
@@ -1709,6 +1711,9 @@ final class Handlers {
                 "companyName", c.bank.households.get(x.household).name, "status", seriesStatus(x), "houseHoldId", x.household,
                 "amount", amountItem(x.amount, x.currency), "effectiveDate", x.nextDate, "transferName", x.name,
                 "seriesInfo", J.o("id", x.id, "frequency", x.frequency, "duration", x.duration, "firstDate", x.firstDate, "nextDate", x.nextDate));
+        JsonObject created = party(c.bank, x.createdBy, x.createdAt, null);
+        if (created != null) created.addProperty("byLoggedInUser", x.createdBy.equals(c.session.user.id));
+        o.add("created", created);
         details(c, shape, o, false);
         return o;
     }
