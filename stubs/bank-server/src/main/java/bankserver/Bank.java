@@ -443,6 +443,16 @@ final class Bank {
         t.details = J.o("beneficiary", J.o("accountNumber", "200300400", "name", "Sunrise Supplies"));
         t.effectiveDate = LocalDate.now().minusDays(5).format(DAY);
         complete(t, "alice");
+        // Stop payments on cheques (household, by, cheque, amount): filed in history, they move no money.
+        for (String[] sp : new String[][]{{"H200", "alice", "000457", "125000"}, {"H400", "carol", "000912", "64500"}}) {
+            t = newTransfer("STOP_PAYMENT", sp[0], firstKey(sp[0]), Long.parseLong(sp[3]), "TTD", sp[1]);
+            t.details = J.o("chequeNumber", sp[2], "expirationDate", LocalDate.now().plusMonths(6).format(DAY));
+            t.name = "Stop payment cheque " + sp[2];
+            t.effectiveDate = LocalDate.now().minusDays(3).format(DAY);
+            t.status = "COMPLETED";
+            t.processedDate = now();
+            history.add(0, t);
+        }
         // Pending approvals in the business households.
         t = newTransfer("C2C_TRANSFER", "H200", a2.get(0).key, 480_000, "TTD", "alice");
         t.details = J.o("beneficiary", J.o("accountNumber", "998877", "name", "Harbour Logistics"));

@@ -1645,6 +1645,9 @@ final class Handlers {
                 o.add("achTransferDetails", J.o("beneficiary", J.obj(t.details, "beneficiary"), "beneficiaryBank", J.obj(t.details, "beneficiaryBank"),
                         "senderNote", J.s(t.details, "senderNote")));
                 return;
+            case "STOP_PAYMENT":
+                o.add("stopPaymentDetails", t.details);
+                return;
             default:
                 o.add("wireTransferDetails", J.o("beneficiary", J.obj(t.details, "beneficiary"), "beneficiaryBank", J.obj(t.details, "beneficiaryBank"),
                         "intermediaryBank", J.obj(t.details, "intermediaryBank"), "senderNote", J.s(t.details, "senderNote"),
