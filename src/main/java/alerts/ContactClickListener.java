@@ -6,6 +6,7 @@ import android.view.View;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.notifications.AddMobileFragment;
+import com.obtelio.mobile.bud.notifications.NotificationsOnBoardingFragment;
 
 public final class ContactClickListener implements View.OnClickListener
 {
@@ -24,6 +25,17 @@ public final class ContactClickListener implements View.OnClickListener
 		AlertContact contact = this.contact;
 		String channel = contact.channel;
 		AlertsAdapter.ContactHolder holder = this.holder;
+		// No contact on file for this channel yet (id -1): the notifications introduction comes
+		// first, and its Continue opens AddMobileFragment for the channel (0 mobile, 1 email).
+		if (contact.id == -1)
+		{
+			NotificationsOnBoardingFragment onBoarding = new NotificationsOnBoardingFragment();
+			Bundle args = new Bundle();
+			args.putInt("param1", channel.equalsIgnoreCase(holder.adapter.fragment.getString(R.string.mobile_hint)) ? 0 : 1);
+			onBoarding.setArguments(args);
+			holder.adapter.fragment.navigateTo(onBoarding, true);
+			return;
+		}
 		// The mobile channel opens AddMobileFragment with contact_type 0 and the country fields.
 		// Any other channel uses newInstance with type 1 and no country fields.
 		if (channel.equalsIgnoreCase(holder.adapter.fragment.getString(R.string.mobile_hint)))

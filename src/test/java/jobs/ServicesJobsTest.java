@@ -5,20 +5,28 @@ import static jobs.AppDriver.get;
 import static jobs.AppDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PreAuthMainActivity;
 import com.obtelio.mobile.bud.alert.ui.AlertDetailsFragment;
 import com.obtelio.mobile.bud.alert.ui.AlertFragment;
 import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.estatements.ui.ManageEstatementDetailFragment;
+import com.obtelio.mobile.bud.estatements.ui.ManageEstatementEulaFragment;
 import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment;
 import com.obtelio.mobile.bud.kyc.SubmittedRequestsFragment;
+import com.obtelio.mobile.bud.notifications.AddMobileFragment;
 import com.obtelio.mobile.bud.notifications.AlertsNotificationFragment;
+import com.obtelio.mobile.bud.notifications.FailedPaymentAlertsFragment;
+import com.obtelio.mobile.bud.notifications.SecurityCodeFragment;
 import com.obtelio.mobile.bud.secure_msg.SecureMessageComposeFragment;
 import com.obtelio.mobile.bud.secure_msg.SecureMessagingFragment;
 import com.obtelio.mobile.bud.secure_msg.SecureMessagingTabFragment;
@@ -139,6 +147,29 @@ public class ServicesJobsTest {
     }
 
     @Test
+    public void switchesAnAccountToEStatementsOnceTheTermsAreAccepted() {
+        Object savings = account("H100", "High Interest Savings");
+        String to = "ESTATEMENT".equals(get(savings, "estatement")) ? "PAPER" : "ESTATEMENT";
+        AppDriver d = AppDriver.signedIn("alice");
+        d.nav(NavigationItem.ESTATEMENTS);
+        d.clickText(d.str(R.string.manage_estatements));
+        d.waitForText("High Interest Savings");
+        d.clickText("High Interest Savings");
+        d.waitFor(ManageEstatementDetailFragment.class);
+        tap(d, R.id.changeStatementSpinner);
+        d.clickText("PAPER".equals(to) ? "Paper statement" : "eStatement only");
+        d.click(R.id.continue_btn);
+        d.waitFor(ManageEstatementEulaFragment.class);
+        WebView page = d.view(R.id.eulaWebPage);
+        assertEquals("the terms page is loaded", d.str(R.string.link_manage_esatatement), shadowOf(page).getLastLoadedUrl());
+        // Robolectric's WebView fetches nothing: the page arrives as the web view reports it on a device.
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        d.click(R.id.checkBoxEulaAccept);
+        d.click(R.id.btnEulaContinue);
+        d.waitUntil("the bank to change the statement option", () -> to.equals(get(savings, "estatement")));
+    }
+
+    @Test
     public void listsSubmittedRequestsWithTheirDetails() {
         Object request = null;
         for (Object k : list("cases")) if ("alice".equals(get(k, "user"))) request = k;
@@ -168,6 +199,53 @@ public class ServicesJobsTest {
             String tail = shown.substring(shown.length() - 4);
             d.waitForText(tail);
         }
+    }
+
+    /** Settings, then the notification settings with the contacts and alert types. */
+    private static void openNotificationSettings(AppDriver d) {
+        d.nav(NavigationItem.SETTINGS);
+        d.waitFor("settings", R.id.manage_notification_layout);
+        d.click(R.id.manage_notification_layout);
+        d.waitFor(AlertsNotificationFragment.class);
+    }
+
+    @Test
+    public void opensThePaymentNotificationSettings() {
+        AppDriver d = AppDriver.signedIn("alice");
+        openNotificationSettings(d);
+        d.waitForText(d.str(R.string.alert_payment_notification));
+        d.clickText(d.str(R.string.alert_payment_notification));
+        d.waitFor(FailedPaymentAlertsFragment.class);
+        d.waitForText(d.str(R.string.alert_deposits_switch));
+    }
+
+    @Test
+    public void changesTheMobileNumberAndVerifiesItWithTheCodeSent() {
+        Object mobile = ((java.util.List<?>) get(AppDriver.users().get("alice"), "contacts")).stream()
+                .filter(k -> "SMS".equals(get(k, "type"))).findFirst().orElse(null);
+        assertNotNull("alice's mobile number", mobile);
+        String old = (String) get(mobile, "phone");
+        String number = "555" + String.valueOf(System.nanoTime()).substring(4, 11);
+        AppDriver d = AppDriver.signedIn("alice");
+        openNotificationSettings(d);
+        d.waitForText(old);
+        d.clickText(old);
+        d.waitFor(AddMobileFragment.class);
+        d.click(R.id.country_code_selector);
+        d.waitForText("Barbados");
+        d.clickText("Barbados");
+        d.waitFor(AddMobileFragment.class);
+        d.type(R.id.add_mobile_number, "555abc1");
+        assertFalse("Continue takes letters in a number", d.view(R.id.continue_btn).isEnabled());
+        d.type(R.id.add_mobile_number, number);
+        d.click(R.id.continue_btn);
+        d.waitFor(SecurityCodeFragment.class);
+        assertEquals(number, get(mobile, "phone"));
+        assertEquals("+1246", get(mobile, "countryCode"));
+        assertEquals("PENDING", get(mobile, "status"));
+        d.type(R.id.security_code, (String) get(AppDriver.users().get("alice"), "lastSentCode"));
+        d.click(R.id.continue_btn);
+        d.waitUntil("the bank to verify the number", () -> "VERIFIED".equals(get(mobile, "status")));
     }
 
     private static int fullSessionsOf(String user) {

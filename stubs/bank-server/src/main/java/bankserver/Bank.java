@@ -289,6 +289,10 @@ final class Bank {
                 rules(w + field + ".", "allowedCharacters", ".,-/'&()#:");
         }
 
+        // Contact forms: a mobile number is 7 to 15 digits, an e-mail address at most 60 characters.
+        rules("notification_settings.form.SMS.", "minLength", "7", "maxLength", "15");
+        rules("notification_settings.form.EMAIL.", "maxLength", "60");
+
         seedActivity(r);
     }
 

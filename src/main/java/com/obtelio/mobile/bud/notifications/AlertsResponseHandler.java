@@ -133,7 +133,7 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
 
         String alertPayment = fragment.getString(R.string.alert_payment_notification);
 
-        dataSet.add(new AlertContact(1, alertPayment));
+        dataSet.add(new AlertContact(4, alertPayment));
 
         for (AlertDetails details : listAlerts) {
             boolean isAlertEnabled = details.getAlertStatus().equalsIgnoreCase("Y");

@@ -57,7 +57,7 @@ public class ManageEstatementEulaFragment extends BaseFragment {
      * A host passes if it equals an entry or is a subdomain of one. Hosts are lower-cased before
      * matching, so entries must be lower case too.
      */
-    public static final HashSet<String> allowedHosts = new HashSet<>(Arrays.asList("rbcroyalbank.com","sterbcroyalbank.com","rbc.com","rbcbanqueroyale.com","royalbank.com", "rbc-pp.exacttargetapps.com", "tt.rbcnetbank.com"));
+    public static final HashSet<String> allowedHosts = new HashSet<>(Arrays.asList("rbcroyalbank.com","sterbcroyalbank.com","rbc.com","rbcbanqueroyale.com","royalbank.com", "rbc-pp.exacttargetapps.com", "tt.rbcnetbank.com", "bank.example"));
     public ContextService requestManager;
 
     @BindView(R.id.checkBoxEulaAccept) protected CheckBox checkBoxEulaAccept;

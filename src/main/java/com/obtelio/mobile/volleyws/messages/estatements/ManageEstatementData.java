@@ -64,6 +64,7 @@ public class ManageEstatementData implements Serializable {
 
     public void setSelectedOption(SelectedOptionData selectedOption) {
         this.selectedOption = selectedOption;
+        this.dirty = true;
     }
 
     public List<OptionsData> getOptionsList() {
