@@ -5,7 +5,13 @@ import static jobs.AppDriver.accountsOf;
 import static jobs.AppDriver.balance;
 import static jobs.AppDriver.get;
 import static jobs.AppDriver.money;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtelio.mobile.android.R;
 
 import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
 
@@ -36,7 +42,9 @@ public class AccountsJobsTest {
         Object chequing = account("H100", "Everyday Chequing");
         d.waitForText("Everyday Chequing");
         d.clickText("Everyday Chequing");
-        d.waitFor(AccountDetailsFragment.class);
+        AccountDetailsFragment details = d.waitFor(AccountDetailsFragment.class);
+        assertTrue("the header is checked on a balance of 1,000 or more", balance(chequing) >= 100_000);
+        assertEquals(money(balance(chequing)), details.detailsView.balance.getText().toString().trim());
         @SuppressWarnings("unchecked")
         List<Object> txns = (List<Object>) get(chequing, "txns");
         for (Object t : txns.subList(0, 3)) {
@@ -47,5 +55,23 @@ public class AccountsJobsTest {
         }
         String number = (String) get(chequing, "number");
         assertTrue("account number not shown", d.shows(number.substring(number.length() - 4)));
+    }
+
+    @Test
+    public void accountDetailsShowTheTotalHeldOnTheAccount() {
+        Object chequing = account("H100", "Everyday Chequing");
+        long held = 0;
+        @SuppressWarnings("unchecked")
+        List<String[]> holds = (List<String[]>) get(chequing, "holds");
+        for (String[] h : holds) held += Long.parseLong(h[1]);
+        assertTrue("a hold on Everyday Chequing", held > 0);
+        AppDriver d = AppDriver.signedIn("alice");
+        d.waitForText("Everyday Chequing");
+        d.clickText("Everyday Chequing");
+        d.waitFor(AccountDetailsFragment.class);
+        d.waitForText(d.str(R.string.holds));
+        View row = d.textView(d.str(R.string.holds));
+        while (row.findViewById(R.id.data) == null) row = (View) row.getParent();
+        assertEquals(money(held), ((TextView) row.findViewById(R.id.data)).getText().toString());
     }
 }

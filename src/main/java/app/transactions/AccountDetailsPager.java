@@ -26,7 +26,7 @@ public abstract class AccountDetailsPager implements AccountDetailsView {
     public final void bindAccount(final AccountHeaderView header, final Account account) {
         // productRef must be non-null. Its value becomes the balance, and the account label
         // becomes the currency.
-        String balance = account.productRef.getDisplayAmount();
+        String balance = account.productRef.getEditAmount();
         header.setBalance(balance, account.label);
         header.setNickname(account);
 

@@ -1592,6 +1592,9 @@ final class Handlers {
         } else if (!"OLN".equals(a.type)) {
             o.add("availableFunds", dollar(a.balance, a.currency));
         }
+        long held = 0;
+        for (String[] h : a.holds) held += Long.parseLong(h[1]);
+        if (!a.holds.isEmpty()) o.add("additionalBalanceData", J.a(List.of(J.o("balanceDataType", "holdTotal", "amount", dollar(held, a.currency)))));
         return o;
     }
 
