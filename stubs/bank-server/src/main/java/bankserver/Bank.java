@@ -88,6 +88,7 @@ final class Bank {
 
     static final class Recurring {
         String id, type, household, fromKey, toKey, payeeId, frequency, duration, status, firstDate, nextDate, currency, name;
+        String createdBy, createdAt;   // who set the series up, and when
         long amount;
         int done;
         JsonObject details;
@@ -310,6 +311,10 @@ final class Bank {
                 rules(w + field + ".", "allowedCharacters", ".,-/'&()#:");
         }
 
+        // Contact forms: a mobile number is 7 to 15 digits, an e-mail address at most 60 characters.
+        rules("notification_settings.form.SMS.", "minLength", "7", "maxLength", "15");
+        rules("notification_settings.form.EMAIL.", "maxLength", "60");
+
         seedActivity(r);
     }
 
@@ -489,6 +494,16 @@ final class Bank {
         t.details = J.o("beneficiary", J.o("accountNumber", "200300400", "name", "Sunrise Supplies"));
         t.effectiveDate = LocalDate.now().minusDays(5).format(DAY);
         complete(t, "alice");
+        // Stop payments on cheques (household, by, cheque, amount): filed in history, they move no money.
+        for (String[] sp : new String[][]{{"H200", "alice", "000457", "125000"}, {"H400", "carol", "000912", "64500"}}) {
+            t = newTransfer("STOP_PAYMENT", sp[0], firstKey(sp[0]), Long.parseLong(sp[3]), "TTD", sp[1]);
+            t.details = J.o("chequeNumber", sp[2], "expirationDate", LocalDate.now().plusMonths(6).format(DAY));
+            t.name = "Stop payment cheque " + sp[2];
+            t.effectiveDate = LocalDate.now().minusDays(3).format(DAY);
+            t.status = "COMPLETED";
+            t.processedDate = now();
+            history.add(0, t);
+        }
         // Pending approvals in the business households.
         t = newTransfer("C2C_TRANSFER", "H200", a2.get(0).key, 480_000, "TTD", "alice");
         t.details = J.o("beneficiary", J.o("accountNumber", "998877", "name", "Harbour Logistics"));
@@ -543,6 +558,8 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY);
         rc.done = 2;
         rc.name = "Monthly savings";
+        rc.createdBy = "alice";
+        rc.createdAt = LocalDateTime.now().minusMonths(2).format(STAMP);
         recurring.put(rc.id, rc);
         rc = new Recurring();
         rc.id = nextId("R");
@@ -558,6 +575,26 @@ final class Bank {
         rc.firstDate = LocalDate.now().minusMonths(1).format(DAY);
         rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
         rc.name = "Water bill";
+        rc.createdBy = "bob";
+        rc.createdAt = LocalDateTime.now().minusMonths(1).format(STAMP);
+        recurring.put(rc.id, rc);
+        rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = "PERSONAL_TRANSFER";
+        rc.household = "H100";
+        rc.fromKey = a1.get(0).key;
+        rc.toKey = a1.get(2).key;
+        rc.amount = 15_000;
+        rc.currency = "TTD";
+        rc.frequency = "WEEKLY";
+        rc.duration = "0";
+        rc.status = "ACTIVE";
+        rc.firstDate = LocalDate.now().minusWeeks(3).format(DAY);
+        rc.nextDate = LocalDate.now().plusDays(4).format(DAY);
+        rc.done = 3;
+        rc.name = "Visa top-up";
+        rc.createdBy = "alice";
+        rc.createdAt = LocalDateTime.now().minusWeeks(3).format(STAMP);
         recurring.put(rc.id, rc);
         // A monthly C2C series of H400 whose first payment waits for approval.
         rc = new Recurring();

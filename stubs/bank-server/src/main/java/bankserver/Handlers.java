@@ -1086,6 +1086,8 @@ final class Handlers {
             x.nextDate = day;
             x.name = t.name;
             x.details = t.details;
+            if (x.createdBy == null) x.createdBy = t.createdBy;
+            if (x.createdAt == null) x.createdAt = t.createdAt;
             c.bank.recurring.put(x.id, x);
             runDue(c.bank);
             o.addProperty("transferId", x.id);
@@ -1605,6 +1607,12 @@ final class Handlers {
                     J.o("balanceDataType", "plocAvailableCredit", "amount", dollar(a.creditLimit - a.balance, a.currency)))));
             o.getAsJsonArray("additionalData").add(J.o("key", "availableCredit", "value", String.valueOf(a.creditLimit - a.balance)));
         }
+        long held = 0;
+        for (String[] h : a.holds) held += Long.parseLong(h[1]);
+        if (!a.holds.isEmpty()) {
+            if (!o.has("additionalBalanceData")) o.add("additionalBalanceData", new JsonArray());
+            o.getAsJsonArray("additionalBalanceData").add(J.o("balanceDataType", "holdTotal", "amount", dollar(held, a.currency)));
+        }
         return o;
     }
 
@@ -1663,6 +1671,9 @@ final class Handlers {
             case "ACH_TRANSFER":
                 o.add("achTransferDetails", J.o("beneficiary", J.obj(t.details, "beneficiary"), "beneficiaryBank", J.obj(t.details, "beneficiaryBank"),
                         "senderNote", J.s(t.details, "senderNote")));
+                return;
+            case "STOP_PAYMENT":
+                o.add("stopPaymentDetails", t.details);
                 return;
             default:
                 o.add("wireTransferDetails", J.o("beneficiary", J.obj(t.details, "beneficiary"), "beneficiaryBank", J.obj(t.details, "beneficiaryBank"),
@@ -1730,6 +1741,9 @@ final class Handlers {
                 "companyName", c.bank.households.get(x.household).name, "status", seriesStatus(x), "houseHoldId", x.household,
                 "amount", amountItem(x.amount, x.currency), "effectiveDate", x.nextDate, "transferName", x.name,
                 "seriesInfo", J.o("id", x.id, "frequency", x.frequency, "duration", x.duration, "firstDate", x.firstDate, "nextDate", x.nextDate));
+        JsonObject created = party(c.bank, x.createdBy, x.createdAt, null);
+        if (created != null) created.addProperty("byLoggedInUser", x.createdBy.equals(c.session.user.id));
+        o.add("created", created);
         details(c, shape, o, false);
         return o;
     }
