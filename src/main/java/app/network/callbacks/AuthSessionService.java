@@ -16,6 +16,8 @@ import com.obtelio.mobile.volleyws.messages.auth.SignInRequest;
 import com.obtelio.mobile.volleyws.messages.auth.SignInResponse;
 import com.obtelio.mobile.volleyws.messages.auth.SignOutRequest;
 import com.obtelio.mobile.volleyws.messages.auth.SignOutResponse;
+import com.obtelio.mobile.volleyws.messages.clientchallenge.GetClientChallengeRequest;
+import com.obtelio.mobile.volleyws.messages.clientchallenge.GetClientChallengeResponse;
 import com.obtelio.mobile.volleyws.messages.common.LorveriaRequest;
 import com.obtelio.mobile.volleyws.messages.entrust.RBCVerifySMSRequestDTO;
 
@@ -201,6 +203,16 @@ public final class AuthSessionService extends BaseRequest {
         req.setTag(getTag());
         req.successListener = new SignInResponseListener(this, callback);
         req.errorListener = new CreateSoftTokenErrorListener(this, callback);
+        VolleyManager.getInstance(this.context).addToQueue(req);
+    }
+
+    /** First step of a password reset: asks the bank for the user's second-step challenge. */
+    public void getClientChallenge(String userId, BaseFragment.LoginCallback callback) {
+        LorveriaVolleyRequest<GetClientChallengeResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_CHALLENGE, GetClientChallengeResponse.class);
+        req.prepareRequest(new GetClientChallengeRequest(userId, false, false), this.context);
+        req.setTag(getTag());
+        req.successListener = new ClientChallengeResponseListener(this, callback);
+        req.errorListener = new SignInErrorListener(this, callback);
         VolleyManager.getInstance(this.context).addToQueue(req);
     }
 

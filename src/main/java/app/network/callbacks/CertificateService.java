@@ -210,6 +210,7 @@ public final class CertificateService extends BaseRequest {
             } catch (Exception e) {
                 String.format("Exception doing encryption: %s", e);
                 callback.onFailure(new ServiceError(e.getMessage()));
+                return;
             }
             callback.onSuccess(encrypted);
         }

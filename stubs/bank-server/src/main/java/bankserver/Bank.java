@@ -210,6 +210,9 @@ final class Bank {
             for (String t : Arrays.asList("LOW_BALANCE", "LARGE_DEBIT", "TRANSFER_RECEIVED", "PAYMENT_DUE", "SIGN_IN"))
                 u.alertTypes.put(t, r.nextBoolean() ? "ON" : "OFF");
         }
+        User dave = user("dave", "Spring2024!", "Dave", "Lindqvist", "GRID", "H400");
+        Random daveCard = new Random(11);
+        for (String cell : carol.grid.keySet()) dave.grid.put(cell, String.valueOf((char) ('A' + daveCard.nextInt(26))) + daveCard.nextInt(10));
 
         account("H100", "DDA", "C", "TTD", "Everyday Chequing", 542_310, 0, r);
         account("H100", "DDA", "S", "TTD", "High Interest Savings", 1_250_000, 0, r);

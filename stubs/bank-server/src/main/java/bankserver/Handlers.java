@@ -875,6 +875,7 @@ final class Handlers {
         c.session.failures = 0;
         if (c.session.reset) {
             c.session.resetVerified = true;
+            c.out.add("updatePassword", J.o("appConfigTree", J.o("node", configTree(appConfig(c.bank, c.session.user)))));
             return;
         }
         complete(c);

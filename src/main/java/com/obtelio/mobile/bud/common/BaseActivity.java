@@ -47,7 +47,7 @@ import app.ui.flow.ValidationErrorHandler;
 import account.details.Utils2;
 import prefs.store.PreferenceStore;
 import app.session.SessionManager;
-import app.ui.AppModeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 import base.ThemedActivity;
 import navigation.BackHandler;
 import connectivity.NetworkMonitor;
@@ -269,6 +269,14 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                 break;
             case ABOUT_RBC_MOBILE:
                 openFragment(new AboutFragment());
+                break;
+            case FORGOT_PW:
+                // The step lives in the sign-in sheet, whose screens go on to the second step.
+                onNavItemSelected(NavigationItem.SIGN_IN);
+                getSupportFragmentManager().executePendingTransactions();
+                PreAuthLandingFragment landing = (PreAuthLandingFragment) fragmentStack.currentFragment();
+                landing.showSignInSheet();
+                landing.navHostFragment.navHostFragment.getNavController().navigate(R.id.navigation_forgot_password);
                 break;
             case PRE_AUTH_LEGAL:
                 openFragment(DefaultWebViewFragment.newInstance(
@@ -662,16 +670,16 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         fragmentStack = new FragmentStack(getSupportFragmentManager(), fragmentContainerId);
         pendingAction = null;
         // Stored mode 0 maps to -1, while 1 and 2 pass through unchanged. Any other stored value
-        // leaves AppModeManager as it was.
+        // leaves the night mode as it was.
         switch(preferences.getInt("applicationMode", 0)) {
             case 0:
-                AppModeManager.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 break;
             case 1:
-                AppModeManager.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 break;
             case 2:
-                AppModeManager.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 break;
         }
     }
@@ -765,6 +773,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             menuItems.add(createNavEntry(NavigationItem.ENROLMENT, R.color.nav_drawer_item_bg1));
             menuItems.add(createNavEntry(NavigationItem.FIND_US, R.color.nav_drawer_item_bg1));
             menuItems.add(createNavEntry(NavigationItem.RATES, R.color.nav_drawer_item_bg1));
+            menuItems.add(createNavEntry(NavigationItem.FORGOT_PW, R.color.nav_drawer_item_bg1));
 
             // Info items
             menuItems.add(createNavEntry(NavigationItem.FAQ, R.color.nav_drawer_item_bg3));

@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.appcompat.widget.VectorEnabledTintResources;
 import app.viewmodel.ViewModelRegistry;
 
-import app.ui.AppModeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.verification.InMemoryQuestionStore;
 import app.verification.QuestionStore;
@@ -75,13 +75,13 @@ public class Application extends android.app.Application {
 		int applicationMode = sharedPrefs.getInt("applicationMode", 0);
 		switch (applicationMode) {
 		case 0:
-			AppModeManager.setDefaultNightMode(-1);
+			AppCompatDelegate.setDefaultNightMode(-1);
 			break;
 		case 1:
-			AppModeManager.setDefaultNightMode(1);
+			AppCompatDelegate.setDefaultNightMode(1);
 			break;
 		case 2:
-			AppModeManager.setDefaultNightMode(2);
+			AppCompatDelegate.setDefaultNightMode(2);
 			break;
 		}
 	}
@@ -120,7 +120,7 @@ public class Application extends android.app.Application {
 
 		CardPaddingHelper.getInstance();
 		CardPaddingHelper.getInstance();
-		int nightMode = AppModeManager.defaultMode;
+		int nightMode = AppCompatDelegate.getDefaultNightMode();
 		int vectorResources = VectorEnabledTintResources.MAX_SDK_WHERE_REQUIRED;
 		if (!HandlerRegistry.initialized) {
 			int defaultValue = HandlerDefaults.value;

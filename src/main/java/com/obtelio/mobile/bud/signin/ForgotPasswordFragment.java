@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.annotation.LayoutRes;
-import app.biometrics.signin.BiometricKeyManager;
 import app.network.callbacks.AuthSessionService;
 
 import butterknife.BindView;
@@ -19,9 +18,9 @@ import com.obtelio.mobile.bud.common.BaseFragment;
 import com.obtelio.mobile.bud.common.controls.SpinnerButton;
 
 /**
- * First step of a forgotten password: the user enters their user id and continues. The id is
- * sent as a sign-in without password, and the response routes on to the second-factor check and
- * the reset screen like any sign-in response.
+ * First step of a forgotten password: the user enters their user id and continues. The bank's
+ * challenge for the id routes on to the second-factor check and the reset screen like any
+ * sign-in response.
  */
 @LayoutRes(R.layout.fragment_forgot_password)
 public class ForgotPasswordFragment extends BaseFragment {
@@ -68,9 +67,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             return;
         }
         setLoading(true, btnContinue);
-        authService.signIn(userId, null, false, false, null, false, null,
-                BiometricKeyManager.getInstance(getContext()).getIdentifiers(userId),
-                new LoginCallback(btnContinue, txtError, (PreAuthMainActivity) getActivity(), userId));
+        authService.getClientChallenge(userId, new LoginCallback(btnContinue, txtError, (PreAuthMainActivity) getActivity(), userId));
     }
 
     @Override
