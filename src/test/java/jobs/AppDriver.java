@@ -52,6 +52,7 @@ import app.endpoint.ServerConfig;
 import bankserver.BankServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -69,6 +70,8 @@ public final class AppDriver {
 
     public final Application app;
     public Activity activity;
+    /** The activities built since the last launch, which the next launch closes. */
+    private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
     private AppDriver() {
         app = RuntimeEnvironment.getApplication();
@@ -123,11 +126,12 @@ public final class AppDriver {
      */
     public static AppDriver launch() {
         server();
+        closeAll();
         AppDriver d = new AppDriver();
         d.app.getSharedPreferences(d.str(R.string.sharedprefs_sessioninfo), 0).edit()
                 .putBoolean(d.str(R.string.tutorial_checked), true).commit();
         shadowOf(d.app).clearNextStartedActivities();
-        d.activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        d.activity = d.build(SplashActivity.class, null);
         ServerConfig.setEnvironment(ServerConfig.Environment.LOCAL);
         d.follow(PreAuthMainActivity.class);
         ServerConfig.setEnvironment(ServerConfig.Environment.LOCAL);
@@ -204,7 +208,7 @@ public final class AppDriver {
             tick();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && PostAuthMainActivity.class.getName().equals(next.getComponent().getClassName())) {
-                activity = Robolectric.buildActivity(PostAuthMainActivity.class, next).setup().get();
+                activity = build(PostAuthMainActivity.class, next);
                 waitFor(AccountSummaryFragment.class);
                 return;
             }
@@ -300,7 +304,7 @@ public final class AppDriver {
             tick();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && type.getName().equals(next.getComponent().getClassName())) {
-                activity = Robolectric.buildActivity(type, next).setup().get();
+                activity = build(type, next);
                 return;
             }
         }
@@ -533,6 +537,43 @@ public final class AppDriver {
     public String waitForError() {
         waitUntil("an error message", () -> errorShown() != null);
         return errorShown();
+    }
+
+    /**
+     * Closes the activities earlier launches left open, as leaving the app does: paused, they stop
+     * taking the app's local broadcasts; destroyed, their 4-minute inactivity timers (real time)
+     * stop. Steps that meet an environment already torn down with an earlier test are skipped.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isDestroyed()) continue;
+            try {
+                c.pause();
+            } catch (RuntimeException tornDown) {
+                // its receivers were dropped with the earlier test's environment
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException tornDown) {
+                // its window went with the earlier test's environment
+            }
+        }
+        controllers.clear();
+    }
+
+    /** Builds and shows an activity the app starts, keeping its controller for {@link #destroyFinished}. */
+    private Activity build(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /** Destroys the activities the app has finished, as Android does once the next one shows. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        tick();
     }
 
     /** Fails if the app opened the signed-in part. */

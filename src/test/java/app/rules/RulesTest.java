@@ -155,6 +155,7 @@ public class RulesTest {
 
     @Test
     public void logoutReceiverBroadcastsTimeoutOnlyWhenActivityTimePassedOrLoginStatusSet() {
+        jobs.AppDriver.closeAll(); // screens a job test left open would take the broadcast too
         int[] timeouts = countLocal(context.getString(R.string.timeout_intent));
         LogoutReceiver receiver = new LogoutReceiver();
         receiver.onReceive(context, new Intent());
