@@ -49,6 +49,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.endpoint.ServerConfig;
+import app.lorveria.volley.VolleyManager;
 import bankserver.BankServer;
 
 import org.robolectric.Robolectric;
@@ -126,6 +127,8 @@ public final class AppDriver {
      */
     public static AppDriver launch() {
         server();
+        // answers still on their way to the screens of an earlier launch are not delivered
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
         closeAll();
         AppDriver d = new AppDriver();
         d.app.getSharedPreferences(d.str(R.string.sharedprefs_sessioninfo), 0).edit()
@@ -209,7 +212,9 @@ public final class AppDriver {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && PostAuthMainActivity.class.getName().equals(next.getComponent().getClassName())) {
                 activity = build(PostAuthMainActivity.class, next);
-                waitFor(AccountSummaryFragment.class);
+                AccountSummaryFragment summary = waitFor(AccountSummaryFragment.class);
+                // the summary's five loads (accounts, card offers, alerts, badges, messages)
+                waitUntil("the account summary", () -> summary.pendingRequestCount != null && summary.pendingRequestCount.get() >= 5);
                 return;
             }
             EulaFragment eula = fragment(EulaFragment.class);

@@ -199,6 +199,7 @@ public class ApprovalsAndHistoryJobsTest {
         AppDriver d = AppDriver.signedIn("alice");
         d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
         d.waitFor(HistoryAndUpcomingFragment.class);
+        d.waitForText(d.str(R.string.recurring));
         d.clickText(d.str(R.string.recurring));
         d.waitForText(money((Long) get(series, "amount")));
         d.clickText(money((Long) get(series, "amount")));
