@@ -90,6 +90,30 @@ public class ApprovalsAndHistoryJobsTest {
         assertTrue(!list("pending").contains(ach) && list("history").contains(ach));
     }
 
+    @Test
+    public void approvesAllOccurrencesOfARecurringTransfer() {
+        Object rent = null;
+        for (Object t : list("pending")) if ("H400".equals(get(t, "household")) && get(t, "recurringId") != null && "ENTERED".equals(get(t, "status"))) rent = t;
+        assertNotNull("a recurring payment of H400 pending approval", rent);
+        Object first = rent;
+        String id = (String) get(first, "id");
+        AppDriver d = AppDriver.signedIn("carol");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickText(id); // the row opens the transfer's details, with its actions
+        d.waitFor(PendingTransactionDetailsFragment.class);
+        ExpandableListView details = d.view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the buttons
+        d.tick();
+        d.click(R.id.approve_btn);
+        d.clickText(d.str(R.string.dialog_yes));
+        d.waitForText(d.str(R.string.all_occurences)); // checked first
+        d.clickText(d.str(R.string.ok));
+        d.waitUntil("the bank to approve the series", () -> "APPROVED".equals(get(first, "status")));
+        assertEquals("carol", get(first, "approvedBy"));
+        d.waitUntil("the confirmation", () -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
     /** The seeded pending transfer (or payment file) with this name. */
     private static Object named(String name) {
         for (Object t : list("pending")) if (name.equals(get(t, "name"))) return t;
