@@ -29,7 +29,10 @@ public class WireAndRequestsJobsTest {
 
     /** Taps a view as a finger does (CompoundSpinnerSelector acts on the touch, not on performClick). */
     private static void tap(AppDriver d, int id) {
-        View v = d.view(id);
+        tap(d, d.view(id));
+    }
+
+    private static void tap(AppDriver d, View v) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -155,5 +158,75 @@ public class WireAndRequestsJobsTest {
         d.waitForText((String) get(filed, "id")); // the confirmation shows the bank's transfer id
         // a business household's wire waits for approval: nothing is debited yet
         AppDriver.assertCents("from account", before, AppDriver.balance(from));
+    }
+
+    /** From the move-money menu, the new-wire form of carol's household. */
+    private static com.obtelio.mobile.bud.transfers.ui.WireTransferFragment openWire(AppDriver d) {
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.wire_transfer_option);
+        d.click(R.id.wire_transfer_option);
+        d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class);
+        d.waitUntil("the send-now button", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
+        d.click(R.id.quick_pay_button);
+        com.obtelio.mobile.bud.transfers.ui.WireTransferFragment wire = d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+        d.waitUntil("the wire form", () -> wire.transferController.ready);
+        return wire;
+    }
+
+    /** In the bank search, looks the bank up by name, city and country and picks it. */
+    private static void findBankByName(AppDriver d, String name, String city, String country) {
+        d.click(R.id.beneficiary_layout);
+        d.waitFor("the bank search", R.id.bankId_edit);
+        com.obtelio.mobile.bud.transfers.ui.BankNameSearchFragment byName = d.fragment(com.obtelio.mobile.bud.transfers.ui.BankNameSearchFragment.class);
+        ((EditText) byName.getView().findViewById(R.id.bankName_edit)).setText(name.substring(0, 8));
+        ((EditText) byName.getView().findViewById(R.id.city_edit)).setText(city);
+        tap(d, byName.getView().findViewById(R.id.selectCountry));
+        d.waitForText(country);
+        d.clickText(country);
+        View search = byName.getView().findViewById(R.id.continue_btn);
+        org.junit.Assert.assertTrue("bank name search continue is not enabled", search.isEnabled());
+        search.performClick();
+        d.waitForText(name);
+        d.clickText(name);
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+    }
+
+    @Test
+    public void findsTheBeneficiaryBankByNameInAWire() {
+        AppDriver d = AppDriver.signedIn("carol");
+        com.obtelio.mobile.bud.transfers.ui.WireTransferFragment wire = openWire(d);
+        findBankByName(d, "Northern Dominion Bank", "Toronto", "Canada");
+        assertEquals("NORTCATT", wire.transferController.transfer.beneficiaryBank.bankId);
+        assertEquals("Northern Dominion Bank", wire.transferController.transfer.beneficiaryBank.name);
+    }
+
+    @Test
+    public void sendsToASecuritiesAccount() {
+        int pendingBefore = list("pending").size();
+        AppDriver d = AppDriver.signedIn("carol");
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.send_to_dominion_securities);
+        d.click(R.id.send_to_dominion_securities);
+        com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment form = d.waitFor(com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment.class);
+        d.waitUntil("the securities form", () -> form.transferViewModel.ready);
+        tap(d, R.id.selectFromAccount);
+        d.waitForText("Operating Account");
+        d.clickText("Operating Account");
+        d.type(R.id.enter_amount_dialog, "275.00");
+        android.widget.Spinner currency = d.waitFor("the currency", R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("CAD")) currency.setSelection(i);
+        d.tick();
+        d.type(R.id.editTextCount, "Portfolio 7731");
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment.class);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to file the transfer", () -> list("pending").size() == pendingBefore + 1);
+        Object filed = list("pending").get(list("pending").size() - 1);
+        assertEquals("WIRE_TRANSFER", get(filed, "type"));
+        assertEquals(27_500L, get(filed, "amount"));
+        String details = String.valueOf(get(filed, "details"));
+        org.junit.Assert.assertTrue(details, details.contains("Securities") && details.contains("Portfolio 7731"));
     }
 }

@@ -36,6 +36,12 @@ public final class PropertyTree {
 		set("billpay_transfer.form.AMOUNT.maxLength", "12");
 		set("ach_transfer.defaults.bank_code", "");
 		set("ach_transfer.form.TRANSFER_MEMO.maxLength", "140");
+		set("ach_transfer.form.ADDRESS1.maxLength", "35");
+		set("ach_transfer.form.ADDRESS2.maxLength", "35");
+		set("ach_transfer.form.ADDRESS3.maxLength", "35");
+		set("ach_transfer.template.ADDRESS1.maxLength", "35");
+		set("ach_transfer.template.ADDRESS2.maxLength", "35");
+		set("ach_transfer.template.ADDRESS3.maxLength", "35");
 		set("billpay_transfer.defaults.bank_code", "");
 		set("billpay_transfer.form.BANK_CODE.disabled", "false");
 		set("billpay_transfer.form.BANK_CODE.required", "true");

@@ -77,7 +77,7 @@ public final class AchTemplateManager extends BaseRequest {
 		ACHTransferTemplateData data = new ACHTransferTemplateData();
 		data.setTemplateId(transfer.draftLabel);
 		data.setTemplateName(transfer.draftReference);
-		data.setSourceAccountId(transfer.sourceAccount.accountId);
+		data.setSourceAccountId(transfer.sourceAccount.accountName);
 		data.setAmount(new DollarAmount(String.valueOf(transfer.amount.cents), transfer.amount.currency.code));
 		data.setBankCode(transfer.category.code);
 		

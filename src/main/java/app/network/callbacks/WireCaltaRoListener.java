@@ -111,14 +111,13 @@ public final class WireCaltaRoListener implements Response.Listener<RBCGetWireCa
                         }
                     }
                     if (data.getBeneficiaryBankDetails() != null) {
-                        // The template's own BankDetails object is filled in place and then set
-                        // back on the template.
-                        final BankDetails details = template.getBeneficiaryBank();
+                        // A new BankDetails object is filled and then set on the template.
+                        final BankDetails details = new BankDetails();
                         WireTemplateManager.readBankDetails(details, data.getBeneficiaryBankDetails());
                         template.setBeneficiaryBank(details);
                     }
                     if (data.getIntermediaryBankDetails() != null) {
-                        final BankDetails details = template.getIntermediaryBank();
+                        final BankDetails details = new BankDetails();
                         WireTemplateManager.readBankDetails(details, data.getIntermediaryBankDetails());
                         template.setIntermediaryBank(details);
                     }

@@ -81,13 +81,13 @@ public final class WireTemplateManager extends BaseRequest {
 		WireTransferTemplateData data = new WireTransferTemplateData();
 		data.setTemplateId(wire.templateId);
 		data.setTemplateName(wire.name);
-		data.setSourceAccountId(wire.sourceAccount.accountId);
+		data.setSourceAccountId(wire.sourceAccount.accountName);
 		data.setAmount(new DollarAmount(String.valueOf(wire.amount.cents), wire.amount.currency.code));
 		data.setBankCode(wire.bankCode.code);
 		
 		BeneficiaryData beneficiary = new BeneficiaryData();
 		beneficiary.setAccountNumber(wire.accountNumber);
-		beneficiary.setName(wire.reference);
+		beneficiary.setName(wire.beneficiaryName);
 		
 		// Country is only sent as part of an address, so a country with no address lines is
 		// dropped.
@@ -99,12 +99,12 @@ public final class WireTemplateManager extends BaseRequest {
 			
 			if (wire.country != null) {
 				// An empty label or code is left unset rather than sent as an empty value.
-				if (!StringUtils.isEmpty(wire.country.label)) {
-					address.setCountryName(wire.country.label);
+				if (!StringUtils.isEmpty(wire.country.code)) {
+					address.setCountryName(wire.country.code);
 				}
 				
-				if (!StringUtils.isEmpty(wire.country.code)) {
-					address.setCountryISO(wire.country.code);
+				if (!StringUtils.isEmpty(wire.country.label)) {
+					address.setCountryISO(wire.country.label);
 				}
 			}
 			

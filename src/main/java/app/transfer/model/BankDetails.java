@@ -26,11 +26,8 @@ public class BankDetails implements Serializable {
     /** One-line address, as the bank lookup list shows it. */
     public String address;
     public String accountNumber;
-    public String branch;
     public String city;
-    public String code;
     public String codeLabel;
-    public String details;
     public String extraInfo;
     public String region;
     public String routingNumber;
@@ -64,6 +61,12 @@ public class BankDetails implements Serializable {
     }
 
     public String getName() {
+        return name;
+    }
+
+    /** The bank's name, as the bank picker's rows show it. */
+    @Override
+    public String toString() {
         return name;
     }
 

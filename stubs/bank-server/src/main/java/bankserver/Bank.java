@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Bank server stand-in (stubs/bank-server): the small in-memory bank. It is seeded at start with
- * three users and four households (accounts with balances and transactions, payees, templates,
+ * three users and five households (accounts with balances and transactions, payees, templates,
  * pending approvals, history, recurring series, alerts, secure messages, statements, requests,
  * notification contacts) plus the reference lists (system codes, countries, banks, currencies).
  * Amounts are kept in cents, as the app's DollarAmount carries them.
@@ -189,17 +189,18 @@ final class Bank {
         household("H200", "Ridgeway Trading Ltd", true, 2);
         household("H300", "Bob Personal", false, 0);
         household("H400", "Carol & Co", true, 1);
+        household("H500", "Okafor Freight Ltd", true, 1);   // carol approves, bob releases with his token
 
         User alice = user("alice", "Winter2024!", "Alice", "Moreau", "PVQ", "H100", "H200");
         alice.pvq.put("1", new String[]{"What was the name of your first pet?", "rex"});
         alice.pvq.put("2", new String[]{"In what city were you born?", "paris"});
         alice.pvq.put("3", new String[]{"What is your favourite colour?", "green"});
-        User bob = user("bob", "Summer2024!", "Bob", "Okafor", "TOKEN", "H300");
+        User bob = user("bob", "Summer2024!", "Bob", "Okafor", "TOKEN", "H300", "H500");
         bob.tokenSerial = "TK-30001";
         bob.tokenSecret = "bob-token-secret";
         bob.tokenName = "Bob's phone";
         bob.tokenActive = true;
-        User carol = user("carol", "Autumn2024!", "Carol", "Lindqvist", "GRID", "H400");
+        User carol = user("carol", "Autumn2024!", "Carol", "Lindqvist", "GRID", "H400", "H500");
         String letters = "ABCDEFGHIJ";
         for (int row = 1; row <= 5; row++)
             for (int c = 0; c < letters.length(); c++)
@@ -221,6 +222,7 @@ final class Bank {
         account("H300", "DDA", "S", "TTD", "Savings", 700_000, 0, r);
         account("H400", "DDA", "C", "TTD", "Operating Account", 4_410_000, 0, r);
         account("H400", "VSA", "Mastercard", "TTD", "Business Mastercard", 120_000, 2_500_000, r);
+        account("H500", "DDA", "C", "TTD", "Freight Operating", 2_600_000, 0, r);
         accounts.get(firstKey("H100")).holds.add(new String[]{"Cheque deposit hold", "25000", LocalDate.now().plusDays(3).format(DAY)});
         accounts.get(firstKey("H300")).holds.add(new String[]{"Card pre-authorisation", "4599", LocalDate.now().plusDays(5).format(DAY)});
 
@@ -459,6 +461,14 @@ final class Bank {
         t.details = J.o("beneficiary", J.o("accountNumber", "5566778899", "name", "Payroll Services"),
                 "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
         t.steps = 1;
+        pending.add(t);
+        t = newTransfer("WIRE_TRANSFER", "H500", accountsOf("H500").get(0).key, 185_000, "TTD", "carol");
+        t.details = J.o("beneficiary", J.o("accountNumber", "JM55667788", "name", "Blue Mountain Haulage"),
+                "beneficiaryBank", J.o("bankId", "BK06", "bankIdCode", "KINGJMKN", "name", "Kingston Savings Bank"), "swiftCharges", "SHA");
+        t.steps = 1;
+        t.step = 1;
+        t.approvedBy = "carol";
+        t.status = "APPROVED";
         pending.add(t);
         // Recurring series.
         Recurring rc = new Recurring();

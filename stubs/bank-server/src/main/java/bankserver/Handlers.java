@@ -561,7 +561,8 @@ final class Handlers {
                 String[] b = c.bank.banks.stream().filter(x -> x[2].contains("Dominion")).findFirst().get();
                 String[] mid = c.bank.banks.get(0);
                 for (String cur : new String[]{"cad", "usd"})
-                    o.add(cur, J.o("beneficiary", J.o("accountNumber", "DS-" + cur.toUpperCase(Locale.ROOT) + "-" + b[1], "name", b[2] + " Securities"),
+                    o.add(cur, J.o("beneficiary", J.o("accountNumber", "DS-" + cur.toUpperCase(Locale.ROOT) + "-" + b[1], "name", b[2] + " Securities",
+                                    "address", bankData(c.bank, b).get("address")),
                             "beneficiaryBank", bankData(c.bank, b), "intermediaryBank", "usd".equals(cur) ? bankData(c.bank, mid) : null));
                 o.add("transferCurrencies", J.o("currency", List.of("CAD", "USD")));
                 return;

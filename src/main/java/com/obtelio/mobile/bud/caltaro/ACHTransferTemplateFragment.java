@@ -283,8 +283,8 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 						(beneficiaryReferenceDisabled || !NullableStrings.isNullOrEmpty(transfer.destinationCountry) &&
 								!NullableStrings.isNullOrEmpty(transfer.destinationCountry.trim())) &&
 						transfer.fee != null && (!NullableStrings.isNullOrEmpty(transfer.fee.name) &&
-								!NullableStrings.isNullOrEmpty(transfer.fee.code) &&
-								(transfer.fee.branch != null)) && !transfer.scheduled) {
+								!NullableStrings.isNullOrEmpty(transfer.fee.bankIdCode) &&
+								(transfer.fee.getAddress() != null)) && !transfer.scheduled) {
 					isValid = true;
 				}
 		}

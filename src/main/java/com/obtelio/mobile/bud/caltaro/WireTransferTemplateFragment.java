@@ -327,7 +327,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 
 			// Every required field must be present, and cents must be above zero, so an amount of
 			// 0 keeps save disabled.
-			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.accountNumber) && template.sourceAccount != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.address1) && !NullableStrings.isNullOrEmpty(template.address2) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
+			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.accountNumber) && template.sourceAccount != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.address1) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
 				// Even a complete template stays unsavable until it has changes and the memo
 				// passes its own check.
 				if (!template.hasChanges() || !this.memo.isCounterEnabled()) {
@@ -354,7 +354,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		// The button shows loading until one of the callbacks below resets it.
 		saveButton.setLoading(true);
 		WireCaltaRo templates = this.templateState;
-		String userId = SessionManager.getInstance().getUserId();
+		String householdId = SessionManager.getInstance().getHouseholdId();
 		WireCaltaRo.WireTemplateCallback callback = new WireCaltaRo.WireTemplateCallback() {
 			@Override
 			public final void onSuccess(WireTransferTemplate wireTransferTemplate) {
@@ -397,7 +397,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		WireTransferTemplate selected = templates.selectedWireTemplate;
 		// A template without an id has not been stored yet
 		TransferAction action = selected.templateId == null ? TransferAction.CREATE : TransferAction.UPDATE;
-		templates.wireTemplatesService.submitTemplate(userId, action, selected, new WireTemplateFragmentCallback(callback));
+		templates.wireTemplatesService.submitTemplate(householdId, action, selected, new WireTemplateFragmentCallback(callback));
 	}
 
 	@Override

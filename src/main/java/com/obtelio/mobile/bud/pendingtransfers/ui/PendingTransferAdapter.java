@@ -128,8 +128,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 // CANCEL] gives APPROVE_REJECT. [CANCEL] gives CANCEL, and [CANCEL, APPROVE] then
                 // gives APPROVE_CANCEL. APPROVE alone or REJECT alone stays NONE. Once REJECT
                 // joins CANCEL without APPROVE, no check matches, so the earlier value stays.
+                // A Release in the list gives RELEASE.
                 StringBuilder sb = new StringBuilder();
                 for (String action : arrayList) {
+                    if (action.equals(TransferAction.RELEASE.getName())) {
+                        transferAction = TransferAction.RELEASE;
+                        break;
+                    }
                     if (action.equals(TransferAction.APPROVE.getName())) {
                         sb.append(TransferAction.APPROVE.getName());
                     }

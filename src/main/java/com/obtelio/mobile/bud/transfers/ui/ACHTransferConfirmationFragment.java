@@ -468,7 +468,8 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
         confirmationList.scrollToPosition(0);
 
-        if (exchangeRateEnabled) {
+        // The menu may not be created yet; onCreateOptionsMenu shows the item for SUCCESS then.
+        if (exchangeRateEnabled && editMenuItem != null) {
             editMenuItem.setVisible(true);
         }
 
@@ -498,7 +499,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         }
 
         MobileTransfer transfer = transferModel.transfer;
-        addConfirmationNumber(getString(R.string.transfer_id), transfer.recipientName, transfer.notes);
+        addConfirmationNumber(getString(R.string.transfer_id), transfer.transferId, transfer.approvalId);
 
         // A just-saved template takes priority over the sent/submitted header.
         if (templateSaved) {

@@ -211,7 +211,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         TransferBase transfer = transferLimits.transfer;
 
         // Required are reference, comment, source account, a positive amount in cents with a
-        // currency, date, category, memo, and a fee with name, code and details. Each of the three
+        // currency, date, category, memo, and a fee with name, bank id code and address. Each of the three
         // address fields counts only when it is not disabled, and whitespace-only text fails.
         if (!isNullOrEmpty(transfer.reference) &&
                 !isNullOrEmpty(transfer.comment) &&
@@ -224,7 +224,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
                 (address3Disabled || !isNullOrEmpty(transfer.destinationAccount) && !isNullOrEmpty(transfer.destinationAccount.trim())) &&
                 (beneficiaryReferenceDisabled || !isNullOrEmpty(transfer.destinationCountry) && !isNullOrEmpty(transfer.destinationCountry.trim()))
                 && transfer.fee != null &&
-                !isNullOrEmpty(transfer.fee.name) && !isNullOrEmpty(transfer.fee.code) && transfer.fee.details != null) {
+                !isNullOrEmpty(transfer.fee.name) && !isNullOrEmpty(transfer.fee.bankIdCode) && transfer.fee.getAddress() != null) {
             // only a counted or an ongoing schedule is accepted
             transfer.recurrenceValid = (transfer.status.equals(RecurrenceType.NUMBER_OF_PAYMENTS) && transfer.repeatCount != 0)
                     || transfer.status.equals(RecurrenceType.ONGOING);

@@ -379,7 +379,7 @@ public class DominionTransferFragment extends BaseFragment {
                                 && transfer.amount.currency != null
                                 && !StringUtils.isEmpty(transfer.amount.currency.code)
                                 && transfer.bankCode != null
-                                && !NullableStrings.isNullOrEmpty(transfer.paymentInfo)
+                                && !NullableStrings.isNullOrEmpty(transfer.memo)
                                 && !transfer.hasError
                 )
         );

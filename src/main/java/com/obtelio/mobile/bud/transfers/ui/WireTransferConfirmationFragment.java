@@ -273,10 +273,10 @@ public class WireTransferConfirmationFragment
                     accountTransferRecord.bankCode.description));
         }
 
-        if (!StringUtils.isEmpty(accountTransferRecord.paymentInfo)) {
+        if (!StringUtils.isEmpty(accountTransferRecord.memo)) {
             // The same payment text is shown under a different label for flagged transfers.
             currentValues.add(ConfirmationRow.create(accountTransferRecord.flagged ? resources.getString(R.string.dominion_payment_info) : resources.getString(R.string.originator_to_beneficiary_confirm),
-                    accountTransferRecord.paymentInfo));
+                    accountTransferRecord.memo));
         }
 
         if (!StringUtils.isEmpty(accountTransferRecord.optionalMessage)) {
@@ -515,7 +515,7 @@ public class WireTransferConfirmationFragment
             if (record.existingTransfer) {
                 if (record.singleTransfer) {
                     SingleWireUpdate update = new SingleWireUpdate(customerId, record.sourceAccount.accountName,
-                            DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                            DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.memo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                             record.memo);
                     update.setDominionSecurity(record.flagged);
@@ -527,7 +527,7 @@ public class WireTransferConfirmationFragment
                     // The intermediary details are passed to the constructor here even when empty,
                     // and set again below only when bank details exist.
                     RecurringWireUpdate update = new RecurringWireUpdate(customerId, record.sourceAccount.accountName,
-                            DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                            DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.memo,
                             record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails,
                             intermediaryBankDetails, feeCode, String.valueOf(record.frequency.code), numberOfPayments,
                             record.recurringTransferId);
@@ -539,7 +539,7 @@ public class WireTransferConfirmationFragment
                 }
             } else if (record.frequency == TransferFrequency.ONE_OFF) {
                 SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.accountName,
-                        DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                        DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.memo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
                 transferData.setDominionSecurity(record.flagged);
                 if (service.hasRequiredFields(record.intermediaryBank)) {
@@ -548,7 +548,7 @@ public class WireTransferConfirmationFragment
                 requestDTO.setSingleTransferData(transferData);
             } else {
                 RecurringWireTransferData transferData = new RecurringWireTransferData(customerId, record.sourceAccount.accountName,
-                        DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.paymentInfo,
+                        DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.memo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode,
                         String.valueOf(record.frequency.code), numberOfPayments);
                 transferData.setDominionSecurity(record.flagged);

@@ -1,0 +1,137 @@
+package jobs;
+
+import static jobs.AppDriver.get;
+import static jobs.AppDriver.list;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateFragment;
+import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
+import com.obtelio.mobile.bud.transfers.ui.ACHTransferConfirmationFragment;
+import com.obtelio.mobile.bud.transfers.ui.ACHTransferFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** ACH transfers and ACH templates as carol (business household H400). */
+@RunWith(RobolectricTestRunner.class)
+public class AchJobsTest {
+
+    /** Taps a view as a finger does (CompoundSpinnerSelector acts on the touch, not on performClick). */
+    private static void tap(AppDriver d, int id) {
+        View v = d.view(id);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        d.tick();
+    }
+
+    private static AppDriver openAchList() {
+        AppDriver d = AppDriver.signedIn("carol");
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.ach_transfer_option);
+        d.click(R.id.ach_transfer_option);
+        d.waitFor(ACHTransferTemplateListFragment.class);
+        d.waitUntil("the templates", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
+        return d;
+    }
+
+    /** Fills the ACH form (transfer or template) but the beneficiary name. */
+    private static void fillForm(AppDriver d, String account, String amount) {
+        tap(d, R.id.selectFromAccount);
+        d.waitForText("Operating Account");
+        d.clickText("Operating Account");
+        d.type(R.id.enter_amount_dialog, amount);
+        android.widget.Spinner currency = d.view(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
+        d.type(R.id.beneficiary_account_number, account);
+        d.type(R.id.beneficiary_address1, "4 Frederick Street");
+        d.type(R.id.beneficiary_address3, "Port of Spain, Trinidad");
+        d.type(R.id.editTextCount, "Salaries");
+        tap(d, R.id.selectBankName);
+        d.waitForText("Harbour Bank Trinidad");
+        d.clickText("Harbour Bank Trinidad");
+    }
+
+    @Test
+    public void sendsAnAchTransfer() {
+        int pendingBefore = list("pending").size();
+        String account = "77" + (System.nanoTime() % 100000000);
+        AppDriver d = openAchList();
+        d.click(R.id.quick_pay_button);
+        d.waitFor(ACHTransferFragment.class);
+        d.waitFor("the ACH form", R.id.beneficiary_account_name);
+        fillForm(d, account, "312.40");
+        assertFalse("Continue enabled without a beneficiary name", d.view(R.id.continue_btn).isEnabled());
+        d.type(R.id.beneficiary_account_name, "Lagoon Traders");
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+        d.waitFor(ACHTransferConfirmationFragment.class);
+        d.waitForText("Lagoon Traders");
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to file the transfer", () -> list("pending").size() == pendingBefore + 1);
+        Object filed = list("pending").get(list("pending").size() - 1);
+        assertEquals("ACH_TRANSFER", get(filed, "type"));
+        assertEquals(31_240L, get(filed, "amount"));
+        String details = String.valueOf(get(filed, "details"));
+        assertTrue(details, details.contains(account) && details.contains("Lagoon Traders") && details.contains("HARBTTPS"));
+        d.waitForText((String) get(filed, "id")); // the confirmation shows the bank's transfer id
+    }
+
+    private static Object template(String name) {
+        for (Object t : AppDriver.map("templates").values()) if (String.valueOf(t).contains("\"templateName\":\"" + name + "\"")) return t;
+        return null;
+    }
+
+    @Test
+    public void savesUsesAndDeletesAchTemplates() {
+        String name = "Rent " + (System.nanoTime() % 100000);
+        AppDriver d = openAchList();
+        ACHTransferTemplateListFragment list = d.fragment(ACHTransferTemplateListFragment.class);
+        list.floatingMenu.toggleButton.performClick();
+        d.tick();
+        list.floatingMenu.menuItems[1].performClick(); // New template
+        d.waitFor(ACHTransferTemplateFragment.class);
+        d.waitFor("the template form", R.id.enter_template_name);
+        fillForm(d, "5544332211", "1200.00");
+        d.type(R.id.beneficiary_account_name, "Harbour Landlords");
+        tap(d, R.id.selectBankCode);
+        d.waitForText("Port of Spain Main");
+        d.clickText("Port of Spain Main");
+        assertFalse("Save enabled without a template name", d.view(R.id.save_btn).isEnabled());
+        d.type(R.id.enter_template_name, name);
+        d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());
+        d.click(R.id.save_btn);
+        d.waitUntil("the bank to keep the template", () -> template(name) != null);
+        String saved = String.valueOf(template(name));
+        assertTrue(saved, saved.contains("Harbour Landlords") && saved.contains("5544332211") && saved.contains("HARBTTPS"));
+
+        // delete it from the list's edit mode
+        d.waitFor(ACHTransferTemplateListFragment.class);
+        d.waitForText(name);
+        list.floatingMenu.toggleButton.performClick();
+        d.tick();
+        list.floatingMenu.menuItems[2].performClick(); // Edit: every row shows edit and delete
+        d.clickInRow(name, R.id.deleteButtonPanel);
+        d.click(R.id.confirmDelete);
+        d.waitUntil("the bank to delete the template", () -> template(name) == null);
+
+        // the seeded template fills a new transfer
+        d.clickText("Payroll"); // ends the edit mode
+        d.clickText("Payroll");
+        d.waitFor(ACHTransferFragment.class);
+        d.waitUntil("the template's beneficiary", () -> "Payroll Services".contentEquals(((TextView) d.view(R.id.beneficiary_account_name)).getText()));
+        assertEquals("5566778899", ((TextView) d.view(R.id.beneficiary_account_number)).getText().toString());
+    }
+}
