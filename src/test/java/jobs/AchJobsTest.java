@@ -15,6 +15,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateFragment;
 import com.obtelio.mobile.bud.caltaro.ACHTransferTemplateListFragment;
+import com.obtelio.mobile.bud.transfers.ui.ACHTransferBaseFragment;
 import com.obtelio.mobile.bud.transfers.ui.ACHTransferConfirmationFragment;
 import com.obtelio.mobile.bud.transfers.ui.ACHTransferFragment;
 
@@ -48,6 +49,10 @@ public class AchJobsTest {
 
     /** Fills the ACH form (transfer or template) but the beneficiary name. */
     private static void fillForm(AppDriver d, String account, String amount) {
+        d.waitUntil("the form's accounts", () -> {
+            ACHTransferBaseFragment form = d.fragment(ACHTransferBaseFragment.class);
+            return form.sourceAccounts != null && !form.sourceAccounts.isEmpty();
+        });
         tap(d, R.id.selectFromAccount);
         d.waitForText("Operating Account");
         d.clickText("Operating Account");

@@ -94,4 +94,21 @@ public class ApprovalsAndHistoryJobsTest {
         d.clickText(d.str(R.string.recurring));
         d.waitForText(money((Long) get(series, "amount")));
     }
+
+    @Test
+    public void tokenUserReleasesAnApprovedTransfer() {
+        Object ach = pending("H500", "ACH_TRANSFER");
+        assertEquals("carol", get(ach, "approvedBy"));
+        Object from = AppDriver.account("H500", "Freight Operating");
+        long before = AppDriver.balance(from);
+        String id = (String) get(ach, "id");
+        AppDriver d = AppDriver.signedIn("bob");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickInRow(id, R.id.approveActionText); // the row's action is Release
+        d.clickText(d.str(R.string.dialog_yes));
+        d.waitUntil("the bank to release the transfer", () -> list("history").contains(ach));
+        assertEquals("bob", get(ach, "releasedBy"));
+        AppDriver.assertCents("from account", before - (Long) get(ach, "amount"), AppDriver.balance(from));
+    }
 }

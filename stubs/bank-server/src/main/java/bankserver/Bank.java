@@ -78,7 +78,7 @@ final class Bank {
     static final class Transfer {
         String id, approvalId, type, household, fromKey, toKey, payeeId, status, effectiveDate;
         String name, memo, clientMemo, creditMemo, bankCode, currency, createdBy, createdAt, processedDate;
-        String approvedBy, releasedBy, rejectedBy, rejectedReason, recurringId;
+        String approvedBy, approvedAt, releasedBy, rejectedBy, rejectedReason, recurringId;
         long amount;
         int step, steps;
         JsonObject details;   // beneficiary / bank data exactly as the request carried it
@@ -189,7 +189,7 @@ final class Bank {
         household("H200", "Ridgeway Trading Ltd", true, 2);
         household("H300", "Bob Personal", false, 0);
         household("H400", "Carol & Co", true, 1);
-        household("H500", "Okafor Freight Ltd", true, 1);   // carol approves, bob releases with his token
+        household("H500", "Okafor Freight Ltd", true, 1);   // carol approves, bob (soft token) releases
 
         User alice = user("alice", "Winter2024!", "Alice", "Moreau", "PVQ", "H100", "H200");
         alice.pvq.put("1", new String[]{"What was the name of your first pet?", "rex"});
@@ -462,12 +462,13 @@ final class Bank {
                 "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
         t.steps = 1;
         pending.add(t);
-        t = newTransfer("WIRE_TRANSFER", "H500", accountsOf("H500").get(0).key, 185_000, "TTD", "carol");
-        t.details = J.o("beneficiary", J.o("accountNumber", "JM55667788", "name", "Blue Mountain Haulage"),
-                "beneficiaryBank", J.o("bankId", "BK06", "bankIdCode", "KINGJMKN", "name", "Kingston Savings Bank"), "swiftCharges", "SHA");
+        t = newTransfer("ACH_TRANSFER", "H500", accountsOf("H500").get(0).key, 185_000, "TTD", "carol");
+        t.details = J.o("beneficiary", J.o("accountNumber", "4455667788", "name", "Blue Mountain Haulage"),
+                "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
         t.steps = 1;
         t.step = 1;
         t.approvedBy = "carol";
+        t.approvedAt = now();
         t.status = "APPROVED";
         pending.add(t);
         // Recurring series.

@@ -1155,6 +1155,7 @@ final class Handlers {
             stepUp(c, r, t);
             t.step++;
             t.approvedBy = who;
+            t.approvedAt = Bank.now();
             if (t.step >= t.steps) t.status = "APPROVED";
         } else if (action.startsWith("release")) {
             if (!"APPROVED".equals(t.status)) throw new Fail(NET_WORKFLOW_NOT_ENOUGH_STEP, "Transfer " + id + " has " + t.step + " of " + t.steps + " approvals");
@@ -1668,7 +1669,7 @@ final class Handlers {
                 "fromAccount", transferAccount(bank, bank.account(t.fromKey)), "amount", dollar(t.amount, t.currency),
                 "effectiveDate", t.effectiveDate, "bankCode", t.bankCode, "memo", t.memo, "clientMemo", t.clientMemo, "creditMemo", t.creditMemo,
                 "category", queue(t), "status", t.status, "created", party(bank, t.createdBy, t.createdAt, null),
-                "approved", party(bank, t.approvedBy, null, null), "released", party(bank, t.releasedBy, null, null),
+                "approved", party(bank, t.approvedBy, t.approvedAt, null), "released", party(bank, t.releasedBy, null, null),
                 "actionList", actions, "currentStep", String.valueOf(t.step), "noOfSteps", String.valueOf(t.steps),
                 "convertedAmount", amountItem(bank.convert(t.amount, t.currency, bank.account(t.fromKey).currency), bank.account(t.fromKey).currency));
         if (t.recurringId != null && bank.recurring.containsKey(t.recurringId)) {
