@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Bank server stand-in (stubs/bank-server): the small in-memory bank. It is seeded at start with
- * three users and four households (accounts with balances and transactions, payees, templates,
+ * three users and five households (accounts with balances and transactions, payees, templates,
  * pending approvals, history, recurring series, alerts, secure messages, statements, requests,
  * notification contacts, card offers) plus the reference lists (system codes, countries, banks,
  * currencies, the securities firm's accounts).
@@ -207,17 +207,18 @@ final class Bank {
         household("H200", "Ridgeway Trading Ltd", true, 2);
         household("H300", "Bob Personal", false, 0);
         household("H400", "Carol & Co", true, 1);
+        household("H500", "Okafor Freight Ltd", true, 1);   // carol approves, bob (soft token) releases
 
         User alice = user("alice", "Winter2024!", "Alice", "Moreau", "PVQ", "H100", "H200");
         alice.pvq.put("1", new String[]{"What was the name of your first pet?", "rex"});
         alice.pvq.put("2", new String[]{"In what city were you born?", "paris"});
         alice.pvq.put("3", new String[]{"What is your favourite colour?", "green"});
-        User bob = user("bob", "Summer2024!", "Bob", "Okafor", "TOKEN", "H300");
+        User bob = user("bob", "Summer2024!", "Bob", "Okafor", "TOKEN", "H300", "H500");
         bob.tokenSerial = "TK-30001";
         bob.tokenSecret = "bob-token-secret";
         bob.tokenName = "Bob's phone";
         bob.tokenActive = true;
-        User carol = user("carol", "Autumn2024!", "Carol", "Lindqvist", "GRID", "H400");
+        User carol = user("carol", "Autumn2024!", "Carol", "Lindqvist", "GRID", "H400", "H500");
         String letters = "ABCDEFGHIJ";
         for (int row = 1; row <= 5; row++)
             for (int c = 0; c < letters.length(); c++)
@@ -244,6 +245,7 @@ final class Bank {
         account("H400", "VSA", "Mastercard", "TTD", "Business Mastercard", 120_000, 2_500_000, r);
         account("H100", "LOC", "RCL", "TTD", "Personal Line of Credit", 1_275_000, 5_000_000, r);
         account("H100", "A/C", "PerLineCred", "TTD", "Home Line", 18_450_000, 25_000_000, r).number = String.format("1000%015d", (long) (r.nextDouble() * 1e15)); // home line numbers are 19 digits
+        account("H500", "DDA", "C", "TTD", "Freight Operating", 2_600_000, 0, r);
         accounts.get(firstKey("H100")).holds.add(new String[]{"Cheque deposit hold", "25000", LocalDate.now().plusDays(3).format(DAY)});
         accounts.get(firstKey("H300")).holds.add(new String[]{"Card pre-authorisation", "4599", LocalDate.now().plusDays(5).format(DAY)});
 
@@ -545,6 +547,15 @@ final class Bank {
                 new String[][]{{"Dana Pierce", "110220330", "125000"}, {"Ravi Persad", "110220331", "98000"}, {"Mei Lin Chow", "110220332", "104500"}});
         paymentFile("MULTI_WIRE_TRANSFER", a2.get(1), "suppliers-0412.csv",
                 new String[][]{{"Acme Imports Inc", "US00112233", "210000"}, {"Pacific Tooling LLC", "US00445566", "87500"}});
+        t = newTransfer("ACH_TRANSFER", "H500", accountsOf("H500").get(0).key, 185_000, "TTD", "carol");
+        t.details = J.o("beneficiary", J.o("accountNumber", "4455667788", "name", "Blue Mountain Haulage"),
+                "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
+        t.steps = 1;
+        t.step = 1;
+        t.approvedBy = "carol";
+        t.approvedAt = now();
+        t.status = "APPROVED";
+        pending.add(t);
         // Recurring series.
         Recurring rc = new Recurring();
         rc.id = nextId("R");
