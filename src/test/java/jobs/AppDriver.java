@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidkeystore.AndroidKeyStore;
 import app.endpoint.ServerConfig;
 import bankserver.BankServer;
 
@@ -118,11 +119,13 @@ public final class AppDriver {
     /**
      * Opens the app from its launcher: the splash screen, whose timer (2 s, on its own thread)
      * opens PreAuthMainActivity, which shows the landing page and then the sign-in sheet. The
-     * backend is switched to LOCAL as the developer backend menu does. The one-time tutorial is
+     * backend is switched to LOCAL as the developer backend menu does, and the stand-in of the
+     * Android key store, which Robolectric lacks, is installed. The one-time tutorial is
      * marked as seen, as for a returning user.
      */
     public static AppDriver launch() {
         server();
+        AndroidKeyStore.install();
         AppDriver d = new AppDriver();
         d.app.getSharedPreferences(d.str(R.string.sharedprefs_sessioninfo), 0).edit()
                 .putBoolean(d.str(R.string.tutorial_checked), true).commit();

@@ -30,8 +30,7 @@ final class Bank {
         String id, password, first, last, surrogate, jurisdiction = "TT";
         String factor;                      // PVQ, TOKEN or GRID: the second step after the password
         Map<String, String[]> pvq = new LinkedHashMap<>();   // seq -> {question, answer}
-        String tokenSerial, tokenSecret, tokenName;
-        boolean tokenActive;
+        List<Token> tokens = new ArrayList<>();             // soft tokens registered to the user
         Map<String, String> grid = new LinkedHashMap<>();    // cell (A1) -> value
         String eulaVersion = "3", acceptedEula;
         List<String> households = new ArrayList<>();
@@ -43,6 +42,14 @@ final class Bank {
         String lastSentCode;                    // last one-time code "sent" by SMS or e-mail
         int failedPasswords;
         String lastDeviceModel = "Pixel 7", lastDeviceOs = "14";   // device of the previous sign-in (seeded with lastLogin)
+    }
+
+    /** A soft token: created with its serial and activation data, active once the app's registration code matches. */
+    static final class Token {
+        String serial, name;
+        long activation;       // the activation code's 15-digit payload
+        byte[] seed;           // the code seed, as the app derives it at activation
+        boolean active;
     }
 
     static final class Household {
@@ -195,10 +202,12 @@ final class Bank {
         alice.pvq.put("2", new String[]{"In what city were you born?", "paris"});
         alice.pvq.put("3", new String[]{"What is your favourite colour?", "green"});
         User bob = user("bob", "Summer2024!", "Bob", "Okafor", "TOKEN", "H300");
-        bob.tokenSerial = "TK-30001";
-        bob.tokenSecret = "bob-token-secret";
-        bob.tokenName = "Bob's phone";
-        bob.tokenActive = true;
+        Token phone = new Token();
+        phone.serial = "30001-00010";
+        phone.seed = "bob-token-secret".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        phone.name = "Bob's phone";
+        phone.active = true;
+        bob.tokens.add(phone);
         User carol = user("carol", "Autumn2024!", "Carol", "Lindqvist", "GRID", "H400");
         String letters = "ABCDEFGHIJ";
         for (int row = 1; row <= 5; row++)

@@ -250,10 +250,11 @@ public final class BankServer {
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
-    /** For tests: the current code of a user's soft token (what the token app would show). */
+    /** For tests: the current code of a user's first active soft token (what the token app would show). */
     public String tokenCode(String userId) {
         Bank.User u = bank.users.get(userId);
-        return u == null || u.tokenSecret == null ? null : Crypto.totp(u.tokenSecret, System.currentTimeMillis());
+        Bank.Token t = u == null ? null : u.tokens.stream().filter(x -> x.active).findFirst().orElse(null);
+        return t == null ? null : Crypto.totp(t.seed, System.currentTimeMillis());
     }
 
     /** For tests: the value printed in a cell (e.g. "B3") of a user's grid card. */
@@ -276,7 +277,7 @@ public final class BankServer {
         for (Bank.User u : s.bank.users.values()) {
             System.out.println("  user " + u.id + " / " + u.password + "  second step: " + u.factor
                     + ("PVQ".equals(u.factor) ? " answers " + pvqText(u) : "")
-                    + ("TOKEN".equals(u.factor) ? " token " + u.tokenSerial + " (code printed at each challenge)" : "")
+                    + ("TOKEN".equals(u.factor) ? " token " + (u.tokens.isEmpty() ? null : u.tokens.get(0).serial) + " (code printed at each challenge)" : "")
                     + ("GRID".equals(u.factor) ? " grid " + u.grid : ""));
         }
     }

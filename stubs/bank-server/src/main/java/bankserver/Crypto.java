@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Bank server stand-in (stubs/bank-server): the sign-in service's key material. It makes an RSA
  * key and a self-signed X.509 certificate at start (served at the app's certificate URLs), opens
  * the values the app encrypts with that certificate (RSA/ECB/PKCS1Padding, Base64), computes the
- * soft token's one-time codes and checks biometric signatures. It also writes the small PDF and
+ * soft token's seed and one-time codes and checks biometric signatures. It also writes the small PDF and
  * CSV files that statement and report downloads return.
  */
 final class Crypto {
@@ -62,15 +62,32 @@ final class Crypto {
         }
     }
 
-    /** The RFC 6238 eight-digit code (the app takes 8-character token codes) of a token secret for the 30-second window at millis. */
-    static String totp(String secret, long millis) {
+    /** The eight-digit code a soft token with this seed shows for the 30-second window at millis, as the app's SoftToken computes it (HMAC-SHA256, RFC 6238 truncation). */
+    static String totp(byte[] seed, long millis) {
         try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.US_ASCII), "HmacSHA1"));
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(seed, "HmacSHA256"));
             byte[] h = mac.doFinal(pad8(millis / 30000L));
             int off = h[h.length - 1] & 0xf;
             int bin = ((h[off] & 0x7f) << 24) | ((h[off + 1] & 0xff) << 16) | ((h[off + 2] & 0xff) << 8) | (h[off + 3] & 0xff);
             return String.format(Locale.US, "%08d", bin % 100000000);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A soft token's seed as the app derives it at activation: PBKDF2-HMAC-SHA256, 8 iterations, 16 bytes. */
+    static byte[] tokenSeed(byte[] password, byte[] salt) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(password, "HmacSHA256"));
+            mac.update(salt);
+            byte[] u = mac.doFinal(new byte[]{0, 0, 0, 1}), t = u.clone();
+            for (int i = 1; i < 8; i++) {
+                u = mac.doFinal(u);
+                for (int j = 0; j < t.length; j++) t[j] ^= u[j];
+            }
+            return java.util.Arrays.copyOf(t, 16);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -34,7 +34,8 @@ import static com.obtelio.mobile.volleyws.messages.common.LorveriaStatusCode.*;
  */
 final class Handlers {
     static final int PAGE = 10;
-    static final int PVQ_ASKED = 2;                // security questions asked at sign-in (PvqFragment shows two)
+    static final int PVQ_ASKED = 2;
+    static final int MAX_TOKENS = 5;               // soft tokens a user may register                // security questions asked at sign-in (PvqFragment shows two)
     static final long DAILY_LIMIT = 5_000_000;   // cents, per user and day, across transfers
     private final SecureRandom random = new SecureRandom();
 
@@ -149,15 +150,15 @@ final class Handlers {
             }
             case "ENTRUST_TOKEN_VALIDATION": {
                 Session s = stepSession(c);
-                if (s.user.tokenSerial == null || !s.user.tokenActive)
+                if (s.user.tokens.stream().noneMatch(t -> t.active))
                     throw new Fail(ENTRUST_SETUP_ISSUE, s.user.id + " has no active token");
                 String serial = J.s(r, "serialNumber");
-                if (serial != null && !serial.equals(s.user.tokenSerial))
+                if (serial != null && token(s.user, serial) == null)
                     throw new Fail(WRONG_TOKEN, "Token " + serial + " is not registered to " + s.user.id);
                 String code = c.server.crypto.open(need(r, "responseToken"));
-                if (!tokenOk(s.user.tokenSecret, code)) {
+                if (!tokenOk(s.user, serial, code)) {
                     if (++s.failures >= 3) throw new Fail(ENTRUST_LOCKOUT, "Three wrong token codes; token locked for " + s.user.id);
-                    throw new Fail(WRONG_TOKEN, "Code " + code + " is not the current code of token " + s.user.tokenSerial);
+                    throw new Fail(WRONG_TOKEN, "Code " + code + " is not the current code of " + (serial == null ? "a token of " + s.user.id : "token " + serial));
                 }
                 passed(c);
                 return;
@@ -194,17 +195,19 @@ final class Handlers {
             case "ENTRUST_TOKEN_CREATE": {
                 Bank.User u = c.session.user;
                 String name = need(r, "twoFactorName");
-                if (u.tokenActive && name.equalsIgnoreCase(u.tokenName))
+                if (u.tokens.stream().anyMatch(t -> t.active && name.equalsIgnoreCase(t.name)))
                     throw new Fail(DUPLICATE_TWO_FACTOR_NAME, "A token named " + name + " exists already");
-                if (u.tokenActive) throw new Fail(MULTIPLE_TFA_DEVICES_REACHED, u.id + " already has token " + u.tokenSerial);
-                u.tokenSerial = "TK-" + (40000 + random.nextInt(9999));
-                u.tokenSecret = Long.toHexString(random.nextLong());
-                u.tokenName = name;
-                u.tokenActive = false;
-                String activation = String.format(Locale.US, "%08d", random.nextInt(100_000_000));
-                System.out.println("bank-server: token " + u.tokenSerial + " created for " + u.id + "; its current code is "
-                        + Crypto.totp(u.tokenSecret, System.currentTimeMillis()));
-                o.addProperty("serialNumber", u.tokenSerial);
+                u.tokens.removeIf(t -> !t.active);   // a token created but never activated gives way to the new one
+                if (u.tokens.size() >= MAX_TOKENS) throw new Fail(MULTIPLE_TFA_DEVICES_REACHED, u.id + " has " + u.tokens.size() + " tokens already");
+                Bank.Token t = new Bank.Token();
+                t.serial = withCheckDigit(9, 100_000_000 + random.nextInt(900_000_000), 5);
+                // 15 digits; bit 1 of the payload asks for 8-digit codes (CommonHelper.decodeActivationCode)
+                t.activation = (100_000_000_000_000L + (random.nextLong() & Long.MAX_VALUE) % 899_999_999_999_999L) | 2;
+                t.name = name;
+                u.tokens.add(t);
+                String activation = withCheckDigit(15, t.activation, 4);
+                System.out.println("bank-server: token " + t.serial + " created for " + u.id + " with activation code " + activation);
+                o.addProperty("serialNumber", t.serial);
                 o.addProperty("activationCode", activation);
                 o.addProperty("clientId", u.id);
                 return;
@@ -212,28 +215,46 @@ final class Handlers {
             case "ENTRUST_TOKEN_ACTIVATE_COMPLETE": {
                 Bank.User u = c.session.user;
                 String serial = need(r, "serialNumber");
-                if (!serial.equals(u.tokenSerial)) throw new Fail(WRONG_TOKEN, "Token " + serial + " was not created for " + u.id);
+                Bank.Token t = token(u, serial);
+                if (t == null) throw new Fail(WRONG_TOKEN, "Token " + serial + " was not created for " + u.id);
                 String code = c.server.crypto.open(need(r, "registrationCode"));
-                if (!tokenOk(u.tokenSecret, code)) throw new Fail(WRONG_TOKEN, "Registration code " + code + " is not the code of token " + serial);
-                u.tokenActive = true;
+                String digits = code.replaceAll("[-\\s]", "");
+                if (!digits.matches("[0-9]{10}") || !withCheckDigit(9, Long.parseLong(digits.substring(0, 9)), 10).equals(digits))
+                    throw new Fail(FIELD_VALIDATION_ERROR, "Registration code " + code + " is not ten digits with their check digit", "registrationCode");
+                // The app's SoftTokenFactory: the payload carries two bytes made on the device (low 16 bits) and, above
+                // them, a check value of the seed it derived from them and the activation data.
+                long payload = Long.parseLong(digits.substring(0, 9));
+                byte[] password = new byte[9];
+                for (int i = 6; i >= 0; i--) password[i] = (byte) (t.activation >>> (8 * (6 - i)));
+                password[7] = (byte) (payload >>> 8);
+                password[8] = (byte) payload;
+                byte[] seed = Crypto.tokenSeed(password, t.serial.replace("-", "").getBytes(StandardCharsets.UTF_8));
+                if ((((seed[0] & 0xff) << 8) | (seed[1] & 0xff)) % 15258 != payload >>> 16)
+                    throw new Fail(WRONG_TOKEN, "Registration code " + code + " does not match the activation data of token " + serial);
+                t.seed = seed;
+                t.active = true;
                 o.addProperty("entrustEnabledSuccessfully", 1);
                 return;
             }
             case "ENTRUST_TOKEN_NAME_GET_SET": {
                 Bank.User u = c.session.user;
                 String serial = J.s(r, "serialNumber");
-                if (serial != null && !serial.equals(u.tokenSerial)) throw new Fail(WRONG_TOKEN, "Token " + serial + " is not " + u.id + "'s");
-                if ("SET".equalsIgnoreCase(need(r, "action"))) u.tokenName = need(r, "twoFactorDeviceName");
-                o.addProperty("result", u.tokenName == null ? u.first + "'s device" : u.tokenName);
+                Bank.Token t = serial == null ? null : token(u, serial);
+                if (serial != null && t == null) throw new Fail(WRONG_TOKEN, "Token " + serial + " is not " + u.id + "'s");
+                if ("SET".equalsIgnoreCase(need(r, "action"))) {
+                    if (t == null) throw new Fail(FIELD_VALIDATION_ERROR, "serialNumber is required to name a token", "serialNumber");
+                    t.name = need(r, "twoFactorDeviceName");
+                }
+                // without a serial: a name for a new device that no token of the user has yet
+                String name = u.first + "'s device";
+                for (int n = 2; t == null && named(u, name); n++) name = u.first + "'s device " + n;
+                o.addProperty("result", t == null ? name : t.name);
                 return;
             }
             case "ENTRUST_TOKEN_DELETE": {
                 Bank.User u = c.session.user;
                 String serial = need(r, "serialNumber");
-                if (!serial.equals(u.tokenSerial)) throw new Fail(WRONG_TOKEN, "Token " + serial + " is not registered to " + u.id);
-                u.tokenSerial = null;
-                u.tokenActive = false;
-                u.tokenName = null;
+                if (!u.tokens.remove(token(u, serial))) throw new Fail(WRONG_TOKEN, "Token " + serial + " is not registered to " + u.id);
                 return;
             }
             case "BIOMETRIC_REGISTER": {
@@ -847,14 +868,18 @@ final class Handlers {
                 break;
             }
             default: {
-                if (u.tokenSerial == null || !u.tokenActive) {
+                JsonArray info = new JsonArray();
+                for (Bank.Token t : u.tokens) {
+                    if (!t.active) continue;
+                    System.out.println("bank-server: token " + t.serial + " code now: " + Crypto.totp(t.seed, System.currentTimeMillis()));
+                    info.add(J.o("serialNumber", t.serial, "tokenSet", t.name));
+                }
+                if (info.size() == 0) {
                     complete(c);
                     c.out.getAsJsonObject("loginCondition").add("entrustTwoFactorSetpRequired", J.o("token", "y"));
                     return;
                 }
-                System.out.println("bank-server: token " + u.tokenSerial + " code now: " + Crypto.totp(u.tokenSecret, System.currentTimeMillis()));
-                (topLevel ? c.out : cond).add("entrustChallenge", J.o("challengeType", "TOKEN",
-                        "tokenInfo", List.of(J.o("serialNumber", u.tokenSerial, "tokenSet", u.tokenName))));
+                (topLevel ? c.out : cond).add("entrustChallenge", J.o("challengeType", "TOKEN", "tokenInfo", info));
             }
         }
         if (!topLevel) c.out.add("loginCondition", cond);
@@ -900,7 +925,7 @@ final class Handlers {
         JsonObject info = J.o("fullName", u.first + " " + u.last, "firstName", u.first, "lastName", u.last,
                 "type", business(c, u) ? "BUSINESS" : "PERSONAL", "lastLoginDate", u.lastLogin,
                 "lastLoginDeviceInfo", J.o("devicePlatform", "Android", "deviceModel", u.lastDeviceModel, "deviceOSVersion", u.lastDeviceOs),
-                "eulaUrl", "/eula/v" + u.eulaVersion, "entrustEnabled", u.tokenActive || !u.grid.isEmpty(),
+                "eulaUrl", "/eula/v" + u.eulaVersion, "entrustEnabled", u.tokens.stream().anyMatch(t -> t.active) || !u.grid.isEmpty(),
                 "isMfaUser", true, "houseHold", hh);
         c.out.add("userInfo", info);
         c.out.add("entitlements", J.o("grant", u.grants));
@@ -909,7 +934,7 @@ final class Handlers {
         JsonObject cond = new JsonObject();
         if (!u.eulaVersion.equals(u.acceptedEula)) cond.add("acceptEula", J.o("eulaUrl", "/eula/v" + u.eulaVersion, "eulaVersion", u.eulaVersion));
         if (fresh && c.session.codeChallenge != null) cond.add("robTokenChallenge", J.o("token", "y"));
-        if (fresh && !u.tokenActive && u.contacts.stream().anyMatch(k -> "SMS".equals(k.type))) {
+        if (fresh && u.tokens.stream().noneMatch(t -> t.active) && u.contacts.stream().anyMatch(k -> "SMS".equals(k.type))) {
             cond.add("entrustOTPRequired", J.o("token", "n", "skipNow", "Y"));
             c.session.otpOffered = true;
         }
@@ -1000,9 +1025,34 @@ final class Handlers {
         u.password = pw;
     }
 
-    private static boolean tokenOk(String secret, String code) {
+    /** Whether code is the current (or the last) code of the user's active token with this serial, or of any of them when serial is null. */
+    private static boolean tokenOk(Bank.User u, String serial, String code) {
         long now = System.currentTimeMillis();
-        return code != null && (code.equals(Crypto.totp(secret, now)) || code.equals(Crypto.totp(secret, now - 30_000)));
+        for (Bank.Token t : u.tokens)
+            if (t.active && (serial == null || serial.equals(t.serial)) && code != null
+                    && (code.equals(Crypto.totp(t.seed, now)) || code.equals(Crypto.totp(t.seed, now - 30_000)))) return true;
+        return false;
+    }
+
+    static Bank.Token token(Bank.User u, String serial) {
+        for (Bank.Token t : u.tokens) if (t.serial.equals(serial)) return t;
+        return null;
+    }
+
+    private static boolean named(Bank.User u, String name) {
+        return u.tokens.stream().anyMatch(t -> name.equalsIgnoreCase(t.name));
+    }
+
+    /** digits-digit payload followed by its check digit (the app's CommonHelper.computeCheckDigit, Luhn), in dash-separated groups of group. */
+    static String withCheckDigit(int digits, long payload, int group) {
+        int sum = 0;
+        long p = payload;
+        for (int i = 0; i < digits; i++, p /= 10) {
+            int d = (int) (p % 10);
+            sum += i % 2 == 1 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        String code = String.format(Locale.US, "%0" + digits + "d%d", payload, (10 - sum % 10) % 10);
+        return String.join("-", code.split("(?<=\\G.{" + group + "})"));
     }
 
     static String s256(String verifier) {
@@ -1203,11 +1253,11 @@ final class Handlers {
                 throw new Fail(ENTRUST_CHALLENGE, "Enter grid card cells " + s.gridCells + " to act on transfer " + t.id)
                         .stepUp(J.o("challengeType", "EntrustGridCard", "gridCardCells", s.gridCells.replace('-', ',')));
             }
-            throw new Fail(ENTRUST_CHALLENGE, "Enter the code of token " + u.tokenSerial + " to act on transfer " + t.id)
+            throw new Fail(ENTRUST_CHALLENGE, "Enter the code of a token of " + u.id + " to act on transfer " + t.id)
                     .stepUp(J.o("challengeType", "EntrustToken"));
         }
         if (J.s(a, "tokenValue") != null) {
-            if (!tokenOk(u.tokenSecret == null ? "" : u.tokenSecret, c.server.crypto.open(J.s(a, "tokenValue"))))
+            if (!tokenOk(u, null, c.server.crypto.open(J.s(a, "tokenValue"))))
                 throw new Fail(WRONG_TOKEN, "Token code does not match for " + u.id);
         } else if (J.s(a, "gridCardValue") != null) {
             if (c.session.gridCells == null) throw new Fail(STATE_IS_INVALID, "No grid cells were asked");

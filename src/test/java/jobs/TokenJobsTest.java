@@ -1,0 +1,60 @@
+package jobs;
+
+import static jobs.AppDriver.get;
+import static jobs.AppDriver.users;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obtelio.mobile.android.R;
+
+import java.util.List;
+
+import app.entrust.IdentityStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Soft-token jobs of bob, from the launcher: registering a new token when the protected device
+ * is lost (one-time password by SMS, PIN and device name, activation), and managing it in Settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TokenJobsTest {
+
+    @SuppressWarnings("unchecked")
+    private static Object token(String user, String name) {
+        for (Object t : (List<Object>) get(users().get(user), "tokens")) if (name.equals(get(t, "name"))) return t;
+        return null;
+    }
+
+    /** Signs bob in through "no access to the protected device", registering a token named name on this device. */
+    private static AppDriver signInWithNewToken(String name) {
+        AppDriver d = AppDriver.launch();
+        d.enterPassword("bob", "Summer2024!");
+        d.waitFor("the token screen", R.id.txtEntrustTokenInput);
+        d.click(R.id.btnNoAccessToProtectedDevice);
+        d.waitFor("the one-time password screen", R.id.security_code);
+        d.type(R.id.security_code, (String) get(users().get("bob"), "lastSentCode"));
+        d.click(R.id.continue_btn);
+        d.waitFor("the PIN set-up screen", R.id.device_name);
+        d.type(R.id.newPassword_text, "2580");
+        d.type(R.id.confirmPassword_text, "2580");
+        d.type(R.id.device_name, name);
+        d.click(R.id.finish_reset_button);
+        d.completeSignIn();
+        return d;
+    }
+
+    @Test
+    public void registersANewTokenWhenTheProtectedDeviceIsLost() {
+        String name = "Tablet " + System.nanoTime() % 1_000_000;
+        AppDriver d = signInWithNewToken(name);
+        Object token = token("bob", name);
+        assertNotNull("the bank registered " + name, token);
+        assertTrue("the bank activated it", (Boolean) get(token, "active"));
+        assertTrue("the device keeps the token", !IdentityStore.hasNoIdentity(d.app, "bob"));
+        assertNotNull("bob's seeded token stays", token("bob", "Bob's phone"));
+    }
+}
