@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -405,6 +407,16 @@ public final class AppDriver {
         View v = view(id);
         assertTrue(app.getResources().getResourceEntryName(id) + " is not enabled", v.isEnabled());
         v.performClick();
+        tick();
+    }
+
+    /** Taps a view as a finger does: some selectors act on the touch, not on performClick. */
+    public void tap(int id) {
+        View v = view(id);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         tick();
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.obtelio.mobile.android.R;
@@ -119,23 +117,13 @@ public class ServicesJobsTest {
         d.nav(NavigationItem.ESTATEMENTS);
         d.waitFor(ViewEstatementFragment.class);
         d.waitUntil("the accounts to load", () -> d.fragment(ViewEstatementFragment.class).accounts != null);
-        tap(d, R.id.selectFromAccount);
+        d.tap(R.id.selectFromAccount);
         d.waitForText("Everyday Chequing");
         d.clickText("Everyday Chequing");
-        tap(d, R.id.selectTimePeriod);
+        d.tap(R.id.selectTimePeriod);
         d.clickText(d.str(R.string.estatements_last_months, 3));
         d.click(R.id.continue_btn);
         d.waitForText(d.str(R.string.estatements_results, expected));
-    }
-
-    /** Taps a view as a finger does: the account and period selectors act on the touch, not on performClick. */
-    private static void tap(AppDriver d, int id) {
-        View v = d.view(id);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        d.tick();
     }
 
     @Test

@@ -4,9 +4,18 @@ import static jobs.AppDriver.get;
 import static jobs.AppDriver.users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.entrust.TokenIdentityListFragment;
 
 import java.util.List;
 
@@ -47,6 +56,20 @@ public class TokenJobsTest {
         return d;
     }
 
+    /** Taps the item of the popup menu the app shows now. */
+    private static void pickFromPopup(AppDriver d, int itemId) {
+        View v = shadowOf(d.app).getLatestPopupWindow().getContentView();
+        while (!(v instanceof AdapterView)) v = ((ViewGroup) v).getChildAt(0);
+        AdapterView<?> list = (AdapterView<?>) v;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getItemId() == itemId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("the popup has no item " + itemId);
+    }
+
     @Test
     public void registersANewTokenWhenTheProtectedDeviceIsLost() {
         String name = "Tablet " + System.nanoTime() % 1_000_000;
@@ -56,5 +79,22 @@ public class TokenJobsTest {
         assertTrue("the bank activated it", (Boolean) get(token, "active"));
         assertTrue("the device keeps the token", !IdentityStore.hasNoIdentity(d.app, "bob"));
         assertNotNull("bob's seeded token stays", token("bob", "Bob's phone"));
+    }
+
+    @Test
+    public void renamesTheTokenInSettings() {
+        String name = "Laptop " + System.nanoTime() % 1_000_000, renamed = "Desk " + System.nanoTime() % 1_000_000;
+        AppDriver d = signInWithNewToken(name);
+        d.nav(NavigationItem.SETTINGS);
+        d.waitFor("the two-factor identities row", R.id.two_factor_identities_layout);
+        d.click(R.id.two_factor_identities_layout);
+        d.waitFor(TokenIdentityListFragment.class);
+        d.clickInRow(name, R.id.entrust_more_menu);
+        pickFromPopup(d, R.id.rename);
+        d.type(R.id.tokenIdentity_name, renamed);
+        d.clickText(d.str(R.string.save));
+        d.waitUntil("the bank to rename the token", () -> token("bob", renamed) != null);
+        d.waitForText(renamed);
+        assertNull(token("bob", name));
     }
 }

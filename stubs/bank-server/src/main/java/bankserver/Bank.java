@@ -298,6 +298,12 @@ final class Bank {
         }
 
         seedActivity(r);
+
+        // erin has no security questions yet: her sign-in asks her to set them up
+        household("H500", "Erin Personal", false, 0);
+        User erin = user("erin", "Spring2024!", "Erin", "Walcott", "PVQ", "H500");
+        account("H500", "DDA", "C", "TTD", "Personal Chequing", 265_000, 0, new Random(11));
+        contact(erin, "EMAIL", "erin@mail.example", null, null);
     }
 
     private void rules(String prefix, String... kv) {

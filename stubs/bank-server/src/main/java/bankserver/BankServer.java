@@ -155,6 +155,7 @@ public final class BankServer {
         String smsOtp;             // one-time password sent for a device-less sign-in
         boolean otpOffered;        // the sign-in offered to skip setting up a one-time password
         boolean reset;             // opened by the password-reset challenge
+        boolean pvqSetup;          // the sign-in asked to set up security questions
         int failures;
     }
 

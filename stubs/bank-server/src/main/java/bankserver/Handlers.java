@@ -857,6 +857,11 @@ final class Handlers {
         JsonObject cond = new JsonObject();
         switch (u.factor) {
             case "PVQ": {
+                if (u.pvq.isEmpty() && !topLevel) {
+                    s.pvqSetup = true;
+                    cond.add("updatePVQs", J.o("token", "y"));
+                    break;
+                }
                 JsonArray q = askPvq(s, u);
                 if (topLevel) c.out.add("question", q);
                 else cond.add("pvqChallenge", J.o("question", q));
@@ -1002,20 +1007,29 @@ final class Handlers {
     private void pvqSetup(Ctx c) {
         JsonArray items = J.arr(c.req, "pvqa");
         if (items.size() < 3) throw new Fail(FIELD_VALIDATION_ERROR, "Three questions are needed, " + items.size() + " were sent", "pvqa");
+        if (!c.session.full && !c.session.pvqSetup) throw new Fail(UNAUTHORIZED, "Sign in first to set up security questions");
         java.util.LinkedHashMap<String, String[]> set = new java.util.LinkedHashMap<>();
         int n = 0;
         for (JsonElement e : items) {
             JsonObject i = e.getAsJsonObject();
             String q = J.s(i, "question"), a = c.server.crypto.open(J.s(i, "answer"));
             if (q == null || !c.bank.pvqList.contains(q)) throw new Fail(FIELD_VALIDATION_ERROR, "Question '" + q + "' is not in the list", "pvqa");
-            if (a == null) throw new Fail(FIELD_VALIDATION_ERROR, "An answer to '" + q + "' is required", "pvqa");
+            String answerField = "PVQ_" + (n + 1) + "_ANSWER";   // the app shows it under that answer
+            if (a == null || a.trim().isEmpty()) throw new Fail(FIELD_VALIDATION_ERROR, "An answer to '" + q + "' is required", answerField);
             if (a.length() > 40) throw new Fail(ANSWER_IS_TOO_LONG, "The answer to '" + q + "' is longer than 40", "pvqa");
             for (String[] prev : set.values()) if (prev[0].equals(q)) throw new Fail(FIELD_VALIDATION_ERROR, "Question '" + q + "' is chosen twice", "pvqa");
+            for (String[] prev : set.values())
+                if (norm(prev[1]).equals(norm(a))) throw new Fail(FIELD_VALIDATION_ERROR, "'" + prev[0] + "' and '" + q + "' have the same answer", answerField);
             set.put(String.valueOf(++n), new String[]{q, a});
         }
         c.session.user.pvq = set;
         if ("PVQ".equals(c.session.user.factor) || c.session.user.factor == null) c.session.user.factor = "PVQ";
-        if (c.session.full) signedIn(c, false);
+        if (c.session.full) {
+            signedIn(c, false);
+        } else {
+            c.session.pvqSetup = false;
+            complete(c);
+        }
     }
 
     private static void setPassword(Bank.User u, String pw, String field) {
