@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Bank server stand-in (stubs/bank-server): the small in-memory bank. It is seeded at start with
- * three users and four households (accounts with balances and transactions, payees, templates,
+ * four users and five households (accounts with balances and transactions, payees, templates,
  * pending approvals, history, recurring series, alerts, secure messages, statements, requests,
  * notification contacts) plus the reference lists (system codes, countries, banks, currencies).
  * Amounts are kept in cents, as the app's DollarAmount carries them.

@@ -34,8 +34,8 @@ import static com.obtelio.mobile.volleyws.messages.common.LorveriaStatusCode.*;
  */
 final class Handlers {
     static final int PAGE = 10;
-    static final int PVQ_ASKED = 2;
-    static final int MAX_TOKENS = 5;               // soft tokens a user may register                // security questions asked at sign-in (PvqFragment shows two)
+    static final int PVQ_ASKED = 2;                // security questions asked at sign-in (PvqFragment shows two)
+    static final int MAX_TOKENS = 5;               // soft tokens a user may register
     static final long DAILY_LIMIT = 5_000_000;   // cents, per user and day, across transfers
     private final SecureRandom random = new SecureRandom();
 
