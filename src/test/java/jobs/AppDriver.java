@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -48,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidkeystore.AndroidKeyStore;
 import app.endpoint.ServerConfig;
 import app.lorveria.volley.VolleyManager;
 import bankserver.BankServer;
@@ -122,7 +125,8 @@ public final class AppDriver {
     /**
      * Opens the app from its launcher: the splash screen, whose timer (2 s, on its own thread)
      * opens PreAuthMainActivity, which shows the landing page and then the sign-in sheet. The
-     * backend is switched to LOCAL as the developer backend menu does. The one-time tutorial is
+     * backend is switched to LOCAL as the developer backend menu does, and the stand-in of the
+     * Android key store, which Robolectric lacks, is installed. The one-time tutorial is
      * marked as seen, as for a returning user.
      */
     public static AppDriver launch() {
@@ -130,6 +134,7 @@ public final class AppDriver {
         // answers still on their way to the screens of an earlier launch are not delivered
         VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
         closeAll();
+        AndroidKeyStore.install();
         AppDriver d = new AppDriver();
         d.app.getSharedPreferences(d.str(R.string.sharedprefs_sessioninfo), 0).edit()
                 .putBoolean(d.str(R.string.tutorial_checked), true).commit();
@@ -411,6 +416,16 @@ public final class AppDriver {
         View v = view(id);
         assertTrue(app.getResources().getResourceEntryName(id) + " is not enabled", v.isEnabled());
         v.performClick();
+        tick();
+    }
+
+    /** Taps a view as a finger does: some selectors act on the touch, not on performClick. */
+    public void tap(int id) {
+        View v = view(id);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         tick();
     }
 
