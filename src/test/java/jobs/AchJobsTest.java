@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,16 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AchJobsTest {
 
-    /** Taps a view as a finger does (CompoundSpinnerSelector acts on the touch, not on performClick). */
-    private static void tap(AppDriver d, int id) {
-        View v = d.view(id);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        d.tick();
-    }
-
     private static AppDriver openAchList() {
         AppDriver d = AppDriver.signedIn("carol");
         d.nav(NavigationItem.MOVE_MONEY);
@@ -53,7 +41,7 @@ public class AchJobsTest {
             ACHTransferBaseFragment form = d.fragment(ACHTransferBaseFragment.class);
             return form.sourceAccounts != null && !form.sourceAccounts.isEmpty();
         });
-        tap(d, R.id.selectFromAccount);
+        d.tap(R.id.selectFromAccount);
         d.waitForText("Operating Account");
         d.clickText("Operating Account");
         d.type(R.id.enter_amount_dialog, amount);
@@ -63,7 +51,7 @@ public class AchJobsTest {
         d.type(R.id.beneficiary_address1, "4 Frederick Street");
         d.type(R.id.beneficiary_address3, "Port of Spain, Trinidad");
         d.type(R.id.editTextCount, "Salaries");
-        tap(d, R.id.selectBankName);
+        d.tap(R.id.selectBankName);
         d.waitForText("Harbour Bank Trinidad");
         d.clickText("Harbour Bank Trinidad");
     }
@@ -111,7 +99,7 @@ public class AchJobsTest {
         d.waitFor("the template form", R.id.enter_template_name);
         fillForm(d, "5544332211", "1200.00");
         d.type(R.id.beneficiary_account_name, "Harbour Landlords");
-        tap(d, R.id.selectBankCode);
+        d.tap(R.id.selectBankCode);
         d.waitForText("Port of Spain Main");
         d.clickText("Port of Spain Main");
         assertFalse("Save enabled without a template name", d.view(R.id.save_btn).isEnabled());

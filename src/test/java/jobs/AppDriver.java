@@ -421,7 +421,10 @@ public final class AppDriver {
 
     /** Taps a view as a finger does: some selectors act on the touch, not on performClick. */
     public void tap(int id) {
-        View v = view(id);
+        tap(view(id));
+    }
+
+    public void tap(View v) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -144,7 +144,7 @@ public class ServicesJobsTest {
         d.waitForText("High Interest Savings");
         d.clickText("High Interest Savings");
         d.waitFor(ManageEstatementDetailFragment.class);
-        tap(d, R.id.changeStatementSpinner);
+        d.tap(R.id.changeStatementSpinner);
         d.clickText("PAPER".equals(to) ? "Paper statement" : "eStatement only");
         d.click(R.id.continue_btn);
         d.waitFor(ManageEstatementEulaFragment.class);

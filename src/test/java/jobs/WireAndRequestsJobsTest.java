@@ -5,8 +5,6 @@ import static jobs.AppDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,19 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Filing a new request (mailing address change) as alice, and sending a wire transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class WireAndRequestsJobsTest {
-
-    /** Taps a view as a finger does (CompoundSpinnerSelector acts on the touch, not on performClick). */
-    private static void tap(AppDriver d, int id) {
-        tap(d, d.view(id));
-    }
-
-    private static void tap(AppDriver d, View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        d.tick();
-    }
 
     /** The visible text field under this view whose hint is this text. */
     private static EditText field(View v, String hint) {
@@ -73,7 +58,7 @@ public class WireAndRequestsJobsTest {
         d.click(R.id.make_request);
         d.waitFor(RequestTypeFragment.class);
         d.waitUntil("the request types", () -> d.fragment(RequestTypeFragment.class).requestTypes != null);
-        tap(d, R.id.selectRequestType);
+        d.tap(R.id.selectRequestType);
         d.waitForText("MAILING_REQUEST"); // the picker lists the types by code
         d.clickText("MAILING_REQUEST");
         MailingAddressFormFragment form = d.waitFor(MailingAddressFormFragment.class);
@@ -112,14 +97,14 @@ public class WireAndRequestsJobsTest {
         d.waitUntil("the wire form", () -> wire.transferController.ready);
         d.type(R.id.beneficiary_account_name, "Northwind Traders");
         d.type(R.id.beneficiary_account_number, "CA7788990011");
-        tap(d, R.id.selectFromAccount);
+        d.tap(R.id.selectFromAccount);
         d.waitForText("Operating Account");
         d.clickText("Operating Account");
         d.type(R.id.enter_amount_dialog, "450.00");
         android.widget.Spinner currency = d.view(R.id.currencySpinner);
         for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
         d.tick();
-        tap(d, R.id.selectCountry);
+        d.tap(R.id.selectCountry);
         d.waitForText("Canada");
         d.clickText("Canada");
         d.type(R.id.editTextCount, "Invoice 42");
@@ -140,7 +125,7 @@ public class WireAndRequestsJobsTest {
         d.waitForText("Northern Dominion Bank");
         d.clickText("Northern Dominion Bank");
         d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
-        tap(d, R.id.selectSwiftCharges);
+        d.tap(R.id.selectSwiftCharges);
         d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
         d.clickText("Yes"); // the charges are shared
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
@@ -180,7 +165,7 @@ public class WireAndRequestsJobsTest {
         com.obtelio.mobile.bud.transfers.ui.BankNameSearchFragment byName = d.fragment(com.obtelio.mobile.bud.transfers.ui.BankNameSearchFragment.class);
         ((EditText) byName.getView().findViewById(R.id.bankName_edit)).setText(name.substring(0, 8));
         ((EditText) byName.getView().findViewById(R.id.city_edit)).setText(city);
-        tap(d, byName.getView().findViewById(R.id.selectCountry));
+        d.tap(byName.getView().findViewById(R.id.selectCountry));
         d.waitForText(country);
         d.clickText(country);
         View search = byName.getView().findViewById(R.id.continue_btn);
@@ -209,7 +194,7 @@ public class WireAndRequestsJobsTest {
         d.click(R.id.send_to_dominion_securities);
         com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment form = d.waitFor(com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment.class);
         d.waitUntil("the securities form", () -> form.transferViewModel.ready);
-        tap(d, R.id.selectFromAccount);
+        d.tap(R.id.selectFromAccount);
         d.waitForText("Operating Account");
         d.clickText("Operating Account");
         d.type(R.id.enter_amount_dialog, "275.00");
