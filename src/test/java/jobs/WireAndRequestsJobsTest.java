@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Filing a new request (mailing address change) as alice, and sending a wire transfer. */
+/** Filing a new request (mailing address change) as alice; wires as carol: plain, with the bank found by name, to a securities account. */
 @RunWith(RobolectricTestRunner.class)
 public class WireAndRequestsJobsTest {
 
@@ -87,14 +87,7 @@ public class WireAndRequestsJobsTest {
         long before = AppDriver.balance(from);
         int pendingBefore = list("pending").size();
         AppDriver d = AppDriver.signedIn("carol");
-        d.nav(NavigationItem.MOVE_MONEY);
-        d.waitFor("the move money menu", R.id.wire_transfer_option);
-        d.click(R.id.wire_transfer_option);
-        d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class);
-        d.waitUntil("the send-now button", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
-        d.click(R.id.quick_pay_button);
-        com.obtelio.mobile.bud.transfers.ui.WireTransferFragment wire = d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
-        d.waitUntil("the wire form", () -> wire.transferController.ready);
+        openWire(d);
         d.type(R.id.beneficiary_account_name, "Northwind Traders");
         d.type(R.id.beneficiary_account_number, "CA7788990011");
         d.tap(R.id.selectFromAccount);
