@@ -1,5 +1,7 @@
 package com.obtelio.mobile.bud.caltaro;
 
+import android.text.Editable;
+
 import app.payments.pending.Currency;
 
 import com.obtelio.mobile.bud.common.EmptyTextWatcher;
@@ -17,7 +19,11 @@ public final class AmountChangeWatcher extends EmptyTextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
 
+    /** Runs after the field's own watcher (added first) has parsed the text into its amount. */
+    @Override
+    public void afterTextChanged(Editable editable) {
         if (fragment.useAccountCurrency) {
             // With no source account chosen, the currency is left unchanged.
             if (fragment.template.account != null) {
