@@ -1,0 +1,267 @@
+package jobs;
+
+import static jobs.AppDriver.account;
+import static jobs.AppDriver.assertCents;
+import static jobs.AppDriver.balance;
+import static jobs.AppDriver.get;
+import static jobs.AppDriver.list;
+import static jobs.AppDriver.map;
+import static jobs.AppDriver.money;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
+import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
+import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
+import com.obtelio.mobile.bud.manage_payees.payee.PayeeAddUpdateFragment;
+import com.obtelio.mobile.bud.movemoney.pay_bills.PayBillsFragment;
+import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
+import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Moving money as alice from her personal household H100: own-account transfers, bill payments,
+ * payees, a transfer to another client (C2C) and C2C templates. The bank's state carries over
+ * between tests, so each compares balances before and after and uses amounts and names of its own.
+ * Every form is touched only once its loading spinner is gone, as a user waits for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoveMoneyJobsTest {
+
+    /** An amount no other transfer of the run has: 10.00 to 909.99. */
+    private static long uniqueCents() {
+        return 1_000 + System.nanoTime() % 90_000;
+    }
+
+    /** Taps a view as a finger does (CompoundSpinnerSelector acts on the touch, not on performClick). */
+    private static void tap(AppDriver d, int id) {
+        View v = d.view(id);
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        d.tick();
+    }
+
+    /** Opens a picker field and picks the entry shown under this text. */
+    private static void pick(AppDriver d, int id, String text) {
+        tap(d, id);
+        d.waitForText(text);
+        d.clickText(text);
+    }
+
+    /** Opens an entry of the Move money menu. */
+    private static void open(AppDriver d, int option) {
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", option);
+        d.click(option);
+    }
+
+    /** Waits for the form and for its loading spinner to go. */
+    private static void loaded(AppDriver d, Class<? extends Fragment> form) {
+        d.waitFor(form);
+        d.waitUntil("the form to load", () -> d.findView(R.id.loadingSpinner) == null);
+    }
+
+    private static void ownAccountForm(AppDriver d, String from, String to) {
+        open(d, R.id.transfer_within_own_accounts_option);
+        loaded(d, PersonalTransferFragment.class);
+        pick(d, R.id.selectFromAccount, from);
+        if (d.findView(R.id.select_to_company) != null) pick(d, R.id.select_to_company, "Alice Personal");
+        pick(d, R.id.selectToAccount, to);
+    }
+
+    private static void continueAndConfirm(AppDriver d) {
+        d.click(R.id.continue_btn);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+    }
+
+    /** The transfer of this type and amount in the bank's history. */
+    private static Object booked(String type, long cents) {
+        for (Object t : list("history")) if (type.equals(get(t, "type")) && cents == (Long) get(t, "amount")) return t;
+        return null;
+    }
+
+    @Test
+    public void transfersBetweenOwnAccountsAndShowsThemInHistory() {
+        Object chq = account("H100", "Everyday Chequing"), sav = account("H100", "High Interest Savings");
+        long chq0 = balance(chq), sav0 = balance(sav), a = uniqueCents(), b = a + 1;
+        AppDriver d = AppDriver.signedIn("alice");
+        ownAccountForm(d, "Everyday Chequing", "High Interest Savings");
+        assertFalse("Continue is enabled with no amount", d.view(R.id.continue_btn).isEnabled());
+        d.type(R.id.enter_amount_dialog, money(a));
+        continueAndConfirm(d);
+        d.waitUntil("the bank to book the first transfer", () -> balance(sav) == sav0 + a);
+        ownAccountForm(d, "High Interest Savings", "Everyday Chequing");
+        d.type(R.id.enter_amount_dialog, money(b));
+        continueAndConfirm(d);
+        d.waitUntil("the bank to book the second transfer", () -> balance(chq) == chq0 - a + b);
+        assertCents("savings", sav0 + a - b, balance(sav));
+        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
+        d.waitFor(HistoryAndUpcomingFragment.class);
+        d.waitForText(money(a));
+        d.waitForText(money(b));
+
+        // an amount above the balance is refused by the bank, and nothing moves
+        long chq1 = balance(chq), above = chq1 + 100_00;
+        ownAccountForm(d, "Everyday Chequing", "High Interest Savings");
+        d.type(R.id.enter_amount_dialog, money(above).replace(",", ""));
+        continueAndConfirm(d);
+        assertNotNull(d.waitForError());
+        assertCents("refused: chequing", chq1, balance(chq));
+        assertNull(booked("PERSONAL_TRANSFER", above));
+    }
+
+    @Test
+    public void paysBillsToTwoPayees() {
+        Object chq = account("H100", "Everyday Chequing");
+        long before = balance(chq), a = uniqueCents(), b = a + 1;
+        AppDriver d = AppDriver.signedIn("alice");
+        for (String[] bill : new String[][]{{"Power & Light Co", money(a)}, {"Telecom Mobile", money(b)}}) {
+            open(d, R.id.bill_pay_option);
+            d.waitFor(AlneNoFragment.class);
+            d.waitForText(bill[0]);
+            d.clickText(bill[0]);
+            loaded(d, PayBillsFragment.class);
+            pick(d, R.id.selectFromAccount, "Everyday Chequing");
+            d.type(R.id.enter_amount_dialog, bill[1]);
+            continueAndConfirm(d);
+        }
+        d.waitUntil("the bank to book both payments", () -> balance(chq) == before - a - b);
+        assertEquals("B01", get(map("payees").get(get(booked("BILLPAY_TRANSFER", a), "payeeId")), "billerId"));
+        assertEquals("B03", get(map("payees").get(get(booked("BILLPAY_TRANSFER", b), "payeeId")), "billerId"));
+    }
+
+    private static Object payee(String number) {
+        for (Object p : map("payees").values()) if (number.equals(get(p, "accountNumber"))) return p;
+        return null;
+    }
+
+    @Test
+    public void addsChangesAndDeletesAPayee() {
+        String number = String.format("%07d", System.nanoTime() % 10_000_000), changed = number + "1";
+        AppDriver d = AppDriver.signedIn("alice");
+        open(d, R.id.bill_pay_option);
+        d.waitFor(AlneNoFragment.class);
+        d.clickText(d.app.getResources().getStringArray(R.array.fam_manage_payees_labels)[0]); // Add payee
+        d.waitForText("City Water Authority");
+        d.clickText("City Water Authority");
+        d.waitFor(PayeeAddUpdateFragment.class);
+        d.type(R.id.account_num_edit, number);
+        d.click(R.id.continue_btn);
+        d.waitFor("the payee confirmation", R.id.button_middle);
+        d.click(R.id.button_middle);
+        d.waitUntil("the bank to add the payee", () -> payee(number) != null);
+        Object added = payee(number);
+        assertEquals("B02", get(added, "billerId"));
+
+        open(d, R.id.bill_pay_option);
+        d.waitFor(AlneNoFragment.class);
+        d.clickInRow(number, R.id.editButtonPanel);
+        d.waitFor(PayeeAddUpdateFragment.class);
+        d.type(R.id.account_num_edit, changed);
+        d.click(R.id.continue_btn);
+        d.waitFor("the payee confirmation", R.id.button_middle);
+        d.click(R.id.button_middle);
+        d.waitUntil("the bank to change the payee", () -> changed.equals(get(added, "accountNumber")));
+
+        open(d, R.id.bill_pay_option);
+        d.waitFor(AlneNoFragment.class);
+        d.clickInRow(changed, R.id.deleteButtonPanel);
+        d.click(R.id.confirmDelete); // the row now shows only its delete confirmation
+        d.waitUntil("the bank to delete the payee", () -> payee(changed) == null);
+    }
+
+    /** Opens the C2C template list and waits for it to load. */
+    private static void openC2C(AppDriver d) {
+        open(d, R.id.send_to_another_client_option);
+        d.waitFor(C2CTransferTemplateListFragment.class);
+        d.waitUntil("the templates", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
+        d.waitUntil("the templates", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
+    }
+
+    /** Fills and sends the C2C form (beneficiary fields already filled from a template when name is null). */
+    private static void sendC2C(AppDriver d, String name, String number, long cents) {
+        loaded(d, C2CTransferFragment.class);
+        if (name != null) {
+            d.type(R.id.beneficiary_account_name, name);
+            d.type(R.id.beneficiary_account_number, number);
+        }
+        pick(d, R.id.selectFromAccount, "Everyday Chequing");
+        d.type(R.id.enter_amount_dialog, money(cents));
+        d.type(R.id.editTextCount, "Invoice " + cents); // the transfer memo, which C2C requires
+        Spinner currency = d.view(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if ("TTD".equals(currency.getItemAtPosition(i))) currency.setSelection(i);
+        d.tick();
+        continueAndConfirm(d);
+    }
+
+    @Test
+    public void sendsMoneyToAnotherClient() {
+        Object chq = account("H100", "Everyday Chequing");
+        long before = balance(chq), a = uniqueCents();
+        String name = "Sunrise Supplies " + a;
+        AppDriver d = AppDriver.signedIn("alice");
+        openC2C(d);
+        d.click(R.id.quick_pay_button);
+        sendC2C(d, name, "200300400500600", a);
+        d.waitUntil("the bank to book the transfer", () -> booked("C2C_TRANSFER", a) != null);
+        assertTrue(String.valueOf(get(booked("C2C_TRANSFER", a), "details")).contains(name));
+        assertCents("chequing", before - a, balance(chq));
+    }
+
+    private static String template(String name) {
+        for (Object t : map("templates").values()) if (t.toString().contains("\"" + name + "\"")) return t.toString();
+        return null;
+    }
+
+    @Test
+    public void savesUsesAndDeletesATransferTemplate() {
+        Object chq = account("H100", "Everyday Chequing");
+        long a = uniqueCents();
+        String name = "Rent " + a, number = "70080090010" + (10_000 + a);
+        AppDriver d = AppDriver.signedIn("alice");
+        openC2C(d);
+        d.clickText(d.app.getResources().getStringArray(R.array.fam_c2c_template_labels)[1]); // New template
+        d.waitFor("the template form", R.id.enter_template_name);
+        d.type(R.id.enter_template_name, name);
+        d.type(R.id.beneficiary_account_name, "Island Properties");
+        d.type(R.id.beneficiary_account_number, number);
+        pick(d, R.id.selectFromAccount, "Everyday Chequing");
+        d.type(R.id.enter_amount_dialog, "9"); // one digit, typed last
+        d.click(R.id.save_btn);
+        d.waitUntil("the bank to keep the template", () -> template(name) != null);
+        assertTrue(template(name), template(name).contains(number));
+
+        long before = balance(chq);
+        d.waitFor(C2CTransferTemplateListFragment.class);
+        d.waitForText(name);
+        d.clickText(name);
+        sendC2C(d, null, null, a);
+        d.waitUntil("the bank to book the transfer", () -> booked("C2C_TRANSFER", a) != null);
+        assertTrue(String.valueOf(get(booked("C2C_TRANSFER", a), "details")).contains(number));
+        assertCents("chequing", before - a, balance(chq));
+
+        openC2C(d);
+        d.waitForText(name);
+        d.clickInRow(name, R.id.deleteButtonPanel);
+        d.click(R.id.confirmDelete); // the row now shows only its delete confirmation
+        d.waitUntil("the bank to delete the template", () -> template(name) == null);
+    }
+}
