@@ -159,7 +159,9 @@ public class MoveMoneyJobsTest {
         AppDriver d = AppDriver.signedIn("alice");
         open(d, R.id.bill_pay_option);
         d.waitFor(AlneNoFragment.class);
-        d.clickText(d.app.getResources().getStringArray(R.array.fam_manage_payees_labels)[0]); // Add payee
+        String add = d.app.getResources().getStringArray(R.array.fam_manage_payees_labels)[0];
+        d.waitForText(add); // the menu shows once the payees are loaded
+        d.clickText(add);
         d.waitForText("City Water Authority");
         d.clickText("City Water Authority");
         d.waitFor(PayeeAddUpdateFragment.class);
@@ -173,6 +175,7 @@ public class MoveMoneyJobsTest {
 
         open(d, R.id.bill_pay_option);
         d.waitFor(AlneNoFragment.class);
+        d.waitForText(number);
         d.clickInRow(number, R.id.editButtonPanel);
         d.waitFor(PayeeAddUpdateFragment.class);
         d.type(R.id.account_num_edit, changed);
@@ -183,6 +186,7 @@ public class MoveMoneyJobsTest {
 
         open(d, R.id.bill_pay_option);
         d.waitFor(AlneNoFragment.class);
+        d.waitForText(changed);
         d.clickInRow(changed, R.id.deleteButtonPanel);
         d.click(R.id.confirmDelete); // the row now shows only its delete confirmation
         d.waitUntil("the bank to delete the payee", () -> payee(changed) == null);
