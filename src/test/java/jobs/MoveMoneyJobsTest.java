@@ -197,7 +197,6 @@ public class MoveMoneyJobsTest {
         open(d, R.id.send_to_another_client_option);
         d.waitFor(C2CTransferTemplateListFragment.class);
         d.waitUntil("the templates", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
-        d.waitUntil("the templates", () -> d.findView(R.id.quick_pay_button) != null && d.findView(R.id.quick_pay_button).isEnabled());
     }
 
     /** Fills and sends the C2C form (beneficiary fields already filled from a template when name is null). */
@@ -251,7 +250,7 @@ public class MoveMoneyJobsTest {
         d.type(R.id.enter_amount_dialog, "9"); // one digit, typed last
         d.click(R.id.save_btn);
         d.waitUntil("the bank to keep the template", () -> template(name) != null);
-        assertTrue(template(name), template(name).contains(number));
+        assertTrue(template(name), template(name).contains(number) && template(name).contains("\"900\""));
 
         long before = balance(chq);
         d.waitFor(C2CTransferTemplateListFragment.class);
