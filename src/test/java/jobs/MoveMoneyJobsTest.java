@@ -13,8 +13,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -48,19 +46,9 @@ public class MoveMoneyJobsTest {
         return 1_000 + System.nanoTime() % 90_000;
     }
 
-    /** Taps a view as a finger does (CompoundSpinnerSelector acts on the touch, not on performClick). */
-    private static void tap(AppDriver d, int id) {
-        View v = d.view(id);
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        d.tick();
-    }
-
     /** Opens a picker field and picks the entry shown under this text. */
     private static void pick(AppDriver d, int id, String text) {
-        tap(d, id);
+        d.tap(id);
         d.waitForText(text);
         d.clickText(text);
     }

@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -194,6 +195,8 @@ public final class BankServer {
     }
 
     final Bank bank = new Bank();
+    /** The reply to each transfer booked, by the Unique-Transfer-ID that the app sent with it. */
+    private final Map<String, Ctx> bookedTransfers = new HashMap<>();
     final Crypto crypto;
     final Gson gson = new GsonBuilder().create();
     final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -364,10 +367,19 @@ public final class BankServer {
             c.session = session(ex.getRequestHeaders());
             c.server = this;
             c.bank = bank;
+            // The app sends one Unique-Transfer-ID for all sends of one transfer: a repeated send is
+            // answered as the booked one was, not booked again.
+            String transferId = ex.getRequestHeaders().getFirst("Unique-Transfer-ID");
             try {
                 synchronized (bank) {
-                    access(c);
-                    handlers.handle(c);
+                    Ctx booked = transferId == null ? null : bookedTransfers.get(transferId);
+                    if (booked != null) {
+                        c = booked;
+                    } else {
+                        access(c);
+                        handlers.handle(c);
+                        if (transferId != null) bookedTransfers.put(transferId, c);
+                    }
                 }
             } catch (Fail f) {
                 c.out = new JsonObject();

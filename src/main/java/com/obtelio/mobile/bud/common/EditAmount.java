@@ -49,18 +49,18 @@ public class EditAmount extends EditText {
     public void setCentsDisabled(boolean disable) {
         centsDisabled = disable;
         if (disable) {
-            inputFilters = new InputFilter[] { new CentsLengthFilter(getContext(), 9) };
+            inputFilters = new InputFilter[] { new MaxAmountFilter(getContext(), 9) };
         } else {
-            inputFilters = new InputFilter[] { new MaxAmountFilter(getContext(), 6) };
+            inputFilters = new InputFilter[] { new CentsLengthFilter(getContext(), 6) };
         }
     }
 
     public void setFilterLength(int length) {
         // leave room for the decimal point and two cent digits
         if (centsDisabled) {
-            inputFilters = new InputFilter[] { new CentsLengthFilter(getContext(), length - 3) };
-        } else {
             inputFilters = new InputFilter[] { new MaxAmountFilter(getContext(), length - 3) };
+        } else {
+            inputFilters = new InputFilter[] { new CentsLengthFilter(getContext(), length - 3) };
         }
     }
 
