@@ -4,12 +4,14 @@ import static jobs.AppDriver.get;
 import static jobs.AppDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
@@ -228,5 +230,92 @@ public class WireAndRequestsJobsTest {
         assertEquals(27_500L, get(filed, "amount"));
         String details = String.valueOf(get(filed, "details"));
         org.junit.Assert.assertTrue(details, details.contains("Securities") && details.contains("Portfolio 7731"));
+    }
+    private static Object wireTemplate(String name) {
+        for (Object t : AppDriver.map("templates").values()) if (String.valueOf(t).contains("\"templateName\":\"" + name + "\"")) return t;
+        return null;
+    }
+
+    @Test
+    public void savesAWireTemplateFromASentWireUsesAndDeletesIt() {
+        String name = "Northwind " + (System.nanoTime() % 100000);
+        int pendingBefore = list("pending").size();
+        AppDriver d = AppDriver.signedIn("carol");
+        openWire(d);
+        d.type(R.id.beneficiary_account_name, "Northwind Traders");
+        d.type(R.id.beneficiary_account_number, "CA5566001122");
+        tap(d, R.id.selectFromAccount);
+        d.waitForText("Operating Account");
+        d.clickText("Operating Account");
+        d.type(R.id.enter_amount_dialog, "120.00");
+        android.widget.Spinner currency = d.view(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
+        d.tick();
+        tap(d, R.id.selectCountry);
+        d.waitForText("Canada");
+        d.clickText("Canada");
+        d.type(R.id.editTextCount, "Invoice 77");
+        d.type(R.id.beneficiary_address1, "1 King Street");
+        d.type(R.id.beneficiary_address3, "Toronto, Canada");
+        findBankByName(d, "Northern Dominion Bank", "Toronto", "Canada");
+        tap(d, R.id.selectSwiftCharges);
+        d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
+        d.clickText("Yes");
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingBefore + 1);
+
+        // saved from the sent wire: the template form comes filled, the memo is typed again
+        d.waitFor("the save-template button", R.id.save_or_update_template_button);
+        d.click(R.id.save_or_update_template_button);
+        d.clickText(d.str(R.string.manage_payees_delete_yes));
+        d.waitFor("the template form", R.id.enter_template_name);
+        d.type(R.id.enter_template_name, name);
+        d.type(R.id.editTextCount, "Invoice 77");
+        d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());
+        d.click(R.id.save_btn);
+        d.waitUntil("the bank to keep the template", () -> wireTemplate(name) != null);
+        String saved = String.valueOf(wireTemplate(name));
+        assertTrue(saved, saved.contains("Northwind Traders") && saved.contains("CA5566001122") && saved.contains("NORTCATT"));
+
+        // used: it fills a new wire, which is sent
+        int pendingMid = list("pending").size();
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.wire_transfer_option);
+        d.click(R.id.wire_transfer_option);
+        com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment templates = d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class);
+        d.waitForText(name);
+        d.clickText(name);
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+        d.waitUntil("the template's beneficiary", () -> "Northwind Traders".contentEquals(((TextView) d.view(R.id.beneficiary_account_name)).getText()));
+        d.type(R.id.editTextCount, "Invoice 78");
+        d.type(R.id.beneficiary_address3, "Toronto, Canada");
+        tap(d, R.id.selectCountry);
+        d.waitForText("Canada");
+        d.clickText("Canada");
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingMid + 1);
+        Object filed = list("pending").get(list("pending").size() - 1);
+        assertEquals(12_000L, get(filed, "amount"));
+        String details = String.valueOf(get(filed, "details"));
+        assertTrue(details, details.contains("CA5566001122") && details.contains("Invoice 78"));
+
+        // deleted from the list's edit mode
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.wire_transfer_option);
+        d.click(R.id.wire_transfer_option);
+        templates = d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class);
+        d.waitForText(name);
+        templates.floatingMenu.toggleButton.performClick();
+        d.tick();
+        templates.floatingMenu.menuItems[2].performClick(); // Edit: every row shows edit and delete
+        d.clickInRow(name, R.id.deleteButtonPanel);
+        d.click(R.id.confirmDelete);
+        d.waitUntil("the bank to delete the template", () -> wireTemplate(name) == null);
     }
 }

@@ -182,6 +182,8 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                             Bundle bundle = new Bundle();
                                             // The casts below throw ClassCastException at runtime
                                             // if these values do not implement Serializable.
+                                            // the form rebuilds its transfer from the template, so the countries go with it
+                                            template.countries = fragment.templateData.wireTemplateOptions;
                                             bundle.putSerializable("WireTransferTemplate", template);
                                             bundle.putSerializable("BankCode", (Serializable) fragment.templateData.accounts);
                                             bundle.putSerializable("Account", (Serializable) fragment.templateData.transferTypes);

@@ -678,7 +678,7 @@ public class WireTransferConfirmationFragment
                     || !transfer.transfer.accountNumber.equals(transfer.settings.accountNumber)
                     || !transfer.transfer.amount.equals(transfer.settings.amount)
                     || !transfer.transfer.bankCode.equals(transfer.settings.bankCode)
-                    || !transfer.transfer.paymentInfo.equals(transfer.settings.paymentInfo))) {
+                    || !transfer.transfer.memo.equals(transfer.settings.memo))) {
                 saveOrUpdateTemplateLayout.setVisibility(View.GONE);
             } else {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
