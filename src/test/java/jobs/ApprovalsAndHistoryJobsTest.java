@@ -252,4 +252,29 @@ public class ApprovalsAndHistoryJobsTest {
         assertEquals("bob", get(ach, "releasedBy"));
         AppDriver.assertCents("from account", before - (Long) get(ach, "amount"), AppDriver.balance(from));
     }
+    @Test
+    public void tokenUserReleasesAnApprovedWireWithTheToken() {
+        Object wire = pending("H500", "WIRE_TRANSFER");
+        Object from = AppDriver.account("H500", "Freight Operating");
+        long before = AppDriver.balance(from);
+        String id = (String) get(wire, "id");
+        AppDriver d = AppDriver.signedIn("bob");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickText(id); // its details
+        d.waitFor(com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferDetailsFragment.class);
+        ListView details = d.view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the actions
+        d.waitFor("the release action", R.id.release_btn);
+        d.click(R.id.release_btn);
+        d.clickText(d.str(R.string.dialog_yes));
+        // the bank asks for the token again: the step-up screen (the sign-in sheet has the same ids)
+        View step = d.waitFor(com.obtelio.mobile.bud.signin.SignInEntrustFragment.class).getView();
+        ((android.widget.EditText) step.findViewById(R.id.txtEntrustTokenInput)).setText(AppDriver.tokenCode("bob"));
+        d.tick();
+        step.findViewById(R.id.btnSignIn).performClick();
+        d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
+        assertEquals("bob", get(wire, "releasedBy"));
+        AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));
+    }
 }

@@ -305,15 +305,25 @@ public class WireAndRequestsJobsTest {
         String details = String.valueOf(get(filed, "details"));
         assertTrue(details, details.contains("CA5566001122") && details.contains("Invoice 78"));
 
-        // deleted from the list's edit mode
+        // deleted from the list's edit mode, once the list has loaded (it loads on creation and again on resume)
         d.nav(NavigationItem.MOVE_MONEY);
         d.waitFor("the move money menu", R.id.wire_transfer_option);
+        java.util.concurrent.atomic.AtomicInteger loading = new java.util.concurrent.atomic.AtomicInteger();
+        com.android.volley.RequestQueue queue = app.lorveria.volley.VolleyManager.getInstance(d.app).getRequestQueue();
+        com.android.volley.RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED) loading.incrementAndGet();
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_FINISHED) loading.decrementAndGet();
+        };
+        queue.addRequestEventListener(counter);
         d.click(R.id.wire_transfer_option);
         templates = d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class);
+        d.waitUntil("the template list's loads", () -> loading.get() == 0);
+        queue.removeRequestEventListener(counter);
         d.waitForText(name);
-        templates.floatingMenu.toggleButton.performClick();
+        com.obtelio.mobile.bud.common.controls.FloatingMenu menu = templates.floatingMenu;
+        menu.toggleButton.performClick();
         d.tick();
-        templates.floatingMenu.menuItems[2].performClick(); // Edit: every row shows edit and delete
+        menu.menuItems[2].performClick(); // Edit: every row shows edit and delete
         d.clickInRow(name, R.id.deleteButtonPanel);
         d.click(R.id.confirmDelete);
         d.waitUntil("the bank to delete the template", () -> wireTemplate(name) == null);

@@ -42,6 +42,7 @@ public final class PropertyTree {
 		set("ach_transfer.template.ADDRESS1.maxLength", "35");
 		set("ach_transfer.template.ADDRESS2.maxLength", "35");
 		set("ach_transfer.template.ADDRESS3.maxLength", "35");
+		set("wire_transfer.template.ADDRESS1.maxLength", "35");
 		set("billpay_transfer.defaults.bank_code", "");
 		set("billpay_transfer.form.BANK_CODE.disabled", "false");
 		set("billpay_transfer.form.BANK_CODE.required", "true");

@@ -556,6 +556,17 @@ final class Bank {
         t.approvedAt = now();
         t.status = "APPROVED";
         pending.add(t);
+        // An approved wire of H500 that bob releases with his token.
+        t = newTransfer("WIRE_TRANSFER", "H500", accountsOf("H500").get(0).key, 96_000, "TTD", "carol");
+        t.details = J.o("beneficiary", J.o("accountNumber", "CA4433221100", "name", "Maple Freight Inc",
+                        "address", J.o("address1", "8 Front St", "countryISO", "CA", "countryName", "Canada")),
+                "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
+        t.steps = 1;
+        t.step = 1;
+        t.approvedBy = "carol";
+        t.approvedAt = now();
+        t.status = "APPROVED";
+        pending.add(t);
         // Recurring series.
         Recurring rc = new Recurring();
         rc.id = nextId("R");

@@ -142,6 +142,10 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                         listAdapter.approveListener = new ApproveClickListener();
                         listAdapter.approveEnabled = Boolean.TRUE;
                     }
+                    if (attachment.equals(TransferAction.RELEASE.getName())) {
+                        listAdapter.releaseListener = new ReleaseClickListener();
+                        listAdapter.releaseEnabled = Boolean.TRUE;
+                    }
                     if (attachment.equals(TransferAction.REJECT.getName())) {
                         listAdapter.rejectListener = new RejectClickListener();
                         listAdapter.rejectEnabled = Boolean.TRUE;
