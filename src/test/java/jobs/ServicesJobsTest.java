@@ -72,9 +72,8 @@ public class ServicesJobsTest {
         assertNotNull("only that alert goes", alertOf("alice", "LOW_BALANCE"));
     }
 
-    @Test
-    public void sendsASecureMessageThatIsListedAsSent() {
-        String subject = "Card limit question " + System.nanoTime();
+    /** Signs alice in and opens a new secure message with this subject, once her folders are in. */
+    private static AppDriver compose(String subject) {
         AppDriver d = AppDriver.signedIn("alice");
         d.nav(NavigationItem.SECURE_MSG);
         d.waitFor(SecureMessagingFragment.class);
@@ -82,6 +81,13 @@ public class ServicesJobsTest {
         d.menu(R.id.action_compose);
         d.waitFor(SecureMessageComposeFragment.class);
         d.type(R.id.securemsg_subject, subject);
+        return d;
+    }
+
+    @Test
+    public void sendsASecureMessageThatIsListedAsSent() {
+        String subject = "Card limit question " + System.nanoTime();
+        AppDriver d = compose(subject);
         d.type(R.id.msg_body, "Can the limit of my card be raised to 20,000.00?");
         d.menu(R.id.action_send);
         d.waitUntil("the bank to receive the message", () -> sentMessage("alice", subject) != null);
@@ -99,13 +105,7 @@ public class ServicesJobsTest {
     @Test
     public void doesNotSendAMessageWithoutBody() {
         String subject = "No body " + System.nanoTime();
-        AppDriver d = AppDriver.signedIn("alice");
-        d.nav(NavigationItem.SECURE_MSG);
-        d.waitFor(SecureMessagingFragment.class);
-        d.waitUntil("the folders to load", () -> d.fragments(SecureMessagingFragment.class).get(0).messagesByFolder != null);
-        d.menu(R.id.action_compose);
-        d.waitFor(SecureMessageComposeFragment.class);
-        d.type(R.id.securemsg_subject, subject);
+        AppDriver d = compose(subject);
         d.menu(R.id.action_send);
         d.waitForText(d.str(R.string.secure_msg_must_complete));
         for (int i = 0; i < 20; i++) d.tick();

@@ -90,21 +90,7 @@ public class WireAndRequestsJobsTest {
         int pendingBefore = list("pending").size();
         AppDriver d = AppDriver.signedIn("carol");
         openWire(d);
-        d.type(R.id.beneficiary_account_name, "Northwind Traders");
-        d.type(R.id.beneficiary_account_number, "CA7788990011");
-        d.tap(R.id.selectFromAccount);
-        d.waitForText("Operating Account");
-        d.clickText("Operating Account");
-        d.type(R.id.enter_amount_dialog, "450.00");
-        android.widget.Spinner currency = d.view(R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
-        d.tick();
-        d.tap(R.id.selectCountry);
-        d.waitForText("Canada");
-        d.clickText("Canada");
-        d.type(R.id.editTextCount, "Invoice 42");
-        d.type(R.id.beneficiary_address1, "1 King Street");
-        d.type(R.id.beneficiary_address3, "Toronto, Canada");
+        fillWire(d, "CA7788990011", "450.00", "Invoice 42");
         d.click(R.id.beneficiary_layout);
         d.waitFor("the bank search", R.id.bankId_edit);
         // the BIC/SWIFT tab (the pager holds all three tabs' pages)
@@ -120,11 +106,7 @@ public class WireAndRequestsJobsTest {
         d.waitForText("Northern Dominion Bank");
         d.clickText("Northern Dominion Bank");
         d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
-        d.tap(R.id.selectSwiftCharges);
-        d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
-        d.clickText("Yes"); // the charges are shared
-        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
-        d.click(R.id.continue_btn);
+        shareChargesAndContinue(d);
         d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment.class);
         d.waitForText("Northwind Traders");
         d.waitFor("the confirmation", R.id.error_button1);
@@ -138,6 +120,34 @@ public class WireAndRequestsJobsTest {
         d.waitForText((String) get(filed, "id")); // the confirmation shows the bank's transfer id
         // a business household's wire waits for approval: nothing is debited yet
         AppDriver.assertCents("from account", before, AppDriver.balance(from));
+    }
+
+    /** Fills the new-wire form up to the beneficiary's bank: Northwind Traders in Toronto, paid from the Operating Account in TTD. */
+    private static void fillWire(AppDriver d, String number, String amount, String memo) {
+        d.type(R.id.beneficiary_account_name, "Northwind Traders");
+        d.type(R.id.beneficiary_account_number, number);
+        d.tap(R.id.selectFromAccount);
+        d.waitForText("Operating Account");
+        d.clickText("Operating Account");
+        d.type(R.id.enter_amount_dialog, amount);
+        android.widget.Spinner currency = d.view(R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
+        d.tick();
+        d.tap(R.id.selectCountry);
+        d.waitForText("Canada");
+        d.clickText("Canada");
+        d.type(R.id.editTextCount, memo);
+        d.type(R.id.beneficiary_address1, "1 King Street");
+        d.type(R.id.beneficiary_address3, "Toronto, Canada");
+    }
+
+    /** Shares the charges with the beneficiary and continues to the confirmation. */
+    private static void shareChargesAndContinue(AppDriver d) {
+        d.tap(R.id.selectSwiftCharges);
+        d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
+        d.clickText("Yes"); // the charges are shared
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
     }
 
     /** From the move-money menu, the new-wire form of carol's household. */
@@ -220,27 +230,9 @@ public class WireAndRequestsJobsTest {
         int pendingBefore = list("pending").size();
         AppDriver d = AppDriver.signedIn("carol");
         openWire(d);
-        d.type(R.id.beneficiary_account_name, "Northwind Traders");
-        d.type(R.id.beneficiary_account_number, "CA5566001122");
-        d.tap(R.id.selectFromAccount);
-        d.waitForText("Operating Account");
-        d.clickText("Operating Account");
-        d.type(R.id.enter_amount_dialog, "120.00");
-        android.widget.Spinner currency = d.view(R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
-        d.tick();
-        d.tap(R.id.selectCountry);
-        d.waitForText("Canada");
-        d.clickText("Canada");
-        d.type(R.id.editTextCount, "Invoice 77");
-        d.type(R.id.beneficiary_address1, "1 King Street");
-        d.type(R.id.beneficiary_address3, "Toronto, Canada");
+        fillWire(d, "CA5566001122", "120.00", "Invoice 77");
         findBankByName(d, "Northern Dominion Bank", "Toronto", "Canada");
-        d.tap(R.id.selectSwiftCharges);
-        d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
-        d.clickText("Yes");
-        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
-        d.click(R.id.continue_btn);
+        shareChargesAndContinue(d);
         d.waitFor("the confirmation", R.id.error_button1);
         d.click(R.id.error_button1);
         d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingBefore + 1);
