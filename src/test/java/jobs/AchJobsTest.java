@@ -58,7 +58,6 @@ public class AchJobsTest {
 
     @Test
     public void sendsAnAchTransfer() {
-        int pendingBefore = list("pending").size();
         String account = "77" + (System.nanoTime() % 100000000);
         AppDriver d = openAchList();
         d.click(R.id.quick_pay_button);
@@ -71,10 +70,7 @@ public class AchJobsTest {
         d.click(R.id.continue_btn);
         d.waitFor(ACHTransferConfirmationFragment.class);
         d.waitForText("Lagoon Traders");
-        d.waitFor("the confirmation", R.id.error_button1);
-        d.click(R.id.error_button1);
-        d.waitUntil("the bank to file the transfer", () -> list("pending").size() == pendingBefore + 1);
-        Object filed = list("pending").get(list("pending").size() - 1);
+        Object filed = d.confirmFiled();
         assertEquals("ACH_TRANSFER", get(filed, "type"));
         assertEquals(31_240L, get(filed, "amount"));
         String details = String.valueOf(get(filed, "details"));

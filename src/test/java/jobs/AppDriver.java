@@ -599,6 +599,15 @@ public final class AppDriver {
         tick();
     }
 
+    /** Confirms on the confirmation screen and returns the transfer that the bank files as pending. */
+    public Object confirmFiled() {
+        int before = list("pending").size();
+        waitFor("the confirmation", R.id.error_button1);
+        click(R.id.error_button1);
+        waitUntil("the bank to file the transfer", () -> list("pending").size() == before + 1);
+        return list("pending").get(before);
+    }
+
     /** Fails if the app opened the signed-in part. */
     public void assertStillSignedOut() {
         Intent next = shadowOf(app).peekNextStartedActivity();

@@ -87,7 +87,6 @@ public class WireAndRequestsJobsTest {
     public void sendsAWireTransfer() {
         Object from = AppDriver.account("H400", "Operating Account");
         long before = AppDriver.balance(from);
-        int pendingBefore = list("pending").size();
         AppDriver d = AppDriver.signedIn("carol");
         openWire(d);
         fillWire(d, "CA7788990011", "450.00", "Invoice 42");
@@ -109,10 +108,7 @@ public class WireAndRequestsJobsTest {
         shareChargesAndContinue(d);
         d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment.class);
         d.waitForText("Northwind Traders");
-        d.waitFor("the confirmation", R.id.error_button1);
-        d.click(R.id.error_button1);
-        d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingBefore + 1);
-        Object filed = list("pending").get(list("pending").size() - 1);
+        Object filed = d.confirmFiled();
         assertEquals("WIRE_TRANSFER", get(filed, "type"));
         assertEquals(45_000L, get(filed, "amount"));
         String details = String.valueOf(get(filed, "details"));
@@ -192,7 +188,6 @@ public class WireAndRequestsJobsTest {
 
     @Test
     public void sendsToASecuritiesAccount() {
-        int pendingBefore = list("pending").size();
         AppDriver d = AppDriver.signedIn("carol");
         d.nav(NavigationItem.MOVE_MONEY);
         d.waitFor("the move money menu", R.id.send_to_dominion_securities);
@@ -210,10 +205,7 @@ public class WireAndRequestsJobsTest {
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
         d.click(R.id.continue_btn);
         d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferConfirmationFragment.class);
-        d.waitFor("the confirmation", R.id.error_button1);
-        d.click(R.id.error_button1);
-        d.waitUntil("the bank to file the transfer", () -> list("pending").size() == pendingBefore + 1);
-        Object filed = list("pending").get(list("pending").size() - 1);
+        Object filed = d.confirmFiled();
         assertEquals("WIRE_TRANSFER", get(filed, "type"));
         assertEquals(27_500L, get(filed, "amount"));
         String details = String.valueOf(get(filed, "details"));
@@ -227,15 +219,12 @@ public class WireAndRequestsJobsTest {
     @Test
     public void savesAWireTemplateFromASentWireUsesAndDeletesIt() {
         String name = "Northwind " + (System.nanoTime() % 100000);
-        int pendingBefore = list("pending").size();
         AppDriver d = AppDriver.signedIn("carol");
         openWire(d);
         fillWire(d, "CA5566001122", "120.00", "Invoice 77");
         findBankByName(d, "Northern Dominion Bank", "Toronto", "Canada");
         shareChargesAndContinue(d);
-        d.waitFor("the confirmation", R.id.error_button1);
-        d.click(R.id.error_button1);
-        d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingBefore + 1);
+        d.confirmFiled();
 
         // saved from the sent wire: the template form comes filled, the memo is typed again
         d.waitFor("the save-template button", R.id.save_or_update_template_button);
@@ -251,7 +240,6 @@ public class WireAndRequestsJobsTest {
         assertTrue(saved, saved.contains("Northwind Traders") && saved.contains("CA5566001122") && saved.contains("NORTCATT"));
 
         // used: it fills a new wire, which is sent
-        int pendingMid = list("pending").size();
         d.nav(NavigationItem.MOVE_MONEY);
         d.waitFor("the move money menu", R.id.wire_transfer_option);
         d.click(R.id.wire_transfer_option);
@@ -267,10 +255,7 @@ public class WireAndRequestsJobsTest {
         d.clickText("Canada");
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
         d.click(R.id.continue_btn);
-        d.waitFor("the confirmation", R.id.error_button1);
-        d.click(R.id.error_button1);
-        d.waitUntil("the bank to file the wire", () -> list("pending").size() == pendingMid + 1);
-        Object filed = list("pending").get(list("pending").size() - 1);
+        Object filed = d.confirmFiled();
         assertEquals(12_000L, get(filed, "amount"));
         String details = String.valueOf(get(filed, "details"));
         assertTrue(details, details.contains("CA5566001122") && details.contains("Invoice 78"));
