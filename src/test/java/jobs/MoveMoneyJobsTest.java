@@ -121,15 +121,18 @@ public class MoveMoneyJobsTest {
         Object chq = account("H100", "Everyday Chequing");
         long before = balance(chq), a = uniqueCents(), b = a + 1;
         AppDriver d = AppDriver.signedIn("alice");
-        for (String[] bill : new String[][]{{"Power & Light Co", money(a)}, {"Telecom Mobile", money(b)}}) {
+        for (String[] bill : new String[][]{{"Power & Light Co", String.valueOf(a)}, {"Telecom Mobile", String.valueOf(b)}}) {
+            long cents = Long.parseLong(bill[1]);
             open(d, R.id.bill_pay_option);
             d.waitFor(AlneNoFragment.class);
             d.waitForText(bill[0]);
             d.clickText(bill[0]);
             loaded(d, PayBillsFragment.class);
             pick(d, R.id.selectFromAccount, "Everyday Chequing");
-            d.type(R.id.enter_amount_dialog, bill[1]);
+            d.type(R.id.enter_amount_dialog, money(cents));
             continueAndConfirm(d);
+            // as a user does, the next bill waits until this one is paid
+            d.waitUntil("the bank to book the payment to " + bill[0], () -> booked("BILLPAY_TRANSFER", cents) != null);
         }
         d.waitUntil("the bank to book both payments", () -> balance(chq) == before - a - b);
         assertEquals("B01", get(map("payees").get(get(booked("BILLPAY_TRANSFER", a), "payeeId")), "billerId"));
