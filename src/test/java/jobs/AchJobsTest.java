@@ -78,11 +78,6 @@ public class AchJobsTest {
         d.waitForText((String) get(filed, "id")); // the confirmation shows the bank's transfer id
     }
 
-    private static Object template(String name) {
-        for (Object t : AppDriver.map("templates").values()) if (String.valueOf(t).contains("\"templateName\":\"" + name + "\"")) return t;
-        return null;
-    }
-
     @Test
     public void savesUsesAndDeletesAchTemplates() {
         String name = "Rent " + (System.nanoTime() % 100000);
@@ -102,8 +97,8 @@ public class AchJobsTest {
         d.type(R.id.enter_template_name, name);
         d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());
         d.click(R.id.save_btn);
-        d.waitUntil("the bank to keep the template", () -> template(name) != null);
-        String saved = String.valueOf(template(name));
+        d.waitUntil("the bank to keep the template", () -> AppDriver.template(name) != null);
+        String saved = String.valueOf(AppDriver.template(name));
         assertTrue(saved, saved.contains("Harbour Landlords") && saved.contains("5544332211") && saved.contains("HARBTTPS"));
 
         // delete it from the list's edit mode
@@ -114,7 +109,7 @@ public class AchJobsTest {
         list.floatingMenu.menuItems[2].performClick(); // Edit: every row shows edit and delete
         d.clickInRow(name, R.id.deleteButtonPanel);
         d.click(R.id.confirmDelete);
-        d.waitUntil("the bank to delete the template", () -> template(name) == null);
+        d.waitUntil("the bank to delete the template", () -> AppDriver.template(name) == null);
 
         // the seeded template fills a new transfer
         d.clickText("Payroll"); // ends the edit mode

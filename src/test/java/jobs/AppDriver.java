@@ -599,6 +599,12 @@ public final class AppDriver {
         tick();
     }
 
+    /** The bank's template of this name, or null. */
+    public static Object template(String name) {
+        for (Object t : map("templates").values()) if (String.valueOf(t).contains("\"templateName\":\"" + name + "\"")) return t;
+        return null;
+    }
+
     /** Confirms on the confirmation screen and returns the transfer that the bank files as pending. */
     public Object confirmFiled() {
         int before = list("pending").size();

@@ -211,10 +211,6 @@ public class WireAndRequestsJobsTest {
         String details = String.valueOf(get(filed, "details"));
         org.junit.Assert.assertTrue(details, details.contains("Securities") && details.contains("Portfolio 7731"));
     }
-    private static Object wireTemplate(String name) {
-        for (Object t : AppDriver.map("templates").values()) if (String.valueOf(t).contains("\"templateName\":\"" + name + "\"")) return t;
-        return null;
-    }
 
     @Test
     public void savesAWireTemplateFromASentWireUsesAndDeletesIt() {
@@ -235,8 +231,8 @@ public class WireAndRequestsJobsTest {
         d.type(R.id.editTextCount, "Invoice 77");
         d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());
         d.click(R.id.save_btn);
-        d.waitUntil("the bank to keep the template", () -> wireTemplate(name) != null);
-        String saved = String.valueOf(wireTemplate(name));
+        d.waitUntil("the bank to keep the template", () -> AppDriver.template(name) != null);
+        String saved = String.valueOf(AppDriver.template(name));
         assertTrue(saved, saved.contains("Northwind Traders") && saved.contains("CA5566001122") && saved.contains("NORTCATT"));
 
         // used: it fills a new wire, which is sent
@@ -281,6 +277,6 @@ public class WireAndRequestsJobsTest {
         menu.menuItems[2].performClick(); // Edit: every row shows edit and delete
         d.clickInRow(name, R.id.deleteButtonPanel);
         d.click(R.id.confirmDelete);
-        d.waitUntil("the bank to delete the template", () -> wireTemplate(name) == null);
+        d.waitUntil("the bank to delete the template", () -> AppDriver.template(name) == null);
     }
 }
