@@ -3,6 +3,7 @@ package jobs;
 import static jobs.AppDriver.get;
 import static jobs.AppDriver.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -139,11 +140,15 @@ public class WireAndRequestsJobsTest {
 
     /** Shares the charges with the beneficiary and continues to the confirmation. */
     private static void shareChargesAndContinue(AppDriver d) {
+        shareCharges(d);
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+    }
+
+    private static void shareCharges(AppDriver d) {
         d.tap(R.id.selectSwiftCharges);
         d.waitForText(d.str(R.string.share_swift_charges_beneificiary));
         d.clickText("Yes"); // the charges are shared
-        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
-        d.click(R.id.continue_btn);
     }
 
     /** From the move-money menu, the new-wire form of carol's household. */
@@ -174,7 +179,7 @@ public class WireAndRequestsJobsTest {
         search.performClick();
         d.waitForText(name);
         d.clickText(name);
-        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferBaseFragment.class);
     }
 
     @Test
@@ -212,6 +217,14 @@ public class WireAndRequestsJobsTest {
         org.junit.Assert.assertTrue(details, details.contains("Securities") && details.contains("Portfolio 7731"));
     }
 
+    /** Picks an item of the template list's floating menu: 1 new template, 2 edit (every row shows edit and delete). */
+    private static void templateMenu(AppDriver d, com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment list, int item) {
+        list.floatingMenu.toggleButton.performClick();
+        d.tick();
+        list.floatingMenu.menuItems[item].performClick();
+        d.tick();
+    }
+
     @Test
     public void savesAWireTemplateFromASentWireUsesAndDeletesIt() {
         String name = "Northwind " + (System.nanoTime() % 100000);
@@ -233,7 +246,7 @@ public class WireAndRequestsJobsTest {
         d.click(R.id.save_btn);
         d.waitUntil("the bank to keep the template", () -> AppDriver.template(name) != null);
         String saved = String.valueOf(AppDriver.template(name));
-        assertTrue(saved, saved.contains("Northwind Traders") && saved.contains("CA5566001122") && saved.contains("NORTCATT"));
+        assertTrue(saved, saved.contains("Northwind Traders") && saved.contains("CA5566001122") && saved.contains("NORTCATT") && saved.contains("Invoice 77"));
 
         // used: it fills a new wire, which is sent
         d.nav(NavigationItem.MOVE_MONEY);
@@ -271,10 +284,39 @@ public class WireAndRequestsJobsTest {
         d.waitUntil("the template list's loads", () -> loading.get() == 0);
         queue.removeRequestEventListener(counter);
         d.waitForText(name);
-        com.obtelio.mobile.bud.common.controls.FloatingMenu menu = templates.floatingMenu;
-        menu.toggleButton.performClick();
-        d.tick();
-        menu.menuItems[2].performClick(); // Edit: every row shows edit and delete
+
+        // a new template: Save stays off until it has a name
+        String other = "Northwind Ops " + (System.nanoTime() % 100000);
+        templateMenu(d, templates, 1);
+        d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateFragment.class);
+        fillWire(d, "CA9900112233", "80.00", "Freight 12");
+        findBankByName(d, "Northern Dominion Bank", "Toronto", "Canada");
+        shareCharges(d);
+        assertFalse("save is on without a name", d.view(R.id.save_btn).isEnabled());
+        d.type(R.id.enter_template_name, other);
+        d.click(R.id.save_btn);
+        d.waitUntil("the bank to keep the new template", () -> AppDriver.template(other) != null);
+        saved = String.valueOf(AppDriver.template(other));
+        assertTrue(saved, saved.contains("CA9900112233") && saved.contains("NORTCATT") && saved.contains("Freight 12"));
+        d.waitForText(other);
+
+        // the saved one opened from its row, its amount and memo changed, saved under the same id
+        Object id = ((com.google.gson.JsonObject) AppDriver.template(name)).get("templateId");
+        templateMenu(d, d.fragment(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class), 2);
+        d.clickInRow(name, R.id.editButtonPanel);
+        d.waitFor("the template form", R.id.enter_template_name);
+        d.type(R.id.enter_amount_dialog, "135.00");
+        d.type(R.id.editTextCount, "Invoice 79");
+        d.tap(R.id.selectCountry); // the form asks for the country again
+        d.waitForText("Canada");
+        d.clickText("Canada");
+        d.click(R.id.save_btn);
+        d.waitUntil("the bank to change the template", () -> String.valueOf(AppDriver.template(name)).contains("Invoice 79"));
+        saved = String.valueOf(AppDriver.template(name));
+        assertEquals(id, ((com.google.gson.JsonObject) AppDriver.template(name)).get("templateId"));
+        assertTrue(saved, saved.contains("13500"));
+
+        templateMenu(d, d.fragment(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class), 2);
         d.clickInRow(name, R.id.deleteButtonPanel);
         d.click(R.id.confirmDelete);
         d.waitUntil("the bank to delete the template", () -> AppDriver.template(name) == null);

@@ -128,14 +128,14 @@ public final class WireTemplateManager extends BaseRequest {
 		
 		data.setSwiftCharges(wire.swiftCharges.getCode());
 		
-		data.setSenderNote(wire.senderNote);
+		data.setSenderNote(wire.memo);
 		data.setClientMemo(wire.clientMemo);
 		
 		// The sender note is never sent as null: a null note becomes an empty string.
-		if (wire.senderNote == null) {
+		if (wire.memo == null) {
 			data.setSenderNote("");
 		} else {
-			data.setSenderNote(wire.senderNote);
+			data.setSenderNote(wire.memo);
 		}
 		return data;
 	}

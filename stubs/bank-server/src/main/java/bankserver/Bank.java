@@ -312,7 +312,8 @@ final class Bank {
 
         // Wire form rules the bank configures: the beneficiary bank is looked up by BIC (8 or 11),
         // ABA routing number (9) or name, city and country; free text takes these characters besides letters, digits and spaces;
-        // one wire is at most 1,000,000.
+        // one wire is at most 1,000,000; a template carries no date or frequency.
+        rules("wire_transfer.template.", "EFFECTIVE_DATE.disabled", "true", "FREQUENCY.disabled", "true");
         for (String f : new String[]{"form", "template"}) {
             String w = "wire_transfer." + f + ".";
             rules(w + "BANK_LOOKUP_BIC.", "required", "true", "minLength", "8", "maxLength", "11");
