@@ -253,6 +253,31 @@ public class ApprovalsAndHistoryJobsTest {
         AppDriver.assertCents("from account", before - (Long) get(ach, "amount"), AppDriver.balance(from));
     }
     @Test
+    public void tokenUserReleasesAnApprovedWireFromItsRowWithTheToken() {
+        Object wire = list("pending").stream().filter(t -> String.valueOf(get(t, "details")).contains("Lakeshore Carriers")).findFirst().get();
+        Object from = AppDriver.account("H500", "Freight Operating");
+        long before = AppDriver.balance(from);
+        String id = (String) get(wire, "id");
+        AppDriver d = AppDriver.signedIn("bob");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickInRow(id, R.id.approveActionText); // the row's action is Release
+        d.clickText(d.str(R.string.dialog_yes));
+        enterToken(d);
+        d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
+        assertEquals("bob", get(wire, "releasedBy"));
+        AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));
+    }
+
+    /** The bank asks for the token again: the step-up screen (the sign-in sheet has the same ids) takes bob's current code. */
+    private static void enterToken(AppDriver d) {
+        View step = d.waitFor(com.obtelio.mobile.bud.signin.SignInEntrustFragment.class).getView();
+        ((android.widget.EditText) step.findViewById(R.id.txtEntrustTokenInput)).setText(AppDriver.tokenCode("bob"));
+        d.tick();
+        step.findViewById(R.id.btnSignIn).performClick();
+    }
+
+    @Test
     public void tokenUserReleasesAnApprovedWireWithTheToken() {
         Object wire = pending("H500", "WIRE_TRANSFER");
         Object from = AppDriver.account("H500", "Freight Operating");
@@ -268,11 +293,7 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitFor("the release action", R.id.release_btn);
         d.click(R.id.release_btn);
         d.clickText(d.str(R.string.dialog_yes));
-        // the bank asks for the token again: the step-up screen (the sign-in sheet has the same ids)
-        View step = d.waitFor(com.obtelio.mobile.bud.signin.SignInEntrustFragment.class).getView();
-        ((android.widget.EditText) step.findViewById(R.id.txtEntrustTokenInput)).setText(AppDriver.tokenCode("bob"));
-        d.tick();
-        step.findViewById(R.id.btnSignIn).performClick();
+        enterToken(d);
         d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
         assertEquals("bob", get(wire, "releasedBy"));
         AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));

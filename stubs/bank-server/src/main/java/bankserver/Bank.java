@@ -337,6 +337,18 @@ final class Bank {
         User erin = user("erin", "Spring2024!", "Erin", "Walcott", "PVQ", "H600");
         account("H600", "DDA", "C", "TTD", "Personal Chequing", 265_000, 0, new Random(11));
         contact(erin, "EMAIL", "erin@mail.example", null, null);
+
+        // A second approved wire of H500, which bob releases from its row in Pending approvals.
+        Transfer w = newTransfer("WIRE_TRANSFER", "H500", accountsOf("H500").get(0).key, 42_000, "TTD", "carol");
+        w.details = J.o("beneficiary", J.o("accountNumber", "CA6677889900", "name", "Lakeshore Carriers",
+                        "address", J.o("address1", "40 Bay St", "countryISO", "CA", "countryName", "Canada")),
+                "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
+        w.steps = 1;
+        w.step = 1;
+        w.approvedBy = "carol";
+        w.approvedAt = now();
+        w.status = "APPROVED";
+        pending.add(w);
     }
 
     private void rules(String prefix, String... kv) {

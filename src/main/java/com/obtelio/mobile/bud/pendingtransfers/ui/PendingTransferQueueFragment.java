@@ -28,6 +28,7 @@ import java.util.List;
 import app.annotation.LayoutRes;
 import app.dialogs.ReasonCallback;
 import app.dialogs.ReasonDialogFragment;
+import app.errors2.ChallengeException;
 import app.errors2.ServiceError;
 import app.network.callbacks.PaymentRequest;
 import app.network.callbacks.PdfDownloadService;
@@ -36,6 +37,7 @@ import app.payments.pending.PendingTransfer;
 import app.payments.pending.TransferAction;
 import app.payments.pending.WireTransfer;
 import app.transfers.TransferGrouping;
+import app.ui.flow.ResultRouter;
 import butterknife.BindView;
 import grouping.TransferGroup;
 
@@ -245,7 +247,7 @@ public class PendingTransferQueueFragment extends BaseFragment {
 
                         @Override
                         public void onError(ServiceError error) {
-                            onActionFailed(error);
+                            onActionFailed(error, action, transfer);
                         }
                     });
         } else {
@@ -258,7 +260,7 @@ public class PendingTransferQueueFragment extends BaseFragment {
 
                         @Override
                         public void onError(ServiceError error) {
-                            onActionFailed(error);
+                            onActionFailed(error, action, transfer);
                         }
                     });
         }
@@ -293,7 +295,7 @@ public class PendingTransferQueueFragment extends BaseFragment {
         }, new ActionStatusCallback() {
             @Override
             public void onError(ServiceError error) {
-                onActionFailed(error);
+                onActionFailed(error, action, shown);
             }
         });
     }
@@ -311,9 +313,18 @@ public class PendingTransferQueueFragment extends BaseFragment {
         ((BaseActivity) getActivity()).openFragment(new HistoryAndUpcomingFragment());
     }
 
-    public final void onActionFailed(ServiceError error) {
+    public final void onActionFailed(ServiceError error, TransferAction action, PendingTransfer transfer) {
         setUiBlocked(Boolean.FALSE);
         progressBar.setVisibility(View.GONE);
-        progressHelper.handleError(error);
+        // A challenge goes to ResultRouter with the transfer and action, as on the details screen.
+        if (error instanceof ChallengeException) {
+            final ResultRouter router = new ResultRouter();
+            router.fragment = this;
+            router.account = transfer;
+            router.session = action;
+            router.accept((ChallengeException) error);
+        } else {
+            progressHelper.handleError(error);
+        }
     }
 }
