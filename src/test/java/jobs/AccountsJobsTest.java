@@ -7,12 +7,15 @@ import static jobs.AppDriver.get;
 import static jobs.AppDriver.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import accountdetails.TransactionsFragment;
 import account.details.AccountDetailsListFragment;
+import app.endpoint.ServerConfig;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
@@ -23,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Account summary and account details/transactions (a line of credit too), signed in as alice (household H100). */
+/** Account summary and account details/transactions (a line of credit too), signed in as alice (household H100); bob's card offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
 
@@ -75,6 +78,17 @@ public class AccountsJobsTest {
         long limit = (Long) get(line, "creditLimit");
         d.waitForText(money(limit));
         assertTrue("credit left not shown:\n" + d.screenText(), d.shows(money(limit - balance(line))));
+    }
+
+    @Test
+    public void cardOfferOpensItsPage() {
+        AppDriver d = AppDriver.signedIn("bob");
+        d.waitFor("the card offer", R.id.continue_btn);
+        d.click(R.id.continue_btn);
+        WebView page = d.waitFor("the offer page", R.id.webPage);
+        long offers = AppDriver.list("offers").stream().filter(o -> "bob".equals(get(o, "user"))).count();
+        String url = ServerConfig.baseUrl + d.str(R.string.link_pre_approved_offers, "androidnew") + offers;
+        d.waitUntil("the page to load " + url, () -> url.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
