@@ -43,17 +43,47 @@ public class AccessJobsTest {
         d.type(R.id.txtUserId, "dave");
         d.click(R.id.btnContinue);
         d.enterGridValues("dave");
-        d.waitFor(ResetPasswordFragment.class);
-        String password = "Reset" + (100_000 + System.nanoTime() % 900_000);
-        d.type(R.id.newPassword_text, password);
-        d.type(R.id.confirmPassword_text, password);
-        d.click(R.id.finish_reset_button);
-        d.waitUntil("the bank to keep the new password", () -> password.equals(AppDriver.password("dave")));
+        String password = setNewPassword(d, "dave");
 
         AppDriver again = AppDriver.launch();
         again.enterPassword("dave", password);
         again.enterGridValues("dave");
         again.completeSignIn();
+    }
+
+    /** On the reset step: sets a new password and waits for the bank to keep it. */
+    private static String setNewPassword(AppDriver d, String user) {
+        d.waitFor(ResetPasswordFragment.class);
+        String password = "Reset" + (100_000 + System.nanoTime() % 900_000);
+        d.type(R.id.newPassword_text, password);
+        d.type(R.id.confirmPassword_text, password);
+        d.click(R.id.finish_reset_button);
+        d.waitUntil("the bank to keep the new password", () -> password.equals(AppDriver.password(user)));
+        return password;
+    }
+
+    @Test
+    public void securityQuestionUserResetsForgottenPasswordAndSignsInWithTheNewOne() throws Exception {
+        Object alice = AppDriver.users().get("alice");
+        String seeded = AppDriver.password("alice");
+        try {
+            AppDriver d = AppDriver.launch();
+            d.click(R.id.btnForgotPassword);
+            d.waitFor(ForgotPasswordFragment.class);
+            d.type(R.id.txtUserId, "alice");
+            d.click(R.id.btnContinue);
+            d.answerSecurityQuestions(true);
+            String password = setNewPassword(d, "alice");
+
+            AppDriver again = AppDriver.launch();
+            again.enterPassword("alice", password);
+            again.answerSecurityQuestions(true);
+            again.completeSignIn();
+        } finally {
+            Field pw = alice.getClass().getDeclaredField("password"); // the other tests sign alice in with her seeded password
+            pw.setAccessible(true);
+            pw.set(alice, seeded);
+        }
     }
 
     @Test

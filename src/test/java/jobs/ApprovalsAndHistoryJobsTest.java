@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfPersonalTransferFragment;
+import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfStopPaymentFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransactionDetailsFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferQueueFragment;
@@ -27,6 +28,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -268,13 +271,66 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitFor("the release action", R.id.release_btn);
         d.click(R.id.release_btn);
         d.clickText(d.str(R.string.dialog_yes));
-        // the bank asks for the token again: the step-up screen (the sign-in sheet has the same ids)
+        enterBobsTokenOnStepUp(d);
+        d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
+        assertEquals("bob", get(wire, "releasedBy"));
+        AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));
+    }
+
+    /** The bank asks for the token again: the step-up screen (the sign-in sheet has the same ids). */
+    private static void enterBobsTokenOnStepUp(AppDriver d) {
         View step = d.waitFor(com.obtelio.mobile.bud.signin.SignInEntrustFragment.class).getView();
         ((android.widget.EditText) step.findViewById(R.id.txtEntrustTokenInput)).setText(AppDriver.tokenCode("bob"));
         d.tick();
         step.findViewById(R.id.btnSignIn).performClick();
-        d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
-        assertEquals("bob", get(wire, "releasedBy"));
-        AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));
+    }
+
+    @Test
+    public void tokenUserReleasesAllOccurrencesOfAWireSeries() {
+        Object series = null;
+        for (Object r : AppDriver.map("recurring").values()) if ("Depot lease".equals(get(r, "name"))) series = r;
+        List<Object> payments = new ArrayList<>();
+        for (Object t : list("pending")) if (get(series, "id").equals(get(t, "recurringId"))) payments.add(t);
+        assertEquals("the two seeded payments of the Depot lease series", 2, payments.size());
+        String id = (String) get(payments.get(0), "id");
+        AppDriver d = AppDriver.signedIn("bob");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickText(id); // its details
+        d.waitFor(com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferDetailsFragment.class);
+        ListView details = d.view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the actions
+        d.waitFor("the release action", R.id.release_btn);
+        d.click(R.id.release_btn);
+        d.clickText(d.str(R.string.dialog_yes));
+        d.waitForText(d.str(R.string.all_occurences)); // checked first
+        d.clickText(d.str(R.string.ok));
+        enterBobsTokenOnStepUp(d);
+        d.waitUntil("the bank to release every payment of the series", () -> payments.stream().allMatch(t -> "bob".equals(get(t, "releasedBy"))));
+    }
+
+    @Test
+    public void cancelsAStopPaymentFromRecurringAfterDecliningOnce() {
+        Object stop = null;
+        for (Object r : AppDriver.map("recurring").values()) if ("STOP_PAYMENT".equals(get(r, "type"))) stop = r;
+        String id = (String) get(stop, "id"), amount = money((Long) get(stop, "amount"));
+        AppDriver d = AppDriver.signedIn("alice");
+        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
+        d.waitFor(HistoryAndUpcomingFragment.class);
+        d.waitForText(d.str(R.string.recurring));
+        d.clickText(d.str(R.string.recurring));
+        d.waitForText(amount);
+        d.clickText(amount);
+        d.waitFor(DetailsOfStopPaymentFragment.class);
+        ListView details = d.view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the actions
+        d.waitFor("the delete action", R.id.delete_btn);
+        d.click(R.id.delete_btn);
+        d.clickText(d.str(R.string.cancel_button)); // declined: nothing changes
+        assertEquals("ACTIVE", get(stop, "status"));
+        d.click(R.id.delete_btn);
+        d.clickText(d.str(R.string.all_occurences));
+        d.waitUntil("the bank to cancel the stop payment", () -> !AppDriver.map("recurring").containsKey(id));
+        d.waitUntil("the list without it", () -> d.fragment(DetailsOfStopPaymentFragment.class) == null && d.shows(d.str(R.string.recurring)) && !d.shows(amount));
     }
 }

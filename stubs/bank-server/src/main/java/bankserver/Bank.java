@@ -290,9 +290,9 @@ final class Bank {
         usdRate.put("CAD", 1.36);
         usdRate.put("GBP", 0.79);
         usdRate.put("EUR", 0.92);
-        jurisdictions.add(new String[]{"RBC_TT", "Trinidad and Tobago", "TT", "en", "Sign in to banking in Trinidad and Tobago"});
-        jurisdictions.add(new String[]{"RBC_BB", "Barbados", "BB", "en", "Sign in to banking in Barbados"});
-        jurisdictions.add(new String[]{"RBC_JM", "Jamaica", "JM", "en", "Sign in to banking in Jamaica"});
+        jurisdictions.add(new String[]{"ROL_TT", "Trinidad and Tobago", "TT", "en", "Sign in to banking in Trinidad and Tobago"});
+        jurisdictions.add(new String[]{"ROL_BB", "Barbados", "BB", "en", "Sign in to banking in Barbados"});
+        jurisdictions.add(new String[]{"ROL_JM", "Jamaica", "JM", "en", "Sign in to banking in Jamaica"});
         pvqList.addAll(Arrays.asList("What was the name of your first pet?", "In what city were you born?",
                 "What is your favourite colour?", "What was your first car?", "What is your mother's maiden name?",
                 "What street did you grow up on?"));
@@ -336,6 +336,56 @@ final class Bank {
         User erin = user("erin", "Spring2024!", "Erin", "Walcott", "PVQ", "H600");
         account("H600", "DDA", "C", "TTD", "Personal Chequing", 265_000, 0, new Random(11));
         contact(erin, "EMAIL", "erin@mail.example", null, null);
+
+        // An approved monthly wire series of H500 whose two payments (today's and next month's) await bob's release.
+        Recurring lease = new Recurring();
+        lease.id = nextId("R");
+        lease.type = "WIRE_TRANSFER";
+        lease.household = "H500";
+        lease.fromKey = firstKey("H500");
+        lease.amount = 54_000;
+        lease.currency = "TTD";
+        lease.frequency = "MONTHLY";
+        lease.duration = "6";
+        lease.status = "ACTIVE";
+        lease.firstDate = today();
+        lease.nextDate = LocalDate.now().plusMonths(2).format(DAY);
+        lease.done = 2;
+        lease.name = "Depot lease";
+        lease.details = J.o("beneficiary", J.o("accountNumber", "CA5566778899", "name", "Lakeshore Depots Ltd",
+                        "address", J.o("address1", "40 Queens Quay", "countryISO", "CA", "countryName", "Canada")),
+                "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
+        recurring.put(lease.id, lease);
+        for (String day : new String[]{lease.firstDate, LocalDate.now().plusMonths(1).format(DAY)}) {
+            Transfer t = newTransfer("WIRE_TRANSFER", "H500", lease.fromKey, lease.amount, lease.currency, "carol");
+            t.details = lease.details;
+            t.recurringId = lease.id;
+            t.effectiveDate = day;
+            t.steps = 1;
+            t.step = 1;
+            t.approvedBy = "carol";
+            t.approvedAt = now();
+            t.status = "APPROVED";
+            pending.add(t);
+        }
+
+        // An upcoming stop payment on a cheque of H200, which alice may cancel.
+        alice.grants.add("STOP_PAYMENT_CANCEL");
+        Recurring stop = new Recurring();
+        stop.id = nextId("R");
+        stop.type = "STOP_PAYMENT";
+        stop.household = "H200";
+        stop.fromKey = firstKey("H200");
+        stop.amount = 231_840;
+        stop.currency = "TTD";
+        stop.duration = "1";
+        stop.status = "ACTIVE";
+        stop.firstDate = stop.nextDate = LocalDate.now().plusDays(2).format(DAY);
+        stop.name = "Stop payment cheque 000583";
+        stop.details = J.o("chequeNumber", "000583", "expirationDate", LocalDate.now().plusMonths(6).format(DAY));
+        stop.createdBy = "alice";
+        stop.createdAt = now();
+        recurring.put(stop.id, stop);
     }
 
     private void rules(String prefix, String... kv) {

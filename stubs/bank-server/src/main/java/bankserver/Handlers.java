@@ -458,18 +458,18 @@ final class Handlers {
                 else if (action.startsWith("skip")) x.nextDate = next(x.nextDate, x.frequency);
                 else if (action.startsWith("suspend") || action.startsWith("hold")) x.status = "SUSPENDED";
                 else if (action.startsWith("resume")) x.status = "ACTIVE";
-                else if (action.startsWith("approve")) {
-                    // approves each of the series' payments that waits for approval, as PENDING_ACTION does one
+                else if (action.startsWith("approve") || action.startsWith("release")) {
+                    // approves (releases) each of the series' payments that waits for approval (release), as PENDING_ACTION does one
                     List<Bank.Transfer> waiting = new ArrayList<>();
-                    for (Bank.Transfer t : c.bank.pending) if (x.id.equals(t.recurringId) && "ENTERED".equals(t.status) && t.steps > 0) waiting.add(t);
-                    if (waiting.isEmpty()) throw new Fail(STATE_IS_INVALID, "Recurring series " + x.id + " has no payment awaiting approval");
+                    for (Bank.Transfer t : c.bank.pending) if (x.id.equals(t.recurringId) && (action.startsWith("release") ? "APPROVED".equals(t.status) : "ENTERED".equals(t.status) && t.steps > 0)) waiting.add(t);
+                    if (waiting.isEmpty()) throw new Fail(STATE_IS_INVALID, "Recurring series " + x.id + " has no payment awaiting " + action);
                     for (Bank.Transfer t : waiting) {
                         JsonObject one = r.deepCopy();
                         one.addProperty("transferId", t.id);
                         pendingAction(c, one);
                     }
                 }
-                else throw new Fail(FIELD_VALIDATION_ERROR, "Action " + J.s(r, "action") + " is not one of Cancel, Skip, Suspend, Resume, Approve", "action");
+                else throw new Fail(FIELD_VALIDATION_ERROR, "Action " + J.s(r, "action") + " is not one of Cancel, Skip, Suspend, Resume, Approve, Release", "action");
                 if ("CANCELED".equals(x.status)) c.bank.recurring.remove(x.id);
                 o.addProperty("recurringId", x.id);
                 o.addProperty("recurringStatus", seriesStatus(x));
@@ -881,7 +881,7 @@ final class Handlers {
                     break;
                 }
                 JsonArray q = askPvq(s, u);
-                if (topLevel) c.out.add("question", q);
+                if (topLevel) c.out.add("loginCondition", J.o("pvqChallenge", J.o("question", q)));
                 else cond.add("pvqChallenge", J.o("question", q));
                 break;
             }
