@@ -147,10 +147,27 @@ public final class AppDriver {
         return d;
     }
 
+    /**
+     * Starts the app again as after it was closed: the open activities end, the application's
+     * start-up (Application.onCreate, which reads the saved state back) runs again, then the launcher.
+     */
+    public static AppDriver restart() {
+        closeAll();
+        RuntimeEnvironment.getApplication().onCreate();
+        return launch();
+    }
+
     /** Launches the app and signs the seeded user in with the second step the bank asks of them. */
     public static AppDriver signedIn(String user) {
         AppDriver d = launch();
         d.enterPassword(user, password(user));
+        d.secondStep(user);
+        return d;
+    }
+
+    /** Answers the second step the bank asks of the seeded user and waits for the account summary. */
+    public void secondStep(String user) {
+        AppDriver d = this;
         switch (user) {
             case "alice":
                 d.answerSecurityQuestions(true);
@@ -164,7 +181,6 @@ public final class AppDriver {
                 d.enterGridValues(user);
         }
         d.completeSignIn();
-        return d;
     }
 
     public static String password(String user) {

@@ -1,13 +1,15 @@
 package app.json;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Turns objects into JSON text and back, field by field.
  */
 public final class JsonConverter {
 
-    private final Gson gson = new Gson();
+    // Map keys that are objects (Account) are written as [key, value] pairs, so they read back.
+    private final Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
 
     public JsonConverter() {
     }

@@ -52,6 +52,9 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
             return false;
         }
         java.util.Collections.swap(fragment.items, from, to);
+        java.util.Collections.swap(fragment.fragment.nicknameItems, from, to);
+        fragment.fragment.accountService.updateOrder(fragment.fragment.userRole, fragment.items);
+        fragment.fragment.sessionViewModel.setStoredCards(fragment.fragment.accountService);
         fragment.notifyItemMoved(from, to);
         return true;
     }

@@ -704,7 +704,7 @@ public abstract class BaseFragment extends Fragment {
 
                     // The transfer data is cleared so the new session never starts with data left
                     // from an earlier one.
-                    new ViewModelProvider(activity).get(TransferViewModel.class).setData(null);
+                    new ViewModelProvider(activity).get(TransferViewModel.class).setData(new HashMap<>());
 
                     // The biometric identifier is kept only when remember-me is on and is cleared
                     // otherwise. The saved user is stored either way.
@@ -724,7 +724,7 @@ public abstract class BaseFragment extends Fragment {
                     // intent. The pre-auth activity is then finished, so back does not return to
                     // sign-in.
                     intent.putExtra("session_key", SessionState.getInstance().cookie);
-                    intent.putExtra("userId", userName);
+                    intent.putExtra("userId", useBiometric ? IdentityStore.getStoredValue(activity, activity.bioIdentifier) : userName);
                     intent.putExtra("isRememberMe", Boolean.TRUE.equals(activity.sessionFlag));
                     activity.startActivity(intent);
                     activity.finish();

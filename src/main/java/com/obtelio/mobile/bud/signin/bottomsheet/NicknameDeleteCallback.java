@@ -43,7 +43,7 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
         final var account = this.nickname;
         final var position = this.position;
 
-        nicknameFragment.nicknameUpdateTask.signOut(account.id, new AuthSessionService.SignOutListener()
+        nicknameFragment.nicknameUpdateTask.signOut(account.detail, new AuthSessionService.SignOutListener()
         {
             @Override
             public void onSuccess()

@@ -591,8 +591,8 @@ public class SignInBottomSheetFragment extends BaseFragment {
         if (savedCard != null && savedCard.text != null) {
             cardSource = CardSource.PREVIOUS;
             signInViewModel.warningMessage.setValue(savedCard.text);
-            signInViewModel.setTitle(savedCard.text);
             signInViewModel.action.setValue(savedCard.id);
+            signInViewModel.setTitle(savedCard.text);
             signInViewModel.setProgressVisible(false);
 
             // The stored value is resolved from the card text that was just written to

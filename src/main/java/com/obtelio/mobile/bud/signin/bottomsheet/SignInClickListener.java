@@ -54,15 +54,16 @@ public final class SignInClickListener implements View.OnClickListener {
             userId = fragment.signInViewModel.title.getValue();
         }
         String password = fragment.signInViewModel.subtitle.getValue();
-        // Remember-me is on when the remember-me switch is checked (a null value counts as off).
-        boolean rememberMe = Boolean.TRUE.equals(fragment.signInViewModel.inProgress.getValue()) || Boolean.TRUE.equals(fragment.signInViewModel.rememberMeState.getValue());
+        // Remember-me is forced on only when biometricAllowed is explicitly FALSE; a null value
+        // does not force it.
+        boolean rememberMe = Boolean.FALSE.equals(fragment.signInViewModel.userIdChanged.getValue()) || Boolean.TRUE.equals(fragment.signInViewModel.inProgress.getValue());
         boolean canProceed = true;
 
         if (rememberMe) {
             if (fragment.isBiometricSignIn()) {
                 // Biometric sign-in uses the user id stored with the saved identity rather than
                 // the typed alias.
-                userId = fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.signInViewModel.title.getValue()).id;
+                userId = fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.signInViewModel.title.getValue()).detail;
                 fragment.pendingValue = fragment.signInViewModel.title.getValue();
                 fragment.updatePendingValue(fragment.pendingValue);
 
