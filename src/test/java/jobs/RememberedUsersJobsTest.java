@@ -4,8 +4,6 @@ import static jobs.AppDriver.get;
 import static jobs.AppDriver.password;
 import static jobs.AppDriver.users;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,7 +123,7 @@ public class RememberedUsersJobsTest {
     }
 
     @Test
-    public void registersBiometricsAndSignsInWithThem() {
+    public void registersBiometricsAndSignsInWithThem() throws Exception {
         // a fingerprint is enrolled on the device; the key manager is made afresh for this run's application
         ShadowBiometricManager fingerprint = Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
         fingerprint.setCanAuthenticate(true);
@@ -160,8 +158,6 @@ public class RememberedUsersJobsTest {
                     ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
             d.completeSignIn();
             d.waitForText("Operating Account");
-        } catch (java.security.GeneralSecurityException | java.io.IOException e) {
-            throw new AssertionError(e);
         } finally {
             bioKeys.clear(); // carol signs in with her password in the other tests
         }
