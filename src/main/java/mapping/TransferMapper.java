@@ -28,6 +28,7 @@ public final class TransferMapper {
         wire.accountName = transfer.transferId;
         wire.limits = transfer.type;
         wire.memo = transfer.memo;
+        wire.bankCode = transfer.bankCode;
         wire.amount = transfer.amount;
         if (transfer.amount != null && transfer.amount.getCurrency() != null) {
             wire.currency = transfer.amount.getCurrency().getCode();

@@ -94,7 +94,7 @@ final class Bank {
     }
 
     static final class Recurring {
-        String id, type, household, fromKey, toKey, payeeId, frequency, duration, status, firstDate, nextDate, currency, name;
+        String id, type, household, fromKey, toKey, payeeId, frequency, duration, status, firstDate, nextDate, currency, name, bankCode;
         String createdBy, createdAt;   // who set the series up, and when
         long amount;
         int done;
@@ -336,6 +336,39 @@ final class Bank {
         User erin = user("erin", "Spring2024!", "Erin", "Walcott", "PVQ", "H600");
         account("H600", "DDA", "C", "TTD", "Personal Chequing", 265_000, 0, new Random(11));
         contact(erin, "EMAIL", "erin@mail.example", null, null);
+
+        // An ACH series of carol's H400 and a wire series of alice's H200, each to a beneficiary with an address.
+        series("ACH_TRANSFER", firstKey("H400"), 215_000, "TTD", "MONTHLY", "UFN", "Cleaning contract", "carol",
+                J.o("beneficiary", J.o("accountNumber", "6677889900", "name", "Spotless Cleaning Ltd",
+                                "address", J.o("address1", "9 Queen Street", "address3", "Port of Spain", "countryISO", "TT", "countryName", "Trinidad and Tobago")),
+                        "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad")));
+        series("WIRE_TRANSFER", accountsOf("H200").get(1).key, 327_500, "USD", "MONTHLY", "6", "Tooling lease", "alice",
+                J.o("beneficiary", J.o("accountNumber", "US00778899", "name", "Pacific Tooling LLC",
+                                "address", J.o("address1", "40 Harbor Blvd", "address3", "Oakland", "countryISO", "US", "countryName", "United States")),
+                        "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank"), "swiftCharges", "OUR"));
+        for (Recurring x : recurring.values()) x.bankCode = "TT01";
+    }
+
+    /** A running series of a beneficiary transfer, first paid a month ago and next due in a week. */
+    private void series(String type, String from, long cents, String cur, String frequency, String duration, String name, String by, JsonObject details) {
+        Recurring rc = new Recurring();
+        rc.id = nextId("R");
+        rc.type = type;
+        rc.fromKey = from;
+        rc.household = accounts.get(from).household;
+        rc.amount = cents;
+        rc.currency = cur;
+        rc.frequency = frequency;
+        rc.duration = duration;
+        rc.status = "ACTIVE";
+        rc.firstDate = LocalDate.now().minusMonths(1).format(DAY);
+        rc.nextDate = LocalDate.now().plusWeeks(1).format(DAY);
+        rc.done = 1;
+        rc.name = name;
+        rc.createdBy = by;
+        rc.createdAt = LocalDateTime.now().minusMonths(1).format(STAMP);
+        rc.details = details;
+        recurring.put(rc.id, rc);
     }
 
     private void rules(String prefix, String... kv) {
@@ -610,7 +643,7 @@ final class Bank {
         rc.amount = 9_900;
         rc.currency = "TTD";
         rc.frequency = "MONTHLY";
-        rc.duration = "0";
+        rc.duration = "UFN";
         rc.status = "ACTIVE";
         rc.firstDate = LocalDate.now().minusMonths(1).format(DAY);
         rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
@@ -627,7 +660,7 @@ final class Bank {
         rc.amount = 15_000;
         rc.currency = "TTD";
         rc.frequency = "WEEKLY";
-        rc.duration = "0";
+        rc.duration = "UFN";
         rc.status = "ACTIVE";
         rc.firstDate = LocalDate.now().minusWeeks(3).format(DAY);
         rc.nextDate = LocalDate.now().plusDays(4).format(DAY);
@@ -651,7 +684,9 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusMonths(1).format(DAY);
         rc.done = 1;
         rc.name = "Office rent";
-        rc.details = J.o("beneficiary", J.o("accountNumber", "300400500", "name", "Harbour Properties"));
+        rc.createdBy = "carol";
+        rc.createdAt = now();
+        rc.details = J.o("beneficiary", J.o("accountNumber", "300400500600700", "name", "Harbour Properties"));
         recurring.put(rc.id, rc);
         t = newTransfer("C2C_TRANSFER", "H400", rc.fromKey, rc.amount, rc.currency, "carol");
         t.details = rc.details;

@@ -1156,11 +1156,12 @@ final class Handlers {
             x.amount = cents;
             x.currency = cur;
             x.frequency = need(d, "frequency");
-            x.duration = J.s(d, "duration") == null ? "0" : J.s(d, "duration");
+            x.duration = J.s(d, "duration") == null || "0".equals(J.s(d, "duration")) ? "UFN" : J.s(d, "duration"); // an ongoing series runs "until further notice"
             x.status = "ACTIVE";
             x.firstDate = x.firstDate == null ? day : x.firstDate;
             x.nextDate = day;
             x.name = t.name;
+            x.bankCode = t.bankCode;
             x.details = t.details;
             if (x.createdBy == null) x.createdBy = t.createdBy;
             if (x.createdAt == null) x.createdAt = t.createdAt;
@@ -1815,7 +1816,7 @@ final class Handlers {
         shape.household = x.household;
         JsonObject o = J.o("fromAccount", transferAccount(c.bank, c.bank.account(x.fromKey)), "type", x.type,
                 "companyName", c.bank.households.get(x.household).name, "status", seriesStatus(x), "houseHoldId", x.household,
-                "amount", amountItem(x.amount, x.currency), "effectiveDate", x.nextDate, "transferName", x.name,
+                "amount", amountItem(x.amount, x.currency), "effectiveDate", x.nextDate, "transferName", x.name, "bankCode", x.bankCode,
                 "seriesInfo", J.o("id", x.id, "frequency", x.frequency, "duration", x.duration, "firstDate", x.firstDate, "nextDate", x.nextDate));
         JsonObject created = party(c.bank, x.createdBy, x.createdAt, null);
         if (created != null) created.addProperty("byLoggedInUser", x.createdBy.equals(c.session.user.id));

@@ -119,8 +119,8 @@ public class DetailsOfBillPaymentFragment
 
         WireTransfer wireTransfer = TransferMapper.toWireTransfer(paymentFragment.transfer);
 
-        paymentFragment.payeeService.getPayeeList(wireTransfer.purpose,
-                new PayeeLookupListener(paymentFragment.payeeService, wireTransfer.beneficiaryName,
+        paymentFragment.payeeService.getPayeeList(wireTransfer.destinationName,
+                new PayeeLookupListener(paymentFragment.payeeService, wireTransfer.purpose,
                         new BillPaymentActions(paymentFragment,wireTransfer, tag, btnEdit)));
     }
 

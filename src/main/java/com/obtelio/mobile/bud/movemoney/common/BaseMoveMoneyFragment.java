@@ -1357,7 +1357,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                }
                this.duration = recurrenceType;
                if (recurrenceType.equals(RecurrenceType.NUMBER_OF_PAYMENTS)) {
-                  this.setNumberOfPayments(this.existingTransfer.frequency.getCount());
+                  this.setNumberOfPayments(this.existingTransfer.frequency.getUntil());
                }
             }
             Account transferFromAccount = this.existingTransfer.account;

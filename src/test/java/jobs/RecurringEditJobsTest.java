@@ -1,0 +1,101 @@
+package jobs;
+
+import static jobs.AppDriver.get;
+import static jobs.AppDriver.map;
+import static jobs.AppDriver.money;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.widget.AbsSpinner;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/**
+ * Editing a recurring series from its details (History & upcoming, Recurring): the form opens
+ * filled with the series, and a changed amount changes that series at the bank.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecurringEditJobsTest.DeviceSpinner.class)
+public class RecurringEditJobsTest {
+
+    /**
+     * A spinner that reports a selection when it lays its items out, as on a device, and not at
+     * once as Robolectric's shadow does (before the edit forms' spinners have an item view).
+     */
+    @Implements(AbsSpinner.class)
+    public static class DeviceSpinner extends ShadowAbsSpinner {
+        @RealObject private AbsSpinner spinner;
+
+        @Implementation
+        @Override
+        protected void setSelection(int position) {
+            reflector(Select.class, spinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface Select {
+            @Direct
+            void setSelection(int position);
+        }
+    }
+
+    /** Opens the seeded series of this name as its user, taps Edit, empties and then changes the amount, and confirms. */
+    private static Object edit(String user, String name, long cents) {
+        Object series = null;
+        for (Object r : map("recurring").values()) if (name.equals(get(r, "name"))) series = r;
+        String id = (String) get(series, "id"), shown = money((Long) get(series, "amount"));
+        int count = map("recurring").size();
+        AppDriver d = AppDriver.signedIn(user);
+        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
+        d.waitFor(HistoryAndUpcomingFragment.class);
+        d.waitForText(d.str(R.string.recurring));
+        d.clickText(d.str(R.string.recurring));
+        d.waitForText(shown);
+        d.clickText(shown);
+        ListView details = d.waitFor("the series' details", R.id.lvExp);
+        details.setSelection(details.getCount() - 1); // scrolled down to the actions
+        d.waitFor("the edit action", R.id.edit_btn);
+        d.click(R.id.edit_btn);
+        d.waitUntil("the form filled with the series", () -> d.findView(R.id.enter_amount_dialog) != null
+                && ((TextView) d.view(R.id.enter_amount_dialog)).getText().toString().contains(shown));
+        d.type(R.id.enter_amount_dialog, "");
+        assertFalse("Continue is enabled with no amount", d.view(R.id.continue_btn).isEnabled());
+        d.type(R.id.enter_amount_dialog, money(cents));
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.click(R.id.continue_btn);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        Object edited = series;
+        d.waitUntil("the bank to change the series", () -> cents == (Long) get(edited, "amount"));
+        assertEquals(series, map("recurring").get(id));
+        assertEquals("series at the bank", count, map("recurring").size());
+        return series;
+    }
+
+    @Test
+    public void editsAnOwnAccountSeries() {
+        Object series = edit("alice", "Monthly savings", 234_56);
+        assertEquals("the number of payments kept", "12", get(series, "duration"));
+    }
+
+    @Test
+    public void editsABillPaymentSeries() {
+        edit("bob", "Water bill", 123_45);
+    }
+}
