@@ -55,8 +55,11 @@ public class RecurringEditJobsTest {
         }
     }
 
-    /** Opens the seeded series of this name as its user, taps Edit, empties and then changes the amount, and confirms. */
-    private static Object edit(String user, String name, long cents) {
+    /**
+     * Opens the seeded series of this name as its user, taps Edit, empties and then changes the
+     * amount (and gives a memo, when the series keeps none but its form asks for one), and confirms.
+     */
+    private static Object edit(String user, String name, long cents, String memo) {
         Object series = null;
         for (Object r : map("recurring").values()) if (name.equals(get(r, "name"))) series = r;
         String id = (String) get(series, "id"), shown = money((Long) get(series, "amount"));
@@ -73,10 +76,11 @@ public class RecurringEditJobsTest {
         d.waitFor("the edit action", R.id.edit_btn);
         d.click(R.id.edit_btn);
         d.waitUntil("the form filled with the series", () -> d.findView(R.id.enter_amount_dialog) != null
-                && ((TextView) d.view(R.id.enter_amount_dialog)).getText().toString().contains(shown));
+                && ((TextView) d.view(R.id.enter_amount_dialog)).getText().toString().replace(",", "").contains(shown.replace(",", "")));
         d.type(R.id.enter_amount_dialog, "");
         assertFalse("Continue is enabled with no amount", d.view(R.id.continue_btn).isEnabled());
         d.type(R.id.enter_amount_dialog, money(cents));
+        if (memo != null) d.type(R.id.editTextCount, memo);
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
         d.click(R.id.continue_btn);
         d.waitFor("the confirmation", R.id.error_button1);
@@ -90,12 +94,17 @@ public class RecurringEditJobsTest {
 
     @Test
     public void editsAnOwnAccountSeries() {
-        Object series = edit("alice", "Monthly savings", 234_56);
+        Object series = edit("alice", "Monthly savings", 234_56, null);
         assertEquals("the number of payments kept", "12", get(series, "duration"));
     }
 
     @Test
     public void editsABillPaymentSeries() {
-        edit("bob", "Water bill", 123_45);
+        edit("bob", "Water bill", 123_45, null);
+    }
+
+    @Test
+    public void editsAC2CSeries() {
+        edit("carol", "Office rent", 1_765_00, "Rent");
     }
 }

@@ -127,6 +127,7 @@ public final class C2cTransferPresenter {
                 model.setCategory(selectedBank);
             }
 
+            model.editing = true;
             model.reference = route.memo;
             model.setRecipientName(route.beneficiaryName);
             model.setRecipientAccount(route.purpose);
@@ -180,9 +181,10 @@ public final class C2cTransferPresenter {
                         model.dirty = true;
                     }
                 }
-                model.countryCode = recurrence.getCount();
-                // Only "singleInstance" marks fees as validated.
+                model.recurringId = recurrence.getCount();
+                // Only "singleInstance" edits one occurrence (and marks fees as validated).
                 if ("singleInstance".equals(fragment.recurringStatus)) {
+                    model.singleOccurrence = true;
                     model.feesValidated = true;
                 }
             } else {
@@ -194,10 +196,10 @@ public final class C2cTransferPresenter {
             }
             model.setDate(route.effectiveDate);
             // A null or empty value becomes "", so the form never receives null.
-            if (NullableStrings.isNullOrEmpty(route.currency)) {
+            if (NullableStrings.isNullOrEmpty(route.memo)) {
                 model.setMemo("");
             } else {
-                model.setMemo(route.currency);
+                model.setMemo(route.memo);
             }
 
             if (NullableStrings.isNullOrEmpty(route.intermediaryBank)) {

@@ -1156,7 +1156,7 @@ final class Handlers {
             x.amount = cents;
             x.currency = cur;
             x.frequency = need(d, "frequency");
-            x.duration = J.s(d, "duration") == null || "0".equals(J.s(d, "duration")) ? "UFN" : J.s(d, "duration"); // an ongoing series runs "until further notice"
+            x.duration = String.valueOf(J.s(d, "duration")).matches("[1-9]\\d*") ? J.s(d, "duration") : "UFN"; // an ongoing series ("0", "Ongoing" or none) runs until further notice
             x.status = "ACTIVE";
             x.firstDate = x.firstDate == null ? day : x.firstDate;
             x.nextDate = day;
