@@ -15,6 +15,8 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 
+import java.util.function.Consumer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,9 +59,9 @@ public class RecurringEditJobsTest {
 
     /**
      * Opens the seeded series of this name as its user, taps Edit, empties and then changes the
-     * amount (and gives a memo, when the series keeps none but its form asks for one), and confirms.
+     * amount, fills what else the form asks for (a memo, which the bank's series keep none of), and confirms.
      */
-    private static Object edit(String user, String name, long cents, String memo) {
+    private static Object edit(String user, String name, long cents, Consumer<AppDriver> fill) {
         Object series = null;
         for (Object r : map("recurring").values()) if (name.equals(get(r, "name"))) series = r;
         String id = (String) get(series, "id"), shown = money((Long) get(series, "amount"));
@@ -80,7 +82,7 @@ public class RecurringEditJobsTest {
         d.type(R.id.enter_amount_dialog, "");
         assertFalse("Continue is enabled with no amount", d.view(R.id.continue_btn).isEnabled());
         d.type(R.id.enter_amount_dialog, money(cents));
-        if (memo != null) d.type(R.id.editTextCount, memo);
+        fill.accept(d);
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
         d.click(R.id.continue_btn);
         d.waitFor("the confirmation", R.id.error_button1);
@@ -94,17 +96,32 @@ public class RecurringEditJobsTest {
 
     @Test
     public void editsAnOwnAccountSeries() {
-        Object series = edit("alice", "Monthly savings", 234_56, null);
+        Object series = edit("alice", "Monthly savings", 234_56, d -> { });
         assertEquals("the number of payments kept", "12", get(series, "duration"));
     }
 
     @Test
     public void editsABillPaymentSeries() {
-        edit("bob", "Water bill", 123_45, null);
+        edit("bob", "Water bill", 123_45, d -> { });
     }
 
     @Test
     public void editsAC2CSeries() {
-        edit("carol", "Office rent", 1_765_00, "Rent");
+        edit("carol", "Office rent", 1_765_00, d -> d.type(R.id.editTextCount, "Rent"));
+    }
+
+    @Test
+    public void editsAnAchSeries() {
+        edit("carol", "Cleaning contract", 2_180_00, d -> d.type(R.id.editTextCount, "Cleaning"));
+    }
+
+    @Test
+    public void editsAWireSeries() {
+        edit("carol", "Tooling lease", 3_310_00, d -> {
+            d.type(R.id.editTextCount, "Lease");
+            d.tap(R.id.selectCountry); // the beneficiary's country, which the form asks for again
+            d.waitForText("United States");
+            d.clickText("United States");
+        });
     }
 }

@@ -93,9 +93,14 @@ public final class AchCaltaRo {
     }
 
     /**
-     * Cancels the requests of all five services created in the constructor.
+     * Cancels the requests of all five services created in the constructor while the chain still
+     * loads. Once the templates are in, the chain has no request left: requests with these tags
+     * are then another screen's, such as the edit form opened with the loaded lists.
      */
     public final void cleanup() {
+        if (this.achTemplates != null) {
+            return;
+        }
         this.codesService.cancel();
         this.accountsService.cancel();
         this.transactionTypesService.cancel();

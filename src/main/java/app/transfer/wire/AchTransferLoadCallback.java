@@ -89,6 +89,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             }
 
             holder.parent.transfer.loading = true;
+            holder.parent.transfer.locked = true;
             List<Account> accounts = fragment.transferLimits.accounts;
             Account selectedAccount = fragment.transfer.account;
             Account res = null;
@@ -124,7 +125,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             holder.parent.transfer.setDestinationName(data.line1);
             holder.parent.transfer.setDestinationBank(data.line2);
             holder.parent.transfer.setDestinationCountry(wireTransfer.wireType.beneficiary.country);
-            holder.parent.transfer.setDestinationAccount(holder.parent.transfer.destinationAccount);
+            holder.parent.transfer.setDestinationAccount(data.line3);
 
             // Any schedule type other than "nonRecurringTransfer" reads the recurrence. Labels
             // match case-sensitively and fall back to ONE_OFF.

@@ -45,7 +45,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
         // owner.owner.owner is the WireTransferState, reached back through TransferListCallback
         // and PaymentFrequencyCallback.
         WireTransferState wireTransferState = this.owner.owner.owner;
-        wireTransferState.transfer.limits = arrayList;
+        wireTransferState.transfer.countries = arrayList;
         // ready is set before the record is filled, so it only means that all three lists have
         // arrived.
         wireTransferState.ready = true;
@@ -82,7 +82,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
         if (wireTransfer2 != null) {
             WireTransferDetails wireTransferDetails = wireTransfer2.recurrence;
             PostalAddress postalAddress = wireTransferDetails.beneficiary.address;
-            mobileTransferRecord.scheduled = true;
+            mobileTransferRecord.existingTransfer = true;
             // Matches the source account by account number, and both numbers must be non-empty.
             // With no match, obj stays null and the record's account is set to null.
             Iterator<Account> it3 = wireTransferFragment.transferController.currencies.iterator();
@@ -146,7 +146,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                 while (true) {
                     if (it5.hasNext()) {
                         TransferFrequency next3 = it5.next();
-                        if (next3.code.equals(frequencyDescription)) {
+                        if (next3.description.equals(frequencyDescription)) {
                             transferFrequency = next3;
                             break;
                         }
@@ -165,13 +165,13 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                         mobileTransferRecord.dirty = true;
                     }
                 }
-                mobileTransferRecord.referenceCode = recurrence.getCount();
+                mobileTransferRecord.recurringTransferId = recurrence.getCount();
                 if ("singleInstance".equals(wireTransferFragment.transferType)) {
-                    mobileTransferRecord.recurring = true;
+                    mobileTransferRecord.singleTransfer = true;
                 }
             } else {
                 mobileTransferRecord.setFrequency(TransferFrequency.ONE_OFF);
-                mobileTransferRecord.recurring = true;
+                mobileTransferRecord.singleTransfer = true;
             }
             mobileTransferRecord.setEffectiveDate(wireTransfer2.effectiveDate);
             if (NullableStrings.isNullOrEmpty(wireTransfer2.currency)) {

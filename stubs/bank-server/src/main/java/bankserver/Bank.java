@@ -337,14 +337,14 @@ final class Bank {
         account("H600", "DDA", "C", "TTD", "Personal Chequing", 265_000, 0, new Random(11));
         contact(erin, "EMAIL", "erin@mail.example", null, null);
 
-        // An ACH series of carol's H400 and a wire series of alice's H200, each to a beneficiary with an address.
+        // An ACH series and a wire series of carol's H400, each to a beneficiary with an address.
         series("ACH_TRANSFER", firstKey("H400"), 215_000, "TTD", "MONTHLY", "UFN", "Cleaning contract", "carol",
                 J.o("beneficiary", J.o("accountNumber", "6677889900", "name", "Spotless Cleaning Ltd",
                                 "address", J.o("address1", "9 Queen Street", "address3", "Port of Spain", "countryISO", "TT", "countryName", "Trinidad and Tobago")),
                         "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad")));
-        series("WIRE_TRANSFER", accountsOf("H200").get(1).key, 327_500, "USD", "MONTHLY", "6", "Tooling lease", "alice",
+        series("WIRE_TRANSFER", firstKey("H400"), 327_500, "TTD", "MONTHLY", "6", "Tooling lease", "carol",
                 J.o("beneficiary", J.o("accountNumber", "US00778899", "name", "Pacific Tooling LLC",
-                                "address", J.o("address1", "40 Harbor Blvd", "address3", "Oakland", "countryISO", "US", "countryName", "United States")),
+                                "address", J.o("address1", "40 Harbor Blvd", "address2", "Oakland", "countryISO", "US", "countryName", "United States")),
                         "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank"), "swiftCharges", "OUR"));
         for (Recurring x : recurring.values()) x.bankCode = "TT01";
     }
