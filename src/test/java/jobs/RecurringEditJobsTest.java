@@ -112,7 +112,8 @@ public class RecurringEditJobsTest {
 
     @Test
     public void editsAnAchSeries() {
-        edit("carol", "Cleaning contract", 2_180_00, d -> d.type(R.id.editTextCount, "Cleaning"));
+        Object series = edit("carol", "Cleaning contract", 2_180_00, d -> d.type(R.id.editTextCount, "Cleaning"));
+        assertEquals("the series' bank code kept", "TT02", get(series, "bankCode"));
     }
 
     @Test

@@ -105,7 +105,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             }
 
             List<TransferCategory> banks1 = fragment.transferLimits.payees;
-            String bankCode = fragment.transfer.queueName;
+            String bankCode = fragment.transfer.bankCode;
             TransferCategory selectedBank = null;
             for (TransferCategory bank : banks1) {
                 if (bank.code.equals(bankCode)) {

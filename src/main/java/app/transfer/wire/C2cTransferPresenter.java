@@ -116,7 +116,7 @@ public final class C2cTransferPresenter {
             // While the bank code is disabled, the category keeps its current value.
             if (!fragment.bankCodeDisabled) {
                 List<TransferCategory> payees = fragment.formState.payees;
-                String bankCode = route.queueName;
+                String bankCode = route.bankCode;
                 TransferCategory selectedBank = null;
                 for (TransferCategory payee : payees) {
                     if (payee.code.equals(bankCode)) {

@@ -337,6 +337,7 @@ final class Bank {
         account("H600", "DDA", "C", "TTD", "Personal Chequing", 265_000, 0, new Random(11));
         contact(erin, "EMAIL", "erin@mail.example", null, null);
 
+        for (Recurring x : recurring.values()) x.bankCode = "TT01";
         // An ACH series and a wire series of carol's H400, each to a beneficiary with an address.
         series("ACH_TRANSFER", firstKey("H400"), 215_000, "TTD", "MONTHLY", "UFN", "Cleaning contract", "carol",
                 J.o("beneficiary", J.o("accountNumber", "6677889900", "name", "Spotless Cleaning Ltd",
@@ -346,10 +347,9 @@ final class Bank {
                 J.o("beneficiary", J.o("accountNumber", "US00778899", "name", "Pacific Tooling LLC",
                                 "address", J.o("address1", "40 Harbor Blvd", "address2", "Oakland", "countryISO", "US", "countryName", "United States")),
                         "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank"), "swiftCharges", "OUR"));
-        for (Recurring x : recurring.values()) x.bankCode = "TT01";
     }
 
-    /** A running series of a beneficiary transfer, first paid a month ago and next due in a week. */
+    /** A running series of a beneficiary transfer (bank code TT02), first paid a month ago and next due in a week. */
     private void series(String type, String from, long cents, String cur, String frequency, String duration, String name, String by, JsonObject details) {
         Recurring rc = new Recurring();
         rc.id = nextId("R");
@@ -368,6 +368,7 @@ final class Bank {
         rc.createdBy = by;
         rc.createdAt = LocalDateTime.now().minusMonths(1).format(STAMP);
         rc.details = details;
+        rc.bankCode = "TT02";
         recurring.put(rc.id, rc);
     }
 
