@@ -5,9 +5,7 @@ import static jobs.AppDriver.map;
 import static jobs.AppDriver.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.widget.AbsSpinner;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,44 +15,32 @@ import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment
 
 import java.util.function.Consumer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAbsSpinner;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /**
  * Editing a recurring series from its details (History & upcoming, Recurring): the form opens
  * filled with the series, and a changed amount changes that series at the bank.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RecurringEditJobsTest.DeviceSpinner.class)
 public class RecurringEditJobsTest {
+    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
 
     /**
-     * A spinner that reports a selection when it lays its items out, as on a device, and not at
-     * once as Robolectric's shadow does (before the edit forms' spinners have an item view).
+     * Spinners report a selection once they lay their items out, as on a device, and not at once
+     * as Robolectric does by default (the edit forms select before their spinners have an item view).
      */
-    @Implements(AbsSpinner.class)
-    public static class DeviceSpinner extends ShadowAbsSpinner {
-        @RealObject private AbsSpinner spinner;
+    @BeforeClass
+    public static void deviceSpinners() {
+        System.setProperty(REAL_SPINNERS, "true");
+    }
 
-        @Implementation
-        @Override
-        protected void setSelection(int position) {
-            reflector(Select.class, spinner).setSelection(position);
-        }
-
-        @ForType(AbsSpinner.class)
-        interface Select {
-            @Direct
-            void setSelection(int position);
-        }
+    @AfterClass
+    public static void robolectricSpinners() {
+        System.clearProperty(REAL_SPINNERS);
     }
 
     /**
