@@ -343,12 +343,7 @@ final class Bank {
         w.details = J.o("beneficiary", J.o("accountNumber", "CA6677889900", "name", "Lakeshore Carriers",
                         "address", J.o("address1", "40 Bay St", "countryISO", "CA", "countryName", "Canada")),
                 "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
-        w.steps = 1;
-        w.step = 1;
-        w.approvedBy = "carol";
-        w.approvedAt = now();
-        w.status = "APPROVED";
-        pending.add(w);
+        awaitRelease(w);
 
         // An approved monthly wire series of H500 whose two payments (today's and next month's) await bob's release.
         Recurring lease = new Recurring();
@@ -374,12 +369,7 @@ final class Bank {
             t.details = lease.details;
             t.recurringId = lease.id;
             t.effectiveDate = day;
-            t.steps = 1;
-            t.step = 1;
-            t.approvedBy = "carol";
-            t.approvedAt = now();
-            t.status = "APPROVED";
-            pending.add(t);
+            awaitRelease(t);
         }
 
         // An upcoming stop payment on a cheque of H200, which alice may cancel.
@@ -410,6 +400,16 @@ final class Bank {
                 J.o("beneficiary", J.o("accountNumber", "US00778899", "name", "Pacific Tooling LLC",
                                 "address", J.o("address1", "40 Harbor Blvd", "address2", "Oakland", "countryISO", "US", "countryName", "United States")),
                         "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank"), "swiftCharges", "OUR"));
+    }
+
+    /** Marks a one-step transfer of H500 as approved by carol and puts it in the queue for bob's release. */
+    private void awaitRelease(Transfer t) {
+        t.steps = 1;
+        t.step = 1;
+        t.approvedBy = "carol";
+        t.approvedAt = now();
+        t.status = "APPROVED";
+        pending.add(t);
     }
 
     /** A running series of a beneficiary transfer (bank code TT02), first paid a month ago and next due in a week. */
@@ -662,23 +662,13 @@ final class Bank {
         t = newTransfer("ACH_TRANSFER", "H500", accountsOf("H500").get(0).key, 185_000, "TTD", "carol");
         t.details = J.o("beneficiary", J.o("accountNumber", "4455667788", "name", "Blue Mountain Haulage"),
                 "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
-        t.steps = 1;
-        t.step = 1;
-        t.approvedBy = "carol";
-        t.approvedAt = now();
-        t.status = "APPROVED";
-        pending.add(t);
+        awaitRelease(t);
         // An approved wire of H500 that bob releases with his token.
         t = newTransfer("WIRE_TRANSFER", "H500", accountsOf("H500").get(0).key, 96_000, "TTD", "carol");
         t.details = J.o("beneficiary", J.o("accountNumber", "CA4433221100", "name", "Maple Freight Inc",
                         "address", J.o("address1", "8 Front St", "countryISO", "CA", "countryName", "Canada")),
                 "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
-        t.steps = 1;
-        t.step = 1;
-        t.approvedBy = "carol";
-        t.approvedAt = now();
-        t.status = "APPROVED";
-        pending.add(t);
+        awaitRelease(t);
         // Recurring series.
         Recurring rc = new Recurring();
         rc.id = nextId("R");
