@@ -41,12 +41,9 @@ public class AchJobsTest {
             ACHTransferBaseFragment form = d.fragment(ACHTransferBaseFragment.class);
             return form.sourceAccounts != null && !form.sourceAccounts.isEmpty();
         });
-        d.tap(R.id.selectFromAccount);
-        d.waitForText("Operating Account");
-        d.clickText("Operating Account");
+        d.pick(R.id.selectFromAccount, "Operating Account");
         d.type(R.id.enter_amount_dialog, amount);
-        android.widget.Spinner currency = d.view(R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
+        d.chooseCurrency("TTD");
         d.type(R.id.beneficiary_account_number, account);
         d.type(R.id.beneficiary_address1, "4 Frederick Street");
         d.type(R.id.beneficiary_address3, "Port of Spain, Trinidad");

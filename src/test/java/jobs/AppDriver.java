@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -282,6 +284,39 @@ public final class AppDriver {
     public <T extends View> T waitFor(String what, int id) {
         waitUntil(what, () -> findView(id) != null);
         return view(id);
+    }
+
+    /** Signs the user in and opens the recurring item shown with this amount under History & upcoming, Recurring. */
+    public static AppDriver openRecurring(String user, String amount) {
+        AppDriver d = signedIn(user);
+        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
+        d.waitFor(com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment.class);
+        d.waitForText(d.str(R.string.recurring));
+        d.clickText(d.str(R.string.recurring));
+        d.waitForText(amount);
+        d.clickText(amount);
+        return d;
+    }
+
+    /** Opens this picker and chooses the entry that shows this text. */
+    public void pick(int id, String text) {
+        tap(id);
+        waitForText(text);
+        clickText(text);
+    }
+
+    /** Selects the entry of the form's currency spinner that shows this code. */
+    public void chooseCurrency(String code) {
+        Spinner currency = waitFor("the currency", R.id.currencySpinner);
+        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains(code)) currency.setSelection(i);
+    }
+
+    /** Scrolls a details list (lvExp) down to its actions, as a user does, and taps this one once it shows. */
+    public void detailAction(String what, int id) {
+        ListView details = view(R.id.lvExp);
+        details.setSelection(details.getCount() - 1);
+        waitFor(what, id);
+        click(id);
     }
 
     public <F extends Fragment> F waitFor(Class<F> type) {
@@ -683,6 +718,14 @@ public final class AppDriver {
             if (household.equals(get(a, "household")) && name.equals(get(a, "name"))) return a;
         }
         throw new AssertionError("no account " + name + " in " + household);
+    }
+
+    /** The bank's recurring series of this name. */
+    public static Object series(String name) {
+        for (Object r : map("recurring").values()) {
+            if (name.equals(get(r, "name"))) return r;
+        }
+        throw new AssertionError("no recurring series " + name);
     }
 
     public static List<Object> accountsOf(String household) {

@@ -12,9 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ExpandableListView;
 
-import android.widget.ListView;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
@@ -108,10 +106,7 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitForText(id);
         d.clickText(id); // the row opens the transfer's details, with its actions
         d.waitFor(PendingTransactionDetailsFragment.class);
-        ExpandableListView details = d.view(R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the buttons
-        d.tick();
-        d.click(R.id.approve_btn);
+        d.detailAction("the approve action", R.id.approve_btn);
         d.clickText(d.str(R.string.dialog_yes));
         d.waitForText(d.str(R.string.all_occurences)); // checked first
         d.clickText(d.str(R.string.ok));
@@ -178,10 +173,7 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitForText(wires);
         d.clickText(wires); // a multi-wire row opens its details, which offer the CSV
         d.waitFor(PendingTransactionDetailsFragment.class);
-        ExpandableListView details = d.view(R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the buttons
-        d.tick();
-        d.click(R.id.download_csv_btn);
+        d.detailAction("the CSV download", R.id.download_csv_btn);
         Intent[] picker = new Intent[1];
         d.waitUntil("the file picker", () -> {
             ShadowActivity.IntentForResult next = shadowOf(d.activity).getNextStartedActivityForResult();
@@ -219,22 +211,12 @@ public class ApprovalsAndHistoryJobsTest {
 
     @Test
     public void cancelsAllOccurrencesOfARecurringSeries() {
-        Object series = null;
-        for (Object r : AppDriver.map("recurring").values()) if ("Visa top-up".equals(get(r, "name"))) series = r;
+        Object series = AppDriver.series("Visa top-up");
         assertNotNull("alice's seeded Visa top-up series", series);
         String id = (String) get(series, "id");
-        AppDriver d = AppDriver.signedIn("alice");
-        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
-        d.waitFor(HistoryAndUpcomingFragment.class);
-        d.waitForText(d.str(R.string.recurring));
-        d.clickText(d.str(R.string.recurring));
-        d.waitForText(money((Long) get(series, "amount")));
-        d.clickText(money((Long) get(series, "amount")));
+        AppDriver d = AppDriver.openRecurring("alice", money((Long) get(series, "amount")));
         d.waitFor(DetailsOfPersonalTransferFragment.class);
-        ListView details = d.view(R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the actions
-        d.waitFor("the delete action", R.id.delete_btn);
-        d.click(R.id.delete_btn);
+        d.detailAction("the delete action", R.id.delete_btn);
         d.clickText(d.str(R.string.all_occurences));
         d.waitUntil("the bank to cancel the series", () -> !AppDriver.map("recurring").containsKey(id));
     }
@@ -246,11 +228,7 @@ public class ApprovalsAndHistoryJobsTest {
         Object from = AppDriver.account("H500", "Freight Operating");
         long before = AppDriver.balance(from);
         String id = (String) get(ach, "id");
-        AppDriver d = AppDriver.signedIn("bob");
-        openPendingApprovals(d);
-        d.waitForText(id);
-        d.clickInRow(id, R.id.approveActionText); // the row's action is Release
-        d.clickText(d.str(R.string.dialog_yes));
+        AppDriver d = releaseFromRow(id);
         d.waitUntil("the bank to release the transfer", () -> list("history").contains(ach));
         assertEquals("bob", get(ach, "releasedBy"));
         AppDriver.assertCents("from account", before - (Long) get(ach, "amount"), AppDriver.balance(from));
@@ -261,11 +239,7 @@ public class ApprovalsAndHistoryJobsTest {
         Object from = AppDriver.account("H500", "Freight Operating");
         long before = AppDriver.balance(from);
         String id = (String) get(wire, "id");
-        AppDriver d = AppDriver.signedIn("bob");
-        openPendingApprovals(d);
-        d.waitForText(id);
-        d.clickInRow(id, R.id.approveActionText); // the row's action is Release
-        d.clickText(d.str(R.string.dialog_yes));
+        AppDriver d = releaseFromRow(id);
         enterToken(d);
         d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
         assertEquals("bob", get(wire, "releasedBy"));
@@ -280,22 +254,35 @@ public class ApprovalsAndHistoryJobsTest {
         step.findViewById(R.id.btnSignIn).performClick();
     }
 
+    /** bob taps Release on this pending transfer's row, then Yes. */
+    private static AppDriver releaseFromRow(String id) {
+        AppDriver d = AppDriver.signedIn("bob");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickInRow(id, R.id.approveActionText); // the row's action is Release
+        d.clickText(d.str(R.string.dialog_yes));
+        return d;
+    }
+
+    /** bob opens this pending transfer's details and taps Release, then Yes. */
+    private static AppDriver releaseFromDetails(String id) {
+        AppDriver d = AppDriver.signedIn("bob");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickText(id); // its details
+        d.waitFor(com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferDetailsFragment.class);
+        d.detailAction("the release action", R.id.release_btn);
+        d.clickText(d.str(R.string.dialog_yes));
+        return d;
+    }
+
     @Test
     public void tokenUserReleasesAnApprovedWireWithTheToken() {
         Object wire = pending("H500", "WIRE_TRANSFER");
         Object from = AppDriver.account("H500", "Freight Operating");
         long before = AppDriver.balance(from);
         String id = (String) get(wire, "id");
-        AppDriver d = AppDriver.signedIn("bob");
-        openPendingApprovals(d);
-        d.waitForText(id);
-        d.clickText(id); // its details
-        d.waitFor(com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferDetailsFragment.class);
-        ListView details = d.view(R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the actions
-        d.waitFor("the release action", R.id.release_btn);
-        d.click(R.id.release_btn);
-        d.clickText(d.str(R.string.dialog_yes));
+        AppDriver d = releaseFromDetails(id);
         enterToken(d);
         d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
         assertEquals("bob", get(wire, "releasedBy"));
@@ -304,22 +291,12 @@ public class ApprovalsAndHistoryJobsTest {
 
     @Test
     public void tokenUserReleasesAllOccurrencesOfAWireSeries() {
-        Object series = null;
-        for (Object r : AppDriver.map("recurring").values()) if ("Depot lease".equals(get(r, "name"))) series = r;
+        Object series = AppDriver.series("Depot lease");
         List<Object> payments = new ArrayList<>();
         for (Object t : list("pending")) if (get(series, "id").equals(get(t, "recurringId"))) payments.add(t);
         assertEquals("the two seeded payments of the Depot lease series", 2, payments.size());
         String id = (String) get(payments.get(0), "id");
-        AppDriver d = AppDriver.signedIn("bob");
-        openPendingApprovals(d);
-        d.waitForText(id);
-        d.clickText(id); // its details
-        d.waitFor(com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferDetailsFragment.class);
-        ListView details = d.view(R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the actions
-        d.waitFor("the release action", R.id.release_btn);
-        d.click(R.id.release_btn);
-        d.clickText(d.str(R.string.dialog_yes));
+        AppDriver d = releaseFromDetails(id);
         d.waitForText(d.str(R.string.all_occurences)); // checked first
         d.clickText(d.str(R.string.ok));
         enterToken(d);
@@ -331,18 +308,9 @@ public class ApprovalsAndHistoryJobsTest {
         Object stop = null;
         for (Object r : AppDriver.map("recurring").values()) if ("STOP_PAYMENT".equals(get(r, "type"))) stop = r;
         String id = (String) get(stop, "id"), amount = money((Long) get(stop, "amount"));
-        AppDriver d = AppDriver.signedIn("alice");
-        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
-        d.waitFor(HistoryAndUpcomingFragment.class);
-        d.waitForText(d.str(R.string.recurring));
-        d.clickText(d.str(R.string.recurring));
-        d.waitForText(amount);
-        d.clickText(amount);
+        AppDriver d = AppDriver.openRecurring("alice", amount);
         d.waitFor(DetailsOfStopPaymentFragment.class);
-        ListView details = d.view(R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the actions
-        d.waitFor("the delete action", R.id.delete_btn);
-        d.click(R.id.delete_btn);
+        d.detailAction("the delete action", R.id.delete_btn);
         d.clickText(d.str(R.string.cancel_button)); // declined: nothing changes
         assertEquals("ACTIVE", get(stop, "status"));
         d.click(R.id.delete_btn);

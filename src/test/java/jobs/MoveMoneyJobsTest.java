@@ -47,12 +47,6 @@ public class MoveMoneyJobsTest {
     }
 
     /** Opens a picker field and picks the entry shown under this text. */
-    private static void pick(AppDriver d, int id, String text) {
-        d.tap(id);
-        d.waitForText(text);
-        d.clickText(text);
-    }
-
     /** Opens an entry of the Move money menu. */
     private static void open(AppDriver d, int option) {
         d.nav(NavigationItem.MOVE_MONEY);
@@ -69,9 +63,9 @@ public class MoveMoneyJobsTest {
     private static void ownAccountForm(AppDriver d, String from, String to) {
         open(d, R.id.transfer_within_own_accounts_option);
         loaded(d, PersonalTransferFragment.class);
-        pick(d, R.id.selectFromAccount, from);
-        if (d.findView(R.id.select_to_company) != null) pick(d, R.id.select_to_company, "Alice Personal");
-        pick(d, R.id.selectToAccount, to);
+        d.pick(R.id.selectFromAccount, from);
+        if (d.findView(R.id.select_to_company) != null) d.pick(R.id.select_to_company, "Alice Personal");
+        d.pick(R.id.selectToAccount, to);
     }
 
     private static void continueAndConfirm(AppDriver d) {
@@ -128,7 +122,7 @@ public class MoveMoneyJobsTest {
             d.waitForText(bill[0]);
             d.clickText(bill[0]);
             loaded(d, PayBillsFragment.class);
-            pick(d, R.id.selectFromAccount, "Everyday Chequing");
+            d.pick(R.id.selectFromAccount, "Everyday Chequing");
             d.type(R.id.enter_amount_dialog, money(cents));
             continueAndConfirm(d);
             // as a user does, the next bill waits until this one is paid
@@ -197,7 +191,7 @@ public class MoveMoneyJobsTest {
             d.type(R.id.beneficiary_account_name, name);
             d.type(R.id.beneficiary_account_number, number);
         }
-        pick(d, R.id.selectFromAccount, "Everyday Chequing");
+        d.pick(R.id.selectFromAccount, "Everyday Chequing");
         d.type(R.id.enter_amount_dialog, money(cents));
         d.type(R.id.editTextCount, "Invoice " + cents); // the transfer memo, which C2C requires
         Spinner currency = d.view(R.id.currencySpinner);
@@ -237,7 +231,7 @@ public class MoveMoneyJobsTest {
         d.type(R.id.enter_template_name, name);
         d.type(R.id.beneficiary_account_name, "Island Properties");
         d.type(R.id.beneficiary_account_number, number);
-        pick(d, R.id.selectFromAccount, "Everyday Chequing");
+        d.pick(R.id.selectFromAccount, "Everyday Chequing");
         d.type(R.id.enter_amount_dialog, "9"); // one digit, typed last
         d.click(R.id.save_btn);
         d.waitUntil("the bank to keep the template", () -> template(name) != null);

@@ -6,12 +6,9 @@ import static jobs.AppDriver.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obtelio.mobile.android.R;
-import com.obtelio.mobile.bud.common.NavigationItem;
-import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 
 import java.util.function.Consumer;
 
@@ -48,21 +45,12 @@ public class RecurringEditJobsTest {
      * amount, fills what else the form asks for (a memo, which the bank's series keep none of), and confirms.
      */
     private static Object edit(String user, String name, long cents, Consumer<AppDriver> fill) {
-        Object series = null;
-        for (Object r : map("recurring").values()) if (name.equals(get(r, "name"))) series = r;
+        Object series = AppDriver.series(name);
         String id = (String) get(series, "id"), shown = money((Long) get(series, "amount"));
         int count = map("recurring").size();
-        AppDriver d = AppDriver.signedIn(user);
-        d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
-        d.waitFor(HistoryAndUpcomingFragment.class);
-        d.waitForText(d.str(R.string.recurring));
-        d.clickText(d.str(R.string.recurring));
-        d.waitForText(shown);
-        d.clickText(shown);
-        ListView details = d.waitFor("the series' details", R.id.lvExp);
-        details.setSelection(details.getCount() - 1); // scrolled down to the actions
-        d.waitFor("the edit action", R.id.edit_btn);
-        d.click(R.id.edit_btn);
+        AppDriver d = AppDriver.openRecurring(user, shown);
+        d.waitFor("the series' details", R.id.lvExp);
+        d.detailAction("the edit action", R.id.edit_btn);
         d.waitUntil("the form filled with the series", () -> d.findView(R.id.enter_amount_dialog) != null
                 && ((TextView) d.view(R.id.enter_amount_dialog)).getText().toString().replace(",", "").contains(shown.replace(",", "")));
         d.type(R.id.enter_amount_dialog, "");

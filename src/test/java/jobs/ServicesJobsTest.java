@@ -125,9 +125,7 @@ public class ServicesJobsTest {
         d.nav(NavigationItem.ESTATEMENTS);
         d.waitFor(ViewEstatementFragment.class);
         d.waitUntil("the accounts to load", () -> d.fragment(ViewEstatementFragment.class).accounts != null);
-        d.tap(R.id.selectFromAccount);
-        d.waitForText("Everyday Chequing");
-        d.clickText("Everyday Chequing");
+        d.pick(R.id.selectFromAccount, "Everyday Chequing");
         d.tap(R.id.selectTimePeriod);
         d.clickText(d.str(R.string.estatements_last_months, 3));
         d.click(R.id.continue_btn);

@@ -123,12 +123,9 @@ public class WireAndRequestsJobsTest {
     private static void fillWire(AppDriver d, String number, String amount, String memo) {
         d.type(R.id.beneficiary_account_name, "Northwind Traders");
         d.type(R.id.beneficiary_account_number, number);
-        d.tap(R.id.selectFromAccount);
-        d.waitForText("Operating Account");
-        d.clickText("Operating Account");
+        d.pick(R.id.selectFromAccount, "Operating Account");
         d.type(R.id.enter_amount_dialog, amount);
-        android.widget.Spinner currency = d.view(R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("TTD")) currency.setSelection(i);
+        d.chooseCurrency("TTD");
         d.tick();
         d.tap(R.id.selectCountry);
         d.waitForText("Canada");
@@ -199,12 +196,9 @@ public class WireAndRequestsJobsTest {
         d.click(R.id.send_to_dominion_securities);
         com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment form = d.waitFor(com.obtelio.mobile.bud.transfers.ui.DominionTransferFragment.class);
         d.waitUntil("the securities form", () -> form.transferViewModel.ready);
-        d.tap(R.id.selectFromAccount);
-        d.waitForText("Operating Account");
-        d.clickText("Operating Account");
+        d.pick(R.id.selectFromAccount, "Operating Account");
         d.type(R.id.enter_amount_dialog, "275.00");
-        android.widget.Spinner currency = d.waitFor("the currency", R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) if (String.valueOf(currency.getItemAtPosition(i)).contains("CAD")) currency.setSelection(i);
+        d.chooseCurrency("CAD");
         d.tick();
         d.type(R.id.editTextCount, "Portfolio 7731");
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
