@@ -41,15 +41,17 @@ public class RecurringEditJobsTest {
     }
 
     /**
-     * Opens the seeded series of this name as its user, taps Edit, empties and then changes the
-     * amount, fills what else the form asks for (a memo, which the bank's series keep none of), and confirms.
+     * Opens the seeded series of this name as its user, sees its memo in the details, taps Edit,
+     * empties and then changes the amount, checks or fills what else the form asks for, and
+     * confirms without typing a memo.
      */
     private static Object edit(String user, String name, long cents, Consumer<AppDriver> fill) {
         Object series = AppDriver.series(name);
-        String id = (String) get(series, "id"), shown = money((Long) get(series, "amount"));
+        String id = (String) get(series, "id"), shown = money((Long) get(series, "amount")), memo = (String) get(series, "memo");
         int count = map("recurring").size();
         AppDriver d = AppDriver.openRecurring(user, shown);
         d.waitFor("the series' details", R.id.lvExp);
+        d.waitForText(memo);
         d.detailAction("the edit action", R.id.edit_btn);
         d.waitUntil("the form filled with the series", () -> d.findView(R.id.enter_amount_dialog) != null
                 && ((TextView) d.view(R.id.enter_amount_dialog)).getText().toString().replace(",", "").contains(shown.replace(",", "")));
@@ -65,7 +67,13 @@ public class RecurringEditJobsTest {
         d.waitUntil("the bank to change the series", () -> cents == (Long) get(edited, "amount"));
         assertEquals(series, map("recurring").get(id));
         assertEquals("series at the bank", count, map("recurring").size());
+        assertEquals("the series' memo kept", memo, get(series, "memo"));
         return series;
+    }
+
+    /** The memo box opens with the series' memo. */
+    private static void memoShown(AppDriver d, String memo) {
+        assertEquals("the memo box", memo, ((TextView) d.view(R.id.editTextCount)).getText().toString());
     }
 
     @Test
@@ -81,19 +89,19 @@ public class RecurringEditJobsTest {
 
     @Test
     public void editsAC2CSeries() {
-        edit("carol", "Office rent", 1_765_00, d -> d.type(R.id.editTextCount, "Rent"));
+        edit("carol", "Office rent", 1_765_00, d -> memoShown(d, "Harbour unit 4"));
     }
 
     @Test
     public void editsAnAchSeries() {
-        Object series = edit("carol", "Cleaning contract", 2_180_00, d -> d.type(R.id.editTextCount, "Cleaning"));
+        Object series = edit("carol", "Cleaning contract", 2_180_00, d -> memoShown(d, "Spotless invoice"));
         assertEquals("the series' bank code kept", "TT02", get(series, "bankCode"));
     }
 
     @Test
     public void editsAWireSeries() {
         edit("carol", "Tooling lease", 3_310_00, d -> {
-            d.type(R.id.editTextCount, "Lease");
+            memoShown(d, "Lease 22");
             d.tap(R.id.selectCountry); // the beneficiary's country, which the form asks for again
             d.waitForText("United States");
             d.clickText("United States");

@@ -164,10 +164,10 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             holder.parent.transfer.setDate(wireTransfer.effectiveDate);
 
             // A null or empty value becomes "", so the form never receives null.
-            if (NullableStrings.isNullOrEmpty(wireTransfer.currency)) {
+            if (NullableStrings.isNullOrEmpty(wireTransfer.memo)) {
                 holder.parent.transfer.setMemo("");
             } else {
-                holder.parent.transfer.setMemo(wireTransfer.currency);
+                holder.parent.transfer.setMemo(wireTransfer.memo);
             }
             if (NullableStrings.isNullOrEmpty(wireTransfer.intermediaryBank)) {
                 holder.parent.transfer.setPurpose("");

@@ -95,6 +95,7 @@ final class Bank {
 
     static final class Recurring {
         String id, type, household, fromKey, toKey, payeeId, frequency, duration, status, firstDate, nextDate, currency, name, bankCode;
+        String memo, clientMemo, creditMemo;
         String createdBy, createdAt;   // who set the series up, and when
         long amount;
         int done;
@@ -360,6 +361,7 @@ final class Bank {
         lease.nextDate = LocalDate.now().plusMonths(2).format(DAY);
         lease.done = 2;
         lease.name = "Depot lease";
+        lease.memo = "Depot rent";
         lease.details = J.o("beneficiary", J.o("accountNumber", "CA5566778899", "name", "Lakeshore Depots Ltd",
                         "address", J.o("address1", "40 Queens Quay", "countryISO", "CA", "countryName", "Canada")),
                 "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
@@ -385,6 +387,7 @@ final class Bank {
         stop.status = "ACTIVE";
         stop.firstDate = stop.nextDate = LocalDate.now().plusDays(2).format(DAY);
         stop.name = "Stop payment cheque 000583";
+        stop.memo = "Cheque lost";
         stop.details = J.o("chequeNumber", "000583", "expirationDate", LocalDate.now().plusMonths(6).format(DAY));
         stop.createdBy = "alice";
         stop.createdAt = now();
@@ -392,11 +395,11 @@ final class Bank {
 
         for (Recurring x : recurring.values()) x.bankCode = "TT01";
         // An ACH series and a wire series of carol's H400, each to a beneficiary with an address.
-        series("ACH_TRANSFER", firstKey("H400"), 215_000, "TTD", "MONTHLY", "UFN", "Cleaning contract", "carol",
+        series("ACH_TRANSFER", firstKey("H400"), 215_000, "TTD", "MONTHLY", "UFN", "Cleaning contract", "Spotless invoice", "carol",
                 J.o("beneficiary", J.o("accountNumber", "6677889900", "name", "Spotless Cleaning Ltd",
                                 "address", J.o("address1", "9 Queen Street", "address3", "Port of Spain", "countryISO", "TT", "countryName", "Trinidad and Tobago")),
                         "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad")));
-        series("WIRE_TRANSFER", firstKey("H400"), 327_500, "TTD", "MONTHLY", "6", "Tooling lease", "carol",
+        series("WIRE_TRANSFER", firstKey("H400"), 327_500, "TTD", "MONTHLY", "6", "Tooling lease", "Lease 22", "carol",
                 J.o("beneficiary", J.o("accountNumber", "US00778899", "name", "Pacific Tooling LLC",
                                 "address", J.o("address1", "40 Harbor Blvd", "address2", "Oakland", "countryISO", "US", "countryName", "United States")),
                         "beneficiaryBank", J.o("bankId", "BK01", "bankIdCode", "021000021", "name", "First Harbour Bank"), "swiftCharges", "OUR"));
@@ -413,7 +416,7 @@ final class Bank {
     }
 
     /** A running series of a beneficiary transfer (bank code TT02), first paid a month ago and next due in a week. */
-    private void series(String type, String from, long cents, String cur, String frequency, String duration, String name, String by, JsonObject details) {
+    private void series(String type, String from, long cents, String cur, String frequency, String duration, String name, String memo, String by, JsonObject details) {
         Recurring rc = new Recurring();
         rc.id = nextId("R");
         rc.type = type;
@@ -428,6 +431,7 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusWeeks(1).format(DAY);
         rc.done = 1;
         rc.name = name;
+        rc.memo = memo;
         rc.createdBy = by;
         rc.createdAt = LocalDateTime.now().minusMonths(1).format(STAMP);
         rc.details = details;
@@ -685,6 +689,7 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY);
         rc.done = 2;
         rc.name = "Monthly savings";
+        rc.memo = "Rainy day fund";
         rc.createdBy = "alice";
         rc.createdAt = LocalDateTime.now().minusMonths(2).format(STAMP);
         recurring.put(rc.id, rc);
@@ -702,6 +707,7 @@ final class Bank {
         rc.firstDate = LocalDate.now().minusMonths(1).format(DAY);
         rc.nextDate = LocalDate.now().plusDays(10).format(DAY);
         rc.name = "Water bill";
+        rc.memo = "Meter 4471";
         rc.createdBy = "bob";
         rc.createdAt = LocalDateTime.now().minusMonths(1).format(STAMP);
         recurring.put(rc.id, rc);
@@ -720,6 +726,7 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusDays(4).format(DAY);
         rc.done = 3;
         rc.name = "Visa top-up";
+        rc.memo = "Card top-up";
         rc.createdBy = "alice";
         rc.createdAt = LocalDateTime.now().minusWeeks(3).format(STAMP);
         recurring.put(rc.id, rc);
@@ -738,6 +745,7 @@ final class Bank {
         rc.nextDate = LocalDate.now().plusMonths(1).format(DAY);
         rc.done = 1;
         rc.name = "Office rent";
+        rc.memo = "Harbour unit 4";
         rc.createdBy = "carol";
         rc.createdAt = now();
         rc.details = J.o("beneficiary", J.o("accountNumber", "300400500600700", "name", "Harbour Properties"));

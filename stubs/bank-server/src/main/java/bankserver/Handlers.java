@@ -1162,6 +1162,9 @@ final class Handlers {
             x.nextDate = day;
             x.name = t.name;
             x.bankCode = t.bankCode;
+            x.memo = t.memo == null ? J.s(t.details, "senderNote") : t.memo; // ACH and wire requests give their memo as the sender note
+            x.clientMemo = t.clientMemo;
+            x.creditMemo = t.creditMemo;
             x.details = t.details;
             if (x.createdBy == null) x.createdBy = t.createdBy;
             if (x.createdAt == null) x.createdAt = t.createdAt;
@@ -1812,11 +1815,13 @@ final class Handlers {
         shape.type = x.type;
         shape.toKey = x.toKey;
         shape.payeeId = x.payeeId;
-        shape.details = x.details;
+        shape.details = x.details == null ? null : x.details.deepCopy();
+        if (shape.details != null) shape.details.addProperty("senderNote", x.memo); // the note that a series' details show is its memo
         shape.household = x.household;
         JsonObject o = J.o("fromAccount", transferAccount(c.bank, c.bank.account(x.fromKey)), "type", x.type,
                 "companyName", c.bank.households.get(x.household).name, "status", seriesStatus(x), "houseHoldId", x.household,
                 "amount", amountItem(x.amount, x.currency), "effectiveDate", x.nextDate, "transferName", x.name, "bankCode", x.bankCode,
+                "memo", x.memo, "clientMemo", x.clientMemo, "creditMemo", x.creditMemo,
                 "seriesInfo", J.o("id", x.id, "frequency", x.frequency, "duration", x.duration, "firstDate", x.firstDate, "nextDate", x.nextDate));
         JsonObject created = party(c.bank, x.createdBy, x.createdAt, null);
         if (created != null) created.addProperty("byLoggedInUser", x.createdBy.equals(c.session.user.id));
