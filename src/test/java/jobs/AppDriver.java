@@ -319,6 +319,18 @@ public final class AppDriver {
         click(id);
     }
 
+    /** Waits until the details list (lvExp) shows this text, scrolling it down a row at a time as a user does. */
+    public void waitForDetail(String text) {
+        ListView details = waitFor("the details", R.id.lvExp);
+        waitUntil("the details to show \"" + text + "\"", () -> {
+            for (int row = 0; row < details.getCount() && !shows(text); row++) {
+                details.setSelection(row);
+                tick();
+            }
+            return shows(text);
+        });
+    }
+
     public <F extends Fragment> F waitFor(Class<F> type) {
         waitUntil(type.getSimpleName(), () -> fragment(type) != null);
         return fragment(type);
@@ -330,24 +342,14 @@ public final class AppDriver {
     }
 
     /**
-     * Scrolls each visible list (RecyclerView, or ListView a row at a time) from its top down, a
-     * part of a screen at a time, until the text is on screen; a list only binds the rows that
-     * fit, as on a device. Returns false (lists left at their end) when no list holds the text.
+     * Scrolls each visible list (RecyclerView) from its top down, a part of a screen at a time,
+     * until the text is on screen; a list only binds the rows that fit, as on a device. Returns
+     * false (lists left at their end) when no list holds the text.
      */
     public boolean scrollToText(String text) {
-        List<ViewGroup> lists = new ArrayList<>();
+        List<RecyclerView> lists = new ArrayList<>();
         for (View root : roots()) lists(root, lists);
-        for (ViewGroup group : lists) {
-            if (group instanceof ListView) {
-                ListView rows = (ListView) group;
-                for (int row = 0; row < rows.getCount() && !shows(text); row++) {
-                    rows.setSelection(row);
-                    tick();
-                }
-                if (shows(text)) return true;
-                continue;
-            }
-            RecyclerView list = (RecyclerView) group;
+        for (RecyclerView list : lists) {
             list.scrollToPosition(0);
             tick();
             for (int step = 0; step < 100 && !shows(text) && list.canScrollVertically(1); step++) {
@@ -359,9 +361,9 @@ public final class AppDriver {
         return false;
     }
 
-    private static void lists(View v, List<ViewGroup> into) {
+    private static void lists(View v, List<RecyclerView> into) {
         if (!visible(v)) return;
-        if ((v instanceof RecyclerView || v instanceof ListView) && !into.contains(v)) into.add((ViewGroup) v);
+        if (v instanceof RecyclerView && !into.contains(v)) into.add((RecyclerView) v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) lists(g.getChildAt(i), into);

@@ -50,8 +50,7 @@ public class RecurringEditJobsTest {
         String id = (String) get(series, "id"), shown = money((Long) get(series, "amount")), memo = (String) get(series, "memo");
         int count = map("recurring").size();
         AppDriver d = AppDriver.openRecurring(user, shown);
-        d.waitFor("the series' details", R.id.lvExp);
-        d.waitForText(memo);
+        d.waitForDetail(memo);
         d.detailAction("the edit action", R.id.edit_btn);
         d.waitUntil("the form filled with the series", () -> d.findView(R.id.enter_amount_dialog) != null
                 && ((TextView) d.view(R.id.enter_amount_dialog)).getText().toString().replace(",", "").contains(shown.replace(",", "")));
