@@ -570,6 +570,15 @@ public final class AppDriver {
         tick();
     }
 
+    /** On the payee form: enters this account number, continues and confirms. */
+    public void submitPayee(String number) {
+        waitFor(com.obtelio.mobile.bud.manage_payees.payee.PayeeAddUpdateFragment.class);
+        type(R.id.account_num_edit, number);
+        click(R.id.continue_btn);
+        waitFor("the payee confirmation", R.id.button_middle);
+        click(R.id.button_middle);
+    }
+
     /** Within the list row showing rowText, taps the view with this id (e.g. a row's delete action). */
     public void clickInRow(String rowText, int id) {
         View row = textView(rowText);

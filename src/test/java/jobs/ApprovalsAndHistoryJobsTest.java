@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,25 +226,27 @@ public class ApprovalsAndHistoryJobsTest {
     public void tokenUserReleasesAnApprovedTransfer() {
         Object ach = pending("H500", "ACH_TRANSFER");
         assertEquals("carol", get(ach, "approvedBy"));
-        Object from = AppDriver.account("H500", "Freight Operating");
-        long before = AppDriver.balance(from);
-        String id = (String) get(ach, "id");
-        AppDriver d = releaseFromRow(id);
-        d.waitUntil("the bank to release the transfer", () -> list("history").contains(ach));
-        assertEquals("bob", get(ach, "releasedBy"));
-        AppDriver.assertCents("from account", before - (Long) get(ach, "amount"), AppDriver.balance(from));
+        releases(ach, ApprovalsAndHistoryJobsTest::releaseFromRow, false);
     }
+
     @Test
     public void tokenUserReleasesAnApprovedWireFromItsRowWithTheToken() {
         Object wire = list("pending").stream().filter(t -> String.valueOf(get(t, "details")).contains("Lakeshore Carriers")).findFirst().get();
+        releases(wire, ApprovalsAndHistoryJobsTest::releaseFromRow, true);
+    }
+
+    /**
+     * bob releases this transfer of H500 in the given way (by its id), entering his token when
+     * token is set; the bank releases it as his and pays it from Freight Operating.
+     */
+    private static void releases(Object transfer, Function<String, AppDriver> release, boolean token) {
         Object from = AppDriver.account("H500", "Freight Operating");
         long before = AppDriver.balance(from);
-        String id = (String) get(wire, "id");
-        AppDriver d = releaseFromRow(id);
-        enterToken(d);
-        d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
-        assertEquals("bob", get(wire, "releasedBy"));
-        AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));
+        AppDriver d = release.apply((String) get(transfer, "id"));
+        if (token) enterToken(d);
+        d.waitUntil("the bank to release the transfer", () -> list("history").contains(transfer));
+        assertEquals("bob", get(transfer, "releasedBy"));
+        AppDriver.assertCents("from account", before - (Long) get(transfer, "amount"), AppDriver.balance(from));
     }
 
     /** The bank asks for the token again: the step-up screen (the sign-in sheet has the same ids) takes bob's current code. */
@@ -278,15 +281,7 @@ public class ApprovalsAndHistoryJobsTest {
 
     @Test
     public void tokenUserReleasesAnApprovedWireWithTheToken() {
-        Object wire = pending("H500", "WIRE_TRANSFER");
-        Object from = AppDriver.account("H500", "Freight Operating");
-        long before = AppDriver.balance(from);
-        String id = (String) get(wire, "id");
-        AppDriver d = releaseFromDetails(id);
-        enterToken(d);
-        d.waitUntil("the bank to release the wire", () -> list("history").contains(wire));
-        assertEquals("bob", get(wire, "releasedBy"));
-        AppDriver.assertCents("from account", before - (Long) get(wire, "amount"), AppDriver.balance(from));
+        releases(pending("H500", "WIRE_TRANSFER"), ApprovalsAndHistoryJobsTest::releaseFromDetails, true);
     }
 
     @Test
@@ -305,8 +300,7 @@ public class ApprovalsAndHistoryJobsTest {
 
     @Test
     public void cancelsAStopPaymentFromRecurringAfterDecliningOnce() {
-        Object stop = null;
-        for (Object r : AppDriver.map("recurring").values()) if ("STOP_PAYMENT".equals(get(r, "type"))) stop = r;
+        Object stop = AppDriver.series("Stop payment cheque 000583");
         String id = (String) get(stop, "id"), amount = money((Long) get(stop, "amount"));
         AppDriver d = AppDriver.openRecurring("alice", amount);
         d.waitFor(DetailsOfStopPaymentFragment.class);

@@ -23,7 +23,6 @@ import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
-import com.obtelio.mobile.bud.manage_payees.payee.PayeeAddUpdateFragment;
 import com.obtelio.mobile.bud.movemoney.pay_bills.PayBillsFragment;
 import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
 import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
@@ -149,11 +148,7 @@ public class MoveMoneyJobsTest {
         d.clickText(add);
         d.waitForText("City Water Authority");
         d.clickText("City Water Authority");
-        d.waitFor(PayeeAddUpdateFragment.class);
-        d.type(R.id.account_num_edit, number);
-        d.click(R.id.continue_btn);
-        d.waitFor("the payee confirmation", R.id.button_middle);
-        d.click(R.id.button_middle);
+        d.submitPayee(number);
         d.waitUntil("the bank to add the payee", () -> payee(number) != null);
         Object added = payee(number);
         assertEquals("B02", get(added, "billerId"));
@@ -162,11 +157,7 @@ public class MoveMoneyJobsTest {
         d.waitFor(AlneNoFragment.class);
         d.waitForText(number);
         d.clickInRow(number, R.id.editButtonPanel);
-        d.waitFor(PayeeAddUpdateFragment.class);
-        d.type(R.id.account_num_edit, changed);
-        d.click(R.id.continue_btn);
-        d.waitFor("the payee confirmation", R.id.button_middle);
-        d.click(R.id.button_middle);
+        d.submitPayee(changed);
         d.waitUntil("the bank to change the payee", () -> changed.equals(get(added, "accountNumber")));
 
         open(d, R.id.bill_pay_option);

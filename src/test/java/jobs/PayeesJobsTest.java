@@ -11,7 +11,6 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
 import com.obtelio.mobile.bud.manage_payees.payee.PayeeAddSearchFragment;
-import com.obtelio.mobile.bud.manage_payees.payee.PayeeAddUpdateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +55,7 @@ public class PayeesJobsTest {
         d.type(R.id.search_src_text, "city");
         d.waitUntil("the City billers only", () -> listed(d) == city);
         d.clickText("City Water Authority");
-        d.waitFor(PayeeAddUpdateFragment.class);
-        d.type(R.id.account_num_edit, number);
-        d.click(R.id.continue_btn);
-        d.waitFor("the confirmation", R.id.button_middle);
-        d.click(R.id.button_middle);
+        d.submitPayee(number);
         d.waitUntil("the payee at the bank", () -> payee("H100", number) != null);
         assertEquals("B02", get(payee("H100", number), "billerId"));
     }

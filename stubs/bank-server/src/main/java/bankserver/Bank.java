@@ -347,25 +347,14 @@ final class Bank {
         awaitRelease(w);
 
         // An approved monthly wire series of H500 whose two payments (today's and next month's) await bob's release.
-        Recurring lease = new Recurring();
-        lease.id = nextId("R");
-        lease.type = "WIRE_TRANSFER";
-        lease.household = "H500";
-        lease.fromKey = firstKey("H500");
-        lease.amount = 54_000;
-        lease.currency = "TTD";
-        lease.frequency = "MONTHLY";
-        lease.duration = "6";
-        lease.status = "ACTIVE";
+        Recurring lease = series("WIRE_TRANSFER", firstKey("H500"), 54_000, "TTD", "MONTHLY", "6", "Depot lease", "Depot rent", null,
+                J.o("beneficiary", J.o("accountNumber", "CA5566778899", "name", "Lakeshore Depots Ltd",
+                                "address", J.o("address1", "40 Queens Quay", "countryISO", "CA", "countryName", "Canada")),
+                        "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR"));
         lease.firstDate = today();
         lease.nextDate = LocalDate.now().plusMonths(2).format(DAY);
         lease.done = 2;
-        lease.name = "Depot lease";
-        lease.memo = "Depot rent";
-        lease.details = J.o("beneficiary", J.o("accountNumber", "CA5566778899", "name", "Lakeshore Depots Ltd",
-                        "address", J.o("address1", "40 Queens Quay", "countryISO", "CA", "countryName", "Canada")),
-                "beneficiaryBank", J.o("bankId", "BK05", "bankIdCode", "NORTCATT", "name", "Northern Dominion Bank"), "swiftCharges", "OUR");
-        recurring.put(lease.id, lease);
+        lease.createdAt = null;
         for (String day : new String[]{lease.firstDate, LocalDate.now().plusMonths(1).format(DAY)}) {
             Transfer t = newTransfer("WIRE_TRANSFER", "H500", lease.fromKey, lease.amount, lease.currency, "carol");
             t.details = lease.details;
@@ -376,22 +365,11 @@ final class Bank {
 
         // An upcoming stop payment on a cheque of H200, which alice may cancel.
         alice.grants.add("STOP_PAYMENT_CANCEL");
-        Recurring stop = new Recurring();
-        stop.id = nextId("R");
-        stop.type = "STOP_PAYMENT";
-        stop.household = "H200";
-        stop.fromKey = firstKey("H200");
-        stop.amount = 231_840;
-        stop.currency = "TTD";
-        stop.duration = "1";
-        stop.status = "ACTIVE";
+        Recurring stop = series("STOP_PAYMENT", firstKey("H200"), 231_840, "TTD", null, "1", "Stop payment cheque 000583", "Cheque lost", "alice",
+                J.o("chequeNumber", "000583", "expirationDate", LocalDate.now().plusMonths(6).format(DAY)));
         stop.firstDate = stop.nextDate = LocalDate.now().plusDays(2).format(DAY);
-        stop.name = "Stop payment cheque 000583";
-        stop.memo = "Cheque lost";
-        stop.details = J.o("chequeNumber", "000583", "expirationDate", LocalDate.now().plusMonths(6).format(DAY));
-        stop.createdBy = "alice";
+        stop.done = 0;
         stop.createdAt = now();
-        recurring.put(stop.id, stop);
 
         for (Recurring x : recurring.values()) x.bankCode = "TT01";
         // An ACH series and a wire series of carol's H400, each to a beneficiary with an address.
@@ -415,8 +393,11 @@ final class Bank {
         pending.add(t);
     }
 
-    /** A running series of a beneficiary transfer (bank code TT02), first paid a month ago and next due in a week. */
-    private void series(String type, String from, long cents, String cur, String frequency, String duration, String name, String memo, String by, JsonObject details) {
+    /**
+     * A running series with these details (bank code TT02), first paid a month ago and next due in
+     * a week; the caller changes on the series it returns what differs.
+     */
+    private Recurring series(String type, String from, long cents, String cur, String frequency, String duration, String name, String memo, String by, JsonObject details) {
         Recurring rc = new Recurring();
         rc.id = nextId("R");
         rc.type = type;
@@ -437,6 +418,7 @@ final class Bank {
         rc.details = details;
         rc.bankCode = "TT02";
         recurring.put(rc.id, rc);
+        return rc;
     }
 
     private void rules(String prefix, String... kv) {
