@@ -239,6 +239,7 @@ public class WireAndRequestsJobsTest {
         d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());
         d.click(R.id.save_btn);
         d.waitUntil("the bank to keep the template", () -> AppDriver.template(name) != null);
+        d.waitUntil("the template form to close", () -> d.findView(R.id.enter_template_name) == null);
         String saved = String.valueOf(AppDriver.template(name));
         assertTrue(saved, saved.contains("Northwind Traders") && saved.contains("CA5566001122") && saved.contains("NORTCATT") && saved.contains("Invoice 77"));
 
