@@ -40,9 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MoveMoneyJobsTest {
 
-    /** An amount no other transfer of the run has: 10.00 to 909.99. */
+    private static long nextDollars = System.nanoTime() % 900;
+
+    /**
+     * An amount no other call of the run gives, 10.53 to 909.53. It always ends in .53, whose
+     * fraction a float cut short instead of rounded turns into 52 cents.
+     */
     private static long uniqueCents() {
-        return 1_000 + System.nanoTime() % 90_000;
+        return (10 + nextDollars++ % 900) * 100 + 53;
     }
 
     /** Opens a picker field and picks the entry shown under this text. */
@@ -67,9 +72,11 @@ public class MoveMoneyJobsTest {
         d.pick(R.id.selectToAccount, to);
     }
 
-    private static void continueAndConfirm(AppDriver d) {
+    /** Continues to the review, checks that it shows the amount as typed, and confirms. */
+    private static void continueAndConfirm(AppDriver d, long cents) {
         d.click(R.id.continue_btn);
         d.waitFor("the confirmation", R.id.error_button1);
+        assertTrue("the review does not show " + money(cents) + ":\n" + d.screenText(), d.shows(money(cents)));
         d.click(R.id.error_button1);
     }
 
@@ -87,11 +94,11 @@ public class MoveMoneyJobsTest {
         ownAccountForm(d, "Everyday Chequing", "High Interest Savings");
         assertFalse("Continue is enabled with no amount", d.view(R.id.continue_btn).isEnabled());
         d.type(R.id.enter_amount_dialog, money(a));
-        continueAndConfirm(d);
+        continueAndConfirm(d, a);
         d.waitUntil("the bank to book the first transfer", () -> balance(sav) == sav0 + a);
         ownAccountForm(d, "High Interest Savings", "Everyday Chequing");
         d.type(R.id.enter_amount_dialog, money(b));
-        continueAndConfirm(d);
+        continueAndConfirm(d, b);
         d.waitUntil("the bank to book the second transfer", () -> balance(chq) == chq0 - a + b);
         assertCents("savings", sav0 + a - b, balance(sav));
         d.nav(NavigationItem.SCHEDULED_AND_HISTORY);
@@ -103,7 +110,7 @@ public class MoveMoneyJobsTest {
         long chq1 = balance(chq), above = chq1 + 100_00;
         ownAccountForm(d, "Everyday Chequing", "High Interest Savings");
         d.type(R.id.enter_amount_dialog, money(above).replace(",", ""));
-        continueAndConfirm(d);
+        continueAndConfirm(d, above);
         assertNotNull(d.waitForError());
         assertCents("refused: chequing", chq1, balance(chq));
         assertNull(booked("PERSONAL_TRANSFER", above));
@@ -123,7 +130,7 @@ public class MoveMoneyJobsTest {
             loaded(d, PayBillsFragment.class);
             d.pick(R.id.selectFromAccount, "Everyday Chequing");
             d.type(R.id.enter_amount_dialog, money(cents));
-            continueAndConfirm(d);
+            continueAndConfirm(d, cents);
             // as a user does, the next bill waits until this one is paid
             d.waitUntil("the bank to book the payment to " + bill[0], () -> booked("BILLPAY_TRANSFER", cents) != null);
         }
@@ -188,7 +195,7 @@ public class MoveMoneyJobsTest {
         Spinner currency = d.view(R.id.currencySpinner);
         for (int i = 0; i < currency.getCount(); i++) if ("TTD".equals(currency.getItemAtPosition(i))) currency.setSelection(i);
         d.tick();
-        continueAndConfirm(d);
+        continueAndConfirm(d, cents);
     }
 
     @Test

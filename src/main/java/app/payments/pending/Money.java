@@ -174,7 +174,7 @@ public final class Money implements Serializable {
                 if (separatorIndex > -1 && separatorIndex < amount.length() - 1) {
                     cents = formatter.parse(amount.substring(separatorIndex));
                 }
-                Long value = dollars.longValue() * 100L + (long) (cents.floatValue() * 100);
+                Long value = dollars.longValue() * 100L + Math.round(cents.floatValue() * 100);
                 setCents(value);
             } else {
                 // Only a plain integer string is accepted here. It is scaled by 100 to match the

@@ -146,7 +146,7 @@ public class EditAmount extends EditText {
 
             total = dollars.longValue() * 100;
             float centVal = cents.floatValue();
-            long centVal2 = (long)(centVal * 100);
+            long centVal2 = Math.round(centVal * 100);
             total += centVal2;
         } catch (ParseException e) {
             try {

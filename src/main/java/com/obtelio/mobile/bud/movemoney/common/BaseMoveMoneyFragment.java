@@ -754,7 +754,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
                                  fraction = format.parse(fractionText);
                               }
                            }
-                           cents = whole.longValue() * 100L + (long) (fraction.floatValue() * 100.0F);
+                           cents = whole.longValue() * 100L + Math.round(fraction.floatValue() * 100.0F);
                         }
                      } catch (ParseException e) {
                         try {
