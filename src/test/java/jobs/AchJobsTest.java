@@ -48,9 +48,7 @@ public class AchJobsTest {
         d.type(R.id.beneficiary_address1, "4 Frederick Street");
         d.type(R.id.beneficiary_address3, "Port of Spain, Trinidad");
         d.type(R.id.editTextCount, "Salaries");
-        d.tap(R.id.selectBankName);
-        d.waitForText("Harbour Bank Trinidad");
-        d.clickText("Harbour Bank Trinidad");
+        d.pick(R.id.selectBankName, "Harbour Bank Trinidad");
     }
 
     @Test
@@ -87,9 +85,7 @@ public class AchJobsTest {
         d.waitFor("the template form", R.id.enter_template_name);
         fillForm(d, "5544332211", "1200.00");
         d.type(R.id.beneficiary_account_name, "Harbour Landlords");
-        d.tap(R.id.selectBankCode);
-        d.waitForText("Port of Spain Main");
-        d.clickText("Port of Spain Main");
+        d.pick(R.id.selectBankCode, "Port of Spain Main");
         assertFalse("Save enabled without a template name", d.view(R.id.save_btn).isEnabled());
         d.type(R.id.enter_template_name, name);
         d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,7 +49,6 @@ public class MoveMoneyJobsTest {
         return (10 + nextDollars++ % 900) * 100 + 53;
     }
 
-    /** Opens a picker field and picks the entry shown under this text. */
     /** Opens an entry of the Move money menu. */
     private static void open(AppDriver d, int option) {
         d.nav(NavigationItem.MOVE_MONEY);
@@ -192,8 +190,7 @@ public class MoveMoneyJobsTest {
         d.pick(R.id.selectFromAccount, "Everyday Chequing");
         d.type(R.id.enter_amount_dialog, money(cents));
         d.type(R.id.editTextCount, "Invoice " + cents); // the transfer memo, which C2C requires
-        Spinner currency = d.view(R.id.currencySpinner);
-        for (int i = 0; i < currency.getCount(); i++) if ("TTD".equals(currency.getItemAtPosition(i))) currency.setSelection(i);
+        d.chooseCurrency("TTD");
         d.tick();
         continueAndConfirm(d, cents);
     }

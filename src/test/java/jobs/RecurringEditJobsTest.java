@@ -101,9 +101,7 @@ public class RecurringEditJobsTest {
     public void editsAWireSeries() {
         edit("carol", "Tooling lease", 3_310_00, d -> {
             memoShown(d, "Lease 22");
-            d.tap(R.id.selectCountry); // the beneficiary's country, which the form asks for again
-            d.waitForText("United States");
-            d.clickText("United States");
+            d.pick(R.id.selectCountry, "United States"); // the beneficiary's country, which the form asks for again
         });
     }
 }

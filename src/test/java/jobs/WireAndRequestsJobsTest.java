@@ -61,9 +61,7 @@ public class WireAndRequestsJobsTest {
         d.click(R.id.make_request);
         d.waitFor(RequestTypeFragment.class);
         d.waitUntil("the request types", () -> d.fragment(RequestTypeFragment.class).requestTypes != null);
-        d.tap(R.id.selectRequestType);
-        d.waitForText("MAILING_REQUEST"); // the picker lists the types by code
-        d.clickText("MAILING_REQUEST");
+        d.pick(R.id.selectRequestType, "MAILING_REQUEST"); // the picker lists the types by code
         MailingAddressFormFragment form = d.waitFor(MailingAddressFormFragment.class);
         d.waitUntil("the address form", () -> form.getView() != null && field(form.getView(), d.str(R.string.address1_hint)) != null);
         field(form.getView(), d.str(R.string.address1_hint)).setText(street);
@@ -127,9 +125,7 @@ public class WireAndRequestsJobsTest {
         d.type(R.id.enter_amount_dialog, amount);
         d.chooseCurrency("TTD");
         d.tick();
-        d.tap(R.id.selectCountry);
-        d.waitForText("Canada");
-        d.clickText("Canada");
+        d.pick(R.id.selectCountry, "Canada");
         d.type(R.id.editTextCount, memo);
         d.type(R.id.beneficiary_address1, "1 King Street");
         d.type(R.id.beneficiary_address3, "Toronto, Canada");
@@ -254,9 +250,7 @@ public class WireAndRequestsJobsTest {
         d.waitUntil("the template's beneficiary", () -> "Northwind Traders".contentEquals(((TextView) d.view(R.id.beneficiary_account_name)).getText()));
         d.type(R.id.editTextCount, "Invoice 78");
         d.type(R.id.beneficiary_address3, "Toronto, Canada");
-        d.tap(R.id.selectCountry);
-        d.waitForText("Canada");
-        d.clickText("Canada");
+        d.pick(R.id.selectCountry, "Canada");
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
         d.click(R.id.continue_btn);
         Object filed = d.confirmFiled();
@@ -302,9 +296,7 @@ public class WireAndRequestsJobsTest {
         d.waitFor("the template form", R.id.enter_template_name);
         d.type(R.id.enter_amount_dialog, "135.00");
         d.type(R.id.editTextCount, "Invoice 79");
-        d.tap(R.id.selectCountry); // the form asks for the country again
-        d.waitForText("Canada");
-        d.clickText("Canada");
+        d.pick(R.id.selectCountry, "Canada"); // the form asks for the country again
         d.click(R.id.save_btn);
         d.waitUntil("the bank to change the template", () -> String.valueOf(AppDriver.template(name)).contains("Invoice 79"));
         saved = String.valueOf(AppDriver.template(name));
