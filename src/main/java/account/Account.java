@@ -4,6 +4,7 @@ import app.payments.pending.Money;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Serializable holder of one account's fields. Equality depends only on the account number, so two
@@ -227,7 +228,12 @@ public final class Account implements Serializable {
             return true;
         }
         Account account = (Account) callback;
-        return this.accountNumber.equals(account.accountNumber);
+        return Objects.equals(this.accountNumber, account.accountNumber);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hashCode(accountNumber);
     }
 
     public final String getLabel() {
