@@ -14,7 +14,7 @@ public final class AccountSortKeyComparator implements Comparator {
         String s1 = firstAccount.sortKey;
         String s2 = secondAccount.sortKey;
         if (s1 == null) {
-            return 1;
+            return s2 == null ? 0 : 1;
         }
         if (s2 == null) {
             return -1;
