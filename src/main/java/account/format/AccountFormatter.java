@@ -71,12 +71,12 @@ public final class AccountFormatter {
 
     /**
      * Keeps five characters after the last dot: "3.1250000" gives "3.12500%". Fewer than five
-     * throws.
+     * are kept as they are.
      */
     public static String formatRate(Account account) {
         String strRate = account.refW;
         int decimal = strRate.lastIndexOf(".");
-        return strRate.substring(0, decimal + 6) + "%";
+        return strRate.substring(0, Math.min(decimal + 6, strRate.length())) + "%";
     }
 
     public static String displayAccount(Account account) {
