@@ -119,6 +119,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 			else
 			{
+				imageView.setVisibility(8);
 				textView.setText(text);
 			}
 			TextView verifiedView = contactHolder.verifiedView;
