@@ -83,6 +83,7 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 			{
 				preferenceHolder.rootView.setBackgroundColor(failedPaymentAdapter.fragment.getContext().getColor(R.color.list_item_bg_light));
 			}
+			switchCompat.setOnCheckedChangeListener(null);
 			try
 			{
 				switchCompat.setChecked(entries.get(i).checked);
