@@ -121,6 +121,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
               viewHolder.itemState = ItemState.EDIT;
               viewHolder.confirmDeletePanel.setVisibility(LinearLayout.GONE);
               viewHolder.itemPanel.setVisibility(LinearLayout.VISIBLE);
+              viewHolder.editOrDeletePanel.setVisibility(View.VISIBLE);
               viewHolder.swipeLayout.open(true, SwipeLayout.DragEdge.Right);
               viewHolder.swipeLayout.setSwipeEnabled(true);
             }
@@ -154,6 +155,16 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = Utils2.inflateView(parent, R.layout.manage_payees_list_item, parent, false);
     return new PayeeViewHolder(view);
+  }
+
+  @Override
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    super.onViewRecycled(holder);
+    PayeeViewHolder viewHolder = (PayeeViewHolder) holder;
+    viewHolder.itemState = ItemState.NORMAL;
+    viewHolder.itemPanel.setVisibility(LinearLayout.VISIBLE);
+    viewHolder.confirmDeletePanel.setVisibility(LinearLayout.GONE);
+    viewHolder.editOrDeletePanel.setVisibility(View.VISIBLE);
   }
 
   /**
@@ -209,6 +220,7 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         viewHolder.itemState = ItemState.EDIT;
         viewHolder.confirmDeletePanel.setVisibility(LinearLayout.GONE);
         viewHolder.itemPanel.setVisibility(LinearLayout.VISIBLE);
+        viewHolder.editOrDeletePanel.setVisibility(View.VISIBLE);
         viewHolder.swipeLayout.open(true, SwipeLayout.DragEdge.Right);
         viewHolder.swipeLayout.setSwipeEnabled(true);
       }
