@@ -114,7 +114,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
 
     String maskedAccount = AccountFormatter.maskAccount(account);
 
-    // When the masked number is empty, the number view is left unchanged.
+    // When the masked number is empty, the number view is cleared.
     SpannableStringBuilder text = new SpannableStringBuilder();
     if (!app.root.StringUtils.isEmpty(maskedAccount)) {
       text.append(maskedAccount);
@@ -134,6 +134,9 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
       viewHolder.numberView.setText(text, TextView.BufferType.SPANNABLE);
       viewHolder.numberView
         .setContentDescription(f.getString(R.string.access_account_number) + app.endpoint.MoneyFormatter.spaceOutCharacters(maskedAccount));
+    } else {
+      viewHolder.numberView.setText("");
+      viewHolder.numberView.setContentDescription(null);
     }
 
     // A new listener is made on every bind so the tap targets the account now at this position.
