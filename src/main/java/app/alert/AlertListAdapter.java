@@ -64,7 +64,7 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         final PayeeInfo payee = alerts.get(position);
         AlertViewHolder viewHolder = (AlertViewHolder) holder;
         final Fragment context = fragment;
-        // With a null memo the image is not set here, so a recycled holder keeps its previous
+        // With a null memo the image is cleared, so a recycled holder does not keep its previous
         // image.
         if (payee.memo!= null) {
             // Only an exact "FAILED_TRANSFER" memo gets the alert icon; every other memo gets the
@@ -75,6 +75,8 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
             else {
                 viewHolder.alertImage.setImageDrawable(context.getContext().getDrawable( R.drawable.alert));
             }
+        } else {
+            viewHolder.alertImage.setImageDrawable(null);
         }
         viewHolder.actionText.setText(R.string.delete);
         Drawable makeActiveIcon = context.getContext().getDrawable( R.drawable.ic_delete_white_24dp);
@@ -271,8 +273,10 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
 
             @Override
             public void onClick(View v) {
-                // Restores the row and sends the delete. swipeState stays ACTION_CONFIRM and
-                // swiping stays disabled here.
+                // Restores the row and sends the delete. swipeState returns to NORMAL and
+                // swiping is enabled again here.
+                listener.holder.swipeLayout.setSwipeEnabled(true);
+                listener.holder.swipeState = SwipeState.NORMAL;
                 listener.holder.actionIcon.setVisibility(View.VISIBLE);
                 listener.holder.listItem.setVisibility(View.VISIBLE);
                 listener.holder.confirmAction.setVisibility(View.GONE);
