@@ -96,6 +96,8 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
                         .canAuthenticate() == 0;
                     if (isDeviceConfigured) {
                         vh2.statusIcon.setImageResource(R.drawable.circle_check);
+                    } else {
+                        vh2.statusIcon.setImageResource(R.drawable.circle_x);
                     }
                     // Written back so the toggle row can read it on its next bind.
                     this.rows.get(position).deviceConfigured = isDeviceConfigured;
