@@ -27,7 +27,7 @@ import app.session.SessionManager;
 
 /**
  * Swipeable list of C2C templates. Each row is NORMAL, EDIT or DELETE_CONFIRM; swipe events never
- * replace DELETE_CONFIRM, which ends only through cancel, confirm or setRowState.
+ * replace DELETE_CONFIRM, which ends only through cancel, confirm, setRowState or recycling.
  */
 public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHolder>
 {
@@ -168,6 +168,18 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
     {
         View v = Utils2.inflateView(parent, R.layout.c2c_transfer_template_list_item, parent, false);
         return new C2CTemplateViewHolder(v);
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
+    {
+        super.onViewRecycled(holder);
+        // A recycled holder may be bound to another template, so no confirmation is carried over.
+        C2CTemplateViewHolder vh = (C2CTemplateViewHolder)holder;
+        vh.state = TemplateRowState.NORMAL;
+        vh.rowLayout.setVisibility(View.VISIBLE);
+        vh.confirmDeletePanel.setVisibility(View.GONE);
+        vh.editOrDeletePanel.setVisibility(View.VISIBLE);
     }
 
     public final class C2CTemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.SwipeListener
@@ -323,6 +335,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                 listener.holder.state = TemplateRowState.EDIT;
                 listener.holder.confirmDeletePanel.setVisibility(View.GONE);
                 listener.holder.rowLayout.setVisibility(View.VISIBLE);
+                listener.holder.editOrDeletePanel.setVisibility(View.VISIBLE);
                 listener.holder.swipeLayout.open(true, SwipeLayout.DragEdge.Right);
                 listener.holder.swipeLayout.setSwipeEnabled(true);
             }
@@ -340,8 +353,9 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
             @Override
             public void onClick(View v)
             {
-                // The state stays DELETE_CONFIRM here; the summary is handed to
+                // The state returns to NORMAL here; the summary is handed to
                 // fragment.deleteTemplate.
+                listener.holder.state = TemplateRowState.NORMAL;
                 listener.holder.confirmDeletePanel.setVisibility(View.GONE);
                 listener.adapter.fragment.deleteTemplate(listener.summary);
             }
@@ -384,6 +398,7 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                 vh.state = TemplateRowState.EDIT;
                 vh.confirmDeletePanel.setVisibility(View.GONE);
                 vh.rowLayout.setVisibility(View.VISIBLE);
+                vh.editOrDeletePanel.setVisibility(View.VISIBLE);
                 vh.swipeLayout.open(true, SwipeLayout.DragEdge.Right);
                 vh.swipeLayout.setSwipeEnabled(true);
             }
