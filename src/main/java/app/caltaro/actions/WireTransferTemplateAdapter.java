@@ -240,9 +240,18 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                 }
                 else if (pendingState.equals(RowState.EDIT)) {
                     c2cHolder.rowState = RowState.EDIT;
+                    c2cHolder.swipePanel.setVisibility(View.VISIBLE);
                     c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
                     c2cHolder.itemLayout.setVisibility(View.VISIBLE);
                     swipeLayout.open(false, SwipeLayout.DragEdge.Right);
+                    swipeLayout.setSwipeEnabled(true);
+                }
+                else {
+                    c2cHolder.rowState = RowState.NORMAL;
+                    c2cHolder.swipePanel.setVisibility(View.VISIBLE);
+                    c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
+                    c2cHolder.itemLayout.setVisibility(View.VISIBLE);
+                    swipeLayout.close(false, false);
                     swipeLayout.setSwipeEnabled(true);
                 }
                 selectedPosition = -2;
