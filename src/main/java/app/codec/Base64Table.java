@@ -18,7 +18,7 @@ public final class Base64Table {
         for (int i = 0; i <= 9; i++) {
             DECODE_TABLE[i + 48] = (byte) i;
         }
-        for (int letter = 0; letter <= 26; letter++) {
+        for (int letter = 0; letter < 26; letter++) {
             byte[] target = DECODE_TABLE;
             byte b = (byte) (letter + 10);
             target[letter + 65] = b;
