@@ -65,6 +65,7 @@ public class ReasonDialogFragment extends DialogFragment {
         super.onDetach();
         // After this, both button handlers skip the callback until newInstance sets a new one.
         reasonCallback = null;
+        reasonInput = null;
     }
 
     @Override
