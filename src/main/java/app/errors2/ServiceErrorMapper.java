@@ -252,7 +252,13 @@ public class ServiceErrorMapper implements CodeOption
 
                         if ("PVQ".equalsIgnoreCase(stepUp.getChallengeType())) {
                             msg = StatusMessages.messageForCode(context, statusCode.getCode());
-                            HashMap<String,String> stepUpQuestions = buildQuestionMap(errors);
+                            HashMap<String,String> stepUpQuestions = new HashMap<>();
+                            List<PVQQuestion> pvqQuestions = stepUp.getPvqQuestions();
+                            if(pvqQuestions!=null) {
+                                for(PVQQuestion question : pvqQuestions){
+                                    stepUpQuestions.put(question.getSeq(),question.getName());
+                                }
+                            }
                             error = new ParameterizedChallenge(stepUpQuestions,msg);
                             break;
                         }
