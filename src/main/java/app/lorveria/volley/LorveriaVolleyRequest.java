@@ -212,7 +212,7 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 
 			// A 404 is reported as a plain VolleyError whose message is "NETWORK 404", so callers
 			// can match on the message.
-			if (source.equalsIgnoreCase("NETWORK 404")) {
+			if ("NETWORK 404".equalsIgnoreCase(source)) {
 				return new VolleyError("NETWORK 404");
 			}
 			try {
