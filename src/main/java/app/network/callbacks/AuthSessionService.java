@@ -158,7 +158,7 @@ public final class AuthSessionService extends BaseRequest {
                 // "uscm_jwt_token", a cookie is already held, and the held one differs (ignoring
                 // case) from the response cookie plus "; " plus userId. For example, response
                 // cookie "a=1" and userId "u" are compared against "a=1; u".
-                if (!(response.getCookie() == null || response.getCookie().isEmpty() || !response.getCookie().contains("uscm_jwt_token") || StringUtils.isEmpty(SessionState.getInstance().cookie) || SessionState.getInstance().cookie.equalsIgnoreCase(response.getCookie().concat("; ").concat(SessionState.getInstance().userId)))) {
+                if (!(response.getCookie() == null || response.getCookie().isEmpty() || !response.getCookie().contains("uscm_jwt_token") || StringUtils.isEmpty(SessionState.getInstance().cookie) || SessionState.getInstance().cookie.equalsIgnoreCase(response.getCookie().concat("; ").concat(String.valueOf(SessionState.getInstance().userId))))) {
                     SessionState.getInstance().cookie = response.getCookie();
                     if (!StringUtils.isEmpty(SessionState.getInstance().userId)) {
                         String appendedCookie = response.appendCookie(SessionState.getInstance().userId);
