@@ -122,6 +122,8 @@ public final class CertificateService extends BaseRequest {
                                     || serviceError.getFormattedCode().contains( "UNK [502]" ) ||
                                     serviceError.getFormattedCode().contains( "TIMEOUT" ) ) {
                                 request.fail(((ServiceErrorMapper) errorParser).mapVolleyError(error));
+                            } else {
+                                request.fail(serviceError);
                             }
                         } else {
                             LorveriaStatus lorveriaStatus = new LorveriaStatus();
@@ -178,7 +180,9 @@ public final class CertificateService extends BaseRequest {
                 String.format("Exception closing input stream: %s", e);
             }
 
-            prefs.edit().putString(context.getString(R.string.encryption_cert), response).apply();
+            if (cachedCertificate != null) {
+                prefs.edit().putString(context.getString(R.string.encryption_cert), response).apply();
+            }
         }
     }
 
