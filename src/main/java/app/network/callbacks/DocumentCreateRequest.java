@@ -20,7 +20,7 @@ public final class DocumentCreateRequest extends BaseRequest {
 
         // Points the picker at the public Downloads folder through the external storage documents
         // provider.
-        final Uri pickerInitialUri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath());
+        final Uri pickerInitialUri = DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:" + Environment.DIRECTORY_DOWNLOADS);
 
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
 
