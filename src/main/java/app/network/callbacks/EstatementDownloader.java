@@ -8,6 +8,7 @@ import app.files.SharedFiles;
 import androidx.core.content.FileProvider;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.obtelio.mobile.bud.estatements.ui.ViewEstatementFragment;
 
 import java.io.BufferedOutputStream;
@@ -70,7 +71,7 @@ public final class EstatementDownloader implements Response.Listener {
                 }catch (FileNotFoundException e) { e.printStackTrace();}
 
                 // Copies in 1024-byte chunks until read returns -1. IO errors are printed, and the
-                // intent below is still delivered.
+                // intent below is not delivered; the error goes to the callback.
                 byte[] b = new byte[1024];
                 int read;
                 try {
@@ -78,9 +79,11 @@ public final class EstatementDownloader implements Response.Listener {
                         fileOutputStream.write(b, 0, read);
                     }
                     fileOutputStream.flush();
+                } catch (IOException e) { e.printStackTrace(); callback.onError(new VolleyError(e)); return; }
+                finally {
                     fileOutputStream.close();
                     bs.close();
-                } catch (IOException e) { e.printStackTrace(); }
+                }
 
                 // The URI is set both as typed data (application/pdf) and as EXTRA_STREAM.
                 Intent intent = new Intent("android.intent.action.VIEW");
