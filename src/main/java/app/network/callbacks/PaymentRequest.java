@@ -15,6 +15,8 @@ import com.obtelio.mobile.volleyws.messages.models.accounts.DollarAmount;
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.PendingTransferModificationAction;
 import com.obtelio.mobile.volleyws.messages.stoppayments.PendingStopPaymentData;
 
+import java.util.Locale;
+
 public final class PaymentRequest extends BaseRequest {
     public PaymentRequest(final Context context) {
         super(context);
@@ -49,7 +51,7 @@ public final class PaymentRequest extends BaseRequest {
         }
         String category = data.getCategory();
         if (!StringUtils.isEmpty(category)) {
-            transfer.approvalStatus = PendingTransfer.ApprovalStatus.valueOf(category.toUpperCase());
+            transfer.approvalStatus = PendingTransfer.ApprovalStatus.valueOf(category.toUpperCase(Locale.ROOT));
         }
         PendingTransferModificationAction created = data.getCreated();
         if (created != null) {
