@@ -81,6 +81,7 @@ public final class PdfDownloadService extends BaseRequest {
                         PendingTransferResponseData transfers = transferResponse.getTransfers();
                         if (transfers != null && transfers.getBusinessPayTransferDetails() != null && !StringUtils.isEmpty(transfers.getBusinessPayTransferDetails().getPdfData())) {
                             savePdf(PdfDownloadService.this, fileName, callback, transfers.getBusinessPayTransferDetails().getPdfData());
+                            return;
                         }
                     } else {
                         TransferHistoryResponseDTO transferHistoryResponseDTO = (TransferHistoryResponseDTO) response;
@@ -90,9 +91,11 @@ public final class PdfDownloadService extends BaseRequest {
                             if (businessPayTransferDetails != null && !StringUtils.isEmpty(businessPayTransferDetails.getPdfData())) {
                                 savePdf(PdfDownloadService.this, fileName, callback,
                                         transfer.businessPayTransferDetails.getPdfData());
+                                return;
                             }
                         }
                     }
+                    callback.onError(((ServiceErrorMapper) errorParser).mapVolleyError(new VolleyError("No PDF data in response")));
                 }
             };
             request.errorListener = new Response.ErrorListener() {
@@ -138,6 +141,12 @@ public final class PdfDownloadService extends BaseRequest {
                 inputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+                generatePath.delete();
+                throw ex;
             }
 
             // Viewing of PDF
@@ -146,6 +155,7 @@ public final class PdfDownloadService extends BaseRequest {
         } catch (Exception theE) {
             theE.getMessage();
             theE.printStackTrace();
+            theCallBack.onError(((ServiceErrorMapper) thePttd.errorParser).mapVolleyError(new VolleyError(theE)));
         }
     }
 
