@@ -31,6 +31,7 @@ import com.obtelio.mobile.volleyws.messages.stoppayments.StopPaymentsDetailsDTO;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Turns transfer-history service responses into ScheduledTransfer models and hands them to the
@@ -96,7 +97,7 @@ public final class TransferHistoryService extends BaseRequest {
 
             // The server value is upper-cased to match the enum constant names, so "wire_transfer"
             // becomes WIRE_TRANSFER.
-            TransferType transferType = TransferType.valueOf(data.type.toUpperCase());
+            TransferType transferType = TransferType.valueOf(data.type.toUpperCase(Locale.ROOT));
             TransferModificationActionDTO created = data.created;
             TransferModificationActionDTO approved = data.approved;
             TransferModificationActionDTO released = data.released;
@@ -128,7 +129,7 @@ public final class TransferHistoryService extends BaseRequest {
                     recurringSeriesInfo == null ? null : recurringSeriesInfo.getId(),
                     null, false,
                     transferType,
-                    TransferStatus.valueOf(data.status.toUpperCase()),
+                    TransferStatus.valueOf(data.status.toUpperCase(Locale.ROOT)),
                     data.companyName,
                     data.houseHoldId,
                     recurrence,
@@ -195,7 +196,7 @@ public final class TransferHistoryService extends BaseRequest {
 
         if (data != null) {
 
-            TransferType transferType = TransferType.valueOf(data.type.toUpperCase());
+            TransferType transferType = TransferType.valueOf(data.type.toUpperCase(Locale.ROOT));
             TransferModificationActionDTO created = data.created;
             TransferModificationActionDTO approved = data.approved;
             TransferModificationActionDTO approval1 = data.approver1;
@@ -226,7 +227,7 @@ public final class TransferHistoryService extends BaseRequest {
                     data.approvalId,
                     true,
                     transferType,
-                    TransferStatus.valueOf(data.status.toUpperCase()),
+                    TransferStatus.valueOf(data.status.toUpperCase(Locale.ROOT)),
                     data.companyName,
                     data.houseHoldId,
                     recurrence,
