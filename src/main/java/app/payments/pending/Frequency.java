@@ -1,6 +1,7 @@
 package app.payments.pending;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A recurrence is identified by its code and description together.
@@ -33,6 +34,11 @@ public class Frequency implements Serializable {
         Frequency otherRecurrence = (Frequency) o;
 
         return this.code.equals(otherRecurrence.code) && this.description.equals(otherRecurrence.description);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(code, description);
     }
 
     /**
