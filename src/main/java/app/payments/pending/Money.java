@@ -177,12 +177,12 @@ public final class Money implements Serializable {
                 Long value = dollars.longValue() * 100L + Math.round(cents.floatValue() * 100);
                 setCents(value);
             } else {
-                // Only a plain integer string is accepted here. It is scaled by 100 to match the
-                // stored form.
-                Long value = Long.parseLong(amount) * 100;
+                // Only an integer string, with or without grouping commas, is accepted here. It is
+                // scaled by 100 to match the stored form.
+                Long value = Long.parseLong(amount.replace(",", "")) * 100;
                 setCents(value);
             }
-        } catch (ParseException ex) {
+        } catch (ParseException | NumberFormatException ex) {
             String message = String.format("Failed to parse value into amount: %s", ex);
         }
     }
