@@ -134,9 +134,9 @@ public abstract class PendingTransfer implements Serializable {
                 String amountValue = this.amount.getDisplayAmount().replaceAll("[^\\d.,]", "");
                 return (BigDecimal) numberFormat.parse(amountValue);
             } catch (ParseException e) {
-                // If parsing fails, the raw hundredths count is returned as is: 12345 rather than
+                // If parsing fails, the hundredths count is scaled back to units: 12345 becomes
                 // 123.45.
-                return new BigDecimal(this.amount.cents);
+                return new BigDecimal(this.amount.cents).movePointLeft(2);
             }
         } else {
             return null;
@@ -198,7 +198,7 @@ public abstract class PendingTransfer implements Serializable {
     @Override
     public String toString() {
         return String.format("PendingTransfer{status= %s, sourceAccount= %s, destinationAccount= '%s', queueCategory= %s, amount= '%s' + , nextDate= %s, createdBy= '%s', type= %s}",
-                details, account, approvalStatus, amount, createdBy, limits);
+                details, account, destinationAccount, approvalStatus, amount, nextDate, createdBy, limits);
     }
 
     /**
