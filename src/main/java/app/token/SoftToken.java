@@ -196,8 +196,7 @@ public final class SoftToken {
             }
         }
         if (totpPlugin != null) {
-            totpPlugin.generateOtp();
-            throw new NullPointerException();
+            return totpPlugin.generateOtp();
         }
         // 30 second time steps as a big-endian 8 byte counter
         long _counter = time_ / 30000L;
