@@ -40,7 +40,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     public boolean bandToggle = false;
 
     public HistoryAdapter(final Context context) {
-        HistoryAdapter.appContext = context;
+        HistoryAdapter.appContext = context.getApplicationContext();
     }
 
     @Override
