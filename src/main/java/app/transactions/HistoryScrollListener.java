@@ -34,9 +34,9 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
         controller.totalItemCount = controller.layoutManager.getItemCount();
         controller.firstVisibleItem = controller.layoutManager.findFirstVisibleItemPosition();
         
-        // lastPage starts at -1 and currentPage at 1, so this check is already true before any
-        // page has loaded.
-        if (controller.currentPage > controller.lastPage) {
+        // lastPage starts at -1 and currentPage at 1, so without a page count the first page is
+        // the last one.
+        if (controller.currentPage >= controller.lastPage) {
             String lastRow = "";
             final List<HistoryAdapter.Row> rows=controller.adapter.rows;
             if (rows != null && !rows.isEmpty()) {
@@ -69,9 +69,11 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
             // No closing message is added when the last row already says posted transactions are
-            // unavailable. endReached keeps the message from being added twice.
+            // unavailable or that there is no more history. endReached keeps the message from
+            // being added twice.
             if (!lastRow.contains(context.getResources().getString(R.string
-                    .posted_transactions_not_available)) && (!controller.endReached)) {
+                    .posted_transactions_not_available)) && !lastRow.contains(context.getResources()
+                    .getString(R.string.no_more_history_message)) && (!controller.endReached)) {
                 controller.adapter.addMessage(context.getResources().getString(R.string
                         .no_more_history_message));
                 controller.adapter.notifyDataSetChanged();
@@ -84,7 +86,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
             // Prefetch window of 50 rows. For example, 20 visible rows starting at position 40
             // with 110 rows in total gives 20 + 40 + 50 = 110, which is at least 110, so the next
             // page loads.
-            if (controller.currentPage <= controller.lastPage && controller
+            if (controller.currentPage < controller.lastPage && controller
                     .visibleItemCount + controller.firstVisibleItem + 50 >= controller.totalItemCount) {
                 // The page number is advanced before the request, and the callback keeps that
                 // number so it can record it as lastPage.
