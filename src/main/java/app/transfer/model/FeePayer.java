@@ -1,5 +1,7 @@
 package app.transfer.model;
 
+import java.util.Locale;
+
 public enum FeePayer {
     SHARED_FEES("Shared"),
     SENDER_PAYS_FEES("Our");
@@ -21,13 +23,13 @@ public enum FeePayer {
      * Converts a code into the matching enum value.
      */
     public static FeePayer parseCode(String code) {
-        // Matches constant names, not getCode values, so parseCode("Our") returns SHARED_FEES. Any
-        // unknown code also gives SHARED_FEES, and null throws NullPointerException.
-        switch (code) {
-            case ("SHARED_FEES"): {
+        // Matches getCode values in any letter case, so "OUR" and "Our" both give SENDER_PAYS_FEES.
+        // Any unknown code gives SHARED_FEES, and null throws NullPointerException.
+        switch (code.toUpperCase(Locale.ROOT)) {
+            case ("SHARED"): {
                 return SHARED_FEES;
             }
-            case ("SENDER_PAYS_FEES"): {
+            case ("OUR"): {
                 return SENDER_PAYS_FEES;
             }
             default: {
