@@ -147,8 +147,8 @@ public final class TransferDraft implements Serializable {
      * Signals whether the draft represents a recurring series.
      */
     public final boolean isRecurring() {
-        // Compares by reference with ONE_OFF, so null or any other instance reports true.
-        return frequency != TransferFrequency.ONE_OFF;
+        // Compares by value with ONE_OFF, so null or any other frequency reports true.
+        return !TransferFrequency.ONE_OFF.equals(frequency);
     }
 
     /**
