@@ -77,10 +77,10 @@ public final class TransferSummary implements Serializable, Comparable {
         summary.account = account;
         summary.bankName = bankName;
         summary.bankCode = bankCode;
-        // amount gets its own Money.copy(); account and category references are shared, and
-        // country is not copied.
+        // amount gets its own Money.copy(); account and category references are shared.
         summary.amount = amount == null ? null : amount.copy();
         summary.currency = currency;
+        summary.country = country;
         summary.reference = reference;
         summary.memo = memo;
         summary.category = category;
@@ -101,9 +101,9 @@ public final class TransferSummary implements Serializable, Comparable {
                 recipientName == null || recipientName.equalsIgnoreCase("")
                 || bankName == null || bankName.equalsIgnoreCase("")
                 || bankCode == null || bankCode.equalsIgnoreCase("")
-                || (!isSourceAccountRequired && account == null)
-                || (!isCategoryRequired && category == null)
-                || (!isAmountRequired && (amount == null || amount.cents == null
+                || (isSourceAccountRequired && account == null)
+                || (isCategoryRequired && category == null)
+                || (isAmountRequired && (amount == null || amount.cents == null
                         || amount.cents <= 0L || amount.currency.code.isEmpty()))
                 || (isMemoRequired && NullableStrings.isNullOrEmpty(notes))
         );
