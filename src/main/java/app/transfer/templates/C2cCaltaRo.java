@@ -106,7 +106,8 @@ public final class C2cCaltaRo {
      */
     public final void loadTemplates(final String customerId, boolean skipAccounts, boolean skipRecipients, final C2cTemplatesCallback callback) {
         // A fresh counter per call, so only this call's three completions are counted.
-        this.pendingCount = new AtomicInteger(0);
+        final AtomicInteger counter = new AtomicInteger(0);
+        this.pendingCount = counter;
 
         // A skipped lookup counts as finished at once and leaves an empty list rather than null.
         if (skipAccounts) {
@@ -124,7 +125,7 @@ public final class C2cCaltaRo {
                         @Override
                         public void onCodeOptions(ArrayList list) {
                             C2cCaltaRo.this.accounts = list;
-                            if (C2cCaltaRo.this.pendingCount.incrementAndGet() == 3) {
+                            if (counter.incrementAndGet() == 3) {
                                 C2cCaltaRo.this.fetchTemplates(customerId, callback);
                             }
                         }
@@ -148,7 +149,7 @@ public final class C2cCaltaRo {
                     @Override
                     public void onSuccess(ArrayList list) {
                         C2cCaltaRo.this.transferTypes = list;
-                        if (C2cCaltaRo.this.pendingCount.incrementAndGet() == 3) {
+                        if (counter.incrementAndGet() == 3) {
                             C2cCaltaRo.this.fetchTemplates(customerId, callback);
                         }
                     }
@@ -173,7 +174,7 @@ public final class C2cCaltaRo {
                         @Override
                         public void onSuccess(ArrayList list) {
                             C2cCaltaRo.this.transactionTypes = list;
-                            if (C2cCaltaRo.this.pendingCount.incrementAndGet() == 3) {
+                            if (counter.incrementAndGet() == 3) {
                                 C2cCaltaRo.this.fetchTemplates(customerId, callback);
                             }
                         }
