@@ -129,6 +129,7 @@ public final class PendingTransfersLoader {
         // to 2.
         pendingCount = new AtomicInteger(0);
         result = null;
+        transfers = null;
         extraTransfers = new ArrayList();
         pendingCount.incrementAndGet();
 
