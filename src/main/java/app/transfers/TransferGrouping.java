@@ -297,8 +297,10 @@ public final class TransferGrouping implements Serializable {
                     compared = this.ascending ? -1 : 1;
                 } else {
                     if (k1 == k2) {
-                        if (a1.accountNumber.equalsIgnoreCase(a2.accountNumber)) {
+                        if (a1.accountNumber == null ? a2.accountNumber == null : a1.accountNumber.equalsIgnoreCase(a2.accountNumber)) {
                             compared = this.ascending ? p1.getSortDate().compareTo(p2.getSortDate()) : p2.getSortDate().compareTo(p1.getSortDate());
+                        } else if (a1.accountNumber == null || a2.accountNumber == null) {
+                            compared = a1.accountNumber == null ? 1 : -1;
                         } else {
                             compared =  p1.account.accountNumber.compareTo(p2.account.accountNumber);
                         }
@@ -401,7 +403,7 @@ public final class TransferGrouping implements Serializable {
 
     /**
      * Notes compare ignoring case; equal or both-null notes sort newest first. When only one side
-     * has null notes the result is always 1.
+     * has null notes that side sorts last.
      */
     public final class CreatedByComparator implements Serializable, Comparator {
 
@@ -419,7 +421,7 @@ public final class TransferGrouping implements Serializable {
             if (p1.notes == null && p2.notes == null) {
                 return p2.getSortDate().compareTo(p1.getSortDate());
             } else if (p1.notes == null || p2.notes == null) {
-                return 1;
+                return p1.notes == null ? 1 : -1;
             } else if (p1.notes.equalsIgnoreCase(p2.notes)) {
                 return p2.getSortDate().compareTo(p1.getSortDate());
             } else {
