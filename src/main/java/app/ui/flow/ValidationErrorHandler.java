@@ -81,7 +81,7 @@ public final class ValidationErrorHandler implements Callback<FieldErrorExceptio
                     // The @@reason@@ placeholder takes the server reason, or is removed when the
                     // reason is empty.
                     if (!StringUtils.isEmpty(reason)) {
-                        retVal = errorMsg.replaceAll("@@reason@@", reason);
+                        retVal = errorMsg.replace("@@reason@@", reason);
                     } else {
                         retVal = errorMsg.replaceAll("@@reason@@", "");
                     }
