@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obtelio.mobile.android.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.payments.pending.FrequencyOption;
@@ -63,7 +64,7 @@ public class CodePickerDialog<T> extends DialogFragment {
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
-		ArrayAdapter<T> dialogListAdapter = new MoneyCodeAdapter(getActivity(), items);
+		ArrayAdapter<T> dialogListAdapter = new MoneyCodeAdapter(getActivity(), items != null ? items : new ArrayList<T>());
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
