@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.obtelio.mobile.android.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,7 +63,11 @@ public class FooterCodePickerDialog<T> extends DialogFragment {
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
-		ArrayAdapter<T> dialogListAdapter = new FooterCodeAdapter(getActivity(), items);
+		if (items == null) {
+			// the list is not kept when the dialog is recreated, so close it
+			dismiss();
+		}
+		ArrayAdapter<T> dialogListAdapter = new FooterCodeAdapter(getActivity(), items != null ? items : new ArrayList<T>());
 			listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
