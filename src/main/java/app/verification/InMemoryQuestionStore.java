@@ -86,7 +86,7 @@ public final class InMemoryQuestionStore implements QuestionStore {
                 if (pvqToRemove.text.equals(pvqMessage)) {
                     continue;
                 }
-                if (pvqUpdate.order <= pvqToRemove.order && pvqUpdate.order > removedOrder) {
+                if (removedOrder > -1 && pvqUpdate.order > removedOrder) {
                     pvqUpdate.order--;
                 }
             }
