@@ -66,6 +66,8 @@ public class AccountDetailsFragment extends BaseFragment {
     @Nullable
     public AccountValue accountResponse;
 
+    private boolean fetchCancelled;
+
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,8 +172,18 @@ public class AccountDetailsFragment extends BaseFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        // Cancels any in-flight fetch when the fragment pauses.
+        // Cancels any in-flight fetch when the fragment pauses; onResume starts it again.
+        fetchCancelled = progressBar.getVisibility() == View.VISIBLE;
         presenter.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (fetchCancelled && !account.productType.equals(ProductType.SpecialDeposit)) {
+            fetchCancelled = false;
+            loadAccountDetails();
+        }
     }
 
     @Override
