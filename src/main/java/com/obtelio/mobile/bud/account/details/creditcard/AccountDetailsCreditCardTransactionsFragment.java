@@ -105,10 +105,10 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
                         item = transactions.get(pointer++);
                     }
                 }
-            }
-
-            if ((item != null)) {
-                adapter.addSubfooter();
+                // A subfooter goes only between groups, never after the last one.
+                if ((item != null)) {
+                    adapter.addSubfooter();
+                }
             }
         }
     }
