@@ -638,6 +638,15 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 		thankYouCount = -1;
 		thankYouName = "";
 
+		// Build floating menu.
+		CardStateCheck cardCheck = new CardStateCheck(Utils2.getSession(), 0);
+		floatingMenu = new FloatingMenu(getActivity(), cardCheck);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		params.gravity = Gravity.BOTTOM | Gravity.END;
+		floatingMenu.configure(R.array.fam_account_summary_labels, R.array.fam_account_summary_icons, params);
+		wrapperView.addView(floatingMenu);
+		floatingMenu.setOnItemClickListener(floatingMenuListener);
+
 		// Loads when nothing is cached or a reload was asked for. The flag is then cleared, so the
 		// next pass reuses the cached summary through rebuildAdapter.
 		if (accountSummary == null || skipAccountReload) {
@@ -647,15 +656,6 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 		else{
 			rebuildAdapter();
 		}
-
-		// Build floating menu.
-		CardStateCheck cardCheck = new CardStateCheck(Utils2.getSession(), 0);
-		floatingMenu = new FloatingMenu(getActivity(), cardCheck);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		params.gravity = Gravity.BOTTOM | Gravity.END;
-		floatingMenu.configure(R.array.fam_account_summary_labels, R.array.fam_account_summary_icons, params);
-		wrapperView.addView(floatingMenu);
-		floatingMenu.setOnItemClickListener(floatingMenuListener);
 
 		if (!StringUtils.isEmpty(SessionManager.getInstance().lastLoginText)){
 			// Shows "Last Sign in: ", then the day followed by ", " when a day is set, then the
@@ -709,7 +709,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					alertsCount = count;
 					// Rebuild header item entirely if count has changed to or from zero.
 					buildHeaderItem();
-					rowItems[0] = headerItem;
+					rowItems[creditCardOfferCount > 0 ? 1 : 0] = headerItem;
 					summaryAdapter.setSections(rowItems);
 				}
 				else{
@@ -736,7 +736,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					unreadMessagesCount = count;
 					// Rebuild header item entirely if count has changed to or from zero.
 					buildHeaderItem();
-					rowItems[0] = headerItem;
+					rowItems[creditCardOfferCount > 0 ? 1 : 0] = headerItem;
 					summaryAdapter.setSections(rowItems);
 				}
 				else{
@@ -764,7 +764,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					pendingNotificationCount = count;
 					// Rebuild header item entirely if count has changed to or from zero.
 					buildHeaderItem();
-					rowItems[0] = headerItem;
+					rowItems[creditCardOfferCount > 0 ? 1 : 0] = headerItem;
 					summaryAdapter.setSections(rowItems);
 				}
 				else{
