@@ -192,7 +192,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     /**
      * Cancelling the previous Timer before replacing it keeps at most one countdown active.
      */
-    private void startTimeoutTimer() {
+    private synchronized void startTimeoutTimer() {
         timeoutActive = true;
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -207,7 +207,11 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
                 // timeout broadcast goes out. signOut writes 2 and onCreate writes 0.
                 getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), MODE_PRIVATE).edit().putInt(getString(R.string.sharedprefs_loginstatus_key), 1).commit();
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent(getString(R.string.timeout_intent)));
-                stopTimeoutTimer();
+                synchronized (PostAuthMainActivity.this) {
+                    if (timeoutTask == this) {
+                        stopTimeoutTimer();
+                    }
+                }
             }
         };
         // First run comes after 240000 ms. run() calls stopTimeoutTimer, so the task fires at most
@@ -215,7 +219,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
         timeoutTimer.schedule(timeoutTask, 240000, Integer.MAX_VALUE);
     }
 
-    private void stopTimeoutTimer() {
+    private synchronized void stopTimeoutTimer() {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
@@ -292,6 +296,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
     protected void onDestroy() {
         // Stops the timeout Timer so its task cannot fire after the activity is destroyed.
         stopTimeoutTimer();
+        stopSessionPolling();
         super.onDestroy();
     }
 
@@ -318,6 +323,8 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
         localBroadcastManager.unregisterReceiver(timeoutReceiver);
         localBroadcastManager.unregisterReceiver(lockedOutReceiver);
         localBroadcastManager.unregisterReceiver(notificationReceiver);
+        localBroadcastManager.unregisterReceiver(signedOutReceiver);
+        localBroadcastManager.unregisterReceiver(deviceUnlockReceiver);
 
         // The badge timer is cancelled only when polling was enabled. Resetting the pending flag
         // lets onResume start it again.
@@ -365,7 +372,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
             }
 
             // These receivers are registered only while the session is active. onPause unregisters
-            // the timeout, locked-out and notification receivers.
+            // the timeout, locked-out, signed-out and notification receivers.
             LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
             IntentFilter iFilter = new IntentFilter(getString(R.string.login_timeout_intent));
             localBroadcastManager.registerReceiver(timeoutReceiver, iFilter);
