@@ -12,12 +12,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class SplashActivity extends CompatActivity {
+    private Timer timer;
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);
         setContentView(R.layout.signin_splash_screen);
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
 
             @Override
@@ -30,6 +32,14 @@ public class SplashActivity extends CompatActivity {
         // After 2000 ms (2 s) the splash finishes and opens PreAuthMainActivity. This runs on the
         // Timer's own thread, not the UI thread.
         timer.schedule(task, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void preventClicks(View view) {
