@@ -99,7 +99,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 			if (bundle.containsKey("BankCode"))
 				caltaRo.accounts = (List) bundle.getSerializable("BankCode");
 
-			if (bundle.containsKey("BankCode"))
+			if (bundle.containsKey("BeneficiaryBankInformation"))
 				caltaRo.transferHistory = (List) bundle.getSerializable("BeneficiaryBankInformation");
 
 			if (bundle.containsKey("Account"))
