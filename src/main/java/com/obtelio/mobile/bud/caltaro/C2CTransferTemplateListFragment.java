@@ -108,6 +108,16 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         }
     };
 
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            for (int i3 = 0; i3 < recyclerView.getChildCount(); i3++) {
+                C2CTransferTemplateListFragment fragment = C2CTransferTemplateListFragment.this;
+                fragment.adapter.setRowState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i3)), fragment.deleteMode, false);
+            }
+        }
+    };
+
     public final View.OnClickListener helpListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
@@ -141,6 +151,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
     public final void onStop() {
         // 8 is View.GONE. The progress bar is hidden whenever the fragment stops.
         this.progressBar.setVisibility(8);
+        this.recyclerView.removeOnScrollListener(this.scrollListener);
         super.onStop();
     }
 
@@ -149,15 +160,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         super.onStart();
         // On every scroll, delete-mode state is applied again to the visible rows. This call
         // passes false where the menu action passes true.
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-                for (int i3 = 0; i3 < recyclerView.getChildCount(); i3++) {
-                    C2CTransferTemplateListFragment fragment = C2CTransferTemplateListFragment.this;
-                    fragment.adapter.setRowState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i3)), fragment.deleteMode, false);
-                }
-            }
-        });
+        this.recyclerView.addOnScrollListener(this.scrollListener);
     }
 
     public final void openNewTransfer() {
