@@ -126,8 +126,8 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				wireTransferTemplate.memo = temp.memo;
 				wireTransferTemplate.clientMemo = temp.clientMemo;
 				wireTransferTemplate.status = temp.status;
-				// The copy is flagged as modified from the start.
-				wireTransferTemplate.modified = true;
+				// The copy starts out unmodified.
+				wireTransferTemplate.modified = false;
 				templateState.selectedWireTemplate = wireTransferTemplate;
 			}
 			// Argument keys and state fields don't share names: "BankCode" fills accounts,
