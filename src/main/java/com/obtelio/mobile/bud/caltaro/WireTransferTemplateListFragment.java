@@ -224,13 +224,6 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         quickPayButton.setEnabled(false);
         progressBar.setVisibility(ProgressBar.VISIBLE);
 
-        // Same rule as in T: load if nothing is cached, otherwise show the cached list.
-        if (templateData.wireTemplates == null) {
-            templateData.loadWireTemplates(SessionManager.getInstance().getHouseholdId(), new TemplateListLoadCallback(this));
-        } else {
-            setupRecycler(templateData.wireTemplates);
-            showTemplateList();
-        }
         imageButton.setOnClickListener(helpListener);
 
         // A new menu is built for each view. showTemplateList attaches it to mainContainer.
@@ -241,6 +234,14 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, mainParams);
         floatingMenu.setOnItemClickListener(menuListener);
         floatingMenu.setUsePlusIcon(true);
+
+        // Same rule as in T: load if nothing is cached, otherwise show the cached list.
+        if (templateData.wireTemplates == null) {
+            templateData.loadWireTemplates(SessionManager.getInstance().getHouseholdId(), new TemplateListLoadCallback(this));
+        } else {
+            setupRecycler(templateData.wireTemplates);
+            showTemplateList();
+        }
     }
 
     public final View.OnClickListener helpListener = new View.OnClickListener() {
