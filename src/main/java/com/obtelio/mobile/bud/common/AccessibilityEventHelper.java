@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.common;
 import android.view.View;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public final class AccessibilityEventHelper {
@@ -18,7 +19,9 @@ public final class AccessibilityEventHelper {
                 view.sendAccessibilityEvent(8);
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task,200, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(task,200, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 
     /**
@@ -26,6 +29,8 @@ public final class AccessibilityEventHelper {
      */
     public static void sendAccessibilityEventAfterLongDelay(View view) {
         SendAccessibilityEventTask task = new SendAccessibilityEventTask(view);
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 500, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.schedule(task, 500, TimeUnit.MILLISECONDS);
+        executor.shutdown();
     }
 }
