@@ -292,7 +292,7 @@ public abstract class BaseFragment extends Fragment {
                 arrow.setColorFilter(getActivity().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
             } else if (toolbarStyle == ToolbarStyle.SECONDARY) {
                 arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
-                arrow.setColorFilter(getResources().getColor(android.R.color.white, null), PorterDuff.Mode.SRC_ATOP);
+                arrow.setColorFilter(getResources().getColor(R.color.theme_primary, null), PorterDuff.Mode.SRC_ATOP);
             } else {
                 arrow.setColorFilter(getResources().getColor(R.color.theme_primary,null), PorterDuff.Mode.SRC_ATOP);
             }
@@ -317,7 +317,7 @@ public abstract class BaseFragment extends Fragment {
                 } else if (toolbarStyle == ToolbarStyle.SECONDARY) {
                     arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
                 } else {
-                    arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.DST_OVER);
+                    arrow.setColorFilter(getActivity().getColor(R.color.theme_primary), PorterDuff.Mode.SRC_ATOP);
                 }
             }
             toolbar.setNavigationIcon(arrow);
@@ -910,6 +910,7 @@ public abstract class BaseFragment extends Fragment {
                 authSessionService.crypto.encryptWithCertificate(str_authDatabyteArraySt,
                         biometricSignInCallback);
             } else {
+                setLoading(false, spinnerButton);
                 hideUiBlockerAndDismiss(bottomSheet, false);
             }
         }
