@@ -77,14 +77,15 @@ public final class CardListAdapter extends RecyclerView.Adapter implements View.
                 background = R.drawable.bg_list_item_odd;
             }
             cardViewHolder.itemView.setBackgroundResource(background);
-            if (item.equals(selectedItem)) {
-                cardViewHolder.itemView.setSelected(true);
-            }
+            cardViewHolder.itemView.setSelected(item.equals(selectedItem));
             cardViewHolder.numberText.setText(item);
             cardViewHolder.itemView.setContentDescription(AccessibilityUtils.spaceOutCharacters(item) + contextRef.get().getText(R.string.double_tap_to_select));
+            cardViewHolder.radioButton.setOnCheckedChangeListener(null);
+            cardViewHolder.radioButton.setChecked(item.equals(selectedItem));
             if (item.equals(selectedItem)) {
-                cardViewHolder.radioButton.setChecked(true);
                 selectedRadio = cardViewHolder.radioButton;
+            } else if (selectedRadio == cardViewHolder.radioButton) {
+                selectedRadio = null;
             }
             cardViewHolder.deleteIcon.setOnClickListener(this);
             cardViewHolder.radioButton.setOnCheckedChangeListener(this);
