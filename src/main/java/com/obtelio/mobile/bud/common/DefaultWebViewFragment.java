@@ -121,7 +121,12 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
                 JSONObject jsonObject = new JSONObject(eventJson);
                 switch (jsonObject.getString("eventType")) {
                     case "WEBVIEW_INIT":
-                        toolbar.setTitle(getString(R.string.offer_details));
+                        baseActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                toolbar.setTitle(getString(R.string.offer_details));
+                            }
+                        });
                         break;
                     case "NAV_TO":
                         String accounts = jsonObject.getString("eventData");
@@ -141,19 +146,23 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
                             baseActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    webView.loadUrl(url);
+                                    if (isUrlAllowed(url)) {
+                                        webView.loadUrl(url);
+                                    }
+                                    toolbar.setTitle(getString(R.string.nav_find_us));
                                 }
                             });
-                            toolbar.setTitle(getString(R.string.nav_find_us));
                         } else if (!StringUtils.isEmpty(jsonObject.getJSONObject("eventData").optString("CONTACT_US"))) {// CONTACT_US
                             final String url = jsonObject.getJSONObject("eventData").optString("CONTACT_US");
                             baseActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    webView.loadUrl(url);
+                                    if (isUrlAllowed(url)) {
+                                        webView.loadUrl(url);
+                                    }
+                                    toolbar.setTitle(getString(R.string.nav_contact_us));
                                 }
                             });
-                            toolbar.setTitle(getString(R.string.nav_contact_us));
                         } else if (!StringUtils.isEmpty(jsonObject.getJSONObject("eventData").optString("OFFERS_TERMS_AND_CONDITIONS"))) { // OFFERS_TERMS_AND_CONDITIONS
                             intent.setData(Uri.parse(jsonObject.getJSONObject("eventData").optString("OFFERS_TERMS_AND_CONDITIONS")));
                             startActivity(intent);
@@ -227,7 +236,14 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
                 Toast.makeText(getContext(), getString(R.string.file_downloaded), Toast.LENGTH_SHORT).show();
             }
         } catch (IOException e) {
-            e.getMessage();
+            Toast.makeText(getContext(), e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -348,7 +364,7 @@ public class DefaultWebViewFragment extends BaseFragment implements PermissionHe
         public final void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
 
-            ObjectAnimator.ofFloat(progressView, View.ALPHA, 1f, 0f).setDuration(500);
+            ObjectAnimator.ofFloat(progressView, View.ALPHA, 1f, 0f).setDuration(500).start();
             progressView.setVisibility(View.GONE);
 
             String.format("Finished loading URL: %s", url);
