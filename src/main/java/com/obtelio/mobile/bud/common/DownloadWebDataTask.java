@@ -111,10 +111,10 @@ public final class DownloadWebDataTask implements Runnable {
                         return;
                     }
                     DownloadManager dlManager = (DownloadManager) ctx.getSystemService(android.app.Activity.DOWNLOAD_SERVICE);
-                    // The MIME type is "application/" plus downloadFormat. The length passed is a
-                    // char count, which equals the byte count only for single-byte text.
+                    // The MIME type is "application/" plus downloadFormat. The length passed is the
+                    // byte length of the written file.
                     dlManager.addCompletedDownload(fileName, ctx.getString(R.string.ds_downloaded_data),
-                            true, "application/" + format, file.getPath(), dataAsString.length(), true);
+                            true, "application/" + format, file.getPath(), file.length(), true);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentResolver contentResolver = ctx.getContentResolver();
                             ContentValues contentValues = new ContentValues();
@@ -132,8 +132,13 @@ public final class DownloadWebDataTask implements Runnable {
                                 while ((readbS = iS.read(bS)) != -1) {
                                     oS.write(bS, 0, readbS);
                                 }
+                                oS.close();
+                                iS.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                toastMsg = ctx.getString(R.string.ds_problem_process);
+                                Toast.makeText(fragment.getContext(), toastMsg, Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             new File(uri.getPath());
                     }
@@ -149,6 +154,7 @@ public final class DownloadWebDataTask implements Runnable {
             public void onErrorResponse(VolleyError error) {
                 fragment.loadingBar.setVisibility(View.GONE);
                 error.getMessage();
+                Toast.makeText(fragment.getContext(), R.string.ds_problem_process, Toast.LENGTH_SHORT).show();
             }
         };
         Request<?> webContentRequest = new ByteArrayRequest(url, responseListener, errorListener);
