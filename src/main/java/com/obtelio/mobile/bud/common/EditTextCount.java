@@ -109,8 +109,8 @@ public class EditTextCount extends RelativeLayout
         // "0/141". A limit below the counter length gives a negative maximum.
         maxChar = maxCharLimit - counterLength;
         setMaxLength(maxChar);
-        // Shows 0 of the new maximum, whatever text is already present.
-        updateCountText(DEFAULT_VALUE);
+        // Shows the length of the text already present against the new maximum.
+        updateCountText(editText.length());
     }
 
     /**
