@@ -29,7 +29,7 @@ public final class EditTextCountCreditMemoWatcher implements TextWatcher {
         if (memo.onTextChangeListener != null) {
             // The listener belongs to an EditTextCountCreditMemo; that owner is updated
             EditTextCountCreditMemo countCreditMemo = ((EditTextCountCreditMemo.CreditMemoNoOpTextChangeListener) memo.onTextChangeListener).getOwner();
-            if (countCreditMemo.msgErrorTextView!=null) countCreditMemo.msgErrorTextView.setVisibility(View.VISIBLE);
+            if (countCreditMemo.msgErrorTextView!=null) countCreditMemo.msgErrorTextView.setVisibility(View.GONE);
             // Over maxChar, counterEnabled becomes false, so a later edit back within the limit
             // restores body_text_3 and reapplies the maximum length.
             if (s.toString().length() > countCreditMemo.maxChar){
