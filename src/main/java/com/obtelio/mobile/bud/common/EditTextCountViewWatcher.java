@@ -30,7 +30,7 @@ public final class EditTextCountViewWatcher implements TextWatcher {
         if (view.onTextChangeListener != null) {
             // The listener belongs to an EditTextCountView; that owner is updated
             EditTextCountView countView = ((EditTextCountView.ViewNoOpTextChangeListener) view.onTextChangeListener).getOwner();
-            if (countView.msgErrorTextView!=null)countView.msgErrorTextView.setVisibility(View.VISIBLE);
+            if (countView.msgErrorTextView!=null)countView.msgErrorTextView.setVisibility(View.GONE);
             // Over maxChar sets counterEnabled false, so the next edit within the limit restores
             // the colour and reapplies maxChar.
             if (s.toString().length() > countView.maxChar){
