@@ -27,9 +27,9 @@ public final class EditTextCountWatcher implements TextWatcher {
         if (this.count.onTextChangeListener != null) {
             // The listener belongs to an EditTextCount; that owner is updated
             EditTextCount textCount = ((EditTextCount.NoOpTextChangeListener) this.count.onTextChangeListener).getOwner();
-            // The error view is shown on every edit, but its text is set only when the limit is
-            // exceeded.
-            if (textCount.msgErrorTextView!=null)textCount.msgErrorTextView.setVisibility(View.VISIBLE);
+            // The error view is hidden on every edit and shown, with its text, only when the limit
+            // is exceeded.
+            if (textCount.msgErrorTextView!=null)textCount.msgErrorTextView.setVisibility(View.GONE);
             // Over maxChar, the counter turns to the error colour and counterEnabled becomes
             // false, so the next edit back within the limit takes the branch below.
             if (s.toString().length() > textCount.maxChar){
