@@ -81,7 +81,7 @@ public class FlowFragment extends BaseFragment {
      * through the activity.
      */
     public final void popFragment() {
-        if (navigator.getBackStackCount() > 0) {
+        if (navigator.getBackStackCount() > 1) {
             navigator.fragmentManager.popBackStack();
         } else {
             baseActivity.onBackPressed();
