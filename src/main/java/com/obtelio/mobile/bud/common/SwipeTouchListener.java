@@ -34,9 +34,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 moved = true;
                 break;
 
-            // Cancel is treated like up, so an interrupted gesture can still toggle the radio
-            // button or change the delete icon.
+            // Cancel ends the gesture without toggling the radio button or changing the delete
+            // icon.
             case MotionEvent.ACTION_CANCEL:
+                moved = false;
+                return false;
+
             case MotionEvent.ACTION_UP:
                 boolean handled = true;
                 if (moved) {
