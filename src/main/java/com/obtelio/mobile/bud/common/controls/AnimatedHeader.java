@@ -91,21 +91,22 @@ public class AnimatedHeader extends LinearLayout {
     }
 
     public void animateLayout(final Runnable continuation) {
-        float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, collapsedHeightDp,
+        final float height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, collapsedHeightDp,
                 metrics);
 
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, expandedHeightDp,
+        final float expandedHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, expandedHeightDp,
                 metrics);
 
-        // Snaps the wrapper to the collapsed height first. Each animation frame then sets it to
-        // WRAP_CONTENT (-2) and requests layout. The cast requires the wrapper's parent to be a
+        // Snaps the wrapper to the collapsed height first. Each animation frame then moves it
+        // toward the expanded height and requests layout. The cast requires the wrapper's parent to be a
         // LinearLayout.
         animationWrapper.getLayoutParams().height = (int) height;
 
         Animation animation = new Animation() {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
-                ((LinearLayout.LayoutParams) animationWrapper.getLayoutParams()).height = -2;
+                ((LinearLayout.LayoutParams) animationWrapper.getLayoutParams()).height =
+                        (int) (height + (expandedHeight - height) * interpolatedTime);
                 animationWrapper.requestLayout();
             }
 
