@@ -46,7 +46,7 @@ public class LoadingDropDown
     }
 
     public void setAdapter( PayeeArrayAdapter adapter ) {
-        spinner.setAdapter( null );
+        spinner.setAdapter( adapter );
     }
 
     public void setDefaultText( String text ) {
