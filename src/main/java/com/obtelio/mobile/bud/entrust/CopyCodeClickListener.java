@@ -29,8 +29,9 @@ public final class CopyCodeClickListener implements View.OnClickListener {
         try {
             clipboard.setText(holder.adapter.items.get(position).identity.generateOtp());
         } catch (CryptoException e1) {
-            // On CryptoException nothing is copied, yet the toast below still appears.
+            // On CryptoException nothing is copied, so the toast below is not shown.
             e1.printStackTrace();
+            return;
         }
         Toast.makeText(holder.adapter.fragment.getContext(), "Copied to clipboard" , Toast.LENGTH_SHORT).show();
     }
