@@ -327,6 +327,8 @@ public class EntrustPinFragment extends BaseFragment {
         );
       } catch (CryptoException e) {
         e.printStackTrace();
+        setLoading(false, spinnerButtonPinContinue);
+        uiBlockerView.setVisibility(View.GONE);
       }
     } else {
       navigateTo(TokenIdentityListFragment.newInstance(userName, false), true);
