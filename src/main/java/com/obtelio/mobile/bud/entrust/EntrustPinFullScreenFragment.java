@@ -209,7 +209,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
         if (!success) {
             // Each failed check increments and saves the count. The message shows the new value,
             // so the third failure formats 3 into invalid_pin_attempt.
-            ++incorrectPinCount;
+            incorrectPinCount = incorrectCount + 1;
             IdentityStore.saveIncorrectPinCount(getContext(), incorrectPinCount);
             String errorMessage = String.format(getResources().getString(R.string.invalid_pin_attempt), incorrectPinCount);
             textViewPinError.setVisibility(View.VISIBLE);
@@ -250,6 +250,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
                                 preAuthActivity, presetUserId));
             } catch (CryptoException e) {
                 e.printStackTrace();
+                setLoading(false, spinnerButtonPinContinue);
             }
             return;
         }
