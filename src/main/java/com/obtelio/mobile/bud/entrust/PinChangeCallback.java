@@ -36,10 +36,12 @@ public final class PinChangeCallback implements EntrustTokenService.TokenEmptyCa
             str = Utils2.concat(str, "0");
         }
         try {
-            // If OTP generation throws CryptoException, the zero-filled fallback stays and is
-            // still submitted.
+            // If OTP generation throws CryptoException, nothing is submitted and the retry
+            // dialog is shown instead.
             str = this.fragment.pinHelper.identity.generateOtp();
         } catch (CryptoException e) {
+            showErrorDialog();
+            return;
         } finally {
             CommonHelper.insertSeparators('-', str, this.fragment.pinHelper.identity.otpLength / 2);
         }
