@@ -126,6 +126,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             tokenInput = (EditText) view.findViewById(R.id.enter_token);
             submitButton = (SpinnerButton)view.findViewById(R.id.button_submit);
             rootLayout = (LinearLayout)view.findViewById(R.id.linearLayoutRoot);
+            tokenInput.addTextChangedListener(new PinLengthWatcher(this));
         }
     }
 
@@ -303,7 +304,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
             final TokenSetEntry item = items.get(position);
             // Submit starts disabled on every bind.
             pinHolder.submitButton.setEnabled(false);
-            pinHolder.tokenInput.addTextChangedListener(new PinLengthWatcher(pinHolder));
+
             // Even positions get the dark background and odd positions the light one.
             if (position%2 == 0) {
                 pinHolder.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_dark));
@@ -350,6 +351,14 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
     @Override
     public int getItemCount() {
             return items.size();
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof TokenCodeViewHolder && ((TokenCodeViewHolder) holder).timer != null) {
+            ((TokenCodeViewHolder) holder).timer.cancel();
+        }
     }
 
 }
