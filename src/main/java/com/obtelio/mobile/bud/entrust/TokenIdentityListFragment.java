@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,6 +144,8 @@ public class TokenIdentityListFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                identities.clear();
+                Toast.makeText(getContext(), "Unable to load identities.", Toast.LENGTH_LONG).show();
             }
             this.identities=identities;
         }else{
