@@ -228,12 +228,11 @@ final public class TokenMenuClickListener implements View.OnClickListener {
 
                 // Remove the token record from the list
                 itemListener.clickListener.holder.adapter.identities.remove(itemListener.clickListener.holder.adapter.identities.get(itemListener.clickListener.position));
-                // Also remove the entry now at the same position, if there is one
+                // Also remove the entry now at the same position, if it is still this token
                 try {
-                    // This removes a second entry. With position 2 in a list of 5, the entries at
-                    // 2 and the old 3 go, leaving 3. If the lookup throws, it is printed and
-                    // refresh still runs.
-                    if (itemListener.clickListener.holder.adapter.identities.get(itemListener.clickListener.position) != null) {
+                    // Only a remaining copy of this token is removed; the following entry stays.
+                    // If the lookup throws, it is printed and refresh still runs.
+                    if (itemListener.clickListener.holder.adapter.identities.get(itemListener.clickListener.position) == itemListener.clickListener.token) {
                         itemListener.clickListener.holder.adapter.identities.remove(itemListener.clickListener.holder.adapter.identities.get(itemListener.clickListener.position));
                     }
                 } catch (Exception e) {
