@@ -81,6 +81,12 @@ public class ManageEstatementEulaFragment extends BaseFragment {
         }
 
         @Override
+        public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Link taps and redirects outside the allowed list are refused before they load.
+            return !isAllowedUrl(url);
+        }
+
+        @Override
         public final void onPageFinished(WebView view, String url) {
             String.format("Page finished: %s", url);
             super.onPageFinished(view, url);
@@ -110,8 +116,8 @@ public class ManageEstatementEulaFragment extends BaseFragment {
 
             loadingOverlay.setVisibility(View.VISIBLE);
 
-            // Every navigation, including link taps and redirects, passes through here, so one
-            // outside the allowed list is stopped right after it starts.
+            // Any load outside the allowed list that reaches here is also stopped right after it
+            // starts.
             if(!isAllowedUrl(url)){
                 view.stopLoading();
             }
