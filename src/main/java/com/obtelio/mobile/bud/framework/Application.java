@@ -138,11 +138,13 @@ public class Application extends android.app.Application {
 		// block silently.
 		try {
 			java.util.Properties p = new java.util.Properties();
-			p.load(Thread
+			try (java.io.InputStream in = Thread
 					.currentThread()
 					.getContextClassLoader()
 					.getResourceAsStream(
-							"com/entrust/identityGuard/mobile/version/version.properties"));
+							"com/entrust/identityGuard/mobile/version/version.properties")) {
+				p.load(in);
+			}
 			String major = p.getProperty("major");
 			String versionStr = "";
 			if (null != major) {
