@@ -213,8 +213,8 @@ public class DetailsOfBillPaymentFragment
             ConfirmationRow.addDateRow(transfer.effectiveDate, when, detailEntry);
         }
 
-        if (transfer.processedDate != null) {
-            ConfirmationRow.addDateRow(transfer.processedDate, getString(R.string.processed_date), detailEntry);
+        if (transfer.endDate != null) {
+            ConfirmationRow.addDateRow(transfer.endDate, getString(R.string.processed_date), detailEntry);
         }
 
         // Hide when frequency is disabled
@@ -330,9 +330,9 @@ public class DetailsOfBillPaymentFragment
                     transfer.completedBy));
         }
 
-        if (transfer.cancelledBy != null) {
+        if (transfer.failureReason != null) {
             additionalDetailEntry.add(ConfirmationRow.create(getString(R.string.cancelled_by),
-                    transfer.cancelledBy));
+                    transfer.failureReason));
         }
 
         if (transfer.processedDate != null) {
