@@ -85,8 +85,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
                 // Read and write grants are persisted so the picked document stays reachable after
                 // this activity ends.
                 requireActivity().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                try {
-                    OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(uri);
+                try (OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(uri)) {
                     // openOutputStream may return null; then nothing is written and no toast is
                     // shown.
                     if (outputStream != null) {
@@ -214,6 +213,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         if (loadingIndicator != null) {
             loadingIndicator.refresh();
         }
+        super.onDestroyView();
     }
 
     @Override
