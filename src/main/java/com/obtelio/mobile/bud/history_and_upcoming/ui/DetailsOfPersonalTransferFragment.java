@@ -210,9 +210,9 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				ConfirmationRow.addDateRow(transferDetails.effectiveDate, label, transferRows);
 			}
 
-			if (transferDetails.processedDate != null) {
+			if (transferDetails.endDate != null) {
 				String label = getString(R.string.processed_date);
-				ConfirmationRow.addDateRow(transferDetails.processedDate, label, transferRows);
+				ConfirmationRow.addDateRow(transferDetails.endDate, label, transferRows);
 			}
 
 			if (!disabled) {
@@ -326,8 +326,8 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				additionalRows.add(ConfirmationRow.create(getString(R.string.rejected_reason), transferDetails.completedBy));
 			}
 
-			if (transferDetails.cancelledBy != null) {
-				additionalRows.add(ConfirmationRow.create(getString(R.string.cancelled_by), transferDetails.cancelledBy));
+			if (transferDetails.failureReason != null) {
+				additionalRows.add(ConfirmationRow.create(getString(R.string.cancelled_by), transferDetails.failureReason));
 			}
 
 			if (transferDetails.processedDate != null) {
