@@ -25,7 +25,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
     @Override
     public final void onSuccess(ScheduledTransfer scheduledTransfer) {
         HistoryQueueFragment HistoryQueueFragment;
-        // Only a non-null transfer hides the progress bar and navigates.
+        // Only a non-null transfer navigates; the progress bar is hidden either way.
         if (scheduledTransfer != null) {
             HistoryQueueFragment = this.fragment;
             HistoryQueueFragment.progressBar.setVisibility(8);
@@ -85,6 +85,8 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                     HistoryQueueFragment.navigateTo(detailsOfPersonalTransferFragment, true);
                     return;
             }
+        } else {
+            this.fragment.progressBar.setVisibility(8);
         }
     }
 }
