@@ -33,18 +33,23 @@ public final class HistoryQueueHeaderAdapter
     HistoryQueueHeaderItem localHistoryQueueHeaderItem = (HistoryQueueHeaderItem)findSectionForPosition(paramInt);
     HistoryQueueHeaderViewHolder localHistoryQueueHeaderViewHolder = (HistoryQueueHeaderViewHolder)paramViewHolder;
     View localSummaryView = localHistoryQueueHeaderViewHolder.summaryView;
-    // A holder built on a bare LinearLayout has no summary child, so findViewById left this null.
+    // A layout without a summary child leaves this null after findViewById.
     if (localSummaryView != null) {
       localSummaryView.setVisibility(8);
     }
+    TextView localTitleView = localHistoryQueueHeaderViewHolder.titleView;
     if (localHistoryQueueHeaderItem.showTitle.booleanValue())
     {
-      TextView localTitleView = localHistoryQueueHeaderViewHolder.titleView;
+      localTitleView.setVisibility(View.VISIBLE);
       String localName = localHistoryQueueHeaderItem.name;
       localTitleView.setText(localName);
       // Puts the access_heading string in front of the section name in the accessibility
       // description.
       localTitleView.setContentDescription(this.context.getString(R.string.access_heading) + localName);
+    }
+    else
+    {
+      localTitleView.setVisibility(View.GONE);
     }
   }
   
@@ -83,15 +88,10 @@ public final class HistoryQueueHeaderAdapter
   @Override
   public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView paramRecyclerView)
   {
-    // The section at position 0 decides the layout for every header holder this creates. With
-    // showTitle false the holder is a bare LinearLayout, so its titleView and summaryView are
-    // null.
-    HistoryQueueHeaderItem localHistoryQueueHeaderItem = (HistoryQueueHeaderItem)findSectionForPosition(0);
+    // Every header holder uses the inflated layout, since any holder may be bound to any section.
+    // onBindHeader hides the title for sections with showTitle false.
     Context localContext = this.context;
     View localView = LayoutInflater.from(localContext).inflate(this.viewType, paramRecyclerView, false);
-    if (!localHistoryQueueHeaderItem.showTitle.booleanValue()) {
-      return new HistoryQueueHeaderViewHolder(new LinearLayout(localContext), this.labelId);
-    }
     return new HistoryQueueHeaderViewHolder(localView, this.labelId);
   }
   
