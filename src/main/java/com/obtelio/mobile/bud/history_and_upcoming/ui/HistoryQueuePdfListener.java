@@ -44,6 +44,8 @@ public final class HistoryQueuePdfListener implements PdfDownloadService.PdfCall
             if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
                 ((PostAuthMainActivity) fragment.getActivity()).sessionFileName = intent.getStringExtra("fileName");
                 fragment.getActivity().startActivityForResult(intent, 4002);
+            } else {
+                throw new ActivityNotFoundException();
             }
         } catch (ActivityNotFoundException e) {
             DialogFactory.showActionDialog(fragment.getActivity(), fragment.getString(R.string.estatements_noviewer_title), fragment.getString(R.string.businesspay_noviewer_body), null, fragment.getString(R.string.btn_OK)).show();
