@@ -142,7 +142,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
             // To value in increasing precedence: destination account, then file name, then the
             // description for BusinessPay transfers.
             string = transferItem.name;
-            string = StringUtils.isEmpty(displayAccount) ? String.format(" %s", new Object[]{transferItem.accountNumber}) : String.format(" %s (%s)", new Object[]{string, transferItem.accountNumber});
+            string = StringUtils.isEmpty(string) ? String.format(" %s", new Object[]{transferItem.accountNumber}) : String.format(" %s (%s)", new Object[]{string, transferItem.accountNumber});
             str = transferItem.fileName;
             if (!StringUtils.isEmpty(str)) {
                 transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_file));
@@ -177,10 +177,16 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
             transferHistoryViewHolder.amountValue.setVisibility(View.GONE);
             transferHistoryViewHolder.currencyValue.setVisibility(View.GONE);
         }
-        // The transfer id line changes only when a description exists.
+        // The transfer id line shows the description, and is cleared when none exists.
         if (!StringUtils.isEmpty(description)) {
             transferHistoryViewHolder.transferIdView.setText(Html.fromHtml(String.format("%s %s ", new Object[]{transferHistoryAdapter.fragment.getResources().getString(R.string.transfer_id_header), description})));
+        } else {
+            transferHistoryViewHolder.transferIdView.setText("");
         }
+        transferHistoryViewHolder.fileIdView.setVisibility(View.GONE);
+        transferHistoryViewHolder.whenLabel.setVisibility(View.VISIBLE);
+        transferHistoryViewHolder.whenValue.setVisibility(View.VISIBLE);
+        transferHistoryViewHolder.transferIdView.setVisibility(View.VISIBLE);
         // Multi-wire rows reuse the generic fields under other labels: to shows the total count,
         // from shows the submitted date, and a missing amount reads as not available. This block
         // runs after the general fill, so it overrides it and hides the when line and transfer id.
@@ -202,6 +208,8 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
             } else {
                 transferHistoryViewHolder.amountLabel.setText(Html.fromHtml(transferHistoryAdapter.fragment.getResources().getString(R.string.amount_header)));
                 transferHistoryViewHolder.amountValue.setText(String.format(" %s", new Object[]{transferHistoryAdapter.fragment.getResources().getString(R.string.not_available)}));
+                transferHistoryViewHolder.amountLabel.setVisibility(View.VISIBLE);
+                transferHistoryViewHolder.amountValue.setVisibility(View.VISIBLE);
             }
             if (description != null) {
                 transferHistoryViewHolder.fileIdView.setVisibility(View.VISIBLE);
