@@ -101,6 +101,9 @@ public class RequestTypeFragment extends BaseFragment {
             @Override
             public void onError(ServiceError systemCodesError) {
                 systemCodesError.getMessage();
+                // Lets picking the same request type again start a new fetch.
+                selectedRequestType = null;
+                linearLayoutProgressBarLoader.setVisibility(View.GONE);
             }
 
             @Override
@@ -129,6 +132,7 @@ public class RequestTypeFragment extends BaseFragment {
                         compoundSpinnerSelectorProfileInformationType.accountName.setTextColor(compoundSpinnerSelectorProfileInformationType.getResources()
                                 .getColor(R.color.mobile_info_opacity, null));
                     } else if (profileInformationTypes.size() > 1) {
+                        compoundSpinnerSelectorProfileInformationType.setEnabled(true);
                         compoundSpinnerSelectorProfileInformationType.setOnClickListener(new ProfileInformationClickListener(RequestTypeFragment.this));
                     }
 
