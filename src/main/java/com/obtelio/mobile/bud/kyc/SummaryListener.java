@@ -59,8 +59,12 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
                 caseDate = DateUtils.formatLocalDate(date);
 
                 String requestType = "";
-                RequestType.Type requestTypeEnum =
-                        RequestType.Type.valueOf(requestSummary.getRequestType());
+                RequestType.Type requestTypeEnum = null;
+                try {
+                    requestTypeEnum = RequestType.Type.valueOf(requestSummary.getRequestType());
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    // leaves requestTypeEnum null so the unknown_status text is shown
+                }
                 // Only MAILING_REQUEST gets a named type. Any other value shows the unknown_status
                 // text.
                 if (requestTypeEnum != null && requestTypeEnum == RequestType.Type.MAILING_REQUEST) {
@@ -73,7 +77,12 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
 
                 // A status other than the three below leaves the description empty.
                 String description = "";
-                RequestType.Status status = RequestType.Status.valueOf(requestSummary.getCaseStatus());
+                RequestType.Status status = null;
+                try {
+                    status = RequestType.Status.valueOf(requestSummary.getCaseStatus());
+                } catch (IllegalArgumentException | NullPointerException e) {
+                    // leaves status null so the description stays empty
+                }
                 if (status == RequestType.Status.RESOLVED_OUT_OF_ORDER) {
                     description = String.format("%s", fragment.getString( R.string.kyc_request_status_failed));
                 } else if (status == RequestType.Status.PENDING_REVIEW) {
@@ -97,6 +106,11 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
             // the titles "A (2)" and "B (2)".
             int i = 1;
             while (i < fragment.items.size()) {
+                // The last row alone forms a group of one.
+                if (i == fragment.items.size() - 1) {
+                    fragment.items.get(i).setShowHeader(true);
+                    fragment.items.get(i).setHeaderTitle(fragment.items.get(i).getDate() + " (" + counter + ")");
+                }
                 int j = i + 1;
                 while (j < fragment.items.size()) {
                     if (fragment.items.get(i).getDate().equalsIgnoreCase(fragment.items.get(j).getDate())) {
@@ -106,9 +120,9 @@ public final class SummaryListener implements PlaceholderHandler.ContactRequestC
                             fragment.items.get(i).setShowHeader(true);
                             fragment.items.get(i).setHeaderTitle(fragment.items.get(i).getDate() + " (" + counter + ")");
                             counter = 1;
-                            // Setting i to j - 1 lets the i++ below move i onto j, the first row
-                            // after this run.
-                            i = (j - 1);
+                            // Setting i to j lets the i++ below move i past the end, as this run
+                            // closes the list.
+                            i = j;
                             break;
                         }
                     } else {
