@@ -183,12 +183,14 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
 
         // the support address is the text between "mailto:" and the query string of the link
         if(!StringUtils.isEmpty(crossCurrencyHtml) && crossCurrencyHtml.contains("mailto:") && crossCurrencyHtml.contains("?")) {
-            // Both indexes are first occurrences in the whole string, so the first "?" must come
-            // after "mailto:" or substring throws. 7 is the length of "mailto:". Example:
+            // The "?" is searched from the first "mailto:" onwards; if none follows it,
+            // supportEmail stays "". 7 is the length of "mailto:". Example:
             // "mailto:" at 10 and "?" at 30 gives substring(17, 30).
             int mailtoIndex = crossCurrencyHtml.indexOf("mailto:");
-            int questionMarkindex = crossCurrencyHtml.indexOf("?");
-            supportEmail = crossCurrencyHtml.substring(mailtoIndex + 7, questionMarkindex);
+            int questionMarkindex = crossCurrencyHtml.indexOf("?", mailtoIndex);
+            if (questionMarkindex != -1) {
+                supportEmail = crossCurrencyHtml.substring(mailtoIndex + 7, questionMarkindex);
+            }
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
