@@ -1137,7 +1137,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          }
       });
       this.editAmount.setErrorView(this.amt_error_text);
-      if (!this.effectiveDateDisabled) {
+      if (!this.transferMemoDisabled) {
          this.textMemo.setTextChangeListener(new EditTextCount.TextChangeCallback() {
             @Override
             public final void onTextChanged() {
