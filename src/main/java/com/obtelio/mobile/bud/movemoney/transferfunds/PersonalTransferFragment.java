@@ -770,7 +770,9 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                     break;
                 }
             }
-            currencySpinner.setSelection(position);
+            if (position >= 0) {
+                currencySpinner.setSelection(position);
+            }
         }
     }
 
