@@ -171,7 +171,7 @@ public class AddMobileFragment extends BaseFragment {
             // getIdentifier returns 0 when no such drawable exists.
             int id = resources.getIdentifier("flag_" + countryFlagIdentifier.toLowerCase(), "drawable", getContext().getPackageName());
             try {
-                imageViewCountryFlag.setImageResource(id);
+                imageViewCountryFlag.setImageResource(id != 0 ? id : R.drawable.about);
                 textViewCountryLabel.setVisibility(View.VISIBLE);
                 textViewCountryLabelAdd.setVisibility(View.GONE);
             }
@@ -218,7 +218,7 @@ public class AddMobileFragment extends BaseFragment {
                  if(countryFlagIdentifier != null){
                     int id = getResources().getIdentifier("flag_" + countryFlagIdentifier.toLowerCase(), "drawable", getContext().getPackageName());
                     try {
-                        imageViewCountryFlag.setImageResource(id);
+                        imageViewCountryFlag.setImageResource(id != 0 ? id : R.drawable.about);
                     } catch (Resources.NotFoundException ex) {
                         imageViewCountryFlag.setImageResource(R.drawable.about);
                     }
@@ -257,6 +257,7 @@ public class AddMobileFragment extends BaseFragment {
             if(StringUtils.isEmpty(email)) {
                 setToolbarTitleText(getResources().getString(R.string.add_email_title));
                 operation = "CREATE";
+                editTextAddEmail.setFilters(new InputFilter[] { new InputFilter.LengthFilter(emailMaxLength) });
             }else{
                 setToolbarTitleText(getResources().getString(R.string.update_email_title));
                 operation = "EDIT";
