@@ -138,10 +138,10 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
         for (AlertDetails details : listAlerts) {
             boolean isAlertEnabled = details.getAlertStatus().equalsIgnoreCase("Y");
             // The lowercased alert type must name a string resource. For example, type "ABC" looks
-            // up "abc". Without one, getIdentifier returns 0 and getString throws
-            // Resources.NotFoundException.
+            // up "abc". Without one, getIdentifier returns 0 and the raw alert type is
+            // shown instead.
             int alertTypeIdentifier = fragment.getResources().getIdentifier(details.getAlertType().toLowerCase(), "string", fragment.getContext().getPackageName());
-            String alertTypeDisplayText = fragment.getResources().getString(alertTypeIdentifier);
+            String alertTypeDisplayText = alertTypeIdentifier != 0 ? fragment.getResources().getString(alertTypeIdentifier) : details.getAlertType();
             String accountNumber = details.getAlertType();
             dataSet.add(new AlertContact(alertTypeDisplayText, isAlertEnabled, areAlertsEnabled, accountNumber));
         }
