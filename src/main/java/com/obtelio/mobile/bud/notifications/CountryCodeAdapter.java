@@ -74,6 +74,9 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
         // "flag_ca".
         int imageResource = fragment.getResources().getIdentifier("flag_" + details.getFlagIdentifier().toLowerCase(), "drawable", fragment.getContext().getPackageName());
         try {
+            if (imageResource == 0) {
+                throw new Resources.NotFoundException();
+            }
             flag.setImageResource(imageResource);
         } catch (Resources.NotFoundException e) {
             flag.setImageResource(R.drawable.about);
