@@ -162,13 +162,17 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                     // If no stream is returned, nothing is written and no confirmation toast
                     // appears.
                     if (output != null) {
-                        output.write(csvData);
-                        output.close();
+                        try {
+                            output.write(csvData);
+                        } finally {
+                            output.close();
+                        }
 
                         Toast.makeText(getContext(), getString(R.string.file_downloaded), Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     String message = e.getMessage();
+                    progressHelper.handleError(new ServiceError(message));
                 }
             }
         }
