@@ -158,11 +158,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         } else {
             SessionManager.getInstance();
             transferAction = SessionManager.getEntitlementChecker().getAvailableAction(pendingTransfer);
+            swipeLayout.setSwipeEnabled(true);
         }
         // A final copy so that the anonymous listeners below can capture it.
         final TransferAction itemAction = transferAction;
-        // A null approvalStatus leaves statusText untouched. Only PENDING, APPROVAL and PROCESSING
-        // write it.
+        // statusText is cleared first, so a null or other approvalStatus leaves it empty. Only
+        // PENDING, APPROVAL and PROCESSING write a status into it.
+        viewHolder.statusText.setText("");
         if (pendingTransfer.approvalStatus != null) {
             switch (pendingTransfer.approvalStatus) {
                 case PENDING:
@@ -291,7 +293,9 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             swipeLayout.close(false, false);
         }
         // The wire and cheque blocks below write the same TextViews in sequence, and the later
-        // write wins. The multi-wire block at the end overrides them.
+        // write wins. The multi-wire block at the end overrides them. Each line starts empty, so
+        // a reused row shows nothing left from its previous transfer.
+        viewHolder.toAccountText.setText("");
         if ((pendingTransfer instanceof WireTransfer) && ((WireTransfer) pendingTransfer).memo != null) {
             viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.label_file_id), ((WireTransfer) pendingTransfer).memo})));
         }
@@ -305,13 +309,16 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         } else {
             viewHolder.toAccountText.setText(Html.fromHtml(String.format("%s %s (%s)", new Object[]{fragment.getResources().getString(R.string.to_header), ((WireTransfer) pendingTransfer).beneficiaryName, ((WireTransfer) pendingTransfer).purpose})));
         }
-        // This method only ever sets fromAccountText to VISIBLE, here and in the multi-wire block.
+        // fromAccountText is shown here and in the multi-wire block, and hidden otherwise.
         if ((pendingTransfer instanceof WireTransfer) && ((WireTransfer) pendingTransfer).swiftCode != null) {
             viewHolder.fromAccountText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.label_total_count), ((WireTransfer) pendingTransfer).swiftCode})));
             viewHolder.fromAccountText.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.fromAccountText.setVisibility(View.GONE);
         }
         // frequency is read only when freqDisabled is false. It must be non-null for wire
         // transfers with an effective date in that case.
+        viewHolder.dateText.setText("");
         if (!(pendingTransfer instanceof WireTransfer) || ((WireTransfer) pendingTransfer).effectiveDate == null) {
             if ((pendingTransfer instanceof ChequeTransfer) && pendingTransfer.nextDate != null) {
                 viewHolder.dateText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.when_header), DateUtils.formatDate(pendingTransfer.nextDate)})));
@@ -328,6 +335,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         String memo = pendingTransfer.memo;
         // When confirmation equals memo, the line is labelled as an approval id. Any other memo
         // that passes isNonZeroValue is labelled as a transfer id.
+        viewHolder.approvalIdText.setText("");
         if (BaseFragment.isNonZeroValue(memo) && BaseFragment.isNonZeroValue(pendingTransfer.confirmation) && pendingTransfer.confirmation.equals(pendingTransfer.memo)) {
             viewHolder.approvalIdText.setText(Html.fromHtml(String.format("%s %s", new Object[]{fragment.getResources().getString(R.string.approval_id_header), pendingTransfer.confirmation})));
         } else if (BaseFragment.isNonZeroValue(pendingTransfer.memo)) {
