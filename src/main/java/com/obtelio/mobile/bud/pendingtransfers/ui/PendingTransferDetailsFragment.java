@@ -201,18 +201,17 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
 
         if (pendingTransfer.isRequiresApproval()) {
             if (!StringUtils.isEmpty(documentHtml)) {
-                // The address is the text between the first "mailto:" and the first "?". For
-                // "mailto:abc?subject=x" it is "abc". The first "?" must come after "mailto:", or
-                // substring receives an end index below its start and throws.
-                if (documentHtml.contains("mailto:") && documentHtml.contains("?")) {
+                // The address is the text between the first "mailto:" and the first "?" after it.
+                // For "mailto:abc?subject=x" it is "abc". A "?" before "mailto:" is skipped.
+                if (documentHtml.contains("mailto:") && documentHtml.indexOf("?", documentHtml.indexOf("mailto:")) >= 0) {
                     int index = documentHtml.indexOf("mailto:");
-                    int index2 = documentHtml.indexOf("?");
+                    int index2 = documentHtml.indexOf("?", index);
                     emailAddress = documentHtml.substring(index + "mailto:".length(), index2);
                     // emailAddress is kept even without the placeholder, but the clickable text is
                     // shown only when "${tranid}" is present. Every occurrence is replaced with
                     // the memo.
                     if (documentHtml.contains("${tranid}")) {
-                        documentHtml = documentHtml.replace("${tranid}", pendingTransfer.getMemo());
+                        documentHtml = documentHtml.replace("${tranid}", NullableStrings.nullToEmpty(pendingTransfer.getMemo()));
 
                         txtclick.setVisibility(View.VISIBLE);
                         txtclick.setOnClickListener(new View.OnClickListener() {
@@ -1314,9 +1313,11 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                             getString(R.string.bank_id),
                             NullableStrings.nullToEmpty(pendingTransfer.getWireType().getBankDetails().getBankId())));
 
-                    achList1.add(ConfirmationRow.create(
-                            getString(R.string.beneficiary_bank_city_country),
-                            NullableStrings.nullToEmpty(pendingTransfer.getWireType().getBankDetails().getAddress().getCityCountry())));
+                    if (pendingTransfer.getWireType().getBankDetails().getAddress() != null) {
+                        achList1.add(ConfirmationRow.create(
+                                getString(R.string.beneficiary_bank_city_country),
+                                NullableStrings.nullToEmpty(pendingTransfer.getWireType().getBankDetails().getAddress().getCityCountry())));
+                    }
 
                     achSection1.setItems(achList1);
                     selectedItems.add(achSection1);
