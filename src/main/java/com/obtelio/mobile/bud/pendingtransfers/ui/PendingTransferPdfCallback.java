@@ -32,6 +32,8 @@ public final class PendingTransferPdfCallback implements PdfDownloadService.PdfC
       if (intent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
         ((PostAuthMainActivity) fragment.getActivity()).sessionFileName = intent.getStringExtra("fileName");
         fragment.getActivity().startActivityForResult(intent, 4002);
+      } else {
+        throw new ActivityNotFoundException();
       }
     } catch (ActivityNotFoundException ans) {
       DialogFactory.showActionDialog(
