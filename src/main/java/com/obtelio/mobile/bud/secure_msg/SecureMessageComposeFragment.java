@@ -64,6 +64,9 @@ public class SecureMessageComposeFragment extends BaseFragment {
     public SecureMessage replyMessage;
     public Map<String, List<SecureMessage>> messageGroups;
     public ValidationErrorHandler helper;
+    private TextWatcher subjectWatcher;
+    private TextWatcher bodyWatcher;
+    private boolean replyPrefilled;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -210,7 +213,8 @@ public class SecureMessageComposeFragment extends BaseFragment {
         super.onStart();
 
 
-        messageSubject.addTextChangedListener(new TextWatcher() {
+        messageSubject.removeTextChangedListener(subjectWatcher);
+        subjectWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -249,9 +253,11 @@ public class SecureMessageComposeFragment extends BaseFragment {
                     subjectError.setVisibility(View.GONE);
                 }
             }
-        });
+        };
+        messageSubject.addTextChangedListener(subjectWatcher);
 
-        messageBody.addTextChangedListener(new TextWatcher() {
+        messageBody.removeTextChangedListener(bodyWatcher);
+        bodyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -289,11 +295,13 @@ public class SecureMessageComposeFragment extends BaseFragment {
                 }
 
             }
-        });
+        };
+        messageBody.addTextChangedListener(bodyWatcher);
 
         // Prefill runs after the watchers are attached, so the setText calls below also validate
         // the prefilled subject and body.
-        if (replyMessage != null) {
+        if (replyMessage != null && !replyPrefilled) {
+            replyPrefilled = true;
 
             Context context = getContext();
             String format = "%s %s";
