@@ -40,7 +40,10 @@ public final class SecureMessageDeleteCallback implements SecureMessageService.A
     public void onSuccess()
     {
         // Remove original
-        fragment.messageGroups.get(fragment.message.folder).remove(fragment.message);
+        if (fragment.messageGroups != null)
+        {
+            fragment.messageGroups.get(fragment.message.folder).remove(fragment.message);
+        }
 
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.progressBar.setVisibility(View.GONE);
