@@ -92,6 +92,8 @@ public class SecureMessagingTabFragment extends BaseFragment
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
+            recyclerView.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.GONE);
         } else {
             messageTxt.setText(R.string.securemsg_no_messages);
             recyclerView.setVisibility(View.GONE);
