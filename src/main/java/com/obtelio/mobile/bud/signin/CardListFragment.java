@@ -135,7 +135,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
             // The card was selected, we reset it to default
             selectedCardId = (defaultCardId != null) ? defaultCardId : cards.get(DEFAULT_INDEX).id;
             adapter.selectedItem = selectedCardId;
-            adapter.notifyItemChanged(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
