@@ -272,7 +272,9 @@ public class EntrustGridCardFragmentBottomSheet extends BaseFragment {
             if (((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                     || (id == EditorInfo.IME_ACTION_DONE)) {
                 if (updateSignInEnabled()) {
-                    signin();
+                    if ((event == null) || (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                        signin();
+                    }
                     return true;
                 }
             }
