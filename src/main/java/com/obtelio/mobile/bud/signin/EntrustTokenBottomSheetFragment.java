@@ -164,7 +164,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // A fresh observer is registered on every start.
+        // Observers left from an earlier start are removed before a fresh one is registered.
+        this.sharedViewModel.attributes.removeObservers(getViewLifecycleOwner());
         this.sharedViewModel.attributes.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 4));
         // With a null or empty token list the device row, title and no-access link keep their
         // layout defaults.
