@@ -126,7 +126,6 @@ public class SignInFragment extends BaseFragment {
 		editor.apply();
 
 		rootChecker.isRooted();
-		throw null;
 	}
 
 	public final void slideLoginViewBack() {
