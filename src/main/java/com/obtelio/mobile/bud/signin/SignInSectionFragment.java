@@ -740,12 +740,12 @@ SignInSectionFragment extends BaseFragment {
 
             // The lookup is by aliasName. When no stored entry matches, accountCode gets the
             // current date as four-digit year, month and day. Locale.US keeps the digits ASCII.
-            this.selectedAccount = accountRepository.findQuestion(
+            Question aliasAccount = accountRepository.findQuestion(
                     jurisdiction,
                     aliasName);
 
             String accountCode = "";
-            if (this.selectedAccount == null) {
+            if (aliasAccount == null) {
 
                 Date myDate = new Date();
                 SimpleDateFormat acctCode = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
