@@ -41,6 +41,8 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
 
     public boolean keepAlive = false;
 
+    private NavController.OnDestinationChangedListener destinationListener;
+
     /**
      * Animates the sheet's height from initialValue to finalVal over 300 ms with ease-in-out. The
      * update listener gets each interpolated int in between.
@@ -82,10 +84,14 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
         super.onResume();
         // layoutListener is created in onViewCreated(), so onViewCreated() must have run before this point or a null
         // listener is registered.
+        parrentLinearLayout.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         parrentLinearLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         NavController navController = navHostFragment.getNavController();
-        final NavController.OnDestinationChangedListener   destinationListener = new NavController.OnDestinationChangedListener() {
+        if (destinationListener != null) {
+            navController.removeOnDestinationChangedListener(destinationListener);
+        }
+        destinationListener = new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, androidx.navigation.NavDestination destination, Bundle arguments) {
                 // Matching is case-insensitive against the nav_sign_in string. Every other
@@ -121,7 +127,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
                 PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) navHostFragment.getActivity();
 
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                    if (preAuthMainActivity.isKeyboardVisible()) {
+                    if (event.getAction() == KeyEvent.ACTION_UP && preAuthMainActivity.isKeyboardVisible()) {
                         navHostFragment.getNavController().popBackStack();
                     }
                     return preAuthMainActivity.isKeyboardVisible();
@@ -171,7 +177,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
                     if (sheetDialog.isShowing())
                         sheetDialog.cancel();
                 }
-                boolean hideable = !isSignInDestination;
+                boolean hideable = isSignInDestination;
                 BottomSheetBehavior.from(bottomSheetView).setHideable(hideable);
             }
         });
