@@ -152,6 +152,9 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public BiometricKeyManager biometricManager;
     public boolean biometricAlertShown = false;
 
+    /** True once the observers and text watchers are attached to the current view. */
+    private boolean viewListenersAdded = false;
+
     @Override
     public void initViewModels() {
         super.initViewModels();
@@ -323,22 +326,24 @@ public class SignInBottomSheetFragment extends BaseFragment {
         cardList = signInRepository.getEntry(signInMethod);
 
         // Set observers
-        signInViewModel.emptyVisible.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 0));
-        signInViewModel.title.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 1));
-        signInViewModel.subtitle.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 2));
-        signInViewModel.confirmVisible.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 2));
-        signInViewModel.cancelVisible.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 2));
-        signInViewModel.extras.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 2));
-        signInViewModel.errorVisible.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 3));
-        signInViewModel.buttonEnabled.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 3));
-        signInViewModel.inProgress.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 3));
-        signInViewModel.submitEnabled.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 3));
-        signInViewModel.selectedCard.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 0));
-        signInViewModel.progressVisible.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 0));
-        signInViewModel.successVisible.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 0));
-        signInViewModel.refreshing.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 1));
-        signInViewModel.retryVisible.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 1));
-        signInViewModel.closeEnabled.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 1));
+        if (!viewListenersAdded) {
+            signInViewModel.emptyVisible.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 0));
+            signInViewModel.title.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 1));
+            signInViewModel.subtitle.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 2));
+            signInViewModel.confirmVisible.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 2));
+            signInViewModel.cancelVisible.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 2));
+            signInViewModel.extras.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 2));
+            signInViewModel.errorVisible.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 3));
+            signInViewModel.buttonEnabled.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 3));
+            signInViewModel.inProgress.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 3));
+            signInViewModel.submitEnabled.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 3));
+            signInViewModel.selectedCard.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 0));
+            signInViewModel.progressVisible.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 0));
+            signInViewModel.successVisible.observe(getViewLifecycleOwner(), new SignInMultiObserver(this, 0));
+            signInViewModel.refreshing.observe(getViewLifecycleOwner(), new SignInStateObserver(this, 1));
+            signInViewModel.retryVisible.observe(getViewLifecycleOwner(), new SignInFieldObserver(this, 1));
+            signInViewModel.closeEnabled.observe(getViewLifecycleOwner(), new SignInToggleObserver(this, 1));
+        }
 
         // Setup runs only while title is null, so a restart after the user has typed or picked an
         // alias keeps that state.
@@ -375,9 +380,12 @@ public class SignInBottomSheetFragment extends BaseFragment {
         // Block the UI when the spinner is visible
         uiBlockerView.setOnTouchListener(new ConsumeTouchEventListener());
         // Set field listeners
-        editTextUserId.addTextChangedListener(new UserIdTextWatcher(this));
-        editTextPassword.addTextChangedListener(new PasswordTextWatcher(this));
-        txtSetAlias.addTextChangedListener(new AliasTextWatcher(this));
+        if (!viewListenersAdded) {
+            editTextUserId.addTextChangedListener(new UserIdTextWatcher(this));
+            editTextPassword.addTextChangedListener(new PasswordTextWatcher(this));
+            txtSetAlias.addTextChangedListener(new AliasTextWatcher(this));
+            viewListenersAdded = true;
+        }
         switchRememberMe.setOnCheckedChangeListener(new RememberMeCheckedListener(this));
         // Add listeners and onclicks
         imageViewPasswordToggle.setOnClickListener(new PasswordVisibilityListener(this));
@@ -396,6 +404,12 @@ public class SignInBottomSheetFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewListenersAdded = false;
     }
 
     /**
