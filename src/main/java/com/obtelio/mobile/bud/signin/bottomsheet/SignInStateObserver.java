@@ -87,9 +87,9 @@ public final class SignInStateObserver implements Observer
                 final var password = (String) value;
 
                 // setText would fire PasswordTextWatcher, which writes the password back. The
-                // guard skips that when the text already matches, ignoring case, so a change only
-                // in case is not applied.
-                if (!fragment.editTextPassword.getText().toString().equalsIgnoreCase(password))
+                // guard skips that when the text already matches exactly, so a change only in
+                // case is still applied.
+                if (!fragment.editTextPassword.getText().toString().equals(password))
                 {
                     fragment.editTextPassword.setText(password);
                 }
@@ -111,7 +111,7 @@ public final class SignInStateObserver implements Observer
                 }
 
                 // Same guard as above, applied whenever the container is toggled.
-                if (!fragment.editTextPassword.getText().toString().equalsIgnoreCase(fragment.signInViewModel.subtitle.getValue()))
+                if (!fragment.editTextPassword.getText().toString().equals(fragment.signInViewModel.subtitle.getValue()))
                 {
                     fragment.editTextPassword.setText(fragment.signInViewModel.subtitle.getValue());
                 }
