@@ -389,7 +389,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             address2MaxLength = config.getInt("ach_transfer.template.ADDRESS2.maxLength");
             address3MaxLength = config.getInt("ach_transfer.template.ADDRESS3.maxLength");
             config.getString("ach_transfer.template.BENEFICIARY_NAME.restrictedCharacters");
-            beneficiaryAccountNameAllowedChars = config.getString("ach_transfer.form.BENEFICIARY_NAME.allowedCharacters");
+            beneficiaryAccountNameAllowedChars = config.getString("ach_transfer.template.BENEFICIARY_NAME.allowedCharacters");
             config.getString("ach_transfer.template.TRANSFER_MEMO.restrictedCharacters");
             transferMemoAllowedChars = config.getString("ach_transfer.template.TRANSFER_MEMO.allowedCharacters");
             clientMemoAllowedChars = config.getString("ach_transfer.template.CLIENT_MEMO.allowedCharacters");
@@ -867,9 +867,9 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
 
     @OnClick(R.id.currencySpinner)
     public void currencySpinnerTapped() {
-        // Shows the no-currencies message when the list is missing or empty, or when its first
-        // entry has an empty code.
-        if (currencyLabels == null || currencyLabels.isEmpty() || ((Currency) currencyLabels.get(0)).code.equals("")) {
+        // Shows the no-currencies message when the list is missing or holds no entry beyond the
+        // default label.
+        if (currencyLabels == null || currencyLabels.size() <= 1) {
             DialogFactory.showActionDialog(getActivity(), null, getResources().getString(R.string.send_money_error_no_currencies), null, getResources().getString(R.string.ok)).show();
         }
     }
