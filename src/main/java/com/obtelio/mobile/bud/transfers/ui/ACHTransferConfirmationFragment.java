@@ -119,12 +119,12 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         rows.add(
                 ConfirmationRow.create(res.getString(R.string.move_money_amount), transfer.amount.getDisplayAmount() + " " + transfer.amount.currency));
 
-        if (transfer.date != null && !fragment.frequencyDisabled) {
+        if (transfer.date != null && !fragment.effectiveDateDisabled) {
             final String when = res.getString(R.string.move_money_when);
             ConfirmationRow.addDateRow(transfer.date, when, rows);
         }
 
-        if (transfer.type != null && !fragment.effectiveDateDisabled) {
+        if (transfer.type != null && !fragment.frequencyDisabled) {
             rows.add(ConfirmationRow.create(res.getString(R.string.move_money_frequency), transfer.type.description));
             final boolean isRecurrent = transfer.type != TransferFrequency.ONE_OFF;
             // The duration row appears only for recurring transfers. The payment-count row is
