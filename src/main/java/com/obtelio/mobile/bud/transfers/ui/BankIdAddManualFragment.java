@@ -119,7 +119,7 @@ public class BankIdAddManualFragment extends BaseFragment {
                 bankId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
         }
 
-        bankName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        bankName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(35)});
         bankCity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(35)});
 
         this.bicSwiftTitle.setText(getResources().getString(R.string.manual_tooltip));
