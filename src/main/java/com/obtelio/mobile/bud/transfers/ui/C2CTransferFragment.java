@@ -917,6 +917,9 @@ public class C2CTransferFragment extends BaseFragment {
         // The currency list is rebuilt on every refresh so it follows the currently chosen source
         // account. This has to happen before the selection is applied below.
         populateCurrencies();
+        if (currencyDisabled) {
+            currencySpinner.setEnabled(false);
+        }
 
         if (!effectiveDateDisabled) {
             String formattedDate = DateUtils.formatDate(formState.transfer.date);
