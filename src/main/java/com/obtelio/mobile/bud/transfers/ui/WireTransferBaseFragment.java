@@ -1072,9 +1072,9 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
 
     @OnClick(R.id.currencySpinner)
     public void currencySpinnerTapped() {
-        // Shows an error when there are no currencies or the first entry's code is blank.
-        // Otherwise the spinner opens as usual.
-        if (currencyItems == null || currencyItems.isEmpty() || ((Currency)currencyItems.get(0)).code.equals("")) {
+        // Shows an error when no currencies follow the placeholder or the first entry's code is
+        // blank. Otherwise the spinner opens as usual.
+        if (currencyItems == null || currencyItems.size() <= 1 || ((Currency)currencyItems.get(0)).code.equals("")) {
             DialogFactory.showActionDialog(
                     getActivity(),
                     null,
