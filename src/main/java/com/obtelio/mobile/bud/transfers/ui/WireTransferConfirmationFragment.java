@@ -62,6 +62,7 @@ import com.obtelio.mobile.volleyws.messages.wiretransfers.SingleWireUpdate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Objects;
 import java.util.UUID;
 
 /**
@@ -678,7 +679,7 @@ public class WireTransferConfirmationFragment
                     || !transfer.transfer.accountNumber.equals(transfer.settings.accountNumber)
                     || !transfer.transfer.amount.equals(transfer.settings.amount)
                     || !transfer.transfer.bankCode.equals(transfer.settings.bankCode)
-                    || !transfer.transfer.memo.equals(transfer.settings.memo))) {
+                    || !Objects.equals(transfer.transfer.memo, transfer.settings.memo))) {
                 saveOrUpdateTemplateLayout.setVisibility(View.GONE);
             } else {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
