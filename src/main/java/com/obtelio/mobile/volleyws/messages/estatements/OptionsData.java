@@ -4,7 +4,7 @@ package com.obtelio.mobile.volleyws.messages.estatements;
  * One statement delivery option an account offers: the text shown to the user and the value sent
  * back when that option is chosen.
  */
-public class OptionsData {
+public class OptionsData implements java.io.Serializable {
 
     private String label;
     private String value;
