@@ -1,6 +1,7 @@
 package com.obtelio.mobile.volleyws.messages.models.accounts;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 import app.util.NullableStrings;
 
@@ -50,12 +51,12 @@ public class DollarAmount implements Serializable
     public void setAmount(Double input) {
         // Double.toString(1234.0) gives "1234.0"; fixIncomingCents drops the ".0" and stores 1234
         // cents.
-        fixIncomingCents(Double.toString(input));
+        fixIncomingCents(BigDecimal.valueOf(input).toPlainString());
     }
 
     public void setAmountInDollars(double input) {
         // 12.5 becomes "12.5", is padded to "12.50", then stored as "1250" cents.
-        convertDollartoCents(fixStringBadCharacters(Double.toString(input)));
+        convertDollartoCents(fixStringBadCharacters(BigDecimal.valueOf(input).toPlainString()));
     }
 
     public void setAmount(Long input) {
@@ -103,14 +104,14 @@ public class DollarAmount implements Serializable
     }
 
     private String fixStringBadCharacters(String input) {
-        input = input.replace("[^0-9\\.-,]", "");
+        input = input.replaceAll("[^0-9.,-]", "");
         //This code is to normalize input. If input is cents like 100 will be converted to 100.00
         if (input.indexOf('.') < 0 && input.indexOf(',') < 0) {
             // A whole number is read as dollars: "100" becomes "100.00", i.e. 10000 cents.
             input = input.concat(".00");
         } else if (input.indexOf(',') >= 0) {
             // Replacing comma seperated input (if value is like 1,00 then it will convert to 1.00)
-           input = input.replace(',','.');
+           input = input.indexOf('.') >= 0 ? input.replace(",", "") : input.replace(',','.');
         }
         input = input.replace(" ","").replace("[^0-9\\.-]","");
         if(!input.equals("0") && !input.equals("0.00") && !input.equals("000")) {
@@ -223,6 +224,11 @@ public class DollarAmount implements Serializable
             return (this.getAmount().equals(tAmount.getAmount()) && this.getCurrency().equals(tAmount.getCurrency()));
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getAmount().hashCode() * 31 + (currency == null ? 0 : currency.hashCode());
     }
 
     /**
