@@ -185,6 +185,9 @@ public class RBCAccount implements Serializable, Comparable<RBCAccount> {
      * Writes to whichever store findDataForKey reads, so a value set here can be read back.
      */
     private void setDataForKey(String key, String value) {
+        if (additionalDataMap == null && additionalData == null) {
+            additionalData = new ArrayList<AdditionalData>();
+        }
         if (additionalDataMap != null) {
             additionalDataMap.put(key, value);
         } else if (additionalData != null) {
@@ -204,8 +207,8 @@ public class RBCAccount implements Serializable, Comparable<RBCAccount> {
                 ad.key = key;
                 additionalData.add(ad);
             }
-            // When both the map and the list are null, the value is dropped and later reads return
-            // null.
+            // When both the map and the list were null, a new list was created above to hold the
+            // value.
             ad.value = value;
         }
     }
@@ -370,6 +373,11 @@ public class RBCAccount implements Serializable, Comparable<RBCAccount> {
         // Null obj fails instanceof and gives false; a null account number on this object throws
         // NullPointerException.
         return getAccountNumber().equals(rhs.getAccountNumber());
+    }
+
+    @Override
+    public int hashCode() {
+        return accountNumber == null ? 0 : accountNumber.hashCode();
     }
 
     @Override
