@@ -242,7 +242,7 @@ public class RBCAccountGroup {
                 String n1 = lhs.getShortNumber();
                 String n2 = rhs.getShortNumber();
                 if (n1 == null) {
-                    return 1;
+                    return n2 == null ? 0 : 1;
                 } else if (n2 == null) {
                     return -1;
                 } else {
