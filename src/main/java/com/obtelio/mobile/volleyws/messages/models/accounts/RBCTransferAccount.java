@@ -66,6 +66,11 @@ public class RBCTransferAccount implements Serializable {
             return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getNumber() == null ? 0 : getNumber().hashCode();
+    }
+
     /**
      * Builds a new DollarAmount from the stored strings on each call. Returns null unless both
      * balance and currency are non-empty.
