@@ -134,9 +134,9 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
             ConfirmationRow.addDateRow(stopPayment.effectiveDate, getString(R.string.when), child);
         }
 
-        if (stopPayment.processedDate != null)
+        if (stopPayment.endDate != null)
         {
-            ConfirmationRow.addDateRow(stopPayment.processedDate, getString(R.string.processed_date), child);
+            ConfirmationRow.addDateRow(stopPayment.endDate, getString(R.string.processed_date), child);
         }
         // status must be non-null here, since toString is called on it.
         child.add(ConfirmationRow.create(getString(R.string.status), stopPayment.status.toString()));
