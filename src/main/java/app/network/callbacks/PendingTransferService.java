@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Locale;
 
 /**
  * Builds pending transfer models and submits actions on pending and recurring transfers.
@@ -59,7 +60,7 @@ public final class PendingTransferService extends BaseRequest {
     public final WireTransfer buildTransferDetails(PendingTransferResponseData response) {
         WireTransfer wire = new app.payments.pending.WireTransfer();
         if (response != null) {
-            TransferType transferType = TransferType.valueOf(response.getType().toUpperCase());
+            TransferType transferType = TransferType.valueOf(response.getType().toUpperCase(Locale.ROOT));
             switch (transferType) {
                 case WIRE_TRANSFER:
                     // The wire and C2C branches allow a missing beneficiary. Every other branch
@@ -289,7 +290,7 @@ public final class PendingTransferService extends BaseRequest {
             // An empty or null category is skipped. Any other value must name an ApprovalStatus
             // constant, or valueOf throws.
             if (!StringUtils.isEmpty(status)) {
-                PendingTransfer.ApprovalStatus approvalStatus = PendingTransfer.ApprovalStatus.valueOf(status.toUpperCase());
+                PendingTransfer.ApprovalStatus approvalStatus = PendingTransfer.ApprovalStatus.valueOf(status.toUpperCase(Locale.ROOT));
                 if (approvalStatus != null && !approvalStatus.equals(wire.approvalStatus)) {
                     wire.approvalStatus = approvalStatus;
                 }
@@ -303,7 +304,7 @@ public final class PendingTransferService extends BaseRequest {
 
             // Unlike the category, the status has no guard. It must be non-null and match a
             // TransferStatus constant.
-            PendingTransfer.TransferStatus transferStatus = PendingTransfer.TransferStatus.valueOf(response.getStatus().toUpperCase());
+            PendingTransfer.TransferStatus transferStatus = PendingTransfer.TransferStatus.valueOf(response.getStatus().toUpperCase(Locale.ROOT));
             if (transferStatus != null && !transferStatus.equals(wire.details)) {
                 wire.details = transferStatus;
             }
