@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.obtelio.mobile.bud.alert.ui.AlertDetailsFragment;
 import com.obtelio.mobile.volleyws.messages.alert.Property;
 import com.obtelio.mobile.volleyws.messages.alert.RBCGetAlertDetailsResponse;
+import java.util.Locale;
 
 /**
  * Success handler for alert details. It builds a TransferDetails and opens AlertDetailsFragment
@@ -37,17 +38,17 @@ public final class AlertDetailsListener implements Response.Listener {
         if (alert.getAlertType() != null) {
             // Outside any try block, an alert type with no matching ScopeType throws
             // IllegalArgumentException out of onResponse.
-            td.scope = ScopeType.valueOf(alert.getAlertType().toUpperCase());
+            td.scope = ScopeType.valueOf(alert.getAlertType().toUpperCase(Locale.ROOT));
         }
         td.payeeName = alert.getDate();
         if (alert.getMessageType() != null) {
-            td.label = alert.getMessageType().toUpperCase();
+            td.label = alert.getMessageType().toUpperCase(Locale.ROOT);
         }
 
         if (alert.getContentType() != null) {
             // A content type that matches no ValueKind throws here. If the content type is
             // missing, kind stays null and the plain-content branch runs.
-            td.kind = ValueKind.valueOf(alert.getContentType().toUpperCase());
+            td.kind = ValueKind.valueOf(alert.getContentType().toUpperCase(Locale.ROOT));
 
         }
         boolean read = Boolean.valueOf(alert.getRead()).booleanValue();
@@ -70,7 +71,7 @@ public final class AlertDetailsListener implements Response.Listener {
                     // only that property. For example, "1250" sets 1250 cents, while "12.50" is
                     // skipped.
                     try {
-                        AlertService.TransferDetailField field = AlertService.TransferDetailField.valueOf(property.getKey().toUpperCase());
+                        AlertService.TransferDetailField field = AlertService.TransferDetailField.valueOf(property.getKey().toUpperCase(Locale.ROOT));
                         switch (field) {
                             case AMOUNT: {
                                 long cents = Long.parseLong(property.getValue());
