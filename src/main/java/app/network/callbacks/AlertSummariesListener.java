@@ -10,6 +10,7 @@ import com.obtelio.mobile.volleyws.messages.alert.RBCGetAlertSummariesResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Volley success handler that converts alert summaries into PayeeInfo rows for the alert list.
@@ -40,8 +41,8 @@ public final class AlertSummariesListener implements Response.Listener {
                 PayeeInfo payeeInfo = new PayeeInfo();
                 // An alert type with no matching ScopeType constant throws
                 // IllegalArgumentException out of onResponse, so no list is delivered at all.
-                payeeInfo.scope = ScopeType.valueOf(alertSummary.getAlertType().toUpperCase());
-                payeeInfo.memo = alertSummary.getMessageType().toUpperCase();
+                payeeInfo.scope = ScopeType.valueOf(alertSummary.getAlertType().toUpperCase(Locale.ROOT));
+                payeeInfo.memo = alertSummary.getMessageType().toUpperCase(Locale.ROOT);
                 payeeInfo.active = alertSummary.isRead();
                 payeeInfo.nickname = alertSummary.getTitle();
                 payeeInfo.accountNumber = alertSummary.getAlertID();
