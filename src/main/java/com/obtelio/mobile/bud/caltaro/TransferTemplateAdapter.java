@@ -114,7 +114,7 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
       }
 
       // The pending state is applied only to the clicked row, then cleared to -2 so later rebinds
-      // don't repeat it. A pending NORMAL matches neither branch and is simply cleared.
+      // don't repeat it.
       if (position == swipedPosition) {
         if (pendingRowState.equals(RowState.DELETE_CONFIRM)) {
           viewHolder.swipeLayout.close(true, true);
@@ -125,9 +125,17 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
           viewHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
         } else if (pendingRowState.equals(RowState.EDIT)) {
           viewHolder.rowState = RowState.EDIT;
+          viewHolder.editOrDeletePanel.setVisibility(View.VISIBLE);
           viewHolder.confirmDeletePanel.setVisibility(View.GONE);
           viewHolder.rowContainer.setVisibility(View.VISIBLE);
           viewHolder.swipeLayout.open(false, SwipeLayout.DragEdge.Right);
+          viewHolder.swipeLayout.setSwipeEnabled(true);
+        } else {
+          viewHolder.rowState = RowState.NORMAL;
+          viewHolder.editOrDeletePanel.setVisibility(View.VISIBLE);
+          viewHolder.confirmDeletePanel.setVisibility(View.GONE);
+          viewHolder.rowContainer.setVisibility(View.VISIBLE);
+          viewHolder.swipeLayout.close(false, false);
           viewHolder.swipeLayout.setSwipeEnabled(true);
         }
         swipedPosition = -2;
