@@ -69,6 +69,8 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener
                         new SecureMessageDeleteListener(fragment, message));
 
                 // Reset the UI
+                holder.swipeLayout.setSwipeEnabled(true);
+                holder.state = SecureMessageListAdapter.SwipeState.NORMAL;
                 holder.rowView.setVisibility(View.VISIBLE);
                 holder.confirmPanel.setVisibility(View.GONE);
             }
