@@ -57,7 +57,7 @@ public class AchReleaseEntrustFragment extends EntrustTokenFragment {
     public void submitToken(String token) {
         // Any frequency other than ONE_OFF uses the recurring call. recipientName is sent as the
         // item key, and on success it is replaced by the returned reference.
-        if (achTransfer.transfer.type != TransferFrequency.ONE_OFF) {
+        if (!TransferFrequency.ONE_OFF.equals(achTransfer.transfer.type)) {
             entrustService.submitRecurringAction(
                     TransferAction.RELEASE,
                     achTransfer.transfer.recipientName,
