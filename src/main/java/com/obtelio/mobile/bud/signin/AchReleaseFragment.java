@@ -86,7 +86,7 @@ public class AchReleaseFragment extends EntrustGridCardFragment {
     // Any frequency other than ONE_OFF goes through the recurring-action call; both branches
     // handle results the same way.
     MobileTransfer transfer = transferInfo.transfer;
-    boolean isRecurring = transfer.type != TransferFrequency.ONE_OFF;
+    boolean isRecurring = !TransferFrequency.ONE_OFF.equals(transfer.type);
     if(isRecurring) {
       transferService.submitRecurringAction(TransferAction.RELEASE, transfer.recipientName,
           TransferType.ACH_TRANSFER, null, error, null,
