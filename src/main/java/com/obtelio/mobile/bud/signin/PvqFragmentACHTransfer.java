@@ -55,7 +55,7 @@ public class PvqFragmentACHTransfer extends PvqFragment {
         MobileTransfer mobileTransfer = this.transferPresenter.transfer;
         // The recurring-action call is used only when type is not ONE_OFF and sendReceipt is
         // false. Every other transfer goes through the pending-action call.
-        if (mobileTransfer.type != TransferFrequency.ONE_OFF && (mobileTransfer.sendReceipt ^ true)) {
+        if (!TransferFrequency.ONE_OFF.equals(mobileTransfer.type) && (mobileTransfer.sendReceipt ^ true)) {
             this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, mobileTransfer.recipientName, TransferType.ACH_TRANSFER, hashMap, null, null, new AchTransferCallback(this, mobileTransfer));
             return;
         }
