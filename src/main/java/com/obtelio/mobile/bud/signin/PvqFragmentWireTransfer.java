@@ -58,7 +58,7 @@ public class PvqFragmentWireTransfer extends PvqFragment {
         MobileTransferRecord currTransfer = pvqPresenter.transfer;
         // A repeating transfer not flagged as recurring takes the recurring release call. One-off
         // transfers, and those flagged recurring, take the pending-action call.
-        if (currTransfer.frequency != TransferFrequency.ONE_OFF && !currTransfer.recurring) {
+        if (!TransferFrequency.ONE_OFF.equals(currTransfer.frequency) && !currTransfer.recurring) {
             // submitRecurringAction
             wireTransferService.submitRecurringAction(TransferAction.RELEASE, currTransfer.memo, TransferType.WIRE_TRANSFER, answers, null, null, new WireTransferAuthCallback(this, currTransfer));
         } else {
