@@ -56,7 +56,7 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 		MobileTransferRecord transferRecord = transfer.transfer;
 		// Any frequency other than ONE_OFF counts as recurring and uses the recurring-action call.
 		// Both calls send the record's memo, and both handle results the same way.
-		boolean isRecurring = transferRecord.frequency != TransferFrequency.ONE_OFF;
+		boolean isRecurring = !TransferFrequency.ONE_OFF.equals(transferRecord.frequency);
 		if (isRecurring) {
 			requestService.submitRecurringAction(TransferAction.RELEASE, transferRecord.memo, TransferType.WIRE_TRANSFER, null, selectedPins, null, new PendingTransferService.RecurringActionCallback() {
 				@Override public void onSuccess(String memo) {
