@@ -62,7 +62,7 @@ public class WireTransferReleaseFragment2 extends EntrustTokenFragment {
         MobileTransferRecord transfer = viewModel.transfer;
 
         // Any frequency other than ONE_OFF goes through the recurring action call.
-        boolean isRecurring = transfer.frequency != TransferFrequency.ONE_OFF;
+        boolean isRecurring = !TransferFrequency.ONE_OFF.equals(transfer.frequency);
         if (isRecurring) {
             // for recurring transfers
             transferApi.submitRecurringAction(
