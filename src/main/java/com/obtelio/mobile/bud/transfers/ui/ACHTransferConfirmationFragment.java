@@ -126,7 +126,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
         if (transfer.type != null && !fragment.frequencyDisabled) {
             rows.add(ConfirmationRow.create(res.getString(R.string.move_money_frequency), transfer.type.description));
-            final boolean isRecurrent = transfer.type != TransferFrequency.ONE_OFF;
+            final boolean isRecurrent = !TransferFrequency.ONE_OFF.equals(transfer.type);
             // The duration row appears only for recurring transfers. The payment-count row is
             // added only when the duration is a fixed number of payments.
             if (isRecurrent) {
@@ -360,7 +360,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                                     recurrence, transfer.note);
                     achRequest.setRecurringUpdate(recurringACHUpdate);
                 }
-            } else if (transfer.type == TransferFrequency.ONE_OFF) {
+            } else if (TransferFrequency.ONE_OFF.equals(transfer.type)) {
                 SingleACHTransferData achTransferData = new SingleACHTransferData(sessionKey,
                         transfer.sourceAccount.accountName, DateUtils.formatIsoDate(transfer.date),
                         amountDTO, transfer.category.code,
