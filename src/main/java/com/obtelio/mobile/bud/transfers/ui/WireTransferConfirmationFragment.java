@@ -184,7 +184,7 @@ public class WireTransferConfirmationFragment
 
             // Duration rows are added only for recurring transfers. recurrenceType is read without
             // a null check, so it must be set whenever the frequency is not ONE_OFF.
-            boolean isRecurring = (accountTransferRecord.frequency != TransferFrequency.ONE_OFF);
+            boolean isRecurring = !TransferFrequency.ONE_OFF.equals(accountTransferRecord.frequency);
 
             if (isRecurring)
             {
@@ -538,7 +538,7 @@ public class WireTransferConfirmationFragment
                     }
                     requestDTO.setRecurringUpdate(update);
                 }
-            } else if (record.frequency == TransferFrequency.ONE_OFF) {
+            } else if (TransferFrequency.ONE_OFF.equals(record.frequency)) {
                 SingleWireTransferData transferData = new SingleWireTransferData(customerId, record.sourceAccount.accountName,
                         DateUtils.formatIsoDate(record.effectiveDate), amount, record.bankCode.code, record.memo,
                         record.optionalMessage, beneficiary, record.beneficiaryId, beneficiaryBankDetails, feeCode);
