@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obtelio.mobile.android.R;
 
 import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Only Account items get a name, number and balance. Items of any other type show empty text.
@@ -86,7 +87,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
 		// The adapter is built on items, so items must be assigned before this view is created.
-		ArrayAdapter<T> dialogListAdapter = new AccountAdapter(getActivity(), items);
+		ArrayAdapter<T> dialogListAdapter = new AccountAdapter(getActivity(), items != null ? items : new ArrayList<T>());
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
