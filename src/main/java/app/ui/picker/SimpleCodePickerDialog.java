@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obtelio.mobile.android.R;
 
 import java.util.List;
+import java.util.ArrayList;
 
 import app.payments.pending.Frequency;
 
@@ -61,7 +62,7 @@ public class SimpleCodePickerDialog<T> extends DialogFragment {
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
-		ArrayAdapter<T> dialogListAdapter = new SimpleCodeAdapter(getActivity(), items);
+		ArrayAdapter<T> dialogListAdapter = new SimpleCodeAdapter(getActivity(), items != null ? items : new ArrayList<T>());
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
