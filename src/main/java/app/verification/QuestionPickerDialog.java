@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obtelio.mobile.android.R;
 
 import java.util.List;
+import java.util.ArrayList;
 
 import app.payments.pending.KeyValue;
 
@@ -61,7 +62,7 @@ public class QuestionPickerDialog<T> extends DialogFragment {
 
         ListView listview = dialog_root.findViewById(R.id.dialog_list);
         // The adapter wraps the same items list, so items must be set before the view is created.
-        ArrayAdapter<T> adapter = new QuestionAdapter(getActivity(), items);
+        ArrayAdapter<T> adapter = new QuestionAdapter(getActivity(), items != null ? items : new ArrayList<T>());
         listview.setAdapter(adapter);
 
         cancelButton = dialog_root.findViewById(R.id.btn_cancel);
