@@ -22,6 +22,7 @@ import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.volleyws.messages.models.accounts.HouseHold;
 
 import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Picker dialog. On dismissal it reports through dismissListener with BUTTON_POSITIVE for the add
@@ -86,7 +87,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
         titleView = (TextView) v.findViewById(R.id.dialog_title);
         addButton = (Button) v.findViewById(R.id.btn_add_client);
         ListView listView = (ListView) v.findViewById(R.id.dialog_list);
-        ArrayAdapter adapter = new HouseholdArrayAdapter(getActivity(), items);
+        ArrayAdapter adapter = new HouseholdArrayAdapter(getActivity(), items != null ? items : new ArrayList<T>());
         listView.setAdapter(adapter);
         cancelButton = v.findViewById(R.id.btn_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
