@@ -125,21 +125,25 @@ public class AlneNoFragment extends BaseFragment {
 
         this.setToolbarTitle(R.string.manage_payees_list_title);
 
-        // On scroll, re-applies the edit-mode look to every visible row, since RecyclerView reuses
-        // row views that may still show an earlier item's state. It passes false for the last
-        // argument, whereas the edit menu action passes true.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-
-            @Override
-            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int i;
-                for (i = 0; i < recyclerView.getChildCount(); ++i) {
-                    payeeAdapter.restoreItemState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), editMode, false);
-                }
-            }
-        });
+        // One listener per list: the one added on an earlier resume is removed first.
+        recyclerView.removeOnScrollListener(editModeScrollListener);
+        recyclerView.addOnScrollListener(editModeScrollListener);
 
     }
+
+    // On scroll, re-applies the edit-mode look to every visible row, since RecyclerView reuses
+    // row views that may still show an earlier item's state. It passes false for the last
+    // argument, whereas the edit menu action passes true.
+    private final RecyclerView.OnScrollListener editModeScrollListener = new RecyclerView.OnScrollListener() {
+
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            int i;
+            for (i = 0; i < recyclerView.getChildCount(); ++i) {
+                payeeAdapter.restoreItemState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), editMode, false);
+            }
+        }
+    };
 
     /**
      * Called when the payee list request returns. The floating menu is detached from any existing
