@@ -105,15 +105,6 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 		quickPayButton.setEnabled(false);
 		progressBar.setVisibility(View.VISIBLE);
 
-
-		List<SavedTransfer> templates = caltaRo.achTemplates;
-		if (templates == null) {
-			caltaRo.loadTemplates(SessionManager.getInstance().getHouseholdId(), new AchTemplateListActions(this));
-		} else {
-			setupAdapter(templates);
-			updateQuickPayState();
-		}
-
 		imageButton.setOnClickListener(helpListener);
 		// The menu is placed at the bottom end but is only added to the layout by
 		// updateQuickPayState.
@@ -125,6 +116,16 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 		floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, params);
 		floatingMenu.setOnItemClickListener(menuItemClickListener);
 		floatingMenu.setUsePlusIcon(true);
+
+		// The list is set up after the menu is built, so updateQuickPayState attaches this view's
+		// menu.
+		List<SavedTransfer> templates = caltaRo.achTemplates;
+		if (templates == null) {
+			caltaRo.loadTemplates(SessionManager.getInstance().getHouseholdId(), new AchTemplateListActions(this));
+		} else {
+			setupAdapter(templates);
+			updateQuickPayState();
+		}
 	}
 
 	/**
