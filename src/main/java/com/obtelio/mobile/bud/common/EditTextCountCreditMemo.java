@@ -96,8 +96,8 @@ public class EditTextCountCreditMemo extends RelativeLayout {
         // the counter length gives a negative maximum.
         maxChar = maxCharLimit - counterLength;
         setMaxLength(maxChar);
-        // Resets the display to 0 regardless of the current text length.
-        updateCountText(DEFAULT_VALUE);
+        // Shows the length of the text already present against the new maximum.
+        updateCountText(editText.length());
     }
 
     /**
