@@ -100,8 +100,8 @@ public class EditTextCountView extends RelativeLayout {
         // gives a negative maximum.
         maxChar = maxCharLimit - counterLength;
         setMaxLength(maxChar);
-        // The counter restarts at 0 even if text is already present.
-        updateCountText(DEFAULT_VALUE);
+        // Shows the length of the text already present against the new maximum.
+        updateCountText(editText.length());
     }
 
     /**
