@@ -23,6 +23,7 @@ import com.obtelio.mobile.volleyws.messages.models.accounts.HouseHold;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ScheduledExecutorService;
 
 public class NavigationFragment extends BaseFragment implements ObservableScrollView.OnScrollChangedListener {
   public final DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
@@ -42,9 +43,11 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
     public void onDrawerOpened(View drawerView) {
       // run the follow-up task one second later
       SendAccessibilityEventRunnable task = new SendAccessibilityEventRunnable(NavigationFragment.this);
-      // Each call creates a new single-thread executor. The task runs on that executor's thread,
-      // not the main thread, one second later.
-      Executors.newSingleThreadScheduledExecutor().schedule(task, 1L, TimeUnit.SECONDS);
+      // Each call creates a new single-thread executor, shut down once the task has run. The task
+      // runs on that executor's thread, not the main thread, one second later.
+      ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+      executor.schedule(task, 1L, TimeUnit.SECONDS);
+      executor.shutdown();
     }
   };
 
