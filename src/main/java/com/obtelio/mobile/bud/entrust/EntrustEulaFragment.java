@@ -106,6 +106,12 @@ public class EntrustEulaFragment extends BaseFragment {
     }
 
     @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+      // Link taps and redirects outside the allowed list are refused before they load.
+      return !isAllowedUrl(url);
+    }
+
+    @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
       String.format("Page started: %s", url);
