@@ -33,7 +33,7 @@ public final class RecurringItemClickHandler
   @Override
   public final void onSuccess(ScheduledTransfer paramScheduledTransfer)
   {
-    // A null transfer does nothing: no screen opens and no error is shown.
+    // A null transfer opens no screen and shows no error; the list is shown again.
     if (paramScheduledTransfer != null)
     {
       RecurringQueueAdapter localRecurringQueueAdapter = this.queueAdapter;
@@ -107,6 +107,10 @@ public final class RecurringItemClickHandler
         break;
       }
       }
+    }
+    else
+    {
+      this.fragment.setViewState(RecurringQueueFragment.defaultState);
     }
   }
 }
