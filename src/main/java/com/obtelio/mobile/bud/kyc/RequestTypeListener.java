@@ -1,5 +1,7 @@
 package com.obtelio.mobile.bud.kyc;
 
+import android.view.View;
+
 import com.obtelio.mobile.android.R;
 
 import app.errors2.ServiceError;
@@ -55,6 +57,6 @@ public final class RequestTypeListener implements SystemCodeService.PlainLabelsC
 
     @Override
     public void onError(ServiceError error) {
-
+        fragment.linearLayoutProgressBarLoader.setVisibility(View.GONE);
     }
 }
