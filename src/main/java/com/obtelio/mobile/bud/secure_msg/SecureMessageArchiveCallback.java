@@ -40,13 +40,19 @@ public final class SecureMessageArchiveCallback implements SecureMessageService.
     public void onSuccess()
     {
         // Remove original
-        fragment.messageGroups.get(fragment.message.folder).remove(fragment.message);
+        if (fragment.messageGroups != null)
+        {
+            fragment.messageGroups.get(fragment.message.folder).remove(fragment.message);
+        }
         // Add archived message
         fragment.message.folder = "Archived";
         // The folder is changed only after the removal above, which needed the old folder as its
         // key. Both lists must exist in the map; with no null checks, a missing key throws
-        // NullPointerException.
-        fragment.messageGroups.get("Archived").add(fragment.message);
+        // NullPointerException. The map is null after the screen was recreated.
+        if (fragment.messageGroups != null)
+        {
+            fragment.messageGroups.get("Archived").add(fragment.message);
+        }
 
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.progressBar.setVisibility(View.GONE);
