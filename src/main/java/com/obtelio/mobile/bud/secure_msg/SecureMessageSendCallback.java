@@ -57,8 +57,8 @@ public final class SecureMessageSendCallback implements SecureMessageService.Sen
         message.folder = "Sent";
         message.read = true;
 
-        // If there is no Sent list in the map, the message is not added anywhere locally.
-        if (fragment.messageGroups.get("Sent") != null) {
+        // If there is no map or no Sent list in it, the message is not added anywhere locally.
+        if (fragment.messageGroups != null && fragment.messageGroups.get("Sent") != null) {
             // Index 0 puts the new message at the top of the Sent list.
             fragment.messageGroups.get("Sent").add(0, message);
         }
