@@ -242,8 +242,11 @@ public abstract class EntrustGridCardFragment extends BaseFragment
                     // the user is done typing.
                     if (updateSignInEnabled())
                     {
-                        // user can sign in, so let's do that
-                        signin();
+                        // user can sign in, so let's do that, once per key press
+                        if ((keyEvent == null) || (keyEvent.getAction() == KeyEvent.ACTION_DOWN))
+                        {
+                            signin();
+                        }
                         return true;
                     }
                 }
