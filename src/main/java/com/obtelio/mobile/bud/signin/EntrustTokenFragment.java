@@ -209,7 +209,9 @@ public abstract class EntrustTokenFragment extends BaseFragment {
                 if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     if (isInputValid()) {
-                        signin();
+                        if ((keyEvent == null) || (keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                            signin();
+                        }
                         return true;
                     }
                 }
