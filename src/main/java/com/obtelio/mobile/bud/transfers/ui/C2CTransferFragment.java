@@ -646,7 +646,8 @@ public class C2CTransferFragment extends BaseFragment {
 
     @OnClick(2131296636)
     public void currencySpinnerTapped() {
-        if (currencyOptions[0].equals("")) {
+        // Index 0 is always the default label, so the list holds no currency when that is all it has.
+        if (currencyOptions == null || currencyOptions.length <= 1) {
             DialogFactory.showActionDialog(requireContext(), null,
                     getResources().getString(R.string.send_money_error_no_currencies),
                     null, getResources().getString(R.string.ok)).show();
