@@ -230,6 +230,12 @@ public class ApprovalsAndHistoryJobsTest {
     }
 
     @Test
+    public void tokenUserReleasesAnApprovedAchFromItsDetails() {
+        Object ach = list("pending").stream().filter(t -> String.valueOf(get(t, "details")).contains("Coastal Movers")).findFirst().get();
+        releases(ach, ApprovalsAndHistoryJobsTest::releaseFromDetails, false);
+    }
+
+    @Test
     public void tokenUserReleasesAnApprovedWireFromItsRowWithTheToken() {
         Object wire = list("pending").stream().filter(t -> String.valueOf(get(t, "details")).contains("Lakeshore Carriers")).findFirst().get();
         releases(wire, ApprovalsAndHistoryJobsTest::releaseFromRow, true);

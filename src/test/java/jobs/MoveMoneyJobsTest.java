@@ -209,6 +209,21 @@ public class MoveMoneyJobsTest {
         assertCents("chequing", before - a, balance(chq));
     }
 
+    @Test
+    public void sendsOnceToAnotherClientAfterPickingMonthlyFirst() {
+        long a = uniqueCents();
+        int series = map("recurring").size();
+        AppDriver d = AppDriver.signedIn("alice");
+        openC2C(d);
+        d.click(R.id.quick_pay_button);
+        loaded(d, C2CTransferFragment.class);
+        d.pick(R.id.selectFrequency, "Monthly");
+        d.pick(R.id.selectFrequency, "ONCE"); // back to a single transfer
+        sendC2C(d, "Coral Traders " + a, "200300400500601", a);
+        d.waitUntil("the bank to book the transfer", () -> booked("C2C_TRANSFER", a) != null);
+        assertEquals("series at the bank", series, map("recurring").size());
+    }
+
     private static String template(String name) {
         for (Object t : map("templates").values()) if (t.toString().contains("\"" + name + "\"")) return t.toString();
         return null;

@@ -5,6 +5,7 @@ import static jobs.AppDriver.map;
 import static jobs.AppDriver.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -99,9 +100,11 @@ public class RecurringEditJobsTest {
 
     @Test
     public void editsAWireSeries() {
-        edit("carol", "Tooling lease", 3_310_00, d -> {
+        Object series = edit("carol", "Tooling lease", 3_310_00, d -> {
             memoShown(d, "Lease 22");
             d.pick(R.id.selectCountry, "United States"); // the beneficiary's country, which the form asks for again
         });
+        assertTrue("the sender still pays the charges (OUR)",
+                String.valueOf(get(series, "details")).toUpperCase(java.util.Locale.ROOT).contains("\"SWIFTCHARGES\":\"OUR\""));
     }
 }

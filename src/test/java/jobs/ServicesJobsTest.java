@@ -174,6 +174,20 @@ public class ServicesJobsTest {
     }
 
     @Test
+    public void listsASubmittedRequestOfATypeWithoutItsOwnName() {
+        Object order = null;
+        for (Object k : list("cases")) if ("alice".equals(get(k, "user")) && "CHEQUE_BOOK".equals(get(k, "type"))) order = k;
+        assertNotNull("alice's cheque book order", order);
+        AppDriver d = AppDriver.signedIn("alice");
+        d.nav(NavigationItem.MAKE_REQUEST);
+        d.waitFor("the requests menu", R.id.submitted_request);
+        d.click(R.id.submitted_request);
+        d.waitFor(SubmittedRequestsFragment.class);
+        d.waitForText((String) get(order, "id"));
+        d.waitForText(d.str(R.string.unknown_status)); // its type has no name of its own
+    }
+
+    @Test
     public void showsTheNotificationContactsOnFile() {
         AppDriver d = AppDriver.signedIn("alice");
         d.nav(NavigationItem.SETTINGS);

@@ -649,6 +649,11 @@ final class Bank {
         t.details = J.o("beneficiary", J.o("accountNumber", "4455667788", "name", "Blue Mountain Haulage"),
                 "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
         awaitRelease(t);
+        // Another approved ACH of H500, which bob releases from its details.
+        t = newTransfer("ACH_TRANSFER", "H500", accountsOf("H500").get(0).key, 64_000, "TTD", "carol");
+        t.details = J.o("beneficiary", J.o("accountNumber", "4455667799", "name", "Coastal Movers"),
+                "beneficiaryBank", J.o("bankId", "BK03", "bankIdCode", "HARBTTPS", "name", "Harbour Bank Trinidad"));
+        awaitRelease(t);
         // An approved wire of H500 that bob releases with his token.
         t = newTransfer("WIRE_TRANSFER", "H500", accountsOf("H500").get(0).key, 96_000, "TTD", "carol");
         t.details = J.o("beneficiary", J.o("accountNumber", "CA4433221100", "name", "Maple Freight Inc",
@@ -759,6 +764,16 @@ final class Bank {
             message(u.id, "Welcome to secure messaging", "Hello " + u.first + ", you can write to us here.", "GENERAL", 20, true);
             message(u.id, "Your new card", "Your replacement card was sent on " + LocalDate.now().minusDays(4).format(DAY) + ".", "CARDS", 4, false);
             message(u.id, "Statement ready", "Your statement for last month is ready.", "STATEMENTS", 1, false);
+            if (u.id.equals("alice")) {
+                // A cheque book order of alice, under review.
+                Case k = new Case();
+                k.id = nextId("CASE");
+                k.user = u.id;
+                k.type = "CHEQUE_BOOK";
+                k.status = "PENDING_REVIEW";
+                k.date = LocalDateTime.now().minusDays(12).format(CASE_STAMP);
+                cases.add(k);
+            }
             Case c = new Case();
             c.id = nextId("CASE");
             c.user = u.id;
