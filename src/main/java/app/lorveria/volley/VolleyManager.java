@@ -20,7 +20,7 @@ public final class VolleyManager {
     public Object queue;
 
     public VolleyManager(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         this.queue = getRequestQueue();
     }
 
