@@ -18,10 +18,13 @@ public final class C2cTransferDataCallback implements SystemCodeService.Placehol
 
     public final C2cTransferPresenter.C2cFragmentHolder holder;
     public final C2cTransferPresenter parent;
+    /** The counter of the load that made this callback; a later load starts a new one. */
+    public final AtomicInteger pendingLoads;
 
     public C2cTransferDataCallback(C2cTransferPresenter parent, C2CTransferFragment.LoadHandler holder) {
         this.parent = parent;
         this.holder = holder;
+        this.pendingLoads = parent.pendingLoads;
     }
 
     @Override
@@ -29,7 +32,7 @@ public final class C2cTransferDataCallback implements SystemCodeService.Placehol
         parent.entities = frequencies;
 
         // the form is filled once both lists have arrived
-        AtomicInteger counter = parent.pendingLoads;
+        AtomicInteger counter = pendingLoads;
         // incrementAndGet lets exactly one of the two callbacks see 2. pendingLoads must be a new
         // counter at 0 before either load starts. An error path never increments it, so the form
         // stays unfilled.
