@@ -3,6 +3,7 @@ package app.transfer.wire;
 import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import feedback.ProgressHelper;
 import app.ui.flow.ErrorDialogHandler;
@@ -14,10 +15,13 @@ public final class C2cTransferFeeCallback implements TransferCurrenciesService.T
 
     public final C2cTransferPresenter.C2cFragmentHolder holder;
     public final C2cTransferPresenter parent;
+    /** The counter of the load that made this callback; a later load starts a new one. */
+    public final AtomicInteger pendingLoads;
 
     public C2cTransferFeeCallback(C2cTransferPresenter parent, C2CTransferFragment.LoadHandler holder) {
         this.parent = parent;
         this.holder = holder;
+        this.pendingLoads = parent.pendingLoads;
     }
 
     /**
@@ -27,7 +31,6 @@ public final class C2cTransferFeeCallback implements TransferCurrenciesService.T
     public void onSuccess(ArrayList<StringHolder> frequencies) {
         parent.frequencies = frequencies;
 
-        var pendingLoads = parent.pendingLoads;
         int loaded = pendingLoads.incrementAndGet();
         // Whichever of this and C2cTransferDataCallback finishes second calls submitTransfer. The
         // atomic counter ensures it runs once.
