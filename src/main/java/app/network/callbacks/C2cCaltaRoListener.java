@@ -82,6 +82,7 @@ public final class C2cCaltaRoListener implements
 									amount.getCurrency());
                     s.notes = data.getMemo();
                     s.purpose = data.getClientMemo();
+                    s.country = data.getCreditMemo();
 
                     newSummaries.add(s);
                 } catch (IllegalArgumentException e) {
