@@ -764,22 +764,8 @@ final class Bank {
             message(u.id, "Welcome to secure messaging", "Hello " + u.first + ", you can write to us here.", "GENERAL", 20, true);
             message(u.id, "Your new card", "Your replacement card was sent on " + LocalDate.now().minusDays(4).format(DAY) + ".", "CARDS", 4, false);
             message(u.id, "Statement ready", "Your statement for last month is ready.", "STATEMENTS", 1, false);
-            if (u.id.equals("alice")) {
-                // A cheque book order of alice, under review.
-                Case k = new Case();
-                k.id = nextId("CASE");
-                k.user = u.id;
-                k.type = "CHEQUE_BOOK";
-                k.status = "PENDING_REVIEW";
-                k.date = LocalDateTime.now().minusDays(12).format(CASE_STAMP);
-                cases.add(k);
-            }
-            Case c = new Case();
-            c.id = nextId("CASE");
-            c.user = u.id;
-            c.type = "MAILING_REQUEST";
-            c.status = "RESOLVED_COMPLETED";
-            c.date = LocalDateTime.now().minusDays(30).format(CASE_STAMP);
+            if (u.id.equals("alice")) cases.add(newCase(u.id, "CHEQUE_BOOK", "PENDING_REVIEW", 12)); // a cheque book order of alice, under review
+            Case c = newCase(u.id, "MAILING_REQUEST", "RESOLVED_COMPLETED", 30);
             c.details.add(new String[]{"addressLine1", "12 Harbour Road"});
             c.details.add(new String[]{"addressLine2", ""});
             c.details.add(new String[]{"city", "Port of Spain"});
@@ -787,6 +773,17 @@ final class Bank {
             c.details.add(new String[]{"country", u.jurisdiction});
             cases.add(c);
         }
+    }
+
+    /** A new request (case) of this user, filed this many days ago, with no details yet; not yet listed. */
+    Case newCase(String user, String type, String status, int daysAgo) {
+        Case k = new Case();
+        k.id = nextId("CASE");
+        k.user = user;
+        k.type = type;
+        k.status = status;
+        k.date = LocalDateTime.now().minusDays(daysAgo).format(CASE_STAMP);
+        return k;
     }
 
     String template(String kind, JsonObject data) {

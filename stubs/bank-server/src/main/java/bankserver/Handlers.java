@@ -794,12 +794,7 @@ final class Handlers {
                     throw new Fail(FIELD_VALIDATION_ERROR, "transactionType " + type + " is not a request type", "transactionType");
                 JsonArray details = J.arr(r, "requestDetails");
                 if (details.size() == 0) throw new Fail(FIELD_VALIDATION_ERROR, "requestDetails is required", "requestDetails");
-                Bank.Case k = new Bank.Case();
-                k.id = c.bank.nextId("CASE");
-                k.user = c.session.user.id;
-                k.type = type;
-                k.status = "PENDING_REVIEW";
-                k.date = java.time.LocalDateTime.now().format(Bank.CASE_STAMP);
+                Bank.Case k = c.bank.newCase(c.session.user.id, type, "PENDING_REVIEW", 0);
                 for (JsonElement e : details) {
                     // the app sends every detail, optional ones (addressLine2) empty
                     String key = J.s(e.getAsJsonObject(), "key"), value = J.s(e.getAsJsonObject(), "value") == null ? "" : J.s(e.getAsJsonObject(), "value");
