@@ -39,20 +39,17 @@ public final class SecureMessageArchiveCallback implements SecureMessageService.
     @Override
     public void onSuccess()
     {
-        // Remove original
+        // The map is null after the screen was recreated; then only the folder changes.
         if (fragment.messageGroups != null)
         {
+            // Remove original, then add archived message. Both lists must exist in the map; with
+            // no null checks, a missing key throws NullPointerException.
             fragment.messageGroups.get(fragment.message.folder).remove(fragment.message);
-        }
-        // Add archived message
-        fragment.message.folder = "Archived";
-        // The folder is changed only after the removal above, which needed the old folder as its
-        // key. Both lists must exist in the map; with no null checks, a missing key throws
-        // NullPointerException. The map is null after the screen was recreated.
-        if (fragment.messageGroups != null)
-        {
             fragment.messageGroups.get("Archived").add(fragment.message);
         }
+        // The folder is changed only after the removal above, which needed the old folder as its
+        // key.
+        fragment.message.folder = "Archived";
 
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.progressBar.setVisibility(View.GONE);
