@@ -39,7 +39,7 @@ import java.util.List;
  * word or picture, and not lie under another view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayoutWalkTest {
     private final List<String> faults = new ArrayList<>();
