@@ -158,9 +158,7 @@ public class LayoutWalkTest {
         v.getLocationInWindow(at);
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
         View hit = ScreenCheck.hit(root, x, y);
-        boolean reached = hit == v;
-        for (View p = hit; !reached && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) reached = p == v;
-        assertTrue("a tap at " + x + "," + y + " does not reach " + v + " but " + hit, reached);
+        assertTrue("a tap at " + x + "," + y + " does not reach " + v + " but " + hit, hit == v || hit != null && ScreenCheck.isAncestor(v, hit));
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -54,10 +54,9 @@ final class ScreenCheck {
     /** A control or text that the app's code uses. */
     private static boolean used(View v) {
         boolean own = v.getId() != View.NO_ID && v.getResources() != null && ownId(v);
-        boolean control = v instanceof TextView || v instanceof ImageView || v.isClickable();
         if (v instanceof TextView && !v.isClickable() && ((TextView) v).length() == 0) return false; // nothing to show yet
         if (own && "touch_outside".equals(v.getResources().getResourceEntryName(v.getId()))) return false; // the sheet's own
-        return control && (own || v.isClickable() || (v instanceof TextView && ((TextView) v).length() > 0));
+        return v.isClickable() || v instanceof TextView || (v instanceof ImageView && own);
     }
 
     private static boolean ownId(View v) {
@@ -90,8 +89,8 @@ final class ScreenCheck {
         }
         if (!worded(v)) faults.add(name(v) + " has no word or picture");
         if (!(v instanceof TextView) && !v.isClickable()) return; // a picture behind a text is a backdrop
-        Rect seen = new Rect(r);
         if (scroller != null && !shown.contains(r)) return; // further along a list or scroll view: reached by scrolling
+        Rect seen = new Rect(r);
         seen.intersect(shown);
         View hit = hit(root, seen.centerX(), seen.centerY());
         if (hit != null && hit != v && !isAncestor(v, hit) && !isAncestor(hit, v) && !sameField(v, hit)) {
@@ -147,7 +146,7 @@ final class ScreenCheck {
         return false;
     }
 
-    private static boolean isAncestor(View ancestor, View v) {
+    static boolean isAncestor(View ancestor, View v) {
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) if (p == ancestor) return true;
         return false;
     }
