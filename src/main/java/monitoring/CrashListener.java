@@ -30,6 +30,7 @@ public final class CrashListener extends AbstractCrashesListener {
             @Override
             public void run() {
                 if (activity.isFinishing()) {
+                    Crashes.notifyUserConfirmation(Crashes.SEND);
                     return;
                 }
                 new AlertDialog.Builder(activity)
