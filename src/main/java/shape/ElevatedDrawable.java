@@ -1,6 +1,7 @@
 package shape;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -25,6 +26,7 @@ public class ElevatedDrawable extends Drawable {
 
     public final State state = new State();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int drawableAlpha = 255;
 
     public ElevatedDrawable(int fillColor, ElevationOverlayProvider overlay) {
         state.fillColor = fillColor;
@@ -51,6 +53,7 @@ public class ElevatedDrawable extends Drawable {
             color = state.overlay.applyElevationOverlay(color, state.elevation + state.parentElevation);
         }
         paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * drawableAlpha / 255);
         invalidateSelf();
     }
 
@@ -61,8 +64,8 @@ public class ElevatedDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidateSelf();
+        drawableAlpha = alpha;
+        refreshElevation();
     }
 
     @Override
