@@ -131,13 +131,13 @@ public final class SwipeManager {
     }
 
     public void bindSwipeLayout(View target, int position) {
-        adapterInterface.getSwipeLayoutResourceId(position);
-        SwipeLayout layout = (SwipeLayout) target.findViewById(R.id.swipe);
+        int resId = adapterInterface.getSwipeLayoutResourceId(position);
+        SwipeLayout layout = (SwipeLayout) target.findViewById(resId);
         if (layout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
         }
 
-        // R.id.swipe is both the view id and the tag key. A null tag marks the first bind, so
+        // R.id.swipe is the tag key. A null tag marks the first bind, so
         // listeners are attached once and later binds only update positions.
         if (layout.getTag(R.id.swipe) == null) {
             SwipeStateListener stateListener = new SwipeStateListener(position);
