@@ -23,8 +23,8 @@ import app.payments.pending.ScopeType;
  */
 public final class AlertService extends BaseRequest {
 
-    public AlertService(Context paramContext) {
-        super(paramContext);
+    public AlertService(Context context) {
+        super(context);
     }
 
     @Override
@@ -33,16 +33,15 @@ public final class AlertService extends BaseRequest {
     }
 
     /**
-     * Deletes the alert named by paramString within the given scope. Success ignores the response
+     * Deletes the alert named by alertId within the given scope. Success ignores the response
      * body. Failure passes the mapped ServiceError to the callback.
      */
-    public void deleteAlert(String paramString, ScopeType paramScopeType, AlertDeleteCallback callback) {
+    public void deleteAlert(String alertId, ScopeType scopeType, AlertDeleteCallback callback) {
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ALERT_DELETE, RBCDeleteAlertResponse.class);
         request.setTag("y");
-        // The scope is sent in its toString form, so paramScopeType must not be null.
-        RBCDeleteAlertRequest localRBCDeleteAlertRequest = new RBCDeleteAlertRequest(paramString, paramScopeType.toString());
-        Context localContext = this.context;
-        request.prepareRequest(localRBCDeleteAlertRequest, localContext);
+        // The scope is sent in its toString form, so scopeType must not be null.
+        RBCDeleteAlertRequest deleteRequest = new RBCDeleteAlertRequest(alertId, scopeType.toString());
+        request.prepareRequest(deleteRequest, this.context);
         request.setSuccessListener(new Response.Listener() {
             @Override
             public void onResponse(Object o) {
@@ -54,12 +53,12 @@ public final class AlertService extends BaseRequest {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // errorParser must be a ServiceErrorMapper, or this cast throws.
-                ServiceError localServiceError = ((ServiceErrorMapper) AlertService.this.errorParser).mapVolleyError(volleyError);
-                callback.onFailure(localServiceError);
+                ServiceError serviceError = ((ServiceErrorMapper) AlertService.this.errorParser).mapVolleyError(volleyError);
+                callback.onFailure(serviceError);
             }
         });
         // Queued only after the body and both listeners are attached.
-        VolleyManager.getInstance(localContext).addToQueue(request);
+        VolleyManager.getInstance(this.context).addToQueue(request);
     }
 
     /**
@@ -68,26 +67,25 @@ public final class AlertService extends BaseRequest {
     public void fetchUnreadAlertsCount(final UnreadCountCallback callback) {
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ALERT_UNREAD_COUNT, RBCGetUnreadAlertsCountResponse.class);
         request.setTag("y");
-        RBCGetUnreadAlertsCountRequest localRBCGetUnreadAlertsCountRequest = new RBCGetUnreadAlertsCountRequest();
-        Context context = this.context;
-        request.prepareRequest(localRBCGetUnreadAlertsCountRequest, context);
+        RBCGetUnreadAlertsCountRequest countRequest = new RBCGetUnreadAlertsCountRequest();
+        request.prepareRequest(countRequest, this.context);
         request.setSuccessListener(new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 RBCGetUnreadAlertsCountResponse result = (RBCGetUnreadAlertsCountResponse) o;
                 // A missing, non-numeric or negative count is reported as 0. For example, "7"
                 // gives 7, while "-3", "abc" and null all give 0.
-                int i1 = 0;
+                int unreadCount = 0;
                 try {
                     Math.max(0, Integer.parseInt(result.getPollingInterval()));
                 } catch (Exception parseIntPollingException) {
 
                 }
                 try {
-                    i1 = Math.max(0, Integer.parseInt(result.getCount()));
+                    unreadCount = Math.max(0, Integer.parseInt(result.getCount()));
                 } catch (Exception parseIntMaxException) {
                 }
-                callback.onUnreadCount(i1);
+                callback.onUnreadCount(unreadCount);
             }
         });
 
@@ -124,7 +122,7 @@ public final class AlertService extends BaseRequest {
 
     public static abstract interface UnreadCountCallback {
 
-        public abstract void onUnreadCount(int paramInt);
+        public abstract void onUnreadCount(int unreadCount);
 
         public abstract void onFailure();
     }
