@@ -20,14 +20,14 @@ import com.obtelio.mobile.volleyws.messages.common.LorveriaResponse;
  */
 public final class ContactDetailsManager extends BaseRequest {
     private static final String TAG = "u2";
-    public final Context context5;
+    public final Context requestContext;
     public static final int DEFAULT_VALUE =0 ;
 
     public ContactDetailsManager(final Context context) {
         super(context);
         // Holds the same Context that was passed to super. prepareRequest uses this field, while
         // the queue lookup uses the inherited context.
-        this.context5 = context;
+        this.requestContext = context;
     }
 
 
@@ -55,7 +55,7 @@ public final class ContactDetailsManager extends BaseRequest {
         call = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.NOTIFICATION_UPDATE_CONTACT,
                 RBCProcessContactDetailsResponseDTO.class);
 
-        call.prepareRequest(request, this.context5);
+        call.prepareRequest(request, this.requestContext);
         // Both requests here use the same tag that getTag returns, so they share one tag in the
         // request queue.
         call.setTag(TAG);
@@ -100,7 +100,7 @@ public final class ContactDetailsManager extends BaseRequest {
         call = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.NOTIFICATION_VERIFY_RESEND,
                 LorveriaResponse.class);
 
-        call.prepareRequest(request, this.context5);
+        call.prepareRequest(request, this.requestContext);
         call.setTag(TAG);
         call.successListener = new Response.Listener<LorveriaResponse>() {
             @Override

@@ -23,7 +23,7 @@ public final class EntrustTokenService extends BaseRequest {
 
     private static final String TAG = "e1";
 
-    public final Context context3;
+    public final Context requestContext;
 
     static {
         DEFAULT_VALUE = 0;
@@ -31,7 +31,7 @@ public final class EntrustTokenService extends BaseRequest {
 
     public EntrustTokenService(Context context) {
         super(context);
-        context3 = context;
+        requestContext = context;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class EntrustTokenService extends BaseRequest {
         // The action is sent exactly as the caller gave it, in its original case.
         payload.setAction(action);
 
-        request.prepareRequest(payload, context3);
+        request.prepareRequest(payload, requestContext);
         request.setTag(getTag());
 
         request.successListener = new Response.Listener<GetTwoFactorDefaultName>() {
@@ -101,7 +101,7 @@ public final class EntrustTokenService extends BaseRequest {
                         EndpointFactory.ServiceOperation.ENTRUST_TWO_FACTOR_DEVICE_NO_ACCESS,
                         LorveriaResponse.class);
 
-        request.prepareRequest(new LorveriaRequest(), context3);
+        request.prepareRequest(new LorveriaRequest(), requestContext);
         request.setTag(getTag());
 
         request.successListener = new Response.Listener() {

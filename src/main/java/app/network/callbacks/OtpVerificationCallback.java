@@ -44,7 +44,7 @@ public final class OtpVerificationCallback implements CertificateService.Encrypt
         // The slot is passed through unchanged with the encrypted OTP.
         message.setVerifyOTP(slot,response);
 
-        request.prepareRequest(message, this.owner.context5);
+        request.prepareRequest(message, this.owner.requestContext);
         // A tag lets Volley cancel this request along with others that share the tag.
         request.setTag("u2");
         // Both listeners must be set before the request is queued at the end of this method.

@@ -34,7 +34,7 @@ public final class OtpVerifyListener implements CertificateService.EncryptionCal
         RBCVerifySMSRequestDTO dto = new RBCVerifySMSRequestDTO();
         dto.setVerifyOTP(str);
         EntrustTokenService entrustTokenService = service;
-        req.prepareRequest(dto, entrustTokenService.context3);
+        req.prepareRequest(dto, entrustTokenService.requestContext);
         String id = userId;
         // userId is only sent when non-empty; otherwise the request carries none.
         if (!StringUtils.isEmpty(id)) {

@@ -6,11 +6,11 @@ import android.content.Context;
  * Holds only a context and its tag, plus the callbacks of the request screens it serves.
  */
 public final class PlaceholderHandler extends BaseRequest {
-    public final Context context4;
+    public final Context requestContext;
 
     public PlaceholderHandler(Context context) {
         super(context);
-        this.context4 = context;
+        this.requestContext = context;
     }
 
     /**

@@ -95,7 +95,7 @@ public final class SoftTokenActivateListener implements Response.Listener<Create
         // Pairs the serial number with the current identity's token.
         tokenRequest.setAuthenticateToken(serialNumber, activationToken);
 
-        request.prepareRequest(tokenRequest, tokenService.context3);
+        request.prepareRequest(tokenRequest, tokenService.requestContext);
         request.setTag(tokenService.getTag());
 
         // One PinChangeCallback serves both the success and error listeners, so the fragment hears
