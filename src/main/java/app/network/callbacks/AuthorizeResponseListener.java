@@ -14,9 +14,9 @@ public final class AuthorizeResponseListener implements Response.Listener {
     public final String codeVerifier;
     public final AuthSessionService.AuthorizeListener listener;
 
-    public AuthorizeResponseListener(String str, String str2, AuthSessionService.AuthorizeListener authorizeListener) {
-        codeChallenge = str;
-        codeVerifier = str2;
+    public AuthorizeResponseListener(String codeChallenge, String codeVerifier, AuthSessionService.AuthorizeListener authorizeListener) {
+        this.codeChallenge = codeChallenge;
+        this.codeVerifier = codeVerifier;
         listener = authorizeListener;
     }
 
