@@ -30,12 +30,12 @@ public final class SystemCodeService extends BaseRequest {
         super(context);
     }
 
-    public void fetchSystemCodes(CodeTable baseSystemCodeList, final SystemCodeCallback callback) {
+    public void fetchSystemCodes(CodeTable codeTable, final SystemCodeCallback callback) {
         final LorveriaVolleyRequest request = EndpointFactory.createRequest(
                 EndpointFactory.ServiceOperation.SYSTEM_CODES, GetSystemCodesResponse.class);
         request.setTag("b5");
 
-        SystemCodeType systemCodeType = SystemCodeType.valueOf(baseSystemCodeList.toString());
+        SystemCodeType systemCodeType = SystemCodeType.valueOf(codeTable.toString());
         GetSystemCodesRequest data = new GetSystemCodesRequest(systemCodeType);
 
         request.prepareRequest(data, context);
