@@ -41,10 +41,10 @@ import java.util.Locale;
  * Builds pending transfer models and submits actions on pending and recurring transfers.
  */
 public final class PendingTransferService extends BaseRequest {
-    public final CertificateService resolver;
+    public final CertificateService certificateService;
     public PendingTransferService(final Context context) {
         super(context);
-        resolver = new CertificateService(context);
+        certificateService = new CertificateService(context);
     }
 
     @Override
@@ -281,9 +281,9 @@ public final class PendingTransferService extends BaseRequest {
             String date = response.getEffectiveDate();
             // The effective date is parsed with parseIsoDate, not the local date-time parser used
             // for the audit stamps.
-            Date approval = DateUtils.parseIsoDate(date);
-            if (approval != null && !approval.equals(wire.effectiveDate)) {
-                wire.effectiveDate = approval;
+            Date parsedEffectiveDate = DateUtils.parseIsoDate(date);
+            if (parsedEffectiveDate != null && !parsedEffectiveDate.equals(wire.effectiveDate)) {
+                wire.effectiveDate = parsedEffectiveDate;
             }
 
             String status = response.getCategory();
@@ -327,14 +327,14 @@ public final class PendingTransferService extends BaseRequest {
             wire.setBankCode(response.getBankCode());
 
             if (response.getReleased() != null) {
-                Boolean b = response.wasReleasedByLoggedInUser();
-                if (b != null && !b.equals(wire.releasedByLoggedInUser)) {
-                    wire.releasedByLoggedInUser = b;
+                Boolean releasedByLoggedInUser = response.wasReleasedByLoggedInUser();
+                if (releasedByLoggedInUser != null && !releasedByLoggedInUser.equals(wire.releasedByLoggedInUser)) {
+                    wire.releasedByLoggedInUser = releasedByLoggedInUser;
                 }
 
-                String released = response.getReleased().getFirstName() + " " + response.getReleased().getLastName();
-                if (released != null && !released.equals(wire.releasedByName)) {
-                    wire.releasedByName = released;
+                String releasedByName = response.getReleased().getFirstName() + " " + response.getReleased().getLastName();
+                if (releasedByName != null && !releasedByName.equals(wire.releasedByName)) {
+                    wire.releasedByName = releasedByName;
                 }
 
                 Date releasedDate = DateUtils.parseLocalDateTime(response.getReleasedDate());
@@ -366,9 +366,9 @@ public final class PendingTransferService extends BaseRequest {
             }
 
             if (!StringUtils.isEmpty(response.getNoOfSteps())) {
-                String numverOfSteps = response.getNoOfSteps();
-                if (numverOfSteps != null && !numverOfSteps.equals(wire.errorCode)) {
-                    wire.errorCode = numverOfSteps;
+                String numberOfSteps = response.getNoOfSteps();
+                if (numberOfSteps != null && !numberOfSteps.equals(wire.errorCode)) {
+                    wire.errorCode = numberOfSteps;
                 }
             }
 
@@ -485,8 +485,8 @@ public final class PendingTransferService extends BaseRequest {
             // Each answer is encrypted separately, and every callback shares one list of results.
             // An empty map starts no encryption, so this method sends nothing.
             final Set<Map.Entry<String, String>> entries = pvq.entrySet();
-            for (Map.Entry<String, String> eachSet : entries) {
-                resolver.encryptWithCertificate(eachSet.getValue(), new PvqAnswerCallback(this, encrypted, eachSet, pvq, dataRequest, request, callback));
+            for (Map.Entry<String, String> entry : entries) {
+                certificateService.encryptWithCertificate(entry.getValue(), new PvqAnswerCallback(this, encrypted, entry, pvq, dataRequest, request, callback));
             }
         } else if (dob != null) {
             // The parts are joined with "-", e.g. {"1980","05","17"} becomes "1980-05-17". An
@@ -496,9 +496,9 @@ public final class PendingTransferService extends BaseRequest {
                 sb.append("-").append(dob[i]);
             }
             final String formatted = sb.toString();
-            resolver.encryptWithCertificate(formatted, new RecurringTransferAuthCallback(callback, this, request, dataRequest));
+            certificateService.encryptWithCertificate(formatted, new RecurringTransferAuthCallback(callback, this, request, dataRequest));
         } else {//username is not null
-            resolver.encryptWithCertificate(username, new RecurringTransferEncryptionCallback(callback, this, request, dataRequest));
+            certificateService.encryptWithCertificate(username, new RecurringTransferEncryptionCallback(callback, this, request, dataRequest));
         }
     }
 
@@ -531,8 +531,8 @@ public final class PendingTransferService extends BaseRequest {
             ArrayList<String> encrypted = new ArrayList<>();
 
             final Set<Map.Entry<String, String>> entries = pvq.entrySet();
-            for (Map.Entry<String, String> eachSet : entries) {
-                resolver.encryptWithCertificate(eachSet.getValue(), new EncryptionAnswerCallback(this, encrypted, eachSet, pvq, dataRequest, request, callback));
+            for (Map.Entry<String, String> entry : entries) {
+                certificateService.encryptWithCertificate(entry.getValue(), new EncryptionAnswerCallback(this, encrypted, entry, pvq, dataRequest, request, callback));
             }
         } else if (dob != null) {
             StringBuilder sb = new StringBuilder(dob[0]);
@@ -540,9 +540,9 @@ public final class PendingTransferService extends BaseRequest {
                 sb.append("-").append(dob[i]);
             }
             final String formatted = sb.toString();
-            resolver.encryptWithCertificate(formatted, new PendingTransferAuthCallback(callback, this, request, dataRequest));
+            certificateService.encryptWithCertificate(formatted, new PendingTransferAuthCallback(callback, this, request, dataRequest));
         } else {//username is not null
-            resolver.encryptWithCertificate(username, new PendingTransferAuthCallbackAlt(callback, this, request, dataRequest));
+            certificateService.encryptWithCertificate(username, new PendingTransferAuthCallbackAlt(callback, this, request, dataRequest));
         }
     }
 
