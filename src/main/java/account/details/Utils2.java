@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class Utils2 {
 
     /**
-     * Returns (mutliplier - a) * b + c; for example lerp(5, 1, 2, 3) gives (5 - 1) * 2 + 3 = 11.
+     * Returns (multiplier - a) * b + c; for example lerp(5, 1, 2, 3) gives (5 - 1) * 2 + 3 = 11.
      */
-    public static float lerp(float mutliplier, float a, float b, float c) {
-        return (mutliplier - a) * b + c;
+    public static float lerp(float multiplier, float a, float b, float c) {
+        return (multiplier - a) * b + c;
     }
 
     public static EntitlementChecker getSession() {
