@@ -53,16 +53,16 @@ public final class UpcomingTransferManager {
         /** {@inheritDoc} */
         @Override
         public final int compare(ScheduledTransfer t1, ScheduledTransfer t2) {
-            int ix;
+            int result;
             if (t1.type == t2.type) {
                 final Date d1 = (null != t2.effectiveDate) ? t2.effectiveDate : t2.createdDate;
                 final Date d2 = (null != t1.effectiveDate) ? t1.effectiveDate : t1.createdDate;
-                ix = d1.compareTo(d2);
+                result = d1.compareTo(d2);
             } else {
                 // ascending flips only the type order. Enum compareTo follows declaration order.
-                ix = (this.ascending) ? t1.type.compareTo(t2.type) : t2.type.compareTo(t1.type);
+                result = (this.ascending) ? t1.type.compareTo(t2.type) : t2.type.compareTo(t1.type);
             }
-            return ix;
+            return result;
         }
     }
 
@@ -73,11 +73,11 @@ public final class UpcomingTransferManager {
 
     /**
      * Success goes to RecurringIdListener and failure to TransferActionErrorListener; both report
-     * through local.
+     * through callback.
      */
     public final void performRecurringAction(TransferAction action,
                                              ScheduledTransfer transfer,
-                                             TransferHistoryService.ActionCallback local) {
+                                             TransferHistoryService.ActionCallback callback) {
         TransferHistoryService client = this.client;
         ActionRecurringTransferRequest request = new ActionRecurringTransferRequest(action.toString(), transfer.description,
                 transfer.type.toString());
@@ -87,8 +87,8 @@ public final class UpcomingTransferManager {
         // Uses this manager's client context, not the client held by UpcomingState.
         Context context = client.context;
         volleyRequest.prepareRequest(request, context);
-        volleyRequest.successListener = new RecurringIdListener(local);
-        volleyRequest.errorListener = new TransferActionErrorListener(client, transfer, local);
+        volleyRequest.successListener = new RecurringIdListener(callback);
+        volleyRequest.errorListener = new TransferActionErrorListener(client, transfer, callback);
         VolleyManager.getInstance(context).addToQueue(volleyRequest);
     }
 
