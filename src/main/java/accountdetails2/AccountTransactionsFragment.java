@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AccountTransactionsFragment extends BaseFragment implements HistoryController.AdapterReadyListener {
     public AccountValue message;
-    public HistoryController adapter;
+    public HistoryController historyController;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -30,17 +30,17 @@ public class AccountTransactionsFragment extends BaseFragment implements History
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.account_details_list, viewGroup, false);
-        this.adapter = new HistoryController(getActivity(), this, inflate, this, this.message.account);
-        Integer num = this.message.count;
+        View view = layoutInflater.inflate(R.layout.account_details_list, viewGroup, false);
+        this.historyController = new HistoryController(getActivity(), this, view, this, this.message.account);
+        Integer count = this.message.count;
         // Only a positive count overrides lastPage; null or 0 keeps the controller's own default.
-        if (num != null && num.intValue() > 0) {
-            HistoryController historyController = this.adapter;
-            Integer num2 = this.message.count;
+        if (count != null && count.intValue() > 0) {
+            HistoryController historyController = this.historyController;
+            Integer lastPage = this.message.count;
             historyController.getClass();
-            historyController.lastPage = num2;
+            historyController.lastPage = lastPage;
         }
-        return inflate;
+        return view;
     }
 
     @Override
