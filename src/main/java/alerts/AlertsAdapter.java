@@ -76,7 +76,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		}
 		else if (list.get(position).type == 3)
 		{
-			((CompoundSelectorHolder) holder).selector.setVisibility(8);
+			((CompoundSelectorHolder) holder).selector.setVisibility(View.GONE);
 		}
 		else if (list.get(position).type == 2)
 		{
@@ -99,7 +99,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				int flagId = fragment.getResources().getIdentifier("flag_" + contact.countryFlag.toLowerCase(), "drawable", fragment.getContext().getPackageName());
 				try
 				{
-					imageView.setVisibility(0);
+					imageView.setVisibility(View.VISIBLE);
 					imageView.setImageResource(flagId);
 				}
 				catch (Resources.NotFoundException ignored)
@@ -119,7 +119,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			}
 			else
 			{
-				imageView.setVisibility(8);
+				imageView.setVisibility(View.GONE);
 				textView.setText(text);
 			}
 			TextView verifiedView = contactHolder.verifiedView;
@@ -127,17 +127,17 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// forced hidden.
 			if (text.endsWith(fragment.getString(R.string.email_hint_two)) || text.endsWith(fragment.getString(R.string.mobile_hint_two)))
 			{
-				verifiedView.setVisibility(8);
+				verifiedView.setVisibility(View.GONE);
 			}
 			else
 			{
 				if (contact.checked)
 				{
-					verifiedView.setVisibility(0);
+					verifiedView.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					verifiedView.setVisibility(8);
+					verifiedView.setVisibility(View.GONE);
 				}
 				contactHolder.phone = text;
 			}

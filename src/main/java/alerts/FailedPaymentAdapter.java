@@ -122,12 +122,12 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 						{
 							// While no delivery row has been bound, this check is skipped and no
 							// error appears.
-							holder.errorView.setVisibility(0);
+							holder.errorView.setVisibility(View.VISIBLE);
 							holder.errorView.setText(adapter.fragment.getString(R.string.alert_error));
 						}
 						else
 						{
-							holder.errorView.setVisibility(8);
+							holder.errorView.setVisibility(View.GONE);
 						}
 					}
 					// row 6 selects rows 8 to 10; clearing any of them clears row 6
