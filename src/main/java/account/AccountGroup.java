@@ -80,10 +80,10 @@ public final class AccountGroup {
         // Seeding empty lists fixes each product's position even when it has no accounts; an empty
         // group adds nothing to the result.
         for (ProductType type : products) {
-            String productCode = (String) type.getCode();
+            String productCode = type.getCode();
             groupedAccounts.put(productCode, new ArrayList());
         }
-        ArrayList account;
+        ArrayList productGroup;
         Account current;
         Iterator iterator = accounts.iterator();
         while (iterator.hasNext()) {
@@ -95,24 +95,24 @@ public final class AccountGroup {
             }
             // Grouped by productCode, not productType. Accounts with a null code share one group,
             // appended after the seeded ones.
-            account = (ArrayList) groupedAccounts.get(current.productCode);
+            productGroup = (ArrayList) groupedAccounts.get(current.productCode);
 
-            if (account == null) {
-                account = new ArrayList();
-                groupedAccounts.put(current.productCode, account);
+            if (productGroup == null) {
+                productGroup = new ArrayList();
+                groupedAccounts.put(current.productCode, productGroup);
             }
 
-            account.add(current);
+            productGroup.add(current);
         }
 
         ArrayList resultingList = new ArrayList();
 
         ArrayList list;
         Set groupedAccountsEntries = groupedAccounts.entrySet();
-        Iterator iterator2 = groupedAccountsEntries.iterator();
+        Iterator entryIterator = groupedAccountsEntries.iterator();
 
-        while (iterator2.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator2.next();
+        while (entryIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) entryIterator.next();
             list = (ArrayList) entry.getValue();
             if(list != null) {
                 // Sorting the accounts
