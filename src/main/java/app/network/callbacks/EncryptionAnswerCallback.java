@@ -19,16 +19,16 @@ import java.util.Map;
 public final class EncryptionAnswerCallback implements CertificateService.EncryptionCallback {
     public final PendingTransferService flow;
     public final List<PVQAnswer> answers;
-    public final Map.Entry onAnswer;
+    public final Map.Entry entry;
     public final Map questions;
     public final RBCPendingTransferActionRequest request;
     public final PendingTransferService.PendingActionCallback callback;
     public final LorveriaVolleyRequest call;
 
-    public EncryptionAnswerCallback(final PendingTransferService flow, final ArrayList answers, final Map.Entry onAnswer, final HashMap questions, final RBCPendingTransferActionRequest request, final LorveriaVolleyRequest call, final PendingTransferService.PendingActionCallback callback) {
+    public EncryptionAnswerCallback(final PendingTransferService flow, final ArrayList answers, final Map.Entry entry, final HashMap questions, final RBCPendingTransferActionRequest request, final LorveriaVolleyRequest call, final PendingTransferService.PendingActionCallback callback) {
         this.flow = flow;
         this.answers = answers;
-        this.onAnswer = onAnswer;
+        this.entry = entry;
         this.questions = questions;
         this.request = request;
         this.call = call;
@@ -52,7 +52,7 @@ public final class EncryptionAnswerCallback implements CertificateService.Encryp
         final StepUpAuthResponse authResponse;
 
         // Each instance is tied to one question entry, whose key labels the encrypted answer.
-        answerRecord = new PVQAnswer((String) onAnswer.getKey(), answer);
+        answerRecord = new PVQAnswer((String) entry.getKey(), answer);
 
         answers.add(answerRecord);
 
