@@ -114,11 +114,10 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 					// The new state is written to items before the rules below read it.
 					items.get(position).checked = checked;
 					FailedPaymentDeliveryHolder holder = adapter.selectedHolder;
-					ArrayList<AlertEntry> items2 = adapter.items;
 					// at least one delivery channel (rows 2 to 4) has to stay selected
 					if (holder != null)
 					{
-						if (!items2.get(2).checked && !items2.get(3).checked && !items2.get(4).checked)
+						if (!items.get(2).checked && !items.get(3).checked && !items.get(4).checked)
 						{
 							// While no delivery row has been bound, this check is skipped and no
 							// error appears.
@@ -131,13 +130,13 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 						}
 					}
 					// row 6 selects rows 8 to 10; clearing any of them clears row 6
-					if (position == 6 && items2.get(6).checked)
+					if (position == 6 && items.get(6).checked)
 					{
 						// notifyItemRangeChanged(8, 3) redraws rows 8, 9 and 10. The early return
 						// skips the rows 8 to 10 check below.
-						items2.get(8).checked = true;
-						items2.get(9).checked = true;
-						items2.get(10).checked = true;
+						items.get(8).checked = true;
+						items.get(9).checked = true;
+						items.get(10).checked = true;
 						adapter.notifyItemRangeChanged(8, 3);
 						return;
 					}
@@ -145,9 +144,9 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 					// changes it.
 					if (position == 8 || position == 9 || position == 10)
 					{
-						if (!items2.get(8).checked || !items2.get(9).checked || !items2.get(10).checked)
+						if (!items.get(8).checked || !items.get(9).checked || !items.get(10).checked)
 						{
-							items2.get(6).checked = false;
+							items.get(6).checked = false;
 							adapter.notifyItemChanged(6);
 						}
 					}
