@@ -66,8 +66,8 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
             }
         }
         if (empty) {
-            String string2 = resources.getString(R.string.no_details_to_display);
-            AccountDetailsAdapter.MessageItem messageItem = accountDetailsAdapter.new MessageItem(string2);
+            String noDetailsText = resources.getString(R.string.no_details_to_display);
+            AccountDetailsAdapter.MessageItem messageItem = accountDetailsAdapter.new MessageItem(noDetailsText);
             // The placeholder is added straight to the items list rather than through
             // addSimpleRow.
             accountDetailsAdapter.items.add(messageItem);

@@ -62,11 +62,11 @@ public final class AlertDetailsListener implements Response.Listener {
             Money money = new Money("", "");
             java.util.List<Property> properties = alert.getAlertProperties();
             if (properties != null) {
-                java.util.Iterator iterator1 = properties.iterator();
+                java.util.Iterator iterator = properties.iterator();
                 do {
-                    if (!iterator1.hasNext())
+                    if (!iterator.hasNext())
                         break;
-                    Property property = (Property) iterator1.next();
+                    Property property = (Property) iterator.next();
                     // Per-property try: an unknown key, a null key, or a non-numeric amount skips
                     // only that property. For example, "1250" sets 1250 cents, while "12.50" is
                     // skipped.

@@ -23,14 +23,14 @@ public final class TemplateIdUpdater implements Response.Listener {
     public final void onResponse(Object object) {
         C2CTransferTemplateData c2CTransferTemplateData =
                 ((ProcessC2CTransferTemplateResponse) object).getC2CTransferTemplate();
-        TransferSummary transferSummary1 = this.summary;
+        TransferSummary summary = this.summary;
 
         // When the response has no template data, the summary keeps its previous id, and onSuccess
         // is still called.
         if (c2CTransferTemplateData != null) {
-            transferSummary1.transferId = c2CTransferTemplateData.getTemplateId();
+            summary.transferId = c2CTransferTemplateData.getTemplateId();
         }
 
-        this.callback.onSuccess(transferSummary1);
+        this.callback.onSuccess(summary);
     }
 }
