@@ -38,15 +38,15 @@ public class Approval implements Serializable {
         amount = dollarAmount;
     }
 
-    public void setCreateBy(String str) {
-        createBy = str;
+    public void setCreateBy(String createBy) {
+        this.createBy = createBy;
     }
 
-    public void setFromAccount(String str) {
-        fromAccount = str;
+    public void setFromAccount(String fromAccount) {
+        this.fromAccount = fromAccount;
     }
 
-    public void setToAccount(String str) {
-        toAccount = str;
+    public void setToAccount(String toAccount) {
+        this.toAccount = toAccount;
     }
 }

@@ -12,8 +12,8 @@ public enum FinancialFunctionType {
 
     private String code;
 
-    FinancialFunctionType(String str) {
-        code = str;
+    FinancialFunctionType(String code) {
+        this.code = code;
     }
 
     /**
@@ -32,8 +32,8 @@ public enum FinancialFunctionType {
     /**
      * Returns null for an unknown or null code rather than throwing.
      */
-    public static FinancialFunctionType get(String str) {
-        return lookup.get(str);
+    public static FinancialFunctionType get(String code) {
+        return lookup.get(code);
     }
 
     public String getCode() {

@@ -16,11 +16,11 @@ public class ForeignExchange {
         return rate;
     }
 
-    public void setFormattedFxAmount(String str) {
-        formattedFxAmount = str;
+    public void setFormattedFxAmount(String formattedFxAmount) {
+        this.formattedFxAmount = formattedFxAmount;
     }
 
-    public void setRate(String str) {
-        rate = str;
+    public void setRate(String rate) {
+        this.rate = rate;
     }
 }

@@ -43,27 +43,27 @@ public class Payee implements Serializable, Comparable<Payee> {
         return payeeId;
     }
 
-    public void setAccountNumber(String str) {
-        accountNumber = str;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
-    public void setBillerId(String str) {
-        billerId = str;
+    public void setBillerId(String billerId) {
+        this.billerId = billerId;
     }
 
-    public void setBillerName(String str) {
-        billerName = str;
+    public void setBillerName(String billerName) {
+        this.billerName = billerName;
     }
 
-    public void setCurrencyCode(String str) {
-        currencyCode = str;
+    public void setCurrencyCode(String currencyCode) {
+        this.currencyCode = currencyCode;
     }
 
-    public void setHouseHoldId(String str) {
-        houseHoldId = str;
+    public void setHouseHoldId(String houseHoldId) {
+        this.houseHoldId = houseHoldId;
     }
 
-    public void setPayeeId(String str) {
-        payeeId = str;
+    public void setPayeeId(String payeeId) {
+        this.payeeId = payeeId;
     }
 }

@@ -31,19 +31,19 @@ public class UpcomingPayee implements Serializable {
         return nickname;
     }
 
-    public void setAccountId(String str) {
-        accountId = str;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
     public void setCompanyDisplayNames(CompanyDisplayNames companyDisplayNames) {
         this.companyDisplayNames = companyDisplayNames;
     }
 
-    public void setCompanyId(String str) {
-        companyId = str;
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
     }
 
-    public void setNickname(String str) {
-        nickname = str;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }
