@@ -28,10 +28,10 @@ public final class PreferenceToggleListener implements View.OnClickListener
 	public final AlertsAdapter.PreferenceHolder holder;
 	public final int position;
 
-	public PreferenceToggleListener(AlertsAdapter.PreferenceHolder preferenceHolder, int i)
+	public PreferenceToggleListener(AlertsAdapter.PreferenceHolder preferenceHolder, int position)
 	{
 		holder = preferenceHolder;
-		position = i;
+		this.position = position;
 	}
 
 	@Override

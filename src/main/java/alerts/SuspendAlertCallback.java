@@ -14,10 +14,10 @@ public final class SuspendAlertCallback implements ContactDetailsManager.PayeeCr
     public final AlertsNotificationFragment fragment;
     public final int position;
 
-    public SuspendAlertCallback(AlertsNotificationFragment alertsNotificationFragment, int i)
+    public SuspendAlertCallback(AlertsNotificationFragment alertsNotificationFragment, int position)
     {
         fragment = alertsNotificationFragment;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class UpdateAlertTypesCallback implements ContactDetailsManager.Pay
     public final AlertsNotificationFragment fragment;
     public final int position;
 
-    public UpdateAlertTypesCallback(AlertsNotificationFragment alertsNotificationFragment, int i)
+    public UpdateAlertTypesCallback(AlertsNotificationFragment alertsNotificationFragment, int position)
     {
         fragment = alertsNotificationFragment;
-        position = i;
+        this.position = position;
     }
 
     @Override
