@@ -157,25 +157,25 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i)
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		FailedPaymentAlertsFragment fragment = this.fragment;
-		if (i == 3)
+		if (viewType == 3)
 		{
-			return new FailedPaymentDeliveryHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_notification_delivery_row, recyclerView, false));
+			return new FailedPaymentDeliveryHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_notification_delivery_row, parent, false));
 		}
-		else if (i == 2)
+		else if (viewType == 2)
 		{
-			return new FailedPaymentApplyToHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_applyto_row, recyclerView, false));
+			return new FailedPaymentApplyToHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_applyto_row, parent, false));
 		}
-		else if (i == 1)
+		else if (viewType == 1)
 		{
 			// Shares the header layout used by AlertsAdapter.
-			return new FailedPaymentHeaderHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alerrt_accounttype_header, recyclerView, false));
+			return new FailedPaymentHeaderHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alerrt_accounttype_header, parent, false));
 		}
 		else
 		{
-			return new FailedPaymentPreferenceHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_preference_row, recyclerView, false));
+			return new FailedPaymentPreferenceHolder(LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_preference_row, parent, false));
 		}
 	}
 
