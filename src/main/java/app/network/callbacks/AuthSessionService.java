@@ -174,7 +174,7 @@ public final class AuthSessionService extends BaseRequest {
             @Override // com.android.volley.Response.ErrorListener
             public final void onErrorResponse(VolleyError error) {
                 ServiceError ace = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
-                String str = requestName;
+                String tag = requestName;
                 String.format("Error signing in: %s", error);
                 sessionListener.onError(ace);
             }
@@ -220,10 +220,10 @@ public final class AuthSessionService extends BaseRequest {
      * The token is encrypted first. The request and the options then travel to
      * TokenEncryptionCallback.
      */
-    public void validateToken(String token, boolean rememberDevice, String staySignedIn, String deviceId, int tokenType, BaseFragment.LoginCallback callback) {
+    public void validateToken(String token, boolean passwordReset, String userName, String serialNumber, int entrustFlag, BaseFragment.LoginCallback callback) {
         LorveriaVolleyRequest<SignInResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_TOKEN_VALIDATION, SignInResponse.class);
         req.setTag(getTag());
-        this.crypto.encryptWithCertificate(token, new EntrustTokenListener2(this, req, staySignedIn, deviceId, rememberDevice, tokenType, callback));
+        this.crypto.encryptWithCertificate(token, new EntrustTokenListener2(this, req, userName, serialNumber, passwordReset, entrustFlag, callback));
     }
 
     public void signInWithBiometrics(String username, boolean isBioEnabled, boolean staySignedIn, boolean skipPopup, BioIdentifiers bioIdentifiers, BaseFragment.LoginCallback callback) {
@@ -268,7 +268,7 @@ public final class AuthSessionService extends BaseRequest {
                 // A failed authorize drops the stored token before the listener is told.
                 SessionState.getInstance().token = null;
                 ServiceError ace = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
-                String str = requestName;
+                String tag = requestName;
                 String.format("Error signing in: %s", error);
                 listener.onError(ace);
             }
@@ -287,7 +287,7 @@ public final class AuthSessionService extends BaseRequest {
                 // A failed sign-out clears the session cookie; the success path does not touch it.
                 SessionState.getInstance().cookie = null;
                 ServiceError ace = ((ServiceErrorMapper) errorParser).mapVolleyError(error);
-                String str = requestName;
+                String tag = requestName;
                 String.format("Error signing out: %s", error);
                 listener.onError(ace);
             }

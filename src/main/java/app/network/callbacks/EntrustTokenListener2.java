@@ -22,25 +22,25 @@ public final class EntrustTokenListener2 implements CertificateService.Encryptio
     public final AuthSessionService owner;
     public final LorveriaVolleyRequest request;
     public final String userId;
-    public final String deviceId;
-    public final boolean rememberDevice;
+    public final String serialNumber;
+    public final boolean passwordReset;
     public final int entrustFlag;
     public final AuthSessionService.SessionListener listener;
 
     public EntrustTokenListener2(
-            AuthSessionService authSessionService2,
+            AuthSessionService authSessionService,
             LorveriaVolleyRequest lorveriaVolleyRequest,
-            String str,
-            String deviceID,
-            boolean shouldRememberDevice,
-            int entrustEnabled,
+            String userId,
+            String serialNumber,
+            boolean passwordReset,
+            int entrustFlag,
             BaseFragment.LoginCallback loginCallback) {
-        owner = authSessionService2;
+        owner = authSessionService;
         request = lorveriaVolleyRequest;
-        userId = str;
-        deviceId = deviceID;
-        rememberDevice = shouldRememberDevice;
-        entrustFlag = entrustEnabled;
+        this.userId = userId;
+        this.serialNumber = serialNumber;
+        this.passwordReset = passwordReset;
+        this.entrustFlag = entrustFlag;
         listener = loginCallback;
     }
 
@@ -48,14 +48,11 @@ public final class EntrustTokenListener2 implements CertificateService.Encryptio
      * The string delivered by the encryption callback is sent as the token value in the request.
      */
     @Override
-    public void onSuccess(String str) {
-        String deviceID = deviceId;
-        boolean shouldRememberDevice = rememberDevice;
-        String unprocessedUserId = userId;
-        SubmitEntrustTokenRequest submitEntrustTokenRequest = new SubmitEntrustTokenRequest(unprocessedUserId, deviceID, shouldRememberDevice, str);
+    public void onSuccess(String encryptedToken) {
+        SubmitEntrustTokenRequest submitEntrustTokenRequest = new SubmitEntrustTokenRequest(userId, serialNumber, passwordReset, encryptedToken);
 
-        AuthSessionService authSessionService2 = owner;
-        Context context = authSessionService2.context;
+        AuthSessionService authSessionService = owner;
+        Context context = authSessionService.context;
         LorveriaVolleyRequest lorveriaVolleyRequest = request;
         // The request is prepared first and both listeners are set before addToQueue, so the
         // response and error handlers are in place before the request is queued.
@@ -73,18 +70,18 @@ public final class EntrustTokenListener2 implements CertificateService.Encryptio
                 entrustTokenListener2.listener.onSuccess(AuthSessionService.buildSession(entrustTokenListener2.owner, signInResponse));
             }
         };
-        VolleyManager companion = VolleyManager.getInstance(authSessionService2.context);
+        VolleyManager volleyManager = VolleyManager.getInstance(authSessionService.context);
         lorveriaVolleyRequest.errorListener = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError errorListener) {
+            public void onErrorResponse(VolleyError error) {
                 EntrustTokenListener2 entrustTokenListener2 = EntrustTokenListener2.this;
-                ServiceError serviceError = ((ServiceErrorMapper) entrustTokenListener2.owner.errorParser).mapVolleyError(errorListener);
-                String string = entrustTokenListener2.owner.requestName;
-                String.format("Error submitting token: %s", errorListener);
+                ServiceError serviceError = ((ServiceErrorMapper) entrustTokenListener2.owner.errorParser).mapVolleyError(error);
+                String tag = entrustTokenListener2.owner.requestName;
+                String.format("Error submitting token: %s", error);
                 entrustTokenListener2.listener.onError(serviceError);
             }
         };
-        companion.addToQueue(lorveriaVolleyRequest);
+        volleyManager.addToQueue(lorveriaVolleyRequest);
     }
 
     @Override
