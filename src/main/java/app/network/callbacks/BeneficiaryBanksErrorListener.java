@@ -25,7 +25,7 @@ public final class BeneficiaryBanksErrorListener implements Response.ErrorListen
         // errorParser must be a ServiceErrorMapper; another type makes this cast throw, and the
         // callback is never called.
         ServiceError serviceError = ((ServiceErrorMapper) request.errorParser).mapVolleyError(volleyError);
-        String str = request.requestName;
+        String tag = request.requestName;
         String.format("Error retrieving beneficiary banks: %s", volleyError);
         callback.onError(serviceError);
     }

@@ -22,17 +22,17 @@ public final class OtpVerifyListener implements CertificateService.EncryptionCal
     public final String userId;
     public final EntrustTokenService.SoftTokenCallback callback;
 
-    public OtpVerifyListener(EntrustTokenService entrustTokenService, String str, EntrustTokenService.SoftTokenCallback otpVerificationCallback) {
+    public OtpVerifyListener(EntrustTokenService entrustTokenService, String userId, EntrustTokenService.SoftTokenCallback otpVerificationCallback) {
         service = entrustTokenService;
-        userId = str;
+        this.userId = userId;
         callback = otpVerificationCallback;
     }
 
     @Override // app.network.callbacks.CertificateService.EncryptionCallback
-    public final void onSuccess(String str) {
+    public final void onSuccess(String encryptedOtp) {
         LorveriaVolleyRequest<LorveriaResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ENTRUST_OTP_VALIDATE, LorveriaResponse.class);
         RBCVerifySMSRequestDTO dto = new RBCVerifySMSRequestDTO();
-        dto.setVerifyOTP(str);
+        dto.setVerifyOTP(encryptedOtp);
         EntrustTokenService entrustTokenService = service;
         req.prepareRequest(dto, entrustTokenService.requestContext);
         String id = userId;
@@ -54,18 +54,18 @@ public final class OtpVerifyListener implements CertificateService.EncryptionCal
                 // The service's errorParser must be a ServiceErrorMapper, or this cast throws and
                 // the callback is never reached.
                 ServiceError serviceError = ((ServiceErrorMapper) listener.service.errorParser).mapVolleyError(volleyError);
-                String str = listener.service.requestName;
+                String tag = listener.service.requestName;
                 String.format("Error verifyOTP: %s", volleyError);
                 listener.callback.onError(serviceError);
             }
         };
-        // Queued through the service's context, not the hostContext used to prepare the request.
+        // Queued through the service's context, not the requestContext used to prepare the request.
         VolleyManager.getInstance(entrustTokenService.context).addToQueue(req);
     }
 
     @Override // app.network.callbacks.CertificateService.EncryptionCallback
     public final void onFailure(ServiceError serviceError) {
-        String str = service.requestName;
+        String tag = service.requestName;
         String.format("Error doing encryption: %s", serviceError);
         callback.onError(serviceError);
     }

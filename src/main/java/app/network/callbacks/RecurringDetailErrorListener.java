@@ -25,7 +25,7 @@ public final class RecurringDetailErrorListener implements Response.ErrorListene
         // The service's errorParser must be a ServiceErrorMapper; any other type makes this cast
         // throw.
         ServiceError serviceError = ((ServiceErrorMapper) request.errorParser).mapVolleyError(volleyError);
-        String str = request.requestName;
+        String tag = request.requestName;
         String.format("Error retrieving recurring transfers detail: %s", volleyError);
         callback.onError(serviceError);
     }

@@ -25,7 +25,7 @@ public final class SystemCodesErrorListener implements Response.ErrorListener {
         // errorParser must be a ServiceErrorMapper; another type makes this cast throw instead of
         // reporting.
         ServiceError serviceError = ((ServiceErrorMapper) request.errorParser).mapVolleyError(volleyError);
-        String str = request.requestName;
+        String tag = request.requestName;
         String.format("Error retrieving system codes: %s", volleyError);
         callback.onError(serviceError);
     }
