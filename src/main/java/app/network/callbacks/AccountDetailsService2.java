@@ -27,19 +27,19 @@ public final class AccountDetailsService2 extends BaseRequest {
     }
 
     /**
-     * i is sent to the server only when it is greater than 1.
+     * page is sent to the server only when it is greater than 1.
      */
-    public final void fetchAccountDetails(String accountId, int i, AccountDetailsCallback callback) {
+    public final void fetchAccountDetails(String accountId, int page, AccountDetailsCallback callback) {
         LorveriaVolleyRequest endpoint = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ACCOUNT_DETAILS, RBCAccountDetailsResponse.class);
         endpoint.setTag("p");
 
         RBCAccountDetailRequest rbcAccountDetailRequest = new RBCAccountDetailRequest(accountId);
-        // For i of 1 or less, negatives included, the request carries no parameter list at all.
-        // For example, i = 3 adds the parameter ("1001", "3").
-        if (i > 1) {
+        // For page of 1 or less, negatives included, the request carries no parameter list at all.
+        // For example, page = 3 adds the parameter ("1001", "3").
+        if (page > 1) {
             rbcAccountDetailRequest.setParameters(new ArrayList<>());
             rbcAccountDetailRequest.getParameters()
-                    .add(new Parameter("1001", Integer.toString(i)));
+                    .add(new Parameter("1001", Integer.toString(page)));
         }
 
         endpoint.prepareRequest(rbcAccountDetailRequest, this.context);
