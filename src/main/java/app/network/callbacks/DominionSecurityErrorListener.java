@@ -23,11 +23,11 @@ public final class DominionSecurityErrorListener implements Response.ErrorListen
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ServiceError d = ((ServiceErrorMapper) this.provider.errorParser).mapVolleyError(error);
+        ServiceError serviceError = ((ServiceErrorMapper) this.provider.errorParser).mapVolleyError(error);
         String msg = String.format("Error dominion security details: %s", error);
         // This cast chain holds only when the callback is a SecurityResponseCallback whose owner's
         // codes callback's listener is a DominionTransferFragment.ErrorCallback.
         DominionTransferFragment.ErrorCallback cb = (DominionTransferFragment.ErrorCallback) ((SecurityResponseCallback) this.callback).owner.owner.listener;
-        cb.onError(d);
+        cb.onError(serviceError);
     }
 }

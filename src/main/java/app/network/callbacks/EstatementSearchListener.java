@@ -50,9 +50,9 @@ public final class EstatementSearchListener implements Response.Listener<Estatem
                     }
 
                     // A null parse result leaves the statement's default date in place.
-                    Date d = DateUtils.parseIsoDate(data.getStatementDate());
-                    if (d != null && !d.equals(statement.statementDate)) {
-                        statement.statementDate = d;
+                    Date statementDate = DateUtils.parseIsoDate(data.getStatementDate());
+                    if (statementDate != null && !statementDate.equals(statement.statementDate)) {
+                        statement.statementDate = statementDate;
                     }
 
                     newStatements.add(statement);

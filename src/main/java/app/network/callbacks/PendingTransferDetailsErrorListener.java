@@ -27,7 +27,7 @@ public final class PendingTransferDetailsErrorListener implements Response.Error
     public final void onErrorResponse(VolleyError volleyError) {
         BaseRequest pendingTransferManager = this.manager;
         ServiceError error = ((ServiceErrorMapper) pendingTransferManager.errorParser).mapVolleyError(volleyError);
-        String s = pendingTransferManager.requestName;
+        String tag = pendingTransferManager.requestName;
         String.format("Error retrieving transfer details: %s", volleyError);
 
         ((PendingTransferDetailsCallback)callback).onError(error);

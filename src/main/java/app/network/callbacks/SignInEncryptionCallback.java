@@ -59,7 +59,7 @@ public final class SignInEncryptionCallback implements CertificateService.Encryp
 
             @Override
             public void onResponse(Object o) {
-                SignInResponse r = (SignInResponse) o;
+                SignInResponse signInResponse = (SignInResponse) o;
                 String deviceId = SignInEncryptionCallback.this.setup.deviceName;
                 String existing = IdentityStore.getStoredValue(SignInEncryptionCallback.this.setup.owner.context, deviceId);
                 // Stores the token only when nothing is stored under deviceName yet, so an
@@ -77,7 +77,7 @@ public final class SignInEncryptionCallback implements CertificateService.Encryp
                 BiometricSetupCallback callback = SignInEncryptionCallback.this.setup;
                 AuthSessionService manager = SignInEncryptionCallback.this.setup.owner;
                 // The session is built only after any storage step has finished.
-                SignInState response = AuthSessionService.buildSession(manager, r);
+                SignInState response = AuthSessionService.buildSession(manager, signInResponse);
                 callback.listener.onSuccess(response);
             }
         };

@@ -21,9 +21,9 @@ public final class SignInErrorListener3 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // The manager's parser turns the raw VolleyError into a ServiceError for the listener.
-        ServiceError d = ((ServiceErrorMapper) this.manager.errorParser).mapVolleyError(error);
+        ServiceError serviceError = ((ServiceErrorMapper) this.manager.errorParser).mapVolleyError(error);
         String msg = String.format("Error signing in: %s", error);
 
-        callback.onError(d);
+        callback.onError(serviceError);
     }
 }
