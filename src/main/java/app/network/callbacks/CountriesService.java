@@ -39,26 +39,26 @@ public final class CountriesService extends BaseRequest {
                 GetCountriesResponse getCountriesResponse = (GetCountriesResponse) object;
                 String requestName = CountriesService.this.requestName;
                 String.format("Received getCountriesResponse: %s", getCountriesResponse);
-                List<CountryDTO> countryDTO = getCountriesResponse.countryList.country;
-                ArrayList<BankOption> arrayList = new ArrayList<>();
+                List<CountryDTO> countries = getCountriesResponse.countryList.country;
+                ArrayList<BankOption> bankOptions = new ArrayList<>();
 
                 // A null or empty country list still goes to onSuccess, as an empty list rather
                 // than a failure.
-                if (countryDTO != null && !countryDTO.isEmpty()) {
-                    for (CountryDTO countryDTO1 : countryDTO) {
+                if (countries != null && !countries.isEmpty()) {
+                    for (CountryDTO countryDTO : countries) {
                         BankOption bankOption = new BankOption();
 
                         // Each option uses the country name as code and the two-letter ISO code as
                         // label. Options keep the order of the response.
-                        bankOption.code = countryDTO1.getName();
-                        bankOption.label = countryDTO1.getISO2LetterCode();
-                        String country = countryDTO1.getISO3LetterCode();
-                        String xCode = countryDTO1.getISONumericCode();
-                        arrayList.add(bankOption);
+                        bankOption.code = countryDTO.getName();
+                        bankOption.label = countryDTO.getISO2LetterCode();
+                        String country = countryDTO.getISO3LetterCode();
+                        String xCode = countryDTO.getISONumericCode();
+                        bankOptions.add(bankOption);
                     }
                 }
 
-                callback.onSuccess(arrayList);
+                callback.onSuccess(bankOptions);
             }
         };
 

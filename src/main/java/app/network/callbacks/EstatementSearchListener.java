@@ -22,9 +22,9 @@ public final class EstatementSearchListener implements Response.Listener<Estatem
     public final ContextService.ContextCallbackMarker callback;
 
     public EstatementSearchListener(
-            ContextService estatementsService2,
+            ContextService contextService,
             ViewEstatementFragment.EstatementsCallback estatementsCallback) {
-        owner = estatementsService2;
+        owner = contextService;
         callback = estatementsCallback;
     }
 
