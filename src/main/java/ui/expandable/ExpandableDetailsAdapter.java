@@ -69,7 +69,7 @@ public final class ExpandableDetailsAdapter extends BaseExpandableListAdapter {
         TextView labelElement;
         TextView valueElement;
         // convertView is ignored, so every call inflates a new row.
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every child must be a ConfirmationRow, including those in the last group, because this
         // cast runs before the group check.
         String label = ((ConfirmationRow) getChild(groupPosition, childPosition)).getText(0);
@@ -178,7 +178,7 @@ public final class ExpandableDetailsAdapter extends BaseExpandableListAdapter {
         // Every group must be a DetailSection, even the first and last, because this cast runs
         // before the check below.
         String header = ((DetailSection) getGroup(groupPosition)).title;
-        View rowView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.section_expandable, null);
+        View rowView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.section_expandable, null);
 
         // The first and last groups render an empty FrameLayout, so they show no title and no
         // arrow.

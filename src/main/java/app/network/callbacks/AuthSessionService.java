@@ -104,7 +104,7 @@ public final class AuthSessionService extends BaseRequest {
         req.setTag(getTag());
         Context context = this.context;
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.sharedprefs_sessioninfo), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         String saltedDeviceId = prefs.getString(this.context.getString(R.string.root_changed_salt), null);
         // The salt is generated once and reused on later sign-ins after it is saved. The new value
