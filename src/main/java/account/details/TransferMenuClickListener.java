@@ -19,8 +19,8 @@ public final class TransferMenuClickListener implements FloatingMenu.OnItemClick
     }
 
     @Override
-    public final void onItemClick(int bankingClicked) {
-        switch (bankingClicked) {
+    public final void onItemClick(int position) {
+        switch (position) {
             case 0:
                 PersonalTransferFragment transf = new PersonalTransferFragment();
                 host.fragment.navigateTo(transf, true);
