@@ -1,5 +1,7 @@
 package account.details;
 
+import android.view.Gravity;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.obtelio.mobile.android.R;
@@ -68,7 +70,7 @@ public final class AccountDetailsBankingPage extends AccountDetailsPager {
 
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // Gravity.BOTTOM | Gravity.END
-        layoutParams.gravity = 8388693;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         floatingMenu.configure(R.array.fam_account_detail_banking_labels, R.array.fam_account_detail_banking_icons, layoutParams);
 
         // The listener reads host.fragment, so it must be set before a menu item can be tapped.
