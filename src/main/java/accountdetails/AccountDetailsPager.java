@@ -37,15 +37,15 @@ public final class AccountDetailsPager extends app.transactions.AccountDetailsPa
   {
     TabsPagerAdapter mPagerAdapter = new TabsPagerAdapter(fragment.getChildFragmentManager());
 
-    AccountOverviewFragment t1 = new AccountOverviewFragment();
-    t1.message = message;
-    mPagerAdapter.addPage(t1, fragment.getResources().getString(R.string.overview));
+    AccountOverviewFragment overview = new AccountOverviewFragment();
+    overview.message = message;
+    mPagerAdapter.addPage(overview, fragment.getResources().getString(R.string.overview));
 
 
-    TransactionsFragment t2 = new TransactionsFragment();
-    t2.message = message;
+    TransactionsFragment transactions = new TransactionsFragment();
+    transactions.message = message;
     new HashMap<>();
-    mPagerAdapter.addPage(t2, fragment.getResources().getString(R.string.transactions));
+    mPagerAdapter.addPage(transactions, fragment.getResources().getString(R.string.transactions));
     
     pager.setAdapter(mPagerAdapter);
   }
