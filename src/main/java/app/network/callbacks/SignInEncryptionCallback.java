@@ -35,10 +35,10 @@ public final class SignInEncryptionCallback implements CertificateService.Encryp
     }
 
     @Override
-    public void onSuccess(String resp) {
+    public void onSuccess(String encryptedCredential) {
 
         // The root-check result is sent to the service with the sign-in request.
-        boolean isSimilator = new RootChecker(this.setup.owner.context).isRooted();
+        boolean isRooted = new RootChecker(this.setup.owner.context).isRooted();
         String dId = this.setup.token;
         // With keep-signed-in, the id is the value stored under deviceName rather than the token.
         if (this.setup.keepSignedIn) {
@@ -48,10 +48,10 @@ public final class SignInEncryptionCallback implements CertificateService.Encryp
         }
 
         // Records whether an identity is already stored for the chosen id.
-        boolean keep = !IdentityStore.hasNoIdentity(this.setup.owner.context, dId);
-        SignInRequest signInRequest = new SignInRequest(this.setup.token, resp,
-                this.setup.biometricEnabled, this.setup.keepSignedIn, this.setup.alias, isSimilator,
-                this.setup.skipPrompt, keep, this.setup.identifiers);
+        boolean hasIdentity = !IdentityStore.hasNoIdentity(this.setup.owner.context, dId);
+        SignInRequest signInRequest = new SignInRequest(this.setup.token, encryptedCredential,
+                this.setup.biometricEnabled, this.setup.keepSignedIn, this.setup.alias, isRooted,
+                this.setup.skipPrompt, hasIdentity, this.setup.identifiers);
 
         this.setup.request.prepareRequest(signInRequest, this.setup.owner.context);
         LorveriaVolleyRequest req = this.setup.request;
