@@ -30,7 +30,6 @@ public final class NewPasswordErrorListener implements Response.ErrorListener {
         ServiceError serviceError = ((ServiceErrorMapper) authSessionManager.errorParser).mapVolleyError(volleyError);
         String requestName = authSessionManager.requestName;
         String.format("Error submitting new password: %s", volleyError);
-        AuthSessionService.SessionListener sessionListener = this.callback;
-        sessionListener.onError(serviceError);
+        this.callback.onError(serviceError);
     }
 }
