@@ -22,16 +22,16 @@ public final class TransferMenuClickListener implements FloatingMenu.OnItemClick
     public final void onItemClick(int position) {
         switch (position) {
             case 0:
-                PersonalTransferFragment transf = new PersonalTransferFragment();
-                host.fragment.navigateTo(transf, true);
+                PersonalTransferFragment personalTransfer = new PersonalTransferFragment();
+                host.fragment.navigateTo(personalTransfer, true);
                 break;
             case 1:
                 AlneNoFragment payee = new AlneNoFragment();
                 host.fragment.navigateTo(payee, true);
                 break;
             case 2:
-                C2CTransferTemplateListFragment rept = new C2CTransferTemplateListFragment();
-                host.fragment.navigateTo(rept, true);
+                C2CTransferTemplateListFragment c2cTemplateList = new C2CTransferTemplateListFragment();
+                host.fragment.navigateTo(c2cTemplateList, true);
                 break;
             case 3:
                 DominionTransferFragment dominion = new DominionTransferFragment();
