@@ -111,21 +111,21 @@ public final class PdfDownloadService extends BaseRequest {
         }
     }
 
-    public static void savePdf(PdfDownloadService thePttd, String theFileName,
+    public static void savePdf(PdfDownloadService theService, String theFileName,
                          PdfCallback theCallBack, String thePdfData) {
         try {
-            byte[] pdfBuffer = Base64.decode(thePdfData, 0);
+            byte[] pdfBuffer = Base64.decode(thePdfData, Base64.DEFAULT);
             InputStream inputStream = new ByteArrayInputStream(pdfBuffer);
             BufferedOutputStream outputStream = null;
             if (app.files.SharedFiles.instance == null) {
                 app.files.SharedFiles.instance = new app.files.SharedFiles();
             }
-            File generatePath = app.files.SharedFiles.pdfFile(thePttd.context,
+            File pdfFile = app.files.SharedFiles.pdfFile(theService.context,
                     theFileName);
 
             try {
                 outputStream = new BufferedOutputStream(new FileOutputStream(
-                        generatePath));
+                        pdfFile));
             } catch (FileNotFoundException fnfe) {
                 fnfe.printStackTrace();
             }
@@ -145,17 +145,17 @@ public final class PdfDownloadService extends BaseRequest {
                     outputStream.close();
                 } catch (IOException ignored) {
                 }
-                generatePath.delete();
+                pdfFile.delete();
                 throw ex;
             }
 
             // Viewing of PDF
-            Intent viewIntent = thePttd.buildViewIntent(generatePath);
+            Intent viewIntent = theService.buildViewIntent(pdfFile);
             theCallBack.onIntent(viewIntent);
         } catch (Exception theE) {
             theE.getMessage();
             theE.printStackTrace();
-            theCallBack.onError(((ServiceErrorMapper) thePttd.errorParser).mapVolleyError(new VolleyError(theE)));
+            theCallBack.onError(((ServiceErrorMapper) theService.errorParser).mapVolleyError(new VolleyError(theE)));
         }
     }
 
