@@ -35,19 +35,19 @@ public final class AccountDetailsPager extends app.transactions.AccountDetailsPa
   @Override
   public void bindSummary(AccountValue message)
   {
-    TabsPagerAdapter mPagerAdapter = new TabsPagerAdapter(fragment.getChildFragmentManager());
+    TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(fragment.getChildFragmentManager());
 
     AccountOverviewFragment overview = new AccountOverviewFragment();
     overview.message = message;
-    mPagerAdapter.addPage(overview, fragment.getResources().getString(R.string.overview));
+    pagerAdapter.addPage(overview, fragment.getResources().getString(R.string.overview));
 
 
     TransactionsFragment transactions = new TransactionsFragment();
     transactions.message = message;
     new HashMap<>();
-    mPagerAdapter.addPage(transactions, fragment.getResources().getString(R.string.transactions));
+    pagerAdapter.addPage(transactions, fragment.getResources().getString(R.string.transactions));
     
-    pager.setAdapter(mPagerAdapter);
+    pager.setAdapter(pagerAdapter);
   }
 
 

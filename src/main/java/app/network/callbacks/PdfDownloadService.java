@@ -162,13 +162,13 @@ public final class PdfDownloadService extends BaseRequest {
     public Intent buildViewIntent( File theFileToView ) {
         Context tempContext = context.getApplicationContext();
         String tempAuthorities = "com.obtelio.mobile.android.fileprovider";
-        Uri mPdfUri = FileProvider.getUriForFile( tempContext, tempAuthorities,
+        Uri pdfUri = FileProvider.getUriForFile( tempContext, tempAuthorities,
                 theFileToView
         );
 
         Intent viewIntent = new Intent( Intent.ACTION_VIEW );
-        viewIntent.setDataAndType( mPdfUri, "application/pdf" );
-        viewIntent.putExtra( Intent.EXTRA_STREAM, mPdfUri );
+        viewIntent.setDataAndType( pdfUri, "application/pdf" );
+        viewIntent.putExtra( Intent.EXTRA_STREAM, pdfUri );
         return viewIntent;
     }
 
