@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click handler for the second mask button. It forwards to maskInput2.
+ * Debounced click handler for the second mask button. It forwards to maskSecondAnswer.
  */
 public final class MaskTwoClickListener extends DebouncingOnClickListener {
   public final PvqFragment fragment;
@@ -16,6 +16,6 @@ public final class MaskTwoClickListener extends DebouncingOnClickListener {
 
   @Override
   public final void doClick(View view) {
-    this.fragment.maskInput2();
+    this.fragment.maskSecondAnswer();
   }
 }

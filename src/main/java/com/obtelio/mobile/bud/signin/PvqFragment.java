@@ -129,7 +129,7 @@ public abstract class PvqFragment extends BaseFragment {
      * Same toggle as maskInput, but for the second answer, with its own flag and icon.
      */
     @OnClick({2131296513})
-    public void maskInput2() {
+    public void maskSecondAnswer() {
         int selectionStart = this.txtAnswer2.getSelectionStart();
         int selectionEnd = this.txtAnswer2.getSelectionEnd();
         if (this.answer2Visible) {
