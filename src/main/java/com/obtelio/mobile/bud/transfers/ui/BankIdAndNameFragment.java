@@ -135,8 +135,8 @@ public class BankIdAndNameFragment extends BaseFragment {
         tabFragments = new ArrayList<>();
         bicSwiftFragment = new BankIdSearchFragment();
         bicSwiftFragment.tabIndex = 0;
-        // selectTab reads transfer2, so both fields point at the same state.
-        bicSwiftFragment.transfer2 = transfer;
+        // selectTab reads prefillTransfer, so both fields point at the same state.
+        bicSwiftFragment.prefillTransfer = transfer;
         bicSwiftFragment.transfer = transfer;
         bicSwiftFragment.formMode = true;
         bicSwiftFragment.searchParams = new BankSearchCriteria();
@@ -146,7 +146,7 @@ public class BankIdAndNameFragment extends BaseFragment {
         tabFragments.add(bicSwiftFragment);
         abaFragment = new BankIdSearchFragment();
         abaFragment.tabIndex = 1;
-        abaFragment.transfer2 = transfer;
+        abaFragment.prefillTransfer = transfer;
         abaFragment.transfer = transfer;
         abaFragment.formMode = true;
         abaFragment.searchParams = new BankSearchCriteria();

@@ -28,7 +28,7 @@ public class BankIdSearchFragment extends BankSearchBaseFragment {
 	/**
 	 * Read by selectTab to find the saved bank id for the current role.
 	 */
-	public TransferState transfer2;
+	public TransferState prefillTransfer;
     public int tabIndex = 0;
 
     @BindView(R.id.bankId_edit)
@@ -106,13 +106,13 @@ public class BankIdSearchFragment extends BankSearchBaseFragment {
      */
     public final void selectTab(int _tabIndex) {
         if(!isAttachedAndVisible()) return;
-        if(transfer2.role == TransferState.BankRole.BENEFICIARY) {
-            if (transfer2.beneficiaryBank != null && !StringUtils.isEmpty((transfer2.beneficiaryBank.bankId))) {
-                bankId.setText(transfer2.beneficiaryBank.bankId);
+        if(prefillTransfer.role == TransferState.BankRole.BENEFICIARY) {
+            if (prefillTransfer.beneficiaryBank != null && !StringUtils.isEmpty((prefillTransfer.beneficiaryBank.bankId))) {
+                bankId.setText(prefillTransfer.beneficiaryBank.bankId);
             }
         } else {
-            if (transfer2.intermediaryBank != null && !StringUtils.isEmpty(transfer2.intermediaryBank.bankId)) {
-                bankId.setText(transfer2.intermediaryBank.bankId);
+            if (prefillTransfer.intermediaryBank != null && !StringUtils.isEmpty(prefillTransfer.intermediaryBank.bankId)) {
+                bankId.setText(prefillTransfer.intermediaryBank.bankId);
             }
         }
         setTabMode(_tabIndex);
