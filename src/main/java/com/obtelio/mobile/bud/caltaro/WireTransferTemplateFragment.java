@@ -284,11 +284,11 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			}
 
 			@Override
-			public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+			public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 			}
 
 			@Override
-			public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+			public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 			}
 
 		};

@@ -14,7 +14,7 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
     public final ChangePinFragment fragment;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public ConfirmPasswordWatcher(ChangePinFragment changePinFragment) {
@@ -22,7 +22,7 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // pinsMatch runs only when confirm reaches 4 characters while the new PIN is not 4 long.
         // For example, confirm "1234" and new "123" runs it. Any other case hides the error and
         // refreshes submit state.

@@ -10,7 +10,7 @@ public final class DeviceNameWatcher implements TextWatcher {
     public final ChangePinFragment fragment;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public DeviceNameWatcher(ChangePinFragment changePinFragment) {
@@ -18,7 +18,7 @@ public final class DeviceNameWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // 0 is View.VISIBLE. The error text is emptied and the view set to GONE (8).
         if (this.fragment.textViewDeviceNameError.getVisibility() == 0) {
             this.fragment.textViewDeviceNameError.setText("");

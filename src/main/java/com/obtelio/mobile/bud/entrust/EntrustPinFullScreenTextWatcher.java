@@ -15,7 +15,7 @@ public final class EntrustPinFullScreenTextWatcher implements TextWatcher {
     public String previousText;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // beforeTextChanged always precedes onTextChanged, so previousText is set before it is
         // compared.
         this.previousText = charSequence.toString();
@@ -26,7 +26,7 @@ public final class EntrustPinFullScreenTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Edits that leave the text the same skip validation. For example, replacing "1" with "1"
         // does not call validatePin.
         if (!this.previousText.equals(charSequence.toString())) {

@@ -14,7 +14,7 @@ public final class EntrustPinWatcher implements TextWatcher {
     public final EntrustPinFragment fragment;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public EntrustPinWatcher(EntrustPinFragment entrustPinFragment) {
@@ -22,7 +22,7 @@ public final class EntrustPinWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Passing null to setTextOrHide clears and hides the error view.
         this.fragment.setTextOrHide(this.fragment.textViewPinError, null);
         if (charSequence.length() > 0) {

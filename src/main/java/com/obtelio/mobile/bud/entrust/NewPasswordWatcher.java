@@ -14,7 +14,7 @@ public final class NewPasswordWatcher implements TextWatcher {
     public final ChangePinFragment fragment;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public NewPasswordWatcher(ChangePinFragment changePinFragment) {
@@ -22,7 +22,7 @@ public final class NewPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // A mismatch check runs only when confirm holds 4 characters and the new PIN has 1–3. For
         // example, confirm "1234" and new "12" runs pinsMatch. Otherwise the error is hidden and
         // submit state is refreshed.

@@ -14,7 +14,7 @@ public final class OldPasswordWatcher implements TextWatcher {
     public final ChangePinFragment fragment;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public OldPasswordWatcher(ChangePinFragment changePinFragment) {
@@ -22,7 +22,7 @@ public final class OldPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int i4 = ChangePinFragment.DEFAULT_PIN_MODE;
         // The submit state is rechecked on every change, including deletions.
         this.fragment.updateSubmitState();

@@ -15,12 +15,12 @@ final public class PinLengthWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Check proper PIN length and enable button if yes
         if (dialog.tokenInput.getText().length() == 4) {
             dialog.submitButton.setEnabled(true);

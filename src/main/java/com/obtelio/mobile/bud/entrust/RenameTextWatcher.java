@@ -25,7 +25,7 @@ public final class RenameTextWatcher implements TextWatcher {
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
@@ -34,7 +34,7 @@ public final class RenameTextWatcher implements TextWatcher {
      * pattern check cannot overwrite the duplicate-name message.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         com.obtelio.mobile.bud.entrust.TokenIdentityAdapter adapter = itemListener.clickListener.holder.adapter;
         String currentName = itemListener.clickListener.item.token;
         String inputName = nameInput.getText().toString();

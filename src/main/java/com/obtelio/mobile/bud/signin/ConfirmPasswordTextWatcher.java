@@ -19,9 +19,9 @@ public final class ConfirmPasswordTextWatcher implements TextWatcher {
 		this.fragment = fragment;
 	}
 
-	@Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+	@Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
-	@Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	@Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		boolean hasText = charSequence.length() > 0;
 		// Validation runs first and also runs on empty text, so clearing the field updates the
 		// form too.

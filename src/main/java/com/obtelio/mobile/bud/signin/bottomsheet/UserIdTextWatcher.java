@@ -44,12 +44,12 @@ public final class UserIdTextWatcher implements TextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2)
+    public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after)
     {
     }
 
     @Override
-    public final void onTextChanged(final CharSequence sequence, final int i, final int i1, final int i2)
+    public final void onTextChanged(final CharSequence sequence, final int start, final int before, final int count)
     {
         final var signInBottomSheetFragment = this.fragment;
 
