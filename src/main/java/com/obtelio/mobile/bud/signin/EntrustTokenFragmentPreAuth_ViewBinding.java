@@ -17,7 +17,7 @@ public class EntrustTokenFragmentPreAuth_ViewBinding extends EntrustTokenFragmen
     /**
      * Kept so unbind can detach the click listener after the field has been cleared.
      */
-    public View view59;
+    public View noAccessButtonView;
 
     public EntrustTokenFragmentPreAuth_ViewBinding(final EntrustTokenFragmentPreAuth target, View source) {
         super(target, source);
@@ -28,7 +28,7 @@ public class EntrustTokenFragmentPreAuth_ViewBinding extends EntrustTokenFragmen
         target.textViewTokenSetDeviceName = Utils.findRequiredViewAsType(source, R.id.device_name, "field 'textViewTokenSetDeviceName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice' and method 'noAccessToProtectedDevice'");
         target.textViewDoNotHaveAccessToProtectedDevice = Utils.castView(view, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice'", TextView.class);
-        view59 = view;
+        noAccessButtonView = view;
         view.setOnClickListener(new PreAuthTokenNoAccessClickListener(target));
     }
 
@@ -44,8 +44,8 @@ public class EntrustTokenFragmentPreAuth_ViewBinding extends EntrustTokenFragmen
         target.textViewTokenSetDeviceName = null;
         target.textViewDoNotHaveAccessToProtectedDevice = null;
 
-        view59.setOnClickListener(null);
-        view59 = null;
+        noAccessButtonView.setOnClickListener(null);
+        noAccessButtonView = null;
 
         super.unbind();
     }

@@ -24,7 +24,7 @@ public class EntrustTokenFragment_ViewBinding extends BaseFragment_ViewBinding {
     /**
      * Kept so unbind can detach the click listener from the sign-in button.
      */
-    public View view58;
+    public View signInButtonView;
 
     public EntrustTokenFragment_ViewBinding(final EntrustTokenFragment target, View source) {
         super(target, source);
@@ -34,7 +34,7 @@ public class EntrustTokenFragment_ViewBinding extends BaseFragment_ViewBinding {
         View view;
         view = Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'signin'");
         target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", SpinnerButton.class);
-        view58 = view;
+        signInButtonView = view;
         view.setOnClickListener(new EntrustTokenSignInClickListener(target));
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
         target.entrustGridLabels = Utils.findRequiredViewAsType(source, R.id.entrustGridLabels, "field 'entrustGridLabels'", LinearLayout.class);
@@ -66,8 +66,8 @@ public class EntrustTokenFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.coordinatorLayout = null;
         target.linearLayoutErrorView = null;
 
-        view58.setOnClickListener(null);
-        view58 = null;
+        signInButtonView.setOnClickListener(null);
+        signInButtonView = null;
 
         super.unbind();
     }
