@@ -87,7 +87,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
     }
 
     /**
-     * G reads these values back under the same keys, and mode is stored as "param1".
+     * onCreate reads these values back under the same keys, and mode is stored as "param1".
      */
     public static TokenOneTimePasswordFragment newInstance(int mode, String userName, boolean skipNow, PreAuthMainActivity activity) {
         TokenOneTimePasswordFragment fragment = new TokenOneTimePasswordFragment();
@@ -148,7 +148,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
             String phoneNumberString = String.format("<a href=\"%s\">call us</a>", new Object[]{"https://www.bank.example/caribbean/digital-hub/contact-us.html"});
             String moreString = String.format("<a href=\"%s\">Learn more</a>", new Object[]{"https://www.bank.example/caribbean/digital-hub/security-two-factor.html"});
             Spannable spannable = (Spannable) Html.fromHtml(String.format(getString(R.string.otp_token_notes), new Object[]{phoneNumberString, moreString}).replace("\n", "<br /><br />"));
-            URLSpan[] spans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
+            URLSpan[] spans = spannable.getSpans(0, spannable.length(), URLSpan.class);
             // A NoUnderlineLinkSpan is laid over each link's range to draw it without underline.
             // The URLSpan stays, so the link still opens on tap.
             for (URLSpan span : spans) {
@@ -166,7 +166,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
         } else if (mode == 1) {
             String phoneNumberString = String.format("<a href=\"%s\">call us</a>", new Object[]{"https://www.bank.example/caribbean/digital-hub/contact-us.html"});
             Spannable spannable = (Spannable) Html.fromHtml(String.format(getString(R.string.reset_pin_notes), new Object[]{phoneNumberString}).replace("\n", "<br /><br />"));
-            URLSpan[] spans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
+            URLSpan[] spans = spannable.getSpans(0, spannable.length(), URLSpan.class);
             for (URLSpan span : spans) {
                 spannable.setSpan(new NoUnderlineResetLinkSpan(), spannable.getSpanStart(span), spannable.getSpanEnd(span), 0);
             }
