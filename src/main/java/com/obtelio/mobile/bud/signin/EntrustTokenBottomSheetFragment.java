@@ -105,9 +105,9 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
      * It does nothing at all if the error layout is not bound.
      */
     @Override
-    public final void setTextOrHide(TextView textView, String m) {
+    public final void setTextOrHide(TextView textView, String errorText) {
         if (this.linearLayoutErrorView != null) {
-            if (m == null || m.isEmpty()) {
+            if (errorText == null || errorText.isEmpty()) {
                 this.linearLayoutErrorView.setVisibility(View.GONE);
             } else {
                 this.linearLayoutErrorView.setVisibility(View.VISIBLE);
@@ -115,8 +115,8 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 // and it is enabled again only through validateTokenInput on the next edit.
                 this.btnSignIn.setEnabled(false);
             }
-            textView.setText(m);
-            textView.setContentDescription(m);
+            textView.setText(errorText);
+            textView.setContentDescription(errorText);
             // 16384 is the accessibility announcement event, so screen readers read the new error
             // text aloud.
             textView.sendAccessibilityEvent(16384);
@@ -133,11 +133,11 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
         // and its backPressed signal.
         this.viewModel = new ViewModelProvider(this.baseActivity).get(TransferViewModel.class);
         this.signInService = new AuthSessionService(getContext());
-        BaseBundle bundle2 = this.getArguments();
+        BaseBundle arguments = this.getArguments();
         // User name, reset flag, activity reference, shared token model and token list are set
         // only when arguments exist; otherwise they keep their defaults.
-        if (bundle2 != null) {
-            this.userName = bundle2.getString("userName");
+        if (arguments != null) {
+            this.userName = arguments.getString("userName");
             this.resetPassword = this.getArguments().getBoolean("resetPassword");
             PreAuthMainActivity preAuthMainActivity = (PreAuthMainActivity) this.baseActivity;
             this.preAuthActivity = preAuthMainActivity;
@@ -185,9 +185,9 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 } else {
                     // With several tokens the name is shown only once tokenSetName is set, and
                     // serialNumber keeps whatever value it already holds.
-                    String str = this.tokenSetName;
-                    if (str != null) {
-                        this.textViewTokenSetDeviceName.setText(str);
+                    String deviceName = this.tokenSetName;
+                    if (deviceName != null) {
+                        this.textViewTokenSetDeviceName.setText(deviceName);
                     }
                     this.textViewTokenSetDeviceName.setClickable(true);
                     this.imageViewSelectProtectedDevice.setVisibility(View.VISIBLE);
