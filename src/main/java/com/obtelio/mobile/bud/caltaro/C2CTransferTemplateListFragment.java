@@ -110,10 +110,10 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-            for (int i3 = 0; i3 < recyclerView.getChildCount(); i3++) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 C2CTransferTemplateListFragment fragment = C2CTransferTemplateListFragment.this;
-                fragment.adapter.setRowState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i3)), fragment.deleteMode, false);
+                fragment.adapter.setRowState(recyclerView.getChildViewHolder(recyclerView.getChildAt(i)), fragment.deleteMode, false);
             }
         }
     };
@@ -131,8 +131,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
      * recreation. onViewCreated reuses it instead of reloading.
      */
     public C2CTransferTemplateListFragment() {
-        C2cCaltaRo c2cCaltaRo = new C2cCaltaRo(Application.instance);
-        this.viewModel = c2cCaltaRo;
+        this.viewModel = new C2cCaltaRo(Application.instance);
     }
 
     @Override
@@ -230,7 +229,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         C2cCaltaRo c2cCaltaRo = this.viewModel;
         c2cCaltaRo.selectedC2cTemplate = transferSummary;
         String customerId = SessionManager.getInstance().getHouseholdId();
-        C2cCaltaRo.SelectedC2cTemplateCallback c2cTransferTemplateListFragment = new C2cCaltaRo.SelectedC2cTemplateCallback() {
+        C2cCaltaRo.SelectedC2cTemplateCallback deleteCallback = new C2cCaltaRo.SelectedC2cTemplateCallback() {
             @Override
             public final void onError(ServiceError serviceError) {
                 C2CTransferTemplateListFragment fragment = C2CTransferTemplateListFragment.this;
@@ -256,7 +255,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
                 Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.template_deleted), 1).show();
             }
         };
-        c2cCaltaRo.templatesService.submitTemplate(customerId, TransferAction.DELETE, c2cCaltaRo.selectedC2cTemplate, new C2cTemplateListFragmentCallback(c2cTransferTemplateListFragment));
+        c2cCaltaRo.templatesService.submitTemplate(customerId, TransferAction.DELETE, c2cCaltaRo.selectedC2cTemplate, new C2cTemplateListFragmentCallback(deleteCallback));
     }
 
     @Override
