@@ -58,7 +58,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 	public WireTransferTemplateListFragment templateListFragment;
 	public WireTransferTemplate template;
 	public boolean readOnly = false;
-	public TextWatcher textWatcher;
+	public TextWatcher templateNameWatcher;
 
 	@BindView(R.id.save_btn) protected SpinnerButton saveButton;
 
@@ -157,8 +157,8 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 	@Override
 	public final void attachTextWatchers() {
 		super.attachTextWatchers();
-		// textWatcher is null until createTextWatchers has run.
-		templateName.addTextChangedListener(textWatcher);
+		// templateNameWatcher is null until createTextWatchers has run.
+		templateName.addTextChangedListener(templateNameWatcher);
 	}
 	@Override
 	public final void onViewCreated(View source, Bundle savedInstanceState) {
@@ -180,16 +180,16 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 
 		frequencySpinner.setVisibility(View.GONE);
 
-		ImageButton imageButton = source.findViewById(R.id.delete_btn);
+		ImageButton deleteButton = source.findViewById(R.id.delete_btn);
 		if (readOnly) {
-			imageButton.setVisibility(View.GONE);
+			deleteButton.setVisibility(View.GONE);
 		} else {
-			imageButton.setOnClickListener(new WireTemplateDeleteClickListener(this));
+			deleteButton.setOnClickListener(new WireTemplateDeleteClickListener(this));
 		}
 		ImageButton helpButton = source.findViewById(R.id.help_image);
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public final void onClick(View p0) {
+			public final void onClick(View view) {
 				navigateTo(HelpFragment.newInstance(getString(R.string.help), getString(R.string.wire_transfer_list_help)), true);
 			}
 
@@ -233,7 +233,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		// button.
 		if (template == null || template.name.isEmpty()) {
 			getActivity().setTitle(getString(R.string.create_template));
-			imageButton.setVisibility(View.GONE);
+			deleteButton.setVisibility(View.GONE);
 		} else {
 			getActivity().setTitle(R.string.send_money_edit_template);
 		}
@@ -266,7 +266,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 	public final void createTextWatchers() {
 		super.createTextWatchers();
 
-		textWatcher = new TextWatcher() {
+		templateNameWatcher = new TextWatcher() {
 			@Override
 			public final void afterTextChanged(Editable editable) {
 				// Null or empty text becomes "", so this never sets template.name to null.
@@ -300,34 +300,34 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 
 		if (template != null) {
 			// An effective date is demanded only when that field is both enabled and required.
-			boolean isEnabled1 = !effectiveDateDisabled;
-			boolean isEnabled2 = isEnabled1 && effectiveDateRequired;
-			boolean isEnabled4 = !intermediaryBankDisabled;
-			boolean isEnabled5;
+			boolean effectiveDateEnabled = !effectiveDateDisabled;
+			boolean effectiveDateRequiredAndEnabled = effectiveDateEnabled && effectiveDateRequired;
+			boolean intermediaryBankEnabled = !intermediaryBankDisabled;
+			boolean intermediaryBankOk;
 			// The intermediary bank blocks saving only when it is enabled, required and not a
 			// valid bank.
-			if (isEnabled4) {
+			if (intermediaryBankEnabled) {
 				if (intermediaryBankRequired) {
 					BankDetails intermediaryBank = template.intermediaryBank;
 					if (intermediaryBank != null && TransferState.isComplete(intermediaryBank)) {
-						isEnabled5 = true;
+						intermediaryBankOk = true;
 					} else {
-						isEnabled5 = false;
+						intermediaryBankOk = false;
 					}
 				} else {
-					isEnabled5 = true;
+					intermediaryBankOk = true;
 				}
 			} else {
-				isEnabled5 = true;
+				intermediaryBankOk = true;
 			}
 			BankDetails beneficiaryBank = template.beneficiaryBank;
-			boolean isEnabled6 = beneficiaryBank != null && TransferState.isComplete(beneficiaryBank);
+			boolean beneficiaryBankComplete = beneficiaryBank != null && TransferState.isComplete(beneficiaryBank);
 			// A template that is locked or has no source account cannot be saved.
-			boolean isEnabled3 = template.sourceAccount != null && !template.locked;
+			boolean sourceAccountUsable = template.sourceAccount != null && !template.locked;
 
 			// Every required field must be present, and cents must be above zero, so an amount of
 			// 0 keeps save disabled.
-			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.accountNumber) && template.sourceAccount != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!isEnabled1 || !isEnabled2 || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.address1) && countryAutoSelected && isEnabled5 && isEnabled6 && isEnabled3) {
+			if (!NullableStrings.isNullOrEmpty(template.name) && !NullableStrings.isNullOrEmpty(template.accountNumber) && template.sourceAccount != null && template.amount != null && template.amount.cents != null && template.amount.cents > 0 && template.amount.currency != null && !StringUtils.isBlank(template.amount.currency.code) && (!effectiveDateEnabled || !effectiveDateRequiredAndEnabled || template.effectiveDate != null) && template.bankCode != null && !NullableStrings.isNullOrEmpty(template.memo) && !NullableStrings.isNullOrEmpty(template.address1) && countryAutoSelected && intermediaryBankOk && beneficiaryBankComplete && sourceAccountUsable) {
 				// Even a complete template stays unsavable until it has changes and the memo
 				// passes its own check.
 				if (!template.hasChanges() || !this.memo.isCounterEnabled()) {
