@@ -663,7 +663,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence s1, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -719,7 +719,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence s1, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -747,7 +747,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence s1, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -774,7 +774,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onTextChanged(CharSequence s1, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
