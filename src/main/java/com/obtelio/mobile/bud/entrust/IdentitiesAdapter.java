@@ -41,20 +41,20 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
      * fragment and fragmentRef are the same object. The list is held rather than copied, so later
      * changes to it show up after a notify.
      */
-    public IdentitiesAdapter(ManageTwoFactorIdentitiesFragment manageTwoFactorIdentitiesFragment, List<TokenSetEntry> arrayList, boolean z) {
+    public IdentitiesAdapter(ManageTwoFactorIdentitiesFragment manageTwoFactorIdentitiesFragment, List<TokenSetEntry> identities, boolean showHeader) {
         this.fragment = manageTwoFactorIdentitiesFragment;
         this.fragmentRef = manageTwoFactorIdentitiesFragment;
-        this.identities = arrayList;
-        this.showHeader = z;
+        this.identities = identities;
+        this.showHeader = showHeader;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // View type 2 is an identity row, 1 is a section header
-        if (i == 2) {
+        if (viewType == 2) {
             return new IdentityViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.entrust_identity_row, recyclerView, false));
         }
-        if (i == 1) {
+        if (viewType == 1) {
             return new HeaderViewHolder(LayoutInflater.from(this.fragment.getContext()).inflate(R.layout.entrust_identity_header_row, recyclerView, false));
         }
         // Any view type other than 1 or 2 falls back to an identity row.
@@ -62,26 +62,25 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The binding branch must match the holder chosen for the same type. Type 2 shows the
         // token and wires the menu with this position.
-        if (this.identities.get(i).type == 2) {
+        if (this.identities.get(position).type == 2) {
             IdentityViewHolder identityViewHolder = (IdentityViewHolder) viewHolder;
-            TokenSetEntry tokenSetEntry = this.identities.get(i);
-            String str = tokenSetEntry.token;
-            identityViewHolder.titleView.setText(str);
-            identityViewHolder.moreMenuButton.setOnClickListener(new TokenMenuClickListener(identityViewHolder, tokenSetEntry, i));
+            TokenSetEntry tokenSetEntry = this.identities.get(position);
+            identityViewHolder.titleView.setText(tokenSetEntry.token);
+            identityViewHolder.moreMenuButton.setOnClickListener(new TokenMenuClickListener(identityViewHolder, tokenSetEntry, position));
             return;
         }
         // Header rows show the entry's value. Entries of any other type bind nothing.
-        if (this.identities.get(i).type == 1) {
-            ((HeaderViewHolder) viewHolder).titleView.setText(this.identities.get(i).value);
+        if (this.identities.get(position).type == 1) {
+            ((HeaderViewHolder) viewHolder).titleView.setText(this.identities.get(position).value);
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return this.identities.get(i).type;
+    public int getItemViewType(int position) {
+        return this.identities.get(position).type;
     }
 
     @Override
@@ -90,30 +89,30 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Returns true only when str is non-empty and validateTextField returns false.
+     * Returns true only when name is non-empty and isInvalidDeviceName returns false.
      */
-    public static boolean validateName(IdentitiesAdapter adapter, String str, TextView textView, Context context) {
-        boolean z = !StringUtils.isEmpty(str);
-        return StringUtils.isInvalidDeviceName(str, textView, context.getString(R.string.device_name_error), StringUtils.NAME_PATTERN) ? false : z;
+    public static boolean validateName(IdentitiesAdapter adapter, String name, TextView textView, Context context) {
+        boolean notEmpty = !StringUtils.isEmpty(name);
+        return StringUtils.isInvalidDeviceName(name, textView, context.getString(R.string.device_name_error), StringUtils.NAME_PATTERN) ? false : notEmpty;
     }
 
     /**
      * Names are compared ignoring case, so "Phone" and "phone" count as a duplicate. A duplicate
      * returns false and shows the error in red.
      */
-    public static boolean checkDuplicateName(IdentitiesAdapter adapter, String str, String str2, TextView textView) {
-        boolean z;
+    public static boolean checkDuplicateName(IdentitiesAdapter adapter, String currentName, String newName, TextView textView) {
+        boolean distinct;
         // The text is cleared first, so no earlier message remains when the names differ.
         textView.setText((CharSequence) null);
-        if (str.equalsIgnoreCase(str2)) {
-            z = false;
-            textView.setVisibility(0);
+        if (currentName.equalsIgnoreCase(newName)) {
+            distinct = false;
+            textView.setVisibility(View.VISIBLE);
             textView.setText("You already have a Two-Factor with this name");
             textView.setTextColor(adapter.fragment.getContext().getResources().getColor(R.color.error));
         } else {
-            z = true;
+            distinct = true;
         }
-        return z;
+        return distinct;
     }
 
     /**
