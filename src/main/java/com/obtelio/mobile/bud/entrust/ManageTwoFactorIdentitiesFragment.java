@@ -90,8 +90,7 @@ public class ManageTwoFactorIdentitiesFragment extends BaseFragment {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(mLayoutManager);
-        Context context1 = getContext();
-        tokenSetupService = new EntrustTokenService(context1);
+        tokenSetupService = new EntrustTokenService(getContext());
     }
 
     /**
