@@ -15,9 +15,9 @@ public final class AliasTextWatcher implements TextWatcher
     public final SignInBottomSheetFragment fragment;
 
     // Constructors
-    public AliasTextWatcher(final SignInBottomSheetFragment param)
+    public AliasTextWatcher(final SignInBottomSheetFragment fragment)
     {
-        this.fragment = param;
+        this.fragment = fragment;
     }
 
     // Instance Methods

@@ -15,9 +15,9 @@ public final class EditModeClickListener implements View.OnClickListener
     public final NicknameBottomSheetFragment fragment;
 
     // Constructors
-    public EditModeClickListener(final NicknameBottomSheetFragment param)
+    public EditModeClickListener(final NicknameBottomSheetFragment fragment)
     {
-        this.fragment = param;
+        this.fragment = fragment;
     }
 
     // Instance Methods

@@ -14,9 +14,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final NavHostBottomSheetFragment fragment;
 
     // Constructors
-    public KeyboardVisibilityListener(final NavHostBottomSheetFragment param)
+    public KeyboardVisibilityListener(final NavHostBottomSheetFragment fragment)
     {
-        this.fragment = param;
+        this.fragment = fragment;
     }
 
     // Instance Methods

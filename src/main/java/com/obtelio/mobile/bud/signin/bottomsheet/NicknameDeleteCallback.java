@@ -28,11 +28,11 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
     public final int position;
 
     // Constructors
-    public NicknameDeleteCallback(final NicknameBottomSheetFragment param0, final Question param1, final int param2)
+    public NicknameDeleteCallback(final NicknameBottomSheetFragment fragment, final Question nickname, final int position)
     {
-        this.fragment = param0;
-        this.nickname = param1;
-        this.position = param2;
+        this.fragment = fragment;
+        this.nickname = nickname;
+        this.position = position;
     }
 
     // Instance Methods

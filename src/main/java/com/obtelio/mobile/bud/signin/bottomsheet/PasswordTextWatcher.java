@@ -15,9 +15,9 @@ public final class PasswordTextWatcher implements TextWatcher
     public final SignInBottomSheetFragment fragment;
 
     // Constructors
-    public PasswordTextWatcher(final SignInBottomSheetFragment param)
+    public PasswordTextWatcher(final SignInBottomSheetFragment fragment)
     {
-        this.fragment = param;
+        this.fragment = fragment;
     }
 
     // Instance Methods

@@ -13,9 +13,9 @@ public final class RememberMeCheckedListener implements CompoundButton.OnChecked
     public final SignInBottomSheetFragment fragment;
 
     // Constructors
-    public RememberMeCheckedListener(final SignInBottomSheetFragment param)
+    public RememberMeCheckedListener(final SignInBottomSheetFragment fragment)
     {
-        this.fragment = param;
+        this.fragment = fragment;
     }
 
     // Instance Methods

@@ -23,11 +23,11 @@ public final class SignInCallback implements AuthResultListener
     public final boolean rememberMe;
 
     // Constructors
-    public SignInCallback(final SignInBottomSheetFragment SignInBottomSheetFragment, final String param, final boolean param2)
+    public SignInCallback(final SignInBottomSheetFragment fragment, final String userIdentity, final boolean rememberMe)
     {
-        this.fragment = SignInBottomSheetFragment;
-        this.userIdentity = param;
-        this.rememberMe = param2;
+        this.fragment = fragment;
+        this.userIdentity = userIdentity;
+        this.rememberMe = rememberMe;
     }
 
     // Instance Methods

@@ -31,10 +31,10 @@ public final class SignInMultiObserver implements Observer
     public final BaseFragment fragment;
 
     // Constructors
-    public SignInMultiObserver(final BaseFragment param0, final int param1)
+    public SignInMultiObserver(final BaseFragment fragment, final int kind)
     {
-        this.kind = param1;
-        this.fragment = param0;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     // Instance Methods

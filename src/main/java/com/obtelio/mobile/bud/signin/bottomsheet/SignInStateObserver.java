@@ -26,10 +26,10 @@ public final class SignInStateObserver implements Observer
     public final SignInBottomSheetFragment fragment;
 
     // Constructors
-    public SignInStateObserver(final SignInBottomSheetFragment param0, final int param1)
+    public SignInStateObserver(final SignInBottomSheetFragment fragment, final int kind)
     {
-        this.kind = param1;
-        this.fragment = param0;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     // Instance Methods

@@ -25,10 +25,10 @@ public final class SignInToggleObserver implements Observer
     public final SignInBottomSheetFragment fragment;
 
     // Constructors
-    public SignInToggleObserver(final SignInBottomSheetFragment param0, final int param1)
+    public SignInToggleObserver(final SignInBottomSheetFragment fragment, final int kind)
     {
-        this.kind = param1;
-        this.fragment = param0;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     // Instance Methods

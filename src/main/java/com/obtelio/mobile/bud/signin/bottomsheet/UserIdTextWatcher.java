@@ -16,9 +16,9 @@ public final class UserIdTextWatcher implements TextWatcher
     public final SignInBottomSheetFragment fragment;
 
     // Constructors
-    public UserIdTextWatcher(final SignInBottomSheetFragment param)
+    public UserIdTextWatcher(final SignInBottomSheetFragment fragment)
     {
-        this.fragment = param;
+        this.fragment = fragment;
     }
 
     // Instance Methods
