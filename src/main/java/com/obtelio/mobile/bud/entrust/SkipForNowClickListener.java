@@ -16,7 +16,7 @@ public final class SkipForNowClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View view) {
         this.target.skipForNowButtonClick();
     }
 }

@@ -15,7 +15,7 @@ public final class PvqSetupFragment_ViewBinding$SelectQuestion2Listener extends 
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     fragment.selectQuestion2Clicked();
   }
 }

@@ -15,7 +15,7 @@ public final class PvqSetupFragment_ViewBinding$SelectQuestion5Listener extends 
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     fragment.selectQuestion5Clicked();
   }
 }

@@ -15,7 +15,7 @@ public final class PvqSetupFragment_ViewBinding$SubmitAnswersListener extends De
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     fragment.submitAnswers();
   }
 }

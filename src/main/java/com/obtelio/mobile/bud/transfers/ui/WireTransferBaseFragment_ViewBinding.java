@@ -73,7 +73,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     // tap opens a single picker instead of two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.sourceAccountFieldTapped();
       }
     });
@@ -87,7 +87,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     currencySpinnerLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.currencySpinnerTapped();
       }
     });
@@ -96,7 +96,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     effectiveDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.effectiveDateTapped();
       }
     });
@@ -105,7 +105,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     frequencyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.frequencyTapped();
       }
     });
@@ -114,7 +114,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     countryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.countrySpinnerTapped();
       }
     });
@@ -123,7 +123,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     durationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.durationTapped();
       }
     });
@@ -138,7 +138,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     bankCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.bankCodeTapped();
       }
     });
@@ -159,7 +159,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     exchangeRateLinkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.showExchangeRates();
       }
     });
@@ -180,7 +180,7 @@ public class WireTransferBaseFragment_ViewBinding extends BaseFragment_ViewBindi
     swiftChargesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         fragment.swiftChargesTapped();
       }
     });
