@@ -123,7 +123,7 @@ public class EntrustPinFullScreenFragment extends BaseFragment {
         }
 
         // Action for forgot PIN
-        textViewButtonForgotPin.setOnClickListener(view1 -> {
+        textViewButtonForgotPin.setOnClickListener(clickedView -> {
 
                 // Blocks the UI before soft-token creation starts. The result is handled by
                 // EntrustPinFullScreenCallback, which is given this fragment.
