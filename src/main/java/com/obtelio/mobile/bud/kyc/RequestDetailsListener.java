@@ -22,41 +22,40 @@ public final class RequestDetailsListener implements PlaceholderHandler.ListRequ
 
     @Override
     public void populateDetails(RBCRequestDetailsResponse requestDetailsResponse) {
-        SubmittedRequestDetailsFragment fragment1 = fragment;
         // Hidden on every response, including one with no request details.
         fragment.linearLayout.setVisibility(View.GONE);
         // Without request details no rows are added, but the adapter is still attached below.
         if (requestDetailsResponse.getRequestDetails() != null) {
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString( R.string.request_type),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString( R.string.request_type),
                     RequestType.Type.valueOf(requestDetailsResponse.getTransactionType()) == RequestType.Type.MAILING_REQUEST
-                            ? String.format("%s", fragment1.getString(R.string.kyc_request_details_update_my_profile))
-                            : String.format("%s", fragment1.getString(R.string.unknown_status))));
+                            ? String.format("%s", fragment.getString(R.string.kyc_request_details_update_my_profile))
+                            : String.format("%s", fragment.getString(R.string.unknown_status))));
 
             //noinspection ResourceType
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.profile_information_type),
-                    SubmittedRequestDetailsFragment.getRequestTypeLabel(fragment1, RequestType.Type.valueOf(
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.profile_information_type),
+                    SubmittedRequestDetailsFragment.getRequestTypeLabel(fragment, RequestType.Type.valueOf(
                             requestDetailsResponse.getTransactionType()))));
 
             //noinspection ResourceType
             fragment.requestDetails.add(new DetailListItem(SubmittedRequestDetailsFragment.getRequestTypeLabel(
-                    fragment1, RequestType.Type.valueOf(requestDetailsResponse.getTransactionType()))));
+                    fragment, RequestType.Type.valueOf(requestDetailsResponse.getTransactionType()))));
 
             // findDetailValue looks up each field by key. These key strings must match the ones in
             // the response's request details.
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.address1_hint),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.address1_hint),
                     SubmittedRequestDetailsFragment.findDetailValue("addressLine1", requestDetailsResponse.getRequestDetails())));
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.address2_hint),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.address2_hint),
                     SubmittedRequestDetailsFragment.findDetailValue("addressLine2", requestDetailsResponse.getRequestDetails())));
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.city_hint),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.city_hint),
                     SubmittedRequestDetailsFragment.findDetailValue("city", requestDetailsResponse.getRequestDetails())));
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.zip_code_hint),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.zip_code_hint),
                     SubmittedRequestDetailsFragment.findDetailValue("zipcode", requestDetailsResponse.getRequestDetails())));
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.country),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.country),
                     SubmittedRequestDetailsFragment.findDetailValue("country", requestDetailsResponse.getRequestDetails())));
 
             // A one-text row, like the request-type label row above.
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.additional_information)));
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString(R.string.kyc_request_details_case_number),
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.additional_information)));
+            fragment.requestDetails.add(new DetailListItem(fragment.getString(R.string.kyc_request_details_case_number),
                     fragment.caseId));
 
             // A case status other than the three below leaves the description empty, but the
@@ -64,17 +63,17 @@ public final class RequestDetailsListener implements PlaceholderHandler.ListRequ
             String description = "";
             RequestType.Status status = RequestType.Status.valueOf(requestDetailsResponse.getCaseStatus());
             if (status == RequestType.Status.RESOLVED_OUT_OF_ORDER) {
-                description = String.format("%s", fragment1.getString(
+                description = String.format("%s", fragment.getString(
                         R.string.kyc_request_details_status_failed));
             } else if (status == RequestType.Status.PENDING_REVIEW) {
-                description = String.format("%s", fragment1.getString(
+                description = String.format("%s", fragment.getString(
                         R.string.kyc_request_details_status_pending));
             } else if (status == RequestType.Status.RESOLVED_COMPLETED) {
-                description = String.format("%s", fragment1.getString(
+                description = String.format("%s", fragment.getString(
                         R.string.kyc_request_details_status_completed));
             }
 
-            fragment.requestDetails.add(new DetailListItem(fragment1.getString( R.string.status), description));
+            fragment.requestDetails.add(new DetailListItem(fragment.getString( R.string.status), description));
         }
         // Attached after all rows are added, so the first layout already includes them.
         fragment.recyclerView.setAdapter(fragment.detailsAdapter);

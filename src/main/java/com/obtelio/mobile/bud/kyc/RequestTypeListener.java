@@ -29,28 +29,27 @@ public final class RequestTypeListener implements SystemCodeService.PlainLabelsC
             requestTypeFragment.requestTypes = new ArrayList();
             RequestTypeFragment.copyCodeOptions(requestTypeFragment, labels, requestTypeFragment.requestTypes);
 
-            RequestTypeFragment fragment1 = fragment;
-            fragment1.requestTypeDialog.titleResId = R.string.select_request_type;
-            fragment1.requestTypeDialog.showCodeName = false;
-            fragment1.requestTypeDialog.items = fragment1.requestTypes;
+            fragment.requestTypeDialog.titleResId = R.string.select_request_type;
+            fragment.requestTypeDialog.showCodeName = false;
+            fragment.requestTypeDialog.items = fragment.requestTypes;
 
             // With exactly one option, it is preselected and the selector is disabled and greyed
             // out, with no click listener. With several options, selectedRequestType stays as it
             // was until the user picks one.
-            if (fragment1.requestTypes.size() == 1) {
-                fragment1.selectedRequestType = fragment1.requestTypes.get(0);
-                fragment1.compoundSpinnerSelectorRequestType.setEnabled(false);
-                fragment1.compoundSpinnerSelectorRequestType.setAccountInfo(fragment1.selectedRequestType.label, null, null, null);
-                fragment1.compoundSpinnerSelectorRequestType.accountName.setTextColor(fragment1.compoundSpinnerSelectorRequestType.getResources().getColor(R.color.mobile_info_opacity , null));
-            } else if (fragment1.requestTypes.size() > 1) {
-                fragment1.compoundSpinnerSelectorRequestType.setOnClickListener(new RequestTypeClickListener(fragment));
+            if (fragment.requestTypes.size() == 1) {
+                fragment.selectedRequestType = fragment.requestTypes.get(0);
+                fragment.compoundSpinnerSelectorRequestType.setEnabled(false);
+                fragment.compoundSpinnerSelectorRequestType.setAccountInfo(fragment.selectedRequestType.label, null, null, null);
+                fragment.compoundSpinnerSelectorRequestType.accountName.setTextColor(fragment.compoundSpinnerSelectorRequestType.getResources().getColor(R.color.mobile_info_opacity , null));
+            } else if (fragment.requestTypes.size() > 1) {
+                fragment.compoundSpinnerSelectorRequestType.setOnClickListener(new RequestTypeClickListener(fragment));
             }
 
             // Codes are fetched only once a type is selected, so the multi-option path fetches
             // nothing here.
-            if (fragment1.selectedRequestType != null) {
-                fragment1.requestTypeDialog.selectedItem = fragment1.selectedRequestType;
-                fragment1.fetchSystemCodes(fragment1.selectedRequestType.code);
+            if (fragment.selectedRequestType != null) {
+                fragment.requestTypeDialog.selectedItem = fragment.selectedRequestType;
+                fragment.fetchSystemCodes(fragment.selectedRequestType.code);
             }
         }
     }
