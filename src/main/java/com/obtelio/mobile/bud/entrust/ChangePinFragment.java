@@ -175,12 +175,12 @@ public class ChangePinFragment extends BaseFragment {
      * Only the Bundle values are read back in onCreate. preAuthActivity is set directly on the
      * instance.
      */
-    public static ChangePinFragment newInstance(String param1, String header, int param2, String userName, int displayCongratulationsMessage, PreAuthMainActivity preAuthActivity) {
+    public static ChangePinFragment newInstance(String param1, String header, int pinMode, String userName, int displayCongratulationsMessage, PreAuthMainActivity preAuthActivity) {
         ChangePinFragment fragment = new ChangePinFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("headerText", header);
-        args.putInt("param2", param2);
+        args.putInt("param2", pinMode);
         args.putString("userName", userName);
         args.putInt("displayCongratulationsMessage", displayCongratulationsMessage);
         fragment.setArguments(args);
@@ -416,12 +416,12 @@ public class ChangePinFragment extends BaseFragment {
             // in the background.
             editor.putString("entrust_pin", Base64.encodeToString(KeystoreCipher.encrypt(newPin.getBytes()), Base64.DEFAULT));
             editor.apply();
-            PinChangeSucessFragment testFragment = new PinChangeSucessFragment();
+            PinChangeSucessFragment successFragment = new PinChangeSucessFragment();
             Bundle args = new Bundle();
             args.putString("param1", param1Value);
             args.putString("userId", "");
-            testFragment.setArguments(args);
-            navigateTo(testFragment, true);
+            successFragment.setArguments(args);
+            navigateTo(successFragment, true);
         } else if (pinMode == 1) {
             // Resetting the incorrect-PIN count before saving lets the newly set PIN start with a
             // clean count.
