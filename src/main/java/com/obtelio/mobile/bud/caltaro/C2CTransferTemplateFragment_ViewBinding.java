@@ -46,16 +46,16 @@ public class C2CTransferTemplateFragment_ViewBinding extends BaseFragment_ViewBi
         c2CTransferTemplateFragment.beneficiaryAccountNumber = Utils.findRequiredViewAsType(view, R.id.beneficiary_account_number, "field 'beneficiaryAccountNumber'", EditText.class);
         // The description names both the field and the handler method. A missing view therefore
         // reports both in its error.
-        View findRequiredView = Utils.findRequiredView(view, R.id.selectFromAccount, "field 'sourceAccountSpinner' and method 'sourceAccountFieldClicked'");
+        View sourceAccountSpinner = Utils.findRequiredView(view, R.id.selectFromAccount, "field 'sourceAccountSpinner' and method 'sourceAccountFieldClicked'");
         // castView throws if the view at this id is not a CompoundSpinnerSelector.
-        c2CTransferTemplateFragment.sourceAccountSpinner = Utils.castView(findRequiredView, R.id.selectFromAccount, "field 'sourceAccountSpinner'", CompoundSpinnerSelector.class);
+        c2CTransferTemplateFragment.sourceAccountSpinner = Utils.castView(sourceAccountSpinner, R.id.selectFromAccount, "field 'sourceAccountSpinner'", CompoundSpinnerSelector.class);
         // Kept only so unbind can remove its click listener.
-        this.sourceAccountView = findRequiredView;
-        findRequiredView.setOnClickListener(new C2CTransferTemplateFragment_ViewBinding$SourceAccountClickListener(c2CTransferTemplateFragment));
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.selectBankCode, "field 'bankCodeSpinner' and method 'bankCodeTapped'");
-        c2CTransferTemplateFragment.bankCodeSpinner = Utils.castView(findRequiredView2, R.id.selectBankCode, "field 'bankCodeSpinner'", CompoundSpinnerSelector.class);
-        this.bankCodeView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new C2CTransferTemplateFragment_ViewBinding$BankCodeClickListener(c2CTransferTemplateFragment));
+        this.sourceAccountView = sourceAccountSpinner;
+        sourceAccountSpinner.setOnClickListener(new C2CTransferTemplateFragment_ViewBinding$SourceAccountClickListener(c2CTransferTemplateFragment));
+        View bankCodeSpinner = Utils.findRequiredView(view, R.id.selectBankCode, "field 'bankCodeSpinner' and method 'bankCodeTapped'");
+        c2CTransferTemplateFragment.bankCodeSpinner = Utils.castView(bankCodeSpinner, R.id.selectBankCode, "field 'bankCodeSpinner'", CompoundSpinnerSelector.class);
+        this.bankCodeView = bankCodeSpinner;
+        bankCodeSpinner.setOnClickListener(new C2CTransferTemplateFragment_ViewBinding$BankCodeClickListener(c2CTransferTemplateFragment));
         // memoLayout is bound as a plain View with no type check, so any view type with this id is
         // accepted.
         c2CTransferTemplateFragment.memoLayout = Utils.findRequiredView(view, R.id.memo_text_layout, "field 'memoLayout'");
@@ -74,10 +74,10 @@ public class C2CTransferTemplateFragment_ViewBinding extends BaseFragment_ViewBi
         c2CTransferTemplateFragment.currencySpinnerLayout = Utils.findRequiredView(view, R.id.currencySpinnerLayout, "field 'currencySpinnerLayout'");
         c2CTransferTemplateFragment.templateName = Utils.findRequiredViewAsType(view, R.id.enter_template_name, "field 'templateName'", EditText.class);
         // The save button is bound both as a field and as the save() trigger.
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.save_btn, "field 'saveButton' and method 'save'");
-        c2CTransferTemplateFragment.saveButton = Utils.castView(findRequiredView3, R.id.save_btn, "field 'saveButton'", SpinnerButton.class);
-        this.saveView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new C2CTransferTemplateFragment_ViewBinding$SaveClickListener(c2CTransferTemplateFragment));
+        View saveButton = Utils.findRequiredView(view, R.id.save_btn, "field 'saveButton' and method 'save'");
+        c2CTransferTemplateFragment.saveButton = Utils.castView(saveButton, R.id.save_btn, "field 'saveButton'", SpinnerButton.class);
+        this.saveView = saveButton;
+        saveButton.setOnClickListener(new C2CTransferTemplateFragment_ViewBinding$SaveClickListener(c2CTransferTemplateFragment));
     }
 
     @Override

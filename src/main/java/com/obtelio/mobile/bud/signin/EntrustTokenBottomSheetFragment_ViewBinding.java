@@ -36,11 +36,11 @@ public class EntrustTokenBottomSheetFragment_ViewBinding extends BaseFragment_Vi
         this.target = entrustTokenBottomSheetFragment;
         // The description names both the field and the handler, so a missing view reports which
         // binding needed it.
-        View findRequiredView = Utils.findRequiredView(view, R.id.btnSignIn, "field 'btnSignIn' and method 'signin'");
-        entrustTokenBottomSheetFragment.btnSignIn = Utils.castView(findRequiredView, R.id.btnSignIn, "field 'btnSignIn'", SpinnerButton.class);
-        this.signInButtonView = findRequiredView;
+        View btnSignIn = Utils.findRequiredView(view, R.id.btnSignIn, "field 'btnSignIn' and method 'signin'");
+        entrustTokenBottomSheetFragment.btnSignIn = Utils.castView(btnSignIn, R.id.btnSignIn, "field 'btnSignIn'", SpinnerButton.class);
+        this.signInButtonView = btnSignIn;
         // Clicks go through a debouncing listener rather than calling signin directly.
-        findRequiredView.setOnClickListener(new TokenSheetSignInClickListener(entrustTokenBottomSheetFragment));
+        btnSignIn.setOnClickListener(new TokenSheetSignInClickListener(entrustTokenBottomSheetFragment));
         entrustTokenBottomSheetFragment.txtTitle = Utils.findRequiredViewAsType(view, R.id.txtTitle, "field 'txtTitle'", TextView.class);
         entrustTokenBottomSheetFragment.linearLayoutUserIdLayout = Utils.findRequiredViewAsType(view, R.id.txtUseridLayout, "field 'linearLayoutUserIdLayout'", LinearLayout.class);
         entrustTokenBottomSheetFragment.viewUserIdGroupDivider = Utils.findRequiredView(view, R.id.userIdGroupDivider, "field 'viewUserIdGroupDivider'");
@@ -51,15 +51,15 @@ public class EntrustTokenBottomSheetFragment_ViewBinding extends BaseFragment_Vi
         entrustTokenBottomSheetFragment.linearLayoutDeviceName = Utils.findRequiredViewAsType(view, R.id.linearLayoutDeviceName, "field 'linearLayoutDeviceName'", LinearLayout.class);
         entrustTokenBottomSheetFragment.viewDeviceNameSeparator = Utils.findRequiredView(view, R.id.viewSeparatorDeviceName, "field 'viewDeviceNameSeparator'");
         entrustTokenBottomSheetFragment.imageViewSelectProtectedDevice = Utils.findRequiredViewAsType(view, R.id.drop_down_chevron, "field 'imageViewSelectProtectedDevice'", ImageView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.btnMask1, "field 'pinBtnMask' and method 'togglePIN'");
-        entrustTokenBottomSheetFragment.pinBtnMask = Utils.castView(findRequiredView2, R.id.btnMask1, "field 'pinBtnMask'", ImageButton.class);
-        this.pinMaskView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new TogglePinClickListener(entrustTokenBottomSheetFragment));
+        View pinBtnMask = Utils.findRequiredView(view, R.id.btnMask1, "field 'pinBtnMask' and method 'togglePIN'");
+        entrustTokenBottomSheetFragment.pinBtnMask = Utils.castView(pinBtnMask, R.id.btnMask1, "field 'pinBtnMask'", ImageButton.class);
+        this.pinMaskView = pinBtnMask;
+        pinBtnMask.setOnClickListener(new TogglePinClickListener(entrustTokenBottomSheetFragment));
         entrustTokenBottomSheetFragment.textViewTokenSetDeviceName = Utils.findRequiredViewAsType(view, R.id.device_name, "field 'textViewTokenSetDeviceName'", TextView.class);
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice' and method 'noAccessToProtectedDevice'");
-        entrustTokenBottomSheetFragment.textViewDoNotHaveAccessToProtectedDevice = Utils.castView(findRequiredView3, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice'", TextView.class);
-        this.noAccessView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new NoAccessClickListener(entrustTokenBottomSheetFragment));
+        View noAccessButton = Utils.findRequiredView(view, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice' and method 'noAccessToProtectedDevice'");
+        entrustTokenBottomSheetFragment.textViewDoNotHaveAccessToProtectedDevice = Utils.castView(noAccessButton, R.id.btnNoAccessToProtectedDevice, "field 'textViewDoNotHaveAccessToProtectedDevice'", TextView.class);
+        this.noAccessView = noAccessButton;
+        noAccessButton.setOnClickListener(new NoAccessClickListener(entrustTokenBottomSheetFragment));
         entrustTokenBottomSheetFragment.textViewSheetHeader = Utils.findRequiredViewAsType(view, R.id.sheet_header, "field 'textViewSheetHeader'", TextView.class);
         entrustTokenBottomSheetFragment.textViewForgotPasswordSubText = Utils.findRequiredViewAsType(view, R.id.txtForgotPasswordSubText, "field 'textViewForgotPasswordSubText'", TextView.class);
         entrustTokenBottomSheetFragment.imageViewBackButton = Utils.findRequiredViewAsType(view, R.id.back_button, "field 'imageViewBackButton'", ImageView.class);
