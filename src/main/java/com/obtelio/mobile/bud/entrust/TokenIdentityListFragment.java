@@ -135,8 +135,8 @@ public class TokenIdentityListFragment extends BaseFragment {
                             identities.add(tokenSetEntry);
                             String id = item.id;
                             SoftToken token = IdentityStore.loadIdentity(context, id);
-                            TokenSetEntry entry2 = new TokenSetEntry(id, token,true);
-                            identities.add(entry2);
+                            TokenSetEntry identityEntry = new TokenSetEntry(id, token,true);
+                            identities.add(identityEntry);
                         }
                     }
 
