@@ -148,8 +148,8 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        // 8 is View.GONE. The progress bar is hidden whenever the fragment stops.
-        this.progressBar.setVisibility(8);
+        // The progress bar is hidden whenever the fragment stops.
+        this.progressBar.setVisibility(View.GONE);
         this.recyclerView.removeOnScrollListener(this.scrollListener);
         super.onStop();
     }
@@ -247,8 +247,8 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
                 if (fragment.recyclerView.getAdapter().getItemCount() == 0) {
                     fragment.floatingMenu.disableItem(2);
                     if (fragment.requiresTemplate) {
-                        fragment.mustAddPayeeTxt.setVisibility(0);
-                        fragment.quickAddPayeeBtn.setVisibility(0);
+                        fragment.mustAddPayeeTxt.setVisibility(View.VISIBLE);
+                        fragment.quickAddPayeeBtn.setVisibility(View.VISIBLE);
                     }
                 }
                 // 1 is Toast.LENGTH_LONG.
@@ -262,7 +262,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         setToolbarTitleText(getString(R.string.transfer_title));
         // The progress bar stays visible until updateQuickPayState hides it.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.quickPayButton.setEnabled(false);
         // floatingMenu has to exist before setupAdapter runs, because setupAdapter skips all menu
         // updates while it is null.
@@ -273,15 +273,15 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         this.floatingMenu.setOnItemClickListener(this.menuListener);
         this.floatingMenu.setUsePlusIcon(true);
         this.mainContainer.addView(this.floatingMenu);
-        // 4 is View.INVISIBLE. The menu stays hidden until updateQuickPayState finds an enabled
+        // The menu stays hidden until updateQuickPayState finds an enabled
         // item.
-        this.floatingMenu.setVisibility(4);
+        this.floatingMenu.setVisibility(View.INVISIBLE);
         // When a template is required, direct transfers are not offered: menu position 0 is
         // disabled and quick pay is hidden.
         if (this.requiresTemplate) {
             this.templatesHeaderTxt.setText("Payees");
             this.floatingMenu.disableItem(0);
-            this.quickPayButton.setVisibility(8);
+            this.quickPayButton.setVisibility(View.GONE);
         }
         C2cCaltaRo c2cCaltaRo = this.viewModel;
         List<TransferSummary> list = c2cCaltaRo.c2cTemplates;
@@ -310,15 +310,15 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         if (this.floatingMenu != null) {
             if (list.size() == 0 || !SessionManager.getInstance().getEntitlementChecker().canManageC2cTemplates()) {
                 if (this.requiresTemplate) {
-                    this.mustAddPayeeTxt.setVisibility(0);
-                    this.quickAddPayeeBtn.setVisibility(0);
+                    this.mustAddPayeeTxt.setVisibility(View.VISIBLE);
+                    this.quickAddPayeeBtn.setVisibility(View.VISIBLE);
                 }
                 this.floatingMenu.disableItem(2);
                 return;
             }
             if (this.requiresTemplate) {
-                this.mustAddPayeeTxt.setVisibility(8);
-                this.quickAddPayeeBtn.setVisibility(8);
+                this.mustAddPayeeTxt.setVisibility(View.GONE);
+                this.quickAddPayeeBtn.setVisibility(View.GONE);
             }
             this.floatingMenu.enableItem(2);
         }
@@ -329,7 +329,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         // pay. When a template is required, the button is also hidden.
         if (this.requiresTemplate || !SessionManager.getInstance().getEntitlementChecker().canEditC2cTransfer()) {
             if (this.requiresTemplate) {
-                this.quickPayButton.setVisibility(8);
+                this.quickPayButton.setVisibility(View.GONE);
                 this.quickPayButton.setEnabled(false);
             } else {
                 this.quickPayButton.setEnabled(false);
@@ -345,9 +345,9 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         }
         // The menu becomes visible only if at least one of its items is enabled.
         if (this.floatingMenu.hasEnabledItem()) {
-            this.floatingMenu.setVisibility(0);
+            this.floatingMenu.setVisibility(View.VISIBLE);
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     /**

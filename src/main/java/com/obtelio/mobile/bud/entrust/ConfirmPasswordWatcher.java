@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.entrust;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.obtelio.mobile.android.R;
 
@@ -30,13 +31,12 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
             ChangePinFragment changePinFragment = this.fragment;
             changePinFragment.pinsMatch(changePinFragment.newPassword.getText().toString(), this.fragment.confirmPassword.getText().toString(), this.fragment.errorMessageConfirmPIN);
         } else {
-            // 8 is View.GONE.
-            this.fragment.errorMessageConfirmPIN.setVisibility(8);
+            this.fragment.errorMessageConfirmPIN.setVisibility(View.GONE);
             this.fragment.updateSubmitState();
         }
         if (charSequence.length() > 0) {
-            this.fragment.confirmPasswordBtnMask.setVisibility(0);
-            this.fragment.confirmPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), 0));
+            this.fragment.confirmPasswordBtnMask.setVisibility(View.VISIBLE);
+            this.fragment.confirmPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
             this.fragment.confirmPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_1, null));
         }
     }
@@ -44,9 +44,9 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() == 0) {
-            // 4 is View.INVISIBLE, keeping layout space.
-            this.fragment.confirmPasswordBtnMask.setVisibility(4);
-            this.fragment.confirmPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), 0));
+            // INVISIBLE rather than GONE keeps the layout space.
+            this.fragment.confirmPasswordBtnMask.setVisibility(View.INVISIBLE);
+            this.fragment.confirmPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), Typeface.NORMAL));
             this.fragment.confirmPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_3, null));
         }
     }

@@ -2,6 +2,7 @@ package com.obtelio.mobile.bud.entrust;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Any device-name edit clears a shown error and refreshes submit state.
@@ -19,10 +20,10 @@ public final class DeviceNameWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // 0 is View.VISIBLE. The error text is emptied and the view set to GONE (8).
-        if (this.fragment.textViewDeviceNameError.getVisibility() == 0) {
+        // A visible error has its text emptied and is set to GONE.
+        if (this.fragment.textViewDeviceNameError.getVisibility() == View.VISIBLE) {
             this.fragment.textViewDeviceNameError.setText("");
-            this.fragment.textViewDeviceNameError.setVisibility(8);
+            this.fragment.textViewDeviceNameError.setVisibility(View.GONE);
         }
     }
 

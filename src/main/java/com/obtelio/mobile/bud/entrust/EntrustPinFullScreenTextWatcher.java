@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.entrust;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.obtelio.mobile.android.R;
 
@@ -34,9 +35,8 @@ public final class EntrustPinFullScreenTextWatcher implements TextWatcher {
             this.fragment.validatePin();
         }
         if (charSequence.length() > 0) {
-            // 0 is View.VISIBLE.
-            this.fragment.pinBtnMask.setVisibility(0);
-            this.fragment.rbcEditTextEnterPin.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), 0));
+            this.fragment.pinBtnMask.setVisibility(View.VISIBLE);
+            this.fragment.rbcEditTextEnterPin.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
             this.fragment.rbcEditTextEnterPin.setTextColor(this.fragment.getResources().getColor(R.color.body_text_1, null));
         }
     }
@@ -44,9 +44,9 @@ public final class EntrustPinFullScreenTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() == 0) {
-            // 4 is View.INVISIBLE, so the mask button keeps its layout space.
-            this.fragment.pinBtnMask.setVisibility(4);
-            this.fragment.rbcEditTextEnterPin.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), 0));
+            // INVISIBLE rather than GONE, so the mask button keeps its layout space.
+            this.fragment.pinBtnMask.setVisibility(View.INVISIBLE);
+            this.fragment.rbcEditTextEnterPin.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), Typeface.NORMAL));
             this.fragment.rbcEditTextEnterPin.setTextColor(this.fragment.getResources().getColor(R.color.body_text_3, null));
         }
     }

@@ -26,7 +26,7 @@ public final class EntrustPinWatcher implements TextWatcher {
         // Passing null to setTextOrHide clears and hides the error view.
         this.fragment.setTextOrHide(this.fragment.textViewPinError, null);
         if (charSequence.length() > 0) {
-            this.fragment.txtUserId.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), 0));
+            this.fragment.txtUserId.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
             this.fragment.txtUserId.setTextColor(this.fragment.getResources().getColor(R.color.body_text_1, null));
         }
     }
@@ -35,7 +35,7 @@ public final class EntrustPinWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Light styling is restored only when the field is fully empty.
         if (editable.length() == 0) {
-            this.fragment.txtUserId.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), 0));
+            this.fragment.txtUserId.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), Typeface.NORMAL));
             this.fragment.txtUserId.setTextColor(this.fragment.getResources().getColor(R.color.body_text_3, null));
         }
     }

@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.entrust;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.obtelio.mobile.android.R;
 
@@ -30,15 +31,14 @@ public final class NewPasswordWatcher implements TextWatcher {
             ChangePinFragment changePinFragment = this.fragment;
             changePinFragment.pinsMatch(changePinFragment.newPassword.getText().toString(), this.fragment.confirmPassword.getText().toString(), this.fragment.errorMessageConfirmPIN);
         } else {
-            // 8 is View.GONE.
-            this.fragment.errorMessageConfirmPIN.setVisibility(8);
+            this.fragment.errorMessageConfirmPIN.setVisibility(View.GONE);
             this.fragment.updateSubmitState();
         }
         if (charSequence.length() > 0) {
             // Text present shows the mask button and regular styling. Emptying the field reverts
             // this in afterTextChanged.
-            this.fragment.newPasswordBtnMask.setVisibility(0);
-            this.fragment.newPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), 0));
+            this.fragment.newPasswordBtnMask.setVisibility(View.VISIBLE);
+            this.fragment.newPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
             this.fragment.newPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_1, null));
         }
     }
@@ -46,9 +46,9 @@ public final class NewPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() == 0) {
-            // 4 is View.INVISIBLE, keeping layout space.
-            this.fragment.newPasswordBtnMask.setVisibility(4);
-            this.fragment.newPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), 0));
+            // INVISIBLE rather than GONE keeps the layout space.
+            this.fragment.newPasswordBtnMask.setVisibility(View.INVISIBLE);
+            this.fragment.newPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), Typeface.NORMAL));
             this.fragment.newPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_3, null));
         }
     }

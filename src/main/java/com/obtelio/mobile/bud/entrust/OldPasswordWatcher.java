@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.entrust;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.obtelio.mobile.android.R;
 
@@ -27,9 +28,8 @@ public final class OldPasswordWatcher implements TextWatcher {
         // The submit state is rechecked on every change, including deletions.
         this.fragment.updateSubmitState();
         if (charSequence.length() > 0) {
-            // 0 is View.VISIBLE.
-            this.fragment.oldPasswordBtnMask.setVisibility(0);
-            this.fragment.oldPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), 0));
+            this.fragment.oldPasswordBtnMask.setVisibility(View.VISIBLE);
+            this.fragment.oldPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
             this.fragment.oldPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_1, null));
         }
     }
@@ -37,9 +37,9 @@ public final class OldPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable.length() == 0) {
-            // 4 is View.INVISIBLE, so the button keeps its layout space while hidden.
-            this.fragment.oldPasswordBtnMask.setVisibility(4);
-            this.fragment.oldPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), 0));
+            // INVISIBLE rather than GONE, so the button keeps its layout space while hidden.
+            this.fragment.oldPasswordBtnMask.setVisibility(View.INVISIBLE);
+            this.fragment.oldPassword.setTypeface(Typeface.create(this.fragment.getString(R.string.font_family_light), Typeface.NORMAL));
             this.fragment.oldPassword.setTextColor(this.fragment.getResources().getColor(R.color.body_text_3, null));
         }
     }

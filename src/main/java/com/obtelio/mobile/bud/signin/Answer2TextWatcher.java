@@ -25,7 +25,7 @@ public final class Answer2TextWatcher implements TextWatcher {
     // regular/20 style set there.
     if (editable.length() == 0) {
       // Restore appearance of the EditText for hint
-      fragment.answer2.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), 0));
+      fragment.answer2.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), Typeface.NORMAL));
       fragment.answer2.setTextColor(fragment.getResources().getColor(R.color.body_text_3, null));
       fragment.answer2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           fragment.getResources().getDimension(R.dimen.text_size_body_18));
@@ -44,7 +44,7 @@ public final class Answer2TextWatcher implements TextWatcher {
     if (charSequence.length() < 4) {
       // Show error
       fragment.error2.setVisibility(View.VISIBLE);
-      fragment.answer2.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), 0));
+      fragment.answer2.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
       fragment.answer2.setTextColor(fragment.getResources().getColor(R.color.body_text_2, null));
       fragment.answer2.setTextSize(TypedValue.COMPLEX_UNIT_PX,
           fragment.getResources().getDimension(R.dimen.text_size_body_20));

@@ -33,7 +33,7 @@ public final class AnswerTextWatcher implements TextWatcher {
     // shows the error and "abcd" hides it. Empty text also shows it.
     if (charSequence.length() < 4) {
       fragment.error1.setVisibility(View.VISIBLE);
-      fragment.answer1.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), 0));
+      fragment.answer1.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
       fragment.answer1.setTextColor(fragment.getResources().getColor(R.color.body_text_2, null));
       fragment.answer1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_body_20));
     } else {
@@ -46,7 +46,7 @@ public final class AnswerTextWatcher implements TextWatcher {
     // Runs after onTextChanged. For empty text, the light 18 style replaces the regular 20 style,
     // while error1 stays visible.
     if (0 == editable.length()) {
-      fragment.answer1.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), 0));
+      fragment.answer1.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), Typeface.NORMAL));
       fragment.answer1.setTextColor(fragment.getResources().getColor(R.color.body_text_3, null));
       fragment.answer1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.getResources().getDimension(R.dimen.text_size_body_18));
     }

@@ -269,7 +269,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 // Empty input switches back to the light font and hint colour.
                 if (editable.length() == 0) {
                     EntrustTokenBottomSheetFragment fragment = EntrustTokenBottomSheetFragment.this;
-                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), 0));
+                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.getString(R.string.font_family_light), Typeface.NORMAL));
                     fragment.txtEntrustTokenInput.setTextColor(fragment.getActivity().getColor(R.color.body_text_3));
                 }
             }
@@ -285,7 +285,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 // Any text switches to the regular font and the normal text colour. Validation
                 // runs on every change, before this.
                 if (sequence.length() > 0) {
-                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), 0));
+                    fragment.txtEntrustTokenInput.setTypeface(Typeface.create(fragment.getString(R.string.font_family_regular), Typeface.NORMAL));
                     fragment.txtEntrustTokenInput.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
                 }
             }

@@ -165,7 +165,7 @@ public abstract class PvqFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // An emptied field goes back to the light font and muted colour.
                 if (s.length() == 0) {
-                    PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), 0));
+                    PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_3, null));
                     // Unit 0 is pixels, which matches getDimension, since that also returns
                     // pixels.
@@ -182,7 +182,7 @@ public abstract class PvqFragment extends BaseFragment {
                 // Rechecked on every change so the button tracks the state of both fields.
                 PvqFragment.this.validateAnswers();
                 if (s.length() > 0) {
-                    PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), 0));
+                    PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_2, null));
                     PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_20));
                 }
@@ -206,7 +206,7 @@ public abstract class PvqFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() == 0) {
-                    PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), 0));
+                    PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_3));
                     PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body1));
                 }
@@ -220,7 +220,7 @@ public abstract class PvqFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 PvqFragment.this.validateAnswers();
                 if (s.length() > 0) {
-                    PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), 0));
+                    PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_2));
                     PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_h3));
                 }

@@ -65,8 +65,8 @@ public class PvqFragmentACHTransfer extends PvqFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // 8 is View.GONE, so the switch row takes no space.
-        this.relativeTrust.setVisibility(8);
+        // GONE rather than INVISIBLE, so the switch row takes no space.
+        this.relativeTrust.setVisibility(View.GONE);
         this.pvqLabel.setText(getString(R.string.pvq_release_text));
     }
 

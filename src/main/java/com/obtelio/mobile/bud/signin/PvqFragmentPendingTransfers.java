@@ -70,7 +70,7 @@ public class PvqFragmentPendingTransfers extends PvqFragment {
         } else if (this.action.equals(TransferAction.DELETE) || this.action.equals(TransferAction.DELETE_ALL)) {
             this.pvqLabel.setText(getString(R.string.pvq_delete_text));
         }
-        // 8 is View.GONE, so the switch row takes no space.
-        this.relativeTrust.setVisibility(8);
+        // GONE rather than INVISIBLE, so the switch row takes no space.
+        this.relativeTrust.setVisibility(View.GONE);
     }
 }

@@ -23,8 +23,8 @@ public final class C2CAmountFocusListener implements View.OnFocusChangeListener 
             this.fragment.editAmount.setAmount(new Money(0L, this.fragment.formState.transfer.amount.currency), this.fragment.amountMaxLength);
         }
         if (!this.fragment.currencyDisabled) {
-            this.fragment.currencySpinner.setVisibility(0);
-            this.fragment.currencySpinnerLayout.setVisibility(0);
+            this.fragment.currencySpinner.setVisibility(View.VISIBLE);
+            this.fragment.currencySpinnerLayout.setVisibility(View.VISIBLE);
         }
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(this.fragment.editAmount);
     }

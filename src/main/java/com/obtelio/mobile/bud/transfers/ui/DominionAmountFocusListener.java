@@ -22,8 +22,8 @@ public final class DominionAmountFocusListener implements View.OnFocusChangeList
         if (this.fragment.editAmount.getAmount() == null) {
             this.fragment.editAmount.setAmount(new Money(0L, this.fragment.transferViewModel.transfer.amount.currency), this.fragment.amountMaxLength);
         }
-        this.fragment.currencySpinner.setVisibility(0);
-        this.fragment.currencySpinnerLayout.setVisibility(0);
+        this.fragment.currencySpinner.setVisibility(View.VISIBLE);
+        this.fragment.currencySpinnerLayout.setVisibility(View.VISIBLE);
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(this.fragment.editAmount);
     }
 }
