@@ -8,6 +8,8 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -117,9 +119,9 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
             }
             textView.setText(errorText);
             textView.setContentDescription(errorText);
-            // 16384 is the accessibility announcement event, so screen readers read the new error
+            // The announcement event makes screen readers read the new error
             // text aloud.
-            textView.sendAccessibilityEvent(16384);
+            textView.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
         }
     }
 
@@ -236,7 +238,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
         this.txtEntrustTokenInput.setTransformationMethod(new PasswordTransformationMethod());
         DisplayMetrics displayMetrics = requireContext().getResources().getDisplayMetrics();
         // Full width, wrap-content height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Tighter margins for the advisory note on low-density screens.
         if (displayMetrics.density <= 1.5f) {
             // setMargins takes raw pixels, so these values are not scaled by density.
@@ -296,7 +298,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
             @Override
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Enter key or IME "done" action
-                if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     EntrustTokenBottomSheetFragment fragment = EntrustTokenBottomSheetFragment.this;
                     if (fragment.validateTokenInput()) {
                         fragment.signin();
@@ -305,7 +307,7 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
                 }
                 // Done is consumed even when the code is too short, so the default Done handling
                 // does not run. Other actions return false.
-                return actionId == 6;
+                return actionId == EditorInfo.IME_ACTION_DONE;
             }
         });
         // setOnClickListener makes the view clickable again. onStart runs after this, so its

@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -167,9 +169,9 @@ public abstract class PvqFragment extends BaseFragment {
                 if (s.length() == 0) {
                     PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_3, null));
-                    // Unit 0 is pixels, which matches getDimension, since that also returns
+                    // Pixel units match getDimension, since that also returns
                     // pixels.
-                    PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_18));
+                    PvqFragment.this.txtAnswer.setTextSize(TypedValue.COMPLEX_UNIT_PX, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_18));
                 }
             }
 
@@ -184,18 +186,18 @@ public abstract class PvqFragment extends BaseFragment {
                 if (s.length() > 0) {
                     PvqFragment.this.txtAnswer.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_2, null));
-                    PvqFragment.this.txtAnswer.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_20));
+                    PvqFragment.this.txtAnswer.setTextSize(TypedValue.COMPLEX_UNIT_PX, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body_20));
                 }
             }
         });
         this.txtAnswer.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The Enter key (66) or the Done action (6) signs in, but only when both answers
+                // The Enter key or the Done action signs in, but only when both answers
                 // are filled. Otherwise Done is still reported as handled, and any other action is
                 // passed on.
-                if (!((event != null && event.getKeyCode() == 66) || actionId == 6) || !PvqFragment.this.validateAnswers()) {
-                    return actionId == 6;
+                if (!((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) || !PvqFragment.this.validateAnswers()) {
+                    return actionId == EditorInfo.IME_ACTION_DONE;
                 } else {
                     PvqFragment.this.signin();
                     return true;
@@ -208,7 +210,7 @@ public abstract class PvqFragment extends BaseFragment {
                 if (s.length() == 0) {
                     PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_light), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_3));
-                    PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body1));
+                    PvqFragment.this.txtAnswer2.setTextSize(TypedValue.COMPLEX_UNIT_PX, PvqFragment.this.getResources().getDimension(R.dimen.text_size_body1));
                 }
             }
 
@@ -222,7 +224,7 @@ public abstract class PvqFragment extends BaseFragment {
                 if (s.length() > 0) {
                     PvqFragment.this.txtAnswer2.setTypeface(Typeface.create(PvqFragment.this.getString(R.string.font_family_regular), Typeface.NORMAL));
                     PvqFragment.this.txtAnswer2.setTextColor(PvqFragment.this.getResources().getColor(R.color.body_text_2));
-                    PvqFragment.this.txtAnswer2.setTextSize(0, PvqFragment.this.getResources().getDimension(R.dimen.text_size_h3));
+                    PvqFragment.this.txtAnswer2.setTextSize(TypedValue.COMPLEX_UNIT_PX, PvqFragment.this.getResources().getDimension(R.dimen.text_size_h3));
                 }
             }
         });
@@ -231,8 +233,8 @@ public abstract class PvqFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Same rule as the first field: Enter or Done signs in only when both answers are
                 // filled.
-                if (!((event != null && event.getKeyCode() == 66) || actionId == 6) || !PvqFragment.this.validateAnswers()) {
-                    return actionId == 6;
+                if (!((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) || !PvqFragment.this.validateAnswers()) {
+                    return actionId == EditorInfo.IME_ACTION_DONE;
                 } else {
                     PvqFragment.this.signin();
                     return true;

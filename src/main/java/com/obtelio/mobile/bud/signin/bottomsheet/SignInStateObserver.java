@@ -1,6 +1,7 @@
 package com.obtelio.mobile.bud.signin.bottomsheet;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.lifecycle.Observer;
 
@@ -55,9 +56,8 @@ public final class SignInStateObserver implements Observer
                 // hidden.
                 fragment.txtError.setText(fragment.signInViewModel.errorMessage.getValue());
                 fragment.txtError.setContentDescription(fragment.signInViewModel.errorMessage.getValue());
-                // 16384 is AccessibilityEvent.TYPE_ANNOUNCEMENT, so screen readers speak the
-                // error.
-                fragment.txtError.sendAccessibilityEvent(16384);
+                // The announcement event makes screen readers speak the error.
+                fragment.txtError.sendAccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT);
 
                 break;
             }
