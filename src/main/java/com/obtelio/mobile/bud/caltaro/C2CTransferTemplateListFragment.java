@@ -1,6 +1,7 @@
 package com.obtelio.mobile.bud.caltaro;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
@@ -251,8 +252,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
                         fragment.quickAddPayeeBtn.setVisibility(View.VISIBLE);
                     }
                 }
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.template_deleted), 1).show();
+                Toast.makeText(fragment.requireContext(), fragment.getResources().getString(R.string.template_deleted), Toast.LENGTH_LONG).show();
             }
         };
         c2cCaltaRo.templatesService.submitTemplate(customerId, TransferAction.DELETE, c2cCaltaRo.selectedC2cTemplate, new C2cTemplateListFragmentCallback(deleteCallback));
@@ -268,7 +268,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         // updates while it is null.
         this.floatingMenu = new FloatingMenu(requireActivity(), new LoginStateCheck(Utils2.getSession(), 1));
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = 8388693;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         this.floatingMenu.configure(R.array.fam_c2c_template_labels, R.array.fam_c2c_template_icons, layoutParams);
         this.floatingMenu.setOnItemClickListener(this.menuListener);
         this.floatingMenu.setUsePlusIcon(true);

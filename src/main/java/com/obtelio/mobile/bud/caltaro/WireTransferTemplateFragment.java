@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.caltaro;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -226,7 +227,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			// straight away.
 			if (template.focusName) {
 				templateName.requestFocus();
-				((InputMethodManager)Application.instance.getSystemService("input_method")).toggleSoftInput(2, 1);
+				((InputMethodManager)Application.instance.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}
 		}
 		// An empty name counts as a new template, which gets the create title and no delete
@@ -248,8 +249,8 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		} else {
 			fromCompany.setVisibility(View.GONE);
 		}
-		// Input type 1 is plain text. The name is capped at templateNameMaxLength characters.
-		templateName.setInputType(1);
+		// The name is plain text, capped at templateNameMaxLength characters.
+		templateName.setInputType(InputType.TYPE_CLASS_TEXT);
 		templateName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(templateNameMaxLength)});
 		// Runs again once every field is set, so the save button matches the final state.
 		onFieldsChanged();

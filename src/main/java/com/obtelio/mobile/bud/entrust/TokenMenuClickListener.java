@@ -3,6 +3,7 @@ package com.obtelio.mobile.bud.entrust;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,7 +61,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
         }
 
         // We'll use reflection to actually show the icons associated with the popup elements.
-        popupMenu.setGravity(5);
+        popupMenu.setGravity(Gravity.RIGHT);
         try {
             // Finds PopupMenu's private field by name and calls setForceShowIcon(true) on it. If
             // the field is absent, the loop ends with no effect, and any reflection failure is
