@@ -282,8 +282,7 @@ public class C2CTransferFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SessionManager smgr = SessionManager.getInstance();
-        PropertyTree config = smgr.config;
+        PropertyTree config = SessionManager.getInstance().config;
         minAccountLength = config.getInt("c2c_transfer.form.TO_ACCOUNT_NUMBER.minLength");
         maxAccountLength = config.getInt("c2c_transfer.form.TO_ACCOUNT_NUMBER.maxLength");
         transferMemoMaxLength = config.getInt("c2c_transfer.form.TRANSFER_MEMO.maxLength");
@@ -815,9 +814,9 @@ public class C2CTransferFragment extends BaseFragment {
         }
 
         if (!NullableStrings.isNullOrEmpty(formState.transfer.recipientAccount)) {
-            String aNum = formState.transfer.recipientAccount;
-            beneficiaryAccountNumber.setText(aNum);
-            validateAccountNumber(aNum);
+            String accountNumber = formState.transfer.recipientAccount;
+            beneficiaryAccountNumber.setText(accountNumber);
+            validateAccountNumber(accountNumber);
         }
 
         if (!currencyDisabled) {
@@ -825,9 +824,9 @@ public class C2CTransferFragment extends BaseFragment {
             // matching option. It also becomes the carrier if none is set, which marks the draft
             // dirty.
             if (!NullableStrings.isNullOrEmpty(formState.transfer.amount.currency.code) && findCurrencyIndex(formState.transfer.amount.currency.code) >= 0) {
-                Money tmpamt = formState.transfer.amount;
-                String tmpcde = currencyOptions[findCurrencyIndex(tmpamt.currency.code)];
-                tmpamt.setCurrency(new Currency(tmpcde));
+                Money amount = formState.transfer.amount;
+                String currencyCode = currencyOptions[findCurrencyIndex(amount.currency.code)];
+                amount.setCurrency(new Currency(currencyCode));
                 if (NullableStrings.isNullOrEmpty(formState.transfer.carrier)) {
                     TransferDraft xfer = formState.transfer;
                     xfer.carrier = xfer.amount.currency.code;
