@@ -233,12 +233,11 @@ public abstract class BankSearchBaseFragment extends BaseFragment {
 
     @OnClick(R.id.cannot_find_bank_txt)
     public void cannotFindBankClick() {
-            BankIdTabManualFragment wiretransferFragment = new BankIdTabManualFragment();
-            wiretransferFragment.transfer = transfer;
-            String pasteValue = bankNameAllowedCharacters;
-            wiretransferFragment.initialBankId = pasteValue;
+            BankIdTabManualFragment manualEntryFragment = new BankIdTabManualFragment();
+            manualEntryFragment.transfer = transfer;
+            manualEntryFragment.initialBankId = bankNameAllowedCharacters;
             // Opens manual bank entry for the same transfer.
-            navigateTo(wiretransferFragment, true);
+            navigateTo(manualEntryFragment, true);
 
     }
 
