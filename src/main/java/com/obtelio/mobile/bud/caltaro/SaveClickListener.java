@@ -16,7 +16,6 @@ public final class SaveClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        ACHTransferTemplateFragment fragment = this.fragment;
-        fragment.save();
+        this.fragment.save();
     }
 }
