@@ -117,8 +117,8 @@ public class EntrustPinFragment extends BaseFragment {
    * Arguments are optional. Without them userName stays null and both flags stay false.
    */
   @Override
-  public final void onCreate(Bundle b) {
-    super.onCreate(b);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     viewModel = new ViewModelProvider(baseActivity).get(TransferViewModel.class);
     Bundle prevBundle = getArguments();
     if (prevBundle != null) {
@@ -199,7 +199,7 @@ public class EntrustPinFragment extends BaseFragment {
    * screen is shown.
    */
   @Override
-  public final void onViewCreated(View v, Bundle b) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     ((PreAuthMainActivity) ((NavHostFragment) getParentFragment()).getActivity()).keyboardVisible = true;
     String title ;
     if(twoFactorIdentities)
