@@ -18,9 +18,9 @@ public final class PinChangeCallback implements EntrustTokenService.TokenEmptyCa
     public final ChangePinFragment fragment;
     public final String userId;
 
-    public PinChangeCallback(ChangePinFragment changePinFragment, String str) {
+    public PinChangeCallback(ChangePinFragment changePinFragment, String userId) {
         this.fragment = changePinFragment;
-        this.userId = str;
+        this.userId = userId;
     }
 
     @Override
@@ -30,27 +30,27 @@ public final class PinChangeCallback implements EntrustTokenService.TokenEmptyCa
         IdentityStore.saveIdentity(this.fragment.getContext(), this.fragment.userName, this.fragment.newPassword.getText().toString(), this.fragment.editTextDeviceName.getText().toString().trim());
         this.fragment.pinHelper.identity = IdentityStore.currentIdentity;
         // Zero-filled fallback sized to the OTP length, kept if generation fails
-        String str = "";
+        String otp = "";
         // For example, an otpLength of 8 gives "00000000".
         for (int i = 0; i < this.fragment.pinHelper.identity.otpLength; i++) {
-            str = Utils2.concat(str, "0");
+            otp = Utils2.concat(otp, "0");
         }
         try {
             // If OTP generation throws CryptoException, nothing is submitted and the retry
             // dialog is shown instead.
-            str = this.fragment.pinHelper.identity.generateOtp();
+            otp = this.fragment.pinHelper.identity.generateOtp();
         } catch (CryptoException e) {
             showErrorDialog();
             return;
         } finally {
-            CommonHelper.insertSeparators('-', str, this.fragment.pinHelper.identity.otpLength / 2);
+            CommonHelper.insertSeparators('-', otp, this.fragment.pinHelper.identity.otpLength / 2);
         }
         // Only digits are sent, so "1234-5678" becomes "12345678".
-        String replaceAll = str.replaceAll("\\D", "");
+        String otpDigits = otp.replaceAll("\\D", "");
         AuthSessionService authSessionService = new AuthSessionService(this.fragment.getContext());
         ChangePinFragment changePinFragment = this.fragment;
         // Validation errors appear under the Enter PIN message, not the device-name field.
-        authSessionService.validateToken(replaceAll, false, changePinFragment.userName, this.userId, changePinFragment.showCongratulations, changePinFragment.new LoginCallback(changePinFragment.spinnerButton, changePinFragment.errorMessageEnterPIN, changePinFragment.preAuthActivity, changePinFragment.userName));
+        authSessionService.validateToken(otpDigits, false, changePinFragment.userName, this.userId, changePinFragment.showCongratulations, changePinFragment.new LoginCallback(changePinFragment.spinnerButton, changePinFragment.errorMessageEnterPIN, changePinFragment.preAuthActivity, changePinFragment.userName));
     }
 
     @Override
