@@ -151,7 +151,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         templateFragment.setArguments(arguments);
         templateFragment.saveListener = new WireTransferTemplateFragment.TemplateSaveListener() {
             @Override
-            public void onTemplateSaved(WireTransferTemplate wireTransferTemplate1) {
+            public void onTemplateSaved(WireTransferTemplate savedTemplate) {
                 // A non-null saved template that is not yet in the list is added and the list is
                 // re-sorted. The template the form was opened with is then removed if it is still
                 // present. contains() and removeTemplate() see the same list, so the order of
@@ -159,9 +159,9 @@ public class WireTransferTemplateListFragment extends BaseFragment {
                 final WireTransferTemplateAdapter wireTransferTemplateAdapter = (WireTransferTemplateAdapter)
                         recyclerView.getAdapter();
 
-                if (wireTransferTemplate1 != null && !wireTransferTemplateAdapter.templates.contains
-                        (wireTransferTemplate1)) {
-                    wireTransferTemplateAdapter.templates.add(wireTransferTemplate1);
+                if (savedTemplate != null && !wireTransferTemplateAdapter.templates.contains
+                        (savedTemplate)) {
+                    wireTransferTemplateAdapter.templates.add(savedTemplate);
                     wireTransferTemplateAdapter.notifyDataSetChanged();
                     Collections.sort(wireTransferTemplateAdapter.templates);
                 }
@@ -308,7 +308,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         WireCaltaRo.WireTemplateCallback callback = new WireCaltaRo
                 .WireTemplateCallback() {
             @Override
-            public void onSuccess(WireTransferTemplate wireTransferTemplate1) {
+            public void onSuccess(WireTransferTemplate deletedTemplate) {
                 final WireTransferTemplateAdapter wireTransferTemplateAdapter = (WireTransferTemplateAdapter)
                         recyclerView.getAdapter();
                 wireTransferTemplateAdapter.removeTemplate(wireTransferTemplate);
