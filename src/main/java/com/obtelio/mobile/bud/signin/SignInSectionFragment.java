@@ -529,10 +529,10 @@ SignInSectionFragment extends BaseFragment {
             btnAccountList.setVisibility(View.GONE);
         } else if (accountList != null) {
             boolean foundMatch = false;
-            for (Question entry2 : accountList.questions) {
+            for (Question question : accountList.questions) {
                 // Entries with id -1 do not count. The list button stays visible only if at least
                 // one entry has another id.
-                if (entry2.order != -1) {
+                if (question.order != -1) {
                     foundMatch = true;
                     break;
                 }
