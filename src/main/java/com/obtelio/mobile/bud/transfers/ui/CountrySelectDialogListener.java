@@ -18,7 +18,7 @@ public final class CountrySelectDialogListener implements DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         BankIdAddManualFragment fragment = this.fragment;
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(fragment.countrySpinner);
         // With no selected item, the previous country code and name stay as they were.

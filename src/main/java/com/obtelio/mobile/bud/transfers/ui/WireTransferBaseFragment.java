@@ -804,7 +804,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         sourceAccountDialog.dismissListener =
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                         // Closing the dialog without a choice keeps the previous source account.
                         // Either way the form is refreshed.
@@ -905,7 +905,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         frequencyDialog.dismissListener =
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Unlike the account dialog, a null selection is written to the transfer
                         // as well.
                         getTransfer().setFrequency(frequencyDialog.selectedItem);
@@ -921,7 +921,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         countryDialog.dismissListener =
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         getTransfer().setCountry(countryDialog.selectedItem);
 
                         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(countrySpinner);
@@ -991,7 +991,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         bankCodeDialog.dismissListener =
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         getTransfer().setBankCode(bankCodeDialog.selectedItem);
 
                         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(bankCodeSpinner);
@@ -1008,7 +1008,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
         swiftChargesDialog.dismissListener =
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         getTransfer().setSwiftCharges(swiftChargesDialog.selectedItem);
                         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(swiftChargesSpinner);
                         refreshFields();
