@@ -190,11 +190,11 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         c2CTransferTemplateFragment.setArguments(bundle);
         c2CTransferTemplateFragment.listener = new C2CTransferTemplateFragment.C2CTemplateListener() {
             @Override
-            public final void onTemplatesUpdated(ArrayList arrayList) {
+            public final void onTemplatesUpdated(ArrayList templates) {
                 // An empty update is ignored, so the cached list is kept rather than replaced with
                 // nothing.
-                if (!arrayList.isEmpty()) {
-                    C2CTransferTemplateListFragment.this.viewModel.c2cTemplates = arrayList;
+                if (!templates.isEmpty()) {
+                    C2CTransferTemplateListFragment.this.viewModel.c2cTemplates = templates;
                 }
             }
 
