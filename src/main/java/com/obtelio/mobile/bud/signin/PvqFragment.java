@@ -72,7 +72,7 @@ public abstract class PvqFragment extends BaseFragment {
      * Receives one entry per shown question, keyed by the question key from questions and mapped
      * to the typed answer. It is called after the button enters its loading state.
      */
-    public abstract void submit(HashMap<String, String> hashMap);
+    public abstract void submit(HashMap<String, String> answers);
 
     /**
      * Needs at least two entries in questions, or the array access throws. Only the first two keys
@@ -249,17 +249,17 @@ public abstract class PvqFragment extends BaseFragment {
      */
     @OnClick({2131296516})
     public void signin() {
-        HashMap hashMap = new HashMap();
+        HashMap answers = new HashMap();
         String answer = this.txtAnswer.getText().toString();
         String question = this.txtQuestion.getTag().toString();
         String answer2 = this.txtAnswer2.getText().toString();
         String question2 = this.txtQuestion2.getTag().toString();
-        hashMap.put(question, answer);
-        hashMap.put(question2, answer2);
+        answers.put(question, answer);
+        answers.put(question2, answer2);
         setLoading(Boolean.valueOf(true), this.btnSignIn);
         // The button text is used as its content description while it shows the loading state.
         this.btnSignIn.setContentDescription(this.btnSignIn.getText());
-        submit(hashMap);
+        submit(answers);
         // Clearing fires the text watchers, which disable the button again and restore the
         // empty-field style.
         this.txtAnswer.setText(null);

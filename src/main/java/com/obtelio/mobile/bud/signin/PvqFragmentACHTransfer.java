@@ -51,15 +51,15 @@ public class PvqFragmentACHTransfer extends PvqFragment {
     }
 
     @Override
-    public final void submit(HashMap hashMap) {
+    public final void submit(HashMap answers) {
         MobileTransfer mobileTransfer = this.transferPresenter.transfer;
         // The recurring-action call is used only when type is not ONE_OFF and sendReceipt is
         // false. Every other transfer goes through the pending-action call.
         if (!TransferFrequency.ONE_OFF.equals(mobileTransfer.type) && (mobileTransfer.sendReceipt ^ true)) {
-            this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, mobileTransfer.recipientName, TransferType.ACH_TRANSFER, hashMap, null, null, new AchTransferCallback(this, mobileTransfer));
+            this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, mobileTransfer.recipientName, TransferType.ACH_TRANSFER, answers, null, null, new AchTransferCallback(this, mobileTransfer));
             return;
         }
-        this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, mobileTransfer.recipientName, TransferType.ACH_TRANSFER, hashMap, null, null, null, null, new AchTransferSubmitCallback(this, mobileTransfer));
+        this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, mobileTransfer.recipientName, TransferType.ACH_TRANSFER, answers, null, null, null, null, new AchTransferSubmitCallback(this, mobileTransfer));
     }
 
     @Override

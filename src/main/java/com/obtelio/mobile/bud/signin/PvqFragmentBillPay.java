@@ -51,15 +51,15 @@ public class PvqFragmentBillPay extends PvqFragment {
     }
 
     @Override
-    public final void submit(HashMap hashMap) {
+    public final void submit(HashMap answers) {
         TransferRecord transferRecord = this.beneficiaryTransfer;
         // Only a record that is flagged and not archived uses the recurring-action call. Every
         // other record goes through the pending-action call.
         if (!transferRecord.flagged || transferRecord.archived) {
-            this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, transferRecord.reference, TransferType.BILLPAY_TRANSFER, hashMap, null, null, null, null, new BillPayConfirmCallback(this));
+            this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, transferRecord.reference, TransferType.BILLPAY_TRANSFER, answers, null, null, null, null, new BillPayConfirmCallback(this));
             return;
         }
-        this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, transferRecord.reference, TransferType.BILLPAY_TRANSFER, hashMap, null, null, new BillPayCallback(this));
+        this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, transferRecord.reference, TransferType.BILLPAY_TRANSFER, answers, null, null, new BillPayCallback(this));
     }
 
     @Override

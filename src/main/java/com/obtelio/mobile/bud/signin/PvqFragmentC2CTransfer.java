@@ -50,17 +50,17 @@ public class PvqFragmentC2CTransfer extends PvqFragment {
     }
 
     @Override
-    public final void submit(HashMap hashMap) {
+    public final void submit(HashMap answers) {
         TransferDraft transferDraft = this.transferPresenter.transfer;
         // Only recurring drafts with feesValidated false use the recurring-action call.
         // Non-recurring or fee-validated drafts go through the pending-action call.
         if (transferDraft.isRecurring()) {
             if ((transferDraft.feesValidated ^ true)) {
-                this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, this.transferPresenter.transfer.reference, TransferType.C2C_TRANSFER, hashMap, null, null, new C2CTransferCallback(this, transferDraft));
+                this.pendingTransferService.submitRecurringAction(TransferAction.RELEASE, this.transferPresenter.transfer.reference, TransferType.C2C_TRANSFER, answers, null, null, new C2CTransferCallback(this, transferDraft));
                 return;
             }
         }
-        this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, this.transferPresenter.transfer.reference, TransferType.C2C_TRANSFER, hashMap, null, null, null, null, new C2CTransferSubmitCallback(this, transferDraft));
+        this.pendingTransferService.submitPendingAction(TransferAction.RELEASE, this.transferPresenter.transfer.reference, TransferType.C2C_TRANSFER, answers, null, null, null, null, new C2CTransferSubmitCallback(this, transferDraft));
     }
 
     @Override

@@ -45,18 +45,18 @@ public class PvqFragmentPendingTransfers extends PvqFragment {
     }
 
     @Override
-    public final void submit(HashMap hashMap) {
+    public final void submit(HashMap answers) {
         // Only the bulk actions DELETE_ALL, APPROVE_ALL and RELEASE_ALL on a wire transfer use the
         // recurring-action call, keyed by the frequency id. Everything else, including single
         // actions on wires, uses the pending-action call.
         if ((this.pendingTransfer instanceof WireTransfer) && (this.action.equals(TransferAction.DELETE_ALL) || this.action.equals(TransferAction.APPROVE_ALL) || this.action.equals(TransferAction.RELEASE_ALL))) {
-            this.pendingTransferService.submitRecurringAction(this.action, ((WireTransfer) this.pendingTransfer).frequency.getCount(), this.pendingTransfer.limits, hashMap, null, null, new PendingTransfersCallback(this));
+            this.pendingTransferService.submitRecurringAction(this.action, ((WireTransfer) this.pendingTransfer).frequency.getCount(), this.pendingTransfer.limits, answers, null, null, new PendingTransfersCallback(this));
             return;
         }
         PendingTransferService pendingTransferService = this.pendingTransferService;
         TransferAction transferAction = this.action;
         PendingTransfer pendingTransfer = this.pendingTransfer;
-        pendingTransferService.submitPendingAction(transferAction, pendingTransfer.memo, pendingTransfer.limits, hashMap, null, null, null, null, new PendingTransfersCallback2(this));
+        pendingTransferService.submitPendingAction(transferAction, pendingTransfer.memo, pendingTransfer.limits, answers, null, null, null, null, new PendingTransfersCallback2(this));
     }
 
     @Override
