@@ -193,7 +193,7 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
         } else if (status.equals(Status.FAIL) && exchangeRateVisible) {
             BaseFragment parent = (BaseFragment) getParentFragment();
             if (parent instanceof FlowFragment) {
-                ((FlowFragment) parent).goBack2();
+                ((FlowFragment) parent).exitFlow();
             } else {
                 baseActivity.popFragmentStack();
             }

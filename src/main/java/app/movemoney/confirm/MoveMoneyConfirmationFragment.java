@@ -203,7 +203,7 @@ public class MoveMoneyConfirmationFragment extends BaseConfirmationFragment {
             // the pending screen is then opened in both cases.
             BaseFragment target = (BaseFragment) this.getParentFragment();
             if (target instanceof FlowFragment) {
-                ((FlowFragment) target).goBack2();
+                ((FlowFragment) target).exitFlow();
             } else {
                 baseActivity.popFragmentStack();
             }

@@ -66,7 +66,7 @@ public class FlowFragment extends BaseFragment {
      * Resets the flow stack first, then pops one entry from this fragment's manager if it has any;
      * otherwise the activity goes back.
      */
-    public final void goBack2() {
+    public final void exitFlow() {
         navigator.popToRoot();
         FragmentManager fragmentManager = getParentFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {

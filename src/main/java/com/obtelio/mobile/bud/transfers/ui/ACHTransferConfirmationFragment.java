@@ -399,7 +399,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             BaseFragment callee = (BaseFragment) getParentFragment();
 
             if (callee instanceof FlowFragment) {
-                ((FlowFragment) callee).goBack2();
+                ((FlowFragment) callee).exitFlow();
             }else {
                 baseActivity.popFragmentStack();
             }

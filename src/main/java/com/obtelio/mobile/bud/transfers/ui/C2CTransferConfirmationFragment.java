@@ -441,7 +441,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                 // The flow is closed when hosted in a FlowFragment, otherwise the whole back stack
                 // is cleared, before opening PENDING.
                 if (baseFragment instanceof FlowFragment) {
-                    ((FlowFragment) baseFragment).goBack2();
+                    ((FlowFragment) baseFragment).exitFlow();
                 } else {
                     baseActivity.popFragmentStack();
                 }

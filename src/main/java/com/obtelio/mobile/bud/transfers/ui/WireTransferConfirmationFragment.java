@@ -594,7 +594,7 @@ public class WireTransferConfirmationFragment
             if (exchangeRateVisible) {
                 BaseFragment parentFragment = (BaseFragment) getParentFragment();
                 if(parentFragment instanceof FlowFragment) {
-                    ((FlowFragment) parentFragment).goBack2();
+                    ((FlowFragment) parentFragment).exitFlow();
                 } else {
                     baseActivity.popFragmentStack();
                 }
