@@ -277,69 +277,69 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 detailSection.setItems(list);
                 selectedItems.add(detailSection);
 
-                DetailSection detail0Section = new DetailSection();
-                detail0Section.setTitle(getString(R.string.additional_information));
-                ArrayList<Object> list0 = new ArrayList<>();
+                DetailSection additionalSection = new DetailSection();
+                additionalSection.setTitle(getString(R.string.additional_information));
+                ArrayList<Object> additionalList = new ArrayList<>();
 
-                list0.add(ConfirmationRow.create(
+                additionalList.add(ConfirmationRow.create(
                         getString(R.string.created_by),
                         pendingTransfer.getCreatedBy()));
 
                 // Optional rows in this section are added only when their value is non-null, so
                 // missing data shrinks the section instead of showing blank rows.
                 if (pendingTransfer.getNextDate() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.created_date),
                             DateUtils.formatDate(pendingTransfer.getNextDate())));
                 }
 
                 // In every case, the approval rows sit between the created rows and the last
                 // modified rows.
-                addApprovalRows(list0);
+                addApprovalRows(additionalList);
 
                 if (pendingTransfer.getReferenceCode() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.last_modified_by),
                             pendingTransfer.getReferenceCode()));
                 }
 
                 if (pendingTransfer.getExpiryDate() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.last_modified_date),
                             DateUtils.formatDate(pendingTransfer.getExpiryDate())));
                 }
 
                 if (pendingTransfer.getStatus() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.approved_by),
                             pendingTransfer.getStatus()));
                 }
 
                 if (pendingTransfer.getCreatedDate() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.approved_date),
                             DateUtils.formatDate(pendingTransfer.getCreatedDate())));
                 }
 
                 if (pendingTransfer.getDestinationAccount() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.released_by),
                             pendingTransfer.getDestinationAccount()));
                 }
 
                 if (pendingTransfer.getScheduledDate() != null) {
-                    list0.add(ConfirmationRow.create(
+                    additionalList.add(ConfirmationRow.create(
                             getString(R.string.released_date),
                             DateUtils.formatDate(pendingTransfer.getScheduledDate())));
                 }
 
                 addApprovalIdRow(
                         getString(R.string.transfer_id),
-                        list0);
+                        additionalList);
 
 
-                detail0Section.setItems(list0);
-                selectedItems.add(detail0Section);
+                additionalSection.setItems(additionalList);
+                selectedItems.add(additionalSection);
 
                 break;
             case WIRE_TRANSFER:
@@ -1419,27 +1419,27 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
      */
     public final void addApprovalIdRow(
             String caption,
-            ArrayList list0) {
+            ArrayList rows) {
         /* Add approval ID. It can be in either memo or confirmation field. */
         if (approvalOrder == 0) {
             if (BaseFragment.isNonZeroValue(pendingTransfer.memo) && BaseFragment.isNonZeroValue(pendingTransfer.confirmation) &&
                     pendingTransfer.confirmation.equals(pendingTransfer.memo)) {
-                list0.add(ConfirmationRow.create(
+                rows.add(ConfirmationRow.create(
                         getString(R.string.approval_id),
                         pendingTransfer.confirmation));
             } else if (BaseFragment.isNonZeroValue(pendingTransfer.memo)) {
-                list0.add(ConfirmationRow.create(
+                rows.add(ConfirmationRow.create(
                         caption,
                         pendingTransfer.memo));
             }
         } else {
             if (BaseFragment.isNonZeroValue(pendingTransfer.confirmation)) {
-                list0.add(ConfirmationRow.create(
+                rows.add(ConfirmationRow.create(
                         getString(R.string.approval_id),
                         pendingTransfer.confirmation));
             }
             if (BaseFragment.isNonZeroValue(pendingTransfer.memo)) {
-                list0.add(ConfirmationRow.create(
+                rows.add(ConfirmationRow.create(
                         caption,
                         pendingTransfer.memo));
             }
@@ -1451,39 +1451,39 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
      * fixed: approver, modifiedDate, modifiedBy, approvedDate, approvedBy, releasedDate. Date rows
      * go through ConfirmationRow.addDateRow with their caption and the target list.
      */
-    public final void addApprovalRows(ArrayList list0) {
+    public final void addApprovalRows(ArrayList rows) {
 
         if (pendingTransfer.approver != null) {
-            list0.add(ConfirmationRow.create(
+            rows.add(ConfirmationRow.create(
                     getString(R.string.approved_by1),
                     pendingTransfer.approver));
         }
 
         if (pendingTransfer.modifiedDate != null) {
             String caption = getString(R.string.approved_date1);
-            ConfirmationRow.addDateRow(pendingTransfer.modifiedDate, caption, list0);
+            ConfirmationRow.addDateRow(pendingTransfer.modifiedDate, caption, rows);
         }
 
         if (pendingTransfer.modifiedBy != null) {
-            list0.add(ConfirmationRow.create(
+            rows.add(ConfirmationRow.create(
                     getString(R.string.approved_by2),
                     pendingTransfer.modifiedBy));
         }
 
         if (pendingTransfer.approvedDate != null) {
             String caption = getString(R.string.approved_date2);
-            ConfirmationRow.addDateRow(pendingTransfer.approvedDate, caption, list0);
+            ConfirmationRow.addDateRow(pendingTransfer.approvedDate, caption, rows);
         }
 
         if (pendingTransfer.approvedBy != null) {
-            list0.add(ConfirmationRow.create(
+            rows.add(ConfirmationRow.create(
                     getString(R.string.approved_by3),
                     pendingTransfer.approvedBy));
         }
 
         if (pendingTransfer.releasedDate != null) {
             String caption = getString(R.string.approved_date3);
-            ConfirmationRow.addDateRow(pendingTransfer.releasedDate, caption, list0);
+            ConfirmationRow.addDateRow(pendingTransfer.releasedDate, caption, rows);
         }
 
     }
