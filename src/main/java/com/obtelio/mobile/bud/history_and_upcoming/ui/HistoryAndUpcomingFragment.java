@@ -183,15 +183,15 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         this.baseActivity.getMenuInflater().inflate(R.menu.menu_pendingtransfer, menu);
         this.menu = menu;
         if (this.tabLayout != null) {
-            MenuItem item = menu.findItem(R.id.action_sort);
+            MenuItem sortItem = menu.findItem(R.id.action_sort);
 
-            if (item != null && this.tabLayout.getSelectedTabPosition() == 1) {
-                item.setVisible(false);
+            if (sortItem != null && this.tabLayout.getSelectedTabPosition() == 1) {
+                sortItem.setVisible(false);
             }
 
-            MenuItem item2 = this.menu.findItem(R.id.action_help);
-            if (item2 != null && this.tabLayout.getSelectedTabPosition() != 2) {
-                item2.setVisible(false);
+            MenuItem helpItem = this.menu.findItem(R.id.action_help);
+            if (helpItem != null && this.tabLayout.getSelectedTabPosition() != 2) {
+                helpItem.setVisible(false);
             }
 
         }
@@ -323,23 +323,22 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
                         RecurringQueueFragment queueFragment = new RecurringQueueFragment();
                         queueFragment.queueModel = manager;
                         recurringFragment = queueFragment;
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putInt("tabnumber", 1);
-                        queueFragment.setArguments(bundle2);
+                        Bundle recurringArguments = new Bundle();
+                        recurringArguments.putInt("tabnumber", 1);
+                        queueFragment.setArguments(recurringArguments);
                         tabFragments.add(recurringFragment);
                         TransferGrouping pendingGroup = pendingLoader.pendingGroup;
                         PendingTransferQueueFragment pendingFragment = new PendingTransferQueueFragment();
                         pendingFragment.transferGrouping = pendingGroup;
                         HistoryAndUpcomingFragment.this.pendingFragment = pendingFragment;
                         pendingFragment.emptyMessage = getString(R.string.upcoming_transfers_empty_message);
-                        PendingTransferQueueFragment pendingFragment2 = HistoryAndUpcomingFragment.this.pendingFragment;
-                        pendingFragment2.isTabbed = true;
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putInt("tabnumber", 2);
-                        pendingFragment2.setArguments(bundle3);
+                        pendingFragment.isTabbed = true;
+                        Bundle pendingArguments = new Bundle();
+                        pendingArguments.putInt("tabnumber", 2);
+                        pendingFragment.setArguments(pendingArguments);
                         tabFragments.add(HistoryAndUpcomingFragment.this.pendingFragment);
                         tabLayout.setBackgroundColor(Application.instance.getResources().getColor(R.color.theme_primary));
-                        tabLayout.setTabGravity(0);
+                        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                         HistoryPagerAdapter pagerAdapter = HistoryAndUpcomingFragment.this.new HistoryPagerAdapter(getChildFragmentManager());
                         viewPager.setAdapter(pagerAdapter);
                         // With three pages, a limit of 3 keeps every tab fragment attached while
