@@ -165,12 +165,12 @@ public abstract class BaseFragment extends Fragment {
                 .get(clazz);
     }
 
-    public static void showSoftInput(FragmentActivity p) {
-        View v = p.getCurrentFocus();
+    public static void showSoftInput(FragmentActivity activity) {
+        View v = activity.getCurrentFocus();
         if (v == null) {
             return;
         }
-        final InputMethodManager inputManager = (InputMethodManager) p.getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(v, 0);
     }
 
@@ -188,13 +188,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @SuppressLint("WrongConstant")
-    public static void hideSoftInput(FragmentActivity p) {
+    public static void hideSoftInput(FragmentActivity activity) {
 
-        View v = p.getCurrentFocus();
+        View v = activity.getCurrentFocus();
         if (v == null) {
             return;
         }
-        final InputMethodManager inputManager = (InputMethodManager) p.getSystemService(Context.INPUT_METHOD_SERVICE);
+        final InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
@@ -267,11 +267,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        final FragmentActivity p = getActivity();
+        final FragmentActivity activity = getActivity();
         // baseActivity is assigned only when the activity is a BaseActivity. Otherwise it stays
         // null, and the methods here that use it throw.
-        if (p instanceof BaseActivity) {
-            baseActivity = (BaseActivity) p;
+        if (activity instanceof BaseActivity) {
+            baseActivity = (BaseActivity) activity;
         }
         initViewModels();
     }
@@ -554,8 +554,8 @@ public abstract class BaseFragment extends Fragment {
                         // containing one of these markers, including "1005" anywhere in it, opens
                         // the service outage page instead of an inline error.
                         if (e.getFormattedCode().contains("ANDR [SERVER_CONNECTION]") || e.getFormattedCode().contains("UNK [500]") || e.getFormattedCode().contains("UNK [502]") || e.getFormattedCode().contains("TIMEOUT") || e.getFormattedCode().contains("1005")) {
-                            BaseFragment me = BaseFragment.this;
-                            DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(me.getResources().getString(R.string.service_outage_url), me.getResources().getString(R.string.service_outage));
+                            BaseFragment fragment = BaseFragment.this;
+                            DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(fragment.getResources().getString(R.string.service_outage_url), fragment.getResources().getString(R.string.service_outage));
                             navigateTo(webViewFragment, true);
                         } else {
                             new ErrorHandler(BaseFragment.this, errorText).handle(e);
@@ -659,19 +659,19 @@ public abstract class BaseFragment extends Fragment {
                     Collections.sort(householdList, new SessionManager.HouseholdComparator());
                     sessionManager.households = householdList;
 
-                    SharedPreferences prefs2 = getContext().getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor2 = prefs2.edit();
+                    SharedPreferences prefs = getContext().getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
 
                     // The stored set is copied before it is changed, because the set returned by
                     // getStringSet must not be modified in place. Handing a fresh instance to
                     // putStringSet also makes sure the change is actually written.
-                    Set<String> userNames = new HashSet<>(prefs2.getStringSet(getString(R.string.root_changed_list), new HashSet<String>()));
+                    Set<String> userNames = new HashSet<>(prefs.getStringSet(getString(R.string.root_changed_list), new HashSet<String>()));
                     // The salt is created once and kept in the same preferences. Every sign-in
                     // after that reuses it, so the same user name always hashes to the same entry.
-                    String salt = prefs2.getString(getContext().getString(R.string.root_changed_salt), null);
+                    String salt = prefs.getString(getContext().getString(R.string.root_changed_salt), null);
                     if (salt == null) {
                         salt = UUID.randomUUID().toString();
-                        editor2.putString(getContext().getString(R.string.root_changed_salt), salt);
+                        editor.putString(getContext().getString(R.string.root_changed_salt), salt);
                     }
 
                     // Only salted hashes of the user name and of the surrogate go into the stored
@@ -682,7 +682,7 @@ public abstract class BaseFragment extends Fragment {
                         userNames.add(saltedName);
                     }
 
-                    editor2.putBoolean(getString(R.string.jurisdiction_needed),false);
+                    editor.putBoolean(getString(R.string.jurisdiction_needed),false);
                     SessionManager.getEntitlementChecker().theme = settings;
 
                     // Set the eula url to the correct link
@@ -698,9 +698,9 @@ public abstract class BaseFragment extends Fragment {
                     }
 
                     // All the preference edits above are written together by this single apply.
-                    editor2.putBoolean(getString(R.string.root_changed), false);
-                    editor2.putStringSet(getString(R.string.root_changed_list), userNames);
-                    editor2.apply();
+                    editor.putBoolean(getString(R.string.root_changed), false);
+                    editor.putStringSet(getString(R.string.root_changed_list), userNames);
+                    editor.apply();
 
                     // The transfer data is cleared so the new session never starts with data left
                     // from an earlier one.
@@ -794,10 +794,10 @@ public abstract class BaseFragment extends Fragment {
                 .navigate(R.id.action_navigation_bottomSheet_signIn_to_pin_screen, bundle);
     } else {
         EntrustPinFullScreenFragment pinFullScreenFragment = new EntrustPinFullScreenFragment();
-        Bundle bundle30 = new Bundle();
-        bundle30.putString("param1", new_userName);
-        bundle30.putBoolean("param2", signin.resetPassword);
-        pinFullScreenFragment.setArguments(bundle30);
+        Bundle pinArguments = new Bundle();
+        pinArguments.putString("param1", new_userName);
+        pinArguments.putBoolean("param2", signin.resetPassword);
+        pinFullScreenFragment.setArguments(pinArguments);
         pinFullScreenFragment.preAuthActivity = activity;
         navigateTo(pinFullScreenFragment, true);
     }
@@ -898,16 +898,14 @@ public abstract class BaseFragment extends Fragment {
             // nothing is sent to the server and the bottom sheet is told the step did not succeed.
             if (authDatabyteArray != null) {
                 AuthSessionService authSessionService = new AuthSessionService(activity);
-                String str_authType = authType;
-                String bioChallenge2 = bioChallenge;
                 String sigLabel = bioKeyName;
                 // NO_WRAP keeps the encoded signature on a single line with no line breaks.
-                String str_authDatabyteArraySt = Base64.encodeToString(authDatabyteArray, Base64.NO_WRAP);
+                String encodedSignature = Base64.encodeToString(authDatabyteArray, Base64.NO_WRAP);
 
                 BiometricSignInCallback biometricSignInCallback =
-                        new BiometricSignInCallback(authSessionService, str_authType, bioChallenge2,
+                        new BiometricSignInCallback(authSessionService, authType, bioChallenge,
                         sigLabel, this);
-                authSessionService.crypto.encryptWithCertificate(str_authDatabyteArraySt,
+                authSessionService.crypto.encryptWithCertificate(encodedSignature,
                         biometricSignInCallback);
             } else {
                 setLoading(false, spinnerButton);
@@ -1016,8 +1014,8 @@ public abstract class BaseFragment extends Fragment {
         ClickableSpan switchPage = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                final BaseFragment me = BaseFragment.this;
-                DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(me.getResources().getString(R.string.link_contact_us), me.getResources().getString(R.string.nav_contact_us));
+                final BaseFragment fragment = BaseFragment.this;
+                DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(fragment.getResources().getString(R.string.link_contact_us), fragment.getResources().getString(R.string.nav_contact_us));
                 navigateTo(webViewFragment, true);
             }
 
