@@ -28,40 +28,40 @@ public class PersonalTransferFragment_ViewBinding extends BaseMoveMoneyFragment_
      * missing or wrongly typed view throws, and the quoted text names the field or method in that
      * error.
      */
-    public PersonalTransferFragment_ViewBinding(PersonalTransferFragment fragment, View view) {
-        super(fragment, view);
+    public PersonalTransferFragment_ViewBinding(PersonalTransferFragment fragment, View source) {
+        super(fragment, source);
         this.fragment = fragment;
         fragment.imageButton =
-                Utils.findRequiredViewAsType(view, R.id.help_image, "field 'imageButton'", ImageButton.class);
-        View view1 = Utils.findRequiredView(view, R.id.select_from_company,
+                Utils.findRequiredViewAsType(source, R.id.help_image, "field 'imageButton'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.select_from_company,
                 "field 'spinnerSelectFromCompany' and method 'fromCompanyFieldCLicked'");
         fragment.spinnerSelectFromCompany = Utils
-                .castView(view1, R.id.select_from_company, "field 'spinnerSelectFromCompany'", CompoundSpinnerSelector.class);
+                .castView(view, R.id.select_from_company, "field 'spinnerSelectFromCompany'", CompoundSpinnerSelector.class);
         // Clickable views are kept here so unbind can detach their listeners.
-        fromCompanyView = view1;
-        view1.setOnClickListener(new PersonalTransferFragment_ViewBinding$FromCompanyClickListener(fragment));
+        fromCompanyView = view;
+        view.setOnClickListener(new PersonalTransferFragment_ViewBinding$FromCompanyClickListener(fragment));
 
-        view1 = Utils.findRequiredView(view, R.id.select_to_company, "field 'spinnerSelectToCompany' and method 'ToCompanyFieldCLicked'");
-        fragment.spinnerSelectToCompany = Utils.castView(view1, R.id.select_to_company, "field 'spinnerSelectToCompany'",
+        view = Utils.findRequiredView(source, R.id.select_to_company, "field 'spinnerSelectToCompany' and method 'ToCompanyFieldCLicked'");
+        fragment.spinnerSelectToCompany = Utils.castView(view, R.id.select_to_company, "field 'spinnerSelectToCompany'",
                 CompoundSpinnerSelector.class);
-        toCompanyView = view1;
-        view1.setOnClickListener(new PersonalTransferFragment_ViewBinding$ToCompanyClickListener(fragment));
+        toCompanyView = view;
+        view.setOnClickListener(new PersonalTransferFragment_ViewBinding$ToCompanyClickListener(fragment));
 
-        view1 =
-                Utils.findRequiredView(view, R.id.currencySpinnerWarning, "field 'currencySpinnerWarning' and method 'currencySelected'");
-        fragment.currencySpinnerWarning = view1;
-        currencySpinnerWarningView = view1;
-        view1.setOnClickListener(new PersonalTransferFragment_ViewBinding$CurrencyWarningClickListener(fragment));
+        view =
+                Utils.findRequiredView(source, R.id.currencySpinnerWarning, "field 'currencySpinnerWarning' and method 'currencySelected'");
+        fragment.currencySpinnerWarning = view;
+        currencySpinnerWarningView = view;
+        view.setOnClickListener(new PersonalTransferFragment_ViewBinding$CurrencyWarningClickListener(fragment));
 
         fragment.promptToSelectCurrency =
-                Utils.findRequiredViewAsType(view, R.id.promptToSelectCurrency, "field 'promptToSelectCurrency'", TextView.class);
-        fragment.editAmount = Utils.findRequiredViewAsType(view, R.id.enter_amount_dialog, "field 'editAmount'", EditAmount.class);
+                Utils.findRequiredViewAsType(source, R.id.promptToSelectCurrency, "field 'promptToSelectCurrency'", TextView.class);
+        fragment.editAmount = Utils.findRequiredViewAsType(source, R.id.enter_amount_dialog, "field 'editAmount'", EditAmount.class);
 
         // This view has no fragment field; only toAccountView holds it, so unbind depends on it to
         // clear the listener.
-        view1 = Utils.findRequiredView(view, R.id.selectToAccount, "method 'toAccountsFieldClicked'");
-        toAccountView = view1;
-        view1.setOnClickListener(new PersonalTransferFragment_ViewBinding$ToAccountsClickListener(fragment));
+        view = Utils.findRequiredView(source, R.id.selectToAccount, "method 'toAccountsFieldClicked'");
+        toAccountView = view;
+        view.setOnClickListener(new PersonalTransferFragment_ViewBinding$ToAccountsClickListener(fragment));
     }
 
     @Override
