@@ -75,12 +75,12 @@ public class C2CWireEditAmount extends EditText {
 
     public final class AmountTextWatcher implements TextWatcher {
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             C2CWireEditAmount.this.setCursorVisible(true);
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             Context context = C2CWireEditAmount.this.getContext();
             C2CWireEditAmount.this.setTextColor(context.getColor(R.color.body_text_7));
         }
