@@ -29,23 +29,23 @@ public class C2CWireEditAmount extends EditText {
 
     /**
      * money must not be null. Amounts of zero or less leave the text untouched. The filter limit
-     * is derived from i.
+     * is derived from maxLength.
      */
-    public final void setAmount(Money money, int i) {
+    public final void setAmount(Money money, int maxLength) {
         this.amount = money;
         if (money.cents > 0L) {
             setText(getAmount().getEditAmount());
         }
-        updateFilters(i);
+        updateFilters(maxLength);
     }
 
-    public final void updateFilters(int i) {
+    public final void updateFilters(int maxLength) {
         if (getAmount() != null && !getAmount().currency.supportsCents()) {
-            // The limit passed is i - 3, so i = 12 gives 9. Whole-unit currencies use the
-            // max-amount filter and all others use the cents-length filter.
-            this.filters = new InputFilter[]{new MaxAmountFilter(getContext(), i - 3)};
+            // The limit passed is maxLength - 3, so maxLength = 12 gives 9. Whole-unit
+            // currencies use the max-amount filter and all others use the cents-length filter.
+            this.filters = new InputFilter[]{new MaxAmountFilter(getContext(), maxLength - 3)};
         } else {
-            this.filters = new InputFilter[]{new CentsLengthFilter(getContext(), i - 3)};
+            this.filters = new InputFilter[]{new CentsLengthFilter(getContext(), maxLength - 3)};
         }
     }
 
@@ -64,9 +64,9 @@ public class C2CWireEditAmount extends EditText {
      * shows only while the field has focus.
      */
     @Override
-    public final void onFocusChanged(boolean z, int i, Rect rect) {
-        super.onFocusChanged(z, i, rect);
-        setCursorVisible(z);
+    public final void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        setCursorVisible(focused);
         InputFilter[] inputFilterArr = this.filters;
         if (inputFilterArr != null) {
             setFilters(inputFilterArr);
