@@ -26,35 +26,34 @@ public final class OfferClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String path;
         OffersAdapter.OfferSelectionListener listener = this.adapter.listener;
         // Without a listener a click does nothing.
         if (listener != null) {
             String offer = this.adapter.offers.get(position);
             AccountSummaryFragment accountSummaryFragment = (AccountSummaryFragment) listener;
-            SessionState instance = SessionState.getInstance();
-            int i = R.string.link_pre_approved_offers;
-            String str2 = "android";
+            SessionState sessionState = SessionState.getInstance();
+            String platform = "android";
             // Logged-in sessions pass "androidnew" instead of "android" as the link string's
             // format argument.
-            if (instance.loggedIn) {
-                str2 = "androidnew";
+            if (sessionState.loggedIn) {
+                platform = "androidnew";
             }
-            String string = accountSummaryFragment.getResources().getString(i, str2).concat(offer);
+            String link = accountSummaryFragment.getResources().getString(R.string.link_pre_approved_offers, platform).concat(offer);
             // Only PROD and IST drop "/caribbean/" from the path, so "a/caribbean/b" becomes "a/b"
             // and every occurrence is replaced. Other environments keep the path unchanged.
             if (ServerConfig.environment != ServerConfig.Environment.PROD
                     && ServerConfig.environment != ServerConfig.Environment.IST) {
-                str = string;
+                path = link;
             } else {
-                str = string.replace("/caribbean/", "/");
+                path = link.replace("/caribbean/", "/");
             }
             // The path is relative and is prefixed with ServerConfig.baseUrl.
-            DefaultWebViewFragment newInstance = DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(str),
+            DefaultWebViewFragment webViewFragment = DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(path),
                     accountSummaryFragment.getResources().getString(R.string.offer_details));
-            newInstance.useWideViewPort = true;
+            webViewFragment.useWideViewPort = true;
 
-            ((PostAuthMainActivity) accountSummaryFragment.getActivity()).openFragment(newInstance);
+            ((PostAuthMainActivity) accountSummaryFragment.getActivity()).openFragment(webViewFragment);
         }
     }
 
