@@ -145,7 +145,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 			if (thankYouCount > 0){
 
 				String messageString = getString(R.string.thank_you_message, thankYouName, thankYouCount);
-				Context context1 = getContext();
+				Context context = getContext();
 				String positiveMessage = getString(R.string.ok);
 				String neutralMessage = getString(R.string.nav_contact_us);
 				String titleText = getString(R.string.thank_you_dialog);
@@ -160,11 +160,11 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 					}
 				};
 
-				AccessibilityManager am = (AccessibilityManager) context1.getSystemService(Context.ACCESSIBILITY_SERVICE);
+				AccessibilityManager am = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 				am.isEnabled();
 				am.isTouchExplorationEnabled();
 
-				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context1, R.style.CustomDialogStyle);
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.CustomDialogStyle);
 				builder.setTitle(titleText);
 				builder.setMessage(spannedMessage);
 				builder.setPositiveButton(positiveMessage, new NullActionClickListener());
@@ -174,7 +174,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 				DialogFactory.currentDialog = builder.create();
 				// Touching outside does not dismiss the thank-you dialog.
 				DialogFactory.currentDialog.setCanceledOnTouchOutside(false);
-				DialogFactory.currentDialog.setOnShowListener(new ConfirmDialogColorListener(context1));
+				DialogFactory.currentDialog.setOnShowListener(new ConfirmDialogColorListener(context));
 				DialogFactory.currentDialog.show();
 			}
 
