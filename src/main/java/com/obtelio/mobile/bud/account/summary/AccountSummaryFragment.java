@@ -128,7 +128,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 	@Override
 	public final void initViewModels() {
 		super.initViewModels();
-		sessionState = (QuestionStore) getViewModel(QuestionStore.class);
+		sessionState = getViewModel(QuestionStore.class);
 	}
 
 	@Override
