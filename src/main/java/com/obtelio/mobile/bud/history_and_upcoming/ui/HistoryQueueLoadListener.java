@@ -34,8 +34,8 @@ public final class HistoryQueueLoadListener implements TransferCallback {
         HistoryQueueFragment fragment = this.fragment;
         TransferHistorySorter sorter = fragment.sorter;
         sorter.buildSections();
-        List<SelectableItem> list = sorter.sections;
-        if (list != null && !list.isEmpty()) {
+        List<SelectableItem> sections = sorter.sections;
+        if (sections != null && !sections.isEmpty()) {
             HistoryAndUpcomingFragment historyAndUpcomingFragment = fragment.parentFragment;
             if (historyAndUpcomingFragment != null) {
                 // The count covers all sorter items, not a single section.
@@ -48,20 +48,16 @@ public final class HistoryQueueLoadListener implements TransferCallback {
                     TabLayout.Tab tab = historyAndUpcomingFragment.tabLayout.getTabAt(0);
                     if (tab != null) {
                         // For 12 items the title is "<history text> (12)".
-                        String string = historyAndUpcomingFragment.getString(R.string.history) + " (" + transferCount + ")";
-                        tab.setText(string);
+                        tab.setText(historyAndUpcomingFragment.getString(R.string.history) + " (" + transferCount + ")");
                     }
                 }
             }
             // The section list is replaced, not appended to, so reloading does not duplicate
             // headers.
             fragment.headerItems = new ArrayList<>();
-            for (SelectableItem selectableItem : list) {
+            for (SelectableItem selectableItem : sections) {
                 TransferHistoryAdapter transferHistoryAdapter = new TransferHistoryAdapter(fragment, selectableItem.items);
-                List<SectionedAdapter.Section> list3 = fragment.headerItems;
-                String str = selectableItem.title;
-                Boolean bool2 = selectableItem.enabled;
-                list3.add(new HistoryQueueHeaderAdapter.HistoryQueueHeaderItem(str, transferHistoryAdapter, bool2));
+                fragment.headerItems.add(new HistoryQueueHeaderAdapter.HistoryQueueHeaderItem(selectableItem.title, transferHistoryAdapter, selectableItem.enabled));
             }
             // The array is sized to the list, so toArray fills it in place.
             SectionedAdapter.Section[] sectionArr = new SectionedAdapter.Section[fragment.headerItems.size()];
@@ -76,8 +72,8 @@ public final class HistoryQueueLoadListener implements TransferCallback {
 
     @Override
     public final void handleResult(ServiceError serviceError) {
-        HistoryQueueFragment HistoryQueueFragment = this.fragment;
-        HistoryQueueFragment.loadingMore = false;
-        HistoryQueueFragment.progressHelper.handleError(serviceError);
+        HistoryQueueFragment fragment = this.fragment;
+        fragment.loadingMore = false;
+        fragment.progressHelper.handleError(serviceError);
     }
 }
