@@ -18,7 +18,7 @@ public class AccessibilityTabLayout extends TabLayout {
     public void addOnTabSelectedListener(final TabLayout.OnTabSelectedListener listener) {
         // Wraps the given listener. Each callback forwards only when the listener is non-null, so
         // a null listener still gets the text updates.
-        final TabLayout.OnTabSelectedListener listener2 = new TabLayout.OnTabSelectedListener() {
+        final TabLayout.OnTabSelectedListener describingListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(Tab tab) {
                 if (listener != null) {
@@ -46,7 +46,7 @@ public class AccessibilityTabLayout extends TabLayout {
             }
         };
 
-        super.addOnTabSelectedListener(listener2);
+        super.addOnTabSelectedListener(describingListener);
     }
 
     @Override
