@@ -190,9 +190,9 @@ public class DetailsOfC2CFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        String address2CharHyphen;
-        String payeeLabel;
-        String payeeNameLabel;
+        String fromAccountText;
+        String currencyText;
+        String exchangeRateText;
         this.detailsPresenter = new C2cCaltaRo(getContext());
         this.progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
         setToolbarTitleText(getString(R.string.rbc_details));
@@ -200,36 +200,36 @@ public class DetailsOfC2CFragment extends BaseFragment {
         boolean toBankCodeHidden = config.getBoolean("c2c_transfer.form.ADDRESS2.maxLength");
         boolean bankCodeHidden = config.getBoolean("c2c_transfer.form.BANK_CODE.disabled");
         boolean transferMemoHidden = config.getBoolean("c2c_transfer.form.TRANSFER_MEMO.disabled");
-        ArrayList<DetailItem> sections2 = new ArrayList<>();
+        ArrayList<DetailItem> sections = new ArrayList<>();
         Beneficiary destinationDetails = this.transfer.destinationAccount.rbcDetails.beneficiary;
         DetailSection detailSection = new DetailSection();
         detailSection.title = "";
         ArrayList<Object> itemsSection1 = new ArrayList<>();
         String sourceAccountDisplay = AccountFormatter.displayAccount(this.transfer.sourceAccount);
         if (NullableStrings.isNullOrEmpty(sourceAccountDisplay)) {
-            address2CharHyphen = this.transfer.sourceAccount.accountName;
+            fromAccountText = this.transfer.sourceAccount.accountName;
         } else {
-            Object[] objArr = new Object[3];
-            objArr[0] = sourceAccountDisplay;
+            Object[] formatArgs = new Object[3];
+            formatArgs[0] = sourceAccountDisplay;
             if (!NullableStrings.isNullOrEmpty(this.transfer.sourceAccount.getLabel())) {
-                payeeLabel = this.transfer.sourceAccount.getLabel();
+                currencyText = this.transfer.sourceAccount.getLabel();
             } else {
-                payeeLabel = getString(R.string.not_available);
+                currencyText = getString(R.string.not_available);
             }
-            objArr[1] = payeeLabel;
-            objArr[2] = this.transfer.sourceAccount.accountName;
+            formatArgs[1] = currencyText;
+            formatArgs[2] = this.transfer.sourceAccount.accountName;
             // For example "1234 - USD", then a line break, then "Chequing". If the currency is
             // empty, the not-available text replaces it. If the formatter returns nothing, only
             // the account name is shown.
-            address2CharHyphen = String.format("%s - %s%n%s", objArr);
+            fromAccountText = String.format("%s - %s%n%s", formatArgs);
         }
-        String orgName2 = this.transfer.recurrenceDescription;
+        String companyName = this.transfer.recurrenceDescription;
         // The company name appears in exactly one place. With multiple households it goes here;
         // otherwise it goes in the additional-information section.
-        if (BaseFragment.hasMultipleHouseholds() && !StringUtils.isEmpty(orgName2)) {
-            itemsSection1.add(ConfirmationRow.create(getString(R.string.from_company), orgName2));
+        if (BaseFragment.hasMultipleHouseholds() && !StringUtils.isEmpty(companyName)) {
+            itemsSection1.add(ConfirmationRow.create(getString(R.string.from_company), companyName));
         }
-        itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_from), address2CharHyphen));
+        itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_from), fromAccountText));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_name), destinationDetails.name));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.beneficiarys_account_number), destinationDetails.accountNumber));
         itemsSection1.add(ConfirmationRow.create(getString(R.string.move_money_amount), String.format("%s %s", this.transfer.amount.getDisplayAmount(), this.transfer.amount.currency)));
@@ -237,26 +237,24 @@ public class DetailsOfC2CFragment extends BaseFragment {
         String destinationCurrency = this.transfer.destinationAccount.currency;
         // Exchange details only apply when both currencies are known and differ
         if (!(StringUtils.isEmpty(sourceCurrency) || StringUtils.isEmpty(destinationCurrency) || sourceCurrency.equalsIgnoreCase(destinationCurrency))) {
-            ScheduledTransfer transfer2 = this.transfer;
-            boolean rateMissing = StringUtils.isEmpty(transfer2.sourceAccountName);
-            Money destinationAmount = transfer2.destinationAmount;
+            ScheduledTransfer transfer = this.transfer;
+            boolean rateMissing = StringUtils.isEmpty(transfer.sourceAccountName);
+            Money destinationAmount = transfer.destinationAmount;
             if (!rateMissing && destinationAmount != null) {
                 // Gives text like "1 USD = 1.35 CAD". The converted-amount row below can still
                 // appear when this row is skipped.
-                payeeNameLabel = "1 " + transfer2.amount.currency + " = " + transfer2.sourceAccountName + " " + destinationAmount.currency;
-                itemsSection1.add(ConfirmationRow.createFlagged(getString(R.string.exchange_rate), false, payeeNameLabel));
+                exchangeRateText = "1 " + transfer.amount.currency + " = " + transfer.sourceAccountName + " " + destinationAmount.currency;
+                itemsSection1.add(ConfirmationRow.createFlagged(getString(R.string.exchange_rate), false, exchangeRateText));
             }
             if (destinationAmount != null) {
                 itemsSection1.add(ConfirmationRow.create(getString(R.string.converted_amount), String.valueOf(destinationAmount.getDisplayAmount() + " " + destinationAmount.currency)));
             }
         }
         if (this.transfer.effectiveDate != null) {
-            ScheduledTransfer transfer3 = this.transfer;
-            ConfirmationRow.addDateRow(transfer3.effectiveDate, getString(R.string.when), itemsSection1);
+            ConfirmationRow.addDateRow(this.transfer.effectiveDate, getString(R.string.when), itemsSection1);
         }
         if (this.transfer.endDate != null) {
-            ScheduledTransfer transfer4 = this.transfer;
-            ConfirmationRow.addDateRow(transfer4.endDate, getString(R.string.processed_date), itemsSection1);
+            ConfirmationRow.addDateRow(this.transfer.endDate, getString(R.string.processed_date), itemsSection1);
         }
         if (!toBankCodeHidden && this.transfer.recurrence != null) {
             itemsSection1.add(ConfirmationRow.create(getString(R.string.frequency), this.transfer.recurrence.getFrequencyDescription()));
@@ -281,12 +279,12 @@ public class DetailsOfC2CFragment extends BaseFragment {
             itemsSection1.add(ConfirmationRow.create(getString(R.string.message_to_recipient), this.transfer.destinationAccount.rbcDetails.originatorToBeneficiaryInfo));
         }
         detailSection.items = itemsSection1;
-        sections2.add(detailSection);
+        sections.add(detailSection);
         DetailSection additionlSection = new DetailSection();
         additionlSection.title = getString(R.string.additional_information);
         ArrayList<Object> itemsSection2 = new ArrayList<>();
-        if (!StringUtils.isEmpty(orgName2) && !BaseFragment.hasMultipleHouseholds()) {
-            itemsSection2.add(ConfirmationRow.create(getString(R.string.company_name), orgName2));
+        if (!StringUtils.isEmpty(companyName) && !BaseFragment.hasMultipleHouseholds()) {
+            itemsSection2.add(ConfirmationRow.create(getString(R.string.company_name), companyName));
         }
         // Created-by and created-date always get a row, falling back to not-available. The other
         // audit rows are left out when null.
@@ -296,8 +294,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.created_by), getString(R.string.not_available)));
         }
         if (this.transfer.createdDate != null) {
-            ScheduledTransfer transfer5 = this.transfer;
-            ConfirmationRow.addDateRow(transfer5.createdDate, getString(R.string.created_date), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.createdDate, getString(R.string.created_date), itemsSection2);
         } else {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.created_date), getString(R.string.not_available)));
         }
@@ -305,43 +302,37 @@ public class DetailsOfC2CFragment extends BaseFragment {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by1), this.transfer.approvalNote));
         }
         if (this.transfer.submittedDate != null) {
-            ScheduledTransfer transfer6 = this.transfer;
-            ConfirmationRow.addDateRow(transfer6.submittedDate, getString(R.string.approved_date1), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.submittedDate, getString(R.string.approved_date1), itemsSection2);
         }
         if (this.transfer.submittedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by2), this.transfer.submittedBy));
         }
         if (this.transfer.cancelDate != null) {
-            ScheduledTransfer transfer7 = this.transfer;
-            ConfirmationRow.addDateRow(transfer7.cancelDate, getString(R.string.approved_date2), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.cancelDate, getString(R.string.approved_date2), itemsSection2);
         }
         if (this.transfer.cancelledBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by3), this.transfer.cancelledBy));
         }
         if (this.transfer.deletedDate != null) {
-            ScheduledTransfer transfer8 = this.transfer;
-            ConfirmationRow.addDateRow(transfer8.deletedDate, getString(R.string.approved_date3), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.deletedDate, getString(R.string.approved_date3), itemsSection2);
         }
         if (this.transfer.lastModifiedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.last_modified_by), this.transfer.lastModifiedBy));
         }
         if (this.transfer.lastModifiedDate != null) {
-            ScheduledTransfer transfer9 = this.transfer;
-            ConfirmationRow.addDateRow(transfer9.lastModifiedDate, getString(R.string.last_modified_date), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.lastModifiedDate, getString(R.string.last_modified_date), itemsSection2);
         }
         if (this.transfer.approvedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.approved_by), this.transfer.approvedBy));
         }
         if (this.transfer.approvedDate != null) {
-            ScheduledTransfer transfer10 = this.transfer;
-            ConfirmationRow.addDateRow(transfer10.approvedDate, getString(R.string.approved_date), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.approvedDate, getString(R.string.approved_date), itemsSection2);
         }
         if (this.transfer.deletedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.rejected_by), this.transfer.deletedBy));
         }
         if (this.transfer.completedDate != null) {
-            ScheduledTransfer transfer11 = this.transfer;
-            ConfirmationRow.addDateRow(transfer11.completedDate, getString(R.string.rejected_date), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.completedDate, getString(R.string.rejected_date), itemsSection2);
         }
         if (this.transfer.completedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.rejected_reason), this.transfer.completedBy));
@@ -350,15 +341,13 @@ public class DetailsOfC2CFragment extends BaseFragment {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.cancelled_by), this.transfer.failureReason));
         }
         if (this.transfer.processedDate != null) {
-            ScheduledTransfer transfer13 = this.transfer;
-            ConfirmationRow.addDateRow(transfer13.processedDate, getString(R.string.cancelled_date), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.processedDate, getString(R.string.cancelled_date), itemsSection2);
         }
         if (this.transfer.releasedBy != null) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.released_by), this.transfer.releasedBy));
         }
         if (this.transfer.releasedDate != null) {
-            ScheduledTransfer transfer12 = this.transfer;
-            ConfirmationRow.addDateRow(transfer12.releasedDate, getString(R.string.released_date), itemsSection2);
+            ConfirmationRow.addDateRow(this.transfer.releasedDate, getString(R.string.released_date), itemsSection2);
         }
         if (!bankCodeHidden) {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.bank_code), this.transfer.bankCode));
@@ -381,15 +370,15 @@ public class DetailsOfC2CFragment extends BaseFragment {
             itemsSection2.add(ConfirmationRow.create(getString(R.string.transfer_id), this.transfer.description));
         }
         additionlSection.items = itemsSection2;
-        sections2.add(additionlSection);
+        sections.add(additionlSection);
         // The untitled last section holds only a separator row.
         DetailSection emptySection = new DetailSection();
         emptySection.title = "";
         ArrayList<Object> itemsSection3 = new ArrayList<>();
         itemsSection3.add(ConfirmationRow.empty());
         emptySection.items = itemsSection3;
-        sections2.add(emptySection);
-        this.sections = sections2;
+        sections.add(emptySection);
+        this.sections = sections;
         ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(getContext(), this.sections);
         listAdapter.editListener = new EditClickListener();
         listAdapter.deleteListener = new DeleteClickListener();
