@@ -16,18 +16,18 @@ public final class CompanyPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NavigationFragment fragment2 = this.fragment;
-        List<HouseHold> households = fragment2.households;
+        NavigationFragment fragment = this.fragment;
+        List<HouseHold> households = fragment.households;
         // Does nothing while households is null or empty, or while householdDialog has not been
         // created.
         if (households != null && households.size() > 0) {
-            PickerDialogFragment pickerDialogFragment = fragment2.householdDialog;
+            PickerDialogFragment pickerDialogFragment = fragment.householdDialog;
             if (pickerDialogFragment != null) {
-                androidx.fragment.app.FragmentManager parentFragmentManager = fragment2.getParentFragmentManager();
+                androidx.fragment.app.FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                 // Each click refreshes the dialog's items from the fragment's current list before
                 // the u0 call.
-                pickerDialogFragment.items = fragment2.households;
-                pickerDialogFragment.show(parentFragmentManager, fragment2.getString(R.string.company));
+                pickerDialogFragment.items = fragment.households;
+                pickerDialogFragment.show(parentFragmentManager, fragment.getString(R.string.company));
             }
         }
     }

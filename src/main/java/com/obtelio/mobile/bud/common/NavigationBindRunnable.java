@@ -11,7 +11,7 @@ public final class NavigationBindRunnable implements Runnable {
     public final void run() {
         // Reads drawerLayout and contentView when run rather than at construction, so later
         // assignments are used.
-        NavigationFragment fragment2 = this.fragment;
-        fragment2.drawerLayout.closeDrawer(fragment2.contentView);
+        NavigationFragment fragment = this.fragment;
+        fragment.drawerLayout.closeDrawer(fragment.contentView);
     }
 }
