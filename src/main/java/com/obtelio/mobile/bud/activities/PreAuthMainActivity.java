@@ -159,7 +159,7 @@ public class PreAuthMainActivity extends BaseActivity {
         Crashes instance = Crashes.getInstance();
         Crashes.setListener(crashListener);
         Application application = getApplication();
-        Class[] clsArr = {Analytics.class, Crashes.class};
+        Class[] services = {Analytics.class, Crashes.class};
         AppCenter queueAdapter;
         // Takes the shared AppCenter instance under the class lock, so two callers cannot create
         // two instances.
@@ -167,17 +167,17 @@ public class PreAuthMainActivity extends BaseActivity {
             queueAdapter = AppCenter.getInstance();
         }
         synchronized (queueAdapter) {
-            AppCenter.start(application, clsArr);
+            AppCenter.start(application, services);
         }
         super.onCreate(bundle);
         // Opening the pre-auth screen drops the session cookie and marks the biometric key manager
         // as uninitialized.
-        SessionState instance2 = SessionState.getInstance();
-        instance2.cookie = null;
-        SessionManager instance3 = SessionManager.getInstance();
-        instance3.start();
-        BiometricKeyManager instance4 = BiometricKeyManager.getInstance(this);
-        instance4.initialized = false;
+        SessionState sessionState = SessionState.getInstance();
+        sessionState.cookie = null;
+        SessionManager sessionManager = SessionManager.getInstance();
+        sessionManager.start();
+        BiometricKeyManager biometricKeyManager = BiometricKeyManager.getInstance(this);
+        biometricKeyManager.initialized = false;
         this.loginTimeoutAction = getString(R.string.login_timeout_intent);
         setContentView(R.layout.activity_main);
         this.sessionTimeoutExtra = getString(R.string.session_time_out);
