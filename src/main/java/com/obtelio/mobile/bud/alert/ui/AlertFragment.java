@@ -82,7 +82,7 @@ public class AlertFragment extends BaseFragment {
         setUiBlocked(Boolean.TRUE);
         recyclerView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        AlertService alertService2 = this.alertService;
+        AlertService alertService = this.alertService;
         AlertService.AlertCallbackMarker networkCallback = new AlertService.AlertCallbackMarker() {
             @Override
             public final void onLoaded(ArrayList arrayList) {
@@ -117,10 +117,10 @@ public class AlertFragment extends BaseFragment {
                 RBCGetAlertSummariesResponse.class);
         lorveriaVolleyRequest.setTag("y");
         RBCGetAlertSummariesRequest request = new RBCGetAlertSummariesRequest();
-        Context context = alertService2.context;
+        Context context = alertService.context;
         lorveriaVolleyRequest.prepareRequest(request, context);
-        lorveriaVolleyRequest.successListener = new AlertSummariesListener(alertService2, networkCallback);
-        lorveriaVolleyRequest.errorListener = new AlertErrorListener(alertService2, networkCallback);
+        lorveriaVolleyRequest.successListener = new AlertSummariesListener(alertService, networkCallback);
+        lorveriaVolleyRequest.errorListener = new AlertErrorListener(alertService, networkCallback);
         VolleyManager.getInstance(context).addToQueue(lorveriaVolleyRequest);
 
     }
