@@ -42,12 +42,12 @@ public final class OffersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder offerViewHolder, int i) {
-        OfferViewHolder offerViewHolder2 = (OfferViewHolder) offerViewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        OfferViewHolder offerViewHolder = (OfferViewHolder) holder;
 
         // A new listener is made on every bind, so a recycled holder opens the offer for its
         // current position.
-        offerViewHolder2.continueButton.setOnClickListener(new OfferClickListener(this, i));
+        offerViewHolder.continueButton.setOnClickListener(new OfferClickListener(this, position));
     }
 
     @Override
