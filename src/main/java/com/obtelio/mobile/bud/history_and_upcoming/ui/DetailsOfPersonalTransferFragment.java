@@ -60,12 +60,12 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 	public static void navigateToPersonalTransfer(DetailsOfPersonalTransferFragment fragment, String recurringStatus) {
 		WireTransfer transfer = TransferMapper.toWireTransfer(fragment.transferDetails);
 
-		PersonalTransferFragment frag2 = new PersonalTransferFragment();
+		PersonalTransferFragment personalTransferFragment = new PersonalTransferFragment();
 		Bundle args = new Bundle();
 		args.putSerializable("transfer", transfer);
 		args.putString("recurringStatus", recurringStatus);
-		frag2.setArguments(args);
-		fragment.navigateTo(frag2, true);
+		personalTransferFragment.setArguments(args);
+		fragment.navigateTo(personalTransferFragment, true);
 	}
 
 	/**
@@ -111,9 +111,9 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 		PropertyTree config = SessionManager.getInstance().config;
 		// Session config flags: FREQUENCY hides the frequency rows, BANK_CODE hides the bank code
 		// row, TRANSFER_MEMO hides the memo row.
-		boolean disabled = config.getBoolean("personal_transfer.form.FREQUENCY.disabled");
-		boolean disabled2 = config.getBoolean("personal_transfer.form.BANK_CODE.disabled");
-		boolean disabled3 = config.getBoolean("personal_transfer.form.TRANSFER_MEMO.disabled");
+		boolean frequencyHidden = config.getBoolean("personal_transfer.form.FREQUENCY.disabled");
+		boolean bankCodeHidden = config.getBoolean("personal_transfer.form.BANK_CODE.disabled");
+		boolean transferMemoHidden = config.getBoolean("personal_transfer.form.TRANSFER_MEMO.disabled");
 
 		groups = new ArrayList<>();
 		{
@@ -215,7 +215,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				ConfirmationRow.addDateRow(transferDetails.endDate, label, transferRows);
 			}
 
-			if (!disabled) {
+			if (!frequencyHidden) {
 				if (transferDetails.recurrence != null) {
 					transferRows.add(ConfirmationRow.create(getString(R.string.frequency), transferDetails.recurrence.getLabel()));
 					// Duration and total are shown only for recurring schedules.
@@ -248,7 +248,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			// Added whenever the memo is enabled, even when the memo itself is blank.
-			if (!disabled3) {
+			if (!transferMemoHidden) {
 				transferRows.add(ConfirmationRow.create(getString(R.string.memo), transferDetails.memo));
 			}
 
@@ -279,8 +279,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.createdDate != null) {
-				String date2 = getString(R.string.created_date);
-				ConfirmationRow.addDateRow(transferDetails.createdDate, date2, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.createdDate, getString(R.string.created_date), additionalRows);
 			} else {
 				additionalRows.add(ConfirmationRow.create(getString(R.string.created_date),
 					getString(R.string.not_available)));
@@ -380,7 +379,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				additionalRows.add(ConfirmationRow.create(getString(R.string.transfer_id), transferDetails.transferId));
 			}
 
-			if (!disabled2)
+			if (!bankCodeHidden)
 				additionalRows.add(ConfirmationRow.create(getString(R.string.bank_code), transferDetails.bankCode));
 
 			additionalSection.items = additionalRows;
