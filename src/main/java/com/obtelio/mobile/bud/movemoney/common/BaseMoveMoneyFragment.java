@@ -369,7 +369,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       }
       this.today = new Date();
       Calendar tomorrow = Calendar.getInstance();
-      tomorrow.add(5, 1);
+      tomorrow.add(Calendar.DATE, 1);
       tomorrow.getTime();
       // A new transfer starts on today's date. An edited transfer starts on its stored date, which
       // is clamped later by setEffectiveDate.
@@ -384,17 +384,17 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       Date date = this.minDate = this.today;
       Calendar threeYearsLater = Calendar.getInstance();
       threeYearsLater.setTime(date);
-      threeYearsLater.add(1, 3);
+      threeYearsLater.add(Calendar.YEAR, 3);
       Date limit = threeYearsLater.getTime();
       Calendar startOfDay = Calendar.getInstance();
       startOfDay.setTime(limit);
       // Fields 10, 12, 13, 14 and 9 are HOUR, MINUTE, SECOND, MILLISECOND and AM_PM. Clearing
       // AM_PM as well as HOUR gives midnight rather than noon.
-      startOfDay.set(10, 0);
-      startOfDay.set(12, 0);
-      startOfDay.set(13, 0);
-      startOfDay.set(14, 0);
-      startOfDay.set(9, 0);
+      startOfDay.set(Calendar.HOUR, 0);
+      startOfDay.set(Calendar.MINUTE, 0);
+      startOfDay.set(Calendar.SECOND, 0);
+      startOfDay.set(Calendar.MILLISECOND, 0);
+      startOfDay.set(Calendar.AM_PM, 0);
       this.maxDate = startOfDay.getTime();
       // The services are built once here and reused for every load and retry.
       this.systemCodeService = new SystemCodeService(this.getContext());
@@ -1596,9 +1596,9 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          // Calendar.getInstance keeps the current time of day. Only YEAR, MONTH and DATE are
          // replaced, and MONTH is zero-based, as the picker reports it.
          Calendar calendar = Calendar.getInstance();
-         calendar.set(1, year);
-         calendar.set(2, month);
-         calendar.set(5, dayOfMonth);
+         calendar.set(Calendar.YEAR, year);
+         calendar.set(Calendar.MONTH, month);
+         calendar.set(Calendar.DATE, dayOfMonth);
          Date time = calendar.getTime();
          BaseMoveMoneyFragment<T> fragment = BaseMoveMoneyFragment.this;
          fragment.setEffectiveDate(time);
