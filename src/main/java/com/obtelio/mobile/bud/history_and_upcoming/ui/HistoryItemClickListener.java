@@ -37,12 +37,11 @@ public final class HistoryItemClickListener implements View.OnClickListener {
         ScheduledTransfer scheduledTransfer = adapter.transfers.get(position);
         // The progress bar is shown before either request. The PDF and detail listeners hide it
         // again.
-        historyQueueFragment.progressBar.setVisibility(0);
+        historyQueueFragment.progressBar.setVisibility(View.VISIBLE);
         TransferType transferType = scheduledTransfer.type;
-        TransferType transferType2 = TransferType.FILE_TRANSFER;
         String description = scheduledTransfer.description;
         // File based transfers open their PDF, all others load the transfer details.
-        if (transferType == transferType2 || transferType == TransferType.BUSINESSPAY_TRANSFER) {
+        if (transferType == TransferType.FILE_TRANSFER || transferType == TransferType.BUSINESSPAY_TRANSFER) {
             TransferHistorySorter transferHistorySorter = historyQueueFragment.sorter;
             PdfDownloadService.PdfCallback pdfCallback = new HistoryQueuePdfListener(historyQueueFragment);
 
