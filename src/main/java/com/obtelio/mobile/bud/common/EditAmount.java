@@ -146,8 +146,8 @@ public class EditAmount extends EditText {
 
             total = dollars.longValue() * 100;
             float centVal = cents.floatValue();
-            long centVal2 = Math.round(centVal * 100);
-            total += centVal2;
+            long roundedCents = Math.round(centVal * 100);
+            total += roundedCents;
         } catch (ParseException e) {
             try {
                 total = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).movePointRight(2).intValue();

@@ -432,12 +432,12 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
                 txtInlineMessage.setText(headerMessage);
             }
 
-            Date today2 = Calendar.getInstance().getTime();
-            animatedHeader.setDateTime(today2);
+            Date now = Calendar.getInstance().getTime();
+            animatedHeader.setDateTime(now);
             animatedHeader.setDateTime(Calendar.getInstance().getTime());
             animatedHeader.setHeaderText(headerTitle);
             animatedHeader.showFailure();
-            animatedHeader.setContentDescription(headerTitle + ". " + today2);
+            animatedHeader.setContentDescription(headerTitle + ". " + now);
             AccessibilityEventHelper.sendAccessibilityEventAfterShortDelay(animatedHeader);
 
             showInlineMessage();

@@ -260,14 +260,14 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
                 selectedFrequency.label));
         // The number of payments is shown only for frequencies other than the one-time default.
         if (!selectedFrequency.equals(FrequencyOption.DEFAULT)) {
-          String recurrence2 =
+          String numberOfPayments =
               getNumberOfPayments().equals("0")
                   ? getString(R.string.ongoing)
                   : getNumberOfPayments();
           confirmationRows.add(
               ConfirmationRow.create(
                   getResources().getString(R.string.move_money_number_of_payments),
-                  recurrence2));
+                  numberOfPayments));
         }
       }
 
