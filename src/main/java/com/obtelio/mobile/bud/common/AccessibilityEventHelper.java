@@ -1,6 +1,7 @@
 package com.obtelio.mobile.bud.common;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -16,7 +17,7 @@ public final class AccessibilityEventHelper {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                view.sendAccessibilityEvent(8);
+                view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();

@@ -1,6 +1,7 @@
 package com.obtelio.mobile.bud.common;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -17,6 +18,6 @@ public final class FocusAccessibilityRunnable implements Runnable {
     @Override
     public final void run() {
         // 8 = AccessibilityEvent.TYPE_VIEW_FOCUSED
-        this.view.sendAccessibilityEvent(8);
+        this.view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 }

@@ -1,6 +1,7 @@
 package com.obtelio.mobile.bud.common;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 /**
  * Runnable that sends accessibility event 8 to the stored view. It is used for the 500 ms delayed
@@ -16,6 +17,6 @@ public final class SendAccessibilityEventTask implements Runnable {
 
     @Override
     public void run() {
-        view.sendAccessibilityEvent(8);
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 }

@@ -57,12 +57,12 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
         // A section without a name hides the whole title row (8 is View.GONE), so no empty heading
         // is shown.
         if (str == null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             return;
         }
         // Holders are recycled and may have been hidden for an unnamed section, so visibility is
         // set again (0 is View.VISIBLE).
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         TextView textView = headerViewHolder.titleText;
         textView.setText(str);
         // The accessibility heading prefix lets screen readers announce the title as a heading.

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
@@ -238,7 +239,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     @Override
     public final void onPause() {
         // 16 is SOFT_INPUT_ADJUST_RESIZE.
-        this.getActivity().getWindow().setSoftInputMode(16);
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.onPause();
     }
 
@@ -246,7 +247,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // 32 is SOFT_INPUT_ADJUST_PAN.
-        this.getActivity().getWindow().setSoftInputMode(32);
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class HistoryQueueHeaderAdapter
     View localSummaryView = localHistoryQueueHeaderViewHolder.summaryView;
     // A layout without a summary child leaves this null after findViewById.
     if (localSummaryView != null) {
-      localSummaryView.setVisibility(8);
+      localSummaryView.setVisibility(View.GONE);
     }
     TextView localTitleView = localHistoryQueueHeaderViewHolder.titleView;
     if (localHistoryQueueHeaderItem.showTitle.booleanValue())

@@ -32,7 +32,7 @@ public final class RecurringHeaderAdapter
     RecurringHeaderViewHolder localRecurringHeaderViewHolder = (RecurringHeaderViewHolder)paramViewHolder;
     // The holder must have a summary view. A holder built on a bare LinearLayout has none, and
     // this call throws on it.
-    localRecurringHeaderViewHolder.summaryView.setVisibility(8);
+    localRecurringHeaderViewHolder.summaryView.setVisibility(View.GONE);
     if (localRecurringHeaderItem.showTitle.booleanValue())
     {
       TextView localTitleView = localRecurringHeaderViewHolder.titleView;

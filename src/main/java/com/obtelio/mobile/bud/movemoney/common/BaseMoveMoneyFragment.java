@@ -681,7 +681,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       View fragment_money_transfer_ll = this.fragment_money_transfer_ll;
       // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. Together with focusable and clickable, this lets the
       // container take accessibility focus.
-      fragment_money_transfer_ll.setImportantForAccessibility(1);
+      fragment_money_transfer_ll.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
       this.fragment_money_transfer_ll.setFocusable(true);
       this.fragment_money_transfer_ll.setClickable(true);
       // This is true only on a fresh creation, not after restoring from saved state. It decides

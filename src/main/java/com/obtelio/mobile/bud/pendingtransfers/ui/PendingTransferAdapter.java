@@ -389,7 +389,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                     // Blocks the UI and shows progress before the request goes out.
                     // setVisibility(0) is View.VISIBLE.
                     fragment.setUiBlocked(Boolean.TRUE);
-                    fragment.progressBar.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     if (pending.limits.equals(TransferType.BUSINESSPAY_TRANSFER)) {
                         fragment.pdfService.downloadTransferPdf(((WireTransfer) pending).memo, pending.limits, true, new PendingTransferPdfCallback(fragment));
                     } else {
@@ -408,7 +408,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                     }
                 } else if (pending instanceof ChequeTransfer) {
                     fragment.setUiBlocked(Boolean.TRUE);
-                    fragment.progressBar.setVisibility(0);
+                    fragment.progressBar.setVisibility(View.VISIBLE);
                     PaymentRequest service = fragment.paymentRequest;
                     PendingStopPaymentCallback callback = new PendingStopPaymentCallback(fragment);
                     TransferDetailRequest request = new TransferDetailRequest(pending.memo, pending.limits.toString());
