@@ -183,7 +183,7 @@ public class PreAuthMainActivity extends BaseActivity {
         this.sessionTimeoutExtra = getString(R.string.session_time_out);
         this.lockedOutExtra = getString(R.string.locked_out);
         // One editor is used for both the timeout flag and the tutorial flag below.
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -658,7 +658,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         new AuthSessionService(this);
         // Preferences must be loaded before this point, because the BACKEND menu and the
         // applicationMode switch below both read them.
-        preferences = getSharedPreferences("com.obtelio.mobile.bud", 0);
+        preferences = getSharedPreferences("com.obtelio.mobile.bud", Context.MODE_PRIVATE);
         final FragmentContainer container = getClass().getAnnotation(FragmentContainer.class);
         // Without the annotation, or with a negative id, fragmentContainerId keeps its default of
         // 0, and the FragmentStack below is built with 0.
