@@ -113,7 +113,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
 
     if (household != null) {
 
-      householdSpinner.setAccountInfo(household.getHouseHoldName(), (String) null, (String) null, (String) null);
+      householdSpinner.setAccountInfo(household.getHouseHoldName(), null, null, null);
       householdSpinner.setBodyColor(this.requireContext().getColor(R.color.navigation_spinner_text_color));
       SessionManager.getInstance().setCurrentHousehold(household);
 
