@@ -18,12 +18,12 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
     }
 
     public static final class HeaderItem extends SectionedAdapter.Section {
-        public HeaderItem(String str, RecyclerView.Adapter adapter) {
-            super(str, adapter);
+        public HeaderItem(String name, RecyclerView.Adapter adapter) {
+            super(name, adapter);
         }
 
-        public HeaderItem(String str, AccountListAdapter accountListAdapter) {
-            super(str, accountListAdapter);
+        public HeaderItem(String name, AccountListAdapter accountListAdapter) {
+            super(name, accountListAdapter);
         }
     }
 
@@ -39,24 +39,24 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
         public final LinearLayout sectionTitle;
 
         /**
-         * i is the id of the title TextView inside the inflated header row.
+         * labelId is the id of the title TextView inside the inflated header row.
          */
-        public HeaderViewHolder(View view, int i) {
+        public HeaderViewHolder(View view, int labelId) {
             super(view);
-            this.titleText = (TextView) view.findViewById(i);
+            this.titleText = (TextView) view.findViewById(labelId);
             this.sectionTitle = (LinearLayout) view.findViewById(R.id.section_title);
         }
     }
 
     @Override
-    public final void onBindHeader(RecyclerView.ViewHolder viewHolder, int i) {
-        Section findSectionForPosition = (HeaderItem) findSectionForPosition(i);
+    public final void onBindHeader(RecyclerView.ViewHolder viewHolder, int position) {
+        Section section = (HeaderItem) findSectionForPosition(position);
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-        String str = findSectionForPosition.name;
+        String name = section.name;
         LinearLayout linearLayout = headerViewHolder.sectionTitle;
         // A section without a name hides the whole title row (8 is View.GONE), so no empty heading
         // is shown.
-        if (str == null) {
+        if (name == null) {
             linearLayout.setVisibility(View.GONE);
             return;
         }
@@ -64,8 +64,8 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
         // set again (0 is View.VISIBLE).
         linearLayout.setVisibility(View.VISIBLE);
         TextView textView = headerViewHolder.titleText;
-        textView.setText(str);
+        textView.setText(name);
         // The accessibility heading prefix lets screen readers announce the title as a heading.
-        textView.setContentDescription(this.context.getString(R.string.access_heading) + str);
+        textView.setContentDescription(this.context.getString(R.string.access_heading) + name);
     }
 }

@@ -30,8 +30,8 @@ public final class OffersAdapter extends RecyclerView.Adapter {
     }
 
 
-    public OffersAdapter(String str, OfferSelectionListener offerSelectionListener) {
-        this.offers.add(str);
+    public OffersAdapter(String offer, OfferSelectionListener offerSelectionListener) {
+        this.offers.add(offer);
         this.listener = offerSelectionListener;
     }
 
