@@ -185,9 +185,9 @@ public class AlertDetailsFragment extends BaseFragment {
                 } else {
                     this.memoFromRbcLabel.setVisibility(View.GONE);
                 }
-                String str = accountDetail.frequency;
-                if (str != null) {
-                    this.transactionFrequency.setText(str);
+                String frequency = accountDetail.frequency;
+                if (frequency != null) {
+                    this.transactionFrequency.setText(frequency);
                     this.frequencyLabel.setVisibility(View.VISIBLE);
                 }
             }

@@ -65,10 +65,10 @@ public final class RecurringHeaderAdapter
      */
     public final Boolean showTitle;
     
-    public RecurringHeaderItem(String paramString, RecurringQueueAdapter paramRecurringQueueAdapter, Boolean paramBoolean)
+    public RecurringHeaderItem(String name, RecurringQueueAdapter adapter, Boolean showTitle)
     {
-      super(paramString, paramRecurringQueueAdapter);
-      this.showTitle = paramBoolean;
+      super(name, adapter);
+      this.showTitle = showTitle;
     }
   }
   

@@ -88,11 +88,10 @@ public class RecurringQueueFragment extends BaseFragment {
             while (it.hasNext()) {
                 SelectableGroup selectableGroup = (SelectableGroup) it.next();
                 RecurringQueueAdapter queueAdapter = new RecurringQueueAdapter(this, selectableGroup);
-                ArrayList arrayList = queueItems;
                 // The header shows the label plus the choice count. For example, label "Monthly"
                 // with 3 choices gives "Monthly (3)".
                 RecurringHeaderAdapter.RecurringHeaderItem snapshotItem = new RecurringHeaderAdapter.RecurringHeaderItem(String.format("%s (%s)", selectableGroup.label, Integer.valueOf(selectableGroup.choices.size())), queueAdapter, selectableGroup.selected);
-                arrayList.add(snapshotItem);
+                queueItems.add(snapshotItem);
             }
             adapter = new RecurringHeaderAdapter(this);
 

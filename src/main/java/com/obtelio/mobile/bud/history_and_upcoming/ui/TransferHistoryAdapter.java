@@ -36,8 +36,8 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
     public final HistoryQueueFragment fragment;
     public final List<ScheduledTransfer> transfers;
 
-    public TransferHistoryAdapter(HistoryQueueFragment historyQueueFragment, ArrayList arrayList) {
-        this.transfers = arrayList;
+    public TransferHistoryAdapter(HistoryQueueFragment historyQueueFragment, ArrayList transfers) {
+        this.transfers = transfers;
         this.fragment = historyQueueFragment;
     }
 

@@ -68,8 +68,8 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
      */
     public boolean selectionMode;
 
-    public PendingTransferAdapter(PendingTransferQueueFragment pendingTransferQueueFragment, ArrayList arrayList) {
-        this.items = arrayList;
+    public PendingTransferAdapter(PendingTransferQueueFragment pendingTransferQueueFragment, ArrayList items) {
+        this.items = items;
         this.fragment = pendingTransferQueueFragment;
         setMode(SwipeMode.Single);
     }
@@ -116,12 +116,12 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
         // NONE is the result when attachments is empty, or when no combination below matches.
         transferAction = TransferAction.NONE;
-        ArrayList<String> arrayList = pendingTransfer.attachments;
+        ArrayList<String> attachments = pendingTransfer.attachments;
         SwipeLayout swipeLayout = viewHolder.swipeLayout;
         // A non-null list decides the action here. Only a null list asks the session to resolve
         // it.
-        if (arrayList != null) {
-            if (!arrayList.isEmpty()) {
+        if (attachments != null) {
+            if (!attachments.isEmpty()) {
                 swipeLayout.setSwipeEnabled(true);
                 // sb gathers every name matched so far, and the three checks rerun after each
                 // element. The outcome therefore depends on the whole list. [APPROVE, REJECT,
@@ -130,7 +130,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 // joins CANCEL without APPROVE, no check matches, so the earlier value stays.
                 // A Release in the list gives RELEASE.
                 StringBuilder sb = new StringBuilder();
-                for (String action : arrayList) {
+                for (String action : attachments) {
                     if (action.equals(TransferAction.RELEASE.getName())) {
                         transferAction = TransferAction.RELEASE;
                         break;
