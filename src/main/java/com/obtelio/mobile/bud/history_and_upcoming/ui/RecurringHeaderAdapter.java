@@ -26,35 +26,35 @@ public final class RecurringHeaderAdapter
   }
   
   @Override
-  public final void onBindHeader(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindHeader(RecyclerView.ViewHolder viewHolder, int position)
   {
-    RecurringHeaderItem localRecurringHeaderItem = (RecurringHeaderItem)findSectionForPosition(paramInt);
-    RecurringHeaderViewHolder localRecurringHeaderViewHolder = (RecurringHeaderViewHolder)paramViewHolder;
+    RecurringHeaderItem headerItem = (RecurringHeaderItem)findSectionForPosition(position);
+    RecurringHeaderViewHolder holder = (RecurringHeaderViewHolder)viewHolder;
     // The holder must have a summary view. A holder built on a bare LinearLayout has none, and
     // this call throws on it.
-    localRecurringHeaderViewHolder.summaryView.setVisibility(View.GONE);
-    if (localRecurringHeaderItem.showTitle.booleanValue())
+    holder.summaryView.setVisibility(View.GONE);
+    if (headerItem.showTitle.booleanValue())
     {
-      TextView localTitleView = localRecurringHeaderViewHolder.titleView;
-      String localName = localRecurringHeaderItem.name;
-      localTitleView.setText(localName);
-      localTitleView.setContentDescription(this.context.getString(R.string.access_heading) + localName);
+      TextView titleView = holder.titleView;
+      String name = headerItem.name;
+      titleView.setText(name);
+      titleView.setContentDescription(this.context.getString(R.string.access_heading) + name);
     }
   }
   
   @Override
-  public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView paramRecyclerView)
+  public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView parent)
   {
     // The section at position 0 decides the layout for every header holder. With showTitle false
     // the holder is an empty LinearLayout, with null title and summary views.
-    RecurringHeaderItem localRecurringHeaderItem = (RecurringHeaderItem)findSectionForPosition(0);
-    Context localContext = this.context;
-    View localView = LayoutInflater.from(localContext).inflate(this.viewType, paramRecyclerView, false);
-    if (!localRecurringHeaderItem.showTitle.booleanValue())
+    RecurringHeaderItem headerItem = (RecurringHeaderItem)findSectionForPosition(0);
+    Context context = this.context;
+    View view = LayoutInflater.from(context).inflate(this.viewType, parent, false);
+    if (!headerItem.showTitle.booleanValue())
     {
-      return new RecurringHeaderViewHolder(new LinearLayout(localContext), this.labelId);
+      return new RecurringHeaderViewHolder(new LinearLayout(context), this.labelId);
     }
-    return new RecurringHeaderViewHolder(localView, this.labelId);
+    return new RecurringHeaderViewHolder(view, this.labelId);
   }
   
   public static final class RecurringHeaderItem
@@ -78,11 +78,11 @@ public final class RecurringHeaderAdapter
     public final TextView titleView;
     public final RelativeLayout summaryView;
     
-    public RecurringHeaderViewHolder(View paramView, int paramInt)
+    public RecurringHeaderViewHolder(View view, int labelId)
     {
-      super(paramView);
-      this.titleView = ((TextView)paramView.findViewById(paramInt));
-      this.summaryView = ((RelativeLayout)paramView.findViewById(R.id.summary));
+      super(view);
+      this.titleView = ((TextView)view.findViewById(labelId));
+      this.summaryView = ((RelativeLayout)view.findViewById(R.id.summary));
     }
   }
 }
