@@ -25,19 +25,19 @@ public final class RecurringActionHandler
   public final ScheduledTransfer item;
   public final RecurringQueueAdapter queueAdapter;
   
-  public RecurringActionHandler(RecurringQueueFragment paramRecurringQueueFragment, TransferAction paramTransferAction, ScheduledTransfer paramScheduledTransfer, RecurringQueueAdapter paramRecurringQueueAdapter)
+  public RecurringActionHandler(RecurringQueueFragment fragment, TransferAction action, ScheduledTransfer item, RecurringQueueAdapter queueAdapter)
   {
-    this.fragment = paramRecurringQueueFragment;
-    this.action = paramTransferAction;
-    this.item = paramScheduledTransfer;
-    this.queueAdapter = paramRecurringQueueAdapter;
+    this.fragment = fragment;
+    this.action = action;
+    this.item = item;
+    this.queueAdapter = queueAdapter;
   }
   
   @Override
-  public final void onError(ServiceError paramServiceError)
+  public final void onError(ServiceError serviceError)
   {
     int defaultState = RecurringQueueFragment.defaultState;
-    this.fragment.progressHelper.showError(paramServiceError);
+    this.fragment.progressHelper.showError(serviceError);
   }
   
   @Override
@@ -46,27 +46,27 @@ public final class RecurringActionHandler
     // Case 1 is a cancelled series, the only action that changes local data; other
     // actions only navigate back.
     int i = (this.action == TransferAction.CANCEL_SERIES) ? 1 : 0;
-    RecurringQueueFragment localRecurringQueueFragment = this.fragment;
+    RecurringQueueFragment fragment = this.fragment;
     switch (i)
     {
     case 1: 
-      ArrayList localArrayList = localRecurringQueueFragment.queueModel.pendingItems;
-      ScheduledTransfer localScheduledTransfer = this.item;
+      ArrayList pendingItems = fragment.queueModel.pendingItems;
+      ScheduledTransfer item = this.item;
       // The item is removed from both the fragment's model and the adapter's upcoming list before
       // rebuildSections, so the rebuilt sections no longer include it.
-      localArrayList.remove(localScheduledTransfer);
-      RecurringQueueAdapter localRecurringQueueAdapter = this.queueAdapter;
-      localRecurringQueueAdapter.model.upcomingItems.remove(localScheduledTransfer);
-      localRecurringQueueAdapter.rebuildSections();
-      localScheduledTransfer = this.item;
+      pendingItems.remove(item);
+      RecurringQueueAdapter queueAdapter = this.queueAdapter;
+      queueAdapter.model.upcomingItems.remove(item);
+      queueAdapter.rebuildSections();
+      item = this.item;
       // 1 is Toast.LENGTH_LONG.
-      Toast.makeText(Application.instance, CommonHelper.getCancelActionMessage(localScheduledTransfer.type, this.action), 1).show();
+      Toast.makeText(Application.instance, CommonHelper.getCancelActionMessage(item.type, this.action), Toast.LENGTH_LONG).show();
       break;
     default: 
       break;
     }
     // Runs twice for every successful action, so two screens are left, not one.
-    localRecurringQueueFragment.goBack();
-    localRecurringQueueFragment.goBack();
+    fragment.goBack();
+    fragment.goBack();
   }
 }
