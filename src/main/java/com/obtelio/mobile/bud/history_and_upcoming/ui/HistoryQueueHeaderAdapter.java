@@ -28,71 +28,71 @@ public final class HistoryQueueHeaderAdapter
    * Hides the summary area (8 is View.GONE). It sets the title only when the section asks for one.
    */
   @Override
-  public final void onBindHeader(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindHeader(RecyclerView.ViewHolder viewHolder, int position)
   {
-    HistoryQueueHeaderItem localHistoryQueueHeaderItem = (HistoryQueueHeaderItem)findSectionForPosition(paramInt);
-    HistoryQueueHeaderViewHolder localHistoryQueueHeaderViewHolder = (HistoryQueueHeaderViewHolder)paramViewHolder;
-    View localSummaryView = localHistoryQueueHeaderViewHolder.summaryView;
+    HistoryQueueHeaderItem headerItem = (HistoryQueueHeaderItem)findSectionForPosition(position);
+    HistoryQueueHeaderViewHolder holder = (HistoryQueueHeaderViewHolder)viewHolder;
+    View summaryView = holder.summaryView;
     // A layout without a summary child leaves this null after findViewById.
-    if (localSummaryView != null) {
-      localSummaryView.setVisibility(View.GONE);
+    if (summaryView != null) {
+      summaryView.setVisibility(View.GONE);
     }
-    TextView localTitleView = localHistoryQueueHeaderViewHolder.titleView;
-    if (localHistoryQueueHeaderItem.showTitle.booleanValue())
+    TextView titleView = holder.titleView;
+    if (headerItem.showTitle.booleanValue())
     {
-      localTitleView.setVisibility(View.VISIBLE);
-      String localName = localHistoryQueueHeaderItem.name;
-      localTitleView.setText(localName);
+      titleView.setVisibility(View.VISIBLE);
+      String name = headerItem.name;
+      titleView.setText(name);
       // Puts the access_heading string in front of the section name in the accessibility
       // description.
-      localTitleView.setContentDescription(this.context.getString(R.string.access_heading) + localName);
+      titleView.setContentDescription(this.context.getString(R.string.access_heading) + name);
     }
     else
     {
-      localTitleView.setVisibility(View.GONE);
+      titleView.setVisibility(View.GONE);
     }
   }
   
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
-    HistoryQueueHeaderItem localHistoryQueueHeaderItem = (HistoryQueueHeaderItem)findSectionForPosition(paramInt);
+    HistoryQueueHeaderItem headerItem = (HistoryQueueHeaderItem)findSectionForPosition(position);
     int i;
     // Only the section's first position is its header. For a section starting at 5, position 5 is
     // the header and position 7 is child row 1 (7 - 5 - 1). A null section is never treated as a
     // header.
-    if ((localHistoryQueueHeaderItem != null) && (paramInt - localHistoryQueueHeaderItem.startPosition == 0)) {
+    if ((headerItem != null) && (position - headerItem.startPosition == 0)) {
       i = 1;
     } else {
       i = 0;
     }
     if (i != 0) {
-      onBindHeader(paramViewHolder, paramInt);
+      onBindHeader(viewHolder, position);
     } else {
       // Exceptions from the child adapter are swallowed here. A header holder is rebound as a
       // header, and any other holder keeps whatever it showed before.
       try
       {
-        localHistoryQueueHeaderItem.adapter.onBindViewHolder(paramViewHolder, paramInt - localHistoryQueueHeaderItem.startPosition - 1);
+        headerItem.adapter.onBindViewHolder(viewHolder, position - headerItem.startPosition - 1);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.getMessage();
-        if ((paramViewHolder instanceof HistoryQueueHeaderViewHolder)) {
-          onBindHeader(paramViewHolder, paramInt);
+        e.getMessage();
+        if ((viewHolder instanceof HistoryQueueHeaderViewHolder)) {
+          onBindHeader(viewHolder, position);
         }
       }
     }
   }
   
   @Override
-  public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView paramRecyclerView)
+  public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView parent)
   {
     // Every header holder uses the inflated layout, since any holder may be bound to any section.
     // onBindHeader hides the title for sections with showTitle false.
-    Context localContext = this.context;
-    View localView = LayoutInflater.from(localContext).inflate(this.viewType, paramRecyclerView, false);
-    return new HistoryQueueHeaderViewHolder(localView, this.labelId);
+    Context context = this.context;
+    View view = LayoutInflater.from(context).inflate(this.viewType, parent, false);
+    return new HistoryQueueHeaderViewHolder(view, this.labelId);
   }
   
   public static final class HistoryQueueHeaderItem
@@ -103,10 +103,10 @@ public final class HistoryQueueHeaderAdapter
      */
     public final Boolean showTitle;
     
-    public HistoryQueueHeaderItem(String paramString, TransferHistoryAdapter paramTransferHistoryAdapter, Boolean paramBoolean)
+    public HistoryQueueHeaderItem(String name, TransferHistoryAdapter adapter, Boolean showTitle)
     {
-      super(paramString, paramTransferHistoryAdapter);
-      this.showTitle = paramBoolean;
+      super(name, adapter);
+      this.showTitle = showTitle;
     }
   }
   
@@ -117,14 +117,14 @@ public final class HistoryQueueHeaderAdapter
     public final RelativeLayout summaryView;
     
     /**
-     * paramInt is the id of the title TextView. Both lookups give null when the view lacks that
+     * labelId is the id of the title TextView. Both lookups give null when the view lacks that
      * id.
      */
-    public HistoryQueueHeaderViewHolder(View paramView, int paramInt)
+    public HistoryQueueHeaderViewHolder(View view, int labelId)
     {
-      super(paramView);
-      this.titleView = ((TextView)paramView.findViewById(paramInt));
-      this.summaryView = ((RelativeLayout)paramView.findViewById(R.id.summary));
+      super(view);
+      this.titleView = ((TextView)view.findViewById(labelId));
+      this.summaryView = ((RelativeLayout)view.findViewById(R.id.summary));
     }
   }
 }
