@@ -17,93 +17,93 @@ public final class RecurringItemClickHandler
   public final RecurringQueueFragment fragment;
   public final RecurringQueueAdapter queueAdapter;
   
-  public RecurringItemClickHandler(RecurringQueueFragment paramRecurringQueueFragment, RecurringQueueAdapter paramRecurringQueueAdapter)
+  public RecurringItemClickHandler(RecurringQueueFragment fragment, RecurringQueueAdapter queueAdapter)
   {
-    this.fragment = paramRecurringQueueFragment;
-    this.queueAdapter = paramRecurringQueueAdapter;
+    this.fragment = fragment;
+    this.queueAdapter = queueAdapter;
   }
   
   @Override
-  public final void onError(ServiceError paramServiceError)
+  public final void onError(ServiceError serviceError)
   {
     int defaultState = RecurringQueueFragment.defaultState;
-    this.fragment.progressHelper.showError(paramServiceError);
+    this.fragment.progressHelper.showError(serviceError);
   }
   
   @Override
-  public final void onSuccess(ScheduledTransfer paramScheduledTransfer)
+  public final void onSuccess(ScheduledTransfer scheduledTransfer)
   {
     // A null transfer opens no screen and shows no error; the list is shown again.
-    if (paramScheduledTransfer != null)
+    if (scheduledTransfer != null)
     {
-      RecurringQueueAdapter localRecurringQueueAdapter = this.queueAdapter;
-      RecurringQueueFragment localRecurringQueueFragment = this.fragment;
+      RecurringQueueAdapter queueAdapter = this.queueAdapter;
+      RecurringQueueFragment fragment = this.fragment;
       // Switches on the raw ordinal of the type, so reordering that enum changes which screen
       // opens. Ordinals 1 to 5 go to bill payment, C2C, ACH, wire and stop payment. Any other
       // ordinal opens the personal transfer details.
-      switch (paramScheduledTransfer.type.ordinal())
+      switch (scheduledTransfer.type.ordinal())
       {
       default: 
       {
-        UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
-        DetailsOfPersonalTransferFragment localFragment = new DetailsOfPersonalTransferFragment();
+        UpcomingTransferManager queueModel = fragment.queueModel;
+        DetailsOfPersonalTransferFragment detailsFragment = new DetailsOfPersonalTransferFragment();
         // Every details screen gets the same three things, the adapter, the transfer and the queue
         // model, but each uses its own field names.
-        localFragment.listController = localRecurringQueueAdapter;
-        localFragment.transferDetails = paramScheduledTransfer;
-        localFragment.transferPresenter = localUpcomingTransferManager;
-        localRecurringQueueFragment.navigateTo(localFragment, true);
+        detailsFragment.listController = queueAdapter;
+        detailsFragment.transferDetails = scheduledTransfer;
+        detailsFragment.transferPresenter = queueModel;
+        fragment.navigateTo(detailsFragment, true);
         break;
       }
       case 2: 
       {
-        UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
-        DetailsOfC2CFragment localFragment = new DetailsOfC2CFragment();
-        localFragment.recurringStore = localRecurringQueueAdapter;
-        localFragment.transfer = paramScheduledTransfer;
-        localFragment.transferManager = localUpcomingTransferManager;
-        localRecurringQueueFragment.navigateTo(localFragment, true);
+        UpcomingTransferManager queueModel = fragment.queueModel;
+        DetailsOfC2CFragment detailsFragment = new DetailsOfC2CFragment();
+        detailsFragment.recurringStore = queueAdapter;
+        detailsFragment.transfer = scheduledTransfer;
+        detailsFragment.transferManager = queueModel;
+        fragment.navigateTo(detailsFragment, true);
         break;
       }
       case 1: 
       {
-        UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
-        DetailsOfBillPaymentFragment localFragment = new DetailsOfBillPaymentFragment();
-        localFragment.recurringQueueAdapter = localRecurringQueueAdapter;
-        localFragment.transfer = paramScheduledTransfer;
-        localFragment.upcomingTransferManager = localUpcomingTransferManager;
-        localRecurringQueueFragment.navigateTo(localFragment, true);
+        UpcomingTransferManager queueModel = fragment.queueModel;
+        DetailsOfBillPaymentFragment detailsFragment = new DetailsOfBillPaymentFragment();
+        detailsFragment.recurringQueueAdapter = queueAdapter;
+        detailsFragment.transfer = scheduledTransfer;
+        detailsFragment.upcomingTransferManager = queueModel;
+        fragment.navigateTo(detailsFragment, true);
         break;
       }
       case 3: 
       {
-        UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
-        DetailsOfACHTransferFragment localFragment = new DetailsOfACHTransferFragment();
-        localFragment.seriesService = localRecurringQueueAdapter;
-        localFragment.transfer = paramScheduledTransfer;
-        localFragment.transferService = localUpcomingTransferManager;
-        localRecurringQueueFragment.navigateTo(localFragment, true);
+        UpcomingTransferManager queueModel = fragment.queueModel;
+        DetailsOfACHTransferFragment detailsFragment = new DetailsOfACHTransferFragment();
+        detailsFragment.seriesService = queueAdapter;
+        detailsFragment.transfer = scheduledTransfer;
+        detailsFragment.transferService = queueModel;
+        fragment.navigateTo(detailsFragment, true);
         break;
       }
       case 4: 
       {
-        UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
-        DetailsOfWireTransferFragment localFragment = new DetailsOfWireTransferFragment();
-        localFragment.recurrenceManager = localRecurringQueueAdapter;
-        localFragment.transfer = paramScheduledTransfer;
-        localFragment.seriesManager = localUpcomingTransferManager;
-        localRecurringQueueFragment.navigateTo(localFragment, true);
+        UpcomingTransferManager queueModel = fragment.queueModel;
+        DetailsOfWireTransferFragment detailsFragment = new DetailsOfWireTransferFragment();
+        detailsFragment.recurrenceManager = queueAdapter;
+        detailsFragment.transfer = scheduledTransfer;
+        detailsFragment.seriesManager = queueModel;
+        fragment.navigateTo(detailsFragment, true);
         break;
       }
       case 5: 
       {
-        UpcomingTransferManager localUpcomingTransferManager = localRecurringQueueFragment.queueModel;
-        DetailsOfStopPaymentFragment localFragment = new DetailsOfStopPaymentFragment();
-        localFragment.listController = localRecurringQueueAdapter;
+        UpcomingTransferManager queueModel = fragment.queueModel;
+        DetailsOfStopPaymentFragment detailsFragment = new DetailsOfStopPaymentFragment();
+        detailsFragment.listController = queueAdapter;
         // The stop payment screen takes the transfer in its stopPayment field, not transfer.
-        localFragment.stopPayment = paramScheduledTransfer;
-        localFragment.stopPaymentPresenter = localUpcomingTransferManager;
-        localRecurringQueueFragment.navigateTo(localFragment, true);
+        detailsFragment.stopPayment = scheduledTransfer;
+        detailsFragment.stopPaymentPresenter = queueModel;
+        fragment.navigateTo(detailsFragment, true);
         break;
       }
       }
