@@ -536,7 +536,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
 
         @Override
-        public final void onUpdate(SwipeLayout updatedLayout, int i, int topOffset) {
+        public final void onUpdate(SwipeLayout updatedLayout, int leftOffset, int topOffset) {
         }
 
         @Override
