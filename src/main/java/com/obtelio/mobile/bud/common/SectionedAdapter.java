@@ -76,10 +76,10 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public final int getItemCount() {
-        int s = 0;
-        for(Section r: sections)
-            s += r.adapter.getItemCount() + 1;
-        return s;
+        int count = 0;
+        for(Section section: sections)
+            count += section.adapter.getItemCount() + 1;
+        return count;
     }
 
     /**
