@@ -290,8 +290,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.submittedDate != null) {
-				String date3 = getString(R.string.approved_date1);
-				ConfirmationRow.addDateRow(transferDetails.submittedDate, date3, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.submittedDate, getString(R.string.approved_date1), additionalRows);
 			}
 
 			if (transferDetails.submittedBy != null) {
@@ -299,8 +298,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.cancelDate != null) {
-				String date4 = getString(R.string.approved_date2);
-				ConfirmationRow.addDateRow(transferDetails.cancelDate, date4, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.cancelDate, getString(R.string.approved_date2), additionalRows);
 			}
 
 			if (transferDetails.cancelledBy != null) {
@@ -308,8 +306,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.deletedDate != null) {
-				String date5 = getString(R.string.approved_date3);
-				ConfirmationRow.addDateRow(transferDetails.deletedDate, date5, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.deletedDate, getString(R.string.approved_date3), additionalRows);
 			}
 
 			if (transferDetails.deletedBy != null) {
@@ -317,8 +314,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.completedDate != null) {
-				String date6 = getString(R.string.rejected_date);
-				ConfirmationRow.addDateRow(transferDetails.completedDate, date6, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.completedDate, getString(R.string.rejected_date), additionalRows);
 			}
 
 			if (transferDetails.completedBy != null) {
@@ -330,8 +326,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.processedDate != null) {
-				String date7 = getString(R.string.cancelled_date);
-				ConfirmationRow.addDateRow(transferDetails.processedDate, date7, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.processedDate, getString(R.string.cancelled_date), additionalRows);
 			}
 
 			if (transferDetails.lastModifiedBy != null) {
@@ -339,8 +334,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.lastModifiedDate != null) {
-				String date8 = getString(R.string.last_modified_date);
-				ConfirmationRow.addDateRow(transferDetails.lastModifiedDate, date8, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.lastModifiedDate, getString(R.string.last_modified_date), additionalRows);
 			}
 
 			if (transferDetails.approvedBy != null) {
@@ -348,8 +342,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.approvedDate != null) {
-				String date9 = getString(R.string.approved_date);
-				ConfirmationRow.addDateRow(transferDetails.approvedDate, date9, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.approvedDate, getString(R.string.approved_date), additionalRows);
 			}
 
 			if (transferDetails.releasedBy != null) {
@@ -357,8 +350,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 			}
 
 			if (transferDetails.releasedDate != null) {
-				String date10 = getString(R.string.released_date);
-				ConfirmationRow.addDateRow(transferDetails.releasedDate, date10, additionalRows);
+				ConfirmationRow.addDateRow(transferDetails.releasedDate, getString(R.string.released_date), additionalRows);
 			}
 
 			if (!StringUtils.isBlank(transferDetails.amount.currency.code)) {
