@@ -56,8 +56,7 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
             signInHolder.subHeader.setText(version);
             signInHolder.subHeaderDescription.setText(appInfo.thirdName);
             String enrollment = appInfo.fourthName;
-            TextView textView2 = signInHolder.enrollNow;
-            textView2.setText(enrollment);
+            signInHolder.enrollNow.setText(enrollment);
 
             // Click listeners for the the buttons below
             SignInButtonClickListener signInButtonClickListener = new SignInButtonClickListener(signInHolder);
