@@ -149,11 +149,11 @@ public class HistoryQueueFragment extends BaseFragment {
                             boolean ascending = HistoryQueueFragment.this.sorter.ascending;
                             // The order string follows the sorter's current direction, so the next
                             // page matches the rows already loaded.
-                            String sortOrder = ((Boolean)ascending).booleanValue() ? Application.instance.getString(R.string.transfer_history_sort_ascending) : Application.instance.getString(R.string.transfer_history_sort_descending);
-                            String pageNumber_1 = String.valueOf(pageNumber);
+                            String sortOrder = ascending ? Application.instance.getString(R.string.transfer_history_sort_ascending) : Application.instance.getString(R.string.transfer_history_sort_descending);
+                            String pageNumberText = String.valueOf(pageNumber);
                             HistoryQueueLoadListener loadListener = new HistoryQueueLoadListener(HistoryQueueFragment.this);
                             HistoryDataListener pageListener = new HistoryDataListener(historyState, loadListener);
-                            historyState.client.fetchHistory(sortField, sortOrder, pageNumber_1, pageListener);
+                            historyState.client.fetchHistory(sortField, sortOrder, pageNumberText, pageListener);
                         }
                     }
 
