@@ -674,12 +674,12 @@ public class FloatingMenu
 			}
 
 			@Override
-			public void onAnimationRepeat( Animator arg0 ) {
+			public void onAnimationRepeat( Animator animator ) {
 
 			}
 
 			@Override
-			public void onAnimationStart( Animator arg0 ) {
+			public void onAnimationStart( Animator animator ) {
 				// Holds the state at INBETWEEN for the whole animation, so toggle taps are ignored
 				// until it ends.
 				state = MenuState.INBETWEEN;
@@ -687,7 +687,7 @@ public class FloatingMenu
 			}
 
 			@Override
-			public void onAnimationEnd( Animator arg0 ) {
+			public void onAnimationEnd( Animator animator ) {
 
 				// Shrink back to the size of the toggle
 				ViewGroup.LayoutParams layoutParams = getLayoutParams();

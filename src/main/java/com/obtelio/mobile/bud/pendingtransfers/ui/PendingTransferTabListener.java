@@ -32,12 +32,12 @@ public final class PendingTransferTabListener implements TabLayout.OnTabSelected
   }
 
   @Override
-  public final void onTabReselected(TabLayout.Tab p0) {
+  public final void onTabReselected(TabLayout.Tab tab) {
     //Not used
   }
 
   @Override
-  public final void onTabUnselected(TabLayout.Tab p0) {
+  public final void onTabUnselected(TabLayout.Tab tab) {
     //Not used
   }
 }
