@@ -20,17 +20,14 @@ public final class AddMobileResponseHandler implements ContactDetailsManager.Ver
 
   @Override
   public void onError(ServiceError error) {
-    AddMobileFragment addMobileFragment = fragment;
-    Boolean bool = Boolean.valueOf(false);
-    addMobileFragment.setUiBlocked(bool);
+    fragment.setUiBlocked(Boolean.valueOf(false));
     fragment.spinnerButtonContinue.setLoading(false);
     fragment.progressHelper.showError(error);
   }
 
   @Override
   public void onSuccess() {
-    Boolean bool = Boolean.valueOf(false);
-    this.fragment.setUiBlocked(bool);
+    this.fragment.setUiBlocked(Boolean.valueOf(false));
     this.fragment.spinnerButtonContinue.setLoading(false);
     this.fragment.mButtonResendLink.setBackgroundColor(this.fragment.getContext().getColor(R.color.deactive_resend_link));
     this.fragment.mButtonResendLink.setAlpha(0.5F);
