@@ -85,9 +85,9 @@ public class AlertFragment extends BaseFragment {
         AlertService alertService = this.alertService;
         AlertService.AlertCallbackMarker networkCallback = new AlertService.AlertCallbackMarker() {
             @Override
-            public final void onLoaded(ArrayList arrayList) {
+            public final void onLoaded(ArrayList alerts) {
                 AlertFragment alertFragment = AlertFragment.this;
-                alertFragment.alerts = arrayList;
+                alertFragment.alerts = alerts;
                 if (alertFragment.alerts.size() == 0) {
                     alertFragment.progressBar.setVisibility(View.GONE);
                     alertFragment.recyclerView.setVisibility(View.GONE);
