@@ -32,7 +32,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
     @Override
     public final boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        final AppBarLayout abl = (AppBarLayout) child;
+        final AppBarLayout abl = child;
         // Align the fling direction with the direction of the last scroll
         if((velocityY > 0 && !nonTouchScroll) || (velocityY < 0 && nonTouchScroll)) {
             velocityY = velocityY * -1;
