@@ -137,13 +137,13 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
     public final PickerDialogFragment<HouseHold> dialog;
     public final CompoundSpinnerSelector spinner;
 
-    public HouseholdConfirmListener(PickerDialogFragment<HouseHold> d, CompoundSpinnerSelector spin) {
-      this.dialog = d;
-      this.spinner = spin;
+    public HouseholdConfirmListener(PickerDialogFragment<HouseHold> dialog, CompoundSpinnerSelector spinner) {
+      this.dialog = dialog;
+      this.spinner = spinner;
     }
 
     @Override
-    public void onClick(DialogInterface ignored, int i) {
+    public void onClick(DialogInterface ignored, int which) {
 
       HouseHold selected = this.dialog.getSelected();
       if (selected != null) {
