@@ -44,12 +44,12 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LandingPageAdapter adapter = this;
-        int kind = items.get(i).kind;
+        int kind = items.get(position).kind;
         if (kind == 0) {
             SignInViewHolder signInHolder = (SignInViewHolder) holder;
-            AppInfo appInfo = (AppInfo)adapter.items.get(i);
+            AppInfo appInfo = (AppInfo)adapter.items.get(position);
             String title = appInfo.firstName;
             signInHolder.themeMessage.setText(title);
             String version = appInfo.secondName;
@@ -71,21 +71,21 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (kind == 1) {
             MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
-            AppInfo appInfo = (AppInfo)adapter.items.get(i);
+            AppInfo appInfo = (AppInfo)adapter.items.get(position);
             String title = appInfo.label;
             menuViewHolder.menuTitle.setText(title);
             // count is used as a drawable resource id for the icon.
-            int state = ((AppInfo)adapter.items.get(i)).count;
+            int state = ((AppInfo)adapter.items.get(position)).count;
             menuViewHolder.menuIcon.setImageResource(state);
 
             // Captures the bind position. A click reads items at that index, so the list must not
             // change without a rebind.
-            MenuItemClickListener menuItemClickListener = new MenuItemClickListener(menuViewHolder, i);
+            MenuItemClickListener menuItemClickListener = new MenuItemClickListener(menuViewHolder, position);
             menuViewHolder.rowRoot.setOnClickListener(menuItemClickListener);
 
         } else if (kind == 2) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            AppInfo appInfo = (AppInfo)adapter.items.get(i);
+            AppInfo appInfo = (AppInfo)adapter.items.get(position);
             // Two lines of text. A null field prints as "null".
             footerViewHolder.versionText.setText("Version " + appInfo.title + "\nReleased " + appInfo.releaseDate);
         }

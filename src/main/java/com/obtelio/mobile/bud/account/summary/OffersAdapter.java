@@ -36,7 +36,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The row layout's root must be a RelativeLayout to satisfy this cast.
         return new OfferViewHolder((RelativeLayout) Utils2.inflateView(viewGroup, R.layout.row_credit_card_offer, viewGroup, false));
     }

@@ -25,9 +25,9 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     public final TransferHistoryAdapter adapter;
     public final int position;
 
-    public HistoryItemClickListener(TransferHistoryAdapter transferHistoryAdapter, int i) {
+    public HistoryItemClickListener(TransferHistoryAdapter transferHistoryAdapter, int position) {
         this.adapter = transferHistoryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

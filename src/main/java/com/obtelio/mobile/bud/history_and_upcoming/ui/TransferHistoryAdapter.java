@@ -50,14 +50,14 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills row i. Later assignments in this method override earlier ones, so the order of the
+     * Fills row position. Later assignments in this method override earlier ones, so the order of the
      * blocks decides what is shown.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TransferHistoryAdapter transferHistoryAdapter = this;
         TransferHistoryViewHolder transferHistoryViewHolder = (TransferHistoryViewHolder) holder;
-        ScheduledTransfer scheduledTransfer = transfers.get(i);
+        ScheduledTransfer scheduledTransfer = transfers.get(position);
         PropertyTree propertyTree = SessionManager.getInstance().config;
         // True only when the property tree disables the frequency field for bill pay, C2C or
         // personal transfers. Every other type stays false, so its date line includes the
@@ -227,14 +227,14 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
         }
         // Even positions use the dark background and odd positions the light one. Positions count
         // within this section.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             transferHistoryViewHolder.rowView.setBackgroundColor(transferHistoryAdapter.fragment.getResources().getColor(R.color.list_item_bg_dark));
         } else {
             transferHistoryViewHolder.rowView.setBackgroundColor(transferHistoryAdapter.fragment.getResources().getColor(R.color.list_item_bg_light));
         }
         // A new listener is set on every bind, so a click always uses the position of the latest
         // bind.
-        transferHistoryViewHolder.rowView.setOnClickListener(new HistoryItemClickListener(transferHistoryAdapter, i));
+        transferHistoryViewHolder.rowView.setOnClickListener(new HistoryItemClickListener(transferHistoryAdapter, position));
     }
 
     /**
@@ -242,7 +242,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
      * parent.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new TransferHistoryAdapter.TransferHistoryViewHolder(Utils2.inflateView(recyclerView, R.layout.transfer_history_list_item, recyclerView, false));
     }
 

@@ -85,13 +85,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new PendingTransferViewHolder(Utils2.inflateView(recyclerView, R.layout.pendingtransfer_list_item, recyclerView, false));
     }
 
     @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
-        PendingTransfer pendingTransfer = items.get(i);
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        PendingTransfer pendingTransfer = items.get(position);
         PendingTransferViewHolder viewHolder = (PendingTransferViewHolder) holder;
 
         TransferAction transferAction;
@@ -233,7 +233,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 viewHolder.rejectActionText.setVisibility(View.GONE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setText(fragment.getString(R.string.approve_swipe));
-                viewHolder.approveActionText.setOnClickListener(new ApproveClickListener(i, viewHolder, this, pendingTransfer));
+                viewHolder.approveActionText.setOnClickListener(new ApproveClickListener(position, viewHolder, this, pendingTransfer));
                 break;
             case 2:
                 viewHolder.rejectActionText.setVisibility(View.GONE);
@@ -241,35 +241,35 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 viewHolder.approveActionText.setText(fragment.getString(R.string.release_label));
                 // Release is the only listener given the row's action. Its non-recurring path
                 // performs that action rather than a fixed one.
-                viewHolder.approveActionText.setOnClickListener(new ReleaseClickListener(this, viewHolder, pendingTransfer, i, itemAction));
+                viewHolder.approveActionText.setOnClickListener(new ReleaseClickListener(this, viewHolder, pendingTransfer, position, itemAction));
                 break;
             case 4:
                 viewHolder.approveActionText.setVisibility(View.GONE);
                 viewHolder.rejectActionText.setVisibility(View.VISIBLE);
                 viewHolder.rejectActionText.setText(fragment.getString(R.string.delete_swipe));
-                viewHolder.rejectActionText.setOnClickListener(new DeleteClickListener(i, viewHolder, this, pendingTransfer));
+                viewHolder.rejectActionText.setOnClickListener(new DeleteClickListener(position, viewHolder, this, pendingTransfer));
                 break;
             case 6:
                 viewHolder.rejectActionText.setVisibility(View.GONE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setText(fragment.getString(R.string.cancel_swipe));
-                viewHolder.approveActionText.setOnClickListener(new CancelClickListener(i, viewHolder, this, pendingTransfer));
+                viewHolder.approveActionText.setOnClickListener(new CancelClickListener(position, viewHolder, this, pendingTransfer));
                 break;
             case 9:
                 viewHolder.rejectActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setText(fragment.getString(R.string.approve_swipe));
                 viewHolder.rejectActionText.setText(fragment.getString(R.string.reject_swipe));
-                viewHolder.approveActionText.setOnClickListener(new ApproveConfirmClickListener(i, viewHolder, this, pendingTransfer));
-                viewHolder.rejectActionText.setOnClickListener(new RejectClickListener(i, viewHolder, this, pendingTransfer));
+                viewHolder.approveActionText.setOnClickListener(new ApproveConfirmClickListener(position, viewHolder, this, pendingTransfer));
+                viewHolder.rejectActionText.setOnClickListener(new RejectClickListener(position, viewHolder, this, pendingTransfer));
                 break;
             case 10:
                 viewHolder.rejectActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setVisibility(View.VISIBLE);
                 viewHolder.approveActionText.setText(fragment.getString(R.string.approve_swipe));
                 viewHolder.rejectActionText.setText(fragment.getString(R.string.cancel_swipe));
-                viewHolder.approveActionText.setOnClickListener(new ApproveMessageClickListener(i, viewHolder, this, pendingTransfer));
-                viewHolder.rejectActionText.setOnClickListener(new CancelPaymentClickListener(i, viewHolder, this, pendingTransfer));
+                viewHolder.approveActionText.setOnClickListener(new ApproveMessageClickListener(position, viewHolder, this, pendingTransfer));
+                viewHolder.rejectActionText.setOnClickListener(new CancelPaymentClickListener(position, viewHolder, this, pendingTransfer));
                 break;
             default:
                 // The OPEN branch below turns swiping back on even after this.
@@ -376,7 +376,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             @Override
             public final void onClick(View view) {
                 PendingTransferQueueFragment fragment = PendingTransferAdapter.this.fragment;
-                PendingTransfer pending = PendingTransferAdapter.this.items.get(i);
+                PendingTransfer pending = PendingTransferAdapter.this.items.get(position);
                 // In selection mode a tap applies the row's action through applyAction, and rows
                 // with NONE ignore the tap. Outside selection mode only wire and cheque rows
                 // react.
@@ -428,7 +428,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 @Override
                 public final boolean onLongClick(View view) {
                     PendingTransferQueueFragment fragment = PendingTransferAdapter.this.fragment;
-                    PendingTransfer pending = PendingTransferAdapter.this.items.get(i);
+                    PendingTransfer pending = PendingTransferAdapter.this.items.get(position);
                     // The first long press enters selection mode, starts the action mode if none
                     // exists, and applies this row's action. Rows with NONE, and presses made
                     // while already in selection mode, do nothing. Returning true consumes the
@@ -447,9 +447,9 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         }
         // The selection colour takes priority over striping. Unselected rows alternate by
         // position: rows 0 and 2 are dark, rows 1 and 3 are light.
-        if (selectedItems.contains(items.get(i))) {
+        if (selectedItems.contains(items.get(position))) {
             viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.selected_item));
-        } else if (i % 2 == 0) {
+        } else if (position % 2 == 0) {
             viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_item_bg_dark));
         } else {
             viewHolder.itemLayout.setBackgroundColor(this.fragment.getResources().getColor(R.color.list_item_bg_light));
@@ -466,7 +466,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                 viewHolder.dateText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
                 viewHolder.approvalIdText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
                 viewHolder.amountText.setTextColor(fragment.getResources().getColor(R.color.action_none_line_color_blur));
-                swipeManager.bindSwipeLayout(holder.itemView, i);
+                swipeManager.bindSwipeLayout(holder.itemView, position);
                 return;
             }
         }
@@ -477,7 +477,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
         viewHolder.dateText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
         viewHolder.approvalIdText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
         viewHolder.amountText.setTextColor(fragment.getResources().getColor(R.color.body_text_2));
-        swipeManager.bindSwipeLayout(holder.itemView, i);
+        swipeManager.bindSwipeLayout(holder.itemView, position);
     }
 
     /**
