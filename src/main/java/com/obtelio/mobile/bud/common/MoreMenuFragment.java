@@ -359,9 +359,9 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
     {
         public final PickerDialogFragment<HouseHold> dialog;
 
-        public HouseholdSelectListener(PickerDialogFragment<HouseHold> d)
+        public HouseholdSelectListener(PickerDialogFragment<HouseHold> dialog)
         {
-            this.dialog = d;
+            this.dialog = dialog;
         }
 
         @Override

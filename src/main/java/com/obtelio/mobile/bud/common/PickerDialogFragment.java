@@ -79,7 +79,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_household_picker_dialog, container);
         // The window title is removed; dialog_title in the layout carries the title instead.
         requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

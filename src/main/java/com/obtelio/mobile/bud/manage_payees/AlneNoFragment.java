@@ -287,8 +287,8 @@ public class AlneNoFragment extends BaseFragment {
         Object transitionInterpolator = FloatingMenu.TRANSITION_INTERPOLATOR;
         final FragmentActivity activity = this.getActivity();
         EntitlementChecker session = SessionManager.getEntitlementChecker();
-        app.rules.PayeeStateCheck l = new app.rules.PayeeStateCheck(session);
-        this.floatingMenu = new FloatingMenu(activity, l);
+        app.rules.PayeeStateCheck stateCheck = new app.rules.PayeeStateCheck(session);
+        this.floatingMenu = new FloatingMenu(activity, stateCheck);
         final CoordinatorLayout.LayoutParams layoutParams =
             new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.WRAP_CONTENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT);
         // Anchors the floating menu in the bottom end corner.

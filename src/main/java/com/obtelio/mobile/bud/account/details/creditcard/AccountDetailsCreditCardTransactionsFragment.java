@@ -48,8 +48,8 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
 
         // Only a positive count replaces the controller's lastPage; null or 0 keeps its own value.
         // A count of 3 sets lastPage to 3.
-        Integer c = this.accountDetailsMessage.count;
-        if ((c != null) && (c > 0)) {
+        Integer count = this.accountDetailsMessage.count;
+        if ((count != null) && (count > 0)) {
             detailsAdapter.lastPage = this.accountDetailsMessage.count;
         }
 
