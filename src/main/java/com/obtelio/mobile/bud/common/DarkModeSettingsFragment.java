@@ -167,7 +167,7 @@ public class DarkModeSettingsFragment extends BaseFragment {
 
         // The system option is visible only on API 29 and above. Below that the row is hidden,
         // although a stored 0 still checks its button.
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mSystemModeLayout.setVisibility(View.VISIBLE);
         } else {
             mSystemModeLayout.setVisibility(View.GONE);

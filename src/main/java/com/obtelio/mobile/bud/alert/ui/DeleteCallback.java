@@ -33,7 +33,7 @@ public final class DeleteCallback implements AlertService.AlertDeleteCallback {
         DeleteClickListener deleteClickListener = confirmTask.clickListener;
         deleteClickListener.fragment.goBack();
         if (deleteClickListener.fragment.getActivity() != null && deleteClickListener.fragment.isAdded()) {
-            Toast.makeText(deleteClickListener.fragment.getActivity(), deleteClickListener.fragment.getString(R.string.alert_deleted), 1).show();
+            Toast.makeText(deleteClickListener.fragment.getActivity(), deleteClickListener.fragment.getString(R.string.alert_deleted), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -84,7 +84,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 fragment.goBack();
                 Application application = Application.instance;
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(application, CommonHelper.getCancelActionMessage(fragment.transfer.type, TransferAction.CANCEL_SERIES), 1).show();
+                Toast.makeText(application, CommonHelper.getCancelActionMessage(fragment.transfer.type, TransferAction.CANCEL_SERIES), Toast.LENGTH_LONG).show();
             }
 
             @Override

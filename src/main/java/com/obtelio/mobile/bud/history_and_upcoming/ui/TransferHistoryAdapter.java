@@ -122,7 +122,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
                 transferHistoryViewHolder.toValue.setText(String.format(" %s (%s)", new Object[]{AccountFormatter.displayAccount(account), account.accountNumber}));
             }
             // Style 1 is DateFormat.LONG in the default locale.
-            transferHistoryViewHolder.whenValue.setText(String.format(" %s", new Object[]{DateFormat.getDateInstance(1).format(scheduledTransfer.createdDate)}));
+            transferHistoryViewHolder.whenValue.setText(String.format(" %s", new Object[]{DateFormat.getDateInstance(DateFormat.LONG).format(scheduledTransfer.createdDate)}));
         } else {
             // From value in increasing precedence: account, then uploadedBy, then total count with
             // its own label. For an empty display name and account number 123 this gives " 123",
@@ -156,9 +156,9 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
             // With byType set only the date is shown. Otherwise it is " <date> (<recurrence
             // label>)".
             if (byType) {
-                transferHistoryViewHolder.whenValue.setText(String.format(" %s", new Object[]{DateFormat.getDateInstance(1).format(date)}));
+                transferHistoryViewHolder.whenValue.setText(String.format(" %s", new Object[]{DateFormat.getDateInstance(DateFormat.LONG).format(date)}));
             } else {
-                transferHistoryViewHolder.whenValue.setText(String.format(" %s (%s)", new Object[]{DateFormat.getDateInstance(1).format(date), scheduledTransfer.recurrence.getLabel()}));
+                transferHistoryViewHolder.whenValue.setText(String.format(" %s (%s)", new Object[]{DateFormat.getDateInstance(DateFormat.LONG).format(date), scheduledTransfer.recurrence.getLabel()}));
             }
         }
         // Without an amount the label is hidden and the values are cleared and hidden, so a

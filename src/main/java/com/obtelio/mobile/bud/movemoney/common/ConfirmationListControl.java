@@ -193,14 +193,14 @@ public class ConfirmationListControl extends RecyclerView {
 
       if (cHolder.titleView != null) {
         if (row.titleIsHtml) {
-          cHolder.titleView.setText(Html.fromHtml(row.title, 0));
+          cHolder.titleView.setText(Html.fromHtml(row.title, Html.FROM_HTML_MODE_LEGACY));
         } else {
           cHolder.titleView.setText(row.getText(0));
         }
       }
       if (cHolder.valueView != null) {
         if (row.valueIsHtml) {
-          cHolder.valueView.setText(Html.fromHtml(row.value, 0));
+          cHolder.valueView.setText(Html.fromHtml(row.value, Html.FROM_HTML_MODE_LEGACY));
         } else {
           cHolder.valueView.setText(row.getText(1));
         }
