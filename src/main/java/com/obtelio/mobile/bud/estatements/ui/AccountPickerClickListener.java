@@ -15,7 +15,7 @@ public final class AccountPickerClickListener implements DialogInterface.OnClick
   }
 
   @Override
-  public final void onClick(DialogInterface p0, int p1) {
+  public final void onClick(DialogInterface dialog, int which) {
     ViewEstatementFragment fragment = callback.fragment;
     Object selectedItem = fragment.accountPicker.selectedItem;
     // With nothing selected the query stays as it is, but focus and the view refresh still happen.

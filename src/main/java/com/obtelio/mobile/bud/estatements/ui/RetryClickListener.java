@@ -15,7 +15,7 @@ public final class RetryClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View p0) {
+  public final void onClick(View view) {
     ViewEstatementFragment fragment = callback.fragment;
     // Entry point 0 goes home; any other entry point closes only this fragment.
     if (fragment.baseActivity.getBackStackSize() == 0) {
