@@ -8,12 +8,12 @@ package app.digest;
 public abstract class AbstractDigest {
 
     /** Resets the digest to its initial state, dropping any buffered input. */
-    public abstract void g();
+    public abstract void reset();
 
     /**
      * Adds length bytes of input, starting at offset, to the message.
      */
-    public final void h(byte[] input, int offset, int length) {
+    public final void update(byte[] input, int offset, int length) {
         if (input == null) {
             throw new IllegalArgumentException("The input cannot be null");
         }
@@ -22,16 +22,16 @@ public abstract class AbstractDigest {
                     + " out of bounds for input of length " + input.length);
         }
         if (length > 0) {
-            j(input, offset, length);
+            doUpdate(input, offset, length);
         }
     }
 
-    /** Processes input whose bounds h() has already checked. */
-    public abstract void j(byte[] input, int offset, int length);
+    /** Processes input whose bounds update() has already checked. */
+    public abstract void doUpdate(byte[] input, int offset, int length);
 
     /** Pads the message, returns its digest and resets the digest for the next message. */
-    public abstract byte[] k();
+    public abstract byte[] digest();
 
-    /** The length of the digest k() returns, in bytes. */
-    public abstract int l();
+    /** The length of what digest() returns, in bytes. */
+    public abstract int digestLength();
 }

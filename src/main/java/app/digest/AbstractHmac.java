@@ -15,21 +15,21 @@ public abstract class AbstractHmac {
     }
 
     /**
-     * Both digest classes end k() with g(), so the engine starts from a fresh state for the outer
+     * Both digest classes end digest() with reset(), so the engine starts from a fresh state for the outer
      * hash. The inner pad is loaded again at the end, so the same key can sign another message.
      */
     public final byte[] digest() {
         AbstractDigest hashEngine = this.engine;
-        byte[] inner = hashEngine.k();
+        byte[] inner = hashEngine.digest();
         int blockSize = this.blockSize;
         byte[] pads = this.pads;
         // outer hash over the outer pad and the inner digest
-        hashEngine.h(pads, blockSize, blockSize);
-        hashEngine.h(inner, 0, inner.length);
-        byte[] digest = hashEngine.k();
+        hashEngine.update(pads, blockSize, blockSize);
+        hashEngine.update(inner, 0, inner.length);
+        byte[] digest = hashEngine.digest();
         // prime the engine with the inner pad for the next message
-        hashEngine.g();
-        hashEngine.h(pads, 0, blockSize);
+        hashEngine.reset();
+        hashEngine.update(pads, 0, blockSize);
         return digest;
     }
 
@@ -44,9 +44,9 @@ public abstract class AbstractHmac {
 
         // keys longer than a block are hashed first
         if (keyLength > blockSize) {
-            hashEngine.g();
-            hashEngine.h(keyData, 0, keyData.length);
-            keyData = hashEngine.k();
+            hashEngine.reset();
+            hashEngine.update(keyData, 0, keyData.length);
+            keyData = hashEngine.digest();
             keyLength = keyData.length;
         }
 
@@ -67,8 +67,8 @@ public abstract class AbstractHmac {
             i++;
         }
 
-        // g() first throws away anything the engine held before it takes the inner pad.
-        hashEngine.g();
-        hashEngine.h(pads, 0, blockSize);
+        // reset() first throws away anything the engine held before it takes the inner pad.
+        hashEngine.reset();
+        hashEngine.update(pads, 0, blockSize);
     }
 }

@@ -12,7 +12,7 @@ public final class Sha1Digest extends AbstractDigest {
     public long byteCount;
 
     public Sha1Digest() {
-        g();
+        reset();
     }
 
     public static int rotateLeft(int shift, int x) {
@@ -98,7 +98,7 @@ public final class Sha1Digest extends AbstractDigest {
     }
 
     @Override
-    public final void g() {
+    public final void reset() {
         ByteCodec.fillZero(buffer, 0, 0xFFFFFFFF);
 
         byteCount = 0L;
@@ -119,7 +119,7 @@ public final class Sha1Digest extends AbstractDigest {
     }
 
     @Override
-    public final void j(byte[] input, int offset, int length) {
+    public final void doUpdate(byte[] input, int offset, int length) {
         // byteCount moves ahead before any copy, so the buffered amount must be read first.
         int dataOffset = (int) (byteCount & 0x3FL);
         byteCount += length;
@@ -157,7 +157,7 @@ public final class Sha1Digest extends AbstractDigest {
     }
 
     @Override
-    public final byte[] k() {
+    public final byte[] digest() {
         int dataOffset = (int) (byteCount & 0x3FL);
         int padOffset = dataOffset + 1;
 
@@ -196,13 +196,13 @@ public final class Sha1Digest extends AbstractDigest {
         ByteCodec.intsToBytes(state, output);
 
         // The reset lets the same object start a new message, and AbstractHmac depends on it.
-        g();
+        reset();
 
         return output;
     }
 
     @Override
-    public final int l() {
+    public final int digestLength() {
         return 20;
     }
 }

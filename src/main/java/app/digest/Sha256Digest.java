@@ -27,7 +27,7 @@ public final class Sha256Digest extends AbstractDigest {
     public long byteCount;
 
     public Sha256Digest() {
-        g();
+        reset();
     }
 
     /**
@@ -38,7 +38,7 @@ public final class Sha256Digest extends AbstractDigest {
     }
 
     @Override
-    public final void g() {
+    public final void reset() {
         ByteCodec.fillZero(buffer, 0, 0xFFFFFFFF);
 
         byteCount = 0L;
@@ -62,7 +62,7 @@ public final class Sha256Digest extends AbstractDigest {
     }
 
     @Override
-    public final void j(byte[] input, int offset, int length) {
+    public final void doUpdate(byte[] input, int offset, int length) {
         // byteCount is updated next, so the buffered amount has to be taken first.
         int byteOffset = (int) (byteCount & 0x3FL);
 
@@ -102,7 +102,7 @@ public final class Sha256Digest extends AbstractDigest {
     }
 
     @Override
-    public final byte[] k() {
+    public final byte[] digest() {
         int off = (int) (byteCount & 0x3FL);
         int padOff = off + 1;
 
@@ -142,13 +142,13 @@ public final class Sha256Digest extends AbstractDigest {
 
         // The reset lets the object start over; AbstractHmac reads the inner digest and then
         // reuses the engine.
-        g();
+        reset();
 
         return output;
     }
 
     @Override
-    public final int l() {
+    public final int digestLength() {
         return 32;
     }
 

@@ -207,7 +207,7 @@ public final class SoftToken {
         }
         final AbstractHmac _hmac = new HmacSha256();
         _hmac.setKey(seed);
-        _hmac.engine.h(_message, 0, 8);
+        _hmac.engine.update(_message, 0, 8);
         final byte[] _hash = _hmac.digest();
         // dynamic truncation of the HMAC value
         final int _offset = _hash[_hash.length - 1] & 0xf;

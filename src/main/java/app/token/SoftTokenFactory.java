@@ -70,12 +70,12 @@ public final class SoftTokenFactory {
         int offset = 0;
         for (int block = 1; offset < length; block++) {
             byte[] blockIndex = {(byte) (block >>> 24), (byte) (block >>> 16), (byte) (block >>> 8), (byte) block};
-            hmac.engine.h(salt, 0, salt.length);
-            hmac.engine.h(blockIndex, 0, blockIndex.length);
+            hmac.engine.update(salt, 0, salt.length);
+            hmac.engine.update(blockIndex, 0, blockIndex.length);
             byte[] u = hmac.digest();
             byte[] t = u.clone();
             for (int i = 1; i < iterations; i++) {
-                hmac.engine.h(u, 0, u.length);
+                hmac.engine.update(u, 0, u.length);
                 u = hmac.digest();
                 for (int j = 0; j < t.length; j++) {
                     t[j] ^= u[j];
