@@ -119,22 +119,22 @@ public final class BiometricKeyManager {
     }
 
     // Get Base64 ASN.1 SPKI public key from KeyStore alias, or null on failure
-    public static String getPublicKey2(String alias) {
+    public static String getPublicKeyBase64(String alias) {
         try {
             KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
             ks.load(null);
             // getCertificate returns null for an unknown alias, which throws here and ends in the
             // null return below.
             Certificate ecc = ks.getCertificate(alias);
-            PublicKey result2 = ecc.getPublicKey();
+            PublicKey publicKey = ecc.getPublicKey();
 
             // The key is re-encoded through X509EncodedKeySpec and KeyFactory so the output is
             // standard SubjectPublicKeyInfo DER.
-            KeySpec spec = new X509EncodedKeySpec(result2.getEncoded());
-            KeyFactory kf = KeyFactory.getInstance(result2.getAlgorithm());
-            Key finalKeyA = kf.generatePublic(spec);
+            KeySpec spec = new X509EncodedKeySpec(publicKey.getEncoded());
+            KeyFactory kf = KeyFactory.getInstance(publicKey.getAlgorithm());
+            Key key = kf.generatePublic(spec);
             // NO_WRAP keeps the Base64 on a single line with no line breaks.
-            return Base64.encodeToString(finalKeyA.getEncoded(), Base64.NO_WRAP);
+            return Base64.encodeToString(key.getEncoded(), Base64.NO_WRAP);
         } catch (Exception e) {
         }
         return null;
@@ -158,9 +158,9 @@ public final class BiometricKeyManager {
 
     // Is the entry for this username active?
     public final boolean isActive(final String username) {
-        final HashMap<String, BiometricsEntry> entry = BiometricPrefs.loadSavedMap(this.context);
-        if (entry != null) {
-            final BiometricsEntry bio = entry.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
+        final HashMap<String, BiometricsEntry> entries = BiometricPrefs.loadSavedMap(this.context);
+        if (entries != null) {
+            final BiometricsEntry bio = entries.get(DeviceHashUtils.hashWithDeviceId(this.context, username));
             // A null status is treated as an empty string, so an entry without a status is never
             // active. The comparison ignores case.
             if (bio != null && (bio.status == null ? "" : bio.status).equalsIgnoreCase(AccountStatus.ACTIVE.toString())) {
@@ -174,14 +174,14 @@ public final class BiometricKeyManager {
     public final BioIdentifiers getIdentifiers(final String lastUsername) {
         final HashMap<String, BiometricsEntry> biome = BiometricPrefs.loadSavedMap(this.context);
         if (biome != null) {
-            final BiometricsEntry entry2 = biome.get(DeviceHashUtils.hashWithDeviceId(this.context, lastUsername));
-            if (entry2 != null) {
+            final BiometricsEntry entry = biome.get(DeviceHashUtils.hashWithDeviceId(this.context, lastUsername));
+            if (entry != null) {
                 final HashMap<String, BiometricsEntry> biometricsEntryMap = BiometricPrefs.loadSavedMap(this.context);
                 boolean active = false;
                 if (biometricsEntryMap != null) {
-                    final BiometricsEntry entry4 = biometricsEntryMap.get(DeviceHashUtils.hashWithDeviceId(this.context, lastUsername));
-                    if (entry4 != null) {
-                        final String status = entry4.status;
+                    final BiometricsEntry statusEntry = biometricsEntryMap.get(DeviceHashUtils.hashWithDeviceId(this.context, lastUsername));
+                    if (statusEntry != null) {
+                        final String status = statusEntry.status;
                         // This is broader than isActive: any status other than the two lockouts
                         // counts, including a null status. For example, an entry whose status is
                         // UNKNOWN sends its token here, while getToken returns null for it.
@@ -195,10 +195,10 @@ public final class BiometricKeyManager {
                 // Only this path includes the stored token. Every other outcome, including a
                 // missing map, returns the same BioIdentifiers(true).
                 if (active) {
-                    return new BioIdentifiers(true, "rbcc_bio", entry2.token, false);
+                    return new BioIdentifiers(true, "rbcc_bio", entry.token, false);
                 }
             }
-            if (entry2 == null) {
+            if (entry == null) {
                 return new BioIdentifiers(true);
             }
         }

@@ -81,7 +81,7 @@ public class BiometricsRegistrationFragment extends BaseFragment {
             // keyAlias is set before the request is sent, because the success callback reads it
             // from the fragment.
             this.keyAlias = BiometricKeyManager.getInstance(getContext()).generateKey();
-            String pubKey = BiometricKeyManager.getInstance(getContext()).getPublicKey2(keyAlias);
+            String pubKey = BiometricKeyManager.getInstance(getContext()).getPublicKeyBase64(keyAlias);
             String pubKeyHash = DeviceHashUtils.hashWithDeviceId(getContext(), pubKey);
             BiometricRegistrationRequest request = new BiometricRegistrationRequest(getContext());
             mProgressBarLinearLayout.setVisibility(View.VISIBLE);

@@ -329,7 +329,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 								// id and key id to finish activation.
 								String requestId = UUID.randomUUID().toString();
 								String deviceIdKey = BiometricKeyManager.getInstance(getContext()).generateKey();
-								String publicKey = BiometricKeyManager.getInstance(getContext()).getPublicKey2(deviceIdKey);
+								String publicKey = BiometricKeyManager.getInstance(getContext()).getPublicKeyBase64(deviceIdKey);
 								String deviceHash = DeviceHashUtils.hashWithDeviceId(getContext(), publicKey);
 
 								BiometricRegistrationRequest biometricRegistrationRequest = new BiometricRegistrationRequest(getContext());
