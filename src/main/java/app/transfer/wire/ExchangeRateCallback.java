@@ -14,9 +14,9 @@ public final class ExchangeRateCallback implements ExchangeRateService.ExchangeR
     public final WireTransferState.RateListener listener;
     public final WireTransferState owner;
 
-    public ExchangeRateCallback(WireTransferState wireTransferState, String str, WireTransferState.RateListener rateListener) {
+    public ExchangeRateCallback(WireTransferState wireTransferState, String currencyCode, WireTransferState.RateListener rateListener) {
         this.owner = wireTransferState;
-        this.currencyCode = str;
+        this.currencyCode = currencyCode;
         this.listener = rateListener;
     }
 
@@ -31,24 +31,24 @@ public final class ExchangeRateCallback implements ExchangeRateService.ExchangeR
 
     @Override // app.network.callbacks.ExchangeRateService.ExchangeRateSuccessCallback
     public final void onSuccess(AmountHolder amountHolder) {
-        String str = amountHolder.currency;
+        String rate = amountHolder.currency;
         Money money = amountHolder.amount;
-        String str2 = this.owner.transfer.sourceAccount.label;
+        String displayCurrency = this.owner.transfer.sourceAccount.label;
         // transfer.amount and its currency must be set here. WireTransferSetupCallback defaults
         // amount to an empty Money.
-        String str3 = this.owner.transfer.amount.currency.code;
+        String amountCurrency = this.owner.transfer.amount.currency.code;
         // When the requested currency differs from the amount's currency, show the amount's currency
-        if (!this.currencyCode.equals(str3)) {
-            str2 = str3;
+        if (!this.currencyCode.equals(amountCurrency)) {
+            displayCurrency = amountCurrency;
         }
         // For example, currencyCode "USD", holder currency "X" and target "CAD" give "1 USD = X
         // CAD".
-        String format = String.format("1 %s = %s %s", this.currencyCode, str, str2);
-        String format2 = String.format("%s %s", money.getDisplayAmount(), str2);
-        boolean z10 = amountHolder.locked;
-        this.owner.transfer.rateText = format;
-        this.owner.transfer.inverseRateText = format2;
-        this.owner.transfer.rateLocked = z10;
+        String rateText = String.format("1 %s = %s %s", this.currencyCode, rate, displayCurrency);
+        String inverseRateText = String.format("%s %s", money.getDisplayAmount(), displayCurrency);
+        boolean locked = amountHolder.locked;
+        this.owner.transfer.rateText = rateText;
+        this.owner.transfer.inverseRateText = inverseRateText;
+        this.owner.transfer.rateLocked = locked;
         // The listener is told only after all three fields are written.
         this.listener.onSuccess();
     }
