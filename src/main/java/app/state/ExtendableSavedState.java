@@ -13,12 +13,12 @@ import androidx.customview.view.AbsSavedState;
  */
 public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
-        public ExtendableSavedState[] newArray(int i) {
-            return new ExtendableSavedState[i];
+        public ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
         }
 
         public ExtendableSavedState createFromParcel(Parcel parcel) {
-            return new ExtendableSavedState(parcel, (ClassLoader) null);
+            return new ExtendableSavedState(parcel, null);
         }
 
         public ExtendableSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
@@ -36,15 +36,15 @@ public final class ExtendableSavedState extends AbsSavedState {
         super(parcel, classLoader);
         // The read order must match writeToParcel: super state, count, keys, then bundles. Change
         // both sides together.
-        int readInt = parcel.readInt();
-        String[] strArr = new String[readInt];
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[readInt];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(readInt);
-        for (int i = 0; i < readInt; i++) {
+        int count = parcel.readInt();
+        String[] keys = new String[count];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[count];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new SimpleArrayMap<>(count);
+        for (int i = 0; i < count; i++) {
             // Keys and bundles are paired by index, so keys[i] restores with bundles[i].
-            this.states.put(strArr[i], bundleArr[i]);
+            this.states.put(keys[i], bundles[i]);
         }
     }
 
@@ -52,19 +52,19 @@ public final class ExtendableSavedState extends AbsSavedState {
         return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The super state goes first because the AbsSavedState parcel constructor reads it first.
-        parcel.writeParcelable(getSuperState(), i);
-        int i2 = this.states.size();
-        parcel.writeInt(i2);
-        String[] strArr = new String[i2];
-        Bundle[] bundleArr = new Bundle[i2];
-        for (int i3 = 0; i3 < i2; i3++) {
-            strArr[i3] = this.states.keyAt(i3);
-            bundleArr[i3] = this.states.valueAt(i3);
+        parcel.writeParcelable(getSuperState(), flags);
+        int count = this.states.size();
+        parcel.writeInt(count);
+        String[] keys = new String[count];
+        Bundle[] bundles = new Bundle[count];
+        for (int i = 0; i < count; i++) {
+            keys[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
         // A size of zero writes empty arrays, and the map comes back empty.
-        parcel.writeStringArray(strArr);
-        parcel.writeTypedArray(bundleArr, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 }
