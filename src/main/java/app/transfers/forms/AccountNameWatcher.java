@@ -23,11 +23,11 @@ public final class AccountNameWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // Null or empty text is normalised to "" before validation.
-        String obj = NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString();
+        String text = NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString();
         C2CTransferFragment fragment = this.fragment;
         // The typed text is stored only when StringUtils.isValid returns false. A true result
         // clears the recipient name.
-        if (!StringUtils.hasValidationError(obj, fragment.account_name_error_text, fragment.getContext(), false, false)) {
+        if (!StringUtils.hasValidationError(text, fragment.account_name_error_text, fragment.getContext(), false, false)) {
             TransferDraft transferDraft = fragment.formState.transfer;
             transferDraft.setRecipientName(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
         } else {
@@ -38,10 +38,10 @@ public final class AccountNameWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

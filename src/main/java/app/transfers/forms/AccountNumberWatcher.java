@@ -22,11 +22,11 @@ public final class AccountNumberWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String obj = NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString();
+        String text = NullableStrings.isNullOrEmpty(editable.toString()) ? "" : editable.toString();
         C2CTransferFragment fragment = this.fragment;
         // The typed account is stored only when StringUtils.isValid returns false. A true result
         // clears it.
-        if (!StringUtils.hasValidationError(obj, fragment.account_number_error_text, fragment.getContext(), false, false)) {
+        if (!StringUtils.hasValidationError(text, fragment.account_number_error_text, fragment.getContext(), false, false)) {
             TransferDraft transferDraft = fragment.formState.transfer;
             transferDraft.setRecipientAccount(!NullableStrings.isNullOrEmpty(editable.toString()) ? editable.toString() : "");
         } else {
@@ -36,11 +36,11 @@ public final class AccountNumberWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         C2CTransferFragment fragment = this.fragment;
         // TextWatcher calls this before afterTextChanged for each edit.
         fragment.validateAccountNumber(charSequence);

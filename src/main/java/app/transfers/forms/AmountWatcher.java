@@ -22,25 +22,25 @@ public final class AmountWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         TransferDraft transferDraft = fragment.formState.transfer;
-        int i2 = 0;
+        int count = 0;
         if (!NullableStrings.isNullOrEmpty(editable.toString())) {
             // Empty text means 0. Otherwise the text must parse as a decimal int, so "12" gives
             // 12.
-            i2 = Integer.parseInt(editable.toString());
+            count = Integer.parseInt(editable.toString());
         }
         // dirty is set only on a real change. Entering the same count again leaves it untouched.
-        if (transferDraft.repeatCount != i2) {
-            transferDraft.repeatCount = i2;
+        if (transferDraft.repeatCount != count) {
+            transferDraft.repeatCount = count;
             transferDraft.dirty = true;
         }
         fragment.updateContinueButton();
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }
