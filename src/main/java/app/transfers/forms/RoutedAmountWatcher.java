@@ -35,16 +35,9 @@ public final class RoutedAmountWatcher extends AmountWatcherBase {
 
     @Override
     public final boolean isValid() {
-        TransferDraft transferDraft = this.model;
-        int i = this.minDigits;
-        int i2 = this.maxDigits;
-        boolean z = this.allowEmpty;
-        boolean z2 = this.requiredFlag;
-        boolean z3 = this.validateBalance;
-        boolean z4 = this.allowNegative;
         // Argument order must match TransferDraft.isValid: min digits, max digits, allowEmpty,
         // required, balance, negative, limit, show errors.
-        return transferDraft.isValid(i, i2, z, z2, z3, z4, this.checkLimit, this.showErrors);
+        return this.model.isValid(this.minDigits, this.maxDigits, this.allowEmpty, this.requiredFlag, this.validateBalance, this.allowNegative, this.checkLimit, this.showErrors);
     }
 
     @Override

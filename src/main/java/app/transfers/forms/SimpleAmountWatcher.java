@@ -31,14 +31,9 @@ public final class SimpleAmountWatcher extends AmountWatcherBase {
 
     @Override
     public final boolean isValid() {
-        TransferSummary transferSummary = this.model;
-        boolean z = this.allowEmpty;
-        boolean z2 = this.requiredFlag;
-        boolean z3 = this.validateBalance;
-        boolean z4 = this.allowNegative;
         // Only the empty, required, balance and negative flags are passed. The base's digit limits
         // take no part in this check.
-        return transferSummary.isComplete(z, z2, z3, z4);
+        return this.model.isComplete(this.allowEmpty, this.requiredFlag, this.validateBalance, this.allowNegative);
     }
 
     @Override
