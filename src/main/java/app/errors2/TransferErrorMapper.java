@@ -57,7 +57,7 @@ public final class TransferErrorMapper extends ServiceErrorMapper {
 
     /**
      * Unwraps a transfer exception into a challenge result or an incomplete error. Challenge
-     * results take their session id from the outer error's errorCode, not from the unwrapped one.
+     * results take their session id from the outer error's transferId, not from the unwrapped one.
      */
     public final ServiceError mapTransferException(LorveriaResponseError fullError) {
         LorveriaError error;
@@ -74,7 +74,7 @@ public final class TransferErrorMapper extends ServiceErrorMapper {
             switch (parsedCode) {
                 case PVQ_CHALLENGE:
                     PvqResult pvqResult = new PvqResult(ServiceErrorMapper.buildQuestionMap(error));
-                    pvqResult.sessionId = fullError.errorCode;
+                    pvqResult.sessionId = fullError.transferId;
                     result = pvqResult;
                     break;
                 case ENTRUST_CHALLENGE:
@@ -82,11 +82,11 @@ public final class TransferErrorMapper extends ServiceErrorMapper {
                     // other Entrust type is treated as a token challenge.
                     if (error.stepUpAuth.getChallengeType().equals("EntrustGridCard")) {
                         GridCardResult gridCardResult = new GridCardResult(error.stepUpAuth.getGridCardCells());
-                        gridCardResult.sessionId = fullError.errorCode;
+                        gridCardResult.sessionId = fullError.transferId;
                         result = gridCardResult;
                     } else {
                         TokenResult tokenResult = new TokenResult();
-                        tokenResult.sessionId = fullError.errorCode;
+                        tokenResult.sessionId = fullError.transferId;
                         result = tokenResult;
                     }
 

@@ -9,26 +9,25 @@ import com.obtelio.mobile.volleyws.messages.common.StepUpAuthRequired;
 import java.util.List;
 
 /**
- * Adds an error code and up to two nested LorveriaError objects built from raw LorveriaResponse
+ * Adds a transfer id and up to two nested LorveriaError objects built from raw LorveriaResponse
  * objects.
  */
 public final class LorveriaResponseError extends LorveriaError {
-    public String errorCode;
+    public String transferId;
     public LorveriaError primaryError;
     public LorveriaError secondaryError;
 
-    public LorveriaResponseError(LorveriaStatus lorveriaStatus, LorveriaAdditionalStatus lorveriaAdditionalStatus, StepUpAuthRequired stepUpAuthRequired, List<MobilizerFieldError> list, String str, String str2, LorveriaResponse lorveriaResponse, LorveriaResponse lorveriaResponse2) {
-        super(lorveriaStatus, lorveriaAdditionalStatus, stepUpAuthRequired, list);
-        List list2 = null;
-        this.errorCode = str;
+    public LorveriaResponseError(LorveriaStatus lorveriaStatus, LorveriaAdditionalStatus lorveriaAdditionalStatus, StepUpAuthRequired stepUpAuthRequired, List<MobilizerFieldError> fieldErrors, String transferId, String transferStatus, LorveriaResponse approveResponse, LorveriaResponse releaseResponse) {
+        super(lorveriaStatus, lorveriaAdditionalStatus, stepUpAuthRequired, fieldErrors);
+        this.transferId = transferId;
         // A null response leaves its nested error null, and missing field errors become a null
         // list.
-        if (lorveriaResponse != null) {
-            this.primaryError = new LorveriaError(lorveriaResponse.getStatus(), lorveriaResponse.getLorveriaAdditionalStatus(), lorveriaResponse.getStepUpAuthRequired(), lorveriaResponse.getFieldErrors() != null ? lorveriaResponse.getFieldErrors().getFieldError() : null);
+        if (approveResponse != null) {
+            this.primaryError = new LorveriaError(approveResponse.getStatus(), approveResponse.getLorveriaAdditionalStatus(), approveResponse.getStepUpAuthRequired(), approveResponse.getFieldErrors() != null ? approveResponse.getFieldErrors().getFieldError() : null);
         }
         // The second response is handled the same way as the first.
-        if (lorveriaResponse2 != null) {
-            this.secondaryError = new LorveriaError(lorveriaResponse2.getStatus(), lorveriaResponse2.getLorveriaAdditionalStatus(), lorveriaResponse2.getStepUpAuthRequired(), lorveriaResponse2.getFieldErrors() != null ? lorveriaResponse2.getFieldErrors().getFieldError() : list2);
+        if (releaseResponse != null) {
+            this.secondaryError = new LorveriaError(releaseResponse.getStatus(), releaseResponse.getLorveriaAdditionalStatus(), releaseResponse.getStepUpAuthRequired(), releaseResponse.getFieldErrors() != null ? releaseResponse.getFieldErrors().getFieldError() : null);
         }
     }
 }
