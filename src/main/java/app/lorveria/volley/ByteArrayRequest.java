@@ -19,18 +19,18 @@ public final class ByteArrayRequest extends Request<byte[]> {
     public final Response.Listener<byte[]> listener;
     public final HashMap params;
 
-    public ByteArrayRequest(String str, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
+    public ByteArrayRequest(String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
         // Method 0 is Request.Method.GET in Volley.
-        super(0, str, errorListener);
+        super(Request.Method.GET, url, errorListener);
         setShouldCache(false);
         this.listener = listener;
         this.params = null;
         HashMap hashMap = new HashMap();
         this.headers = hashMap;
         // Cookie and Referer are sent only when the session holds a non-empty cookie.
-        String str2 = SessionState.getInstance().cookie;
-        if (str2 != null && !str2.isEmpty()) {
-            hashMap.put("Cookie", str2);
+        String cookie = SessionState.getInstance().cookie;
+        if (cookie != null && !cookie.isEmpty()) {
+            hashMap.put("Cookie", cookie);
             hashMap.put("Referer", ServerConfig.baseUrl + "/caribbean/");
         }
         // 6,000,000 ms is 100 minutes for the first attempt, with one retry.
@@ -38,8 +38,8 @@ public final class ByteArrayRequest extends Request<byte[]> {
     }
 
     @Override // com.android.volley.Request
-    public final void deliverResponse(byte[] bArr) {
-        this.listener.onResponse(bArr);
+    public final void deliverResponse(byte[] response) {
+        this.listener.onResponse(response);
     }
 
     @Override // com.android.volley.Request

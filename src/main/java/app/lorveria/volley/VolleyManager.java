@@ -52,9 +52,9 @@ public final class VolleyManager {
         return (RequestQueue) this.queue;
     }
 
-    // Holds a SecureRandom, or a ConcurrentHashMap when i10 is 2
-    public VolleyManager(int i10) {
-        if (i10 != 2) {
+    // Holds a SecureRandom, or a ConcurrentHashMap when mode is 2
+    public VolleyManager(int mode) {
+        if (mode != 2) {
             this.queue = null;
             try {
                 this.queue = SecureRandom.getInstance("SHA1PRNG");
