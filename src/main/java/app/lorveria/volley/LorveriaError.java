@@ -18,11 +18,11 @@ public class LorveriaError extends VolleyError {
     public LorveriaStatus status;
     public StepUpAuthRequired stepUpAuth;
 
-    public LorveriaError(LorveriaStatus lorveriaStatus, LorveriaAdditionalStatus lorveriaAdditionalStatus, StepUpAuthRequired stepUpAuthRequired, List<MobilizerFieldError> list) {
+    public LorveriaError(LorveriaStatus lorveriaStatus, LorveriaAdditionalStatus lorveriaAdditionalStatus, StepUpAuthRequired stepUpAuthRequired, List<MobilizerFieldError> fieldErrors) {
         // Only fieldErrors is final; the other fields can be replaced later.
         this.status = lorveriaStatus;
         this.additionalStatus = lorveriaAdditionalStatus;
         this.stepUpAuth = stepUpAuthRequired;
-        this.fieldErrors = list;
+        this.fieldErrors = fieldErrors;
     }
 }
