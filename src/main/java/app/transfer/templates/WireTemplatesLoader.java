@@ -33,16 +33,16 @@ public final class WireTemplatesLoader implements TransferCurrenciesService.Tran
     }
 
     @Override
-    public final void onSuccess(ArrayList recipients) {
+    public final void onSuccess(ArrayList items) {
         WireCaltaRo wireCaltaRo = this.delegate.outer.templates;
         // This is stored before the request goes out, so later steps can read it.
-        wireCaltaRo.transactionTypes = recipients;
+        wireCaltaRo.transactionTypes = items;
 
         WireTemplateManager service = wireCaltaRo.wireTemplatesService;
         // Both lists come from earlier steps. They are set by now because each step starts only
         // after the one before it succeeds.
-        List list = this.delegate.outer.templates.transferTypes;
-        List list2 = this.delegate.outer.templates.accounts;
+        List transferTypes = this.delegate.outer.templates.transferTypes;
+        List accounts = this.delegate.outer.templates.accounts;
         WireTemplatesCallbackAdapter wireTemplatesCallbackAdapter = new WireTemplatesCallbackAdapter(this);
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.WIRE_TEMPLATES, RBCGetWireCaltaRoResponseDTO.class);
         request.setTag("o5");
@@ -50,7 +50,7 @@ public final class WireTemplatesLoader implements TransferCurrenciesService.Tran
         RBCGetWireCaltaRoRequestDTO wireTemplatesRequestBody = new RBCGetWireCaltaRoRequestDTO(this.delegate.outer.customerId);
         request.prepareRequest(wireTemplatesRequestBody, service.context);
 
-        WireCaltaRoListener successListener = new WireCaltaRoListener(service, wireTemplatesCallbackAdapter, list, list2);
+        WireCaltaRoListener successListener = new WireCaltaRoListener(service, wireTemplatesCallbackAdapter, transferTypes, accounts);
         // Both listeners are attached before queueing, so even a quick reply reaches them.
         request.successListener = successListener;
 
