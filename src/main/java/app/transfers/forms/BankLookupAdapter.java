@@ -48,30 +48,27 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BankViewHolder bankViewHolder = (BankViewHolder) viewHolder;
-        BankDetails bankDetails = banks.get(i);
-        String str = bankDetails.name;
-        TextView textView = bankViewHolder.nameView;
-        textView.setText(str);
-        textView.setContentDescription(bankDetails.name);
-        String str2 = bankDetails.bankId;
-        TextView textView2 = bankViewHolder.idView;
-        textView2.setText(str2);
-        textView2.setContentDescription(bankDetails.bankId);
+        BankDetails bankDetails = banks.get(position);
+        TextView nameView = bankViewHolder.nameView;
+        nameView.setText(bankDetails.name);
+        nameView.setContentDescription(bankDetails.name);
+        TextView idView = bankViewHolder.idView;
+        idView.setText(bankDetails.bankId);
+        idView.setContentDescription(bankDetails.bankId);
         // The label comes from idType. If it contains "SWIFT" the row gets the BIC/SWIFT label, if
         // it contains "ABA" the ABA label, and otherwise it gets no label. SWIFT is checked first.
         String collan = StringUtils.isEmpty(bankDetails.bankIdType) ? "" : bankDetails.bankIdType.contains("SWIFT") ? fragment.getString(R.string.bic_swift_collan) : bankDetails.bankIdType.contains("ABA") ? fragment.getString(R.string.aba_collan) : "";
         // The label string may carry HTML markup. The raw string is kept as the content
         // description.
         Spanned fromHtml = Html.fromHtml(collan, 0);
-        TextView textView3 = bankViewHolder.idLabelView;
-        textView3.setText(fromHtml);
-        textView3.setContentDescription(collan);
-        String str5 = bankDetails.address;
-        TextView textView4 = bankViewHolder.addressView;
-        textView4.setText(str5);
-        textView4.setContentDescription(bankDetails.address);
+        TextView idLabelView = bankViewHolder.idLabelView;
+        idLabelView.setText(fromHtml);
+        idLabelView.setContentDescription(collan);
+        TextView addressView = bankViewHolder.addressView;
+        addressView.setText(bankDetails.address);
+        addressView.setContentDescription(bankDetails.address);
         // Each bind creates a new listener, so a recycled row stays tied to the bank at its
         // current position.
         BankClickListener bankClickListener = new BankClickListener(bankDetails);
@@ -80,7 +77,7 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
         view.getContext().getResources();
         // Rows are striped by position, dark when even and light when odd. Both branches set both
         // backgrounds, so a recycled holder never keeps the previous row's colour.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             viewHolder.itemView.setBackgroundResource(R.drawable.bg_list_item_even);
             view.setBackgroundColor(view.getContext().getColor(R.color.list_item_bg_dark));
         } else {
