@@ -24,7 +24,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
 
     public ReminderAdapter(Context context, List<String> messages) {
         this.inflater = LayoutInflater.from(context);
-        // The caller's list is kept, not copied, so later changes to it change what b() reports.
+        // The caller's list is kept, not copied, so later changes to it change what getItemCount() reports.
         this.messages = messages;
         this.context = context;
     }
@@ -57,7 +57,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
-        // The cast holds because j only ever creates ReminderViewHolder instances.
+        // The cast holds because onCreateViewHolder only ever creates ReminderViewHolder instances.
         ReminderViewHolder holder = (ReminderViewHolder) genericHolder;
 
         String message = this.messages.get(position);

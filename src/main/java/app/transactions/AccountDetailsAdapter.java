@@ -26,7 +26,7 @@ import app.payments.pending.Money;
 import java.util.ArrayList;
 
 /**
- * Rows of the account details list. Each item's getType() selects its holder in j(): 0 header, 1
+ * Rows of the account details list. Each item's getType() selects its holder in onCreateViewHolder(): 0 header, 1
  * simple, 2 account link, 3 subtitled, 4 linked, 5 subtitled data, 6 message. Any other type gets
  * null.
  */
@@ -372,14 +372,14 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // This value is the viewType j() receives, so each item class must return the number of
+        // This value is the viewType onCreateViewHolder() receives, so each item class must return the number of
         // its holder's case.
         return this.items.get(position).getType();
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every holder created by j() extends DetailsViewHolder, so this cast holds.
+        // Every holder created by onCreateViewHolder() extends DetailsViewHolder, so this cast holds.
         DetailsViewHolder dv = (DetailsViewHolder) holder;
         dv.bind(position);
     }
