@@ -64,7 +64,7 @@ public abstract class AccountDetailsPager implements AccountDetailsView {
         // setupWithViewPager builds tabs from the pager's adapter, so anything bindSummary sets on
         // the pager is already in place then.
         bindSummary(accountValue);
-        tabs.setVisibility(0);
+        tabs.setVisibility(View.VISIBLE);
         tabs.setupWithViewPager(pager);
         tabs.addOnTabSelectedListener(new TabSelectionListener(this));
     }

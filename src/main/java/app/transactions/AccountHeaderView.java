@@ -183,12 +183,12 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
                     BigDecimal bd = new BigDecimal(amount);
                     // Uses the default locale's currency format with the symbol blanked, so only
                     // grouping and decimals remain; in a US locale 1234.5 becomes "1,234.50".
-                    NumberFormat cur2 = NumberFormat.getCurrencyInstance();
-                    DecimalFormatSymbols dfs = ((DecimalFormat) cur2)
+                    NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+                    DecimalFormatSymbols dfs = ((DecimalFormat) currencyFormat)
                             .getDecimalFormatSymbols();
                     dfs.setCurrencySymbol("");
-                    ((DecimalFormat) cur2).setDecimalFormatSymbols(dfs);
-                    amount = cur2.format(bd);
+                    ((DecimalFormat) currencyFormat).setDecimalFormatSymbols(dfs);
+                    amount = currencyFormat.format(bd);
                 } catch (NumberFormatException e) {
                     String.format("NumberFormatException trying to convert this Dollar editAmount %s", amount);
                     amount = null;
@@ -206,22 +206,21 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
             widthPercent = balance.getWidth() * 100.0F / root.getWidth();
         }
 
-        float d = widthPercent;
         // At 76 percent or more, the alternate currency and small-balance views are used.
         // Visibility 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE, so the unused alt small balance
         // still keeps its space.
-        if (d >= 76.0F) {
+        if (widthPercent >= 76.0F) {
             useAltBalance = true;
-            smallBalance.setVisibility(8);
-            altSmallBalance.setVisibility(0);
-            currencyLabel.setVisibility(8);
-            altCurrencyLabel.setVisibility(0);
+            smallBalance.setVisibility(View.GONE);
+            altSmallBalance.setVisibility(View.VISIBLE);
+            currencyLabel.setVisibility(View.GONE);
+            altCurrencyLabel.setVisibility(View.VISIBLE);
         } else {
             useAltBalance = false;
-            smallBalance.setVisibility(0);
-            altSmallBalance.setVisibility(4);
-            currencyLabel.setVisibility(0);
-            altCurrencyLabel.setVisibility(8);
+            smallBalance.setVisibility(View.VISIBLE);
+            altSmallBalance.setVisibility(View.INVISIBLE);
+            currencyLabel.setVisibility(View.VISIBLE);
+            altCurrencyLabel.setVisibility(View.GONE);
         }
 
         balance.setContentDescription(text);
