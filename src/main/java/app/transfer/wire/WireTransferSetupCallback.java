@@ -39,25 +39,25 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
     }
 
     @Override // app.network.callbacks.CountriesService.CountriesCallback
-    public final void onSuccess(ArrayList arrayList) {
-        Object obj;
-        String string;
+    public final void onSuccess(ArrayList countries) {
+        Object account;
+        String currency;
         // owner.owner.owner is the WireTransferState, reached back through TransferListCallback
         // and PaymentFrequencyCallback.
         WireTransferState wireTransferState = this.owner.owner.owner;
-        wireTransferState.transfer.countries = arrayList;
+        wireTransferState.transfer.countries = countries;
         // ready is set before the record is filled, so it only means that all three lists have
         // arrived.
         wireTransferState.ready = true;
-        String string2 = SessionManager.getInstance().config.getString("wire_transfer.defaults.bank_code");
+        String defaultBankCode = SessionManager.getInstance().config.getString("wire_transfer.defaults.bank_code");
         // The saved default bank code is applied only when no category has been chosen yet.
-        if (!StringUtils.isEmpty(string2) && this.owner.owner.owner.transfer.bankCode == null) {
-            Iterator<TransferCategory> it2 = this.owner.owner.owner.banks.iterator();
+        if (!StringUtils.isEmpty(defaultBankCode) && this.owner.owner.owner.transfer.bankCode == null) {
+            Iterator<TransferCategory> bankIterator = this.owner.owner.owner.banks.iterator();
             // There is no break here. The code is compared ignoring case, and if several banks
             // match, the last one wins.
-            while (it2.hasNext()) {
-                TransferCategory next = it2.next();
-                if (next.code.equalsIgnoreCase(string2)) {
+            while (bankIterator.hasNext()) {
+                TransferCategory next = bankIterator.next();
+                if (next.code.equalsIgnoreCase(defaultBankCode)) {
                     this.owner.owner.owner.transfer.setBankCode(next);
                 }
             }
@@ -76,45 +76,45 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
         WireTransferFragment wireTransferFragment = ((WireTransferFragment.ErrorCallback) this.owner.owner.listener).fragment;
         wireTransferFragment.transferController.transfer = mobileTransferRecord;
         TransferCategory transferCategory = null;
-        WireTransfer wireTransfer2 = wireTransferFragment.transfer;
+        WireTransfer wireTransfer = wireTransferFragment.transfer;
         // Only a saved transfer being reopened is copied into the record. A new transfer keeps the
         // defaults set above.
-        if (wireTransfer2 != null) {
-            WireTransferDetails wireTransferDetails = wireTransfer2.recurrence;
+        if (wireTransfer != null) {
+            WireTransferDetails wireTransferDetails = wireTransfer.recurrence;
             PostalAddress postalAddress = wireTransferDetails.beneficiary.address;
             mobileTransferRecord.existingTransfer = true;
             // Matches the source account by account number, and both numbers must be non-empty.
-            // With no match, obj stays null and the record's account is set to null.
-            Iterator<Account> it3 = wireTransferFragment.transferController.currencies.iterator();
+            // With no match, account stays null and the record's account is set to null.
+            Iterator<Account> accountIterator = wireTransferFragment.transferController.currencies.iterator();
             while (true) {
-                if (!it3.hasNext()) {
-                    obj = null;
+                if (!accountIterator.hasNext()) {
+                    account = null;
                     break;
                 }
-                obj = it3.next();
-                if (!StringUtils.isEmpty(((Account) obj).accountNumber) && !StringUtils.isEmpty(wireTransfer2.account.accountNumber) && ((Account) obj).accountNumber.equals(wireTransfer2.account.accountNumber)) {
+                account = accountIterator.next();
+                if (!StringUtils.isEmpty(((Account) account).accountNumber) && !StringUtils.isEmpty(wireTransfer.account.accountNumber) && ((Account) account).accountNumber.equals(wireTransfer.account.accountNumber)) {
                     break;
                 }
             }
             // Unlike the default lookup above, this bank code match is case-sensitive. With no
             // match, the category is set to null.
-            Iterator<TransferCategory> it4 = wireTransferFragment.transferController.banks.iterator();
+            Iterator<TransferCategory> bankIterator = wireTransferFragment.transferController.banks.iterator();
             while (true) {
-                if (it4.hasNext()) {
-                    TransferCategory next2 = it4.next();
-                    if (next2.code.equals(wireTransfer2.bankCode)) {
-                        transferCategory = next2;
+                if (bankIterator.hasNext()) {
+                    TransferCategory bank = bankIterator.next();
+                    if (bank.code.equals(wireTransfer.bankCode)) {
+                        transferCategory = bank;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            mobileTransferRecord.setMemo(wireTransfer2.memo);
-            mobileTransferRecord.setBeneficiaryName(wireTransfer2.beneficiaryName);
-            mobileTransferRecord.setPurpose(wireTransfer2.purpose);
-            mobileTransferRecord.setSourceAccount((Account) obj);
-            mobileTransferRecord.setAmount(wireTransfer2.amount);
+            mobileTransferRecord.setMemo(wireTransfer.memo);
+            mobileTransferRecord.setBeneficiaryName(wireTransfer.beneficiaryName);
+            mobileTransferRecord.setPurpose(wireTransfer.purpose);
+            mobileTransferRecord.setSourceAccount((Account) account);
+            mobileTransferRecord.setAmount(wireTransfer.amount);
             mobileTransferRecord.setBankCode(transferCategory);
             // The beneficiary's account number, and its address as the form shows it (first line
             // and city/country).
@@ -137,17 +137,17 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                 WireTransferFragment.fillTransferRequest(mobileTransferRecord.intermediaryBank, bankDetails);
             }
             if (!"nonRecurringTransfer".equals(wireTransferFragment.transferType)) {
-                Recurrence recurrence = wireTransfer2.frequency;
+                Recurrence recurrence = wireTransfer.frequency;
                 String frequencyDescription = recurrence.getFrequencyDescription();
                 // ONE_OFF is the fallback when the saved frequency description matches no loaded
                 // code.
                 TransferFrequency transferFrequency = TransferFrequency.ONE_OFF;
-                Iterator<TransferFrequency> it5 = wireTransferFragment.transferController.paymentFrequencies.iterator();
+                Iterator<TransferFrequency> frequencyIterator = wireTransferFragment.transferController.paymentFrequencies.iterator();
                 while (true) {
-                    if (it5.hasNext()) {
-                        TransferFrequency next3 = it5.next();
-                        if (next3.description.equals(frequencyDescription)) {
-                            transferFrequency = next3;
+                    if (frequencyIterator.hasNext()) {
+                        TransferFrequency frequency = frequencyIterator.next();
+                        if (frequency.description.equals(frequencyDescription)) {
+                            transferFrequency = frequency;
                             break;
                         }
                     } else {
@@ -159,9 +159,9 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                 if (RecurrenceType.NUMBER_OF_PAYMENTS.equals(mobileTransferRecord.recurrenceType)) {
                     // getUntil must hold a plain integer, so "12" gives 12 payments. Anything else
                     // throws NumberFormatException.
-                    int parseInt = Integer.parseInt(recurrence.getUntil());
-                    if (parseInt != mobileTransferRecord.numberOfPayments) {
-                        mobileTransferRecord.numberOfPayments = parseInt;
+                    int paymentCount = Integer.parseInt(recurrence.getUntil());
+                    if (paymentCount != mobileTransferRecord.numberOfPayments) {
+                        mobileTransferRecord.numberOfPayments = paymentCount;
                         mobileTransferRecord.dirty = true;
                     }
                 }
@@ -173,14 +173,14 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                 mobileTransferRecord.setFrequency(TransferFrequency.ONE_OFF);
                 mobileTransferRecord.singleTransfer = true;
             }
-            mobileTransferRecord.setEffectiveDate(wireTransfer2.effectiveDate);
-            if (NullableStrings.isNullOrEmpty(wireTransfer2.currency)) {
-                string = "";
+            mobileTransferRecord.setEffectiveDate(wireTransfer.effectiveDate);
+            if (NullableStrings.isNullOrEmpty(wireTransfer.currency)) {
+                currency = "";
             } else {
-                string = wireTransfer2.currency;
+                currency = wireTransfer.currency;
             }
-            mobileTransferRecord.setCurrency(string);
-            mobileTransferRecord.setNotes(NullableStrings.isNullOrEmpty(wireTransfer2.notes) ? "" : wireTransfer2.notes);
+            mobileTransferRecord.setCurrency(currency);
+            mobileTransferRecord.setNotes(NullableStrings.isNullOrEmpty(wireTransfer.notes) ? "" : wireTransfer.notes);
             // Cleared again after copying, so the reopened transfer starts out unmodified.
             mobileTransferRecord.dirty = false;
         }
