@@ -94,9 +94,9 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    AccountDetailsFragment fragment2 = new AccountDetailsFragment();
-                    fragment2.account = null;
-                    AccountDetailsAdapter.this.fragment.navigateTo(fragment2, true);
+                    AccountDetailsFragment detailsFragment = new AccountDetailsFragment();
+                    detailsFragment.account = null;
+                    AccountDetailsAdapter.this.fragment.navigateTo(detailsFragment, true);
                 }
             });
         }
@@ -174,17 +174,17 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public Money holdSummary;
         public final boolean shaded;
 
-        public LinkedItem(String description2, String data2, boolean shaded2) {
-            this.shaded = shaded2;
-            this.description = description2;
+        public LinkedItem(String description, String data, boolean shaded) {
+            this.shaded = shaded;
+            this.description = description;
             // A null value shows the not-applicable text with the access-not-available
             // description. Otherwise the description is the value passed through localizeCurrency.
-            if (data2 == null) {
+            if (data == null) {
                 this.data = notApplicableText;
                 this.dataDescription = accessNotAvailableText;
             } else {
-                this.data = data2;
-                this.dataDescription = MoneyFormatter.localizeCurrency(fragment.getContext(), data2);
+                this.data = data;
+                this.dataDescription = MoneyFormatter.localizeCurrency(fragment.getContext(), data);
             }
         }
 
@@ -197,8 +197,8 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
     public final class MessageItem implements DetailsItem {
         public final String message;
 
-        public MessageItem(String message2) {
-            this.message = message2;
+        public MessageItem(String message) {
+            this.message = message;
         }
 
         @Override
@@ -427,10 +427,10 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public final String description;
         public final boolean oddBand;
 
-        public SimpleItem(String description2, String data2, boolean oddBand2) {
-            this.oddBand = oddBand2;
-            this.description = description2;
-            this.data = data2;
+        public SimpleItem(String description, String data, boolean oddBand) {
+            this.oddBand = oddBand;
+            this.description = description;
+            this.data = data;
         }
 
         @Override
