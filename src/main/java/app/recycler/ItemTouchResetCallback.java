@@ -14,15 +14,15 @@ import ui.nickname.NicknameAdapter;
  * nickname rows, the sign-in background color.
  */
 public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
-    public final NicknameAdapter fragment;
+    public final NicknameAdapter adapter;
     public final ResetListener listener;
 
     public interface ResetListener {
     }
 
-    public ItemTouchResetCallback(NicknameAdapter fragment, NicknameAdapter fragment2) {
-        this.fragment = fragment;
-        this.listener = fragment2;
+    public ItemTouchResetCallback(NicknameAdapter adapter, NicknameAdapter listener) {
+        this.adapter = adapter;
+        this.listener = listener;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        if (fragment.editMode && viewHolder instanceof NicknameAdapter.NicknameViewHolder) {
+        if (adapter.editMode && viewHolder instanceof NicknameAdapter.NicknameViewHolder) {
             return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
         return makeMovementFlags(0, 0);
@@ -51,11 +51,11 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
             return false;
         }
-        java.util.Collections.swap(fragment.items, from, to);
-        java.util.Collections.swap(fragment.fragment.nicknameItems, from, to);
-        fragment.fragment.accountService.updateOrder(fragment.fragment.userRole, fragment.items);
-        fragment.fragment.sessionViewModel.setStoredCards(fragment.fragment.accountService);
-        fragment.notifyItemMoved(from, to);
+        java.util.Collections.swap(adapter.items, from, to);
+        java.util.Collections.swap(adapter.fragment.nicknameItems, from, to);
+        adapter.fragment.accountService.updateOrder(adapter.fragment.userRole, adapter.items);
+        adapter.fragment.sessionViewModel.setStoredCards(adapter.fragment.accountService);
+        adapter.notifyItemMoved(from, to);
         return true;
     }
 
@@ -66,7 +66,7 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
-            fragment.notifyItemChanged(position);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -89,8 +89,8 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
             NicknameAdapter.NicknameViewHolder nickNameViewHolder = (NicknameAdapter.NicknameViewHolder) viewHolder;
             // The cast always holds, because the constructor only ever stores a NicknameAdapter
             // here.
-            NicknameAdapter fragment = (NicknameAdapter) this.listener;
-            int color = fragment.fragment.getResources().getColor(R.color.signin_bg);
+            NicknameAdapter listenerAdapter = (NicknameAdapter) this.listener;
+            int color = listenerAdapter.fragment.getResources().getColor(R.color.signin_bg);
             nickNameViewHolder.rootLayout.setBackgroundColor(color);
         }
     }
