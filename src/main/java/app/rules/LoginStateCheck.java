@@ -37,7 +37,6 @@ public final class LoginStateCheck implements IndexPredicate {
             }
         }
         // Any index outside 0 to 3 is denied.
-        Boolean localBoolean2 = Boolean.FALSE;
-        return localBoolean2;
+        return Boolean.FALSE;
     }
 }
