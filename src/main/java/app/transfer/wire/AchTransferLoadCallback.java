@@ -104,10 +104,10 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
                 }
             }
 
-            List<TransferCategory> banks1 = fragment.transferLimits.payees;
+            List<TransferCategory> payees = fragment.transferLimits.payees;
             String bankCode = fragment.transfer.bankCode;
             TransferCategory selectedBank = null;
-            for (TransferCategory bank : banks1) {
+            for (TransferCategory bank : payees) {
                 if (bank.code.equals(bankCode)) {
                     selectedBank = bank;
                     break;
