@@ -62,42 +62,42 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             vh.switchView.setChecked(vh.adapter.rows.get(position).enabled);
             vh.switchView.setOnClickListener(new ToggleClickListener(vh, position));
         } else if (this.rows.get(position).kind == 1) {
-            final PrerequisiteViewHolder vh2 = (PrerequisiteViewHolder) holder;
-            final BiometricRow item = vh2.adapter.rows.get(position);
-            vh2.titleView.setText(item.title);
-            vh2.actionLinkView.setText(item.actionLabel);
+            final PrerequisiteViewHolder vh = (PrerequisiteViewHolder) holder;
+            final BiometricRow item = vh.adapter.rows.get(position);
+            vh.titleView.setText(item.title);
+            vh.actionLinkView.setText(item.actionLabel);
             // The link and the cross icon appear only for an unmet prerequisite whose label is one
             // of these two actions; every other case gets a check.
             if ((item.actionLabel.equalsIgnoreCase(this.fragment.requireContext()
                 .getString(R.string.biometrics_sign_out_now)) && !item.signedOut) || (item.actionLabel.equalsIgnoreCase(this.fragment.requireContext()
                 .getString(R.string.enable_biometrics_on_device)) && !item.deviceConfigured)) {
-                vh2.actionLinkView.setVisibility(View.VISIBLE);
-                vh2.statusIcon.setImageResource(R.drawable.circle_x);
+                vh.actionLinkView.setVisibility(View.VISIBLE);
+                vh.statusIcon.setImageResource(R.drawable.circle_x);
             } else {
-                vh2.actionLinkView.setVisibility(View.GONE);
-                vh2.statusIcon.setImageResource(R.drawable.circle_check);
+                vh.actionLinkView.setVisibility(View.GONE);
+                vh.statusIcon.setImageResource(R.drawable.circle_check);
             }
             // Alternating bands: for example, position 1 gets the odd band and position 2 the even
             // band.
             int bg = (position % 2 == 0) ? R.color.even_band_background : R.color.odd_band_background;
-            vh2.rootLayout.setBackgroundColor(this.fragment.requireContext().getColor(bg));
+            vh.rootLayout.setBackgroundColor(this.fragment.requireContext().getColor(bg));
             // Code 52 rows never show the action link, whatever was decided above.
             if (item.code == 52) {
-                vh2.actionLinkView.setVisibility(View.GONE);
+                vh.actionLinkView.setVisibility(View.GONE);
                 // While the lock flag is set, the row keeps its original title and stored
                 // deviceConfigured value.
                 if (BiometricPrefs.isLockedOnDevice(this.fragment.getContext())) {
-                    vh2.statusIcon.setImageResource(R.drawable.circle_x);
+                    vh.statusIcon.setImageResource(R.drawable.circle_x);
                 } else {
-                    vh2.titleView.setText(this.fragment.requireContext()
+                    vh.titleView.setText(this.fragment.requireContext()
                         .getString(R.string.enable_biometrics_on_device_title));
                     final boolean isDeviceConfigured = BiometricKeyManager.getInstance(
                             this.fragment.getContext())
                         .canAuthenticate() == 0;
                     if (isDeviceConfigured) {
-                        vh2.statusIcon.setImageResource(R.drawable.circle_check);
+                        vh.statusIcon.setImageResource(R.drawable.circle_check);
                     } else {
-                        vh2.statusIcon.setImageResource(R.drawable.circle_x);
+                        vh.statusIcon.setImageResource(R.drawable.circle_x);
                     }
                     // Written back so the toggle row can read it on its next bind.
                     this.rows.get(position).deviceConfigured = isDeviceConfigured;
@@ -105,16 +105,16 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // Listeners are set again on every bind because view holders are reused for other
             // positions.
-            vh2.actionLinkView.setOnClickListener(new SignOutClickListener(vh2, position));
-            final TooltipClickListener tooltipListener = new TooltipClickListener(vh2, position);
-            vh2.helpIcon.setOnClickListener(tooltipListener);
+            vh.actionLinkView.setOnClickListener(new SignOutClickListener(vh, position));
+            final TooltipClickListener tooltipListener = new TooltipClickListener(vh, position);
+            vh.helpIcon.setOnClickListener(tooltipListener);
         } else if (this.rows.get(position).kind == 0) {
-            final HeaderViewHolder vh3 = (HeaderViewHolder) holder;
-            final String title = vh3.adapter.rows.get(position).title;
+            final HeaderViewHolder vh = (HeaderViewHolder) holder;
+            final String title = vh.adapter.rows.get(position).title;
             final BiometricsRegistrationFragment fragment = this.fragment;
             final String eulaText = fragment.getResources()
                 .getString(R.string.biometrics_terms_eula);
-            final SpannableString spannable = new SpannableString(Html.fromHtml(title, 63));
+            final SpannableString spannable = new SpannableString(Html.fromHtml(title, Html.FROM_HTML_MODE_COMPACT));
             final EulaLinkSpan eulaSpan = new EulaLinkSpan(fragment, eulaText);
             try {
                 final String headerOne = fragment.getResources()
@@ -144,12 +144,12 @@ public final class BiometricRowAdapter extends RecyclerView.Adapter<RecyclerView
                 e.printStackTrace();
             }
 
-            vh3.titleView.setText(spannable);
-            vh3.titleView.setMovementMethod(LinkMovementMethod.getInstance());
+            vh.titleView.setText(spannable);
+            vh.titleView.setMovementMethod(LinkMovementMethod.getInstance());
             // Removes the highlight shown while the EULA link is pressed.
-            vh3.titleView.setHighlightColor(0);
-            vh3.titleView.setTextSize(14.0f);
-            vh3.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
+            vh.titleView.setHighlightColor(0);
+            vh.titleView.setTextSize(14.0f);
+            vh.rootLayout.setBackgroundColor(fragment.getContext().getColor(R.color.list_item_bg_light));
         }
     }
 
