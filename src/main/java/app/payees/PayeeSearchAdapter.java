@@ -48,9 +48,9 @@ public final class PayeeSearchAdapter extends RecyclerView.Adapter implements Fi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        PayeeSearchHolder holder = (PayeeSearchHolder) holder1;
+        PayeeSearchHolder holder = (PayeeSearchHolder) viewHolder;
         String companyName = items.get(position).name;
         holder.companyNameView.setText(companyName);
         holder.rowView.setOnClickListener(new SearchRowClickListener(this, holder));
