@@ -62,7 +62,7 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
         String collan = StringUtils.isEmpty(bankDetails.bankIdType) ? "" : bankDetails.bankIdType.contains("SWIFT") ? fragment.getString(R.string.bic_swift_collan) : bankDetails.bankIdType.contains("ABA") ? fragment.getString(R.string.aba_collan) : "";
         // The label string may carry HTML markup. The raw string is kept as the content
         // description.
-        Spanned fromHtml = Html.fromHtml(collan, 0);
+        Spanned fromHtml = Html.fromHtml(collan, Html.FROM_HTML_MODE_LEGACY);
         TextView idLabelView = bankViewHolder.idLabelView;
         idLabelView.setText(fromHtml);
         idLabelView.setContentDescription(collan);
