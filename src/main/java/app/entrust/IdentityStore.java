@@ -42,7 +42,7 @@ public final class IdentityStore {
         // The key is built from userId exactly as passed. saveIdentity stores ids trimmed and
         // lower-cased, so pass the id in that form.
         String tokenSetKey = "TOKENSET_KEY_" + userId;
-        SharedPreferences.Editor editor = context.getSharedPreferences("Identity", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Identity", Context.MODE_PRIVATE).edit();
         editor.remove(tokenSetKey);
         editor.apply();
     }
@@ -52,7 +52,7 @@ public final class IdentityStore {
         // saveIdentity.
         String identityKey = "IDENTITY_" + userId.trim().toLowerCase(Locale.ROOT);
         try {
-            SharedPreferences preferences = context.getSharedPreferences("Identity", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Identity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             String storedIdentity = preferences.getString(identityKey, "");
             String storedPin = preferences.getString("entrust_pin", "");
@@ -168,13 +168,13 @@ public final class IdentityStore {
 
     public static String getStoredValue(Context context, String key) {
         // A null or empty key reads the "" entry; other keys are trimmed.
-        return context.getSharedPreferences("Identity", 0).getString(!StringUtils.isEmpty(key) ? key.trim() : "", "");
+        return context.getSharedPreferences("Identity", Context.MODE_PRIVATE).getString(!StringUtils.isEmpty(key) ? key.trim() : "", "");
     }
 
     public static ArrayList<TokenSetEntry> listTokenSets(Context context) {
         ArrayList<TokenSetEntry> list = new ArrayList<>();
         try {
-            for (Map.Entry<String, ?> entry : context.getSharedPreferences("Identity", 0).getAll().entrySet()) {
+            for (Map.Entry<String, ?> entry : context.getSharedPreferences("Identity", Context.MODE_PRIVATE).getAll().entrySet()) {
                 // Matches with contains, not a prefix check. Each token set adds a type-4 token
                 // row and then a type-2 identity row. A missing set throws inside the loop, which
                 // keeps the rows gathered so far.
@@ -197,7 +197,7 @@ public final class IdentityStore {
 
     public static TokenSetEntry loadTokenSet(Context context, String key) {
         try {
-            String json = context.getSharedPreferences("Identity", 0).getString(key, "");
+            String json = context.getSharedPreferences("Identity", Context.MODE_PRIVATE).getString(key, "");
             if (!json.equals("")) {
                 // A missing or empty entry returns null, and so does a parse failure.
                 return (TokenSetEntry) new JsonConverter().fromJson(TokenSetEntry.class, json);
@@ -209,7 +209,7 @@ public final class IdentityStore {
     }
 
     public static boolean verifyEntrustPin(Context context, String pin) {
-        SharedPreferences preferences = context.getSharedPreferences("Identity", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Identity", Context.MODE_PRIVATE);
         preferences.edit();
         String storedPin = preferences.getString("entrust_pin", "");
         // With no stored PIN, or an unusable key, the result is false. The comparison ignores
@@ -228,7 +228,7 @@ public final class IdentityStore {
 
     public static boolean hasNoIdentity(Context context, String userId) {
         String identityKey = "IDENTITY_" + userId.trim().toLowerCase(Locale.ROOT);
-        return StringUtils.isEmpty(context.getSharedPreferences("Identity", 0).getString(identityKey, ""));
+        return StringUtils.isEmpty(context.getSharedPreferences("Identity", Context.MODE_PRIVATE).getString(identityKey, ""));
     }
 
     @SuppressLint("DefaultLocale")
@@ -238,7 +238,7 @@ public final class IdentityStore {
         String identityKey = "IDENTITY_" + trimmedId.toLowerCase(locale);
         String tokenSetKey = "TOKENSET_KEY_" + userId.trim().toLowerCase(locale);
         try {
-            SharedPreferences preferences = context.getSharedPreferences("Identity", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Identity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(currentIdentity.toJson().toString().getBytes()), 0));
             // The PIN is written only when none is stored, so later calls never replace it,
@@ -256,14 +256,14 @@ public final class IdentityStore {
     }
 
     public static void saveLowercased(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("Identity", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Identity", Context.MODE_PRIVATE).edit();
         // Stored values are trimmed and lower-cased; a null key or value throws.
         editor.putString(key.trim(), value.trim().toLowerCase(Locale.ROOT));
         editor.apply();
     }
 
     public static void saveIncorrectPinCount(Context context, int count) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("Identity", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("Identity", Context.MODE_PRIVATE).edit();
         // The count is stored as a plain, unencrypted int.
         editor.putInt("incorrect_pin_count", count);
         editor.apply();

@@ -272,7 +272,7 @@ public final class BiometricKeyManager {
 
     // Finds the stored identity matching the answer and checks it has a saved security answer
     public final boolean hasMatchingIdentity(final String answer, final QuestionStore questionStore, final Account account) {
-        final SharedPreferences securityPrefs = this.context.getSharedPreferences("Identity", 0);
+        final SharedPreferences securityPrefs = this.context.getSharedPreferences("Identity", Context.MODE_PRIVATE);
         String securityQuestion = null;
         // Searches for a stored value equal to the answer, ignoring case, and uses its preference
         // key as the question id. Because the iteration order of getAll is unspecified, the first
