@@ -46,11 +46,10 @@ public final class AchTransferPresenter implements AchCaltaRo.TemplateListCallba
         fragment.caltaRo = presenter;
         fragment.savedListener = new AchTemplateSaveListener(this);
         
-        Boolean bool = Boolean.FALSE;
         ACHTransferConfirmationFragment confirmationFragment = this.confirmationFragment;
         int defaultValue = ACHTransferConfirmationFragment.DEFAULT_VALUE;
         // Clears the middle button's loading state before leaving the screen.
-        confirmationFragment.setLoading(bool, confirmationFragment.getMiddleButton());
+        confirmationFragment.setLoading(Boolean.FALSE, confirmationFragment.getMiddleButton());
         confirmationFragment.navigateTo(fragment, true);
     }
 }

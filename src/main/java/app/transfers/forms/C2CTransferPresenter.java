@@ -45,11 +45,10 @@ public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallba
         c2CTransferTemplateFragment.caltaRo = c2cCaltaRo;
         c2CTransferTemplateFragment.listener = new C2CTemplateSaveListener(this);
         
-        Boolean bool = Boolean.FALSE;
         C2CTransferConfirmationFragment fragment = confirmationFragment;
         int defaultIndex = C2CTransferConfirmationFragment.DEFAULT_INDEX;
         // Stops the middle button's loading state before navigating away.
-        fragment.setLoading(bool, fragment.getMiddleButton());
+        fragment.setLoading(Boolean.FALSE, fragment.getMiddleButton());
         fragment.navigateTo(c2CTransferTemplateFragment, true);
     }
 }

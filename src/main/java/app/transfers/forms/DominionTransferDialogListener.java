@@ -17,12 +17,11 @@ public final class DominionTransferDialogListener implements WireTransferState.R
 
     @Override
     public final void onSuccess() {
-        Boolean bool = Boolean.FALSE;
         DominionTransferFragment fragment = this.fragment;
         int num = DominionTransferFragment.ZERO;
         // Only the success path unblocks the UI before proceeding. Failure leaves the blocked
         // state as it is.
-        fragment.setUiBlocked(bool);
+        fragment.setUiBlocked(Boolean.FALSE);
         fragment.proceedToConfirmation();
     }
 

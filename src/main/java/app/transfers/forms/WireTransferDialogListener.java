@@ -17,11 +17,10 @@ public final class WireTransferDialogListener implements WireTransferState.RateL
 
     @Override
     public final void onSuccess() {
-        Boolean bool = Boolean.FALSE;
         WireTransferFragment fragment = this.fragment;
         int num = WireTransferFragment.DEFAULT_INDEX;
         // Only the success path unblocks the UI before submitting.
-        fragment.setUiBlocked(bool);
+        fragment.setUiBlocked(Boolean.FALSE);
         fragment.submitTransfer();
     }
 

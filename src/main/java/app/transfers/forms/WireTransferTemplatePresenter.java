@@ -60,12 +60,11 @@ public final class WireTransferTemplatePresenter implements WireCaltaRo.WireLoad
             }
         };
 
-        Boolean bool = Boolean.FALSE;
         WireTransferConfirmationFragment confirmationFragment = this.confirmationFragment;
         int num = WireTransferConfirmationFragment.initialIndex;
         // Clears the middle button's loading state before navigating, so the confirmation screen
         // is not left loading.
-        confirmationFragment.setLoading(bool, confirmationFragment.getMiddleButton());
+        confirmationFragment.setLoading(Boolean.FALSE, confirmationFragment.getMiddleButton());
         confirmationFragment.navigateTo(fragment, true);
     }
 }
