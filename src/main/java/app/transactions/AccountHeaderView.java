@@ -139,8 +139,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
             String fallback = null;
             switch (account.productType) {
                 case InvestmentAccount:
-                    String str = account.productCode;
-                    if (str.equals("CD")) {
+                    if (account.productCode.equals("CD")) {
                         fallback = Application.instance.getString(R.string.cert_of_deposit);
                         break;
                     }
