@@ -198,7 +198,7 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         }
 
         @Override
-        public void onUpdate(SwipeLayout updatedLayout, int i, int topOffset) {
+        public void onUpdate(SwipeLayout updatedLayout, int leftOffset, int topOffset) {
 
         }
 

@@ -2,9 +2,9 @@ package app.errors2;
 
 public final class AuthenticationError extends ServiceError {
 
-    public AuthenticationError(String str)
+    public AuthenticationError(String message)
     {
-        super(str);
+        super(message);
     }
 
     /**

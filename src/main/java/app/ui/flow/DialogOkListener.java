@@ -10,7 +10,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // With a null handler the click only closes the dialog; otherwise the owning fragment goes
         // back.
         DialogCallback dialogCallback = handler;

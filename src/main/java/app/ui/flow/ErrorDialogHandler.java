@@ -17,9 +17,9 @@ public final class ErrorDialogHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Only a TitledServiceError is accepted; anything else throws ClassCastException.
-        TitledServiceError serviceError = (TitledServiceError) obj;
+        TitledServiceError serviceError = (TitledServiceError) value;
         // createDialog returns null for a null context, so without this guard show would throw.
         if (context != null) {
             DialogFactory.createDialog(context, serviceError.title, serviceError.getMessage(), new FragmentHolder(this), context.getResources().getString(R.string.ok)).show();

@@ -35,10 +35,10 @@ public final class RootCheckHandler implements Callback {
 
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Only an UnexpectedResponseException is accepted; any other argument throws
         // ClassCastException before a dialog appears.
-        UnexpectedResponseException error = (UnexpectedResponseException) obj;
+        UnexpectedResponseException error = (UnexpectedResponseException) value;
         showRootWarning();
     }
 }

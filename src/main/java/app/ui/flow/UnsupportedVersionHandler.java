@@ -21,9 +21,9 @@ public final class UnsupportedVersionHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Only an UnsupportedVersionError is accepted; its message becomes the dialog body.
-        Throwable error = (UnsupportedVersionError) obj;
+        Throwable error = (UnsupportedVersionError) value;
         Activity host = activity;
         Context ctx = context;
         // The actions and labels follow the same order as in RootCheckHandler.showRootWarning,
