@@ -351,8 +351,8 @@ public final class LorveriaVolleyRequest<T> extends Request<T> {
 				status.setCode("9999");
 				status.setDescription("The response came back from Mobilizer with no Status object.");
 
-				LorveriaError volleyError2 = new LorveriaError(status, ((LorveriaResponse) object).getLorveriaAdditionalStatus(), ((LorveriaResponse) object).getStepUpAuthRequired(), fieldErrors);
-				parsed = Response.error(volleyError2);
+				LorveriaError volleyError = new LorveriaError(status, ((LorveriaResponse) object).getLorveriaAdditionalStatus(), ((LorveriaResponse) object).getStepUpAuthRequired(), fieldErrors);
+				parsed = Response.error(volleyError);
 			}
 
 			return parsed;

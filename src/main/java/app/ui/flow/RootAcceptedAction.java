@@ -16,12 +16,12 @@ public final class RootAcceptedAction implements ActionCallback {
 
     @Override
     public final void run() {
-        RootCheckHandler owner1 = owner;
+        RootCheckHandler handler = owner;
         // Accepting sets pendingUi and records root_checked as true in the session preferences.
-        owner1.fragment.pendingUi = true;
-        SharedPreferences preferences = owner1.context.getSharedPreferences(owner1.context.getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
+        handler.fragment.pendingUi = true;
+        SharedPreferences preferences = handler.context.getSharedPreferences(handler.context.getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(owner1.context.getString(R.string.root_checked), true);
+        editor.putBoolean(handler.context.getString(R.string.root_checked), true);
         // apply writes in the background; commit would block the calling thread.
         editor.apply();
     }

@@ -51,9 +51,9 @@ public final class TransferResultHandler implements Callback {
             fragment.navigateTo(releaseFragment, true);
         } else if (challenge instanceof TokenResult) {
             WireTransferState presenter = owner;
-            WireTransferReleaseFragment2 releaseFragment2 = new WireTransferReleaseFragment2();
-            releaseFragment2.viewModel = presenter;
-            fragment.navigateTo(releaseFragment2, true);
+            WireTransferReleaseFragment2 releaseFragment = new WireTransferReleaseFragment2();
+            releaseFragment.viewModel = presenter;
+            fragment.navigateTo(releaseFragment, true);
         }
     }
 }
