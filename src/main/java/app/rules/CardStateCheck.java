@@ -4,9 +4,9 @@ public final class CardStateCheck implements IndexPredicate {
     public final int mode;
     public final EntitlementHolder delegate;
 
-    public CardStateCheck(EntitlementChecker d, int m) {
-        delegate = d;
-        mode = m;
+    public CardStateCheck(EntitlementChecker checker, int mode) {
+        delegate = checker;
+        this.mode = mode;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class LoginStateCheck implements IndexPredicate {
     public final int mode;
     public final EntitlementHolder delegate;
 
-    public LoginStateCheck(EntitlementChecker d, int m) {
-        delegate = d;
-        mode = m;
+    public LoginStateCheck(EntitlementChecker checker, int mode) {
+        delegate = checker;
+        this.mode = mode;
     }
 
     @Override

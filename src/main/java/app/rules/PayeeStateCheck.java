@@ -7,8 +7,8 @@ package app.rules;
 public final class PayeeStateCheck implements IndexPredicate {
     public final EntitlementChecker delegate;
 
-    public PayeeStateCheck(EntitlementChecker d) {
-        delegate = d;
+    public PayeeStateCheck(EntitlementChecker checker) {
+        delegate = checker;
     }
 
     @Override

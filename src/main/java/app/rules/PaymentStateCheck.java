@@ -4,9 +4,9 @@ public final class PaymentStateCheck implements IndexPredicate {
     public final int mode;
     public final EntitlementHolder delegate;
 
-    public PaymentStateCheck(EntitlementChecker d, int m) {
-        delegate = d;
-        mode = m;
+    public PaymentStateCheck(EntitlementChecker checker, int mode) {
+        delegate = checker;
+        this.mode = mode;
     }
 
     @Override
