@@ -2,6 +2,7 @@ package app.transactions;
 
 import android.content.Context;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,7 +58,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
         t.setText(title);
         t.setFocusable(true);
         // Event type 8 is TYPE_VIEW_FOCUSED, which announces the title to accessibility services.
-        t.sendAccessibilityEvent(8);
+        t.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
         toolbar = (Toolbar) root.findViewById(R.id.toolbar_actionbar);
         // Cleared so the toolbar shows no text of its own; the title view above carries the screen
