@@ -146,7 +146,7 @@ public final class BiometricKeyManager {
         // The result is reduced to three values: 0, 11 or -1. Callers compare against 0 to decide
         // whether the device is configured.
         switch (BiometricManager.from(this.context)
-            .canAuthenticate(15)) {
+            .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 return 0;
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:

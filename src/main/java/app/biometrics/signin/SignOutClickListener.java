@@ -58,9 +58,9 @@ public final class SignOutClickListener implements View.OnClickListener {
                 .context;
             // No strong biometrics enrolled, but weak ones are usable
             boolean isDeviceCredentialEnabled = BiometricManager.from(keyContext)
-                .canAuthenticate(15) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED &&
+                .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED &&
                 BiometricManager.from(keyContext)
-                    .canAuthenticate(255) == BiometricManager.BIOMETRIC_SUCCESS;
+                    .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS;
             // Only the dialog text changes in this case; confirming opens the same settings
             // screen.
             if (isDeviceCredentialEnabled) {
