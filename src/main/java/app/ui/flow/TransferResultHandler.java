@@ -29,10 +29,10 @@ public final class TransferResultHandler implements Callback {
         if (challenge instanceof PvqResult) {
             PvqResult pvq = (PvqResult) challenge;
             WireTransferState presenter = owner;
-            PvqFragmentWireTransfer wireTransfer = new PvqFragmentWireTransfer();
-            wireTransfer.questions = pvq.answers;
-            wireTransfer.pvqPresenter = presenter;
-            fragment.navigateTo(wireTransfer, true);
+            PvqFragmentWireTransfer pvqFragment = new PvqFragmentWireTransfer();
+            pvqFragment.questions = pvq.answers;
+            pvqFragment.pvqPresenter = presenter;
+            fragment.navigateTo(pvqFragment, true);
         } else if (challenge instanceof GridCardResult) {
             WireTransferState presenter = owner;
             // The delimiter resource is a regular expression for split; each piece becomes one
