@@ -16,7 +16,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
         DialogCallback dialogCallback = handler;
         // The constructor accepts only a FragmentHolder, so the cast below cannot fail.
         if (dialogCallback != null) {
-            ((FragmentHolder) dialogCallback).fragment.fragment.goBack();
+            ((FragmentHolder) dialogCallback).handler.fragment.goBack();
         }
     }
 }
