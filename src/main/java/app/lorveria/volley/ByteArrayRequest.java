@@ -25,13 +25,13 @@ public final class ByteArrayRequest extends Request<byte[]> {
         setShouldCache(false);
         this.listener = listener;
         this.params = null;
-        HashMap hashMap = new HashMap();
-        this.headers = hashMap;
+        HashMap headers = new HashMap();
+        this.headers = headers;
         // Cookie and Referer are sent only when the session holds a non-empty cookie.
         String cookie = SessionState.getInstance().cookie;
         if (cookie != null && !cookie.isEmpty()) {
-            hashMap.put("Cookie", cookie);
-            hashMap.put("Referer", ServerConfig.baseUrl + "/caribbean/");
+            headers.put("Cookie", cookie);
+            headers.put("Referer", ServerConfig.baseUrl + "/caribbean/");
         }
         // 6,000,000 ms is 100 minutes for the first attempt, with one retry.
         setRetryPolicy(new DefaultRetryPolicy(6000000, 1, 1.0f));
