@@ -24,14 +24,13 @@ public final class AchTransferTypesCallback implements TransferAccountsService.O
     }
 
     @Override
-    public final void onSuccess(ArrayList achTransReatetDest) {
+    public final void onSuccess(ArrayList allowedAccounts) {
         AchCaltaRo achCaltaRo = this.outer.templates;
         // The accounts are kept in transferTypes. It stays null until this step succeeds.
-        achCaltaRo.transferTypes = achTransReatetDest;
+        achCaltaRo.transferTypes = allowedAccounts;
         TransferCurrenciesService.TransferCurrenciesCallback callback = new AchBeneficiaryBanksCallback(this);
         TransferCurrenciesService transCurrenciesService = achCaltaRo.transactionTypesService;
 
-        TransferType transferType = TransferType.ACH_TRANSFER;
-        transCurrenciesService.fetchCurrencies(transferType, callback);
+        transCurrenciesService.fetchCurrencies(TransferType.ACH_TRANSFER, callback);
     }
 }
