@@ -46,8 +46,7 @@ public final class TransferErrorMapper extends ServiceErrorMapper {
                         break;
                 }
             } catch (InvalidStatusCodeException e) {
-                ServiceError clientError = toClientError(responseError);
-                result = clientError;
+                result = toClientError(responseError);
             }
         } else {
             result = super.toStatusError(error);

@@ -51,8 +51,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         final Row row = (Row) this.rows.get(position);
-        int itemViewType = row.getType();
-        return itemViewType;
+        return row.getType();
     }
 
     @Override

@@ -30,9 +30,8 @@ public final class WireTransferTypesCallback implements TransferAccountsService.
         this.outer.templates.transferTypes = allowedAccounts;
 
         TransferCurrenciesService transCurrenciesService = this.outer.templates.transactionTypesService;
-        TransferType transferType = TransferType.WIRE_TRANSFER;
         WireTemplatesLoader wireTemplatesLoader = new WireTemplatesLoader(this);
-        transCurrenciesService.fetchCurrencies(transferType, wireTemplatesLoader);
+        transCurrenciesService.fetchCurrencies(TransferType.WIRE_TRANSFER, wireTemplatesLoader);
     }
 
 }
