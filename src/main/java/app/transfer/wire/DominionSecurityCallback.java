@@ -29,9 +29,9 @@ public final class DominionSecurityCallback implements SystemCodeService.CodeOpt
     }
 
     @Override // app.network.callbacks.SystemCodeService.CodeOptionsCallback
-    public final void onCodeOptions(ArrayList arrayList) {
+    public final void onCodeOptions(ArrayList banks) {
         WireTransferState wireTransferState = this.owner.owner;
-        wireTransferState.banks = arrayList;
+        wireTransferState.banks = banks;
         KeyedCache keyedCache = wireTransferState.dominionLoader;
         SecurityResponseCallback securityResponseCallback = new SecurityResponseCallback(this);
         LorveriaVolleyRequest createRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.DOMINION, DominionSecurityResponseDTO.class);

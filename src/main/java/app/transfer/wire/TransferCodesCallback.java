@@ -27,9 +27,9 @@ public final class TransferCodesCallback implements TransferAccountsService.ToAc
     }
 
     @Override // app.network.callbacks.TransferAccountsService.ToAccountsCallback
-    public final void onSuccess(ArrayList arrayList) {
+    public final void onSuccess(ArrayList currencies) {
         WireTransferState wireTransferState = this.owner;
-        wireTransferState.currencies = arrayList;
+        wireTransferState.currencies = currencies;
         Frequency.CodeTable codeTable = Frequency.CodeTable.WIRE_TRANSFER_CODES;
         DominionSecurityCallback dominionSecurityCallback = new DominionSecurityCallback(this);
         // The wire-transfer code table goes to DominionSecurityCallback, which stores it as banks.
