@@ -27,10 +27,10 @@ public final class PaymentFrequencyCallback implements SystemCodeService.Placeho
     }
 
     @Override // app.network.callbacks.SystemCodeService.PlaceholderLabelsCallback
-    public final void onLabels(ArrayList arrayList) {
+    public final void onLabels(ArrayList paymentFrequencies) {
         WireTransferState wireTransferState = this.owner;
         // Frequencies are stored first, then the wire-transfer currencies are requested.
-        wireTransferState.paymentFrequencies = arrayList;
+        wireTransferState.paymentFrequencies = paymentFrequencies;
         wireTransferState.wireTransferLoader.fetchCurrencies(TransferType.WIRE_TRANSFER, new TransferListCallback(this));
     }
 }
