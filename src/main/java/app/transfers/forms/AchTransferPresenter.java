@@ -38,7 +38,7 @@ public final class AchTransferPresenter implements AchCaltaRo.TemplateListCallba
     }
 
     @Override
-    public final void onSuccess(ArrayList arrayList) {
+    public final void onSuccess(ArrayList templates) {
         AchCaltaRo presenter = this.presenter;
         ACHTransferTemplateFragment fragment = templateFragment;
         // The templates object and the save listener are set before navigateTo, so they are
