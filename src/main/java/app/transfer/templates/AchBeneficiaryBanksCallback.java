@@ -34,28 +34,28 @@ public final class AchBeneficiaryBanksCallback implements TransferCurrenciesServ
     }
 
     @Override
-    public final void onSuccess(ArrayList typesWireCodeDescs) {
+    public final void onSuccess(ArrayList transactionTypes) {
         AchBanksLoaderCallback callback;
 
         AchCaltaRo achCaltaRo = this.delegate.outer.templates;
         // This is stored before the next request goes out, so it is set by the time any later step
         // runs.
-        achCaltaRo.transactionTypes = typesWireCodeDescs;
+        achCaltaRo.transactionTypes = transactionTypes;
         TransferType transType = TransferType.ACH_TRANSFER;
         callback = new AchBanksLoaderCallback(this);
         EmptyRequestService emptyRequestService = achCaltaRo.beneficiaryBanksService;
-        LorveriaVolleyRequest transactionCodes = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.BENEFICIARY_BANKS, GetBeneficiaryBanksResponse.class);
-        transactionCodes.setTag("f0");
+        LorveriaVolleyRequest banksRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.BENEFICIARY_BANKS, GetBeneficiaryBanksResponse.class);
+        banksRequest.setTag("f0");
         // The DTO type is looked up by the string form of ACH_TRANSFER, so both types must spell
         // it the same way.
         GetBeneficiaryBanksRequest request = new GetBeneficiaryBanksRequest(TransactionTypeDTO.valueOf(transType.toString()));
 
-        transactionCodes.prepareRequest(request, emptyRequestService.context);
+        banksRequest.prepareRequest(request, emptyRequestService.context);
         // Both listeners are attached before the request is queued, so even a quick reply finds
         // them in place.
-        transactionCodes.successListener = new BeneficiaryBanksSuccessListener(emptyRequestService, callback);
-        transactionCodes.errorListener = new BeneficiaryBanksErrorListener(emptyRequestService, callback);
+        banksRequest.successListener = new BeneficiaryBanksSuccessListener(emptyRequestService, callback);
+        banksRequest.errorListener = new BeneficiaryBanksErrorListener(emptyRequestService, callback);
 
-        VolleyManager.getInstance(emptyRequestService.context).addToQueue(transactionCodes);
+        VolleyManager.getInstance(emptyRequestService.context).addToQueue(banksRequest);
     }
 }
