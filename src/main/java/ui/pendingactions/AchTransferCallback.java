@@ -44,7 +44,7 @@ public final class AchTransferCallback implements AchCaltaRo.TemplateListCallbac
         args.putSerializable("Account", (Serializable) fragment.achTransferManager.transferTypes);
         // The cast throws ClassCastException if a non-null value is not Serializable. The keys
         // match those of the C2C and wire callbacks.
-        args.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.achTransferManager.transferHistory);
+        args.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.achTransferManager.beneficiaryBanks);
         args.putString("recurringStatus", recurringStatus);
         frag.setArguments(args);
         fragment.navigateTo(frag, true);

@@ -42,7 +42,7 @@ public final class AchTransferActions implements AchCaltaRo.TemplateListCallback
         // serializable; a null value passes through.
         bdl.putSerializable("BankCode", (Serializable) fragment.subscriptions.accounts);
         bdl.putSerializable("Account", (Serializable) fragment.subscriptions.transferTypes);
-        bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.subscriptions.transferHistory);
+        bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.subscriptions.beneficiaryBanks);
         bdl.putString("recurringStatus", recurringStatus);
         nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);

@@ -36,7 +36,7 @@ public final class AchBanksLoaderCallback implements EmptyRequestService.Service
     public final void onBanksLoaded(ArrayList<BankDetails> banks) {
         AchCaltaRo achCaltaRo = this.delegate.delegate.outer.templates;
         // Stored before the request goes out, so the template conversion can match the banks.
-        achCaltaRo.transferHistory = banks;
+        achCaltaRo.beneficiaryBanks = banks;
 
         AchTemplateManager service = achCaltaRo.templatesService;
         AchTransferCallbackAdapter adapter = new AchTransferCallbackAdapter(this);

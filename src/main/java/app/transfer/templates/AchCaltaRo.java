@@ -33,7 +33,7 @@ public final class AchCaltaRo {
     public List<Account> transferTypes = null;
     public List<StringHolder> transactionTypes = null;
 
-    public List<BankDetails> transferHistory = null;
+    public List<BankDetails> beneficiaryBanks = null;
     public List<SavedTransfer> achTemplates = null;
     public SavedTransfer selectedAchTemplate = null;
     public final TransferAccountsService accountsService;

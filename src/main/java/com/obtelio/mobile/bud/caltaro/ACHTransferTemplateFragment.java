@@ -100,7 +100,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 				caltaRo.accounts = (List) bundle.getSerializable("BankCode");
 
 			if (bundle.containsKey("BeneficiaryBankInformation"))
-				caltaRo.transferHistory = (List) bundle.getSerializable("BeneficiaryBankInformation");
+				caltaRo.beneficiaryBanks = (List) bundle.getSerializable("BeneficiaryBankInformation");
 
 			if (bundle.containsKey("Account"))
 				caltaRo.transferTypes = (List) bundle.getSerializable("Account");
@@ -116,7 +116,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 		sourceAccounts = caltaRo.transferTypes;
 		bankCodes = caltaRo.accounts;
 		currencies = caltaRo.transactionTypes;
-		banks = caltaRo.transferHistory;
+		banks = caltaRo.beneficiaryBanks;
 
 		// Order matters: spinners exist before refreshViews fills them, and watchers and memo
 		// listeners exist before attachListeners.

@@ -160,7 +160,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("BankCode", (Serializable) caltaRo.accounts);
 		bundle.putSerializable("Account", (Serializable) caltaRo.transferTypes);
-		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.transferHistory);
+		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.beneficiaryBanks);
 		fragment.setArguments(bundle);
 		navigateTo(fragment, true);
 	}
@@ -230,7 +230,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 		bundle.putSerializable("BankCode", (Serializable) caltaRo.accounts);
 		bundle.putSerializable("Account", (Serializable) caltaRo.transferTypes);
 		bundle.putSerializable("TransferCurrency", (Serializable) caltaRo.transactionTypes);
-		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.transferHistory);
+		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.beneficiaryBanks);
 		fragment.setArguments(bundle);
 		fragment.savedListener = new ACHTransferTemplateFragment.TemplateSavedListener() {
 			@Override

@@ -51,7 +51,7 @@ public final class RowClickListener implements View.OnClickListener {
           arguments.putSerializable("BankCode", (Serializable) achCaltaRo.accounts);
           arguments.putSerializable("Account", (Serializable) achCaltaRo.transferTypes);
           arguments.putSerializable("BeneficiaryBankInformation",
-              (Serializable) achCaltaRo.transferHistory);
+              (Serializable) achCaltaRo.beneficiaryBanks);
           achTransferFragment.setArguments(arguments);
           home.navigateTo(achTransferFragment, true);
 
