@@ -17,11 +17,11 @@ public final class RootCheckThread extends Thread {
   public final String label;
   public final String key;
 
-  public RootCheckThread(final BiometricSetupCallback appState, String rootId, String fdi) {
+  public RootCheckThread(final BiometricSetupCallback appState, String deviceId, String saltedDeviceId) {
     super();
     this.appState = appState;
-    this.label = rootId;
-    this.key = fdi;
+    this.label = deviceId;
+    this.key = saltedDeviceId;
   }
 
   @Override
