@@ -37,11 +37,11 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
         SwipeManager swipeManager = this.swipeManager;
 
         if (swipeManager.mode == SwipeMode.Multiple) {
-            HashSet lmSelectedPositions = swipeManager.selectedPositions;
+            HashSet selectedPositions = swipeManager.selectedPositions;
 
             // A position that is already open stays a single entry.
-            if (!lmSelectedPositions.contains(position)) {
-                lmSelectedPositions.add(position);
+            if (!selectedPositions.contains(position)) {
+                selectedPositions.add(position);
             }
         } else {
             swipeManager.selectedPosition = position;
