@@ -17,23 +17,23 @@ import app.payments.pending.TransferAction;
 
 /**
  * Opens the screen that answers a pending-transfer challenge: questions, grid card or token. Other
- * challenge types do nothing. fragment, account and session must be set before accept is called.
+ * challenge types do nothing. fragment, transfer and action must be set before accept is called.
  */
 public final class ResultRouter implements Callback<ChallengeException>{
     public BaseFragment fragment;
-    public PendingTransfer account;
-    public TransferAction session;
+    public PendingTransfer transfer;
+    public TransferAction action;
     public boolean isFromPvq;
 
     @Override
     public final void accept(ChallengeException challengeException) {
         if (challengeException instanceof ParameterizedChallenge) {
-            PendingTransfer request = account;
+            PendingTransfer transfer = this.transfer;
             Map<String, String> questions = ((ParameterizedChallenge) challengeException).parameters;
-            TransferAction action = session;
+            TransferAction action = this.action;
             boolean showHistory = isFromPvq;
             PvqFragmentPendingTransfers pvqFragment = new PvqFragmentPendingTransfers();
-            pvqFragment.pendingTransfer = request;
+            pvqFragment.pendingTransfer = transfer;
             pvqFragment.action = action;
             pvqFragment.questions = questions;
             pvqFragment.isSubmitting = showHistory;
@@ -42,27 +42,27 @@ public final class ResultRouter implements Callback<ChallengeException>{
             fragment.goBack();
             fragment.navigateTo(pvqFragment, true);
         } else if (challengeException instanceof GridCardChallenge) {
-            PendingTransfer request = account;
+            PendingTransfer transfer = this.transfer;
             // The delimiter resource is a regular expression for split; with delimiter "," the
             // cells "A1,B2,C3" give three entries.
             String[] grid = ((GridCardChallenge) challengeException).cells.split(fragment.getString(R.string.grid_card_delimiter));
-            TransferAction action = session;
+            TransferAction action = this.action;
             Boolean showHistory = isFromPvq;
             EntrustOperationFragment entrustOperationFragment = new EntrustOperationFragment();
-            // account must be non-null here, because its memo names the transfer.
-            entrustOperationFragment.gridValue = request.memo;
-            entrustOperationFragment.paymentRequest = request;
+            // transfer must be non-null here, because its memo names the transfer.
+            entrustOperationFragment.gridValue = transfer.memo;
+            entrustOperationFragment.paymentRequest = transfer;
             entrustOperationFragment.action = action;
             entrustOperationFragment.gridPositions = grid;
             entrustOperationFragment.showHistory = showHistory;
             fragment.goBack();
             fragment.navigateTo(entrustOperationFragment, true);
         } else if (challengeException instanceof TokenChallenge) {
-            PendingTransfer request = account;
-            TransferAction action = session;
+            PendingTransfer transfer = this.transfer;
+            TransferAction action = this.action;
             Boolean showHistory = isFromPvq;
             SignInEntrustFragment signInEntrustFragment = new SignInEntrustFragment();
-            signInEntrustFragment.request = request;
+            signInEntrustFragment.request = transfer;
             signInEntrustFragment.action = action;
             signInEntrustFragment.showHistory = showHistory;
             fragment.goBack();

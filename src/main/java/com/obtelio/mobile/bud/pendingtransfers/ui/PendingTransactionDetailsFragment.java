@@ -572,8 +572,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                             if (error instanceof ChallengeException) {
                                 final ResultRouter router = new ResultRouter();
                                 router.fragment = PendingTransactionDetailsFragment.this;
-                                router.account  = transaction;
-                                router.session = action;
+                                router.transfer  = transaction;
+                                router.action = action;
                                 router.accept((ChallengeException)error);
                             } else {
                                 progressHelper.handleError(error);
@@ -604,8 +604,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                             if (error instanceof ChallengeException) {
                                 final ResultRouter router = new ResultRouter();
                                 router.fragment = PendingTransactionDetailsFragment.this;
-                                router.account  = transaction;
-                                router.session = action;
+                                router.transfer  = transaction;
+                                router.action = action;
                                 router.accept((ChallengeException)error);
                             } else {
                                 progressHelper.handleError(error);

@@ -320,8 +320,8 @@ public class PendingTransferQueueFragment extends BaseFragment {
         if (error instanceof ChallengeException) {
             final ResultRouter router = new ResultRouter();
             router.fragment = this;
-            router.account = transfer;
-            router.session = action;
+            router.transfer = transfer;
+            router.action = action;
             router.accept((ChallengeException) error);
         } else {
             progressHelper.handleError(error);
