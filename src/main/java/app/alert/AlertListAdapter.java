@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import account.details.Utils2;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.endpoint.EndpointFactory;
@@ -63,25 +62,24 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final PayeeInfo payee = alerts.get(position);
         AlertViewHolder viewHolder = (AlertViewHolder) holder;
-        final Fragment context = fragment;
         // With a null memo the image is cleared, so a recycled holder does not keep its previous
         // image.
         if (payee.memo!= null) {
             // Only an exact "FAILED_TRANSFER" memo gets the alert icon; every other memo gets the
             // message icon.
             if (!payee.memo.equals("FAILED_TRANSFER")) {
-                viewHolder.alertImage.setImageDrawable(context.getContext().getDrawable( R.drawable.message));
+                viewHolder.alertImage.setImageDrawable(fragment.getContext().getDrawable( R.drawable.message));
             }
             else {
-                viewHolder.alertImage.setImageDrawable(context.getContext().getDrawable( R.drawable.alert));
+                viewHolder.alertImage.setImageDrawable(fragment.getContext().getDrawable( R.drawable.alert));
             }
         } else {
             viewHolder.alertImage.setImageDrawable(null);
         }
         viewHolder.actionText.setText(R.string.delete);
-        Drawable makeActiveIcon = context.getContext().getDrawable( R.drawable.ic_delete_white_24dp);
+        Drawable makeActiveIcon = fragment.getContext().getDrawable( R.drawable.ic_delete_white_24dp);
         viewHolder.actionIcon.setImageDrawable(makeActiveIcon);
-        Drawable deleteIcon = context.getContext().getDrawable( R.drawable.ic_delete_white_24dp);
+        Drawable deleteIcon = fragment.getContext().getDrawable( R.drawable.ic_delete_white_24dp);
         viewHolder.actionImage.setImageDrawable(deleteIcon);
         ConfirmClickListener listener = new ConfirmClickListener(this, viewHolder, payee);
         viewHolder.actionSlideOut.setOnClickListener(listener);
@@ -118,9 +116,9 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
         }
         // Rows alternate shading by position: even rows are dark, odd rows light.
         if(position % 2 == 0) {
-            viewHolder.listItem.setBackgroundColor(context.getContext().getColor( R.color.list_item_bg_dark));
+            viewHolder.listItem.setBackgroundColor(fragment.getContext().getColor( R.color.list_item_bg_dark));
         } else {
-            viewHolder.listItem.setBackgroundColor(context.getContext().getColor( R.color.list_item_bg_light));
+            viewHolder.listItem.setBackgroundColor(fragment.getContext().getColor( R.color.list_item_bg_light));
         }
         // Tapping a row sends an ALERT_DETAILS request for this alert; both result listeners
         // report through AlertDetailsCallback.
