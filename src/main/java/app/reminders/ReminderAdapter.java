@@ -51,8 +51,8 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemViewHolder = inflater.inflate(R.layout.row_reminder, parent, false);
-        return new ReminderViewHolder(itemViewHolder);
+        View itemView = inflater.inflate(R.layout.row_reminder, parent, false);
+        return new ReminderViewHolder(itemView);
     }
 
     @Override
