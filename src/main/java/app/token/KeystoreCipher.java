@@ -83,7 +83,7 @@ public final class KeystoreCipher {
          * @param dataToEncrypt the data to encrypt
          * @return the 12 byte IV followed by the encrypted data
          */
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public static byte[] encrypt(final byte[] dataToEncrypt) {
 
             byte[] encryptedData = null;
