@@ -37,7 +37,7 @@ public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallba
     }
 
     @Override
-    public final void onTemplatesLoaded(ArrayList arrayList) {
+    public final void onTemplatesLoaded(ArrayList templates) {
         C2cCaltaRo c2cCaltaRo = presenter;
         C2CTransferTemplateFragment c2CTransferTemplateFragment = templateFragment;
         // The templates object and the save listener are set before navigateTo, so they are in
