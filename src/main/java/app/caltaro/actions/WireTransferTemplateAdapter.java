@@ -123,26 +123,26 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final WireTransferTemplate template = templates.get(position);
-        TemplateViewHolder c2cHolder = (TemplateViewHolder) holder;
-        final SwipeLayout swipeLayout = c2cHolder.swipeLayout;
+        TemplateViewHolder templateHolder = (TemplateViewHolder) holder;
+        final SwipeLayout swipeLayout = templateHolder.swipeLayout;
 
         swipeLayout.postInvalidate();
 
-        c2cHolder.nameView.setText(template.name);
-        c2cHolder.accountView.setText(template.accountNumber);
+        templateHolder.nameView.setText(template.name);
+        templateHolder.accountView.setText(template.accountNumber);
 
         // Alternate the background color
         if (position % 2 == 0) {
-            c2cHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_dark));
+            templateHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_dark));
         }
         else {
-            c2cHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
+            templateHolder.itemLayout.setBackgroundColor(fragment.getResources().getColor(R.color.list_item_bg_light));
         }
 
         EntitlementChecker entitlements = Utils2.getSession();
         // Without this entitlement no click listener is set, so tapping a row does nothing.
         if (entitlements.canEditC2cTransfer()) {
-            c2cHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            templateHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (editing) {      // If we're in editing mode, stop editing
@@ -152,7 +152,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                     else {
                         // A row waiting for delete confirmation ignores taps. A row whose swipe is
                         // not fully closed is closed instead of starting a transfer.
-                        if (!c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
+                        if (!templateHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
                             if (swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
                                 if (SessionManager.getInstance().getEntitlementChecker().canEditWireTransfer()) {
                                     // A non-empty verifyReason wins over the bank info check
@@ -209,21 +209,21 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
 
             // Restore the row's look from the holder's rowState, since the holder is rebound for
             // the same position.
-            if (c2cHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
+            if (templateHolder.rowState.equals(RowState.DELETE_CONFIRM)) {
                 swipeLayout.close(false, false);
-                c2cHolder.itemLayout.setVisibility(View.GONE);
-                c2cHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
+                templateHolder.itemLayout.setVisibility(View.GONE);
+                templateHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
                 swipeLayout.setSwipeEnabled(false);
             }
-            else if (c2cHolder.rowState.equals(RowState.EDIT) || editing) {
-                c2cHolder.rowState = RowState.EDIT;
+            else if (templateHolder.rowState.equals(RowState.EDIT) || editing) {
+                templateHolder.rowState = RowState.EDIT;
                 swipeLayout.open(SwipeLayout.DragEdge.Right);
                 swipeLayout.setSwipeEnabled(true);
             }
             else {
                 swipeLayout.close(false, false);
-                c2cHolder.itemLayout.setVisibility(View.VISIBLE);
-                c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
+                templateHolder.itemLayout.setVisibility(View.VISIBLE);
+                templateHolder.confirmDeletePanel.setVisibility(View.GONE);
                 swipeLayout.setSwipeEnabled(true);
             }
 
@@ -233,38 +233,38 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                 if (pendingState.equals(RowState.DELETE_CONFIRM)) {
                     swipeLayout.close(true, true);
                     swipeLayout.setSwipeEnabled(false);
-                    c2cHolder.rowState = RowState.DELETE_CONFIRM;
-                    c2cHolder.swipePanel.setVisibility(View.GONE);
-                    c2cHolder.itemLayout.setVisibility(View.GONE);
-                    c2cHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
+                    templateHolder.rowState = RowState.DELETE_CONFIRM;
+                    templateHolder.swipePanel.setVisibility(View.GONE);
+                    templateHolder.itemLayout.setVisibility(View.GONE);
+                    templateHolder.confirmDeletePanel.setVisibility(View.VISIBLE);
                 }
                 else if (pendingState.equals(RowState.EDIT)) {
-                    c2cHolder.rowState = RowState.EDIT;
-                    c2cHolder.swipePanel.setVisibility(View.VISIBLE);
-                    c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
-                    c2cHolder.itemLayout.setVisibility(View.VISIBLE);
+                    templateHolder.rowState = RowState.EDIT;
+                    templateHolder.swipePanel.setVisibility(View.VISIBLE);
+                    templateHolder.confirmDeletePanel.setVisibility(View.GONE);
+                    templateHolder.itemLayout.setVisibility(View.VISIBLE);
                     swipeLayout.open(false, SwipeLayout.DragEdge.Right);
                     swipeLayout.setSwipeEnabled(true);
                 }
                 else {
-                    c2cHolder.rowState = RowState.NORMAL;
-                    c2cHolder.swipePanel.setVisibility(View.VISIBLE);
-                    c2cHolder.confirmDeletePanel.setVisibility(View.GONE);
-                    c2cHolder.itemLayout.setVisibility(View.VISIBLE);
+                    templateHolder.rowState = RowState.NORMAL;
+                    templateHolder.swipePanel.setVisibility(View.VISIBLE);
+                    templateHolder.confirmDeletePanel.setVisibility(View.GONE);
+                    templateHolder.itemLayout.setVisibility(View.VISIBLE);
                     swipeLayout.close(false, false);
                     swipeLayout.setSwipeEnabled(true);
                 }
                 selectedPosition = -2;
             }
 
-            c2cHolder.editPanel.setOnClickListener(new View.OnClickListener() {
+            templateHolder.editPanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fragment.openTemplateEditor(template, false);
                 }
             });
 
-            c2cHolder.deletePanel.setOnClickListener(new View.OnClickListener() {
+            templateHolder.deletePanel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Queue DELETE_CONFIRM for this row; the pending branch above applies it on
@@ -275,7 +275,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                 }
             });
 
-            c2cHolder.cancelDeleteButton.setOnClickListener(new View.OnClickListener() {
+            templateHolder.cancelDeleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Cancel returns to EDIT rather than NORMAL, so the row stays swiped open on
@@ -286,7 +286,7 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                 }
             });
 
-            c2cHolder.confirmDeleteButton.setOnClickListener(new View.OnClickListener() {
+            templateHolder.confirmDeleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // After deletion the row goes back to EDIT in edit mode, otherwise to NORMAL.
@@ -302,8 +302,8 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             });
         }
         else {
-            c2cHolder.editPanel.setVisibility(View.GONE);
-            c2cHolder.deletePanel.setVisibility(View.GONE);
+            templateHolder.editPanel.setVisibility(View.GONE);
+            templateHolder.deletePanel.setVisibility(View.GONE);
             swipeLayout.setSwipeEnabled(false);
         }
 
