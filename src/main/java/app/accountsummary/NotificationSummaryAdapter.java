@@ -117,8 +117,8 @@ public final class NotificationSummaryAdapter extends RecyclerView.Adapter<Recyc
       noindentRow.setOnClickListener(new NotificationClickListener(notificationViewHolder, item, this.fragment));
     } else {
       var bannerViewHolder = (BannerViewHolder) holder;
-      Spanned toHtml = android.text.Html.fromHtml(item.html);
-      bannerViewHolder.titleView.setText(toHtml);
+      Spanned bannerText = android.text.Html.fromHtml(item.html);
+      bannerViewHolder.titleView.setText(bannerText);
       // Makes links in the banner HTML tappable.
       MovementMethod movementMethod = LinkMovementMethod.getInstance();
       bannerViewHolder.titleView.setMovementMethod(movementMethod);
