@@ -1,5 +1,7 @@
 package app.accountsummary;
 
+import android.content.Context;
+
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.alert.ui.AlertFragment;
 import com.obtelio.mobile.bud.framework.Application;
@@ -35,8 +37,7 @@ public final class NotificationClickListener implements android.view.View.OnClic
     } else if (this.item.icon == R.drawable.message) {
       var activity = this.fragment.getContext();
       var prefName = Application.instance.getResources().getString(R.string.sharedprefs_sessioninfo);
-      // Mode 0 is private access to the session info preferences.
-      var prefs = activity.getSharedPreferences(prefName, 0);
+      var prefs = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
       var key = Application.instance.getResources().getString(R.string.approvals_tutorial_checked);
       // A missing key counts as true, so the tutorial keeps showing until the key is stored as
       // false.

@@ -105,9 +105,9 @@ public final class IdentityStore {
                                 throw new RuntimeException("AES/CBC/PKCS5Padding cipher padding not supported");
                             }
                             try {
-                                // Mode 2 is decrypt. It tries the manager's key field first, then
-                                // once more with getSecretKey().
-                                cipher.init(2, KeystoreCipher.keyManager.key, new IvParameterSpec(iv));
+                                // It tries the manager's key field first, then once more with
+                                // getSecretKey().
+                                cipher.init(Cipher.DECRYPT_MODE, KeystoreCipher.keyManager.key, new IvParameterSpec(iv));
                             } catch (Exception initError) {
                                 SecretKey secretKey = KeystoreCipher.keyManager.getSecretKey();
                                 if (secretKey == null) {

@@ -57,7 +57,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
         TextView t = (TextView) root.findViewById(R.id.title);
         t.setText(title);
         t.setFocusable(true);
-        // Event type 8 is TYPE_VIEW_FOCUSED, which announces the title to accessibility services.
+        // TYPE_VIEW_FOCUSED announces the title to accessibility services.
         t.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
         toolbar = (Toolbar) root.findViewById(R.id.toolbar_actionbar);
@@ -207,8 +207,7 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
         }
 
         // At 76 percent or more, the alternate currency and small-balance views are used.
-        // Visibility 8 is GONE, 4 is INVISIBLE and 0 is VISIBLE, so the unused alt small balance
-        // still keeps its space.
+        // The unused alt small balance is INVISIBLE, so it still keeps its space.
         if (widthPercent >= 76.0F) {
             useAltBalance = true;
             smallBalance.setVisibility(View.GONE);

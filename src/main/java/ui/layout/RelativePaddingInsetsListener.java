@@ -10,9 +10,8 @@ public final class RelativePaddingInsetsListener implements ViewUtils.OnApplyWin
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         padding.bottom += insets.getSystemWindowInsetBottom();
-        // The value 1 is View.LAYOUT_DIRECTION_RTL, so right-to-left views take the right inset as
-        // start padding.
-        boolean isRtl = view.getLayoutDirection() == 1;
+        // Right-to-left views take the right inset as start padding.
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int left = insets.getSystemWindowInsetLeft();
         int right = insets.getSystemWindowInsetRight();
         // Horizontal insets go to start/end according to the layout direction

@@ -20,7 +20,6 @@ public final class ByteArrayRequest extends Request<byte[]> {
     public final HashMap params;
 
     public ByteArrayRequest(String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
-        // Method 0 is Request.Method.GET in Volley.
         super(Request.Method.GET, url, errorListener);
         setShouldCache(false);
         this.listener = listener;

@@ -103,7 +103,6 @@ public final class AuthSessionService extends BaseRequest {
         LorveriaVolleyRequest<SignInResponse> req = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.SIGNIN, SignInResponse.class);
         req.setTag(getTag());
         Context context = this.context;
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences prefs = context.getSharedPreferences(context.getResources().getString(R.string.sharedprefs_sessioninfo), Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         String saltedDeviceId = prefs.getString(this.context.getString(R.string.root_changed_salt), null);

@@ -32,8 +32,7 @@ public final class CsvDownloadListener implements Response.Listener {
             // A null response or empty blob does nothing at all: the UI stays blocked and progress
             // stays visible.
             if (response.getBlob() != null && !StringUtils.isEmpty(response.getBlob())) {
-                // Flag 0 is Base64.DEFAULT.
-                byte[] data = Base64.decode(response.getBlob(), 0);
+                byte[] data = Base64.decode(response.getBlob(), Base64.DEFAULT);
                 // The callback keeps the bytes and opens the picker that saves them.
                 this.callback.onBytesDownloaded(data);
             }

@@ -17,7 +17,6 @@ public final class FocusAccessibilityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 8 = AccessibilityEvent.TYPE_VIEW_FOCUSED
         this.view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 }

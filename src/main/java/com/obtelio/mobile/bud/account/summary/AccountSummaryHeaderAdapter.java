@@ -54,14 +54,14 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
         String name = section.name;
         LinearLayout linearLayout = headerViewHolder.sectionTitle;
-        // A section without a name hides the whole title row (8 is View.GONE), so no empty heading
+        // A section without a name hides the whole title row, so no empty heading
         // is shown.
         if (name == null) {
             linearLayout.setVisibility(View.GONE);
             return;
         }
         // Holders are recycled and may have been hidden for an unnamed section, so visibility is
-        // set again (0 is View.VISIBLE).
+        // set again.
         linearLayout.setVisibility(View.VISIBLE);
         TextView textView = headerViewHolder.titleText;
         textView.setText(name);

@@ -83,7 +83,6 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 fragment.goBack();
                 fragment.goBack();
                 Application application = Application.instance;
-                // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(application, CommonHelper.getCancelActionMessage(fragment.transfer.type, TransferAction.CANCEL_SERIES), Toast.LENGTH_LONG).show();
             }
 

@@ -238,7 +238,6 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        // 16 is SOFT_INPUT_ADJUST_RESIZE.
         this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         super.onPause();
     }
@@ -246,7 +245,6 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // 32 is SOFT_INPUT_ADJUST_PAN.
         this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 

@@ -19,7 +19,6 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
     @Override
     public final void onError(ServiceError serviceError) {
         HistoryQueueFragment fragment = this.fragment;
-        // 8 is View.GONE.
         fragment.progressBar.setVisibility(View.GONE);
         fragment.progressHelper.handleError(serviceError);
     }

@@ -59,7 +59,6 @@ public final class RecurringActionHandler
       queueAdapter.model.upcomingItems.remove(item);
       queueAdapter.rebuildSections();
       item = this.item;
-      // 1 is Toast.LENGTH_LONG.
       Toast.makeText(Application.instance, CommonHelper.getCancelActionMessage(item.type, this.action), Toast.LENGTH_LONG).show();
       break;
     default: 

@@ -121,7 +121,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
                 transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_from));
                 transferHistoryViewHolder.toValue.setText(String.format(" %s (%s)", new Object[]{AccountFormatter.displayAccount(account), account.accountNumber}));
             }
-            // Style 1 is DateFormat.LONG in the default locale.
+            // DateFormat.LONG in the default locale.
             transferHistoryViewHolder.whenValue.setText(String.format(" %s", new Object[]{DateFormat.getDateInstance(DateFormat.LONG).format(scheduledTransfer.createdDate)}));
         } else {
             // From value in increasing precedence: account, then uploadedBy, then total count with

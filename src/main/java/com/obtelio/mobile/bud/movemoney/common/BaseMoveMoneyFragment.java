@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -378,8 +379,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       } else {
          this.effectiveDate = this.today;
       }
-      // minDate keeps the current time of day. maxDate is the same calendar day three years ahead
-      // (field 1 is Calendar.YEAR), cut back to midnight. At 15:30 on a given day, maxDate is
+      // minDate keeps the current time of day. maxDate is the same calendar day three years ahead,
+      // cut back to midnight. At 15:30 on a given day, maxDate is
       // 00:00 on that day three years later.
       Date date = this.minDate = this.today;
       Calendar threeYearsLater = Calendar.getInstance();
@@ -679,8 +680,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          }
       }
       View fragment_money_transfer_ll = this.fragment_money_transfer_ll;
-      // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. Together with focusable and clickable, this lets the
-      // container take accessibility focus.
+      // Together with focusable and clickable, this lets the container take accessibility focus.
       fragment_money_transfer_ll.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
       this.fragment_money_transfer_ll.setFocusable(true);
       this.fragment_money_transfer_ll.setClickable(true);
@@ -1088,9 +1088,8 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
          this.txtNumberOfPayments.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-               // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves the keyboard's default
-               // handling in place.
-               if (actionId == 6) {
+               // Returning false leaves the keyboard's default handling in place.
+               if (actionId == EditorInfo.IME_ACTION_DONE) {
                   BaseMoveMoneyFragment.this.applyNumberOfPayments();
                }
                return false;

@@ -363,16 +363,14 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
                   }
                   overlay_fragment_container.setVisibility(View.GONE);
                   helpButton.setVisibility(View.VISIBLE);
-                  // 1 is IMPORTANT_FOR_ACCESSIBILITY_YES, which restores the form once the overlay
-                  // closes.
+                  // This restores the form once the overlay closes.
                   fragment_money_transfer_ll.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                   fragment_money_transfer_ll.setFocusable(true);
                   fragment_money_transfer_ll.setClickable(true);
                 }
               });
 
-      // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the form underneath from
-      // screen readers while the overlay shows.
+      // This hides the form underneath from screen readers while the overlay shows.
       fragment_money_transfer_ll.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
       fragment_money_transfer_ll.setFocusable(false);
       fragment_money_transfer_ll.setClickable(false);

@@ -147,8 +147,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
 
         Context context = getActivity();
-        // Orientation 1 is RecyclerView.VERTICAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context,  1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
