@@ -40,8 +40,8 @@ public final class AchTransferCallback implements AchCaltaRo.TemplateListCallbac
         final ACHTransferFragment frag = new ACHTransferFragment();
         final Bundle args = new Bundle();
         args.putSerializable("transfer", fragment.transaction);
-        args.putSerializable("BankCode", (Serializable) fragment.achTransferManager.accounts);
-        args.putSerializable("Account", (Serializable) fragment.achTransferManager.transferTypes);
+        args.putSerializable("BankCode", (Serializable) fragment.achTransferManager.bankCodes);
+        args.putSerializable("Account", (Serializable) fragment.achTransferManager.sourceAccounts);
         // The cast throws ClassCastException if a non-null value is not Serializable. The keys
         // match those of the C2C and wire callbacks.
         args.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.achTransferManager.beneficiaryBanks);

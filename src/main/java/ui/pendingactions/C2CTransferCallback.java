@@ -42,8 +42,8 @@ public final class C2CTransferCallback implements C2cCaltaRo.C2cTemplatesCallbac
 
         args.putSerializable("transfer", fragment.transaction);
         // A non-null bank code or account that is not Serializable throws ClassCastException here.
-        args.putSerializable("BankCode", (Serializable) fragment.c2cTransferManager.accounts);
-        args.putSerializable("Account", (Serializable) fragment.c2cTransferManager.transferTypes);
+        args.putSerializable("BankCode", (Serializable) fragment.c2cTransferManager.bankCodes);
+        args.putSerializable("Account", (Serializable) fragment.c2cTransferManager.sourceAccounts);
         args.putString("recurringStatus", recurringStatus);
 
         frag.setArguments(args);

@@ -44,8 +44,8 @@ public final class WireTransferCallback implements WireCaltaRo.WireLoadCallback 
 
         args.putSerializable("transfer", fragment.transaction);
         // The cast throws ClassCastException if a non-null value is not Serializable.
-        args.putSerializable("BankCode", (Serializable) fragment.wireTransferManager.accounts);
-        args.putSerializable("Account", (Serializable) fragment.wireTransferManager.transferTypes);
+        args.putSerializable("BankCode", (Serializable) fragment.wireTransferManager.bankCodes);
+        args.putSerializable("Account", (Serializable) fragment.wireTransferManager.sourceAccounts);
         args.putString("recurringStatus", recurringStatus);
         frag.setArguments(args);
         fragment.navigateTo(frag, true);

@@ -185,8 +185,8 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
                                             // the form rebuilds its transfer from the template, so the countries go with it
                                             template.countries = fragment.templateData.wireTemplateOptions;
                                             bundle.putSerializable("WireTransferTemplate", template);
-                                            bundle.putSerializable("BankCode", (Serializable) fragment.templateData.accounts);
-                                            bundle.putSerializable("Account", (Serializable) fragment.templateData.transferTypes);
+                                            bundle.putSerializable("BankCode", (Serializable) fragment.templateData.bankCodes);
+                                            bundle.putSerializable("Account", (Serializable) fragment.templateData.sourceAccounts);
                                             bundle.putSerializable("Countries", (Serializable) fragment.templateData.wireTemplateOptions);
                                             wireFragment.setArguments(bundle);
                                             fragment.navigateTo(wireFragment, true);

@@ -40,8 +40,8 @@ public final class WireTransferActions implements WireCaltaRo.WireLoadCallback
         bdl.putSerializable("transfer", transfer);
         // These values are read from the transfer loader when loading finishes, not when the
         // request was started.
-        bdl.putSerializable("BankCode", (Serializable) fragment.transferLoader.accounts);
-        bdl.putSerializable("Account", (Serializable) fragment.transferLoader.transferTypes);
+        bdl.putSerializable("BankCode", (Serializable) fragment.transferLoader.bankCodes);
+        bdl.putSerializable("Account", (Serializable) fragment.transferLoader.sourceAccounts);
         bdl.putString("recurringStatus", recurringStatus);
         nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);

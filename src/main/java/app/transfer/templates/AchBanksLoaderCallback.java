@@ -47,8 +47,8 @@ public final class AchBanksLoaderCallback implements EmptyRequestService.Service
         request.prepareRequest(body, service.context);
 
         // Both listeners are attached before queueing, so even a quick reply reaches them.
-        request.successListener = new AchCaltaRoListener(service, adapter, achCaltaRo.transferTypes,
-                achCaltaRo.accounts, banks, achCaltaRo.transactionTypes);
+        request.successListener = new AchCaltaRoListener(service, adapter, achCaltaRo.sourceAccounts,
+                achCaltaRo.bankCodes, banks, achCaltaRo.transactionTypes);
         request.errorListener = new AchTemplatesErrorListener(service, adapter);
         VolleyManager.getInstance(service.context).addToQueue(request);
     }

@@ -30,7 +30,7 @@ public final class AchCaltaRo {
     /**
      * Set as the chain advances. Each field stays null until its step succeeds.
      */
-    public List<Account> transferTypes = null;
+    public List<Account> sourceAccounts = null;
     public List<StringHolder> transactionTypes = null;
 
     public List<BankDetails> beneficiaryBanks = null;
@@ -38,7 +38,7 @@ public final class AchCaltaRo {
     public SavedTransfer selectedAchTemplate = null;
     public final TransferAccountsService accountsService;
     public final TransferCurrenciesService transactionTypesService;
-    public List<TransferCategory> accounts;
+    public List<TransferCategory> bankCodes;
     public final AchTemplateManager templatesService;
 
     public interface TemplateListCallback {
@@ -67,8 +67,8 @@ public final class AchCaltaRo {
 
         @Override
         public void onCodeOptions(ArrayList list) {
-            // The system codes go into accounts, not into a field of their own.
-            templates.accounts = list;
+            // The system codes go into bankCodes.
+            templates.bankCodes = list;
             AchTransferTypesCallback typesCallback = new AchTransferTypesCallback(this);
             TransferAccountsService service = templates.accountsService;
             service.fetchTransferAccounts(TransferType.ACH_TRANSFER, customerId, typesCallback);

@@ -26,8 +26,8 @@ public final class AchTransferTypesCallback implements TransferAccountsService.O
     @Override
     public final void onSuccess(ArrayList allowedAccounts) {
         AchCaltaRo achCaltaRo = this.outer.templates;
-        // The accounts are kept in transferTypes. It stays null until this step succeeds.
-        achCaltaRo.transferTypes = allowedAccounts;
+        // The accounts are kept in sourceAccounts. It stays null until this step succeeds.
+        achCaltaRo.sourceAccounts = allowedAccounts;
         TransferCurrenciesService.TransferCurrenciesCallback callback = new AchBeneficiaryBanksCallback(this);
         TransferCurrenciesService transCurrenciesService = achCaltaRo.transactionTypesService;
 

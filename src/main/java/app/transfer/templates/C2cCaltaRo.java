@@ -38,8 +38,8 @@ public final class C2cCaltaRo {
     public C2CTransferTemplateService templatesService;
     public TransferCurrenciesService recipientsService;
 
-    public List<TransferCategory> accounts;
-    public List<Account> transferTypes;
+    public List<TransferCategory> bankCodes;
+    public List<Account> sourceAccounts;
     public List<StringHolder> transactionTypes;
     public List<TransferSummary> c2cTemplates;
     public TransferSummary selectedC2cTemplate;
@@ -67,13 +67,13 @@ public final class C2cCaltaRo {
     }
 
     /**
-     * Builds the request from the transferTypes and accounts references held at call time.
+     * Builds the request from the sourceAccounts and bankCodes references held at call time.
      * Reassigning those fields later does not affect this request.
      */
     public final void fetchTemplates(final String customerId, final C2cTemplatesCallback callback) {
         C2CTransferTemplateService c2cService = this.templatesService;
-        List<Account> types = this.transferTypes;
-        List<TransferCategory> categories = this.accounts;
+        List<Account> types = this.sourceAccounts;
+        List<TransferCategory> categories = this.bankCodes;
         // The same marker instance is given to both the success and the error listener.
         C2CTransferTemplateService.TemplateMarker marker = new C2CTransferTemplateService.TemplateMarker() {
             @Override
@@ -104,14 +104,14 @@ public final class C2cCaltaRo {
      * For example, if both skip flags are true the counter is at 2 before any reply. The accounts
      * reply then brings it to 3 and starts the fetch.
      */
-    public final void loadTemplates(final String customerId, boolean skipAccounts, boolean skipRecipients, final C2cTemplatesCallback callback) {
+    public final void loadTemplates(final String customerId, boolean skipBankCodes, boolean skipRecipients, final C2cTemplatesCallback callback) {
         // A fresh counter per call, so only this call's three completions are counted.
         final AtomicInteger counter = new AtomicInteger(0);
         this.pendingCount = counter;
 
         // A skipped lookup counts as finished at once and leaves an empty list rather than null.
-        if (skipAccounts) {
-            this.accounts = new ArrayList();
+        if (skipBankCodes) {
+            this.bankCodes = new ArrayList();
             // Only the increment that returns exactly 3 starts the fetch, so templates are fetched
             // at most once. The atomic increment keeps that true even if callbacks arrive on
             // different threads.
@@ -124,7 +124,7 @@ public final class C2cCaltaRo {
                     new SystemCodeService.CodeOptionsCallback() {
                         @Override
                         public void onCodeOptions(ArrayList list) {
-                            C2cCaltaRo.this.accounts = list;
+                            C2cCaltaRo.this.bankCodes = list;
                             if (counter.incrementAndGet() == 3) {
                                 C2cCaltaRo.this.fetchTemplates(customerId, callback);
                             }
@@ -148,7 +148,7 @@ public final class C2cCaltaRo {
                 new TransferAccountsService.ToAccountsCallback() {
                     @Override
                     public void onSuccess(ArrayList list) {
-                        C2cCaltaRo.this.transferTypes = list;
+                        C2cCaltaRo.this.sourceAccounts = list;
                         if (counter.incrementAndGet() == 3) {
                             C2cCaltaRo.this.fetchTemplates(customerId, callback);
                         }
@@ -161,7 +161,7 @@ public final class C2cCaltaRo {
                 }
         );
 
-        // Same rule as for accounts: a skipped lookup counts at once and leaves an empty list.
+        // Same rule as for bank codes: a skipped lookup counts at once and leaves an empty list.
         if (skipRecipients) {
             this.transactionTypes = new ArrayList();
             if (this.pendingCount.incrementAndGet() == 3) {

@@ -37,8 +37,8 @@ public final class WireCaltaRo {
     public List<WireTransferTemplate> wireTemplates;
     public List<BankOption> wireTemplateOptions;
     public WireTransferTemplate selectedWireTemplate;
-    public List<TransferCategory> accounts;
-    public List<Account> transferTypes;
+    public List<TransferCategory> bankCodes;
+    public List<Account> sourceAccounts;
     public List<StringHolder> transactionTypes;
 
     public interface WireTemplateCallback {
@@ -65,8 +65,8 @@ public final class WireCaltaRo {
 
         @Override
         public void onCodeOptions(final ArrayList list) {
-            // The system codes go into accounts, not into a field of their own.
-            templates.accounts = list;
+            // The system codes go into bankCodes.
+            templates.bankCodes = list;
             TransferAccountsService service = templates.accountsService;
             WireTransferTypesCallback typesCallback = new WireTransferTypesCallback(this);
             service.fetchTransferAccounts(TransferType.WIRE_TRANSFER, customerId, typesCallback);

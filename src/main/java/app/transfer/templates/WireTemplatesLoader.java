@@ -41,8 +41,8 @@ public final class WireTemplatesLoader implements TransferCurrenciesService.Tran
         WireTemplateManager service = wireCaltaRo.wireTemplatesService;
         // Both lists come from earlier steps. They are set by now because each step starts only
         // after the one before it succeeds.
-        List transferTypes = this.delegate.outer.templates.transferTypes;
-        List accounts = this.delegate.outer.templates.accounts;
+        List sourceAccounts = this.delegate.outer.templates.sourceAccounts;
+        List bankCodes = this.delegate.outer.templates.bankCodes;
         WireTemplatesCallbackAdapter wireTemplatesCallbackAdapter = new WireTemplatesCallbackAdapter(this);
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.WIRE_TEMPLATES, RBCGetWireCaltaRoResponseDTO.class);
         request.setTag("o5");
@@ -50,7 +50,7 @@ public final class WireTemplatesLoader implements TransferCurrenciesService.Tran
         RBCGetWireCaltaRoRequestDTO wireTemplatesRequestBody = new RBCGetWireCaltaRoRequestDTO(this.delegate.outer.customerId);
         request.prepareRequest(wireTemplatesRequestBody, service.context);
 
-        WireCaltaRoListener successListener = new WireCaltaRoListener(service, wireTemplatesCallbackAdapter, transferTypes, accounts);
+        WireCaltaRoListener successListener = new WireCaltaRoListener(service, wireTemplatesCallbackAdapter, sourceAccounts, bankCodes);
         // Both listeners are attached before queueing, so even a quick reply reaches them.
         request.successListener = successListener;
 

@@ -25,9 +25,9 @@ public final class WireTransferTypesCallback implements TransferAccountsService.
 
     @Override
     public final void onSuccess(ArrayList allowedAccounts) {
-        // The accounts are kept in transferTypes, which the templates request reads two steps
+        // The accounts are kept in sourceAccounts, which the templates request reads two steps
         // later.
-        this.outer.templates.transferTypes = allowedAccounts;
+        this.outer.templates.sourceAccounts = allowedAccounts;
 
         TransferCurrenciesService transCurrenciesService = this.outer.templates.transactionTypesService;
         WireTemplatesLoader wireTemplatesLoader = new WireTemplatesLoader(this);

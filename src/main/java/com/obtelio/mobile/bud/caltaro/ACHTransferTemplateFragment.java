@@ -97,13 +97,13 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 			// Each list is read only when its key is present. A missing key leaves the earlier
 			// value in caltaRo.
 			if (bundle.containsKey("BankCode"))
-				caltaRo.accounts = (List) bundle.getSerializable("BankCode");
+				caltaRo.bankCodes = (List) bundle.getSerializable("BankCode");
 
 			if (bundle.containsKey("BeneficiaryBankInformation"))
 				caltaRo.beneficiaryBanks = (List) bundle.getSerializable("BeneficiaryBankInformation");
 
 			if (bundle.containsKey("Account"))
-				caltaRo.transferTypes = (List) bundle.getSerializable("Account");
+				caltaRo.sourceAccounts = (List) bundle.getSerializable("Account");
 
 			if(bundle.containsKey("TransferCurrency")) {
 				caltaRo.transactionTypes = (List) bundle.getSerializable("TransferCurrency");
@@ -113,8 +113,8 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 		// These fields feed the base-class spinners and dialogs, so they must be set before
 		// setupDialogsAndSpinners.
 		savedTransfer = caltaRo.selectedAchTemplate;
-		sourceAccounts = caltaRo.transferTypes;
-		bankCodes = caltaRo.accounts;
+		sourceAccounts = caltaRo.sourceAccounts;
+		bankCodes = caltaRo.bankCodes;
 		currencies = caltaRo.transactionTypes;
 		banks = caltaRo.beneficiaryBanks;
 

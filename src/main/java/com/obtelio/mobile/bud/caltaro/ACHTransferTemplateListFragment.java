@@ -158,8 +158,8 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 	public void openTransfer() {
 		ACHTransferFragment fragment = new ACHTransferFragment();
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("BankCode", (Serializable) caltaRo.accounts);
-		bundle.putSerializable("Account", (Serializable) caltaRo.transferTypes);
+		bundle.putSerializable("BankCode", (Serializable) caltaRo.bankCodes);
+		bundle.putSerializable("Account", (Serializable) caltaRo.sourceAccounts);
 		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.beneficiaryBanks);
 		fragment.setArguments(bundle);
 		navigateTo(fragment, true);
@@ -227,8 +227,8 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 		fragment.templateListFragment = ACHTransferTemplateListFragment.this;
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("ACHTransferTemplate", template);
-		bundle.putSerializable("BankCode", (Serializable) caltaRo.accounts);
-		bundle.putSerializable("Account", (Serializable) caltaRo.transferTypes);
+		bundle.putSerializable("BankCode", (Serializable) caltaRo.bankCodes);
+		bundle.putSerializable("Account", (Serializable) caltaRo.sourceAccounts);
 		bundle.putSerializable("TransferCurrency", (Serializable) caltaRo.transactionTypes);
 		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.beneficiaryBanks);
 		fragment.setArguments(bundle);

@@ -138,10 +138,10 @@ public class C2CTransferTemplateFragment extends BaseFragment {
                 template = passed == null ? null : passed.copy();
             }
             if (args.containsKey("BankCode")) {
-                caltaRo.accounts = (List) args.getSerializable("BankCode");
+                caltaRo.bankCodes = (List) args.getSerializable("BankCode");
             }
             if (args.containsKey("Account")) {
-                caltaRo.transferTypes = (List) args.getSerializable("Account");
+                caltaRo.sourceAccounts = (List) args.getSerializable("Account");
             }
             if (args.containsKey("TransferCurrency")) {
                 caltaRo.transactionTypes = (List) args.getSerializable("TransferCurrency");
@@ -195,13 +195,13 @@ public class C2CTransferTemplateFragment extends BaseFragment {
         sourceAccountDialog = new AccountPickerDialog<Account>();
         sourceAccountDialog.titleResId = R.string.send_money_from_which_account;
         sourceAccountDialog.hideAddButton = true;
-        sourceAccountDialog.items = caltaRo.transferTypes;
+        sourceAccountDialog.items = caltaRo.sourceAccounts;
         sourceAccountDialog.selectedItem = template.account;
         sourceAccountDialog.dismissListener = new SourceAccountSelectListener(this);
 
         bankCodeDialog = new SimpleCodePickerDialog<TransferCategory>();
         bankCodeDialog.titleResId = R.string.move_money_bank_code_dialog_title;
-        bankCodeDialog.items = caltaRo.accounts;
+        bankCodeDialog.items = caltaRo.bankCodes;
         bankCodeDialog.selectedItem = template.category;
         bankCodeDialog.dismissListener = new BankCodeSelectListener(this);
     }

@@ -168,8 +168,8 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // The receiving fragment reads these keys. The values must be Serializable at runtime, or
         // these casts throw ClassCastException.
-        bundle.putSerializable("BankCode", (Serializable) this.viewModel.accounts);
-        bundle.putSerializable("Account", (Serializable) this.viewModel.transferTypes);
+        bundle.putSerializable("BankCode", (Serializable) this.viewModel.bankCodes);
+        bundle.putSerializable("Account", (Serializable) this.viewModel.sourceAccounts);
         c2CTransferFragment.setArguments(bundle);
         navigateTo(c2CTransferFragment, true);
     }
@@ -184,8 +184,8 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         c2CTransferTemplateFragment.listFragment = this;
         Bundle bundle = new Bundle();
         bundle.putSerializable("C2CTransferTemplate", transferSummary);
-        bundle.putSerializable("BankCode", (Serializable) this.viewModel.accounts);
-        bundle.putSerializable("Account", (Serializable) this.viewModel.transferTypes);
+        bundle.putSerializable("BankCode", (Serializable) this.viewModel.bankCodes);
+        bundle.putSerializable("Account", (Serializable) this.viewModel.sourceAccounts);
         bundle.putSerializable("TransferCurrency", (Serializable) this.viewModel.transactionTypes);
         c2CTransferTemplateFragment.setArguments(bundle);
         c2CTransferTemplateFragment.listener = new C2CTransferTemplateFragment.C2CTemplateListener() {

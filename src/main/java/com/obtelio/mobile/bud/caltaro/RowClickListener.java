@@ -48,8 +48,8 @@ public final class RowClickListener implements View.OnClickListener {
           ACHTransferFragment achTransferFragment = new ACHTransferFragment();
           Bundle arguments = new Bundle();
           arguments.putSerializable("ACHTransferTemplate", selectedTemplate);
-          arguments.putSerializable("BankCode", (Serializable) achCaltaRo.accounts);
-          arguments.putSerializable("Account", (Serializable) achCaltaRo.transferTypes);
+          arguments.putSerializable("BankCode", (Serializable) achCaltaRo.bankCodes);
+          arguments.putSerializable("Account", (Serializable) achCaltaRo.sourceAccounts);
           arguments.putSerializable("BeneficiaryBankInformation",
               (Serializable) achCaltaRo.beneficiaryBanks);
           achTransferFragment.setArguments(arguments);

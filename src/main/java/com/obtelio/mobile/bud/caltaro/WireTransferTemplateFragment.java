@@ -131,15 +131,15 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				wireTransferTemplate.modified = false;
 				templateState.selectedWireTemplate = wireTransferTemplate;
 			}
-			// Argument keys and state fields don't share names: "BankCode" fills accounts,
-			// "Account" fills transferTypes, "TransferCurrency" fills transactionTypes and
+			// Argument keys and state fields don't share names: "BankCode" fills bankCodes,
+			// "Account" fills sourceAccounts, "TransferCurrency" fills transactionTypes and
 			// "Countries" fills wireTemplateOptions. onViewCreated reads them back under the state
 			// names.
 			if (args.containsKey("BankCode")) {
-				templateState.accounts = (List) args.getSerializable("BankCode");
+				templateState.bankCodes = (List) args.getSerializable("BankCode");
 			}
 			if (args.containsKey("Account")) {
-				templateState.transferTypes = (List) args.getSerializable("Account");
+				templateState.sourceAccounts = (List) args.getSerializable("Account");
 			}
 			if (args.containsKey("TransferCurrency")) {
 				templateState.transactionTypes = (List) args.getSerializable("TransferCurrency");
@@ -166,8 +166,8 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		super.onViewCreated(source, savedInstanceState);
 		// The screen edits the copy held in templateState. save() sends that same object.
 		template = templateState.selectedWireTemplate;
-		sourceAccounts = templateState.transferTypes;
-		bankCodes = templateState.accounts;
+		sourceAccounts = templateState.sourceAccounts;
+		bankCodes = templateState.bankCodes;
 		currencies = templateState.transactionTypes;
 		template.countries = templateState.wireTemplateOptions;
 

@@ -113,8 +113,8 @@ public class WireTransferTemplateListFragment extends BaseFragment {
     public final void openNewTransfer() {
         WireTransferFragment wireTransferFragment = new WireTransferFragment();
         Bundle arguments = new Bundle();
-        arguments.putSerializable("BankCode", (Serializable) templateData.accounts);
-        arguments.putSerializable("Account", (Serializable) templateData.transferTypes);
+        arguments.putSerializable("BankCode", (Serializable) templateData.bankCodes);
+        arguments.putSerializable("Account", (Serializable) templateData.sourceAccounts);
         arguments.putSerializable("Countries", (Serializable) templateData.wireTemplateOptions);
         wireTransferFragment.setArguments(arguments);
         navigateTo(wireTransferFragment, true);
@@ -144,8 +144,8 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         templateFragment.templateListFragment = this;
         Bundle arguments = new Bundle();
         arguments.putSerializable("WireTransferTemplate", wireTransferTemplate);
-        arguments.putSerializable("BankCode", (Serializable) templateData.accounts);
-        arguments.putSerializable("Account", (Serializable) templateData.transferTypes);
+        arguments.putSerializable("BankCode", (Serializable) templateData.bankCodes);
+        arguments.putSerializable("Account", (Serializable) templateData.sourceAccounts);
         arguments.putSerializable("TransferCurrency", (Serializable) templateData.transactionTypes);
         arguments.putSerializable("Countries", (Serializable) templateData.wireTemplateOptions);
         templateFragment.setArguments(arguments);
