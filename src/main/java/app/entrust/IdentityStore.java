@@ -57,8 +57,8 @@ public final class IdentityStore {
             String storedIdentity = preferences.getString(identityKey, "");
             String storedPin = preferences.getString("entrust_pin", "");
             if (!storedIdentity.equals("")) {
-                byte[] encryptedIdentity = Base64.decode(storedIdentity, 0);
-                byte[] encryptedPin = Base64.decode(storedPin, 0);
+                byte[] encryptedIdentity = Base64.decode(storedIdentity, Base64.DEFAULT);
+                byte[] encryptedPin = Base64.decode(storedPin, Base64.DEFAULT);
                 byte[] identityBytes;
                 try {
                     identityBytes = KeystoreCipher.decrypt(encryptedIdentity);
@@ -114,7 +114,7 @@ public final class IdentityStore {
                                     throw new RuntimeException("Cipher key not supported: " + initError.toString());
                                 }
                                 try {
-                                    cipher.init(2, secretKey, new IvParameterSpec(iv));
+                                    cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv));
                                 } catch (Exception retryError) {
                                     throw new RuntimeException("Cipher key not supported: " + retryError.toString());
                                 }
@@ -130,7 +130,7 @@ public final class IdentityStore {
                                 }
                                 GeneralSecurityException keyError;
                                 try {
-                                    cipher.init(2, KeystoreCipher.keyManager.getSecretKey(), new IvParameterSpec(iv));
+                                    cipher.init(Cipher.DECRYPT_MODE, KeystoreCipher.keyManager.getSecretKey(), new IvParameterSpec(iv));
                                     plainIdentity = cipher.doFinal(cipherText);
                                     break directDecrypt;
                                 } catch (BadPaddingException e) {
@@ -151,9 +151,9 @@ public final class IdentityStore {
                     // Stores the identity encrypted again, then reads it back and decrypts.
                     // apply() updates the in-memory preferences at once, so the read sees the new
                     // value.
-                    editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(plainIdentity), 0));
+                    editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(plainIdentity), Base64.DEFAULT));
                     editor.apply();
-                    identityBytes = KeystoreCipher.decrypt(Base64.decode(preferences.getString(identityKey, ""), 0));
+                    identityBytes = KeystoreCipher.decrypt(Base64.decode(preferences.getString(identityKey, ""), Base64.DEFAULT));
                 }
                 // Parses with the platform default charset and caches the result in the static
                 // field.
@@ -215,7 +215,7 @@ public final class IdentityStore {
         // With no stored PIN, or an unusable key, the result is false. The comparison ignores
         // case.
         if (!StringUtils.isEmpty(storedPin)) {
-            byte[] encryptedPin = Base64.decode(storedPin, 0);
+            byte[] encryptedPin = Base64.decode(storedPin, Base64.DEFAULT);
             try {
                 byte[] pinBytes = KeystoreCipher.decrypt(encryptedPin);
                 return pin.equalsIgnoreCase(new String(pinBytes, StandardCharsets.UTF_8));
@@ -240,11 +240,11 @@ public final class IdentityStore {
         try {
             SharedPreferences preferences = context.getSharedPreferences("Identity", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(currentIdentity.toJson().toString().getBytes()), 0));
+            editor.putString(identityKey, Base64.encodeToString(KeystoreCipher.encrypt(currentIdentity.toJson().toString().getBytes()), Base64.DEFAULT));
             // The PIN is written only when none is stored, so later calls never replace it,
             // whatever user they are for.
             if (preferences.getString("entrust_pin", "").equals("")) {
-                editor.putString("entrust_pin", Base64.encodeToString(KeystoreCipher.encrypt(pin.getBytes()), 0));
+                editor.putString("entrust_pin", Base64.encodeToString(KeystoreCipher.encrypt(pin.getBytes()), Base64.DEFAULT));
             }
             // This constructor leaves type 0. The stored id is trimmed and lower-cased.
             TokenSetEntry tokenSet = new TokenSetEntry(userId.trim().toLowerCase(locale), token, 0);

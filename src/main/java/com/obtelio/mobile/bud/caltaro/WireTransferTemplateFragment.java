@@ -1,5 +1,6 @@
 package com.obtelio.mobile.bud.caltaro;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -227,7 +228,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 			// straight away.
 			if (template.focusName) {
 				templateName.requestFocus();
-				((InputMethodManager)Application.instance.getSystemService("input_method")).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+				((InputMethodManager)Application.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}
 		}
 		// An empty name counts as a new template, which gets the create title and no delete

@@ -920,7 +920,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
 
    public final void applyNumberOfPayments() {
       this.setNumberOfPayments(this.txtNumberOfPayments.getText().toString());
-      ((InputMethodManager) this.getActivity().getSystemService("input_method"))
+      ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
             .hideSoftInputFromWindow(this.txtNumberOfPayments.getWindowToken(), 0);
    }
 
@@ -961,7 +961,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    @OnClick(2131296740)
    public void onEnterAmountClick(View view) {
       view.clearFocus();
-      ((InputMethodManager) this.getActivity().getSystemService("input_method"))
+      ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
             .hideSoftInputFromWindow(this.editAmount.getWindowToken(), 0);
       this.updateContinueButton();
    }
@@ -977,7 +977,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
    @OnClick(2131297342)
    public void onWhenClicked() {
       this.editAmount.clearFocus();
-      ((InputMethodManager) this.getActivity().getSystemService("input_method"))
+      ((InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
             .hideSoftInputFromWindow(this.editAmount.getWindowToken(), 0);
       DateSetListener listener = new DateSetListener();
       Date effectiveDate = this.effectiveDate;

@@ -387,7 +387,6 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
                     }
                 } else if (pending instanceof WireTransfer) {
                     // Blocks the UI and shows progress before the request goes out.
-                    // setVisibility(0) is View.VISIBLE.
                     fragment.setUiBlocked(Boolean.TRUE);
                     fragment.progressBar.setVisibility(View.VISIBLE);
                     if (pending.limits.equals(TransferType.BUSINESSPAY_TRANSFER)) {
