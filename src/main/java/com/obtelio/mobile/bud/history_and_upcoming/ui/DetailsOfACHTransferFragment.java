@@ -50,7 +50,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
     @BindView(R.id.lvExp)
     ExpandableListView expListView;
     public ScheduledTransfer transfer;
-    public RecurringQueueAdapter seriesService;
+    public RecurringQueueAdapter recurringQueueAdapter;
     public AchCaltaRo subscriptions;
     public UpcomingTransferManager transferService;
     public ArrayList<DetailItem> sections;
@@ -426,10 +426,10 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
                     // returned to no longer show it.
                     transferService.pendingItems.remove(transfer);
 
-                    if (seriesService != null) {
+                    if (recurringQueueAdapter != null) {
                         // update upcoming series list
-                        seriesService.data.choices.remove(transfer);
-                        seriesService.refresh();
+                        recurringQueueAdapter.data.choices.remove(transfer);
+                        recurringQueueAdapter.refresh();
                     }
 
                     // pop back twice

@@ -54,7 +54,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
     public C2cCaltaRo detailsPresenter;
 
     public UpcomingTransferManager transferManager;
-    public RecurringQueueAdapter recurringStore;
+    public RecurringQueueAdapter recurringQueueAdapter;
     public ScheduledTransfer transfer;
     public static final int DEFAULT_FLAG = 0;
 
@@ -74,9 +74,9 @@ public class DetailsOfC2CFragment extends BaseFragment {
                 // Drops the cancelled transfer from the pending list and, if one is attached, from
                 // the recurring store. This keeps either list from showing it again.
                 fragment.transferManager.pendingItems.remove(fragment.transfer);
-                if (fragment.recurringStore != null) {
-                    fragment.recurringStore.data.choices.remove(fragment.transfer);
-                    fragment.recurringStore.refresh();
+                if (fragment.recurringQueueAdapter != null) {
+                    fragment.recurringQueueAdapter.data.choices.remove(fragment.transfer);
+                    fragment.recurringQueueAdapter.refresh();
                 }
                 // Called twice: once for the progress fragment pushed before the request, once for
                 // this details screen.

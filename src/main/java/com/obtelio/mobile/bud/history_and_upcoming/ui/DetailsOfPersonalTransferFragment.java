@@ -49,7 +49,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 	public ArrayList<DetailItem> groups;
 	@BindView(R.id.lvExp)
 	ExpandableListView expListView;
-	public RecurringQueueAdapter listController;
+	public RecurringQueueAdapter recurringQueueAdapter;
 	public ScheduledTransfer transferDetails;
 	public UpcomingTransferManager transferPresenter;
 
@@ -455,9 +455,9 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					// again.
 					transferPresenter.pendingItems.remove(transferDetails);
 
-					if (listController != null) {
-						listController.data.choices.remove(transferDetails);
-						listController.refresh();
+					if (recurringQueueAdapter != null) {
+						recurringQueueAdapter.data.choices.remove(transferDetails);
+						recurringQueueAdapter.refresh();
 					}
 
 					// Called twice, so two navigation steps are undone, not just this screen.

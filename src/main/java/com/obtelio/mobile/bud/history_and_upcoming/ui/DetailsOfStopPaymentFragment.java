@@ -48,7 +48,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
     public ScheduledTransfer stopPayment;
     public ArrayList<DetailItem> groups;
     public UpcomingTransferManager stopPaymentPresenter;
-    public RecurringQueueAdapter listController;
+    public RecurringQueueAdapter recurringQueueAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -367,10 +367,10 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                     stopPaymentPresenter.pendingItems.remove(stopPayment);
                     // The list controller is optional. When it is absent, only the presenter's
                     // copy is updated.
-                    if (listController != null)
+                    if (recurringQueueAdapter != null)
                     {
-                        listController.data.choices.remove(stopPayment);
-                        listController.refresh();
+                        recurringQueueAdapter.data.choices.remove(stopPayment);
+                        recurringQueueAdapter.refresh();
                     }
 
                     // Two back steps: one for the progress screen shown in run(), then one for

@@ -54,7 +54,7 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 	public ArrayList<DetailItem> sections;
 	public UpcomingTransferManager seriesManager;
 	public ScheduledTransfer transfer;
-	public RecurringQueueAdapter recurrenceManager;
+	public RecurringQueueAdapter recurringQueueAdapter;
 	public WireCaltaRo transferLoader;
 
 	/**
@@ -457,9 +457,9 @@ public class DetailsOfWireTransferFragment extends BaseFragment {
 					// The transfer is dropped from the manager's pending list and, when an adapter
 					// is attached, from its queue. The list then updates without a reload.
 					seriesManager.pendingItems.remove(transfer);
-					if (recurrenceManager != null) {
-						recurrenceManager.data.choices.remove(transfer);
-						recurrenceManager.refresh();
+					if (recurringQueueAdapter != null) {
+						recurringQueueAdapter.data.choices.remove(transfer);
+						recurringQueueAdapter.refresh();
 					}
 					// Order matters: the first pop removes the progress fragment, the second
 					// removes this details screen.

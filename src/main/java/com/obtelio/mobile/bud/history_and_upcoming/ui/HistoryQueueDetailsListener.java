@@ -37,7 +37,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                     DetailsOfC2CFragment detailsOfC2CFragment = new DetailsOfC2CFragment();
                     detailsOfC2CFragment.transferManager = null;
                     detailsOfC2CFragment.transfer = scheduledTransfer;
-                    detailsOfC2CFragment.recurringStore = null;
+                    detailsOfC2CFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfC2CFragment, true);
                     return;
                 case BILLPAY_TRANSFER:
@@ -51,14 +51,14 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                     DetailsOfACHTransferFragment detailsOfACHTransferFragment = new DetailsOfACHTransferFragment();
                     detailsOfACHTransferFragment.transferService = null;
                     detailsOfACHTransferFragment.transfer = scheduledTransfer;
-                    detailsOfACHTransferFragment.seriesService = null;
+                    detailsOfACHTransferFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfACHTransferFragment, true);
                     return;
                 case WIRE_TRANSFER:
                     DetailsOfWireTransferFragment detailsOfWireTransferFragment = new DetailsOfWireTransferFragment();
                     detailsOfWireTransferFragment.seriesManager = null;
                     detailsOfWireTransferFragment.transfer = scheduledTransfer;
-                    detailsOfWireTransferFragment.recurrenceManager = null;
+                    detailsOfWireTransferFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfWireTransferFragment, true);
                     return;
                 // The multi-wire screen has no recurringTransfer set here.
@@ -73,7 +73,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                     DetailsOfStopPaymentFragment detailsOfStopPaymentFragment = new DetailsOfStopPaymentFragment();
                     detailsOfStopPaymentFragment.stopPaymentPresenter = null;
                     detailsOfStopPaymentFragment.stopPayment = scheduledTransfer;
-                    detailsOfStopPaymentFragment.listController = null;
+                    detailsOfStopPaymentFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfStopPaymentFragment, true);
                     return;
                 // Any type not listed, including personal transfers, opens the personal transfer
@@ -82,7 +82,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                     DetailsOfPersonalTransferFragment detailsOfPersonalTransferFragment = new DetailsOfPersonalTransferFragment();
                     detailsOfPersonalTransferFragment.transferPresenter = null;
                     detailsOfPersonalTransferFragment.transferDetails = scheduledTransfer;
-                    detailsOfPersonalTransferFragment.listController = null;
+                    detailsOfPersonalTransferFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfPersonalTransferFragment, true);
                     return;
             }

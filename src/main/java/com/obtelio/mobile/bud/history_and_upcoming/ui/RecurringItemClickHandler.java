@@ -49,7 +49,7 @@ public final class RecurringItemClickHandler
         DetailsOfPersonalTransferFragment detailsFragment = new DetailsOfPersonalTransferFragment();
         // Every details screen gets the same three things, the adapter, the transfer and the queue
         // model, but each uses its own field names.
-        detailsFragment.listController = queueAdapter;
+        detailsFragment.recurringQueueAdapter = queueAdapter;
         detailsFragment.transferDetails = scheduledTransfer;
         detailsFragment.transferPresenter = queueModel;
         fragment.navigateTo(detailsFragment, true);
@@ -59,7 +59,7 @@ public final class RecurringItemClickHandler
       {
         UpcomingTransferManager queueModel = fragment.queueModel;
         DetailsOfC2CFragment detailsFragment = new DetailsOfC2CFragment();
-        detailsFragment.recurringStore = queueAdapter;
+        detailsFragment.recurringQueueAdapter = queueAdapter;
         detailsFragment.transfer = scheduledTransfer;
         detailsFragment.transferManager = queueModel;
         fragment.navigateTo(detailsFragment, true);
@@ -79,7 +79,7 @@ public final class RecurringItemClickHandler
       {
         UpcomingTransferManager queueModel = fragment.queueModel;
         DetailsOfACHTransferFragment detailsFragment = new DetailsOfACHTransferFragment();
-        detailsFragment.seriesService = queueAdapter;
+        detailsFragment.recurringQueueAdapter = queueAdapter;
         detailsFragment.transfer = scheduledTransfer;
         detailsFragment.transferService = queueModel;
         fragment.navigateTo(detailsFragment, true);
@@ -89,7 +89,7 @@ public final class RecurringItemClickHandler
       {
         UpcomingTransferManager queueModel = fragment.queueModel;
         DetailsOfWireTransferFragment detailsFragment = new DetailsOfWireTransferFragment();
-        detailsFragment.recurrenceManager = queueAdapter;
+        detailsFragment.recurringQueueAdapter = queueAdapter;
         detailsFragment.transfer = scheduledTransfer;
         detailsFragment.seriesManager = queueModel;
         fragment.navigateTo(detailsFragment, true);
@@ -99,7 +99,7 @@ public final class RecurringItemClickHandler
       {
         UpcomingTransferManager queueModel = fragment.queueModel;
         DetailsOfStopPaymentFragment detailsFragment = new DetailsOfStopPaymentFragment();
-        detailsFragment.listController = queueAdapter;
+        detailsFragment.recurringQueueAdapter = queueAdapter;
         // The stop payment screen takes the transfer in its stopPayment field, not transfer.
         detailsFragment.stopPayment = scheduledTransfer;
         detailsFragment.stopPaymentPresenter = queueModel;
