@@ -40,9 +40,9 @@ public final class AchTransferActions implements AchCaltaRo.TemplateListCallback
         bdl.putSerializable("transfer", transfer);
         // These Serializable casts throw ClassCastException at runtime for a value that is not
         // serializable; a null value passes through.
-        bdl.putSerializable("BankCode", (Serializable) fragment.subscriptions.bankCodes);
-        bdl.putSerializable("Account", (Serializable) fragment.subscriptions.sourceAccounts);
-        bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.subscriptions.beneficiaryBanks);
+        bdl.putSerializable("BankCode", (Serializable) fragment.caltaRo.bankCodes);
+        bdl.putSerializable("Account", (Serializable) fragment.caltaRo.sourceAccounts);
+        bdl.putSerializable("BeneficiaryBankInformation", (Serializable) fragment.caltaRo.beneficiaryBanks);
         bdl.putString("recurringStatus", recurringStatus);
         nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);

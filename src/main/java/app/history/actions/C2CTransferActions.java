@@ -40,8 +40,8 @@ public final class C2CTransferActions implements C2cCaltaRo.C2cTemplatesCallback
         bdl.putSerializable("transfer", transfer);
         // Bank code and account come from the details presenter under the same keys the ACH and
         // wire actions use; a value that is not Serializable throws on the cast.
-        bdl.putSerializable("BankCode", (Serializable) fragment.detailsPresenter.bankCodes);
-        bdl.putSerializable("Account", (Serializable) fragment.detailsPresenter.sourceAccounts);
+        bdl.putSerializable("BankCode", (Serializable) fragment.caltaRo.bankCodes);
+        bdl.putSerializable("Account", (Serializable) fragment.caltaRo.sourceAccounts);
         bdl.putString("recurringStatus", recurringStatus);
         nextFragment.setArguments(bdl);
         fragment.navigateTo(nextFragment, true);

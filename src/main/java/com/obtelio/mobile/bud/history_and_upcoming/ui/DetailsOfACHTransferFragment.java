@@ -51,7 +51,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
     ExpandableListView expListView;
     public ScheduledTransfer transfer;
     public RecurringQueueAdapter recurringQueueAdapter;
-    public AchCaltaRo subscriptions;
+    public AchCaltaRo caltaRo;
     public UpcomingTransferManager transferService;
     public ArrayList<DetailItem> sections;
 
@@ -86,8 +86,8 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         if (transferService != null) {
             transferService.refresh();
         }
-        // subscriptions is created at the end of onViewCreated, so it is released with each view.
-        subscriptions.cleanup();
+        // caltaRo is created at the end of onViewCreated, so it is released with each view.
+        caltaRo.cleanup();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         expListView.expandGroup(expAdapter.getGroupCount() - 1);
 
         // Created after the adapter; it is only used once the edit button is tapped.
-        subscriptions = new AchCaltaRo(getContext());
+        caltaRo = new AchCaltaRo(getContext());
 
     }
 
@@ -374,7 +374,7 @@ public class DetailsOfACHTransferFragment extends BaseFragment {
         final SpinnerButton editFab = fragment.getView().findViewById(R.id.edit_btn);
         fragment.setLoading(true, editFab);
         final WireTransfer newTransfer = TransferMapper.toWireTransfer(fragment.transfer);
-        fragment.subscriptions.loadTemplates(newTransfer.destinationName, new AchTransferActions(fragment, newTransfer, actionType, editFab));
+        fragment.caltaRo.loadTemplates(newTransfer.destinationName, new AchTransferActions(fragment, newTransfer, actionType, editFab));
     }
 
     public final class DeleteClickListener implements View.OnClickListener {

@@ -51,7 +51,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
     ExpandableListView expListView;
 
     public ArrayList<DetailItem> sections;
-    public C2cCaltaRo detailsPresenter;
+    public C2cCaltaRo caltaRo;
 
     public UpcomingTransferManager transferManager;
     public RecurringQueueAdapter recurringQueueAdapter;
@@ -148,7 +148,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         // The request is mapped from the current transfer. Its destination selects which templates
         // load.
         WireTransfer request = TransferMapper.toWireTransfer(fragment.transfer);
-        fragment.detailsPresenter.loadTemplates(request.destinationName, bankCodeDisabled, currencyHidden, new C2CTransferActions(fragment, request, transferTypeKey, editButton));
+        fragment.caltaRo.loadTemplates(request.destinationName, bankCodeDisabled, currencyHidden, new C2CTransferActions(fragment, request, transferTypeKey, editButton));
     }
 
     @Override
@@ -177,14 +177,14 @@ public class DetailsOfC2CFragment extends BaseFragment {
         if (this.transferManager != null) {
             this.transferManager.refresh();
         }
-        // Cancels all five presenter requests so none reports back after this point.
-        // detailsPresenter is only created in onViewCreated, so this assumes onViewCreated has run.
-        C2cCaltaRo detailsPresenter = this.detailsPresenter;
-        detailsPresenter.recipientsService.cancel();
-        detailsPresenter.templatesService.cancel();
-        detailsPresenter.codesService.cancel();
-        detailsPresenter.transactionTypesService.cancel();
-        detailsPresenter.accountsService.cancel();
+        // Cancels all five C2cCaltaRo requests so none reports back after this point.
+        // caltaRo is only created in onViewCreated, so this assumes onViewCreated has run.
+        C2cCaltaRo caltaRo = this.caltaRo;
+        caltaRo.recipientsService.cancel();
+        caltaRo.templatesService.cancel();
+        caltaRo.codesService.cancel();
+        caltaRo.transactionTypesService.cancel();
+        caltaRo.accountsService.cancel();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         String fromAccountText;
         String currencyText;
         String exchangeRateText;
-        this.detailsPresenter = new C2cCaltaRo(getContext());
+        this.caltaRo = new C2cCaltaRo(getContext());
         this.progressHelper.errorHandler = new ErrorDialogHandler(getContext(), this);
         setToolbarTitleText(getString(R.string.rbc_details));
         PropertyTree config = SessionManager.getInstance().config;
