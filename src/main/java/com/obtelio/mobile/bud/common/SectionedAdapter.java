@@ -12,13 +12,13 @@ import com.obtelio.mobile.android.R;
  * child's rows, in the order given to setSections.
  */
 public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final int viewType;
+    public final int headerLayoutId;
     public final int labelId;
     public final Context context;
     public Section[] sections;
 
-    public SectionedAdapter(androidx.fragment.app.FragmentActivity activity, int viewType) {
-        this.viewType = viewType;
+    public SectionedAdapter(androidx.fragment.app.FragmentActivity activity, int headerLayoutId) {
+        this.headerLayoutId = headerLayoutId;
         this.labelId = R.id.account_name;
         this.context = activity;
     }

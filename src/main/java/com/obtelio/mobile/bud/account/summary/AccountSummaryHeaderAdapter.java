@@ -31,7 +31,7 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
     public final RecyclerView.ViewHolder onCreateHeaderViewHolder(RecyclerView viewGroup) {
         // The row is not attached on inflate because RecyclerView attaches holder views itself;
         // labelId is the id of the title TextView.
-        return new HeaderViewHolder(LayoutInflater.from(this.context).inflate(this.viewType, viewGroup, false), this.labelId);
+        return new HeaderViewHolder(LayoutInflater.from(this.context).inflate(this.headerLayoutId, viewGroup, false), this.labelId);
     }
 
     public static final class HeaderViewHolder extends RecyclerView.ViewHolder {

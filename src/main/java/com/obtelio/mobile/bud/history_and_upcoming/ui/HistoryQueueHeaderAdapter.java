@@ -91,7 +91,7 @@ public final class HistoryQueueHeaderAdapter
     // Every header holder uses the inflated layout, since any holder may be bound to any section.
     // onBindHeader hides the title for sections with showTitle false.
     Context context = this.context;
-    View view = LayoutInflater.from(context).inflate(this.viewType, parent, false);
+    View view = LayoutInflater.from(context).inflate(this.headerLayoutId, parent, false);
     return new HistoryQueueHeaderViewHolder(view, this.labelId);
   }
   

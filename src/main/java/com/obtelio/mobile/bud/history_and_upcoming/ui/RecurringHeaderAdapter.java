@@ -49,7 +49,7 @@ public final class RecurringHeaderAdapter
     // the holder is an empty LinearLayout, with null title and summary views.
     RecurringHeaderItem headerItem = (RecurringHeaderItem)findSectionForPosition(0);
     Context context = this.context;
-    View view = LayoutInflater.from(context).inflate(this.viewType, parent, false);
+    View view = LayoutInflater.from(context).inflate(this.headerLayoutId, parent, false);
     if (!headerItem.showTitle.booleanValue())
     {
       return new RecurringHeaderViewHolder(new LinearLayout(context), this.labelId);

@@ -27,7 +27,7 @@ public final class SummaryHeaderAdapter extends SectionedAdapter {
     // row.
     HeaderItem item = (HeaderItem) findSectionForPosition(0);
     LayoutInflater inflater = LayoutInflater.from(context);
-    View headerView = inflater.inflate(viewType, parent, false);
+    View headerView = inflater.inflate(headerLayoutId, parent, false);
     return item.showHeader ? new HeaderViewHolder(headerView, labelId) :
         new HeaderViewHolder(new LinearLayout(context), labelId);
   }
