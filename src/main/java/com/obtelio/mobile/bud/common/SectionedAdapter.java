@@ -67,7 +67,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public final int getItemViewType(int position) {
         Section sec = findSectionForPosition(position);
-        // 5001 has a zero top byte, which j reads as a header. Section ids start at 1, so a
+        // 5001 has a zero top byte, which onCreateViewHolder reads as a header. Section ids start at 1, so a
         // section row never decodes as a header.
         if(sec != null && position - sec.startPosition == 0) return 5001;
         return ((sec.sectionId & 0xff) << 24) |

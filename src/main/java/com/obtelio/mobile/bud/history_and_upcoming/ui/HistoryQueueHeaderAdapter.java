@@ -25,7 +25,7 @@ public final class HistoryQueueHeaderAdapter
   }
   
   /**
-   * Hides the summary area (8 is View.GONE). It sets the title only when the section asks for one.
+   * Hides the summary area. It sets the title only when the section asks for one.
    */
   @Override
   public final void onBindHeader(RecyclerView.ViewHolder viewHolder, int position)
