@@ -41,13 +41,13 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The top byte holds the section id and the low 24 bits hold the child's type. Shifting
         // left then right by 8 sign-extends those 24 bits. Section 2 with child type 7 is
         // 33554439, which decodes back to 2 and 7.
-        int type = (typeCode >> 24) & 0xff;
+        int sectionId = (typeCode >> 24) & 0xff;
         int itemType = typeCode << 8 >> 8;
-        if (type == 0) return onCreateHeaderViewHolder((RecyclerView) parent);
+        if (sectionId == 0) return onCreateHeaderViewHolder((RecyclerView) parent);
         RecyclerView.ViewHolder vh;
         Section section = null;
         for(Section sec: sections)
-            if(sec.sectionId == type) {
+            if(sec.sectionId == sectionId) {
                 section = sec;
                 break;
             }
