@@ -51,7 +51,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 	ExpandableListView expListView;
 	public RecurringQueueAdapter recurringQueueAdapter;
 	public ScheduledTransfer transferDetails;
-	public UpcomingTransferManager transferPresenter;
+	public UpcomingTransferManager upcomingTransferManager;
 
 	/**
 	 * Maps the shown ScheduledTransfer to a WireTransfer and opens PersonalTransferFragment with
@@ -83,8 +83,8 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 		}
 
 		// Keeps a presenter that was already assigned and only creates one when none is present.
-		if (transferPresenter == null) {
-			transferPresenter = new UpcomingTransferManager();
+		if (upcomingTransferManager == null) {
+			upcomingTransferManager = new UpcomingTransferManager();
 		}
 	}
 
@@ -97,8 +97,8 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		if (transferPresenter != null) {
-			transferPresenter.refresh();
+		if (upcomingTransferManager != null) {
+			upcomingTransferManager.refresh();
 		}
 	}
 
@@ -436,7 +436,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 				// callbacks runs.
 				ScheduledHistoryProgressFragment progressFraqment = new ScheduledHistoryProgressFragment();
 				baseActivity.pushRootFragment(progressFraqment);
-				transferPresenter.performRecurringAction(TransferAction.CANCEL_SERIES, transferDetails,
+				upcomingTransferManager.performRecurringAction(TransferAction.CANCEL_SERIES, transferDetails,
 					new CancelSeriesCallback());
 			}
 
@@ -453,7 +453,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 					// Removes the cancelled transfer from the presenter's pending items and, when
 					// a list controller was supplied, from the list data too, so neither shows it
 					// again.
-					transferPresenter.pendingItems.remove(transferDetails);
+					upcomingTransferManager.pendingItems.remove(transferDetails);
 
 					if (recurringQueueAdapter != null) {
 						recurringQueueAdapter.data.choices.remove(transferDetails);

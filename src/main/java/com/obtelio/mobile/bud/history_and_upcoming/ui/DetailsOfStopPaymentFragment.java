@@ -47,7 +47,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
     ExpandableListView expListView;
     public ScheduledTransfer stopPayment;
     public ArrayList<DetailItem> groups;
-    public UpcomingTransferManager stopPaymentPresenter;
+    public UpcomingTransferManager upcomingTransferManager;
     public RecurringQueueAdapter recurringQueueAdapter;
 
     @Override
@@ -65,9 +65,9 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
 
         // A presenter assigned from outside is kept. A default one is created only when none was
         // set.
-        if (stopPaymentPresenter == null)
+        if (upcomingTransferManager == null)
         {
-            stopPaymentPresenter = new UpcomingTransferManager();
+            upcomingTransferManager = new UpcomingTransferManager();
         }
     }
 
@@ -82,9 +82,9 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
     public void onResume()
     {
         super.onResume();
-        if (stopPaymentPresenter != null)
+        if (upcomingTransferManager != null)
         {
-            stopPaymentPresenter.refresh();
+            upcomingTransferManager.refresh();
         }
     }
 
@@ -347,7 +347,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                 ScheduledHistoryProgressFragment progressFragment = new ScheduledHistoryProgressFragment();
                 baseActivity.pushRootFragment(progressFragment);
 
-                stopPaymentPresenter.performRecurringAction(TransferAction.CANCEL_SERIES, stopPayment,
+                upcomingTransferManager.performRecurringAction(TransferAction.CANCEL_SERIES, stopPayment,
                         new DetailsOfStopPaymentFragment.DeleteClickListener.CancelSeriesAction.CancelSeriesCallback());
             }
 
@@ -364,7 +364,7 @@ public class DetailsOfStopPaymentFragment extends BaseFragment
                 {
                     // The item is removed from both the presenter's pending items and the list's
                     // data, so the previous list no longer shows it without a reload.
-                    stopPaymentPresenter.pendingItems.remove(stopPayment);
+                    upcomingTransferManager.pendingItems.remove(stopPayment);
                     // The list controller is optional. When it is absent, only the presenter's
                     // copy is updated.
                     if (recurringQueueAdapter != null)

@@ -71,7 +71,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                 // Stop payments are passed through the stopPayment field, not transfer.
                 case STOP_PAYMENT:
                     DetailsOfStopPaymentFragment detailsOfStopPaymentFragment = new DetailsOfStopPaymentFragment();
-                    detailsOfStopPaymentFragment.stopPaymentPresenter = null;
+                    detailsOfStopPaymentFragment.upcomingTransferManager = null;
                     detailsOfStopPaymentFragment.stopPayment = scheduledTransfer;
                     detailsOfStopPaymentFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfStopPaymentFragment, true);
@@ -80,7 +80,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                 // details.
                 default:
                     DetailsOfPersonalTransferFragment detailsOfPersonalTransferFragment = new DetailsOfPersonalTransferFragment();
-                    detailsOfPersonalTransferFragment.transferPresenter = null;
+                    detailsOfPersonalTransferFragment.upcomingTransferManager = null;
                     detailsOfPersonalTransferFragment.transferDetails = scheduledTransfer;
                     detailsOfPersonalTransferFragment.recurringQueueAdapter = null;
                     fragment.navigateTo(detailsOfPersonalTransferFragment, true);

@@ -51,7 +51,7 @@ public final class RecurringItemClickHandler
         // model, but each uses its own field names.
         detailsFragment.recurringQueueAdapter = queueAdapter;
         detailsFragment.transferDetails = scheduledTransfer;
-        detailsFragment.transferPresenter = queueModel;
+        detailsFragment.upcomingTransferManager = queueModel;
         fragment.navigateTo(detailsFragment, true);
         break;
       }
@@ -102,7 +102,7 @@ public final class RecurringItemClickHandler
         detailsFragment.recurringQueueAdapter = queueAdapter;
         // The stop payment screen takes the transfer in its stopPayment field, not transfer.
         detailsFragment.stopPayment = scheduledTransfer;
-        detailsFragment.stopPaymentPresenter = queueModel;
+        detailsFragment.upcomingTransferManager = queueModel;
         fragment.navigateTo(detailsFragment, true);
         break;
       }
