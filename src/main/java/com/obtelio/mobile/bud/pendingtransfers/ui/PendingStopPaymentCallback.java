@@ -24,7 +24,7 @@ public final class PendingStopPaymentCallback implements PaymentRequest.PaymentC
     PendingStopPaymentDetailsFragment stopPaymentDetails = new PendingStopPaymentDetailsFragment();
     stopPaymentDetails.stopPayment = chequeTransfer;
     stopPaymentDetails.transaction = chequeTransfer;
-    stopPaymentDetails.transactionEditor = fragment.transferGrouping;
+    stopPaymentDetails.transferGrouping = fragment.transferGrouping;
     stopPaymentDetails.pendingTransferService = fragment.pendingTransferService;
     stopPaymentDetails.fromHistory = fragment.detailsFlag;
     fragment.navigateTo(stopPaymentDetails, true);

@@ -83,7 +83,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
     public C2cCaltaRo c2cTransferManager;
     public AchCaltaRo achTransferManager;
     public ArrayList selectedItems;
-    public TransferGrouping transactionEditor;
+    public TransferGrouping transferGrouping;
     /**
      * Decides where a successful action returns to: the history screen when true, the pending
      * transfers list otherwise. It is boxed and unboxed in submitAction, so a null value there

@@ -30,7 +30,7 @@ public final class PendingTransferDetailsCallback implements PendingTransferServ
     transferDetails.pendingTransfer = wireTransfer;
     transferDetails.transaction = wireTransfer;
     transferDetails.errorMessage = message;
-    transferDetails.transactionEditor = fragment.transferGrouping;
+    transferDetails.transferGrouping = fragment.transferGrouping;
     transferDetails.pendingTransferService = fragment.pendingTransferService;
     transferDetails.fromHistory = fragment.detailsFlag;
     transferDetails.queueType = fragment.queueType;

@@ -98,7 +98,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         // onViewCreated reads back exactly these four keys, so both sides must stay in step.
         outState.putSerializable("pendingTransferKey", pendingTransfer);
         outState.putSerializable("pendingTransactionKey", transaction);
-        outState.putSerializable("serviceKey", transactionEditor);
+        outState.putSerializable("serviceKey", transferGrouping);
         outState.putBoolean("inHistoryKey", fromHistory);
     }
 
@@ -112,7 +112,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         if (savedInstanceState != null) {
             pendingTransfer = (WireTransfer) savedInstanceState.getSerializable("pendingTransferKey");
             transaction = (PendingTransfer) savedInstanceState.getSerializable("pendingTransactionKey");
-            transactionEditor = (TransferGrouping) savedInstanceState.getSerializable("serviceKey");
+            transferGrouping = (TransferGrouping) savedInstanceState.getSerializable("serviceKey");
             fromHistory = savedInstanceState.getBoolean("inHistoryKey");
             // The service is not among the saved values, so it is rebuilt on restore instead.
             pendingTransferService = new PendingTransferService(getContext());
