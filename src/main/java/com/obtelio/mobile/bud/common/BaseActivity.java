@@ -130,8 +130,8 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
                         int popCount = Math.min(navigator.getBackStackCount(), count);
                         if (popCount > 0) {
                             FragmentManager manager = navigator.fragmentManager;
-                            // Counts back popCount entries from the value manager.I() returns.
-                            // Example: with popCount 2 and I() returning 5, the entry at index 3
+                            // Counts back popCount entries from the value manager.getBackStackEntryCount() returns.
+                            // Example: with popCount 2 and getBackStackEntryCount() returning 5, the entry at index 3
                             // supplies the id. A negative id is rejected before it is used.
                             int index = manager.getBackStackEntryCount() - popCount;
                             int id = manager.getBackStackEntryAt(index).getId();

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Runs when the delete confirmation is accepted. It removes the row at position from the adapter's
- * items and, when A() holds, removes the matching card from the fragment.
+ * items and, when isAdded() holds, removes the matching card from the fragment.
  */
 public final class DeleteItemTask implements ActionCallback {
     public final CardListAdapter adapter;

@@ -134,7 +134,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
     }
 
     /**
-     * Passes to the superclass only while A() returns false; otherwise the call is ignored.
+     * Passes to the superclass only while isAdded() returns false; otherwise the call is ignored.
      */
     @Override
     public final void show(FragmentManager manager, String tag) {

@@ -13,7 +13,7 @@ public final class RefreshAccountSummaryTask implements Runnable {
 
     @Override
     public void run() {
-        // The flag is set before the reload so the reloaded summary can read it. fragment.r() must
+        // The flag is set before the reload so the reloaded summary can read it. fragment.getActivity() must
         // be a PostAuthMainActivity, or the cast throws.
         AccountSummaryFragment.skipAccountReload = true;
         ((PostAuthMainActivity) fragment.getActivity()).reloadCurrentNavItem();

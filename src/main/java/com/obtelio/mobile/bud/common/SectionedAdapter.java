@@ -95,8 +95,8 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Start positions are computed only here, from each child's b() at this moment. If a child's
-     * row count changes, call this again, because b() below reads the live counts and the two
+     * Start positions are computed only here, from each child's getItemCount() at this moment. If a child's
+     * row count changes, call this again, because getItemCount() below reads the live counts and the two
      * would no longer match.
      */
     public final void setSections(Section[] sections) {

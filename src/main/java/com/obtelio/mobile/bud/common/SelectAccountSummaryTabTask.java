@@ -17,7 +17,7 @@ public final class SelectAccountSummaryTabTask implements Runnable {
     @Override
     public void run() {
         // Static fields set before the reload so the rebuilt summary can read them. targetTab goes
-        // into thankYouName and tabIndex into thankYouCount. fragment.r() must be a
+        // into thankYouName and tabIndex into thankYouCount. fragment.getActivity() must be a
         // PostAuthMainActivity.
         AccountSummaryFragment.skipAccountReload = true;
         AccountSummaryFragment.thankYouName = targetTab;

@@ -104,7 +104,7 @@ public class AlertDetailsFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.alertService = new AlertService(getContext());
-        // Restores from the same "alertDetails" key that U writes. If there is no saved bundle,
+        // Restores from the same "alertDetails" key that onSaveInstanceState writes. If there is no saved bundle,
         // alertDetails must already be non-null before onViewCreated runs.
         if (bundle != null) {
             this.alertDetails = (TransferDetails) bundle.getSerializable("alertDetails");

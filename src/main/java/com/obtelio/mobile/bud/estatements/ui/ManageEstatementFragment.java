@@ -100,7 +100,7 @@ public class ManageEstatementFragment extends BaseFragment {
     }
 
     public final void showEstatements(){
-        // Returns without touching any view when A() is false.
+        // Returns without touching any view when isAdded() is false.
         if(!isAdded()){
             return;
         }

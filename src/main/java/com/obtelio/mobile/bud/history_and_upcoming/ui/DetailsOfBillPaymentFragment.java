@@ -57,7 +57,7 @@ public class DetailsOfBillPaymentFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Restores the transfer under the same "transfer" key that U writes, so a recreated
+        // Restores the transfer under the same "transfer" key that onSaveInstanceState writes, so a recreated
         // fragment rebuilds the same rows.
         if (savedInstanceState != null) {
             transfer = (ScheduledTransfer) savedInstanceState.getSerializable("transfer");

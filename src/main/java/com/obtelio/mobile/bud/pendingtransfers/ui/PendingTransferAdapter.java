@@ -480,7 +480,7 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
     }
 
     /**
-     * Holder for one row. swipeState records the panel state: b() sets OPEN, f() sets NORMAL, and
+     * Holder for one row. swipeState records the panel state: onOpen sets OPEN, onClose sets NORMAL, and
      * some restore actions reset it to NORMAL.
      */
     public final class PendingTransferViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, SwipeLayout.SwipeListener {

@@ -105,7 +105,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
     @Override
     public final void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        // These values are restored under the same keys that U writes, so renaming a key on one
+        // These values are restored under the same keys that onSaveInstanceState writes, so renaming a key on one
         // side only leaves the field null here. Without a saved state, the fields must already be
         // set before the view is created, because buildDetailSections dereferences
         // pendingTransfer.
