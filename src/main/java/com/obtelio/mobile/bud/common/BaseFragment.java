@@ -349,9 +349,9 @@ public abstract class BaseFragment extends Fragment {
 
         // The layout comes from the class's @LayoutRes annotation. A missing annotation or a
         // negative id falls back to the superclass view.
-        final LayoutRes rameAnnotation = getClass().getAnnotation(LayoutRes.class);
-        if (rameAnnotation != null) {
-            final int layoutResId = rameAnnotation.value();
+        final LayoutRes layoutAnnotation = getClass().getAnnotation(LayoutRes.class);
+        if (layoutAnnotation != null) {
+            final int layoutResId = layoutAnnotation.value();
             if (layoutResId >= 0) {
                 // Inflating with a null root means the root view's layout_ attributes are not
                 // applied.
