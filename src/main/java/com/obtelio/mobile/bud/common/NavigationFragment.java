@@ -151,8 +151,7 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
       }
 
       // The accessibility event goes to the spinner even when nothing was selected.
-      View v = this.spinner;
-      AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(v);
+      AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(this.spinner);
     }
   }
 
