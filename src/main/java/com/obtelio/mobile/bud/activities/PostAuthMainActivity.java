@@ -166,7 +166,7 @@ public class PostAuthMainActivity extends BaseActivity implements SummaryActionL
 
         if(pendingEntry != null && counts != null) {
             onPageChanged(counts.badges);
-            // The summary fragment receives the pending count only when it exists and its A()
+            // The summary fragment receives the pending count only when it exists and its isAdded()
             // check passes.
             if (accountSummaryFragment != null && accountSummaryFragment.isAdded()) {
                 accountSummaryFragment.onPageChanged(counts.badges);
