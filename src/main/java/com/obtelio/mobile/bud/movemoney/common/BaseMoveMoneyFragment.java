@@ -389,8 +389,7 @@ public abstract class BaseMoveMoneyFragment<T> extends BaseFragment {
       Date limit = threeYearsLater.getTime();
       Calendar startOfDay = Calendar.getInstance();
       startOfDay.setTime(limit);
-      // Fields 10, 12, 13, 14 and 9 are HOUR, MINUTE, SECOND, MILLISECOND and AM_PM. Clearing
-      // AM_PM as well as HOUR gives midnight rather than noon.
+      // Clearing AM_PM as well as HOUR gives midnight rather than noon.
       startOfDay.set(Calendar.HOUR, 0);
       startOfDay.set(Calendar.MINUTE, 0);
       startOfDay.set(Calendar.SECOND, 0);
