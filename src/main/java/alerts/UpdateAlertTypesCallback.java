@@ -31,7 +31,7 @@ public final class UpdateAlertTypesCallback implements ContactDetailsManager.Pay
     {
         AlertsNotificationFragment alertsNotificationFragment = fragment;
         alertsNotificationFragment.setUiBlocked(false);
-        AlertsAdapter alertsAdapter = alertsNotificationFragment.dataHelper;
+        AlertsAdapter alertsAdapter = alertsNotificationFragment.alertsAdapter;
         int i = position;
         List<AlertContact> list = alertsAdapter.items;
         list.get(i).checked = !list.get(i).checked;

@@ -36,7 +36,7 @@ public class AlertsNotificationFragment extends BaseFragment {
     @BindView(R.id.shared_recycler_view)
     RecyclerView recyclerView;
 
-    public AlertsAdapter dataHelper;
+    public AlertsAdapter alertsAdapter;
     /**
      * Both start at -1, which is outside any valid list position.
      */

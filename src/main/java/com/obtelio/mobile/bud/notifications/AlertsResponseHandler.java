@@ -147,9 +147,9 @@ public final class AlertsResponseHandler implements ContactDetailsManager.Contac
         }
 
         // A new adapter is built on every load, so the rows are replaced, not appended.
-        fragment.dataHelper = new AlertsAdapter(fragment, dataSet);
+        fragment.alertsAdapter = new AlertsAdapter(fragment, dataSet);
 
-        fragment.recyclerView.setAdapter(fragment.dataHelper);
+        fragment.recyclerView.setAdapter(fragment.alertsAdapter);
         fragment.getActivity();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.getActivity());

@@ -23,9 +23,9 @@ public final class CountryCodeResponseHandler implements WireRequest.RequestCall
     @Override
     public void onDialCodesLoaded(List<DialCodeDetails> dialCodes) {
 
-        CountryCodeAdapter dataHelper = new CountryCodeAdapter(fragment, dialCodes);
+        CountryCodeAdapter countryCodeAdapter = new CountryCodeAdapter(fragment, dialCodes);
 
-        fragment.recyclerView.setAdapter(dataHelper);
+        fragment.recyclerView.setAdapter(countryCodeAdapter);
         fragment.getActivity();
 
         fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
