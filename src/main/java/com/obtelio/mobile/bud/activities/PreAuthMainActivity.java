@@ -160,13 +160,13 @@ public class PreAuthMainActivity extends BaseActivity {
         Crashes.setListener(crashListener);
         Application application = getApplication();
         Class[] services = {Analytics.class, Crashes.class};
-        AppCenter queueAdapter;
+        AppCenter appCenter;
         // Takes the shared AppCenter instance under the class lock, so two callers cannot create
         // two instances.
         synchronized (AppCenter.class) {
-            queueAdapter = AppCenter.getInstance();
+            appCenter = AppCenter.getInstance();
         }
-        synchronized (queueAdapter) {
+        synchronized (appCenter) {
             AppCenter.start(application, services);
         }
         super.onCreate(bundle);
