@@ -63,7 +63,7 @@ public class PreAuthMainActivity extends BaseActivity {
     public QuestionStore authViewModel;
     public String sessionTimeoutExtra;
     public String lockedOutExtra;
-    public Account navHelper;
+    public Account accountType;
     /** Surrogate user that the last sign-in returned, or null. */
     public String surrogate;
     /** True when the user signing in already has two-factor tokens on this device. */

@@ -710,7 +710,7 @@ public abstract class BaseFragment extends Fragment {
                     // otherwise. The saved user is stored either way.
                     if (Boolean.TRUE.equals(activity.sessionFlag))  {
 
-                        activity.authViewModel.update(activity.navHelper, userName, activity.surrogate, activity.bioIdentifier);
+                        activity.authViewModel.update(activity.accountType, userName, activity.surrogate, activity.bioIdentifier);
                         activity.viewModel.setLastUser(activity.bioIdentifier);
                     } else {
                         activity.viewModel.setLastUser(null);

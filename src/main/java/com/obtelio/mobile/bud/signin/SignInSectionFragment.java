@@ -735,7 +735,7 @@ SignInSectionFragment extends BaseFragment {
 
             if (getActivity() instanceof PreAuthMainActivity) {
                 ((PreAuthMainActivity) (getActivity())).sessionFlag = addAliasFlag;
-                ((PreAuthMainActivity) (getActivity())).navHelper = jurisdiction;
+                ((PreAuthMainActivity) (getActivity())).accountType = jurisdiction;
             }
 
             // The lookup is by aliasName. When no stored entry matches, accountCode gets the

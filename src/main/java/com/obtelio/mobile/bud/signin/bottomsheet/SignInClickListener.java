@@ -95,7 +95,7 @@ public final class SignInClickListener implements View.OnClickListener {
         if (canProceed) {
             if(fragment.getActivity() instanceof PreAuthMainActivity) {
                 ((PreAuthMainActivity) fragment.getActivity()).sessionFlag = rememberMe;
-                ((PreAuthMainActivity) fragment.getActivity()).navHelper = fragment.signInMethod;
+                ((PreAuthMainActivity) fragment.getActivity()).accountType = fragment.signInMethod;
             }
             fragment.savedCard = fragment.signInRepository.findQuestion(fragment.signInMethod, fragment.pendingValue);
             if (fragment.savedCard == null) {
