@@ -34,7 +34,7 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
 
     public AccountValue accountDetailsMessage;
 
-    public HistoryController transactionsAdapter;
+    public HistoryController historyController;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,12 +51,12 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
     public View onCreateView(@Nullable LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View fragmentRootView = inflater.inflate(R.layout.account_details_list, container, false);
 
-        transactionsAdapter = new HistoryController(getActivity(), this, fragmentRootView, this, accountDetailsMessage.account);
+        historyController = new HistoryController(getActivity(), this, fragmentRootView, this, accountDetailsMessage.account);
         Integer count = accountDetailsMessage.count;
         // Only a positive count overrides lastPage. Null or zero leaves the controller's own
         // value.
         if(count != null && count > 0){
-            transactionsAdapter.lastPage = accountDetailsMessage.count;
+            historyController.lastPage = accountDetailsMessage.count;
         }
         return fragmentRootView;
     }

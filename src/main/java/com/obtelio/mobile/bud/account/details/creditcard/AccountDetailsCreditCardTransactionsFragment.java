@@ -27,7 +27,7 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
     @BindView(R.id.errorMessage)
     protected TextView errorMessage;
     public AccountValue accountDetailsMessage;
-    public HistoryController detailsAdapter;
+    public HistoryController historyController;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,13 +44,13 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.account_details_list, container, false);
 
-        this.detailsAdapter = new HistoryController(getActivity(), this, view, this, this.accountDetailsMessage.account);
+        this.historyController = new HistoryController(getActivity(), this, view, this, this.accountDetailsMessage.account);
 
         // Only a positive count replaces the controller's lastPage; null or 0 keeps its own value.
         // A count of 3 sets lastPage to 3.
         Integer count = this.accountDetailsMessage.count;
         if ((count != null) && (count > 0)) {
-            detailsAdapter.lastPage = this.accountDetailsMessage.count;
+            historyController.lastPage = this.accountDetailsMessage.count;
         }
 
         return view;
