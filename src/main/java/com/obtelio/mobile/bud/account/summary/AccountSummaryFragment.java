@@ -565,7 +565,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 
 		// Request the account list.
 		TransferRequestHandler accountListService = this.accountListService;
-		String sessionId = SessionManager.getInstance().getHouseholdId();
+		String householdId = SessionManager.getInstance().getHouseholdId();
 		TransferRequestHandler.AccountsListCallback accountsCallback = new TransferRequestHandler.AccountsListCallback() {
 			@Override
 			public void onAccounts(AccountGroups accounts) {
@@ -589,7 +589,7 @@ public class AccountSummaryFragment extends BaseFragment implements OffersAdapte
 		};
 		LorveriaVolleyRequest accountsRequest = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ACCOUNT_BALANCE, RBCAccountListResponse.class);
 		accountsRequest.setTag("t");
-		RBCAccountListRequest accountListRequest = new RBCAccountListRequest(sessionId);
+		RBCAccountListRequest accountListRequest = new RBCAccountListRequest(householdId);
 		Context accountsContext = accountListService.context;
 		accountsRequest.prepareRequest(accountListRequest, accountsContext);
 		accountsRequest.successListener = new AccountSummaryListener(accountListService, accountsCallback);
