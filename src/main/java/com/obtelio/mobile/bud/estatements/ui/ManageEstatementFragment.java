@@ -83,12 +83,12 @@ public class ManageEstatementFragment extends BaseFragment {
         if(this.estatements == null) {
             progressBar.setVisibility(View.VISIBLE);
             ContextService requestManager = this.requestManager;
-            String sessionId = SessionManager.getInstance().getHouseholdId();
+            String householdId = SessionManager.getInstance().getHouseholdId();
             ManageEstatementCallback callback = new ManageEstatementCallback(this);
             LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.ESTATEMENT_MANAGE, ManageEstatementResponse.class);
             // Uses the same tag "m1" as the modify request in ManageEstatementEulaFragment.
             request.setTag("m1");
-            ManageEstatementRequest manageRequest = new ManageEstatementRequest(sessionId);
+            ManageEstatementRequest manageRequest = new ManageEstatementRequest(householdId);
             Context context = requestManager.context;
             request.prepareRequest(manageRequest, context);
             request.successListener = new ManageEstatementSuccessListener(requestManager, callback);
