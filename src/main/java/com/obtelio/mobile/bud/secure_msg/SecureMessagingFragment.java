@@ -225,10 +225,10 @@ public class SecureMessagingFragment extends BaseFragment
         {
             // Messages are not loaded yet, retrieve them from the service
             SecureMessageService service = repository;
-            SecureMessageService.ReadMarker emptyCallback;
+            SecureMessageService.ReadMarker callback;
             // Both the success and the error listener receive this callback. Loaded folders build
             // the tabs; an error ends the loading state and is shown.
-            emptyCallback = new SecureMessageService.ReadMarker()
+            callback = new SecureMessageService.ReadMarker()
             {
                 @Override
                 public void onMessagesLoaded(HashMap loadedMessages)
@@ -254,8 +254,8 @@ public class SecureMessagingFragment extends BaseFragment
             volleyRequest.setTag("c");
             Context context = service.context;
             volleyRequest.prepareRequest(request, context);
-            volleyRequest.successListener = new SecureMessagesSuccessListener(service, emptyCallback);
-            volleyRequest.errorListener = new MessageSummariesErrorListener(service, emptyCallback);
+            volleyRequest.successListener = new SecureMessagesSuccessListener(service, callback);
+            volleyRequest.errorListener = new MessageSummariesErrorListener(service, callback);
             VolleyManager.getInstance(context).addToQueue(volleyRequest);
         } else
         {
