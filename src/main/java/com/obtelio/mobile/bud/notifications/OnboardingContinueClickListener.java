@@ -16,7 +16,7 @@ public final class OnboardingContinueClickListener extends DebouncingOnClickList
   }
 
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     fragment.onClickContinue();
   }
 }

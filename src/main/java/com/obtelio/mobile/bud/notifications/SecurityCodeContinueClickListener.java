@@ -16,7 +16,7 @@ public final class SecurityCodeContinueClickListener extends DebouncingOnClickLi
   }
 
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     fragment.onContinueButtonClicked();
   }
 }

@@ -15,7 +15,7 @@ public final class ViewEstatementContinueClickListener extends DebouncingOnClick
   }
 
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     fragment.continueClicked();
   }
 }

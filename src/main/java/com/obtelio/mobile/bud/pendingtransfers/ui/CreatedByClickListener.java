@@ -15,7 +15,7 @@ public final class CreatedByClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View p0) {
+  public final void doClick(View view) {
     fragment.selectCreatedBy();
   }
 }
