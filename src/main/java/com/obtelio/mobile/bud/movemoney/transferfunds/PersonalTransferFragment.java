@@ -70,7 +70,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
     public Account payee;
     public int memoMaxLength;
     public int channelTagLength;
-    public ExchangeRateService transferCoordinator;
+    public ExchangeRateService exchangeRateService;
     public PickerDialogFragment<HouseHold> fromCompanyPicker, toCompanyPicker;
     /** The companies (households) chosen to send from and to; null until chosen. */
     public HouseHold fromHousehold, toHousehold;
@@ -113,13 +113,13 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
         channelTagLength = config.getInt("transfer.channelTagLength");
         // A single service per fragment is used by continueClicked and cancelled in K, so K
         // assumes G has already run.
-        transferCoordinator = new ExchangeRateService(getContext());
+        exchangeRateService = new ExchangeRateService(getContext());
     }
 
     @Override
     public void onDestroyView(){
         super.onDestroyView();
-        transferCoordinator.cancel();
+        exchangeRateService.cancel();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 baseActivity.showLoadingSpinner();
                 getSelectedCurrency();
                 PersonalTransferCallback callback = new PersonalTransferCallback(this);
-                transferCoordinator.fetchExchangeRate(fromAccount.accountName, ((Account) toAccount).accountName,
+                exchangeRateService.fetchExchangeRate(fromAccount.accountName, ((Account) toAccount).accountName,
                         amount, TransferType.PERSONAL_TRANSFER, callback);
             } else {
                 // Empty rate fields make showTransferSummary leave out the rate and
