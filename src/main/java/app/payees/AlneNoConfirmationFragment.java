@@ -137,7 +137,7 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
                                     // baseActivity can be null here. Then the field error is
                                     // dropped, but goBack() still runs.
                                     if(baseActivity != null) {
-                                        baseActivity.pendingAction = (FieldErrorException) error;
+                                        baseActivity.pendingError = (FieldErrorException) error;
                                     }
                                     goBack();
                                 } else {
@@ -189,7 +189,7 @@ public class AlneNoConfirmationFragment extends AlneNoBaseConfirmationFragment {
                                 //This is to handle field level Errors when navigated back from this fragment
                                 if (error instanceof FieldErrorException) {
                                     if(baseActivity != null) {
-                                        baseActivity.pendingAction = (FieldErrorException) error;
+                                        baseActivity.pendingError = (FieldErrorException) error;
                                     }
                                     goBack();
                                 } else {

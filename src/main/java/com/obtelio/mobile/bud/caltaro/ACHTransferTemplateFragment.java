@@ -327,13 +327,13 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 			
 			@Override
 			public void onError(final ServiceError error) {
-				// Field errors are handed to the activity as pendingAction and re-dispatched
+				// Field errors are handed to the activity as pendingError and re-dispatched
 				// through onAttached after scrolling to the top. Any other error goes to an error
 				// dialog.
 				if(error instanceof FieldErrorException) {
 					BaseActivity baseActivity = ACHTransferTemplateFragment.this.baseActivity;
 					if(baseActivity != null) {
-						baseActivity.pendingAction = (FieldErrorException) error;
+						baseActivity.pendingError = (FieldErrorException) error;
 					}
 					mainList.smoothScrollTo(0, 0);
 					saveButton.setLoading(false);

@@ -325,7 +325,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
                 if (error instanceof FieldErrorException) {
                     BaseActivity activity = baseActivity;
                     if (activity != null) {
-                        activity.pendingAction = (FieldErrorException) error;
+                        activity.pendingError = (FieldErrorException) error;
                         mainList.smoothScrollTo(0, 0);
                         activity.onAttached(C2CTransferTemplateFragment.this);
                     }

@@ -380,7 +380,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				if (serviceError instanceof FieldErrorException) {
 					BaseActivity activity = baseActivity;
 					if (activity != null) {
-						activity.pendingAction = (FieldErrorException) serviceError;
+						activity.pendingError = (FieldErrorException) serviceError;
 					}
 					mainList.smoothScrollTo(0, 0);
 					saveButton.setLoading(false);

@@ -77,7 +77,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
     public PreferenceStore viewModel;
 
     public boolean active;
-    public FieldErrorException pendingAction;
+    public FieldErrorException pendingError;
     public int fragmentContainerId;
     public FragmentStack fragmentStack;
     public FragmentStack overlayStack;
@@ -564,14 +564,14 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
 
     @Override
     public final void onCancel() {
-        pendingAction = null;
+        pendingError = null;
     }
 
     @Override
     public final void onResultError(FieldErrorException exception) {
         // Only one error is held at a time; a newer one replaces an older one that no fragment has
         // taken yet.
-        pendingAction = exception;
+        pendingError = exception;
     }
 
     @Override
@@ -580,15 +580,15 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         errorHandler.fragment = fragment;
         // The held error goes to the first fragment that attaches and is then cleared, so it is
         // delivered once. onCancel drops it without delivery.
-        if (pendingAction != null) {
-            errorHandler.accept(pendingAction);
-            pendingAction = null;
+        if (pendingError != null) {
+            errorHandler.accept(pendingError);
+            pendingError = null;
         }
     }
 
     @Override
     public final FieldErrorException getErrorResult() {
-        return pendingAction;
+        return pendingError;
     }
 
     @Override
@@ -668,7 +668,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         initViewModel();
 
         fragmentStack = new FragmentStack(getSupportFragmentManager(), fragmentContainerId);
-        pendingAction = null;
+        pendingError = null;
         // Stored mode 0 maps to -1, while 1 and 2 pass through unchanged. Any other stored value
         // leaves the night mode as it was.
         switch(preferences.getInt("applicationMode", 0)) {

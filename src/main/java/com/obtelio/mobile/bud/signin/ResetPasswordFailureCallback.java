@@ -22,10 +22,10 @@ public final class ResetPasswordFailureCallback implements AuthSessionService.Ca
     @Override
     public void onError(ServiceError error) {
         if (error instanceof FieldErrorException) {
-            // A field error is set as the activity's pendingAction, the view scrolls to the top,
+            // A field error is set as the activity's pendingError, the view scrolls to the top,
             // and onAttached gets the fragment. Each step is skipped when its view or activity is
             // null.
-            if (fragment.baseActivity != null) fragment.baseActivity.pendingAction = (FieldErrorException) error;
+            if (fragment.baseActivity != null) fragment.baseActivity.pendingError = (FieldErrorException) error;
             if (fragment.scrollView != null) fragment.scrollView.smoothScrollTo(0, 0);
             if (fragment.baseActivity != null) fragment.baseActivity.onAttached(fragment);
         } else {

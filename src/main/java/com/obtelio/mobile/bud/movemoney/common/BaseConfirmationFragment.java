@@ -387,7 +387,7 @@ public abstract class BaseConfirmationFragment extends BaseFragment implements C
             if (baseActivity != null) {
                 // The field error is stored on the activity before going back. With no activity,
                 // it is dropped.
-                baseActivity.pendingAction = (FieldErrorException) error;
+                baseActivity.pendingError = (FieldErrorException) error;
             }
             goBack();
         } else if (ErrorKind.UNKNOWN_ERROR.equals(error.category)) {
