@@ -195,7 +195,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
         recurrence = getString(R.string.ongoing);
       }
       String bankCode =
-          selectedBankCode == null ? null : ((FrequencyOption) selectedBankCode).code;
+          selectedBankCode == null ? null : selectedBankCode.code;
 
       BeneficiaryTransfer transfer =
           new BeneficiaryTransfer(
