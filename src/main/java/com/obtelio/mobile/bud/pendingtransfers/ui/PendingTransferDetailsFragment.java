@@ -128,7 +128,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
         selectedItems = (ArrayList<DetailItem>) buildDetailSections();
 
         ExpandableDetailsAdapter listAdapter = new ExpandableDetailsAdapter(getContext(), selectedItems);
-        final EntitlementChecker sessionLimiter = Utils2.getSession();
+        final EntitlementChecker checker = Utils2.getSession();
 
         // A non-null attachments list switches the buttons to name-driven actions. A null list
         // falls through to the entitlement checks in the else branch.
@@ -171,14 +171,14 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
             listAdapter.approveListener = new ApproveClickListener();
             listAdapter.editListener = new EditClickListener();
             listAdapter.deleteListener = new DeleteClickListener();
-            listAdapter.releaseEnabled = sessionLimiter.canRelease(pendingTransfer);
-            listAdapter.approveEnabled = sessionLimiter.canApprove(pendingTransfer);
-            listAdapter.editEnabled = sessionLimiter.canEditTransfer(pendingTransfer);
+            listAdapter.releaseEnabled = checker.canRelease(pendingTransfer);
+            listAdapter.approveEnabled = checker.canApprove(pendingTransfer);
+            listAdapter.editEnabled = checker.canEditTransfer(pendingTransfer);
             // Deletion needs an entitled transfer type and a state other than processing
             PendingTransfer transfer = pendingTransfer;
             // A null approval status disables deletion, since the null check runs before the equals
             // call.
-            listAdapter.deleteEnabled = sessionLimiter.canDeleteTransfer(transfer);
+            listAdapter.deleteEnabled = checker.canDeleteTransfer(transfer);
         }
 
 
