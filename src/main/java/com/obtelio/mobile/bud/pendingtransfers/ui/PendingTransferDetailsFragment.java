@@ -175,10 +175,9 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
             listAdapter.approveEnabled = checker.canApprove(pendingTransfer);
             listAdapter.editEnabled = checker.canEditTransfer(pendingTransfer);
             // Deletion needs an entitled transfer type and a state other than processing
-            PendingTransfer transfer = pendingTransfer;
             // A null approval status disables deletion, since the null check runs before the equals
             // call.
-            listAdapter.deleteEnabled = checker.canDeleteTransfer(transfer);
+            listAdapter.deleteEnabled = checker.canDeleteTransfer(pendingTransfer);
         }
 
 
