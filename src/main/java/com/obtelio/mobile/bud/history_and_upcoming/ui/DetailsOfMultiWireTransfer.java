@@ -59,7 +59,7 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
     public ScheduledTransfer transfer;
     /** Set once the view is destroyed, so late callbacks can tell the screen is gone. */
     public boolean isDestroyed;
-    public UpcomingTransferManager loadingIndicator;
+    public UpcomingTransferManager upcomingTransferManager;
     /**
      * Set by onViewPdfResponse and written out in onActivityResult, so the report must arrive
      * before the document result is handled.
@@ -111,8 +111,8 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
         }
 
         // An existing manager is kept; onDestroyView calls refresh on it.
-        if (loadingIndicator == null) {
-            loadingIndicator = new UpcomingTransferManager();
+        if (upcomingTransferManager == null) {
+            upcomingTransferManager = new UpcomingTransferManager();
         }
     }
 
@@ -210,8 +210,8 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
     @Override
     public final void onDestroyView() {
         isDestroyed = true;
-        if (loadingIndicator != null) {
-            loadingIndicator.refresh();
+        if (upcomingTransferManager != null) {
+            upcomingTransferManager.refresh();
         }
         super.onDestroyView();
     }

@@ -65,7 +65,7 @@ public final class HistoryQueueDetailsListener implements TransferHistoryService
                 case MULTI_WIRE_TRANSFER:
                     DetailsOfMultiWireTransfer detailsOfMultiWireTransfer = new DetailsOfMultiWireTransfer();
                     detailsOfMultiWireTransfer.transfer = scheduledTransfer;
-                    detailsOfMultiWireTransfer.loadingIndicator = null;
+                    detailsOfMultiWireTransfer.upcomingTransferManager = null;
                     fragment.navigateTo(detailsOfMultiWireTransfer, true);
                     return;
                 // Stop payments are passed through the stopPayment field, not transfer.
