@@ -199,9 +199,9 @@ public final class TransferHistoryService extends BaseRequest {
             TransferType transferType = TransferType.valueOf(data.type.toUpperCase(Locale.ROOT));
             TransferModificationActionDTO created = data.created;
             TransferModificationActionDTO approved = data.approved;
-            TransferModificationActionDTO approval1 = data.approver1;
-            TransferModificationActionDTO approval2 = data.approver2;
-            TransferModificationActionDTO approval3 = data.approver3;
+            TransferModificationActionDTO approver1 = data.approver1;
+            TransferModificationActionDTO approver2 = data.approver2;
+            TransferModificationActionDTO approver3 = data.approver3;
             TransferModificationActionDTO rejected = data.rejected;
             TransferModificationActionDTO cancelled = data.cancelled;
             TransferModificationActionDTO released = data.released;
@@ -248,12 +248,12 @@ public final class TransferHistoryService extends BaseRequest {
                     created == null ? null : DateUtils.parseIsoDate(created.getDate()),
                     approved == null ? null : approved.getBy(),
                     approved == null ? null : DateUtils.parseIsoDate(approved.getDate()),
-                    approval1 == null ? null : approval1.getBy(),
-                    approval1 == null ? null : DateUtils.parseIsoDate(approval1.getDate()),
-                    approval2 == null ? null : approval2.getBy(),
-                    approval2 == null ? null : DateUtils.parseIsoDate(approval2.getDate()),
-                    approval3 == null ? null : approval3.getBy(),
-                    approval3 == null ? null : DateUtils.parseIsoDate(approval3.getDate()),
+                    approver1 == null ? null : approver1.getBy(),
+                    approver1 == null ? null : DateUtils.parseIsoDate(approver1.getDate()),
+                    approver2 == null ? null : approver2.getBy(),
+                    approver2 == null ? null : DateUtils.parseIsoDate(approver2.getDate()),
+                    approver3 == null ? null : approver3.getBy(),
+                    approver3 == null ? null : DateUtils.parseIsoDate(approver3.getDate()),
                     rejected == null ? null : rejected.getBy(),
                     rejected == null ? null : DateUtils.parseIsoDate(rejected.getDate()),
                     rejected == null ? null : rejected.getRejectedReason(),
