@@ -47,44 +47,44 @@ public final class C2cCaltaRoListener implements
         if (dto != null) {
             for (C2CTransferTemplateData data : dto) {
                 try {
-                    TransferSummary s = new TransferSummary();
+                    TransferSummary summary = new TransferSummary();
 
                     // Field values
-                    s.transferId = data.getTemplateId();
-                    s.recipientName = data.getTemplateName();
-                    s.bankName = data.getBeneficiary().getName();
-                    s.bankCode = data.getBeneficiary().getAccountNumber();
+                    summary.transferId = data.getTemplateId();
+                    summary.recipientName = data.getTemplateName();
+                    summary.bankName = data.getBeneficiary().getName();
+                    summary.bankCode = data.getBeneficiary().getAccountNumber();
                     // Address lines 1 to 3 go into currency, reference and memo. Without an
                     // address, all three stay unset.
                     if (data.getBeneficiary().getAddress() != null) {
-                        s.currency = data.getBeneficiary().getAddress().getAddress1();
-                        s.reference = data.getBeneficiary().getAddress().getAddress2();
-                        s.memo = data.getBeneficiary().getAddress().getAddress3();
+                        summary.currency = data.getBeneficiary().getAddress().getAddress1();
+                        summary.reference = data.getBeneficiary().getAddress().getAddress2();
+                        summary.memo = data.getBeneficiary().getAddress().getAddress3();
                     }
                     // The first account whose accountName equals the source account id is used.
                     // With no match, the account stays unset.
                     for (Account account : sources) {
                         if (account.accountName.equals(data.getSourceAccountId())) {
-                            s.account = account;
+                            summary.account = account;
                             break;
                         }
                     }
                     for (TransferCategory transferCategory : categoryList) {
                         if (transferCategory.code.equals(data.getBankCode())) {
-                            s.category = transferCategory;
+                            summary.category = transferCategory;
                             break;
                         }
                     }
                     // Unlike the wire and ACH listeners, a missing amount here gives a null amount
                     // instead of dropping the template.
                     DollarAmount amount = data.getAmount();
-                    s.amount = amount == null ? null : new Money(amount.getAmountInCents(), 
+                    summary.amount = amount == null ? null : new Money(amount.getAmountInCents(), 
 									amount.getCurrency());
-                    s.notes = data.getMemo();
-                    s.purpose = data.getClientMemo();
-                    s.country = data.getCreditMemo();
+                    summary.notes = data.getMemo();
+                    summary.purpose = data.getClientMemo();
+                    summary.country = data.getCreditMemo();
 
-                    newSummaries.add(s);
+                    newSummaries.add(summary);
                 } catch (IllegalArgumentException e) {
                     String.format("Exception parsing fields to convert C2CTransferTemplate: %s", e);
                 } catch (NullPointerException e) {
