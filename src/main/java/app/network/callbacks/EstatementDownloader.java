@@ -28,17 +28,17 @@ import estatement.EstatementQuery;
  */
 public final class EstatementDownloader implements Response.Listener {
     public final ContextService presenter;
-    public final EstatementQuery account;
+    public final EstatementQuery estatementQuery;
     public final String statementId;
     public final ViewEstatementFragment.DownloadTask.DownloadCallback callback;
 
     /**
-     * The format argument is stored as statementId and is used only to build the file name.
+     * statementId is used only to build the file name.
      */
-    public EstatementDownloader(ContextService estatementsPresenter, EstatementQuery currentAccount, String format, ViewEstatementFragment.DownloadTask.DownloadCallback downloadCallback) {
+    public EstatementDownloader(ContextService estatementsPresenter, EstatementQuery estatementQuery, String statementId, ViewEstatementFragment.DownloadTask.DownloadCallback downloadCallback) {
         this.presenter = estatementsPresenter;
-        this.account = currentAccount;
-        this.statementId = format;
+        this.estatementQuery = estatementQuery;
+        this.statementId = statementId;
         this.callback = downloadCallback;
     }
 
@@ -56,7 +56,7 @@ public final class EstatementDownloader implements Response.Listener {
             // With a null body no file is written and onDownloaded is never reached.
             if (bites != null) {
                 // write the downloaded bytes to a local file that a PDF viewer can open
-                String fileName = String.format("estatement-%s-%s", account.account.accountNumber, this.statementId);
+                String fileName = String.format("estatement-%s-%s", estatementQuery.account.accountNumber, this.statementId);
 
                 if (SharedFiles.instance == null) {
                     SharedFiles.instance = new SharedFiles();
