@@ -15,8 +15,8 @@ public final class StopPaymentErrorListener implements Response.ErrorListener {
   public final PaymentRequest                 stopPaymentService;
   public final PaymentRequest.PaymentCallback callback;
 
-  public StopPaymentErrorListener(final PaymentRequest pendingTransfersService, final PendingStopPaymentCallback callback) {
-    this.stopPaymentService = pendingTransfersService;
+  public StopPaymentErrorListener(final PaymentRequest stopPaymentService, final PendingStopPaymentCallback callback) {
+    this.stopPaymentService = stopPaymentService;
     this.callback = callback;
   }
 
