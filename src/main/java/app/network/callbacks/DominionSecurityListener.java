@@ -24,8 +24,8 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
     public final KeyedCache manager;
     public final KeyedCache.Marker callback;
 
-    public DominionSecurityListener(final KeyedCache transferRequestHandler, final SecurityResponseCallback callback) {
-        manager = transferRequestHandler;
+    public DominionSecurityListener(final KeyedCache keyedCache, final SecurityResponseCallback callback) {
+        manager = keyedCache;
         this.callback = callback;
     }
 
