@@ -11,19 +11,19 @@ public final class SubmittedRequestsListener implements Response.Listener<RBCSub
     public final PlaceholderHandler owner;
     public final PlaceholderHandler.ContactRequestCallback callback;
 
-    public SubmittedRequestsListener(PlaceholderHandler parent, SummaryListener verifyListener)
+    public SubmittedRequestsListener(PlaceholderHandler parent, SummaryListener summaryListener)
     {
         this.owner = parent;
-        this.callback = verifyListener;
+        this.callback = summaryListener;
     }
 
     @Override
-    public final void onResponse(RBCSubmittedRequestsResponse processContactDetailsRequestDTO)
+    public final void onResponse(RBCSubmittedRequestsResponse response)
     {
-        String.format("Received processContactDetailsRequestDTO: %s", processContactDetailsRequestDTO.toString());
+        String.format("Received processContactDetailsRequestDTO: %s", response.toString());
         // The constructor takes only a SummaryListener, so this cast cannot fail.
         SummaryListener listener = (SummaryListener) callback;
         // The whole response is passed on. Empty lists are not handled here.
-        listener.showSummaries(processContactDetailsRequestDTO);
+        listener.showSummaries(response);
     }
 }
