@@ -13,21 +13,21 @@ import java.util.List;
  */
 public final class DialCodeResponseListener implements Response.Listener<RBCDialCodeDetailsResponseDTO> {
 
-  public final WireRequest payeeService;
+  public final WireRequest wireRequest;
   public final WireRequest.RequestCallback    callback;
 
-  public DialCodeResponseListener(final WireRequest payeeService, CountryCodeResponseHandler callback) {
-    this.payeeService = payeeService;
+  public DialCodeResponseListener(final WireRequest wireRequest, CountryCodeResponseHandler callback) {
+    this.wireRequest = wireRequest;
     this.callback = callback;
   }
 
   @Override
-  public void onResponse(final RBCDialCodeDetailsResponseDTO processPayeeResponseDTO) {
+  public void onResponse(final RBCDialCodeDetailsResponseDTO response) {
 
-    final String tag = payeeService.requestName;
-    String.format("Received processPayeeResponseDTO: %s", processPayeeResponseDTO);
+    final String tag = wireRequest.requestName;
+    String.format("Received processPayeeResponseDTO: %s", response);
 
-    final List<DialCodeDetails> dialCodeDetails = processPayeeResponseDTO.getContactDetailsList();
+    final List<DialCodeDetails> dialCodeDetails = response.getContactDetailsList();
     ((CountryCodeResponseHandler) callback).onDialCodesLoaded(dialCodeDetails);
   }
 }

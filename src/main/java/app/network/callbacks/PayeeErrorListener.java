@@ -12,21 +12,21 @@ import com.obtelio.mobile.bud.notifications.CountryCodeResponseHandler;
  */
 public final class PayeeErrorListener implements Response.ErrorListener {
 
-  public final WireRequest payeeService;
+  public final WireRequest wireRequest;
   public final WireRequest.RequestCallback callback;
 
-  public PayeeErrorListener( final WireRequest payeeService,
+  public PayeeErrorListener( final WireRequest wireRequest,
                                       final CountryCodeResponseHandler callback ) {
 
-    this.payeeService = payeeService;
+    this.wireRequest = wireRequest;
     this.callback = callback;
   }
 
   @Override
   public void onErrorResponse(final VolleyError volleyError) {
-    final ServiceError error = ((ServiceErrorMapper) payeeService.errorParser).mapVolleyError(volleyError);
+    final ServiceError error = ((ServiceErrorMapper) wireRequest.errorParser).mapVolleyError(volleyError);
 
-    final String tag = payeeService.requestName;
+    final String tag = wireRequest.requestName;
 
     String.format("Error get Payee: %s", volleyError);
     ((CountryCodeResponseHandler) callback).onServiceFailure(error);
