@@ -19,14 +19,14 @@ import app.lorveria.volley.VolleyManager;
 public final class LoginPasswordEncryptCallback implements CertificateService.EncryptionCallback {
     public final androidx.core.util.Pair<String, String> credentials;
 
-    public final AuthSessionService gridManager;
+    public final AuthSessionService authService;
     public final AuthSessionService.SignInCallback callback;
 
     /**
      * This assignment compiles only because a SignInPasswordHandler is a LoginPasswordListener.
      */
-    public LoginPasswordEncryptCallback(AuthSessionService gridManager, androidx.core.util.Pair<String, String> credentials, BaseFragment.LoginCallback callback) {
-        this.gridManager = gridManager;
+    public LoginPasswordEncryptCallback(AuthSessionService authService, androidx.core.util.Pair<String, String> credentials, BaseFragment.LoginCallback callback) {
+        this.authService = authService;
         this.credentials = credentials;
         this.callback = callback;
     }
@@ -35,7 +35,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
     public void onSuccess(final String encryptedOld) {
         // Nesting inside the first encryption's success means the request is sent only once both
         // ciphertexts exist.
-        gridManager.crypto.encryptWithCertificate(credentials.second, new CertificateService.EncryptionCallback() {
+        authService.crypto.encryptWithCertificate(credentials.second, new CertificateService.EncryptionCallback() {
             @Override
             public void onSuccess(final String encryptedNew) {
                 LorveriaVolleyRequest<RBCChangePasswordResponse> request =
@@ -47,7 +47,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
                 // tag on the queue.
                 request.setTag("d4");
                 // Arguments are old ciphertext first, then new.
-                request.prepareRequest(new RBCChangePasswordRequest(encryptedOld, encryptedNew), gridManager.context);
+                request.prepareRequest(new RBCChangePasswordRequest(encryptedOld, encryptedNew), authService.context);
                 request.successListener = new Response.Listener<RBCChangePasswordResponse>() {
                     @Override
                     public void onResponse(final RBCChangePasswordResponse response) {
@@ -58,7 +58,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
                 request.errorListener = new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ServiceError serviceError = ((ServiceErrorMapper) gridManager.errorParser).mapVolleyError(error);
+                        ServiceError serviceError = ((ServiceErrorMapper) authService.errorParser).mapVolleyError(error);
 
                         String.format("Error submitting new password after login: %s", error);
 
@@ -66,7 +66,7 @@ public final class LoginPasswordEncryptCallback implements CertificateService.En
                     }
                 };
 
-                VolleyManager.getInstance(gridManager.context).addToQueue(request);
+                VolleyManager.getInstance(authService.context).addToQueue(request);
             }
 
             @Override

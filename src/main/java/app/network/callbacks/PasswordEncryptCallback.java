@@ -21,14 +21,14 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
 
     public final androidx.core.util.Pair<String, String> credentials;
 
-    public final AuthSessionService gridManager;
+    public final AuthSessionService authService;
     public final AuthSessionService.CallbackListener listener;
 
     /**
      * This assignment compiles only because a LoginCallback is a PasswordEncryptListener.
      */
-    public PasswordEncryptCallback(AuthSessionService gridManager, androidx.core.util.Pair<String, String> credentials, AuthSessionService.CallbackListener callback) {
-        this.gridManager = gridManager;
+    public PasswordEncryptCallback(AuthSessionService authService, androidx.core.util.Pair<String, String> credentials, AuthSessionService.CallbackListener callback) {
+        this.authService = authService;
         this.credentials = credentials;
         listener = callback;
     }
@@ -38,7 +38,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
         // The second encryption runs inside the first one's success. The request is therefore
         // built only when both ciphertexts exist, and this order decides which is old and which is
         // new.
-        gridManager.crypto.encryptWithCertificate(credentials.second, new CertificateService.EncryptionCallback() {
+        authService.crypto.encryptWithCertificate(credentials.second, new CertificateService.EncryptionCallback() {
             @Override
             public void onSuccess(final String encryptedNewPassword) {
                 LorveriaVolleyRequest<RBCChangePasswordResponse> volleyRequest =
@@ -48,7 +48,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
 
                 volleyRequest.setTag("d4");
                 // Arguments are old ciphertext first, then new.
-                volleyRequest.prepareRequest(new RBCChangePasswordRequest(encryptedOldPassword, encryptedNewPassword), gridManager.context);
+                volleyRequest.prepareRequest(new RBCChangePasswordRequest(encryptedOldPassword, encryptedNewPassword), authService.context);
 
                 volleyRequest.successListener = new Response.Listener<RBCChangePasswordResponse>() {
                     @Override
@@ -62,7 +62,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
                 volleyRequest.errorListener = new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ServiceError serviceError = ((ServiceErrorMapper) gridManager.errorParser).mapVolleyError(error);
+                        ServiceError serviceError = ((ServiceErrorMapper) authService.errorParser).mapVolleyError(error);
 
                         String.format("Error submitting new password: %s", error);
 
@@ -70,7 +70,7 @@ public final class PasswordEncryptCallback implements CertificateService.Encrypt
                     }
                 };
 
-                VolleyManager.getInstance(gridManager.context).addToQueue(volleyRequest);
+                VolleyManager.getInstance(authService.context).addToQueue(volleyRequest);
             }
 
             @Override
