@@ -27,16 +27,16 @@ public final class MailingAddressSubmitListener implements Response.Listener<RBC
     }
 
     @Override
-    public final void onResponse(RBCClientMakeRequestsActionResponse processContactDetailsRequestDTO)
+    public final void onResponse(RBCClientMakeRequestsActionResponse response)
     {
-        String.format("Received processContactDetailsRequestDTO: %s", processContactDetailsRequestDTO.toString());
+        String.format("Received processContactDetailsRequestDTO: %s", response.toString());
 
         // The constructor takes only a KycFragmentHolder, so this cast cannot fail. Its fragment
         // supplies both the navigator and the request-type screen.
         BaseFragment fragment = ((KycFragmentHolder)callback).fragment;
         FragmentStack navigator = fragment.baseActivity.fragmentStack;
 
-        String caseId = processContactDetailsRequestDTO.getCaseId();
+        String caseId = response.getCaseId();
 
         RequestTypeFragment requestTypeFragment = fragment.requestTypeFragment;
         MailingAddressRequestResultFragment resultFragment = new MailingAddressRequestResultFragment();

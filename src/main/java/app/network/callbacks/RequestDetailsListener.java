@@ -22,12 +22,12 @@ public final class RequestDetailsListener implements Response.Listener<RBCReques
     }
 
     @Override
-    public void onResponse(RBCRequestDetailsResponse processContactDetailsRequestDTO) {
+    public void onResponse(RBCRequestDetailsResponse response) {
         String reportName = owner.requestName;
         String.format("Received processContactDetailsRequestDTO: %s",
-                processContactDetailsRequestDTO.toString());
+                response.toString());
 
-        ((com.obtelio.mobile.bud.kyc.RequestDetailsListener) callback).populateDetails(processContactDetailsRequestDTO);
+        ((com.obtelio.mobile.bud.kyc.RequestDetailsListener) callback).populateDetails(response);
 
     }
 }
