@@ -35,7 +35,7 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         final DominionSecurityDetailDTO cadResponse;
         final DominionSecurityDetailDTO usdResponse;
         final List<String> responseList;
-        final WireTransferState dominionCallback;
+        final WireTransferState transferState;
         final TransferCodesCallback transferCodesCallback;
         final WireTransferState state;
         final String defaultBankCode;
@@ -59,7 +59,7 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         cadResponse = response.getCad();
         usdResponse = response.getUsd();
 
-        // state and dominionCallback below both come from transferCodesCallback.owner, so they
+        // state and transferState below both come from transferCodesCallback.owner, so they
         // refer to the same state object.
         transferCodesCallback = ((SecurityResponseCallback) this.callback).owner.owner;
         state = transferCodesCallback.owner;
@@ -70,18 +70,18 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         // preselection.
         defaultBankCode = SessionManager.getInstance().config.getString("wire_transfer.defaults.bank_code");
         final boolean noDefaultBank = StringUtils.isEmpty(defaultBankCode);
-        dominionCallback = transferCodesCallback.owner;
+        transferState = transferCodesCallback.owner;
 
         // Preselect the configured default bank when none is selected yet.
         if (!noDefaultBank) {
-            final WireTransferState currentState = dominionCallback;
+            final WireTransferState currentState = transferState;
             // An existing bank selection is never overwritten.
             if (currentState.transfer.bankCode == null) {
                 for (final TransferCategory bank : currentState.banks) {
                     // Matching is case-insensitive. If several banks match, the last one in the
                     // list wins.
                     if (bank.code.equalsIgnoreCase(defaultBankCode)) {
-                        dominionCallback.transfer.setBankCode(bank);
+                        transferState.transfer.setBankCode(bank);
                     }
                 }
             }
@@ -89,9 +89,9 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
 
         // A blank Money is set when there is no amount, so later view updates see a non-null
         // amount.
-        if (dominionCallback.transfer.amount == null) {
+        if (transferState.transfer.amount == null) {
             final Money emptyAmount = new Money("", "");
-            dominionCallback.transfer.setAmount(emptyAmount);
+            transferState.transfer.setAmount(emptyAmount);
         }
 
         // Both detail sets are stored on the fragment, but CAD is shown first. The currency spinner
