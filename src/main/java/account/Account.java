@@ -171,7 +171,7 @@ public final class Account implements Serializable {
     /**
      * When non-null, AccountGroup.groupAccountsByProduct sorts this list in place by sort key.
      */
-    public List<Account> transactions;
+    public List<Account> childAccounts;
 
     /**
      * Used for product-typed accounts. accountKind and every field not passed in stay null.

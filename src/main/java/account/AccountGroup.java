@@ -88,10 +88,10 @@ public final class AccountGroup {
         Iterator iterator = accounts.iterator();
         while (iterator.hasNext()) {
             current = (Account) iterator.next();
-            // Sorts each account's own transaction list in place, so callers see the new order.
-            if (current.transactions != null) {
+            // Sorts each account's own child account list in place, so callers see the new order.
+            if (current.childAccounts != null) {
                 // Sorting the accounts
-                Collections.sort(current.transactions, new AccountSortKeyComparator());
+                Collections.sort(current.childAccounts, new AccountSortKeyComparator());
             }
             // Grouped by productCode, not productType. Accounts with a null code share one group,
             // appended after the seeded ones.

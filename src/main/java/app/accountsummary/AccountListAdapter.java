@@ -59,10 +59,10 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
   @Override
   public int getItemViewType(int position) {
     var account = this.accounts.get(position);
-    var usages = account.transactions;
+    var usages = account.childAccounts;
     boolean hasUsages = ((usages != null) && !usages.isEmpty());
-    // Type 1 means no transactions (null or empty list) and type 0 means some. The XOR flips the
-    // flag: has transactions gives 1 ^ 1 = 0.
+    // Type 1 means no child accounts (null or empty list) and type 0 means some. The XOR flips the
+    // flag: has child accounts gives 1 ^ 1 = 0.
     return ((hasUsages) ? 1 : 0) ^ 1;
   }
 

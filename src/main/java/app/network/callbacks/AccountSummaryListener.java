@@ -115,7 +115,7 @@ public final class AccountSummaryListener implements Response.Listener {
         while (iterator.hasNext()) {
             Account loanAccount = (Account) iterator.next();
             mixedList.add(loanAccount);
-            List<Account> childAccounts = loanAccount.transactions;
+            List<Account> childAccounts = loanAccount.childAccounts;
             if (childAccounts != null) {
                 mixedList.addAll(childAccounts);
             }

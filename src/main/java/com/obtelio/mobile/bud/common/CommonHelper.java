@@ -448,7 +448,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             result.extraInfoJ = account.getProductName();
             result.isJoint = account.isDormant();
             // Child accounts are converted recursively through the same mapping.
-            result.transactions = toAccountModels(account.getRBCChildAccountList());
+            result.childAccounts = toAccountModels(account.getRBCChildAccountList());
             final List<RBCTransaction> transactions = account.getRbcTransactionsList();
             ArrayList<AccountLink> accountLinks = new ArrayList<>();
             if (transactions != null) {
