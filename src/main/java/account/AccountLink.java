@@ -8,13 +8,13 @@ import java.io.Serializable;
  * Immutable link entry. All fields are final and set once by the constructor.
  */
 public final class AccountLink implements Serializable {
-    public final String linkCode;
-    public final Money linkType;
-    public final String linkName;
+    public final String date;
+    public final Money amount;
+    public final String description;
 
-    public AccountLink(String linkCode, Money linkType, String linkName) {
-        this.linkCode = linkCode;
-        this.linkType = linkType;
-        this.linkName = linkName;
+    public AccountLink(String date, Money amount, String description) {
+        this.date = date;
+        this.amount = amount;
+        this.description = description;
     }
 }

@@ -65,7 +65,7 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 							getResources().getString(R.string.transactions_not_available)
 					);
 				} else {
-					// Grouping relies on entries with equal linkCode being adjacent. A code that
+					// Grouping relies on entries with equal date being adjacent. A code that
 					// reappears later gets another header: codes A, A, B, A give headers A, B, A.
 					int index = 0;
 					AccountLink accountLink = null;
@@ -76,13 +76,13 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 
 					// one date header per run of entries sharing the same date
 					while (accountLink !=null) {
-						String date = accountLink.linkCode;
+						String date = accountLink.date;
 						adapter.addDateHeader(date);
-						// linkCode must be non-null. The inner loop advances through one run, and
+						// date must be non-null. The inner loop advances through one run, and
 						// the outer loop starts the next run from the entry that ended it.
-						while (accountLink !=null &&accountLink.linkCode.equals(date) ) {
-							String amount = accountLink.linkType.getDisplayAmount();
-							adapter.addTransaction(accountLink.linkName, amount, date);
+						while (accountLink !=null &&accountLink.date.equals(date) ) {
+							String amount = accountLink.amount.getDisplayAmount();
+							adapter.addTransaction(accountLink.description, amount, date);
 							if (index < transactions.size()) {
 								accountLink = transactions.get(index++);
 							}else{

@@ -69,13 +69,13 @@ public class AccountTransactionsFragment extends BaseFragment implements History
         }
         // Entries are grouped under one header per consecutive date
         while (accountLink != null) {
-            // Assumes holders are ordered by linkCode, e.g. dates A, A, B, A give three headers:
-            // A, B, A. linkCode must be non-null, since equals is called on it.
-            String date = accountLink.linkCode;
+            // Assumes holders are ordered by date, e.g. dates A, A, B, A give three headers:
+            // A, B, A. date must be non-null, since equals is called on it.
+            String date = accountLink.date;
             historyAdapter.addDateHeader(date);
-            while (accountLink != null && accountLink.linkCode.equals(date)) {
-                String linkType = accountLink.linkType.getDisplayAmount();
-                historyAdapter.addTransaction(accountLink.linkName, linkType, date);
+            while (accountLink != null && accountLink.date.equals(date)) {
+                String amount = accountLink.amount.getDisplayAmount();
+                historyAdapter.addTransaction(accountLink.description, amount, date);
                 if (i < holders.size()) {
                     accountLink = holders.get(i);
                     i++;

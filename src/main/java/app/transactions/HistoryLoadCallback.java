@@ -142,7 +142,7 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
             }
 
             while (link != null) {
-                final String linkCode = link.linkCode;
+                final String linkCode = link.date;
                 // A new code closes the previous group with a subfooter and opens a date header. A
                 // code equal to the last row's reference, ignoring case, continues that group
                 // across the page boundary.
@@ -153,8 +153,8 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
 
                 // Consumes consecutive links that share this code. Grouping relies on the page
                 // being in date order, because a code that reappears later starts another group.
-                while (link != null && link.linkCode.equals(linkCode)) {
-                    this.adapter.addTransaction(link.linkName, link.linkType.getDisplayAmount(), linkCode);
+                while (link != null && link.date.equals(linkCode)) {
+                    this.adapter.addTransaction(link.description, link.amount.getDisplayAmount(), linkCode);
                     if (counter < accountLink.size()) {
                         link = accountLink.get(counter);
                         counter += 1;

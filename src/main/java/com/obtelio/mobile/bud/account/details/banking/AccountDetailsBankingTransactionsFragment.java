@@ -94,17 +94,17 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
                 head = holders.get(iter++);
             }
 
-            // Each run of adjacent holders with the same linkCode forms one group. For example,
+            // Each run of adjacent holders with the same date forms one group. For example,
             // codes A, A, B give header A, two rows, a subfooter, then header B and one row. Equal
             // codes that are not adjacent start a new group.
             while (head != null) {
-                String dateHeader = head.linkCode;
+                String dateHeader = head.date;
                 adapter.addDateHeader(dateHeader);
 
-                // linkCode must be non-null, because equals is called on it.
-                while (head != null && head.linkCode.equals(dateHeader)) {
-                    String theType = head.linkType.getDisplayAmount();
-                    String theDesc = head.linkName;
+                // date must be non-null, because equals is called on it.
+                while (head != null && head.date.equals(dateHeader)) {
+                    String theType = head.amount.getDisplayAmount();
+                    String theDesc = head.description;
 
                     adapter.addTransaction(theDesc, theType, dateHeader);
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists the posted transactions of the account in accountDetailsMessage, grouping entries by
- * linkCode under date headers once the HistoryController reports its adapter is ready.
+ * date under date headers once the HistoryController reports its adapter is ready.
  */
 public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment implements HistoryController.AdapterReadyListener {
     @BindView(R.id.errorMessage)
@@ -89,15 +89,15 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
 
             // Consecutive entries with the same code are grouped under one date header
             while (item != null) {
-                String currentDate = item.linkCode;
+                String currentDate = item.date;
 
                 adapter.addDateHeader(currentDate);
 
                 // Only adjacent entries merge: codes A, A, B, A give three headers, A, B and A.
-                while ((item != null) && (item.linkCode.equals(currentDate))) {
-                    String linkcode = item.linkCode;
-                    String amount = item.linkType.getDisplayAmount();
-                    String category = item.linkName;
+                while ((item != null) && (item.date.equals(currentDate))) {
+                    String linkcode = item.date;
+                    String amount = item.amount.getDisplayAmount();
+                    String category = item.description;
                     adapter.addTransaction(category, amount, linkcode);
 
                     item = null;
