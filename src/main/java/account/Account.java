@@ -122,7 +122,7 @@ public final class Account implements Serializable {
 
     public Money balanceP;
 
-    public List<AccountLink> holders;
+    public List<AccountLink> transactions;
 
     /**
      * Balances named by type in the account's additional balance data; each is null when the

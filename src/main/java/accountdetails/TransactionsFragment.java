@@ -58,7 +58,7 @@ public class TransactionsFragment extends BaseFragment implements HistoryControl
 		if (value != null) {
 			Account account = value.account;
 			if (account != null) {
-				List<AccountLink> transactions = account.holders;
+				List<AccountLink> transactions = account.transactions;
 				// A null or empty list shows one message under the header instead of entries.
 				if(transactions == null || transactions.size() == 0){
 					adapter.addMessage(

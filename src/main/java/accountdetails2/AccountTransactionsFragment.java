@@ -52,32 +52,32 @@ public class AccountTransactionsFragment extends BaseFragment implements History
     public final void onAdapterReady(HistoryAdapter historyAdapter) {
         List<AccountLink> list;
         AccountValue accountValue = this.message;
-        // A null message, a null account, or null or empty holders shows a single message instead
+        // A null message, a null account, or null or empty transactions shows one message instead
         // of transactions.
-        if (accountValue == null || accountValue.account == null || (list = accountValue.account.holders) == null || list.isEmpty()) {
+        if (accountValue == null || accountValue.account == null || (list = accountValue.account.transactions) == null || list.isEmpty()) {
             historyAdapter.addMessage(getResources().getString(R.string.transactions_not_available));
             return;
         }
-        List<AccountLink> holders = this.message.account.holders;
-        int size = holders.size();
+        List<AccountLink> transactions = this.message.account.transactions;
+        int size = transactions.size();
         AccountLink accountLink = null;
-        // i is always the index of the next holder to read.
+        // i is always the index of the next transaction to read.
         int i = 0;
         if (size > 0) {
             i = 1;
-            accountLink = holders.get(0);
+            accountLink = transactions.get(0);
         }
         // Entries are grouped under one header per consecutive date
         while (accountLink != null) {
-            // Assumes holders are ordered by date, e.g. dates A, A, B, A give three headers:
+            // Assumes transactions are ordered by date, e.g. dates A, A, B, A give three headers:
             // A, B, A. date must be non-null, since equals is called on it.
             String date = accountLink.date;
             historyAdapter.addDateHeader(date);
             while (accountLink != null && accountLink.date.equals(date)) {
                 String amount = accountLink.amount.getDisplayAmount();
                 historyAdapter.addTransaction(accountLink.description, amount, date);
-                if (i < holders.size()) {
-                    accountLink = holders.get(i);
+                if (i < transactions.size()) {
+                    accountLink = transactions.get(i);
                     i++;
                 } else {
                     accountLink = null;

@@ -107,7 +107,7 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
             return;
         }
 
-        final List<AccountLink> accountLinks = accountValue.account.holders;
+        final List<AccountLink> accountLinks = accountValue.account.transactions;
         // A page with no entries marks itself as the last page.
         if (accountLinks == null || accountLinks.size() == 0) {
             this.controller.lastPage = this.pageIndex;
@@ -115,7 +115,7 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
         }
 
         // The new rows of this page, in date order
-        List<AccountLink> accountLink = accountValue.account.holders;
+        List<AccountLink> accountLink = accountValue.account.transactions;
         // We use the link code to compare to the last item, as the items are collected by date
         String lastLinkCode = null;
 

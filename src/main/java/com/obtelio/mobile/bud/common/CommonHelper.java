@@ -463,7 +463,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
                     accountLinks.add(new AccountLink(date, amount, description));
                 }
             }
-            result.holders = accountLinks;
+            result.transactions = accountLinks;
 
             if (account.getAvailableFunds() != null) {
                 String amountInCents = account.getAvailableFunds().getAmountInCents();

@@ -80,7 +80,7 @@ public class AccountDetailsBankingTransactionsFragment extends BaseFragment impl
         }
 
         final Account account = accountDetailsMessage.account;
-        final List<AccountLink> holders = account.holders;
+        final List<AccountLink> holders = account.transactions;
 
         if (holders == null || holders.size() == 0) {
             adapter.addMessage(getResources().getString(R.string.transactions_not_available));

@@ -71,7 +71,7 @@ public class AccountDetailsCreditCardTransactionsFragment extends BaseFragment i
             return;
         }
 
-        List<AccountLink> transactions = this.accountDetailsMessage.account.holders;
+        List<AccountLink> transactions = this.accountDetailsMessage.account.transactions;
 
         // A null or empty list shows only the not-available message, with no date headers.
         if (transactions == null || transactions.size() == 0) {
