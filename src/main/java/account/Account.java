@@ -18,7 +18,7 @@ public final class Account implements Serializable {
 
     public String accountNumber;
 
-    public Money productRef;
+    public Money availableBalance;
 
     public ProductType productType;
 
@@ -176,12 +176,12 @@ public final class Account implements Serializable {
     /**
      * Used for product-typed accounts. accountKind and every field not passed in stay null.
      */
-    public Account(String accountId, String name, String number, Money prodRef, ProductType type,
+    public Account(String accountId, String name, String number, Money availableBalance, ProductType type,
         String productCodeK, String sortKey, String prodCode) {
         this.accountId = accountId;
         this.accountName = name;
         this.accountNumber = number;
-        this.productRef = prodRef;
+        this.availableBalance = availableBalance;
         this.productType = type;
         this.sortKey = sortKey;
         this.productCodeK = productCodeK;
@@ -192,12 +192,12 @@ public final class Account implements Serializable {
      * Used for kind-typed accounts. productType, sortKey, productCode and productCodeK stay null,
      * so such accounts are grouped under a null product code.
      */
-    public Account(String accountId, String accountName, String accountNumber, Money productRef,
+    public Account(String accountId, String accountName, String accountNumber, Money availableBalance,
         AccountKind accountKind) {
         this.accountId = accountId;
         this.accountName = accountName;
         this.accountNumber = accountNumber;
-        this.productRef = productRef;
+        this.availableBalance = availableBalance;
         this.accountKind = accountKind;
     }
 

@@ -26,11 +26,11 @@ public final class AccountTextFormatter {
     }
 
     /**
-     * The balance texts of an account: its balance (productRef) in its currency (label). Without a
+     * The balance texts of an account: availableBalance in its currency (label). Without a
      * signed-in session the balance shows as not available.
      */
     public static AccountDisplay describe(Account account, EntitlementChecker session, Context context) {
-        Money balance = account.productRef;
+        Money balance = account.availableBalance;
         String value = balance == null || balance.cents == null ? null : balance.getDisplayAmount();
         String currency = account.label == null ? "" : account.label;
         String amount = balanceText(value, session, context);

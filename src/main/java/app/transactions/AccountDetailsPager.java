@@ -24,9 +24,9 @@ public abstract class AccountDetailsPager implements AccountDetailsView {
 
     @Override
     public final void bindAccount(final AccountHeaderView header, final Account account) {
-        // productRef must be non-null. Its value becomes the balance, and the account label
+        // availableBalance must be non-null. Its value becomes the balance, and the account label
         // becomes the currency.
-        String balance = account.productRef.getEditAmount();
+        String balance = account.availableBalance.getEditAmount();
         header.setBalance(balance, account.label);
         header.setNickname(account);
 

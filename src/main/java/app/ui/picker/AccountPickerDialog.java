@@ -243,7 +243,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 
 					// get the balance amount and currency
 					if (account.accountKind != null) {
-						amount = account.productRef.getEditAmount();
+						amount = account.availableBalance.getEditAmount();
 						currency = account.label;
 					}
 
@@ -260,7 +260,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 					accountNumber = account.accountNumber;
 					// get the balance amount and currency
 					if (!isCard) {
-						amount = account.productRef.getEditAmount();
+						amount = account.availableBalance.getEditAmount();
 						currency = account.label;
 					}
 				}

@@ -194,7 +194,7 @@ public class AccountDetailsFragment extends BaseFragment {
             return;
         }
         detailsView = new AccountHeaderView(view, getAccountTypeName());
-        detailsView.setBalance(account.productRef.getEditAmount(), account.label);
+        detailsView.setBalance(account.availableBalance.getEditAmount(), account.label);
         detailsView.setNickname(account);
         // Other product types keep the layout's default label.
         switch (account.productType) {
