@@ -94,7 +94,7 @@ public final class Account implements Serializable {
 
     public String subtypeText;
 
-    public boolean isJoint;
+    public boolean isDormant;
 
     public Money rateP;
 

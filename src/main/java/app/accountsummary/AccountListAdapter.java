@@ -119,8 +119,8 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
     if (!app.root.StringUtils.isEmpty(maskedAccount)) {
       text.append(maskedAccount);
       try {
-        // Joint accounts get a suffix in the error color, appended right after the masked number.
-        if (account.isJoint) {
+        // Dormant accounts get a suffix in the error color, appended right after the masked number.
+        if (account.isDormant) {
           String closedString = f.getString(R.string.dormant);
           var spannable = new SpannableString(closedString);
           int color = this.context.getColor(R.color.error);

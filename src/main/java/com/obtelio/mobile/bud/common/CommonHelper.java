@@ -446,7 +446,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             result.label = account.getCurrency();
             result.extraInfoI = account.getNickName();
             result.extraInfoJ = account.getProductName();
-            result.isJoint = account.isDormant();
+            result.isDormant = account.isDormant();
             // Child accounts are converted recursively through the same mapping.
             result.childAccounts = toAccountModels(account.getRBCChildAccountList());
             final List<RBCTransaction> transactions = account.getRbcTransactionsList();
