@@ -29,11 +29,11 @@ public final class Account implements Serializable {
      */
     public String sortKey;
 
-    public String institutionCode;
+    public String issueDate;
 
-    public String transitCode;
+    public String termYears;
 
-    public String branchCode;
+    public String termDays;
 
     public String openedDate;
 

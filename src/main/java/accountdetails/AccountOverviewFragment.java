@@ -185,8 +185,8 @@ public class AccountOverviewFragment extends BaseFragment
         adapter.addSimpleRow(resources.getString(R.string.maturity_date),maturityDateString);
       }
 
-      if(!StringUtils.isEmpty(account.institutionCode)) {
-        String strDate = DateUtils.formatIsoDateString(account.institutionCode);
+      if(!StringUtils.isEmpty(account.issueDate)) {
+        String strDate = DateUtils.formatIsoDateString(account.issueDate);
         adapter.addSimpleRow(resources.getString(R.string.issue_dt), strDate);
       }
 

@@ -36,16 +36,16 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
                 accountDetailsAdapter.addSimpleRow(resources.getString(R.string.interest_rate), AccountFormatter.formatRate(account));
                 empty = false;
             }
-            if (!StringUtils.isBlank(account.branchCode)) {
-                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.term_days), account.branchCode);
+            if (!StringUtils.isBlank(account.termDays)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.term_days), account.termDays);
                 empty = false;
             }
-            if (!StringUtils.isBlank(account.transitCode)) {
-                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.term_years), account.transitCode);
+            if (!StringUtils.isBlank(account.termYears)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.term_years), account.termYears);
                 empty = false;
             }
-            if (!StringUtils.isBlank(account.institutionCode)) {
-                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.issue_dt), DateUtils.formatIsoDateString(account.institutionCode));
+            if (!StringUtils.isBlank(account.issueDate)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.issue_dt), DateUtils.formatIsoDateString(account.issueDate));
                 empty = false;
             }
             if (!StringUtils.isBlank(account.nickname)) {

@@ -546,9 +546,9 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             cccurrency = account.getCurrency();
             result.lastPaymentAmount = new Money(amountInCents, cccurrency);
             result.statusText = account.getLastPaymentDate();
-            result.branchCode = account.getTermDays();
-            result.transitCode = account.getTermYears();
-            result.institutionCode = account.getIssueDate();
+            result.termDays = account.getTermDays();
+            result.termYears = account.getTermYears();
+            result.issueDate = account.getIssueDate();
 
             account.getInvestmentQueryType();
             account.getInvestmentAccumulatedValue();
