@@ -35,9 +35,9 @@ public final class Account implements Serializable {
 
     public String termDays;
 
-    public String openedDate;
+    public String investmentBalanceDate;
 
-    public String closedDate;
+    public String investmentNav;
 
     public String statusCode;
 
@@ -88,7 +88,7 @@ public final class Account implements Serializable {
 
     public Money amountX;
 
-    public String maturityDate;
+    public String investmentUnitBalance;
 
     public String description;
 

@@ -52,16 +52,16 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
                 accountDetailsAdapter.addSimpleRow(resources.getString(R.string.maturity_date), DateUtils.formatIsoDateString(account.nickname));
                 empty = false;
             }
-            if (!StringUtils.isBlank(account.maturityDate)) {
-                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.unit_balance), account.maturityDate);
+            if (!StringUtils.isBlank(account.investmentUnitBalance)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.unit_balance), account.investmentUnitBalance);
                 empty = false;
             }
-            if (!StringUtils.isBlank(account.closedDate)) {
-                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.NAV), account.closedDate);
+            if (!StringUtils.isBlank(account.investmentNav)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.NAV), account.investmentNav);
                 empty = false;
             }
-            if (!StringUtils.isBlank(account.openedDate)) {
-                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.balance_date), account.openedDate);
+            if (!StringUtils.isBlank(account.investmentBalanceDate)) {
+                accountDetailsAdapter.addSimpleRow(resources.getString(R.string.balance_date), account.investmentBalanceDate);
                 empty = false;
             }
         }

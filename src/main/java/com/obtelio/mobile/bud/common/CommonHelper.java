@@ -552,10 +552,10 @@ public class CommonHelper implements ActionCallback, ValueFactory {
 
             account.getInvestmentQueryType();
             account.getInvestmentAccumulatedValue();
-            result.openedDate = account.getInvestmentBalanceDate();
+            result.investmentBalanceDate = account.getInvestmentBalanceDate();
             account.getInvestmentCurrency();
-            result.closedDate = account.getInvestmentNAV();
-            result.maturityDate = account.getInvestmentUnitBalance();
+            result.investmentNav = account.getInvestmentNAV();
+            result.investmentUnitBalance = account.getInvestmentUnitBalance();
 
 
         } else {
