@@ -45,7 +45,7 @@ public final class Account implements Serializable {
 
     public String productCodeK;
 
-    public String currencyCode;
+    public String operatingAccount;
 
     public Money amountA;
 
@@ -92,7 +92,7 @@ public final class Account implements Serializable {
 
     public String description;
 
-    public String subtypeText;
+    public String servicingAccount;
 
     public boolean isDormant;
 

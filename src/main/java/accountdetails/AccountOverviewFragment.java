@@ -125,8 +125,8 @@ public class AccountOverviewFragment extends BaseFragment
       addCreditLimit(account,adapter);
       addAvailableCredit(account,adapter);
 
-      if(!StringUtils.isEmpty(account.currencyCode)){
-        adapter.addSimpleRow(resources.getString(R.string.operating_account),account.currencyCode);
+      if(!StringUtils.isEmpty(account.operatingAccount)){
+        adapter.addSimpleRow(resources.getString(R.string.operating_account),account.operatingAccount);
       }
 
       addInterestPaymentDate(account, adapter,naString);
@@ -139,10 +139,10 @@ public class AccountOverviewFragment extends BaseFragment
       addCreditLimit(account,adapter);
       addAvailableCredit(account,adapter);
 
-      if(!StringUtils.isEmpty(account.subtypeText)) {
+      if(!StringUtils.isEmpty(account.servicingAccount)) {
 
         adapter.addLinkedRow(getResources()
-                .getString(R.string.servicing_account), account.subtypeText);
+                .getString(R.string.servicing_account), account.servicingAccount);
       }
 
       addInterestPaymentDate(account, adapter,naString);

@@ -479,7 +479,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             String amountInCents = account.getAvailableCredit();
             String cccurrency = account.getCurrency();
             result.balanceR = new Money(amountInCents, cccurrency);
-            result.subtypeText = account.getServicingAccount();
+            result.servicingAccount = account.getServicingAccount();
 
             amountInCents = account.getAdditionalCreditLimit();
             cccurrency = account.getCurrency();
@@ -499,7 +499,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             }
 
             result.refW = account.getInterestRate();
-            result.currencyCode = account.getOperatingAccount();
+            result.operatingAccount = account.getOperatingAccount();
             amountInCents = account.getInterestAccuredDate();
             cccurrency = account.getCurrency();
             result.limitAmount = new Money(amountInCents, cccurrency);
