@@ -39,9 +39,9 @@ public final class Account implements Serializable {
 
     public String investmentNav;
 
-    public String statusCode;
+    public String lastStatementDate;
 
-    public String statusText;
+    public String lastPaymentDate;
 
     public String productCodeK;
 

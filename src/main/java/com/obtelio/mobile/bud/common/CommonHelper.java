@@ -540,12 +540,12 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             amountInCents = account.getLastStatementBalance();
             cccurrency = account.getCurrency();
             result.rateP = new Money(amountInCents, cccurrency);
-            result.statusCode = account.getLastStatementDate();
+            result.lastStatementDate = account.getLastStatementDate();
 
             amountInCents = account.getLastPaymentAmount();
             cccurrency = account.getCurrency();
             result.lastPaymentAmount = new Money(amountInCents, cccurrency);
-            result.statusText = account.getLastPaymentDate();
+            result.lastPaymentDate = account.getLastPaymentDate();
             result.termDays = account.getTermDays();
             result.termYears = account.getTermYears();
             result.issueDate = account.getIssueDate();
