@@ -164,7 +164,7 @@ public final class Account implements Serializable {
     /**
      * Reward points of a card account, as sent by the service.
      */
-    public String owner;
+    public String rewardPoints;
 
     public String nickname;
 

@@ -535,7 +535,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             result.nickname = account.getMaturityDate();
             account.getCurrentTerm();
             account.getMortgageType();
-            result.owner = account.getRewardPoints();
+            result.rewardPoints = account.getRewardPoints();
 
             amountInCents = account.getLastStatementBalance();
             cccurrency = account.getCurrency();
