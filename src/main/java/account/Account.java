@@ -96,31 +96,31 @@ public final class Account implements Serializable {
 
     public boolean isDormant;
 
-    public Money rateP;
+    public Money lastStatementBalance;
 
-    public Money balanceQ;
+    public Money creditLimit;
 
     public Money amountR;
 
     public String amountS;
 
-    public Money balanceT;
+    public Money additionalCreditLimit;
 
-    public Money balanceU;
+    public Money paymentDue;
 
-    public String refV;
+    public String paymentDueDate;
 
-    public String refW;
+    public String interestRate;
 
-    public String refX;
+    public String interestDueDate;
 
-    public String refY;
+    public String nextPaymentDate;
 
-    public String refZ;
+    public String balanceTimestamp;
 
     public String label;
 
-    public Money balanceP;
+    public Money availableFunds;
 
     public List<AccountLink> transactions;
 
@@ -157,7 +157,7 @@ public final class Account implements Serializable {
     /**
      * Available credit of a credit account.
      */
-    public Money balanceR;
+    public Money availableCredit;
 
     public Money lastPaymentAmount;
 

@@ -49,17 +49,17 @@ public class AccountOverviewFragment extends BaseFragment
    */
   public void addAvailableCredit(Account account, AccountDetailsAdapter adapter)
   {
-    if(account.balanceR!=null && account.balanceR.cents != null){
+    if(account.availableCredit!=null && account.availableCredit.cents != null){
       adapter.addLinkedRow(getResources().getString(R.string.available_credit),
-              account.balanceR.getDisplayAmount());
+              account.availableCredit.getDisplayAmount());
     }
   }
 
   public void addCreditLimit(Account account, AccountDetailsAdapter adapter)
   {
-    if(account.balanceQ!=null && account.balanceQ.cents != null){
+    if(account.creditLimit!=null && account.creditLimit.cents != null){
       adapter.addLinkedRow(getResources().getString(R.string.credit_limit),
-              account.balanceQ.getDisplayAmount());
+              account.creditLimit.getDisplayAmount());
     }
   }
 
@@ -87,11 +87,11 @@ public class AccountOverviewFragment extends BaseFragment
   public void addInterestPaymentDate(Account account, AccountDetailsAdapter adapter,
       String naString)
   {
-    if (!StringUtils.isEmpty(account.refX))
+    if (!StringUtils.isEmpty(account.interestDueDate))
     {
       String date = naString;
-      if (account.refX != null)
-        date = DateUtils.formatIsoDateString(account.refX);
+      if (account.interestDueDate != null)
+        date = DateUtils.formatIsoDateString(account.interestDueDate);
       adapter.addSimpleRow(getResources()
           .getString(R.string.interest_payment_date),date);
     }
@@ -99,7 +99,7 @@ public class AccountOverviewFragment extends BaseFragment
 
   public void addInterestRate(Account account, AccountDetailsAdapter adapter)
   {
-    if (!StringUtils.isEmpty(account.refW))
+    if (!StringUtils.isEmpty(account.interestRate))
     adapter.addSimpleRow(getResources().getString(R.string.interest_rate),AccountFormatter.formatRate(account));
   }
 
@@ -157,14 +157,14 @@ public class AccountOverviewFragment extends BaseFragment
 
       // Unlike the credit-line rows, missing dates here still produce a row, showing the
       // not-applicable text.
-      if (account.refZ != null)
+      if (account.balanceTimestamp != null)
       {
-        balanceDateString = DateUtils.formatIsoDateString(account.refZ);
+        balanceDateString = DateUtils.formatIsoDateString(account.balanceTimestamp);
       }
 
-      if (account.refY != null)
+      if (account.nextPaymentDate != null)
       {
-        nextPaymentDueString = DateUtils.formatIsoDateString(account.refY);
+        nextPaymentDueString = DateUtils.formatIsoDateString(account.nextPaymentDate);
       }
       adapter.addSimpleRow(resources.getString(R.string.balance_date),balanceDateString);
 

@@ -32,7 +32,7 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
         boolean empty = true;
         if (account != null) {
             // Rows appear in the order of these checks.
-            if (!StringUtils.isBlank(account.refW)) {
+            if (!StringUtils.isBlank(account.interestRate)) {
                 accountDetailsAdapter.addSimpleRow(resources.getString(R.string.interest_rate), AccountFormatter.formatRate(account));
                 empty = false;
             }

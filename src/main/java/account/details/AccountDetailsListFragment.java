@@ -60,10 +60,10 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
      */
     public final void populateBalances(AccountDetailsAdapter adapter) {
         Account account = this.message.account;
-        if (account.refZ != null)
+        if (account.balanceTimestamp != null)
         {
             String text = this.getResources().getString(R.string.current_balance_date);
-            String balanceDate = account.refZ;
+            String balanceDate = account.balanceTimestamp;
             // The same ISO string is parsed twice: once as a date for the first line, once as a
             // date-time for the time. The time uses the display locale and is lower-cased, for
             // example "3:05PM" becomes "3:05pm".

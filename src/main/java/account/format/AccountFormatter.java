@@ -74,7 +74,7 @@ public final class AccountFormatter {
      * are kept as they are.
      */
     public static String formatRate(Account account) {
-        String strRate = account.refW;
+        String strRate = account.interestRate;
         int decimal = strRate.lastIndexOf(".");
         return strRate.substring(0, Math.min(decimal + 6, strRate.length())) + "%";
     }

@@ -468,27 +468,27 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             if (account.getAvailableFunds() != null) {
                 String amountInCents = account.getAvailableFunds().getAmountInCents();
                 String cccurrency = account.getCurrency();
-                result.balanceP = new Money(amountInCents, cccurrency);
+                result.availableFunds = new Money(amountInCents, cccurrency);
             }
             if (account.getCreditLimit() != null) {
                 String amountInCents = account.getCreditLimit().getAmountInCents();
                 String cccurrency = account.getCurrency();
-                result.balanceQ = new Money(amountInCents, cccurrency);
+                result.creditLimit = new Money(amountInCents, cccurrency);
 
             }
             String amountInCents = account.getAvailableCredit();
             String cccurrency = account.getCurrency();
-            result.balanceR = new Money(amountInCents, cccurrency);
+            result.availableCredit = new Money(amountInCents, cccurrency);
             result.servicingAccount = account.getServicingAccount();
 
             amountInCents = account.getAdditionalCreditLimit();
             cccurrency = account.getCurrency();
-            result.balanceT = new Money(amountInCents, cccurrency);
+            result.additionalCreditLimit = new Money(amountInCents, cccurrency);
 
             amountInCents = account.getPaymentDue();
             cccurrency = account.getCurrency();
-            result.balanceU = new Money(amountInCents, cccurrency);
-            result.refV = account.getPaymentDueDate();
+            result.paymentDue = new Money(amountInCents, cccurrency);
+            result.paymentDueDate = account.getPaymentDueDate();
             amountInCents = account.getStatementBalance();
             cccurrency = account.getCurrency();
             try {
@@ -498,7 +498,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
 
             }
 
-            result.refW = account.getInterestRate();
+            result.interestRate = account.getInterestRate();
             result.operatingAccount = account.getOperatingAccount();
             amountInCents = account.getInterestAccuredDate();
             cccurrency = account.getCurrency();
@@ -507,10 +507,10 @@ public class CommonHelper implements ActionCallback, ValueFactory {
             amountInCents = account.getPaymentAmount();
             cccurrency = account.getCurrency();
             Money paymentAmount = new Money(amountInCents, cccurrency);
-            result.refX = account.getInterestDueDate();
-            result.refY = account.getNextPaymentDate();
+            result.interestDueDate = account.getInterestDueDate();
+            result.nextPaymentDate = account.getNextPaymentDate();
 
-            result.refZ = account.getBalanceTimestamp();
+            result.balanceTimestamp = account.getBalanceTimestamp();
 
             // findBalance returns null for any type that is absent, so each of these fields may be
             // null.
@@ -539,7 +539,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
 
             amountInCents = account.getLastStatementBalance();
             cccurrency = account.getCurrency();
-            result.rateP = new Money(amountInCents, cccurrency);
+            result.lastStatementBalance = new Money(amountInCents, cccurrency);
             result.lastStatementDate = account.getLastStatementDate();
 
             amountInCents = account.getLastPaymentAmount();
