@@ -43,7 +43,7 @@ public final class Account implements Serializable {
 
     public String lastPaymentDate;
 
-    public String productCodeK;
+    public String branchId;
 
     public String operatingAccount;
 
@@ -177,19 +177,19 @@ public final class Account implements Serializable {
      * Used for product-typed accounts. accountKind and every field not passed in stay null.
      */
     public Account(String accountId, String name, String number, Money availableBalance, ProductType type,
-        String productCodeK, String sortKey, String prodCode) {
+        String branchId, String sortKey, String prodCode) {
         this.accountId = accountId;
         this.accountName = name;
         this.accountNumber = number;
         this.availableBalance = availableBalance;
         this.productType = type;
         this.sortKey = sortKey;
-        this.productCodeK = productCodeK;
+        this.branchId = branchId;
         this.productCode = prodCode;
     }
 
     /**
-     * Used for kind-typed accounts. productType, sortKey, productCode and productCodeK stay null,
+     * Used for kind-typed accounts. productType, sortKey, productCode and branchId stay null,
      * so such accounts are grouped under a null product code.
      */
     public Account(String accountId, String accountName, String accountNumber, Money availableBalance,

@@ -13,9 +13,9 @@ public final class AccountFormatter {
     public static String maskAccount(Account account) {
         String accountText = account.accountNumber;
 
-        if (account.productCodeK != null) {
+        if (account.branchId != null) {
             // The prefix counts toward the separator offsets and the 12 masked characters below.
-            accountText = account.productCodeK + "\u2013" + accountText;
+            accountText = account.branchId + "\u2013" + accountText;
         }
 
         if (account.productType != null) {
