@@ -76,7 +76,7 @@ public final class Account implements Serializable {
 
     public String extraInfoI;
 
-    public String extraInfoJ;
+    public String productName;
 
     public Money amountJ;
 

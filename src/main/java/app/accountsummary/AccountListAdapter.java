@@ -86,7 +86,7 @@ public final class AccountListAdapter extends androidx.recyclerview.widget.Recyc
     // Title rule: with both id and payment type, card types in any case show as "id - type", and
     // other types show alone. With no payment type, use the id, then the "CD" product text, else
     // blank.
-    String paymentType = account.extraInfoJ;
+    String paymentType = account.productName;
     if (!app.root.StringUtils.isEmpty(account.accountId)
         && !app.root.StringUtils.isEmpty(paymentType)) {
       String normalizedPaymentType = paymentType.toLowerCase();

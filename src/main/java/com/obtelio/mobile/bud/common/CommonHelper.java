@@ -445,7 +445,7 @@ public class CommonHelper implements ActionCallback, ValueFactory {
                     type, account.getBranchId(), account.getShortNumber(), account.getSecondaryType());
             result.label = account.getCurrency();
             result.extraInfoI = account.getNickName();
-            result.extraInfoJ = account.getProductName();
+            result.productName = account.getProductName();
             result.isDormant = account.isDormant();
             // Child accounts are converted recursively through the same mapping.
             result.childAccounts = toAccountModels(account.getRBCChildAccountList());
