@@ -33,7 +33,7 @@ public final class TransferHistorySorter {
      * Both clients are created on construction, so Application.instance must already be set.
      */
     public final TransferHistoryService transferClient = new TransferHistoryService(Application.instance.getApplicationContext());
-    public final PdfDownloadService memoClient     = new PdfDownloadService(Application.instance.getApplicationContext());
+    public final PdfDownloadService pdfService     = new PdfDownloadService(Application.instance.getApplicationContext());
 
     /**
      * Groups only consecutive items whose keys match case-insensitively. Items must already be

@@ -45,7 +45,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
             TransferHistorySorter transferHistorySorter = historyQueueFragment.sorter;
             PdfDownloadService.PdfCallback pdfCallback = new HistoryQueuePdfListener(historyQueueFragment);
 
-            transferHistorySorter.memoClient.downloadTransferPdf(description, transferType, false, pdfCallback);
+            transferHistorySorter.pdfService.downloadTransferPdf(description, transferType, false, pdfCallback);
             return;
         }
 

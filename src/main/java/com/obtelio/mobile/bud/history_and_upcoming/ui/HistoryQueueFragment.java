@@ -202,7 +202,7 @@ public class HistoryQueueFragment extends BaseFragment {
         TransferHistorySorter it = this.sorter;
         if (it != null) {
             it.transferClient.cancel();
-            it.memoClient.cancel();
+            it.pdfService.cancel();
         }
     }
 }
