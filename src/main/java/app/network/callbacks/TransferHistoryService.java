@@ -342,9 +342,9 @@ public final class TransferHistoryService extends BaseRequest {
      * Requests one page of history and reports the converted transfers. On failure, the callback
      * may never be called (see the error listener).
      */
-    public final void fetchHistory(String headerText, String query, String searchOptionValue, final TransferHistoryCallback callback) {
-        TransferHistoryRequest request = new TransferHistoryRequest(headerText,
-                query, searchOptionValue);
+    public final void fetchHistory(String sortBy, String sortOrder, String start, final TransferHistoryCallback callback) {
+        TransferHistoryRequest request = new TransferHistoryRequest(sortBy,
+                sortOrder, start);
 
         LorveriaVolleyRequest volleyRequest = EndpointFactory.createRequest(
                 EndpointFactory.ServiceOperation.TRANSFER_HISTORY,
