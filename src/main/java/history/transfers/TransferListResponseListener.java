@@ -24,18 +24,18 @@ public final class TransferListResponseListener implements TransferHistoryServic
      * Ctor.
      *
      * @param local    holder of the client and the loaded history
-     * @param textView label of the selected sort field
-     * @param text     label of the selected sort direction
+     * @param sortBy   label of the selected sort field
+     * @param sortOrder label of the selected sort direction
      * @param target   callback notified when loading ends
      */
     public TransferListResponseListener(HistoryState local,
-                                 String textView,
-                                 String text,
+                                 String sortBy,
+                                 String sortOrder,
                                  TransferCallback target) {
         super();
         this.holder = local;
-        this.label = textView;
-        this.value = text;
+        this.label = sortBy;
+        this.value = sortOrder;
         this.callback = target;
     }
 
