@@ -458,15 +458,15 @@ public final class PendingTransferService extends BaseRequest {
 
     /**
      * Picks one credential path in a fixed order. With none given, the request goes out at once.
-     * Otherwise pvq wins over dob, and dob wins over username. Each encryption callback gets the
-     * request, the data request and the caller's callback.
+     * Otherwise pvq wins over selectedPins, and selectedPins wins over token. Each encryption
+     * callback gets the request, the data request and the caller's callback.
      */
     public final void submitRecurringAction(final TransferAction action,
                                       final String transferId,
                                       final TransferType type,
                                       final HashMap<String, String> pvq,
-                                      final String[] dob,
-                                      final String username,
+                                      final String[] selectedPins,
+                                      final String token,
                                       final RecurringActionCallback callback) {
         final LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.PENDING_RECURRING_ACTION,
                 RBCRecurringTransferActionResponse.class);
@@ -476,7 +476,7 @@ public final class PendingTransferService extends BaseRequest {
         final RBCRecurringTransferActionRequest dataRequest = new RBCRecurringTransferActionRequest(
                 transferId, type.toString(),
                 action.getName(), null);
-        if (pvq == null && username == null && dob == null) {
+        if (pvq == null && token == null && selectedPins == null) {
             sendRecurringAction(request, dataRequest, callback);
         } else if (pvq != null) {
             // encrypt each answer
@@ -488,17 +488,17 @@ public final class PendingTransferService extends BaseRequest {
             for (Map.Entry<String, String> entry : entries) {
                 certificateService.encryptWithCertificate(entry.getValue(), new PvqAnswerCallback(this, encrypted, entry, pvq, dataRequest, request, callback));
             }
-        } else if (dob != null) {
-            // The parts are joined with "-", e.g. {"1980","05","17"} becomes "1980-05-17". An
+        } else if (selectedPins != null) {
+            // The parts are joined with "-", e.g. {"12","34","56"} becomes "12-34-56". An
             // empty array throws ArrayIndexOutOfBoundsException.
-            StringBuilder sb = new StringBuilder(dob[0]);
-            for (int i = 1; i < dob.length; i++) {
-                sb.append("-").append(dob[i]);
+            StringBuilder sb = new StringBuilder(selectedPins[0]);
+            for (int i = 1; i < selectedPins.length; i++) {
+                sb.append("-").append(selectedPins[i]);
             }
             final String formatted = sb.toString();
             certificateService.encryptWithCertificate(formatted, new RecurringTransferAuthCallback(callback, this, request, dataRequest));
-        } else {//username is not null
-            certificateService.encryptWithCertificate(username, new RecurringTransferEncryptionCallback(callback, this, request, dataRequest));
+        } else {//token is not null
+            certificateService.encryptWithCertificate(token, new RecurringTransferEncryptionCallback(callback, this, request, dataRequest));
         }
     }
 
@@ -510,8 +510,8 @@ public final class PendingTransferService extends BaseRequest {
                                     final String transferId,
                                     final TransferType type,
                                     final HashMap<String, String> pvq,
-                                    final String[] dob,
-                                    final String username,
+                                    final String[] selectedPins,
+                                    final String token,
                                     final String status,
                                     final String approvalFlag,
                                     final PendingActionCallback callback) {
@@ -523,8 +523,8 @@ public final class PendingTransferService extends BaseRequest {
                 approvalFlag,
                 null
         );
-        // Only with no pvq, dob or username is the request sent without encryption.
-        if (pvq == null && username == null && dob == null) {
+        // Only with no pvq, selectedPins or token is the request sent without encryption.
+        if (pvq == null && token == null && selectedPins == null) {
             sendPendingAction(request, dataRequest, callback);
         } else if (pvq != null) {
             // encrypt each answer
@@ -534,15 +534,15 @@ public final class PendingTransferService extends BaseRequest {
             for (Map.Entry<String, String> entry : entries) {
                 certificateService.encryptWithCertificate(entry.getValue(), new EncryptionAnswerCallback(this, encrypted, entry, pvq, dataRequest, request, callback));
             }
-        } else if (dob != null) {
-            StringBuilder sb = new StringBuilder(dob[0]);
-            for (int i = 1; i < dob.length; i++) {
-                sb.append("-").append(dob[i]);
+        } else if (selectedPins != null) {
+            StringBuilder sb = new StringBuilder(selectedPins[0]);
+            for (int i = 1; i < selectedPins.length; i++) {
+                sb.append("-").append(selectedPins[i]);
             }
             final String formatted = sb.toString();
             certificateService.encryptWithCertificate(formatted, new PendingTransferAuthCallback(callback, this, request, dataRequest));
-        } else {//username is not null
-            certificateService.encryptWithCertificate(username, new PendingTransferAuthCallbackAlt(callback, this, request, dataRequest));
+        } else {//token is not null
+            certificateService.encryptWithCertificate(token, new PendingTransferAuthCallbackAlt(callback, this, request, dataRequest));
         }
     }
 
