@@ -33,13 +33,13 @@ public final class PendingTransferAuthCallback implements CertificateService.Enc
     }
 
     @Override
-    public void onSuccess(final String answer) {
+    public void onSuccess(final String gridCardValue) {
         final StepUpAuthResponse authResponse;
 
         // Only the third argument carries the encrypted value and the other two stay null.
         // EncryptionAnswerCallback fills the first with answers, and the Alt callback fills the
         // second.
-        authResponse = new StepUpAuthResponse(null, null, answer);
+        authResponse = new StepUpAuthResponse(null, null, gridCardValue);
 
         request.setAuthResponse(authResponse);
 

@@ -33,12 +33,12 @@ public final class PendingTransferAuthCallbackAlt implements CertificateService.
     }
 
     @Override
-    public void onSuccess(final String answer) {
+    public void onSuccess(final String tokenValue) {
         final StepUpAuthResponse authResponse;
 
         // Only the second argument carries the encrypted value. PendingTransferAuthCallback uses
         // the third, and EncryptionAnswerCallback fills the first with answers.
-        authResponse = new StepUpAuthResponse(null, answer, null);
+        authResponse = new StepUpAuthResponse(null, tokenValue, null);
 
         request.setAuthResponse(authResponse);
 

@@ -6,7 +6,7 @@ import com.obtelio.mobile.volleyws.messages.pendingtransfers.RBCRecurringTransfe
 import com.obtelio.mobile.volleyws.messages.pendingtransfers.StepUpAuthResponse;
 
 /**
- * Step-up authentication using a single encrypted token instead of PVQ answers.
+ * Step-up authentication using a single encrypted grid card value instead of PVQ answers.
  */
 public final class RecurringTransferAuthCallback implements CertificateService.EncryptionCallback {
     public final PendingTransferService owner;
@@ -34,10 +34,10 @@ public final class RecurringTransferAuthCallback implements CertificateService.E
     }
 
     @Override
-    public void onSuccess(String token) {
-        // The token goes in the third StepUpAuthResponse slot, while PvqAnswerCallback fills the
+    public void onSuccess(String gridCardValue) {
+        // The value goes in the third StepUpAuthResponse slot, while PvqAnswerCallback fills the
         // first.
-        StepUpAuthResponse authResp = new StepUpAuthResponse(null, null, token);
+        StepUpAuthResponse authResp = new StepUpAuthResponse(null, null, gridCardValue);
         request.setAuthResponse(authResp);
         // The same call and request objects are sent once the auth response is attached.
         owner.sendRecurringAction(call, request, callback);

@@ -26,10 +26,10 @@ public final class RecurringTransferEncryptionCallback implements CertificateSer
     }
 
     @Override
-    public final void onSuccess(String answerHash)
+    public final void onSuccess(String tokenValue)
     {
-        // Only the answer hash is filled in; the other two fields are null.
-        StepUpAuthResponse authResponse = new StepUpAuthResponse(null, answerHash, null);
+        // Only the token value is filled in; the other two fields are null.
+        StepUpAuthResponse authResponse = new StepUpAuthResponse(null, tokenValue, null);
         // Must come before sendRecurringAction so the request carries this auth response.
         request.setAuthResponse(authResponse);
         owner.sendRecurringAction(requestSender, request, callback);
