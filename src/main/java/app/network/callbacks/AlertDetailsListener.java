@@ -31,30 +31,30 @@ public final class AlertDetailsListener implements Response.Listener {
     public void onResponse(Object o) {
         RBCGetAlertDetailsResponse alert = (RBCGetAlertDetailsResponse) o;
 
-        TransferDetails td = new TransferDetails();
+        TransferDetails alertDetails = new TransferDetails();
 
-        td.referenceId = alert.getAlertID();
-        td.description = alert.getTitle();
+        alertDetails.referenceId = alert.getAlertID();
+        alertDetails.description = alert.getTitle();
         if (alert.getAlertType() != null) {
             // Outside any try block, an alert type with no matching ScopeType throws
             // IllegalArgumentException out of onResponse.
-            td.scope = ScopeType.valueOf(alert.getAlertType().toUpperCase(Locale.ROOT));
+            alertDetails.scope = ScopeType.valueOf(alert.getAlertType().toUpperCase(Locale.ROOT));
         }
-        td.payeeName = alert.getDate();
+        alertDetails.payeeName = alert.getDate();
         if (alert.getMessageType() != null) {
-            td.label = alert.getMessageType().toUpperCase(Locale.ROOT);
+            alertDetails.label = alert.getMessageType().toUpperCase(Locale.ROOT);
         }
 
         if (alert.getContentType() != null) {
             // A content type that matches no ValueKind throws here. If the content type is
             // missing, kind stays null and the plain-content branch runs.
-            td.kind = ValueKind.valueOf(alert.getContentType().toUpperCase(Locale.ROOT));
+            alertDetails.kind = ValueKind.valueOf(alert.getContentType().toUpperCase(Locale.ROOT));
 
         }
         boolean read = Boolean.valueOf(alert.getRead()).booleanValue();
         // Only PROPERTIES alerts are parsed into structured fields. Every other kind keeps the raw
         // content as notes.
-        if (td.kind == ValueKind.PROPERTIES) {
+        if (alertDetails.kind == ValueKind.PROPERTIES) {
 
             AccountDetail detail = new AccountDetail();
             // Money starts empty, and amount and currency are filled in as their properties
@@ -149,14 +149,14 @@ public final class AlertDetailsListener implements Response.Listener {
 
             // The Money object is attached even when no amount or currency property was present.
             detail.amount = money;
-            td.recipient = detail;
+            alertDetails.recipient = detail;
         } else {
-            td.notes = alert.getContent();
+            alertDetails.notes = alert.getContent();
         }
 
         AlertDetailsCallback detailsCallback = (AlertDetailsCallback) this.callback;
         AlertDetailsFragment fragment = new AlertDetailsFragment();
-        fragment.alertDetails = td;
+        fragment.alertDetails = alertDetails;
 
         // Navigates to the new fragment directly and does not return the details to a caller.
         detailsCallback.fragment.navigateTo(fragment, true);
