@@ -358,10 +358,10 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 	}
 	
 	/**
-	 * clientOnly is ignored. Readiness depends only on the template.
+	 * up is ignored. Readiness depends only on the template.
 	 */
 	@Override
-	public boolean allowsSomething(boolean clientOnly) {
+	public boolean allowsSomething(boolean up) {
 		return savedTransfer.isReady();
 	}
 

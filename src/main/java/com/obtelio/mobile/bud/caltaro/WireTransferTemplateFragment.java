@@ -70,7 +70,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 	 * argument is ignored.
 	 */
 	@Override
-	public final boolean allowsSomething(boolean p0) {
+	public final boolean allowsSomething(boolean up) {
 		return template.hasChanges();
 	}
 

@@ -302,7 +302,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
      * The argument is ignored; the answer is always the transfer's validity.
      */
     @Override
-    public boolean allowsSomething(boolean b) {
+    public boolean allowsSomething(boolean up) {
         return (getTransfer()).isValid();
     }
 

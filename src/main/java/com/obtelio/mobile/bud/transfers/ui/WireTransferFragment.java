@@ -91,7 +91,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
      * unsaved changes.
      */
     @Override
-    public boolean allowsSomething(boolean enabled) {
+    public boolean allowsSomething(boolean up) {
         return transferController.transfer.hasChanges();
     }
 
