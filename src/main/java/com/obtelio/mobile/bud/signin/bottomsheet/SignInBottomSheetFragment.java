@@ -147,7 +147,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
 
     public static final int DEFAULT_STATE = 0;
 
-    public JurisdictionListService identityLoader;
+    public JurisdictionListService jurisdictionListService;
 
     public BiometricKeyManager biometricManager;
     public boolean biometricAlertShown = false;
@@ -211,7 +211,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
             // leaves submitEnabled and the list untouched.
             setLoading(true, spinnerButton);
             uiBlockerView.setVisibility(View.VISIBLE);
-            identityLoader.fetchJurisdictions(new JurisdictionListService.JurisdictionListCallback() {
+            jurisdictionListService.fetchJurisdictions(new JurisdictionListService.JurisdictionListCallback() {
                 @Override
                 public void onSuccess(ArrayList<JurisdictionItem> jurisdictions) {
                     setLoading(false, spinnerButton);
@@ -247,7 +247,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Acquire service reference for jurisdictions
-        identityLoader = new JurisdictionListService(getActivity());
+        jurisdictionListService = new JurisdictionListService(getActivity());
         authSessionService = new AuthSessionService(getContext());
 
         // Reset the jurisdiction flag in the session preferences
