@@ -162,7 +162,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
         signInRepository = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
     }
 
-    public void showError(TextView msg, String message) {
+    public void showError(TextView errorView, String message) {
 
         // This runs on every call, including the null-message call from onStart.
         signInViewModel.networkAvailable.setValue(false);
