@@ -1101,11 +1101,11 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
         accountDescriptor.append(getResources().getString(R.string.move_money_from)).append(". ");
         if (account != null) {
             AccountDisplay display = AccountTextFormatter.describe(account, SessionManager.getEntitlementChecker(), getContext());
-            String displayName = display.amount;
+            String accountAmount = display.amount;
             String summary = display.contentDescription;
             accountDescriptor.append(summary);
             sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(account),
-                    displayName, account.accountNumber, display.currency);
+                    accountAmount, account.accountNumber, display.currency);
         }
         accountDescriptor.append(getResources().getString(R.string.access_double_tap_select));
         sourceAccountSpinner.setContentDescription(accountDescriptor);

@@ -397,7 +397,7 @@ public class DominionTransferFragment extends BaseFragment {
      */
     public final void updateSourceAccount() {
         Account sourceAccount = this.transferViewModel.transfer.sourceAccount;
-        String txtNA = "";
+        String accountAmount = "";
         // Example result: "<move money from>. <account description><double tap hint>". Nothing is
         // inserted between the account description and the hint.
         StringBuilder contentDescription = new StringBuilder().append(getResources().getString(R.string.move_money_from)).append(". ");
@@ -405,11 +405,11 @@ public class DominionTransferFragment extends BaseFragment {
         if (sourceAccount != null) {
             AccountDisplay display =
                     AccountTextFormatter.describe(sourceAccount, Utils2.getSession(), getContext());
-            txtNA = display.amount;
+            accountAmount = display.amount;
             contentDescription.append(display.contentDescription);
             this.sourceAccountSpinner.setAccountInfo(
                     AccountFormatter.displayAccount(sourceAccount),
-                    txtNA,
+                    accountAmount,
                     sourceAccount.accountNumber,
                     display.currency
             );

@@ -1445,13 +1445,13 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
 
         if (sourceAccount != null) {
             AccountDisplay accountDisplay = AccountTextFormatter.describe(sourceAccount, SessionManager.getEntitlementChecker(), getContext());
-            String title = accountDisplay.amount;
+            String accountAmount = accountDisplay.amount;
 
             //content description for accessibility
             contentDescription.append(accountDisplay.contentDescription);
 
             //move money account spinner
-            sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(sourceAccount), title,
+            sourceAccountSpinner.setAccountInfo(AccountFormatter.displayAccount(sourceAccount), accountAmount,
                     sourceAccount.accountNumber, accountDisplay.currency);
 
         }
