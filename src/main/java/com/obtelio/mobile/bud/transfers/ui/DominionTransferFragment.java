@@ -418,9 +418,9 @@ public class DominionTransferFragment extends BaseFragment {
         contentDescription = contentDescription.append(getResources().getString(R.string.access_double_tap_select));
         this.sourceAccountSpinner.setContentDescription(contentDescription);
 
-        Frequency frequency = this.transferViewModel.transfer.bankCode;
-        if (frequency != null) {
-            this.bankCodeSpinner.setAccountInfo(frequency.description, null, null, null);
+        Frequency bankCode = this.transferViewModel.transfer.bankCode;
+        if (bankCode != null) {
+            this.bankCodeSpinner.setAccountInfo(bankCode.description, null, null, null);
         }
         this.updateExchangeRateLink();
         this.updateContinueButton();
