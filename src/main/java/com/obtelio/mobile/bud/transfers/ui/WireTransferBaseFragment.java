@@ -1169,12 +1169,12 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
             if (getTransfer().country != null && !StringUtils.isBlank(getTransfer().country.code)) {
                 String countryCode = getTransfer().country.code;
 
-                boolean counrtyNameFound = false;
+                boolean countryCodeFound = false;
                 if(getTransfer().countries != null) {
                     for (BankOption o : getTransfer().countries) {
 
                         if (o.code.equalsIgnoreCase(countryCode)) {
-                            counrtyNameFound = true;
+                            countryCodeFound = true;
                             break;
                         }
                     }
@@ -1182,7 +1182,7 @@ public abstract class WireTransferBaseFragment extends BaseFragment {
                 // The country is shown only when its code appears, ignoring case, in the
                 // transfer's country list. countryAutoSelected is set to true here and is never
                 // cleared in this class.
-                if (counrtyNameFound) {
+                if (countryCodeFound) {
                     countrySpinner.setAccountInfo(getTransfer().country.code, null, null, null);
                     countryAutoSelected = true;
                 }
