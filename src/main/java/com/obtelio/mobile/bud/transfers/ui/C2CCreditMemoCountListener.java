@@ -5,8 +5,8 @@ import com.obtelio.mobile.bud.common.EditTextCountCreditMemo;
 import app.root.StringUtils;
 
 /**
- * Checks the credit memo against creditMemoRestrictedChars. A hit stores "" and sets fieldTwo; a
- * pass stores the text and clears fieldTwo.
+ * Checks the credit memo against creditMemoRestrictedChars. A hit stores "" and sets memoTextInvalid; a
+ * pass stores the text and clears memoTextInvalid.
  */
 public final class C2CCreditMemoCountListener implements EditTextCountCreditMemo.CreditMemoTextChangeCallback {
     public final C2CTransferFragment fragment;
@@ -23,10 +23,10 @@ public final class C2CCreditMemoCountListener implements EditTextCountCreditMemo
         this.fragment.getContext();
         if (!StringUtils.hasRestrictedCharacters(this.fragment.creditMemo.getText().toString(), this.fragment.creditMemoRestrictedChars, this.fragment.creditMemoError, errorMessage)) {
             this.fragment.formState.transfer.setDestinationBankName(this.fragment.creditMemo.getText().toString());
-            this.fragment.fieldTwo = false;
+            this.fragment.memoTextInvalid = false;
         } else {
             this.fragment.formState.transfer.setDestinationBankName("");
-            this.fragment.fieldTwo = true;
+            this.fragment.memoTextInvalid = true;
         }
         this.fragment.updateContinueButton();
     }

@@ -104,7 +104,7 @@ public class C2CTransferFragment extends BaseFragment {
     public String pendingText;
     public String creditMemoRestrictedChars;
     /** Set by the client and credit memo listeners while the memo last edited has invalid text. */
-    public boolean fieldTwo;
+    public boolean memoTextInvalid;
     @BindView(R.id.account_name_error)
     public TextView account_name_error_text;
     @BindView(R.id.account_number_err)
@@ -1009,7 +1009,7 @@ public class C2CTransferFragment extends BaseFragment {
     public final void updateContinueButton() {
         boolean enabled = formState.transfer.isValid(minAccountLength, maxAccountLength, transferMemoRequired,
                 effectiveDateDisabled, bankCodeDisabled, frequencyDisabled, beneficiaryNameDisabled, toBankNetwork)
-                && memo.isCounterEnabled() && !fieldTwo;
+                && memo.isCounterEnabled() && !memoTextInvalid;
 
         // When editing an existing transfer, Continue also needs an actual change. This is the
         // same dirty test used by allowsSomething.
