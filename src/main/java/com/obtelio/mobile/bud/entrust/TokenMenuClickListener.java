@@ -222,10 +222,10 @@ final public class TokenMenuClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 // Remove the Token record.
-                String serialNumber = itemListener.clickListener.token.id;
+                String userId = itemListener.clickListener.token.id;
 
                 // The store is keyed by token.id, not identity.serialNumber.
-                IdentityStore.removeTokenSet(context, serialNumber);
+                IdentityStore.removeTokenSet(context, userId);
 
                 // Remove the token record from the list
                 itemListener.clickListener.holder.adapter.identities.remove(itemListener.clickListener.holder.adapter.identities.get(itemListener.clickListener.position));
