@@ -105,14 +105,14 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                     View infoView = inflater.inflate(R.layout.popup_identity_info, null);
 
                     final TextView name = (TextView) infoView.findViewById(R.id.name);
-                    final TextView modelDesc = (TextView) infoView.findViewById(R.id.serial_number);
+                    final TextView serialNo = (TextView) infoView.findViewById(R.id.serial_number);
 
                     // The title comes from the token captured at bind time; the serial number
                     // comes from the list entry at the captured position.
                     TokenSetEntry entry = clickListener.holder.adapter.identities.get(clickListener.position);
 
                     name.setText(clickListener.token.token);
-                    modelDesc.setText(entry.identity.serialNumber);
+                    serialNo.setText(entry.identity.serialNumber);
                     DialogFactory.showViewDialog(context, context.getString(R.string.identity_info_title),
                             infoView, new EmptyAction(), null, "",
                             context.getString(R.string.ok)).show();
