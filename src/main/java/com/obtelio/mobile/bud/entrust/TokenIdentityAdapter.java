@@ -81,9 +81,9 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
      * A blank name returns false but leaves the positive button enabled. Only a true result from
      * validateWithError, which this method counts as a failure, disables it.
      */
-    public static boolean validateDeviceName(TokenIdentityAdapter deviceTextWatcher, String newDeviceName, TextView newDeviceNameErrorMessage, Context ctx) {
+    public static boolean validateDeviceName(TokenIdentityAdapter tokenIdentityAdapter, String newDeviceName, TextView newDeviceNameErrorMessage, Context ctx) {
         boolean isValid = true;
-        deviceTextWatcher.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+        tokenIdentityAdapter.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
         if (StringUtils.isBlank(newDeviceName)) {
             isValid = false;
         }
@@ -91,7 +91,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
         if (StringUtils.isInvalidDeviceName(newDeviceName, newDeviceNameErrorMessage,
                 ctx.getString(R.string.device_name_error), StringUtils.NAME_PATTERN)) {
             isValid = false;
-            deviceTextWatcher.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+            tokenIdentityAdapter.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
         }
         return isValid;
     }
