@@ -79,7 +79,7 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * A blank name returns false but leaves the positive button enabled. Only a true result from
-     * validateWithError, which this method counts as a failure, disables it.
+     * isInvalidDeviceName, which this method counts as a failure, disables it.
      */
     public static boolean validateDeviceName(TokenIdentityAdapter tokenIdentityAdapter, String newDeviceName, TextView newDeviceNameErrorMessage, Context ctx) {
         boolean isValid = true;
