@@ -80,7 +80,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
      * created through newInstance.
      */
     public PreAuthMainActivity activity;
-    public AuthSessionService otpPresenter;
+    public AuthSessionService authSessionService;
     public final SpecialCharacterFilter specialCharacterFilter = new SpecialCharacterFilter();
 
     public TokenOneTimePasswordFragment() {
@@ -132,7 +132,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
 
         // The callback gets the skip button and the OTP error view, so the result of the skip
         // request is shown on them.
-        otpPresenter.skipOtp(new BaseFragment.LoginCallback(spinnerButtonSkipForNow, textViewOtpErrorCode, activity, userName));
+        authSessionService.skipOtp(new BaseFragment.LoginCallback(spinnerButtonSkipForNow, textViewOtpErrorCode, activity, userName));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class TokenOneTimePasswordFragment extends com.obtelio.mobile.bud.common.
         BaseFragment.hideSoftInput(baseActivity);
         setToolbarTitleText(getString(R.string.setup_two_factor_authentication));
         tokenManager = new EntrustTokenService(getContext());
-        otpPresenter = new AuthSessionService(getContext());
+        authSessionService = new AuthSessionService(getContext());
         if (mode == 0) {
             // The otp_token_notes format takes two %s slots, the call link first and then the
             // learn-more link. Newlines become double line breaks because Html.fromHtml ignores
