@@ -37,7 +37,7 @@ import java.util.Locale;
 @LayoutRes(R.layout.fragment_entrust_eula)
 public class EntrustEulaFragment extends BaseFragment {
 
-  public String pendingArgument;
+  public String userName;
   public String url;
 
   @BindView(R.id.eulaWebPage) protected WebView webView;
@@ -150,7 +150,7 @@ public class EntrustEulaFragment extends BaseFragment {
     super.onCreate(savedState);
 
     if (this.getArguments() != null) {
-      this.pendingArgument = this.getArguments().getString("param1");
+      this.userName = this.getArguments().getString("param1");
       this.url = this.getArguments().getString("param2");
       this.getArguments().getString("param3");
     }
@@ -214,12 +214,11 @@ public class EntrustEulaFragment extends BaseFragment {
     Boolean isSwitchChecked = switchCompatEulaSwitch.isChecked();
     if (isSwitchChecked) {
       setLoading(true, btnEulaContinue);
-      String pendingArgument = this.pendingArgument;
       ResetPasswordFragment fragment = new ResetPasswordFragment();
       Bundle bndl = new Bundle();
       fragment.setArguments(bndl);
 
-      fragment.userName = pendingArgument;
+      fragment.userName = userName;
       fragment.eulaAccepted = true;
       fragment.isSetup = false;
       navigateTo(fragment, true);
