@@ -256,7 +256,7 @@ public class EntrustPinFragment extends BaseFragment {
       @Override
       public void onClick(View view) {
         // Reads the stored count again instead of the field. When locked, it creates a soft token
-        // only if there is no user name and no reset flow; otherwise it calls f() as the back
+        // only if there is no user name and no reset flow; otherwise it pops the back stack as the back
         // button does. When unlocked, it always creates a soft token.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("Identity", Context.MODE_PRIVATE);
         if (sharedPreferences.getInt("incorrect_pin_count", NONE) >= 5) {

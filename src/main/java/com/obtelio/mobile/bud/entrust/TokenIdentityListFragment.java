@@ -56,7 +56,7 @@ public class TokenIdentityListFragment extends BaseFragment {
     }
 
     /**
-     * G reads these values back under the same key strings, so both places must use matching keys.
+     * onCreate reads these values back under the same key strings, so both places must use matching keys.
      */
     public static TokenIdentityListFragment newInstance(String userName, boolean isUserAuthenticated) {
         TokenIdentityListFragment fragment = new TokenIdentityListFragment();

@@ -51,7 +51,7 @@ public final class SignInRetryCallback
                             (PreAuthMainActivity) fragment.getActivity(), alias, userId, useBiometric,
                             fragment.biometricManager.getToken(userId), fragment));
         } else {
-            // When r() returns null, an empty token is sent instead of reading the activity.
+            // When getActivity() returns null, an empty token is sent instead of reading the activity.
             String preAuthToken = fragment.getActivity() != null ?
                     ((PreAuthMainActivity) fragment.requireActivity()).pendingToken : "";
             fragment.authSessionService.signIn(alias, password,
