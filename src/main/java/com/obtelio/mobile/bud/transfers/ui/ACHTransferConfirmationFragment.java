@@ -273,7 +273,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
             ConfirmHolder holder = new ConfirmHolder();
 
-            String sessionKey = SessionManager.getInstance().getHouseholdId();
+            String householdId = SessionManager.getInstance().getHouseholdId();
             MobileTransfer transfer = model.transfer;
             AchConfirmationCallback callback = new AchConfirmationCallback(model, holder);
 
@@ -339,7 +339,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             if (transfer.locked) {
                 if (transfer.sendReceipt) {
                     SingleACHUpdate singleMovemoneyUpdate =
-                            new SingleACHUpdate(sessionKey, transfer.sourceAccount.accountName,
+                            new SingleACHUpdate(householdId, transfer.sourceAccount.accountName,
                                     DateUtils.formatIsoDate(transfer.date),
                                     amountDTO, transfer.category.code,
                                     transfer.memo,
@@ -350,7 +350,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                     achRequest.setSingleUpdate(singleMovemoneyUpdate);
                 } else {
                     RecurringACHUpdate recurringACHUpdate =
-                            new RecurringACHUpdate(sessionKey, transfer.sourceAccount.accountName,
+                            new RecurringACHUpdate(householdId, transfer.sourceAccount.accountName,
                                     DateUtils.formatIsoDate(transfer.date),
                                     amountDTO, transfer.category.code,
                                     transfer.memo,
@@ -361,7 +361,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                     achRequest.setRecurringUpdate(recurringACHUpdate);
                 }
             } else if (TransferFrequency.ONE_OFF.equals(transfer.type)) {
-                SingleACHTransferData achTransferData = new SingleACHTransferData(sessionKey,
+                SingleACHTransferData achTransferData = new SingleACHTransferData(householdId,
                         transfer.sourceAccount.accountName, DateUtils.formatIsoDate(transfer.date),
                         amountDTO, transfer.category.code,
                         transfer.memo,
@@ -372,7 +372,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 achRequest.setSingleTransferData(achTransferData);
             } else {
                 RecurringACHTransferData recurringTransferData =
-                        new RecurringACHTransferData(sessionKey, transfer.sourceAccount.accountName,
+                        new RecurringACHTransferData(householdId, transfer.sourceAccount.accountName,
                                 DateUtils.formatIsoDate(transfer.date),
                                 amountDTO, transfer.category.code,
                                 transfer.memo, transfer.purpose,
