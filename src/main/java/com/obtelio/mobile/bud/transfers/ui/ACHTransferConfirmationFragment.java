@@ -396,10 +396,10 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         } else if (this.status.equals(Status.WARNING)) {
             navigateBack();
         } else if (this.status.equals(Status.FAIL) && exchangeRateVisible) {
-            BaseFragment callee = (BaseFragment) getParentFragment();
+            BaseFragment parentFragment = (BaseFragment) getParentFragment();
 
-            if (callee instanceof FlowFragment) {
-                ((FlowFragment) callee).exitFlow();
+            if (parentFragment instanceof FlowFragment) {
+                ((FlowFragment) parentFragment).exitFlow();
             }else {
                 baseActivity.popFragmentStack();
             }
