@@ -73,11 +73,11 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
         holder.parent.transfer.dirty = false;
 
         ACHTransferFragment fragment = ((ACHTransferFragment.LoadHandler) holder.holder).fragment;
-        fragment.transferLimits.transfer = holder.parent.transfer;
+        fragment.transferModel.transfer = holder.parent.transfer;
 
         if (fragment.transfer != null) {
             WireTransfer wireTransfer = fragment.transfer;
-            List<BankDetails> banks = fragment.transferLimits.categories;
+            List<BankDetails> banks = fragment.transferModel.categories;
             BankDetails fee = wireTransfer.wireType.bankDetails;
             // An empty BankDetails is used when no bank id matches.
             BankDetails resCharges = new BankDetails();
@@ -90,7 +90,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
 
             holder.parent.transfer.loading = true;
             holder.parent.transfer.locked = true;
-            List<Account> accounts = fragment.transferLimits.accounts;
+            List<Account> accounts = fragment.transferModel.accounts;
             Account selectedAccount = fragment.transfer.account;
             Account res = null;
             for (Account account : accounts) {
@@ -104,7 +104,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
                 }
             }
 
-            List<TransferCategory> payees = fragment.transferLimits.payees;
+            List<TransferCategory> payees = fragment.transferModel.payees;
             String bankCode = fragment.transfer.bankCode;
             TransferCategory selectedBank = null;
             for (TransferCategory bank : payees) {
@@ -132,7 +132,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             if (!"nonRecurringTransfer".equals(fragment.scheduleType)) {
                 Recurrence recurrence = wireTransfer.frequency;
                 TransferFrequency defaultType = TransferFrequency.ONE_OFF;
-                List<TransferFrequency> types = fragment.transferLimits.entities;
+                List<TransferFrequency> types = fragment.transferModel.entities;
                 String frequency = recurrence.getFrequencyDescription();
                 for (TransferFrequency type : types) {
                     if (type.description.equals(frequency)) {

@@ -198,7 +198,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
     @BindView(R.id.selectWhen)
     protected CompoundSpinnerSelector effectiveDateSpinner;
 
-    public AchTransferPresenter transferLimits;
+    public AchTransferPresenter transferModel;
 
     @BindView(R.id.currencySpinner)
     protected Spinner currencySpinner;

@@ -26,7 +26,7 @@ import java.util.List;
 import static app.util.NullableStrings.isNullOrEmpty;
 
 /**
- * Form for entering or editing an ACH transfer. All state lives in transferLimits, an
+ * Form for entering or editing an ACH transfer. All state lives in transferModel, an
  * AchTransferPresenter. Continue is enabled only when notifyFormChanged finds every required field
  * set.
  */
@@ -55,8 +55,8 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
         // The presenter is built only once. If it already exists, the arguments are not read
         // again, so the state it holds is kept.
-        if (transferLimits == null) {
-            transferLimits = new AchTransferPresenter();
+        if (transferModel == null) {
+            transferModel = new AchTransferPresenter();
             Bundle mArguments = getArguments();
 
             if (mArguments != null) {
@@ -64,17 +64,17 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
                     // A template fills both the bank config and the working transfer. The cast
                     // expects this key to hold a SavedTransfer.
                     SavedTransfer template = (SavedTransfer) mArguments.getSerializable("ACHTransferTemplate");
-                    transferLimits.bankConfig = template;
-                    transferLimits.transfer = template.toMobileTransfer();
+                    transferModel.bankConfig = template;
+                    transferModel.transfer = template.toMobileTransfer();
                 }
                 if (mArguments.containsKey("BankCode")) {
-                    transferLimits.payees = (List) mArguments.getSerializable("BankCode");
+                    transferModel.payees = (List) mArguments.getSerializable("BankCode");
                 }
                 if (mArguments.containsKey("Account")) {
-                    transferLimits.accounts = (List) mArguments.getSerializable("Account");
+                    transferModel.accounts = (List) mArguments.getSerializable("Account");
                 }
                 if (mArguments.containsKey("BeneficiaryBankInformation")) {
-                    transferLimits.categories = (List) mArguments.getSerializable("BeneficiaryBankInformation");
+                    transferModel.categories = (List) mArguments.getSerializable("BeneficiaryBankInformation");
                 }
                 if (mArguments.containsKey("transfer")) {
                     // Passing an existing transfer sets locked. That switches the title, currency
@@ -111,7 +111,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        transferLimits.cancelLoaders();
+        transferModel.cancelLoaders();
     }
     //endregion
 
@@ -128,7 +128,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         imgButton.setOnClickListener(helpClickListener);
 
         // the frequency codes are loaded once; afterwards the form is filled right away
-        AchTransferPresenter presenter = transferLimits;
+        AchTransferPresenter presenter = transferModel;
         if (!presenter.loading) {
             // The load callbacks fill the form and then clear sourceAccountsEnabled.
             LoadHandler loadHolder = new LoadHandler(this);
@@ -151,7 +151,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
     @Override
     public boolean allowsSomething(boolean flag) {
-        return transferLimits.transfer.isReady();
+        return transferModel.transfer.isReady();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
     @Override
     public TransferBase getTransferState() {
-        return transferLimits.transfer;
+        return transferModel.transfer;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         super.setupDialogsAndSpinners();
         // A template or an edit always shows the currency spinner. A new transfer hides it only
         // while source accounts are enabled.
-        if (transferLimits.bankConfig != null || locked) {
+        if (transferModel.bankConfig != null || locked) {
             showCurrencySpinner();
         } else {
             if (sourceAccountsEnabled) {
@@ -182,7 +182,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
     @Override
     public void updateExchangeRateVisibility() {
-        TransferBase transfer = transferLimits.transfer;
+        TransferBase transfer = transferModel.transfer;
         // The link is hidden with no currency code, with no source account, or when the code
         // matches the source account label ignoring case, e.g. "USD" against "usd".
         if (isNullOrEmpty(transfer.amount.currency.code) || transfer.sourceAccount == null
@@ -195,7 +195,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
     @OnClick(R.id.continue_btn)
     public void continueClicked() {
-        navigateTo(ACHTransferConfirmationFragment.newInstance(transferLimits), true);
+        navigateTo(ACHTransferConfirmationFragment.newInstance(transferModel), true);
     }
 
     @OnClick(R.id.exchangeRateLink)
@@ -208,7 +208,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
     @Override
     public void notifyFormChanged() {
         boolean isFormComplete = false;
-        TransferBase transfer = transferLimits.transfer;
+        TransferBase transfer = transferModel.transfer;
 
         // Required are reference, comment, source account, a positive amount in cents with a
         // currency, date, category, memo, and a fee with name, bank id code and address. Each of the three
@@ -237,7 +237,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         boolean isEnabled = isFormComplete && memo.isCounterEnabled();
         // when editing, the transfer's own check decides as well
         if (isEnabled && locked) {
-            isEnabled = transferLimits.transfer.isReady();
+            isEnabled = transferModel.transfer.isReady();
         }
 
         continueButton.setEnabled(isEnabled);
@@ -261,18 +261,18 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
         // Spinner sources are taken from the presenter before the spinners are set up and the
         // views refreshed.
-        sourceAccounts = transferLimits.accounts;
-        frequencies = transferLimits.entities;
-        bankCodes = transferLimits.payees;
-        currencies = transferLimits.frequencies;
-        banks = transferLimits.categories;
+        sourceAccounts = transferModel.accounts;
+        frequencies = transferModel.entities;
+        bankCodes = transferModel.payees;
+        currencies = transferModel.frequencies;
+        banks = transferModel.categories;
         setupDialogsAndSpinners();
         refreshViews();
 
         // Prefilling happens only when an existing transfer was passed in. The values are read
         // from the presenter's transfer, not from this field.
         if (transfer != null) {
-            TransferBase transfer = transferLimits.transfer;
+            TransferBase transfer = transferModel.transfer;
             beneficiaryAccountName.setText(transfer.reference);
             beneficiaryAccountNumber.setText(transfer.comment);
             editAmount.setText(transfer.amount.getEditAmount());
