@@ -50,8 +50,8 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
 
     //region life cycle
     @Override
-    public void onCreate(Bundle bun) {
-        super.onCreate(bun);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The presenter is built only once. If it already exists, the arguments are not read
         // again, so the state it holds is kept.

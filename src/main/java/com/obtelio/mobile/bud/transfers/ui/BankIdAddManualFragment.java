@@ -83,8 +83,8 @@ public class BankIdAddManualFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle bun) {
-        super.onCreate(bun);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The bank role picks which record Continue later overwrites. bankSearchModel must be set
         // before this runs.
