@@ -565,7 +565,7 @@ public abstract class ACHTransferBaseFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 // Without configured allowed characters only the generic field check applies
                 if (!StringUtils.isBlank(beneficiaryAccountNameAllowedChars)) {
-                    // A true result from checkAllowedCharacters marks an error. The state then
+                    // A true result from hasDisallowedCharacters marks an error. The state then
                     // holds "", so an invalid name is never kept.
                     if (StringUtils.hasDisallowedCharacters(NullableStrings.isNullOrEmpty(s.toString()) ? "" : s.toString(), beneficiaryAccountNameAllowedChars, beneficiaryAccountNameError, getContext())) {
                         getTransferState().setReference("");
