@@ -19,7 +19,7 @@ public final class AmountFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         if (fragment.amount.getAmount() == null) {
             // If amount is empty set it to zero
-            fragment.amount.setAmount(new Money(0L, ""), fragment.amountOptions);
+            fragment.amount.setAmount(new Money(0L, ""), fragment.amountMaxLength);
         }
         if (!fragment.useAccountCurrency && !fragment.useAccountCurrency) {
             fragment.currencySpinner.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
     /** When currency choice is disabled, the amount takes the source account's currency. */
     public boolean useAccountCurrency;
     /** Maximum length of the amount field. */
-    public int amountOptions;
+    public int amountMaxLength;
     public int minAccountNumberLength;
     public int maxAccountNumberLength;
     /** Characters that the credit memo may not contain. */
@@ -122,7 +122,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PropertyTree config = SessionManager.getInstance().config;
-        amountOptions = config.getInt("c2c_transfer.template.AMOUNT.maxLength");
+        amountMaxLength = config.getInt("c2c_transfer.template.AMOUNT.maxLength");
         minAccountNumberLength = config.getInt("c2c_transfer.form.TO_ACCOUNT_NUMBER.minLength");
         maxAccountNumberLength = config.getInt("c2c_transfer.form.TO_ACCOUNT_NUMBER.maxLength");
         characterPattern = config.getString("c2c_transfer.form.CREDIT_MEMO.restrictedCharacters");
@@ -247,7 +247,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
         memo.setText(template.notes);
         clientMemo.setText(template.purpose);
         creditMemo.setText(template.country);
-        amount.setAmount(template.amount, amountOptions);
+        amount.setAmount(template.amount, amountMaxLength);
         refreshViews(this);
     }
 
