@@ -104,7 +104,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
     public int minAccountNumberLength;
     public int maxAccountNumberLength;
     /** Characters that the credit memo may not contain. */
-    public String characterPattern;
+    public String creditMemoRestrictedChars;
     /** Currency codes by currency spinner position; position 0 is the "please select" entry. */
     public String[] codes;
 
@@ -125,7 +125,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
         amountMaxLength = config.getInt("c2c_transfer.template.AMOUNT.maxLength");
         minAccountNumberLength = config.getInt("c2c_transfer.form.TO_ACCOUNT_NUMBER.minLength");
         maxAccountNumberLength = config.getInt("c2c_transfer.form.TO_ACCOUNT_NUMBER.maxLength");
-        characterPattern = config.getString("c2c_transfer.form.CREDIT_MEMO.restrictedCharacters");
+        creditMemoRestrictedChars = config.getString("c2c_transfer.form.CREDIT_MEMO.restrictedCharacters");
         useAccountCurrency = config.getBoolean("c2c_transfer.form.CURRENCY.disabled");
 
         if (caltaRo == null) {

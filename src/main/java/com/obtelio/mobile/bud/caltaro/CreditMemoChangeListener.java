@@ -14,13 +14,13 @@ public final class CreditMemoChangeListener implements EditTextCountCreditMemo.C
 
   @Override
   public void onTextChanged() {
-    // The shown error text ends with the allowed character pattern.
-    String errorMsg = fragment.getString((R.string.special_character_error)) + this.fragment.characterPattern;
+    // The shown error text ends with the restricted characters.
+    String errorMsg = fragment.getString((R.string.special_character_error)) + this.fragment.creditMemoRestrictedChars;
     String creditMemoText = this.fragment.creditMemo.getText().toString();
     this.fragment.getContext();
     // The pattern check decides only hasInputError. The form is marked changed and re-evaluated
     // whatever the result.
-    boolean regExp = StringUtils.hasRestrictedCharacters(creditMemoText, this.fragment.characterPattern, this.fragment.creditMemoError, errorMsg);
+    boolean regExp = StringUtils.hasRestrictedCharacters(creditMemoText, this.fragment.creditMemoRestrictedChars, this.fragment.creditMemoError, errorMsg);
     // The template keeps the credit memo only while it passes the check, like the client memo.
     if (!regExp) {
       this.fragment.template.country = creditMemoText;
