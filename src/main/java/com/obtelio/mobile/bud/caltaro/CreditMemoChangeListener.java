@@ -20,9 +20,9 @@ public final class CreditMemoChangeListener implements EditTextCountCreditMemo.C
     this.fragment.getContext();
     // The pattern check decides only hasInputError. The form is marked changed and re-evaluated
     // whatever the result.
-    boolean regExp = StringUtils.hasRestrictedCharacters(creditMemoText, this.fragment.creditMemoRestrictedChars, this.fragment.creditMemoError, errorMsg);
+    boolean hasRestrictedChars = StringUtils.hasRestrictedCharacters(creditMemoText, this.fragment.creditMemoRestrictedChars, this.fragment.creditMemoError, errorMsg);
     // The template keeps the credit memo only while it passes the check, like the client memo.
-    if (!regExp) {
+    if (!hasRestrictedChars) {
       this.fragment.template.country = creditMemoText;
       this.fragment.hasInputError=false;
     } else {
