@@ -304,7 +304,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 	public void save() {
 		saveButton.setLoading(true);
 		AchCaltaRo templates = caltaRo;
-		String sessionToken = SessionManager.getInstance().getHouseholdId();
+		String householdId = SessionManager.getInstance().getHouseholdId();
 		AchCaltaRo.TemplateCallback callback = new AchCaltaRo.TemplateCallback() {
 			@Override
 			public void onSuccess(SavedTransfer transfer) {
@@ -349,7 +349,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 		};
 		SavedTransfer template = templates.selectedAchTemplate;
 		TransferAction action = template.draftLabel == null ? TransferAction.CREATE : TransferAction.UPDATE;
-		templates.templatesService.submitTemplate(sessionToken, action, template, new AchTemplateFragmentCallback(callback));
+		templates.templatesService.submitTemplate(householdId, action, template, new AchTemplateFragmentCallback(callback));
 	}
 
 	@Override

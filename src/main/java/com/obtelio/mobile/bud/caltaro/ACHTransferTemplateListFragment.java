@@ -258,7 +258,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 	 */
 	public void deleteTemplate(final SavedTransfer template) {
 		caltaRo.selectedAchTemplate = template;
-		String sessionToken = SessionManager.getInstance().getHouseholdId();
+		String householdId = SessionManager.getInstance().getHouseholdId();
 		AchCaltaRo.TemplateCallback callback = new AchCaltaRo.TemplateCallback() {
 
 					@Override
@@ -278,7 +278,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 						progressHelper.handleError(error);
 					}
 				};
-		caltaRo.templatesService.submitTemplate(sessionToken, TransferAction.DELETE,
+		caltaRo.templatesService.submitTemplate(householdId, TransferAction.DELETE,
 				caltaRo.selectedAchTemplate, new AchTemplateListFragmentCallback(callback));
 	}
 }
