@@ -174,10 +174,10 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 
 			// The dialog's selectedValue and the spinner text are both set, so the shown bank code
 			// and bank name match the selection.
-			Frequency bank = savedTransfer.category;
-			if (bank != null) {
-				bankCodeDialog.selectedItem = bank;
-				bankCodeSpinner.setAccountInfo(bank.description, null, null, null);
+			Frequency bankCode = savedTransfer.category;
+			if (bankCode != null) {
+				bankCodeDialog.selectedItem = bankCode;
+				bankCodeSpinner.setAccountInfo(bankCode.description, null, null, null);
 			}
 			BankDetails info = savedTransfer.fee;
 			if(info!=null){
