@@ -304,7 +304,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
      */
     public final void deleteTemplate(final WireTransferTemplate wireTransferTemplate) {
         templateData.selectedWireTemplate = wireTransferTemplate;
-        String sessionId = SessionManager.getInstance().getHouseholdId();
+        String householdId = SessionManager.getInstance().getHouseholdId();
         WireCaltaRo.WireTemplateCallback callback = new WireCaltaRo
                 .WireTemplateCallback() {
             @Override
@@ -327,7 +327,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
             }
         };
         // selectedWireTemplate is the template set at the top of this method.
-        templateData.wireTemplatesService.submitTemplate(sessionId, TransferAction.DELETE,
+        templateData.wireTemplatesService.submitTemplate(householdId, TransferAction.DELETE,
                 templateData.selectedWireTemplate, new WireTemplateListFragmentCallback(callback));
     }
 }

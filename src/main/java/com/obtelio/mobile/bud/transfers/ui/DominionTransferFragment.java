@@ -244,9 +244,9 @@ public class DominionTransferFragment extends BaseFragment {
         if (!transferViewModel.ready) {
             // The security listener reaches this fragment back through the ErrorCallback.
             WireTransferState.CodesListener codesListener = new ErrorCallback(this);
-            String sessionId = SessionManager.getInstance().getHouseholdId();
+            String householdId = SessionManager.getInstance().getHouseholdId();
             TransferCodesCallback codesCallback = new TransferCodesCallback(transferViewModel, codesListener);
-            transferViewModel.limitsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, sessionId, codesCallback);
+            transferViewModel.limitsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, householdId, codesCallback);
         } else {
             // populateForm runs before hideCurrencySpinner is cleared, so on this call it still
             // sees true and hides the currency spinner. Only later populateForm calls show it.
