@@ -21,7 +21,7 @@ public final class C2CTemplateListActions implements C2cCaltaRo.C2cTemplatesCall
     public void onTemplatesLoaded(ArrayList templates)
     {
         // The view model and setupAdapter receive the same list instance, not copies.
-        fragment.viewModel.c2cTemplates = templates;
+        fragment.caltaRo.c2cTemplates = templates;
         fragment.setupAdapter(templates);
         fragment.updateQuickPayState();
     }

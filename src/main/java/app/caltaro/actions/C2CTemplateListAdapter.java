@@ -99,8 +99,8 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
                                     C2CTransferFragment nextFragment = new C2CTransferFragment();
                                     Bundle bdl = new Bundle();
                                     bdl.putSerializable("C2CTransferTemplate", summary);
-                                    bdl.putSerializable("BankCode", (Serializable) fragment.viewModel.bankCodes);
-                                    bdl.putSerializable("Account", (Serializable) fragment.viewModel.sourceAccounts);
+                                    bdl.putSerializable("BankCode", (Serializable) fragment.caltaRo.bankCodes);
+                                    bdl.putSerializable("Account", (Serializable) fragment.caltaRo.sourceAccounts);
                                     nextFragment.setArguments(bdl);
                                     fragment.navigateTo(nextFragment, true);
                                 }

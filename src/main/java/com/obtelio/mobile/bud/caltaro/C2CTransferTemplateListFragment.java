@@ -75,7 +75,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
     public boolean requiresTemplate;
     @BindView(R.id.templates_hdr)
     TextView templatesHeaderTxt;
-    public C2cCaltaRo viewModel;
+    public C2cCaltaRo caltaRo;
     public FloatingMenu floatingMenu;
     public boolean deleteMode;
 
@@ -128,11 +128,11 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
     };
 
     /**
-     * The view model belongs to the fragment instance, so a loaded template list survives view
+     * caltaRo belongs to the fragment instance, so a loaded template list survives view
      * recreation. onViewCreated reuses it instead of reloading.
      */
     public C2CTransferTemplateListFragment() {
-        this.viewModel = new C2cCaltaRo(Application.instance);
+        this.caltaRo = new C2cCaltaRo(Application.instance);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // The receiving fragment reads these keys. The values must be Serializable at runtime, or
         // these casts throw ClassCastException.
-        bundle.putSerializable("BankCode", (Serializable) this.viewModel.bankCodes);
-        bundle.putSerializable("Account", (Serializable) this.viewModel.sourceAccounts);
+        bundle.putSerializable("BankCode", (Serializable) this.caltaRo.bankCodes);
+        bundle.putSerializable("Account", (Serializable) this.caltaRo.sourceAccounts);
         c2CTransferFragment.setArguments(bundle);
         navigateTo(c2CTransferFragment, true);
     }
@@ -180,13 +180,13 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
      */
     public final void openTemplateEditor(final TransferSummary transferSummary) {
         C2CTransferTemplateFragment c2CTransferTemplateFragment = new C2CTransferTemplateFragment();
-        this.viewModel.selectedC2cTemplate = transferSummary;
+        this.caltaRo.selectedC2cTemplate = transferSummary;
         c2CTransferTemplateFragment.listFragment = this;
         Bundle bundle = new Bundle();
         bundle.putSerializable("C2CTransferTemplate", transferSummary);
-        bundle.putSerializable("BankCode", (Serializable) this.viewModel.bankCodes);
-        bundle.putSerializable("Account", (Serializable) this.viewModel.sourceAccounts);
-        bundle.putSerializable("TransferCurrency", (Serializable) this.viewModel.transactionTypes);
+        bundle.putSerializable("BankCode", (Serializable) this.caltaRo.bankCodes);
+        bundle.putSerializable("Account", (Serializable) this.caltaRo.sourceAccounts);
+        bundle.putSerializable("TransferCurrency", (Serializable) this.caltaRo.transactionTypes);
         c2CTransferTemplateFragment.setArguments(bundle);
         c2CTransferTemplateFragment.listener = new C2CTransferTemplateFragment.C2CTemplateListener() {
             @Override
@@ -194,7 +194,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
                 // An empty update is ignored, so the cached list is kept rather than replaced with
                 // nothing.
                 if (!templates.isEmpty()) {
-                    C2CTransferTemplateListFragment.this.viewModel.c2cTemplates = templates;
+                    C2CTransferTemplateListFragment.this.caltaRo.c2cTemplates = templates;
                 }
             }
 
@@ -227,7 +227,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         // Records the template as selected and sends a DELETE for it. On success the row is
         // removed; if no rows remain, delete mode is disabled and, when templates are required,
         // the add-payee prompt is shown.
-        C2cCaltaRo c2cCaltaRo = this.viewModel;
+        C2cCaltaRo c2cCaltaRo = this.caltaRo;
         c2cCaltaRo.selectedC2cTemplate = transferSummary;
         String customerId = SessionManager.getInstance().getHouseholdId();
         C2cCaltaRo.SelectedC2cTemplateCallback deleteCallback = new C2cCaltaRo.SelectedC2cTemplateCallback() {
@@ -283,7 +283,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
             this.floatingMenu.disableItem(0);
             this.quickPayButton.setVisibility(View.GONE);
         }
-        C2cCaltaRo c2cCaltaRo = this.viewModel;
+        C2cCaltaRo c2cCaltaRo = this.caltaRo;
         List<TransferSummary> list = c2cCaltaRo.c2cTemplates;
         // Null means the templates have not been loaded yet. A non-null list, even an empty one,
         // is reused without a service call.
