@@ -107,7 +107,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
 
     /**
      * The new transfer fragment reads these keys. The key names differ from the fields they carry
-     * (accounts goes under "BankCode"), so change both sides together. Each list must really be
+     * (wireTemplateOptions goes under "Countries"), so change both sides together. Each list must really be
      * Serializable, or the cast throws ClassCastException.
      */
     public final void openNewTransfer() {
@@ -188,7 +188,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
     }
 
     /**
-     * These ids must match the menu entries configured from R.array.fam_c2c_template_labels in X.
+     * These ids must match the menu entries configured from R.array.fam_c2c_template_labels in onViewCreated.
      */
     public final FloatingMenu.OnItemClickListener menuListener = new FloatingMenu
             .OnItemClickListener() {
@@ -235,7 +235,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         floatingMenu.setOnItemClickListener(menuListener);
         floatingMenu.setUsePlusIcon(true);
 
-        // Same rule as in T: load if nothing is cached, otherwise show the cached list.
+        // Same rule as in onResume: load if nothing is cached, otherwise show the cached list.
         if (templateData.wireTemplates == null) {
             templateData.loadWireTemplates(SessionManager.getInstance().getHouseholdId(), new TemplateListLoadCallback(this));
         } else {
