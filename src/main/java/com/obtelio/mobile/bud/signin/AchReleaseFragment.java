@@ -30,11 +30,11 @@ import app.network.callbacks.PendingTransferService.RecurringActionCallback;
 @LayoutRes(R.layout.fragment_signin_entrust)
 public class AchReleaseFragment extends EntrustGridCardFragment {
   /**
-   * Created in G; W cancels its outstanding requests.
+   * Created in onCreate; onStop cancels its outstanding requests.
    */
   public PendingTransferService transferService;
   /**
-   * Must be set before W or onSubmit runs; both read it without a null check.
+   * Must be set before onStop or onSubmit runs; both read it without a null check.
    */
   public AchTransferPresenter transferInfo;
 

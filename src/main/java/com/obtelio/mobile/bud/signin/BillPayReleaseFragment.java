@@ -30,7 +30,7 @@ import app.network.callbacks.PendingTransferService.RecurringActionCallback;
 @LayoutRes(R.layout.fragment_signin_entrust)
 public class BillPayReleaseFragment extends EntrustGridCardFragment {
   /**
-   * Created in G; W cancels its outstanding requests.
+   * Created in onCreate; onStop cancels its outstanding requests.
    */
   public PendingTransferService transferService;
 

@@ -61,7 +61,7 @@ public class BankIdTabManualFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Pan mode here, resize mode in P; keep the two paired.
+        // Pan mode here, resize mode in onPause; keep the two paired.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (baseActivity != null && baseActivity.getErrorResult() != null) {
             baseActivity.onAttached(this);

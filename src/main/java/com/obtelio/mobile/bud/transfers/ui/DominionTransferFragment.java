@@ -144,7 +144,7 @@ public class DominionTransferFragment extends BaseFragment {
     public boolean pendingCheck = true;
 
     /**
-     * Shared by the help icon wired up in X; it opens the help screen with the tooltip text.
+     * Shared by the help icon wired up in onViewCreated; it opens the help screen with the tooltip text.
      */
     public final View.OnClickListener helpClickListener = new View.OnClickListener() {
         @Override
@@ -235,7 +235,7 @@ public class DominionTransferFragment extends BaseFragment {
 
         paymentInfoEdit.setHint(R.string.dominion_payment_info);
         // The payment info limit takes both the transfer memo length and the channel tag length
-        // read in G.
+        // read in onCreate.
         paymentInfoEdit.applyMaxCharLimit(transferMemoMaxLength, channelTagLength);
 
         WireTransferState transferViewModel = this.transferViewModel;
