@@ -32,7 +32,7 @@ public class PvqFragmentACHTransfer extends PvqFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // submit and W both use this service, so it must exist before either runs.
+        // submit and onStop both use this service, so it must exist before either runs.
         this.pendingTransferService = new PendingTransferService(getContext());
     }
 

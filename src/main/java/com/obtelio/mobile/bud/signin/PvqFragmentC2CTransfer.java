@@ -31,7 +31,7 @@ public class PvqFragmentC2CTransfer extends PvqFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // submit and W both use this service, so it must exist before either runs.
+        // submit and onStop both use this service, so it must exist before either runs.
         this.pendingTransferService = new PendingTransferService(getContext());
     }
 

@@ -34,7 +34,7 @@ public class PvqFragmentWireTransfer extends PvqFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Built here and used by both W and submit, so both assume this ran first.
+        // Built here and used by both onStop and submit, so both assume this ran first.
         wireTransferService = new PendingTransferService(getContext());
     }
 
@@ -53,7 +53,7 @@ public class PvqFragmentWireTransfer extends PvqFragment {
 
     @Override
     public final void submit(HashMap answers) {
-        // pvqPresenter is never assigned in this class, so a caller must set it before submit or W
+        // pvqPresenter is never assigned in this class, so a caller must set it before submit or onStop
         // runs.
         MobileTransferRecord currTransfer = pvqPresenter.transfer;
         // A repeating transfer not flagged as recurring takes the recurring release call. One-off

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Hosts the bank lookup tabs for a transfer: BIC/SWIFT at position 0, ABA at 1 and bank name at 2.
- * The host must set transfer before use, because G and onViewCreated both read transfer.role.
+ * The host must set transfer before use, because onCreate and onViewCreated both read transfer.role.
  */
 @LayoutRes(R.layout.fragment_bankid_lookup)
 public class BankIdAndNameFragment extends BaseFragment {
@@ -62,7 +62,7 @@ public class BankIdAndNameFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Switches the window to pan mode. P puts resize mode back, so the two calls must stay
+        // Switches the window to pan mode. onPause puts resize mode back, so the two calls must stay
         // paired.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (baseActivity != null && baseActivity.getErrorResult() != null) {

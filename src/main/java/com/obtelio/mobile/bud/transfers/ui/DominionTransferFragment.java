@@ -169,7 +169,7 @@ public class DominionTransferFragment extends BaseFragment {
             transferViewModel = new WireTransferState();
 
         }
-        // These limits must be read before X and populateForm use them: transferMemoMaxLength and
+        // These limits must be read before onViewCreated and populateForm use them: transferMemoMaxLength and
         // channelTagLength feed the payment info field, and clientMemoMaxLength feeds the client
         // memo.
         final PropertyTree config = SessionManager.getInstance().config;
