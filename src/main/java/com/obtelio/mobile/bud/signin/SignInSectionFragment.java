@@ -105,7 +105,7 @@ SignInSectionFragment extends BaseFragment {
     @Nullable
     public JurisdictionItem selectedJurisdiction;
 
-    public Account jurisdiction;
+    public Account signInMethod;
     public QuestionStore accountRepository;
 
     public Boolean rootedDevice = false;
@@ -309,7 +309,7 @@ SignInSectionFragment extends BaseFragment {
             // session's default account id is used.
             String argumentAccountId = getArguments().getString("SignInSectionFragment:BUNDLE_KEY_ACCOUNT_ID");
             selectedAccount = accountRepository.findQuestion(
-                jurisdiction,
+                signInMethod,
                 argumentAccountId == null ? sessionViewModel.getLastUser() : argumentAccountId
             );
             populateAccount(selectedAccount);
@@ -341,8 +341,8 @@ SignInSectionFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // This Account value, built from the session account type, is the key for every repository
         // lookup in this fragment.
-        jurisdiction = Account.fromInteger(sessionViewModel.getLastEntity());
-        accountList = accountRepository.getEntry(jurisdiction);
+        signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
+        accountList = accountRepository.getEntry(signInMethod);
 
         FrameLayout btnJurisdictionTooltip = view.findViewById(R.id.btnJurisdictionTooltip);
         btnJurisdictionTooltip.setOnClickListener(jurisdictionTooltipListener);
@@ -588,7 +588,7 @@ SignInSectionFragment extends BaseFragment {
      */
     public boolean isAccountSaved() {
         return (accountRepository.findQuestion(
-                jurisdiction,
+                signInMethod,
                 txtAccountId.getText().toString()) != null);
     }
 
@@ -686,7 +686,7 @@ SignInSectionFragment extends BaseFragment {
         if (addAliasFlag) {
             if (isAccountSaved()) {
                 Question savedAccount = accountRepository.findQuestion(
-                        jurisdiction,
+                        signInMethod,
                         txtAccountId.getText().toString());
 
                 // For a saved alias, the request sends the stored account id, not the alias typed
@@ -704,12 +704,12 @@ SignInSectionFragment extends BaseFragment {
                 // Checks run in this order: the limit of 20 remembered entries for this account
                 // type, an alias equal to the account id ignoring case, then an alias already
                 // taken. Only the first failure is reported.
-                if (accountRepository.countAnswered(jurisdiction) >= 20) {
+                if (accountRepository.countAnswered(signInMethod) >= 20) {
                     invalidAliasMessage = getString(R.string.signin_remember_me_exceeded);
                 } else if (savedAccountId.equalsIgnoreCase(aliasName)) {
                     invalidAliasMessage = getString(R.string.alias_cannot_match);
                 } else if (accountRepository.findQuestion(
-                        jurisdiction,
+                        signInMethod,
                         aliasName) != null) {
                     invalidAliasMessage = getString(R.string.alias_already_in_use);
                 }
@@ -735,13 +735,13 @@ SignInSectionFragment extends BaseFragment {
 
             if (getActivity() instanceof PreAuthMainActivity) {
                 ((PreAuthMainActivity) (getActivity())).sessionFlag = addAliasFlag;
-                ((PreAuthMainActivity) (getActivity())).accountType = jurisdiction;
+                ((PreAuthMainActivity) (getActivity())).accountType = signInMethod;
             }
 
             // The lookup is by aliasName. When no stored entry matches, accountCode gets the
             // current date as four-digit year, month and day. Locale.US keeps the digits ASCII.
             Question aliasAccount = accountRepository.findQuestion(
-                    jurisdiction,
+                    signInMethod,
                     aliasName);
 
             String accountCode = "";
