@@ -499,7 +499,7 @@ SignInSectionFragment extends BaseFragment {
      * Hands the nickname that sign-in will save (or the saved one being used) to the activity,
      * which keeps it until the identity is stored under it.
      */
-    public void checkUserId(String nickname) {
+    public void updatePendingValue(String nickname) {
         if (getActivity() instanceof PreAuthMainActivity) {
             ((PreAuthMainActivity) getActivity()).pendingToken = nickname;
             // The nickname is also the key the user's identity is stored under.
@@ -693,11 +693,11 @@ SignInSectionFragment extends BaseFragment {
                 // in the field.
                 account = savedAccount.id;
 
-                checkUserId(txtAccountId.getText().toString());
+                updatePendingValue(txtAccountId.getText().toString());
             } else {
                 // Validate alias is unique and meets uniqueness constraints before submitting
 
-                checkUserId(aliasName = txtSetAlias.getText().toString().trim());
+                updatePendingValue(aliasName = txtSetAlias.getText().toString().trim());
 
                 String invalidAliasMessage = "";
 
