@@ -203,11 +203,11 @@ public class EntrustTokenBottomSheetFragment extends BaseFragment {
 
     // The token code must have at least 8 characters before sign-in is enabled.
     public final Boolean validateTokenInput() {
-        String available = this.txtEntrustTokenInput.getText().toString();
+        String tokenCode = this.txtEntrustTokenInput.getText().toString();
         boolean isValid = true;
         // The button state is a side effect of this check. For example, "1234567" disables sign-in
         // and "12345678" enables it.
-        if (available == null || available.isEmpty() || available.length() < 8) {
+        if (tokenCode == null || tokenCode.isEmpty() || tokenCode.length() < 8) {
             isValid = false;
         }
         if (isValid) {
