@@ -63,7 +63,7 @@ public class RequestTypeFragment extends BaseFragment {
     public CodePickerDialog<FrequencyOption> profileInformationTypeDialog;
     public FrequencyOption selectedRequestType;
     public FrequencyOption selectedProfileInformationType;
-    public SystemCodeService presenter;
+    public SystemCodeService codesService;
     public ArrayList<FrequencyOption> requestTypes;
     public ArrayList<FrequencyOption> profileInformationTypes;
 
@@ -149,15 +149,15 @@ public class RequestTypeFragment extends BaseFragment {
             }
         };
 
-        // The presenter must already exist, since onViewCreated creates it. Its context is used
+        // codesService must already exist, since onViewCreated creates it. Its context is used
         // for both the body and the queue.
         LorveriaVolleyRequest request = EndpointFactory.createRequest(EndpointFactory.ServiceOperation.SYSTEM_CODES, GetSystemCodesResponse.class);
         request.setTag("b5");
         GetSystemCodesRequest systemCodesRequest = new GetSystemCodesRequest(requestTypeCode);
-        Context context = presenter.context;
+        Context context = codesService.context;
         request.prepareRequest(systemCodesRequest, context);
-        request.successListener = new CodesResponseListener(presenter, callback);
-        request.errorListener = new SystemCodesErrorListener(presenter, callback);
+        request.successListener = new CodesResponseListener(codesService, callback);
+        request.errorListener = new SystemCodesErrorListener(codesService, callback);
         VolleyManager.getInstance(context).addToQueue(request);
 
     }
@@ -209,8 +209,8 @@ public class RequestTypeFragment extends BaseFragment {
         requestTypeDialog.dismissListener = new RequestTypeSelectionListener();
         profileInformationTypeDialog.dismissListener = new ProfileInformationSelectionListener();
         // Created before any fetch, since fetchSystemCodes reads its context.
-        presenter = new SystemCodeService(getContext());
-        presenter.fetchSystemCodes(Frequency.CodeTable.REQUEST_TYPE_CODES, new RequestTypeListener(this));
+        codesService = new SystemCodeService(getContext());
+        codesService.fetchSystemCodes(Frequency.CodeTable.REQUEST_TYPE_CODES, new RequestTypeListener(this));
     }
 
     /**
