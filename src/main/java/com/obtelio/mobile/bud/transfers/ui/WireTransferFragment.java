@@ -252,22 +252,17 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     @Override
     public void onFieldsChanged() {
         TransferState tTransfer = transferController.transfer;
-        boolean swiftEffectiveDDisabled = effectiveDateDisabled;
-        boolean swiftEffectiveDRequired = effectiveDateRequired;
-        boolean swiftCountryAutoselected = countryAutoSelected;
-        boolean swiftIntermediaryBankDisabled = intermediaryBankDisabled;
-        boolean swiftIntermediaryBankIsRequired = intermediaryBankRequired;
         // Every required field must be present. Effective date and intermediary bank count only
         // when they are enabled and required, and the amount must be above zero.
         boolean countainsDetails = !NullableStrings.isNullOrEmpty(tTransfer.beneficiaryName) && !NullableStrings.isNullOrEmpty(tTransfer.accountNumber)
                 && tTransfer.sourceAccount != null
                 && tTransfer.amount != null && tTransfer.amount.cents != null && tTransfer.amount.cents > 0L
-                && tTransfer.amount.currency != null && !StringUtils.isBlank(tTransfer.amount.currency.code) && (swiftEffectiveDDisabled || (!swiftEffectiveDRequired || tTransfer.effectiveDate != null))
+                && tTransfer.amount.currency != null && !StringUtils.isBlank(tTransfer.amount.currency.code) && (effectiveDateDisabled || (!effectiveDateRequired || tTransfer.effectiveDate != null))
                 && tTransfer.bankCode != null && !NullableStrings.isNullOrEmpty(tTransfer.memo)
                 && !NullableStrings.isNullOrEmpty(tTransfer.address1)
                 && !NullableStrings.isNullOrEmpty(tTransfer.cityCountry)
-                && swiftCountryAutoselected
-                && (swiftIntermediaryBankDisabled || !swiftIntermediaryBankIsRequired
+                && countryAutoSelected
+                && (intermediaryBankDisabled || !intermediaryBankRequired
                 || (tTransfer.intermediaryBank != null && TransferState.isComplete(tTransfer.intermediaryBank)))
                 && tTransfer.beneficiaryBank != null && TransferState.isComplete(tTransfer.beneficiaryBank);
 
