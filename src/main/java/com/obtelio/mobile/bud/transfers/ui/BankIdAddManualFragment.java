@@ -66,7 +66,7 @@ public class BankIdAddManualFragment extends BaseFragment {
     @BindView(R.id.continue_btn)
     protected SpinnerButton continueButton;
     public BankSearchCriteria selectedBank;
-    public TransferState bankSearchModel;
+    public TransferState transfer;
 
     /**
      * Shows a "must be at least one character" error in the given view when the text is empty.
@@ -86,12 +86,12 @@ public class BankIdAddManualFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The bank role picks which record Continue later overwrites. bankSearchModel must be set
+        // The bank role picks which record Continue later overwrites. transfer must be set
         // before this runs.
-        if (bankSearchModel.role == TransferState.BankRole.INTERMEDIARY) {
-            bankDetails = bankSearchModel.intermediaryBank;
+        if (transfer.role == TransferState.BankRole.INTERMEDIARY) {
+            bankDetails = transfer.intermediaryBank;
         } else {
-            bankDetails = bankSearchModel.beneficiaryBank;
+            bankDetails = transfer.beneficiaryBank;
         }
     }
 
@@ -127,7 +127,7 @@ public class BankIdAddManualFragment extends BaseFragment {
 
         countrySelector = new FooterCodePickerDialog<>();
         countrySelector.titleResId = R.string.country_title;
-        countrySelector.items = bankSearchModel.countries;
+        countrySelector.items = transfer.countries;
         countrySelector.dismissListener = new CountrySelectDialogListener(this);
 
         // Continue starts disabled unless a selection already holds every query field.

@@ -84,7 +84,7 @@ public class BankIdTabManualFragment extends BaseFragment {
         tabFragments = new ArrayList<>();
         bicSwiftFragment = new BankIdAddManualFragment();
         bicSwiftFragment.bankIdMode = 0;
-        bicSwiftFragment.bankSearchModel = transfer;
+        bicSwiftFragment.transfer = transfer;
         bicSwiftFragment.selectedBank = new BankSearchCriteria();
         bicSwiftFragment.searchText = initialBankId;
         Bundle bicSwiftArgs = new Bundle();
@@ -93,7 +93,7 @@ public class BankIdTabManualFragment extends BaseFragment {
         tabFragments.add(bicSwiftFragment);
         abaFragment = new BankIdAddManualFragment();
         abaFragment.bankIdMode = 1;
-        abaFragment.bankSearchModel = transfer;
+        abaFragment.transfer = transfer;
         abaFragment.selectedBank = new BankSearchCriteria();
         abaFragment.searchText = initialBankId;
         Bundle abaArgs = new Bundle();
