@@ -53,7 +53,7 @@ public final class ItemTouchResetCallback extends ItemTouchHelper.Callback {
         }
         java.util.Collections.swap(adapter.items, from, to);
         java.util.Collections.swap(adapter.fragment.nicknameItems, from, to);
-        adapter.fragment.accountService.updateOrder(adapter.fragment.userRole, adapter.items);
+        adapter.fragment.accountService.updateOrder(adapter.fragment.signInMethod, adapter.items);
         adapter.fragment.sessionViewModel.setStoredCards(adapter.fragment.accountService);
         adapter.notifyItemMoved(from, to);
         return true;

@@ -53,7 +53,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     public AuthSessionService nicknameUpdateTask;
     public NicknameAdapter adapter;
     public ArrayList nicknameItems;
-    public Account userRole;
+    public Account signInMethod;
     public ItemTouchHelper itemTouchHelper;
     public TransferViewModel viewModel;
 
@@ -62,7 +62,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     @Override
     public void initViewModels() {
         super.initViewModels();
-        userRole = Account.fromInteger(sessionViewModel.getLastEntity());
+        signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
 
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
     }
@@ -70,7 +70,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        userRole = Account.fromInteger(sessionViewModel.getLastEntity());
+        signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
 
 
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
@@ -125,11 +125,11 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         textViewEditAction.setVisibility(View.VISIBLE);
 
-        // The role is re-read here so that the list matches the current session even if it changed
+        // signInMethod is re-read here so that the list matches the current session even if it changed
         // since onCreate().
-        userRole = Account.fromInteger(sessionViewModel.getLastEntity());
+        signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
         accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
-        nicknameItems = accountService.getQuestions(userRole);
+        nicknameItems = accountService.getQuestions(signInMethod);
 
         // The overlay takes its own touches, keeping taps off the list while an update is in
         // progress.
@@ -138,7 +138,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         // viewModel is assigned only in onCreate(), which must have run first.
         selectedNickname = viewModel.title.getValue();
-        accountNickname = accountService.getEntry(userRole).selectedKey;
+        accountNickname = accountService.getEntry(signInMethod).selectedKey;
 
         ArrayList list = buildNicknameList();
 

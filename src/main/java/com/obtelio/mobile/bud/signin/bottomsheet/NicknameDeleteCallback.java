@@ -87,7 +87,7 @@ public final class NicknameDeleteCallback implements AuthSessionService.RouteLis
                 nicknameFragment.adapter.items.remove(position);
                 nicknameFragment.adapter.notifyItemRemoved(position);
 
-                nicknameFragment.accountService.removeQuestion(nicknameFragment.userRole, account.id);
+                nicknameFragment.accountService.removeQuestion(nicknameFragment.signInMethod, account.id);
 
                 nicknameFragment.sessionViewModel.setStoredCards(nicknameFragment.accountService);
 
