@@ -48,7 +48,7 @@ public final class AchBanksLoaderCallback implements EmptyRequestService.Service
 
         // Both listeners are attached before queueing, so even a quick reply reaches them.
         request.successListener = new AchCaltaRoListener(service, adapter, achCaltaRo.sourceAccounts,
-                achCaltaRo.bankCodes, banks, achCaltaRo.transactionTypes);
+                achCaltaRo.bankCodes, banks, achCaltaRo.currencies);
         request.errorListener = new AchTemplatesErrorListener(service, adapter);
         VolleyManager.getInstance(service.context).addToQueue(request);
     }

@@ -17,7 +17,7 @@ import app.network.callbacks.TransferCurrenciesService;
 import app.transfer.model.TransferType;
 
 /**
- * Third step of the ACH load. It stores the transaction types, then queues the beneficiary banks
+ * Third step of the ACH load. It stores the currencies, then queues the beneficiary banks
  * request.
  */
 public final class AchBeneficiaryBanksCallback implements TransferCurrenciesService.TransferCurrenciesCallback {
@@ -34,13 +34,13 @@ public final class AchBeneficiaryBanksCallback implements TransferCurrenciesServ
     }
 
     @Override
-    public final void onSuccess(ArrayList transactionTypes) {
+    public final void onSuccess(ArrayList currencies) {
         AchBanksLoaderCallback callback;
 
         AchCaltaRo achCaltaRo = this.delegate.outer.templates;
         // This is stored before the next request goes out, so it is set by the time any later step
         // runs.
-        achCaltaRo.transactionTypes = transactionTypes;
+        achCaltaRo.currencies = currencies;
         TransferType transType = TransferType.ACH_TRANSFER;
         callback = new AchBanksLoaderCallback(this);
         EmptyRequestService emptyRequestService = achCaltaRo.beneficiaryBanksService;

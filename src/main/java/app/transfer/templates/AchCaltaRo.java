@@ -20,7 +20,7 @@ import app.transfer.model.TransferCategory;
 import app.transfer.model.TransferType;
 
 /**
- * Loads the ACH data as a chain of requests: system codes, accounts, transaction types, then
+ * Loads the ACH data as a chain of requests: system codes, accounts, currencies, then
  * beneficiary banks. Each step starts only after the one before it succeeds.
  */
 public final class AchCaltaRo {
@@ -31,13 +31,13 @@ public final class AchCaltaRo {
      * Set as the chain advances. Each field stays null until its step succeeds.
      */
     public List<Account> sourceAccounts = null;
-    public List<StringHolder> transactionTypes = null;
+    public List<StringHolder> currencies = null;
 
     public List<BankDetails> beneficiaryBanks = null;
     public List<SavedTransfer> achTemplates = null;
     public SavedTransfer selectedAchTemplate = null;
     public final TransferAccountsService accountsService;
-    public final TransferCurrenciesService transactionTypesService;
+    public final TransferCurrenciesService currenciesService;
     public List<TransferCategory> bankCodes;
     public final AchTemplateManager templatesService;
 
@@ -87,7 +87,7 @@ public final class AchCaltaRo {
     public AchCaltaRo(Context context) {
         this.codesService = new SystemCodeService(context);
         this.accountsService = new TransferAccountsService(context);
-        this.transactionTypesService = new TransferCurrenciesService(context);
+        this.currenciesService = new TransferCurrenciesService(context);
         this.templatesService = new AchTemplateManager(context);
         this.beneficiaryBanksService = new EmptyRequestService(context);
     }
@@ -103,7 +103,7 @@ public final class AchCaltaRo {
         }
         this.codesService.cancel();
         this.accountsService.cancel();
-        this.transactionTypesService.cancel();
+        this.currenciesService.cancel();
         this.templatesService.cancel();
         this.beneficiaryBanksService.cancel();
     }

@@ -8,7 +8,7 @@ import app.network.callbacks.TransferCurrenciesService;
 import app.transfer.model.TransferType;
 
 /**
- * Second step of the ACH load. It stores the accounts, then fetches the ACH transaction types.
+ * Second step of the ACH load. It stores the accounts, then fetches the ACH currencies.
  */
 public final class AchTransferTypesCallback implements TransferAccountsService.OwnAccountsCallback {
     public final AchCaltaRo.TemplateCodesLoadCallback outer;
@@ -19,7 +19,7 @@ public final class AchTransferTypesCallback implements TransferAccountsService.O
 
     @Override
     public final void onError(ServiceError error) {
-        // An error ends the chain here, so the transaction types are not fetched.
+        // An error ends the chain here, so the currencies are not fetched.
         this.outer.callback.onError(error);
     }
 
@@ -29,7 +29,7 @@ public final class AchTransferTypesCallback implements TransferAccountsService.O
         // The accounts are kept in sourceAccounts. It stays null until this step succeeds.
         achCaltaRo.sourceAccounts = allowedAccounts;
         TransferCurrenciesService.TransferCurrenciesCallback callback = new AchBeneficiaryBanksCallback(this);
-        TransferCurrenciesService transCurrenciesService = achCaltaRo.transactionTypesService;
+        TransferCurrenciesService transCurrenciesService = achCaltaRo.currenciesService;
 
         transCurrenciesService.fetchCurrencies(TransferType.ACH_TRANSFER, callback);
     }

@@ -27,20 +27,20 @@ import app.transfer.model.TransferSummary;
 import app.transfer.model.TransferType;
 
 /**
- * Runs three lookups side by side: system codes, accounts and transaction types. The templates are
+ * Runs three lookups side by side: system codes, accounts and currencies. The templates are
  * fetched only after all three finish.
  */
 public final class C2cCaltaRo {
 
     public SystemCodeService codesService;
     public TransferAccountsService accountsService;
-    public TransferCurrenciesService transactionTypesService;
+    public TransferCurrenciesService currenciesService;
     public C2CTransferTemplateService templatesService;
     public TransferCurrenciesService recipientsService;
 
     public List<TransferCategory> bankCodes;
     public List<Account> sourceAccounts;
-    public List<StringHolder> transactionTypes;
+    public List<StringHolder> currencies;
     public List<TransferSummary> c2cTemplates;
     public TransferSummary selectedC2cTemplate;
 
@@ -61,7 +61,7 @@ public final class C2cCaltaRo {
 
         this.codesService = new SystemCodeService(cx);
         this.accountsService = new TransferAccountsService(cx);
-        this.transactionTypesService = new TransferCurrenciesService(cx);
+        this.currenciesService = new TransferCurrenciesService(cx);
         this.templatesService = new C2CTransferTemplateService(cx);
         this.recipientsService = new TransferCurrenciesService(cx);
     }
@@ -104,7 +104,7 @@ public final class C2cCaltaRo {
      * For example, if both skip flags are true the counter is at 2 before any reply. The accounts
      * reply then brings it to 3 and starts the fetch.
      */
-    public final void loadTemplates(final String customerId, boolean skipBankCodes, boolean skipRecipients, final C2cTemplatesCallback callback) {
+    public final void loadTemplates(final String customerId, boolean skipBankCodes, boolean skipCurrencies, final C2cTemplatesCallback callback) {
         // A fresh counter per call, so only this call's three completions are counted.
         final AtomicInteger counter = new AtomicInteger(0);
         this.pendingCount = counter;
@@ -162,18 +162,18 @@ public final class C2cCaltaRo {
         );
 
         // Same rule as for bank codes: a skipped lookup counts at once and leaves an empty list.
-        if (skipRecipients) {
-            this.transactionTypes = new ArrayList();
+        if (skipCurrencies) {
+            this.currencies = new ArrayList();
             if (this.pendingCount.incrementAndGet() == 3) {
                 this.fetchTemplates(customerId, callback);
             }
         } else {
-            this.transactionTypesService.fetchCurrencies(
+            this.currenciesService.fetchCurrencies(
                     TransferType.C2C_TRANSFER,
                     new TransferCurrenciesService.TransferCurrenciesCallback() {
                         @Override
                         public void onSuccess(ArrayList list) {
-                            C2cCaltaRo.this.transactionTypes = list;
+                            C2cCaltaRo.this.currencies = list;
                             if (counter.incrementAndGet() == 3) {
                                 C2cCaltaRo.this.fetchTemplates(customerId, callback);
                             }

@@ -20,13 +20,13 @@ import app.transfer.model.TransferType;
 import app.transfer.model.WireTransferTemplate;
 
 /**
- * Loads the wire data as a chain of requests: system codes, accounts, transaction types,
+ * Loads the wire data as a chain of requests: system codes, accounts, currencies,
  * templates, then options. Each step starts only after the one before it succeeds.
  */
 public final class WireCaltaRo {
     public SystemCodeService codesService;
     public TransferAccountsService accountsService;
-    public TransferCurrenciesService transactionTypesService;
+    public TransferCurrenciesService currenciesService;
     public WireTemplateManager wireTemplatesService;
     public TransferCurrenciesService recipientsService;
     public CountriesService wireRulesService;
@@ -39,7 +39,7 @@ public final class WireCaltaRo {
     public WireTransferTemplate selectedWireTemplate;
     public List<TransferCategory> bankCodes;
     public List<Account> sourceAccounts;
-    public List<StringHolder> transactionTypes;
+    public List<StringHolder> currencies;
 
     public interface WireTemplateCallback {
         void onSuccess(WireTransferTemplate loadedTransfer);
@@ -86,7 +86,7 @@ public final class WireCaltaRo {
     public WireCaltaRo(Context cx) {
         this.codesService = new SystemCodeService(cx);
         this.accountsService = new TransferAccountsService(cx);
-        this.transactionTypesService = new TransferCurrenciesService(cx);
+        this.currenciesService = new TransferCurrenciesService(cx);
         this.wireTemplatesService = new WireTemplateManager(cx);
         this.recipientsService = new TransferCurrenciesService(cx);
         this.wireRulesService = new CountriesService(cx);
@@ -98,7 +98,7 @@ public final class WireCaltaRo {
     public final void closeServices() {
         this.codesService.cancel();
         this.accountsService.cancel();
-        this.transactionTypesService.cancel();
+        this.currenciesService.cancel();
         this.wireTemplatesService.cancel();
         this.recipientsService.cancel();
         this.wireRulesService.cancel();

@@ -16,7 +16,7 @@ import app.network.callbacks.WireTemplatesErrorListener;
 import app.network.callbacks.WireCaltaRoListener;
 
 /**
- * Third step of the wire load. It stores the transaction types, then queues the wire templates
+ * Third step of the wire load. It stores the currencies, then queues the wire templates
  * request.
  */
 public final class WireTemplatesLoader implements TransferCurrenciesService.TransferCurrenciesCallback {
@@ -36,7 +36,7 @@ public final class WireTemplatesLoader implements TransferCurrenciesService.Tran
     public final void onSuccess(ArrayList items) {
         WireCaltaRo wireCaltaRo = this.delegate.outer.templates;
         // This is stored before the request goes out, so later steps can read it.
-        wireCaltaRo.transactionTypes = items;
+        wireCaltaRo.currencies = items;
 
         WireTemplateManager service = wireCaltaRo.wireTemplatesService;
         // Both lists come from earlier steps. They are set by now because each step starts only

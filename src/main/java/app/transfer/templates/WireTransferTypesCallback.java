@@ -8,7 +8,7 @@ import app.network.callbacks.TransferCurrenciesService;
 import app.transfer.model.TransferType;
 
 /**
- * Second step of the wire load. It stores the accounts, then fetches the wire transaction types.
+ * Second step of the wire load. It stores the accounts, then fetches the wire currencies.
  */
 public final class WireTransferTypesCallback implements TransferAccountsService.ToAccountsCallback {
     public final WireCaltaRo.WireCodesLoadCallback outer;
@@ -19,7 +19,7 @@ public final class WireTransferTypesCallback implements TransferAccountsService.
 
     @Override
     public final void onError(ServiceError error) {
-        // An error ends the chain here, so the transaction types are not fetched.
+        // An error ends the chain here, so the currencies are not fetched.
         this.outer.callback.onError(error);
     }
 
@@ -29,7 +29,7 @@ public final class WireTransferTypesCallback implements TransferAccountsService.
         // later.
         this.outer.templates.sourceAccounts = allowedAccounts;
 
-        TransferCurrenciesService transCurrenciesService = this.outer.templates.transactionTypesService;
+        TransferCurrenciesService transCurrenciesService = this.outer.templates.currenciesService;
         WireTemplatesLoader wireTemplatesLoader = new WireTemplatesLoader(this);
         transCurrenciesService.fetchCurrencies(TransferType.WIRE_TRANSFER, wireTemplatesLoader);
     }

@@ -106,7 +106,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 				caltaRo.sourceAccounts = (List) bundle.getSerializable("Account");
 
 			if(bundle.containsKey("TransferCurrency")) {
-				caltaRo.transactionTypes = (List) bundle.getSerializable("TransferCurrency");
+				caltaRo.currencies = (List) bundle.getSerializable("TransferCurrency");
 			}
 		}
 
@@ -115,7 +115,7 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 		savedTransfer = caltaRo.selectedAchTemplate;
 		sourceAccounts = caltaRo.sourceAccounts;
 		bankCodes = caltaRo.bankCodes;
-		currencies = caltaRo.transactionTypes;
+		currencies = caltaRo.currencies;
 		banks = caltaRo.beneficiaryBanks;
 
 		// Order matters: spinners exist before refreshViews fills them, and watchers and memo

@@ -229,7 +229,7 @@ public class ACHTransferTemplateListFragment extends BaseFragment implements Tra
 		bundle.putSerializable("ACHTransferTemplate", template);
 		bundle.putSerializable("BankCode", (Serializable) caltaRo.bankCodes);
 		bundle.putSerializable("Account", (Serializable) caltaRo.sourceAccounts);
-		bundle.putSerializable("TransferCurrency", (Serializable) caltaRo.transactionTypes);
+		bundle.putSerializable("TransferCurrency", (Serializable) caltaRo.currencies);
 		bundle.putSerializable("BeneficiaryBankInformation", (Serializable) caltaRo.beneficiaryBanks);
 		fragment.setArguments(bundle);
 		fragment.savedListener = new ACHTransferTemplateFragment.TemplateSavedListener() {

@@ -144,7 +144,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
                 caltaRo.sourceAccounts = (List) args.getSerializable("Account");
             }
             if (args.containsKey("TransferCurrency")) {
-                caltaRo.transactionTypes = (List) args.getSerializable("TransferCurrency");
+                caltaRo.currencies = (List) args.getSerializable("TransferCurrency");
             }
         }
         if (template == null) {
@@ -211,7 +211,7 @@ public class C2CTransferTemplateFragment extends BaseFragment {
      * and selects the template's currency. With account currencies the spinner is hidden.
      */
     public final void setupCurrencySpinner() {
-        List<StringHolder> currencies = caltaRo.transactionTypes;
+        List<StringHolder> currencies = caltaRo.currencies;
         int count = currencies == null ? 0 : currencies.size();
         codes = new String[count + 1];
         String[] labels = new String[count + 1];

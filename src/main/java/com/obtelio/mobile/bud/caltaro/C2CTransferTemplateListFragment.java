@@ -186,7 +186,7 @@ public class C2CTransferTemplateListFragment extends BaseFragment {
         bundle.putSerializable("C2CTransferTemplate", transferSummary);
         bundle.putSerializable("BankCode", (Serializable) this.caltaRo.bankCodes);
         bundle.putSerializable("Account", (Serializable) this.caltaRo.sourceAccounts);
-        bundle.putSerializable("TransferCurrency", (Serializable) this.caltaRo.transactionTypes);
+        bundle.putSerializable("TransferCurrency", (Serializable) this.caltaRo.currencies);
         c2CTransferTemplateFragment.setArguments(bundle);
         c2CTransferTemplateFragment.listener = new C2CTransferTemplateFragment.C2CTemplateListener() {
             @Override

@@ -133,7 +133,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				templateState.selectedWireTemplate = wireTransferTemplate;
 			}
 			// Argument keys and state fields don't share names: "BankCode" fills bankCodes,
-			// "Account" fills sourceAccounts, "TransferCurrency" fills transactionTypes and
+			// "Account" fills sourceAccounts, "TransferCurrency" fills currencies and
 			// "Countries" fills wireTemplateOptions. onViewCreated reads them back under the state
 			// names.
 			if (args.containsKey("BankCode")) {
@@ -143,7 +143,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 				templateState.sourceAccounts = (List) args.getSerializable("Account");
 			}
 			if (args.containsKey("TransferCurrency")) {
-				templateState.transactionTypes = (List) args.getSerializable("TransferCurrency");
+				templateState.currencies = (List) args.getSerializable("TransferCurrency");
 			}
 			if (args.containsKey("Countries")) {
 				templateState.wireTemplateOptions = (List) args.getSerializable("Countries");
@@ -169,7 +169,7 @@ public class WireTransferTemplateFragment extends WireTransferBaseFragment {
 		template = templateState.selectedWireTemplate;
 		sourceAccounts = templateState.sourceAccounts;
 		bankCodes = templateState.bankCodes;
-		currencies = templateState.transactionTypes;
+		currencies = templateState.currencies;
 		template.countries = templateState.wireTemplateOptions;
 
 		setupSpinners();

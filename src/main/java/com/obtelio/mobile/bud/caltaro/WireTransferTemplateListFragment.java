@@ -146,7 +146,7 @@ public class WireTransferTemplateListFragment extends BaseFragment {
         arguments.putSerializable("WireTransferTemplate", wireTransferTemplate);
         arguments.putSerializable("BankCode", (Serializable) templateData.bankCodes);
         arguments.putSerializable("Account", (Serializable) templateData.sourceAccounts);
-        arguments.putSerializable("TransferCurrency", (Serializable) templateData.transactionTypes);
+        arguments.putSerializable("TransferCurrency", (Serializable) templateData.currencies);
         arguments.putSerializable("Countries", (Serializable) templateData.wireTemplateOptions);
         templateFragment.setArguments(arguments);
         templateFragment.saveListener = new WireTransferTemplateFragment.TemplateSaveListener() {

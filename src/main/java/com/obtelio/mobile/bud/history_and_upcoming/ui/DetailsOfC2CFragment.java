@@ -183,7 +183,7 @@ public class DetailsOfC2CFragment extends BaseFragment {
         caltaRo.recipientsService.cancel();
         caltaRo.templatesService.cancel();
         caltaRo.codesService.cancel();
-        caltaRo.transactionTypesService.cancel();
+        caltaRo.currenciesService.cancel();
         caltaRo.accountsService.cancel();
     }
 

@@ -190,7 +190,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         c2cTransferManager.templatesService.cancel();
         c2cTransferManager.accountsService.cancel();
         c2cTransferManager.codesService.cancel();
-        c2cTransferManager.transactionTypesService.cancel();
+        c2cTransferManager.currenciesService.cancel();
         c2cTransferManager.recipientsService.cancel();
         // The wire manager cancels with one call. The C2C and ACH managers cancel each client
         // individually.
@@ -199,7 +199,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
         achTransferManager.beneficiaryBanksService.cancel();
         achTransferManager.templatesService.cancel();
         achTransferManager.codesService.cancel();
-        achTransferManager.transactionTypesService.cancel();
+        achTransferManager.currenciesService.cancel();
 
         billPayManager.cancel();
     }
