@@ -13,7 +13,7 @@ import app.transfer.model.TransferFrequency;
 import app.transfer.model.TransferType;
 
 /**
- * First step of the ACH load: it stores the entities, then fetches currencies. The form is filled
+ * First step of the ACH load: it stores frequencies, then fetches currencies. The form is filled
  * only after both requests succeed, one after the other. An error here stops the chain before the
  * second request.
  */
@@ -40,7 +40,7 @@ public final class AchTransferDataCallback implements SystemCodeService.Placehol
 
     @Override
     public void onLabels(ArrayList frequencies) {
-        parent.entities = frequencies;
+        parent.frequencies = frequencies;
         TransferCurrenciesService.TransferCurrenciesCallback recurrenceCallback = new AchTransferLoadCallback(this);
         parent.entityLoader.fetchCurrencies(TransferType.ACH_TRANSFER, recurrenceCallback);
     }

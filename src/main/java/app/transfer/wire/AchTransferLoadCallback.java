@@ -24,8 +24,8 @@ import app.transfers.model.Recurrence;
 import app.util.NullableStrings;
 
 /**
- * Second step of the ACH load. It runs after AchTransferDataCallback has stored the entities, then
- * fills the form.
+ * Second step of the ACH load. It runs after AchTransferDataCallback has stored the frequencies,
+ * then fills the form.
  */
 public final class AchTransferLoadCallback implements TransferCurrenciesService.TransferCurrenciesCallback {
 
@@ -49,8 +49,8 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
      * fields and disabling source accounts happen on every success.
      */
     @Override
-    public void onSuccess(ArrayList<StringHolder> frequencies) {
-        holder.parent.frequencies = frequencies;
+    public void onSuccess(ArrayList<StringHolder> currencies) {
+        holder.parent.currencies = currencies;
         holder.parent.loading = true;
 
         String defaultBank = SessionManager.getInstance().config.getString("ach_transfer.defaults.bank_code");
@@ -132,7 +132,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
             if (!"nonRecurringTransfer".equals(fragment.scheduleType)) {
                 Recurrence recurrence = wireTransfer.frequency;
                 TransferFrequency defaultType = TransferFrequency.ONE_OFF;
-                List<TransferFrequency> types = fragment.transferModel.entities;
+                List<TransferFrequency> types = fragment.transferModel.frequencies;
                 String frequency = recurrence.getFrequencyDescription();
                 for (TransferFrequency type : types) {
                     if (type.description.equals(frequency)) {

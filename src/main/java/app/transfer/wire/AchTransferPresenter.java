@@ -38,9 +38,9 @@ public final class AchTransferPresenter {
     public boolean loading = false;
     public MobileTransfer transfer = new MobileTransfer();
     public List<TransferCategory> payees;
-    public List<StringHolder> frequencies;
+    public List<StringHolder> currencies;
     public List<BankDetails> categories;
-    public List<TransferFrequency> entities;
+    public List<TransferFrequency> frequencies;
     public SavedTransfer bankConfig;
     public List<Account> accounts;
 

@@ -262,9 +262,9 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         // Spinner sources are taken from the presenter before the spinners are set up and the
         // views refreshed.
         sourceAccounts = transferModel.accounts;
-        frequencies = transferModel.entities;
+        frequencies = transferModel.frequencies;
         bankCodes = transferModel.payees;
-        currencies = transferModel.frequencies;
+        currencies = transferModel.currencies;
         banks = transferModel.categories;
         setupDialogsAndSpinners();
         refreshViews();
