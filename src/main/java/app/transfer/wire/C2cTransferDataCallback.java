@@ -29,7 +29,7 @@ public final class C2cTransferDataCallback implements SystemCodeService.Placehol
 
     @Override
     public void onLabels(ArrayList frequencies) {
-        parent.entities = frequencies;
+        parent.frequencies = frequencies;
 
         // the form is filled once both lists have arrived
         AtomicInteger counter = pendingLoads;

@@ -28,8 +28,8 @@ public final class C2cTransferFeeCallback implements TransferCurrenciesService.T
      * Stores the currency list, then counts itself toward the two loads.
      */
     @Override
-    public void onSuccess(ArrayList<StringHolder> frequencies) {
-        parent.frequencies = frequencies;
+    public void onSuccess(ArrayList<StringHolder> currencies) {
+        parent.currencies = currencies;
 
         int loaded = pendingLoads.incrementAndGet();
         // Whichever of this and C2cTransferDataCallback finishes second calls submitTransfer. The

@@ -34,9 +34,9 @@ public final class C2cTransferPresenter {
     public TransferDraft transfer = new TransferDraft();
     public List<Account> accounts;
     public List<TransferCategory> payees;
-    public List<StringHolder> frequencies;
+    public List<StringHolder> currencies;
     public TransferSummary bankConfig;
-    public List<TransferFrequency> entities;
+    public List<TransferFrequency> frequencies;
 
     public interface C2cLoadHolder {}
 
@@ -144,7 +144,7 @@ public final class C2cTransferPresenter {
                 TransferFrequency entity = null;
                 String frequency = recurrence.getFrequencyDescription();
                 // Matching is case-insensitive and falls back to ONE_OFF when no label matches.
-                for (TransferFrequency type : formState.entities) {
+                for (TransferFrequency type : formState.frequencies) {
                     if (type.description.equalsIgnoreCase(frequency)) {
                         entity = type;
                         break;
@@ -219,16 +219,16 @@ public final class C2cTransferPresenter {
 
     /**
      * Puts defaultLabel first and then each holder's text: two holders give three entries. When
-     * frequencies is null, the result is one empty string without the label.
+     * currencies is null, the result is one empty string without the label.
      */
     public String[] buildAccountNames(String defaultLabel) {
         String[] entries;
         int offset = 0;
-        if (frequencies != null) {
-            entries = new String[frequencies.size() + 1];
+        if (currencies != null) {
+            entries = new String[currencies.size() + 1];
             entries[offset] = defaultLabel;
             offset++;
-            for (StringHolder account : frequencies) {
+            for (StringHolder account : currencies) {
                 entries[offset] = account.text;
                 offset++;
             }

@@ -433,7 +433,7 @@ public class C2CTransferFragment extends BaseFragment {
         // holds, and no loads are started.
         if (!formState.loading) {
             LoadHandler holder = new LoadHandler(this);
-            // the form is loaded once both the frequency codes and the entities are in
+            // the form is loaded once both the frequency codes and the currencies are in
             formState.pendingLoads = new AtomicInteger(0);
             // When a template was passed, the draft is rebuilt from the kept template copy on
             // every load. Edits held in the previous draft object are therefore not carried into
@@ -442,7 +442,7 @@ public class C2CTransferFragment extends BaseFragment {
                 formState.transfer = formState.bankConfig.toDraft();
             }
             if (frequencyDisabled) {
-                formState.frequencies = new ArrayList<>();
+                formState.currencies = new ArrayList<>();
                 // A disabled source counts itself as loaded by bumping the shared counter.
                 // Whichever increment brings the count to 2 finishes loading, so the form is set
                 // up once in either order. With both sources disabled, the second increment here
@@ -455,7 +455,7 @@ public class C2CTransferFragment extends BaseFragment {
                         new C2cTransferDataCallback(formState, holder));
             }
             if (currencyDisabled) {
-                formState.entities = new ArrayList<>();
+                formState.frequencies = new ArrayList<>();
                 if (formState.pendingLoads.incrementAndGet() == 2) {
                     formState.submitTransfer(holder);
                 }
@@ -706,7 +706,7 @@ public class C2CTransferFragment extends BaseFragment {
         if (!frequencyDisabled) {
             frequencyDialog = new SimpleCodePickerDialog<TransferFrequency>();
             frequencyDialog.titleResId = R.string.move_money_frequency_dialog_title;
-            frequencyDialog.items = formState.entities;
+            frequencyDialog.items = formState.frequencies;
             frequencyDialog.selectedItem = formState.transfer.frequency;
             frequencyDialog.dismissListener = new FrequencyListener();
 
