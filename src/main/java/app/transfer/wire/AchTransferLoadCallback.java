@@ -57,7 +57,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
         if (!StringUtils.isEmpty(defaultBank) && holder.parent.transfer.category == null) {
             // There is no break, so the last case-insensitive code match wins. This only applies
             // while no category is set.
-            for (var category : holder.parent.payees) {
+            for (var category : holder.parent.bankCodes) {
                 if (category.code.equalsIgnoreCase(defaultBank)) {
                     holder.parent.transfer.setCategory(category);
                 }
@@ -104,10 +104,10 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
                 }
             }
 
-            List<TransferCategory> payees = fragment.transferModel.payees;
+            List<TransferCategory> bankCodes = fragment.transferModel.bankCodes;
             String bankCode = fragment.transfer.bankCode;
             TransferCategory selectedBank = null;
-            for (TransferCategory bank : payees) {
+            for (TransferCategory bank : bankCodes) {
                 if (bank.code.equals(bankCode)) {
                     selectedBank = bank;
                     break;

@@ -37,7 +37,7 @@ public final class AchTransferPresenter {
 
     public boolean loading = false;
     public MobileTransfer transfer = new MobileTransfer();
-    public List<TransferCategory> payees;
+    public List<TransferCategory> bankCodes;
     public List<StringHolder> currencies;
     public List<BankDetails> categories;
     public List<TransferFrequency> frequencies;

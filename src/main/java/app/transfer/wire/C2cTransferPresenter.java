@@ -33,7 +33,7 @@ public final class C2cTransferPresenter {
     public boolean confirming = false;
     public TransferDraft transfer = new TransferDraft();
     public List<Account> accounts;
-    public List<TransferCategory> payees;
+    public List<TransferCategory> bankCodes;
     public List<StringHolder> currencies;
     public TransferSummary bankConfig;
     public List<TransferFrequency> frequencies;
@@ -75,11 +75,11 @@ public final class C2cTransferPresenter {
         loading = true;
         String defaultBank = SessionManager.getInstance().config.getString("c2c_transfer.defaults.bank_code");
         if (!StringUtils.isEmpty(defaultBank) && transfer.category == null) {
-            // payees must be loaded here. There is no break, so the last case-insensitive match
+            // bankCodes must be loaded here. There is no break, so the last case-insensitive match
             // wins, and only while no category is set.
-            for (TransferCategory payee : payees) {
-                if (payee.code.equalsIgnoreCase(defaultBank)) {
-                    transfer.setCategory(payee);
+            for (TransferCategory bank : bankCodes) {
+                if (bank.code.equalsIgnoreCase(defaultBank)) {
+                    transfer.setCategory(bank);
                 }
             }
         }
@@ -115,12 +115,12 @@ public final class C2cTransferPresenter {
             }
             // While the bank code is disabled, the category keeps its current value.
             if (!fragment.bankCodeDisabled) {
-                List<TransferCategory> payees = fragment.formState.payees;
+                List<TransferCategory> bankCodes = fragment.formState.bankCodes;
                 String bankCode = route.bankCode;
                 TransferCategory selectedBank = null;
-                for (TransferCategory payee : payees) {
-                    if (payee.code.equals(bankCode)) {
-                        selectedBank = payee;
+                for (TransferCategory bank : bankCodes) {
+                    if (bank.code.equals(bankCode)) {
+                        selectedBank = bank;
                         break;
                     }
                 }

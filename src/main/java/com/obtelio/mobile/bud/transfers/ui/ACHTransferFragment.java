@@ -68,7 +68,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
                     transferModel.transfer = template.toMobileTransfer();
                 }
                 if (mArguments.containsKey("BankCode")) {
-                    transferModel.payees = (List) mArguments.getSerializable("BankCode");
+                    transferModel.bankCodes = (List) mArguments.getSerializable("BankCode");
                 }
                 if (mArguments.containsKey("Account")) {
                     transferModel.accounts = (List) mArguments.getSerializable("Account");
@@ -263,7 +263,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         // views refreshed.
         sourceAccounts = transferModel.accounts;
         frequencies = transferModel.frequencies;
-        bankCodes = transferModel.payees;
+        bankCodes = transferModel.bankCodes;
         currencies = transferModel.currencies;
         banks = transferModel.categories;
         setupDialogsAndSpinners();

@@ -319,7 +319,7 @@ public class C2CTransferFragment extends BaseFragment {
                     // Bank codes are only kept when that field is enabled. Otherwise payees stays
                     // null and bankCodeTapped shows the no-bank-codes message.
                     if (!bankCodeDisabled)
-                        formState.payees = ((List<TransferCategory>) args.getSerializable("BankCode"));
+                        formState.bankCodes = ((List<TransferCategory>) args.getSerializable("BankCode"));
                     formState.accounts = ((List<Account>) args.getSerializable("Account"));
                 } else {
                     if (args.containsKey("C2CTransferTemplate")) {
@@ -330,7 +330,7 @@ public class C2CTransferFragment extends BaseFragment {
                         formState.transfer = tmpl.toDraft();
                     }
                     if (args.containsKey("BankCode") && !bankCodeDisabled)
-                        formState.payees = ((List<TransferCategory>) args.getSerializable("BankCode"));
+                        formState.bankCodes = ((List<TransferCategory>) args.getSerializable("BankCode"));
 
                     if (args.containsKey("Account"))
                         formState.accounts = ((List<Account>) args.getSerializable("Account"));
@@ -598,7 +598,7 @@ public class C2CTransferFragment extends BaseFragment {
         numberOfPayments.clearFocus();
         // payees is null when bank codes are disabled or were not passed, and both null and empty
         // lists show the message.
-        if (formState.payees != null && formState.payees.size() > 0) {
+        if (formState.bankCodes != null && formState.bankCodes.size() > 0) {
             bankCodeDialog.show(getFragmentManager(), getResources().getString(R.string.move_money_bank_code_dialog_title));
         } else {
             DialogFactory.showActionDialog(requireContext(), null,
@@ -742,7 +742,7 @@ public class C2CTransferFragment extends BaseFragment {
         if (!bankCodeDisabled) {
             bankCodeDialog = new SimpleCodePickerDialog<TransferCategory>();
             bankCodeDialog.titleResId = R.string.move_money_bank_code_dialog_title;
-            bankCodeDialog.items = formState.payees;
+            bankCodeDialog.items = formState.bankCodes;
             bankCodeDialog.selectedItem = formState.transfer.category;
             bankCodeDialog.dismissListener = new BankCodeListener();
         }
