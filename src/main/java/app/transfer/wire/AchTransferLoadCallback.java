@@ -77,7 +77,7 @@ public final class AchTransferLoadCallback implements TransferCurrenciesService.
 
         if (fragment.transfer != null) {
             WireTransfer wireTransfer = fragment.transfer;
-            List<BankDetails> banks = fragment.transferModel.categories;
+            List<BankDetails> banks = fragment.transferModel.beneficiaryBanks;
             BankDetails fee = wireTransfer.wireType.bankDetails;
             // An empty BankDetails is used when no bank id matches.
             BankDetails resCharges = new BankDetails();

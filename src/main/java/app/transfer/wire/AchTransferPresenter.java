@@ -39,7 +39,7 @@ public final class AchTransferPresenter {
     public MobileTransfer transfer = new MobileTransfer();
     public List<TransferCategory> bankCodes;
     public List<StringHolder> currencies;
-    public List<BankDetails> categories;
+    public List<BankDetails> beneficiaryBanks;
     public List<TransferFrequency> frequencies;
     public SavedTransfer bankConfig;
     public List<Account> accounts;

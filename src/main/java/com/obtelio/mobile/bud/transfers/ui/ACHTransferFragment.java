@@ -74,7 +74,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
                     transferModel.accounts = (List) mArguments.getSerializable("Account");
                 }
                 if (mArguments.containsKey("BeneficiaryBankInformation")) {
-                    transferModel.categories = (List) mArguments.getSerializable("BeneficiaryBankInformation");
+                    transferModel.beneficiaryBanks = (List) mArguments.getSerializable("BeneficiaryBankInformation");
                 }
                 if (mArguments.containsKey("transfer")) {
                     // Passing an existing transfer sets locked. That switches the title, currency
@@ -265,7 +265,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         frequencies = transferModel.frequencies;
         bankCodes = transferModel.bankCodes;
         currencies = transferModel.currencies;
-        banks = transferModel.categories;
+        banks = transferModel.beneficiaryBanks;
         setupDialogsAndSpinners();
         refreshViews();
 
