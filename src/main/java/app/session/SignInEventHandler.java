@@ -75,7 +75,7 @@ public final class SignInEventHandler implements Callback {
                     // String.split treats the delimiter resource as a regular expression.
                     String[] gridStringArray = ((GridCardResult) challengeResult).cells.split(gridCardDelimiter);
                     AchReleaseFragment releaseFragment = new AchReleaseFragment();
-                    SavedTransfer template = achTransfer.bankConfig;
+                    SavedTransfer template = achTransfer.template;
                     if (template != null) {
                         releaseFragment.gridValue = template.draftReference;
                     } else {

@@ -41,7 +41,7 @@ public final class AchTransferPresenter {
     public List<StringHolder> currencies;
     public List<BankDetails> beneficiaryBanks;
     public List<TransferFrequency> frequencies;
-    public SavedTransfer bankConfig;
+    public SavedTransfer template;
     public List<Account> accounts;
 
     // Loaders

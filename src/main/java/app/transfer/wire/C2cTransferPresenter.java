@@ -35,7 +35,7 @@ public final class C2cTransferPresenter {
     public List<Account> accounts;
     public List<TransferCategory> bankCodes;
     public List<StringHolder> currencies;
-    public TransferSummary bankConfig;
+    public TransferSummary template;
     public List<TransferFrequency> frequencies;
 
     public interface C2cLoadHolder {}

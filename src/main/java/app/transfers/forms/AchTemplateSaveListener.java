@@ -22,7 +22,7 @@ public final class AchTemplateSaveListener implements ACHTransferTemplateFragmen
     @Override
     public final void onSaved(SavedTransfer savedTransfer) {
         ACHTransferConfirmationFragment fragment = owner.confirmationFragment;
-        fragment.transferModel.bankConfig = savedTransfer;
+        fragment.transferModel.template = savedTransfer;
         
         // Show success message
         Toast.makeText(fragment.getContext(), R.string.template_saved, Toast.LENGTH_LONG).show();

@@ -35,7 +35,7 @@ public final class C2CTemplateSaveListener implements C2CTransferTemplateFragmen
     public final void onTemplateChanged(TransferSummary transferSummary) {
         C2CTransferPresenter presenter = owner;
         C2CTransferConfirmationFragment fragment = presenter.confirmationFragment;
-        fragment.transfer.bankConfig = transferSummary;
+        fragment.transfer.template = transferSummary;
         
         Toast.makeText(fragment.getContext(), R.string.template_saved, Toast.LENGTH_LONG).show();
         

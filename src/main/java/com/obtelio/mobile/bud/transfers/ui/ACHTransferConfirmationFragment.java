@@ -106,9 +106,9 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
 
         Resources res = Application.instance.getResources();
         // The template name row appears only when the transfer was started from a saved template.
-        if (model.bankConfig != null) {
+        if (model.template != null) {
             rows.add(ConfirmationRow.create(Application.instance.getString(R.string.template_name),
-                    model.bankConfig.draftReference));
+                    model.template.draftReference));
         }
 
         // Two lines, e.g. "<display> - 12345678" then the account name.
@@ -479,17 +479,17 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
             // Without a template, the user can save one. If the sent transfer differs from its
             // template in any compared field, or the template has no draftLabel, the control is
             // hidden. If it matches, it shows as already saved and is disabled.
-            if (transferModel.bankConfig == null) {
+            if (transferModel.template == null) {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
                 saveOrUpdateTemplateButton.setImageResource(R.drawable.favourite_notclicked);
             } else if (transferModel.transfer != null &&
-                    transferModel.bankConfig != null &&
-                    (transferModel.bankConfig.draftLabel == null || !transferModel.transfer.sourceAccount.equals(transferModel.bankConfig.sourceAccount) ||
-                            !transferModel.transfer.reference.equals(transferModel.bankConfig.reference) ||
-                            !transferModel.transfer.comment.equals(transferModel.bankConfig.comment) ||
-                            !transferModel.transfer.amount.equals(transferModel.bankConfig.amount) ||
-                            !transferModel.transfer.category.equals(transferModel.bankConfig.category) ||
-                            !transferModel.transfer.memo.equals(transferModel.bankConfig.memo))) {
+                    transferModel.template != null &&
+                    (transferModel.template.draftLabel == null || !transferModel.transfer.sourceAccount.equals(transferModel.template.sourceAccount) ||
+                            !transferModel.transfer.reference.equals(transferModel.template.reference) ||
+                            !transferModel.transfer.comment.equals(transferModel.template.comment) ||
+                            !transferModel.transfer.amount.equals(transferModel.template.amount) ||
+                            !transferModel.transfer.category.equals(transferModel.template.category) ||
+                            !transferModel.transfer.memo.equals(transferModel.template.memo))) {
                 saveOrUpdateTemplateLayout.setVisibility(View.GONE);
             } else {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);

@@ -64,7 +64,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
                     // A template fills both the bank config and the working transfer. The cast
                     // expects this key to hold a SavedTransfer.
                     SavedTransfer template = (SavedTransfer) mArguments.getSerializable("ACHTransferTemplate");
-                    transferModel.bankConfig = template;
+                    transferModel.template = template;
                     transferModel.transfer = template.toMobileTransfer();
                 }
                 if (mArguments.containsKey("BankCode")) {
@@ -134,8 +134,8 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
             LoadHandler loadHolder = new LoadHandler(this);
             // The working transfer is rebuilt from the template here, replacing any value set when
             // the arguments were read.
-            if (presenter.bankConfig != null) {
-                presenter.transfer = presenter.bankConfig.toMobileTransfer();
+            if (presenter.template != null) {
+                presenter.transfer = presenter.template.toMobileTransfer();
             }
             presenter.bankLoader.fetchSystemCodes(Frequency.CodeTable.ACH_TRANSFER_FREQUENCY_CODES,
                     new AchTransferDataCallback(presenter, loadHolder));
@@ -169,7 +169,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
         super.setupDialogsAndSpinners();
         // A template or an edit always shows the currency spinner. A new transfer hides it only
         // while source accounts are enabled.
-        if (transferModel.bankConfig != null || locked) {
+        if (transferModel.template != null || locked) {
             showCurrencySpinner();
         } else {
             if (sourceAccountsEnabled) {

@@ -137,8 +137,8 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
 
         // Shown only when the transfer came from a template. Its recipientName is also what the
         // request sends as the transfer name.
-        if (fragment.transfer.bankConfig != null) {
-            rows.add(ConfirmationRow.create(Application.instance.getString(com.obtelio.mobile.android.R.string.template_name), transfer.bankConfig.recipientName));
+        if (fragment.transfer.template != null) {
+            rows.add(ConfirmationRow.create(Application.instance.getString(com.obtelio.mobile.android.R.string.template_name), transfer.template.recipientName));
         }
 
         if (!fragment.beneficiaryNameDisabled) {
@@ -316,7 +316,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
             setLoading(true, getMiddleButton());
             final C2cTransferPresenter presenter = transfer;
             final ConfirmHolder callback = new ConfirmHolder();
-            final TransferSummary template = presenter.bankConfig;
+            final TransferSummary template = presenter.template;
             final String templateName = template != null ? template.recipientName : null;
             final String householdId = SessionManager.getInstance().getHouseholdId();
             final TransferDraft draft = presenter.transfer;
@@ -566,7 +566,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         // confirming shows an empty, tappable star. Confirming hides the controls. A transfer from
         // a template shows a filled, disabled star if unchanged, and hides the controls if edited.
         if (session.getEntitlementChecker().canManageC2cTemplates()) {
-            if (transfer.bankConfig == null && !transfer.confirming) {
+            if (transfer.template == null && !transfer.confirming) {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
                 saveOrUpdateTemplateButton.setImageResource(com.obtelio.mobile.android.R.drawable.favourite_notclicked);
             } else {
@@ -577,7 +577,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
                     // filled star.
                     boolean isDirty = false;
                     final TransferDraft payment = transfer.transfer;
-                    final TransferSummary templateData = transfer.bankConfig;
+                    final TransferSummary templateData = transfer.template;
                     if (payment != null && templateData != null) {
                         isDirty = true;
                         // A match needs a template id and equal account, name, account number and

@@ -324,9 +324,9 @@ public class C2CTransferFragment extends BaseFragment {
                 } else {
                     if (args.containsKey("C2CTransferTemplate")) {
                         TransferSummary tmpl = (TransferSummary) args.getSerializable("C2CTransferTemplate");
-                        // The template copy is kept in bankConfig because onViewCreated rebuilds
+                        // A copy is kept in formState.template because onViewCreated rebuilds
                         // the draft from it.
-                        formState.bankConfig = tmpl.copy();
+                        formState.template = tmpl.copy();
                         formState.transfer = tmpl.toDraft();
                     }
                     if (args.containsKey("BankCode") && !bankCodeDisabled)
@@ -438,8 +438,8 @@ public class C2CTransferFragment extends BaseFragment {
             // When a template was passed, the draft is rebuilt from the kept template copy on
             // every load. Edits held in the previous draft object are therefore not carried into
             // this load.
-            if (formState.bankConfig != null) {
-                formState.transfer = formState.bankConfig.toDraft();
+            if (formState.template != null) {
+                formState.transfer = formState.template.toDraft();
             }
             if (frequencyDisabled) {
                 formState.currencies = new ArrayList<>();
@@ -685,7 +685,7 @@ public class C2CTransferFragment extends BaseFragment {
             // Templates and edits always show the currency field. A new transfer hides it on the
             // first setup and shows it on later setups of the same fragment instance, because
             // currencyFirstVisit is a field.
-            if (formState.bankConfig != null || transferRecord != null) {
+            if (formState.template != null || transferRecord != null) {
                 currencySpinner.setVisibility(View.VISIBLE);
                 currencySpinnerLayout.setVisibility(View.VISIBLE);
             } else {
