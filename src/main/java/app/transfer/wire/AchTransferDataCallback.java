@@ -42,6 +42,6 @@ public final class AchTransferDataCallback implements SystemCodeService.Placehol
     public void onLabels(ArrayList frequencies) {
         parent.frequencies = frequencies;
         TransferCurrenciesService.TransferCurrenciesCallback recurrenceCallback = new AchTransferLoadCallback(this);
-        parent.entityLoader.fetchCurrencies(TransferType.ACH_TRANSFER, recurrenceCallback);
+        parent.currencyLoader.fetchCurrencies(TransferType.ACH_TRANSFER, recurrenceCallback);
     }
 }

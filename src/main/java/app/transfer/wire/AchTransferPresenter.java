@@ -45,11 +45,11 @@ public final class AchTransferPresenter {
     public List<Account> accounts;
 
     // Loaders
-    public final SystemCodeService bankLoader = new SystemCodeService(Application.instance);
+    public final SystemCodeService frequencyLoader = new SystemCodeService(Application.instance);
     /**
      * Each loader is bound to Application.instance when the presenter is built.
      */
-    public final TransferCurrenciesService entityLoader = new TransferCurrenciesService(Application.instance);
+    public final TransferCurrenciesService currencyLoader = new TransferCurrenciesService(Application.instance);
     public final AccountService confirmLoader = new AccountService(Application.instance);
     public final EmptyRequestService feeLoader = new EmptyRequestService(Application.instance);
 
@@ -57,8 +57,8 @@ public final class AchTransferPresenter {
      * Stops all four loaders; a request cancelled here never reaches its callback.
      */
     public void cancelLoaders() {
-        bankLoader.cancel();
-        entityLoader.cancel();
+        frequencyLoader.cancel();
+        currencyLoader.cancel();
         confirmLoader.cancel();
         feeLoader.cancel();
     }

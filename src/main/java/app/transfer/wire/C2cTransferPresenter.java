@@ -55,14 +55,14 @@ public final class C2cTransferPresenter {
     public AtomicInteger pendingLoads;
 
     // Loaders
-    public final SystemCodeService bankLoader = new SystemCodeService(Application.instance);
-    public final TransferCurrenciesService entityLoader = new TransferCurrenciesService(Application.instance);
+    public final SystemCodeService frequencyLoader = new SystemCodeService(Application.instance);
+    public final TransferCurrenciesService currencyLoader = new TransferCurrenciesService(Application.instance);
     public final PayeeService2 confirmLoader = new PayeeService2(Application.instance);
     public final ExchangeRateService feeLoader = new ExchangeRateService(Application.instance);
 
     public void cancelLoaders() {
-        bankLoader.cancel();
-        entityLoader.cancel();
+        frequencyLoader.cancel();
+        currencyLoader.cancel();
         confirmLoader.cancel();
         feeLoader.cancel();
     }

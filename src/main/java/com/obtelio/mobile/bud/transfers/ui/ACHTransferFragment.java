@@ -137,7 +137,7 @@ public class ACHTransferFragment extends ACHTransferBaseFragment {
             if (presenter.template != null) {
                 presenter.transfer = presenter.template.toMobileTransfer();
             }
-            presenter.bankLoader.fetchSystemCodes(Frequency.CodeTable.ACH_TRANSFER_FREQUENCY_CODES,
+            presenter.frequencyLoader.fetchSystemCodes(Frequency.CodeTable.ACH_TRANSFER_FREQUENCY_CODES,
                     new AchTransferDataCallback(presenter, loadHolder));
         } else {
             populateFields();

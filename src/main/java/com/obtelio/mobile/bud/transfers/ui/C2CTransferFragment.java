@@ -451,7 +451,7 @@ public class C2CTransferFragment extends BaseFragment {
                     formState.submitTransfer(holder);
                 }
             } else {
-                formState.bankLoader.fetchSystemCodes(Frequency.CodeTable.C2C_TRANSFER_FREQUENCY_CODES,
+                formState.frequencyLoader.fetchSystemCodes(Frequency.CodeTable.C2C_TRANSFER_FREQUENCY_CODES,
                         new C2cTransferDataCallback(formState, holder));
             }
             if (currencyDisabled) {
@@ -460,7 +460,7 @@ public class C2CTransferFragment extends BaseFragment {
                     formState.submitTransfer(holder);
                 }
             } else {
-                formState.entityLoader.fetchCurrencies(TransferType.C2C_TRANSFER,
+                formState.currencyLoader.fetchCurrencies(TransferType.C2C_TRANSFER,
                         new C2cTransferFeeCallback(formState, holder));
             }
         } else {
