@@ -41,7 +41,7 @@ public final class AchTransferDataCallback implements SystemCodeService.Placehol
     @Override
     public void onLabels(ArrayList frequencies) {
         parent.frequencies = frequencies;
-        TransferCurrenciesService.TransferCurrenciesCallback recurrenceCallback = new AchTransferLoadCallback(this);
-        parent.currencyLoader.fetchCurrencies(TransferType.ACH_TRANSFER, recurrenceCallback);
+        TransferCurrenciesService.TransferCurrenciesCallback currenciesCallback = new AchTransferLoadCallback(this);
+        parent.currencyLoader.fetchCurrencies(TransferType.ACH_TRANSFER, currenciesCallback);
     }
 }
