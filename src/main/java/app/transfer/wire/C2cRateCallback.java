@@ -41,17 +41,17 @@ public final class C2cRateCallback implements ExchangeRateService.ExchangeRateSu
         frag.pendingText = rate.currency;
         Money amount = rate.amount;
         TransferDraft transfer = frag.formState.transfer;
-        String payeeCountry = transfer.carrier;
+        String suffixCurrency = transfer.carrier;
         String accountCurrency = transfer.sourceAccount.label;
         // When the selected currency differs from the source account's label, that label replaces
         // carrier as the suffix.
         if (!C2CTransferFragment.getSelectedCurrency(frag).equals(accountCurrency)) {
-            payeeCountry = accountCurrency;
+            suffixCurrency = accountCurrency;
         }
 
         // pendingText first holds the raw rate, then the full line, e.g. "1 USD = 1.35 CAD".
-        frag.pendingText = "1 " + C2CTransferFragment.getSelectedCurrency(frag) + " = " + frag.pendingText + " " + payeeCountry;
-        String fee = amount.getDisplayAmount() + " " + payeeCountry;
+        frag.pendingText = "1 " + C2CTransferFragment.getSelectedCurrency(frag) + " = " + frag.pendingText + " " + suffixCurrency;
+        String fee = amount.getDisplayAmount() + " " + suffixCurrency;
         boolean locked = rate.locked;
         TransferDraft target = frag.formState.transfer;
         // destinationCountry receives the rate line, sourceCurrency the fee line, and confirmed
