@@ -221,15 +221,15 @@ public final class C2cTransferPresenter {
      * Puts defaultLabel first and then each holder's text: two holders give three entries. When
      * currencies is null, the result is one empty string without the label.
      */
-    public String[] buildAccountNames(String defaultLabel) {
+    public String[] buildCurrencyNames(String defaultLabel) {
         String[] entries;
         int offset = 0;
         if (currencies != null) {
             entries = new String[currencies.size() + 1];
             entries[offset] = defaultLabel;
             offset++;
-            for (StringHolder account : currencies) {
-                entries[offset] = account.text;
+            for (StringHolder currency : currencies) {
+                entries[offset] = currency.text;
                 offset++;
             }
         } else {

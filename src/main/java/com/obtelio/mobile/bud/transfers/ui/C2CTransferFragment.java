@@ -366,7 +366,7 @@ public class C2CTransferFragment extends BaseFragment {
 
         if (!exchangeRateRequired) {
             String pleaseSelect = getResources().getString(R.string.c2c_wire_default_currency_label);
-            currencyOptions = formState.buildAccountNames(pleaseSelect);
+            currencyOptions = formState.buildCurrencyNames(pleaseSelect);
         } else {
             ArrayList<String> currencyCodes = new ArrayList<String>();
             currencyCodes.add(getResources().getString(R.string.c2c_wire_default_currency_label));
@@ -667,7 +667,7 @@ public class C2CTransferFragment extends BaseFragment {
         if (!currencyDisabled) {
             if (!exchangeRateRequired) {
                 String pleaseSelect = getResources().getString(R.string.c2c_wire_default_currency_label);
-                currencyOptions = formState.buildAccountNames(pleaseSelect);
+                currencyOptions = formState.buildCurrencyNames(pleaseSelect);
             } else {
                 ArrayList<String> currencyCodes = new ArrayList<String>();
                 currencyCodes.add(getResources().getString(R.string.c2c_wire_default_currency_label));
