@@ -64,7 +64,7 @@ public final class DominionSecurityListener implements Response.Listener<Dominio
         transferCodesCallback = ((SecurityResponseCallback) this.callback).owner.owner;
         state = transferCodesCallback.owner;
         state.ready = true;
-        state.accounts = currencies;
+        state.currencies = currencies;
 
         // The default bank code comes from app config. An empty or missing value skips
         // preselection.

@@ -27,9 +27,9 @@ public final class TransferCodesCallback implements TransferAccountsService.ToAc
     }
 
     @Override // app.network.callbacks.TransferAccountsService.ToAccountsCallback
-    public final void onSuccess(ArrayList currencies) {
+    public final void onSuccess(ArrayList accounts) {
         WireTransferState wireTransferState = this.owner;
-        wireTransferState.currencies = currencies;
+        wireTransferState.sourceAccounts = accounts;
         Frequency.CodeTable codeTable = Frequency.CodeTable.WIRE_TRANSFER_CODES;
         DominionSecurityCallback dominionSecurityCallback = new DominionSecurityCallback(this);
         // The wire-transfer code table goes to DominionSecurityCallback, which stores it as banks.

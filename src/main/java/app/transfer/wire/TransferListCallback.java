@@ -23,11 +23,11 @@ public final class TransferListCallback implements TransferCurrenciesService.Tra
     }
 
     @Override // app.network.callbacks.TransferCurrenciesService.TransferCurrenciesCallback
-    public final void onSuccess(ArrayList accounts) {
+    public final void onSuccess(ArrayList currencies) {
         WireTransferState wireTransferState = this.owner.owner;
         // Stored before the countries request is sent, so it is in place when
         // WireTransferSetupCallback runs.
-        wireTransferState.accounts = accounts;
+        wireTransferState.currencies = currencies;
         wireTransferState.defaultsLoader.fetchCountries(new WireTransferSetupCallback(this));
     }
 }

@@ -85,7 +85,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
             mobileTransferRecord.existingTransfer = true;
             // Matches the source account by account number, and both numbers must be non-empty.
             // With no match, account stays null and the record's account is set to null.
-            Iterator<Account> accountIterator = wireTransferFragment.transferController.currencies.iterator();
+            Iterator<Account> accountIterator = wireTransferFragment.transferController.sourceAccounts.iterator();
             while (true) {
                 if (!accountIterator.hasNext()) {
                     account = null;

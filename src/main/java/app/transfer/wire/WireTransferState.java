@@ -29,11 +29,11 @@ public final class WireTransferState {
     /**
      * Filled by TransferListCallback from the currencies request.
      */
-    public List<StringHolder> accounts;
+    public List<StringHolder> currencies;
     /**
      * Filled by TransferCodesCallback from the to-accounts request.
      */
-    public List<Account> currencies;
+    public List<Account> sourceAccounts;
     /**
      * Filled by DominionSecurityCallback from the wire-transfer code table.
      */

@@ -460,9 +460,9 @@ public class DominionTransferFragment extends BaseFragment {
      */
     public final void populateForm() {
 
-        this.sourceAccounts = this.transferViewModel.currencies;
+        this.sourceAccounts = this.transferViewModel.sourceAccounts;
         this.bankCodes = this.transferViewModel.banks;
-        this.currencies = this.transferViewModel.accounts;
+        this.currencies = this.transferViewModel.currencies;
 
         if (hideCurrencySpinner) {
             currencySpinner.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class DominionTransferFragment extends BaseFragment {
     public void sourceAccountFieldTapped() {
         editAmount.clearFocus();
         // This checks the state's account list directly, not sourceAccounts.
-        List<Account> accounts = this.transferViewModel.currencies;
+        List<Account> accounts = this.transferViewModel.sourceAccounts;
         if (accounts != null && accounts.size() > 0) {
             this.sourceAccountDialog.show(this.getParentFragmentManager(), this.getResources().getString(R.string.send_money_from_which_account));
         } else {

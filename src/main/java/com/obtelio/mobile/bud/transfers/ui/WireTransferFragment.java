@@ -114,7 +114,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
                     transferController.banks = (List) extras.getSerializable("BankCode");
                 }
                 if (extras.containsKey("Account")) {
-                    transferController.currencies = (List) extras.getSerializable("Account");
+                    transferController.sourceAccounts = (List) extras.getSerializable("Account");
                 }
                 if (extras.containsKey("Countries") && transferController.transfer != null) {
                     transferController.transfer.countries = (List) extras.getSerializable("Countries");
@@ -308,10 +308,10 @@ public class WireTransferFragment extends WireTransferBaseFragment {
 
     public void restoreState() {
         // The saved lists are assigned before setupSpinners and refreshFields run.
-        sourceAccounts = transferController.currencies;
+        sourceAccounts = transferController.sourceAccounts;
         frequencies = transferController.paymentFrequencies;
         bankCodes = transferController.banks;
-        currencies = transferController.accounts;
+        currencies = transferController.currencies;
         setupSpinners();
         refreshFields();
 
