@@ -55,7 +55,7 @@ public final class WireTransferState {
      */
     public List<TransferFrequency> paymentFrequencies;
     public final ExchangeRateService rateLoader;
-    public WireTransferTemplate settings;
+    public WireTransferTemplate template;
     public MobileTransferRecord transfer = new MobileTransferRecord();
     public final TransferCurrenciesService wireTransferLoader = new TransferCurrenciesService(Application.instance);
     public final TransferAccountsService limitsLoader;

@@ -51,7 +51,7 @@ public final class WireTransferTemplatePresenter implements WireCaltaRo.WireLoad
             @Override
             public final void onTemplateSaved(WireTransferTemplate wireTransferTemplate) {
                 WireTransferConfirmationFragment confirmationFragment = WireTransferTemplatePresenter.this.confirmationFragment;
-                confirmationFragment.transfer.settings = wireTransferTemplate;
+                confirmationFragment.transfer.template = wireTransferTemplate;
 
                 // Show success message
                 Toast.makeText(confirmationFragment.getContext(), R.string.template_saved, Toast.LENGTH_LONG).show();

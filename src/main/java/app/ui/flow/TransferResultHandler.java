@@ -39,7 +39,7 @@ public final class TransferResultHandler implements Callback {
             // grid cell.
             String[] grid = ((GridCardResult) challenge).cells.split(fragment.getString(R.string.grid_card_delimiter));
             WireTransferReleaseFragment releaseFragment = new WireTransferReleaseFragment();
-            WireTransferTemplate transferData = presenter.settings;
+            WireTransferTemplate transferData = presenter.template;
             // Without a template the release screen gets the fixed title "Mobile Transfer".
             if (transferData != null) {
                 releaseFragment.gridValue = transferData.name;

@@ -118,9 +118,9 @@ public class WireTransferConfirmationFragment
         // post-success destination and the template button.
         result.dominion = accountTransferRecord.flagged;
 
-        if (result.transfer.settings != null) {
+        if (result.transfer.template != null) {
             currentValues.add(ConfirmationRow.create(Application.instance.getString(R.string.template_name),
-                    result.transfer.settings.name));
+                    result.transfer.template.name));
         }
 
         /* Add from account. */
@@ -669,17 +669,17 @@ public class WireTransferConfirmationFragment
             // With no template, saving is offered. If the template has no id or any compared field
             // differs from the record, the button is hidden. Otherwise it shows as already saved
             // and is disabled.
-            if (transfer.settings==null) {
+            if (transfer.template==null) {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);
                 saveOrUpdateTemplateButton.setImageResource(R.drawable.favourite_notclicked);
-            } else if (transfer.transfer != null && transfer.settings != null
-                    && (transfer.settings.templateId == null
-                    || !transfer.transfer.sourceAccount.equals(transfer.settings.sourceAccount)
-                    || !transfer.transfer.beneficiaryName.equals(transfer.settings.beneficiaryName)
-                    || !transfer.transfer.accountNumber.equals(transfer.settings.accountNumber)
-                    || !transfer.transfer.amount.equals(transfer.settings.amount)
-                    || !transfer.transfer.bankCode.equals(transfer.settings.bankCode)
-                    || !Objects.equals(transfer.transfer.memo, transfer.settings.memo))) {
+            } else if (transfer.transfer != null && transfer.template != null
+                    && (transfer.template.templateId == null
+                    || !transfer.transfer.sourceAccount.equals(transfer.template.sourceAccount)
+                    || !transfer.transfer.beneficiaryName.equals(transfer.template.beneficiaryName)
+                    || !transfer.transfer.accountNumber.equals(transfer.template.accountNumber)
+                    || !transfer.transfer.amount.equals(transfer.template.amount)
+                    || !transfer.transfer.bankCode.equals(transfer.template.bankCode)
+                    || !Objects.equals(transfer.transfer.memo, transfer.template.memo))) {
                 saveOrUpdateTemplateLayout.setVisibility(View.GONE);
             } else {
                 saveOrUpdateTemplateLayout.setVisibility(View.VISIBLE);

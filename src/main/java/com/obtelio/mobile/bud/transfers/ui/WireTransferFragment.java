@@ -107,8 +107,8 @@ public class WireTransferFragment extends WireTransferBaseFragment {
                 // The template is read first because the Countries extra below is stored only when
                 // a transfer state already exists.
                 if (extras.containsKey("WireTransferTemplate")) {
-                    transferController.settings = (WireTransferTemplate) extras.getSerializable("WireTransferTemplate");
-                    transferController.transfer = transferController.settings.toTransferState();
+                    transferController.template = (WireTransferTemplate) extras.getSerializable("WireTransferTemplate");
+                    transferController.transfer = transferController.template.toTransferState();
                 }
                 if (extras.containsKey("BankCode")) {
                     transferController.banks = (List) extras.getSerializable("BankCode");
@@ -176,7 +176,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         // error dialog that is built when the error arrives.
         if (!state.ready) {
             ErrorCallback listener = new ErrorCallback(this);
-            WireTransferTemplate template = state.settings;
+            WireTransferTemplate template = state.template;
             // The template is applied again here, replacing any transfer state built earlier.
             if (template != null) {
                 state.transfer = template.toTransferState();
@@ -200,7 +200,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     public void setupSpinners() {
         super.setupSpinners();
         // Currency can be changed only on a new, template-free transfer while currency is enabled.
-        if (transferController.settings == null && !readOnly) {
+        if (transferController.template == null && !readOnly) {
             if (currencyEnabled) {
                 enableCurrencySpinner();
             } else {
