@@ -96,7 +96,7 @@ public final class WireTransferState {
      * Cancels the pending requests of all seven loaders held here; called when the screen goes
      * away.
      */
-    public final void startAll() {
+    public final void cancelLoaders() {
         this.codesLoader.cancel();
         this.wireTransferLoader.cancel();
         this.confirmationLoader.cancel();

@@ -48,7 +48,7 @@ public class PvqFragmentWireTransfer extends PvqFragment {
     public final void onStop() {
         super.onStop();
         wireTransferService.cancel();
-        pvqPresenter.startAll();
+        pvqPresenter.cancelLoaders();
     }
 
     @Override

@@ -46,9 +46,9 @@ public class WireTransferReleaseFragment extends EntrustGridCardFragment {
 	@Override public final void onDestroy() {
 		super.onDestroy();
 		requestService.cancel();
-		// transfer must be set by the time the fragment is destroyed, because startAll is called
+		// transfer must be set by the time the fragment is destroyed, as cancelLoaders is called
 		// on it without a null check.
-		transfer.startAll();
+		transfer.cancelLoaders();
 	}
 
 	@Override

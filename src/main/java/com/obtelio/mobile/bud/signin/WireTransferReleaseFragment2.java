@@ -42,9 +42,9 @@ public class WireTransferReleaseFragment2 extends EntrustTokenFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Cancels requests from this fragment's service before the view model's startAll runs.
+        // Cancels requests from this fragment's service before the view model's cancelLoaders runs.
         transferApi.cancel();
-        viewModel.startAll();
+        viewModel.cancelLoaders();
     }
 
     @Override

@@ -215,8 +215,8 @@ public class DominionTransferFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        // startAll runs on every call, after the base class has run.
-        this.transferViewModel.startAll();
+        // cancelLoaders runs on every call, after the base class has run.
+        this.transferViewModel.cancelLoaders();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        transferController.startAll();
+        transferController.cancelLoaders();
     }
 
     @Override
