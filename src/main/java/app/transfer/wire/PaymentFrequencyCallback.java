@@ -31,6 +31,6 @@ public final class PaymentFrequencyCallback implements SystemCodeService.Placeho
         WireTransferState wireTransferState = this.owner;
         // Frequencies are stored first, then the wire-transfer currencies are requested.
         wireTransferState.paymentFrequencies = paymentFrequencies;
-        wireTransferState.wireTransferLoader.fetchCurrencies(TransferType.WIRE_TRANSFER, new TransferListCallback(this));
+        wireTransferState.currencyLoader.fetchCurrencies(TransferType.WIRE_TRANSFER, new TransferListCallback(this));
     }
 }

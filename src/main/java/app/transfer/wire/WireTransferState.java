@@ -57,8 +57,8 @@ public final class WireTransferState {
     public final ExchangeRateService rateLoader;
     public WireTransferTemplate template;
     public MobileTransferRecord transfer = new MobileTransferRecord();
-    public final TransferCurrenciesService wireTransferLoader = new TransferCurrenciesService(Application.instance);
-    public final TransferAccountsService limitsLoader;
+    public final TransferCurrenciesService currencyLoader = new TransferCurrenciesService(Application.instance);
+    public final TransferAccountsService accountsLoader;
 
     public interface CodesListener {
         void onError(app.errors2.ServiceError error);
@@ -89,7 +89,7 @@ public final class WireTransferState {
         this.rateLoader = new ExchangeRateService(context);
         this.defaultsLoader = new CountriesService(context);
         this.dominionLoader = new KeyedCache(context);
-        this.limitsLoader = new TransferAccountsService(context);
+        this.accountsLoader = new TransferAccountsService(context);
     }
 
     /**
@@ -98,11 +98,11 @@ public final class WireTransferState {
      */
     public final void cancelLoaders() {
         this.codesLoader.cancel();
-        this.wireTransferLoader.cancel();
+        this.currencyLoader.cancel();
         this.confirmationLoader.cancel();
         this.rateLoader.cancel();
         this.defaultsLoader.cancel();
         this.dominionLoader.cancel();
-        this.limitsLoader.cancel();
+        this.accountsLoader.cancel();
     }
 }

@@ -246,7 +246,7 @@ public class DominionTransferFragment extends BaseFragment {
             WireTransferState.CodesListener codesListener = new ErrorCallback(this);
             String householdId = SessionManager.getInstance().getHouseholdId();
             TransferCodesCallback codesCallback = new TransferCodesCallback(transferViewModel, codesListener);
-            transferViewModel.limitsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, householdId, codesCallback);
+            transferViewModel.accountsLoader.fetchTransferAccounts(TransferType.WIRE_TRANSFER, householdId, codesCallback);
         } else {
             // populateForm runs before hideCurrencySpinner is cleared, so on this call it still
             // sees true and hides the currency spinner. Only later populateForm calls show it.
