@@ -19,12 +19,12 @@ import app.transfer.templates.AchCaltaRo;
 public final class AchTransferPresenter implements AchCaltaRo.TemplateListCallback {
     public final ACHTransferConfirmationFragment confirmationFragment;
     public final ACHTransferTemplateFragment templateFragment;
-    public final AchCaltaRo presenter;
+    public final AchCaltaRo caltaRo;
 
-    public AchTransferPresenter(ACHTransferConfirmationFragment fragment, ACHTransferTemplateFragment templateFragment, AchCaltaRo presenter) {
+    public AchTransferPresenter(ACHTransferConfirmationFragment fragment, ACHTransferTemplateFragment templateFragment, AchCaltaRo caltaRo) {
         confirmationFragment = fragment;
         this.templateFragment = templateFragment;
-        this.presenter = presenter;
+        this.caltaRo = caltaRo;
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class AchTransferPresenter implements AchCaltaRo.TemplateListCallba
 
     @Override
     public final void onSuccess(ArrayList templates) {
-        AchCaltaRo presenter = this.presenter;
+        AchCaltaRo caltaRo = this.caltaRo;
         ACHTransferTemplateFragment fragment = templateFragment;
         // The templates object and the save listener are set before navigateTo, so they are
         // already in place when the template screen appears.
-        fragment.caltaRo = presenter;
+        fragment.caltaRo = caltaRo;
         fragment.savedListener = new AchTemplateSaveListener(this);
         
         ACHTransferConfirmationFragment confirmationFragment = this.confirmationFragment;

@@ -25,7 +25,7 @@ public final class C2CTemplateSaveListener implements C2CTransferTemplateFragmen
     public final void onTemplatesUpdated(ArrayList templates) {
         // This list variant replaces the cached template list instead of setting one template on
         // the transfer.
-        owner.presenter.c2cTemplates = templates;
+        owner.caltaRo.c2cTemplates = templates;
         C2CTransferConfirmationFragment fragment = owner.confirmationFragment;
         Toast.makeText(fragment.getContext(), R.string.template_saved, Toast.LENGTH_LONG).show();
         fragment.templateSaved = true;

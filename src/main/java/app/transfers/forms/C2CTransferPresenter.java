@@ -19,12 +19,12 @@ import app.transfer.templates.C2cCaltaRo;
 public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallback {
     public final C2CTransferConfirmationFragment confirmationFragment;
     public final C2CTransferTemplateFragment templateFragment;
-    public final C2cCaltaRo presenter;
+    public final C2cCaltaRo caltaRo;
 
-    public C2CTransferPresenter(C2CTransferConfirmationFragment fragment, C2CTransferTemplateFragment templateFragment, C2cCaltaRo presenter) {
+    public C2CTransferPresenter(C2CTransferConfirmationFragment fragment, C2CTransferTemplateFragment templateFragment, C2cCaltaRo caltaRo) {
         confirmationFragment = fragment;
         this.templateFragment = templateFragment;
-        this.presenter = presenter;
+        this.caltaRo = caltaRo;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallba
 
     @Override
     public final void onTemplatesLoaded(ArrayList templates) {
-        C2cCaltaRo c2cCaltaRo = presenter;
+        C2cCaltaRo c2cCaltaRo = caltaRo;
         C2CTransferTemplateFragment c2CTransferTemplateFragment = templateFragment;
         // The templates object and the save listener are set before navigateTo, so they are in
         // place when the template screen appears.

@@ -23,12 +23,12 @@ import app.transfer.templates.WireCaltaRo;
 public final class WireTransferTemplatePresenter implements WireCaltaRo.WireLoadCallback {
     public final WireTransferConfirmationFragment confirmationFragment;
     public final WireTransferTemplateFragment templateFragment;
-    public final WireCaltaRo presenter;
+    public final WireCaltaRo caltaRo;
 
-    public WireTransferTemplatePresenter(WireTransferConfirmationFragment fragment, WireTransferTemplateFragment templateFragment, WireCaltaRo presenter) {
+    public WireTransferTemplatePresenter(WireTransferConfirmationFragment fragment, WireTransferTemplateFragment templateFragment, WireCaltaRo caltaRo) {
         confirmationFragment = fragment;
         this.templateFragment = templateFragment;
-        this.presenter = presenter;
+        this.caltaRo = caltaRo;
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class WireTransferTemplatePresenter implements WireCaltaRo.WireLoad
 
     @Override
     public final void onSuccess(List<WireTransferTemplate> list) {
-        WireCaltaRo wireCaltaRo = this.presenter;
+        WireCaltaRo wireCaltaRo = this.caltaRo;
         WireTransferTemplateFragment fragment = this.templateFragment;
         fragment.templateState = wireCaltaRo;
         // On save, the template is set on the confirmation screen's transfer, a toast is shown and
