@@ -40,7 +40,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
 
     @Override // app.network.callbacks.CountriesService.CountriesCallback
     public final void onSuccess(ArrayList countries) {
-        Object account;
+        Account account;
         String currency;
         // owner.owner.owner is the WireTransferState, reached back through TransferListCallback
         // and PaymentFrequencyCallback.
@@ -92,7 +92,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
                     break;
                 }
                 account = accountIterator.next();
-                if (!StringUtils.isEmpty(((Account) account).accountNumber) && !StringUtils.isEmpty(wireTransfer.account.accountNumber) && ((Account) account).accountNumber.equals(wireTransfer.account.accountNumber)) {
+                if (!StringUtils.isEmpty(account.accountNumber) && !StringUtils.isEmpty(wireTransfer.account.accountNumber) && account.accountNumber.equals(wireTransfer.account.accountNumber)) {
                     break;
                 }
             }
@@ -113,7 +113,7 @@ public final class WireTransferSetupCallback implements CountriesService.Countri
             mobileTransferRecord.setMemo(wireTransfer.memo);
             mobileTransferRecord.setBeneficiaryName(wireTransfer.beneficiaryName);
             mobileTransferRecord.setPurpose(wireTransfer.purpose);
-            mobileTransferRecord.setSourceAccount((Account) account);
+            mobileTransferRecord.setSourceAccount(account);
             mobileTransferRecord.setAmount(wireTransfer.amount);
             mobileTransferRecord.setBankCode(transferCategory);
             // The beneficiary's account number, and its address as the form shows it (first line
