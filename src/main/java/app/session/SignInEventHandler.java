@@ -39,10 +39,10 @@ public final class SignInEventHandler implements Callback {
         target = Collections.newSetFromMap(new ConcurrentHashMap<>());
     }
 
-    public SignInEventHandler(androidx.fragment.app.FragmentActivity fm, Context parent) {
+    public SignInEventHandler(androidx.fragment.app.FragmentActivity activity, Context context) {
         kind = 2;
-        payload = fm;
-        target = parent;
+        payload = activity;
+        target = context;
     }
 
     /**
