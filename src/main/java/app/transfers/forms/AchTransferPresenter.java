@@ -47,7 +47,6 @@ public final class AchTransferPresenter implements AchCaltaRo.TemplateListCallba
         fragment.savedListener = new AchTemplateSaveListener(this);
         
         ACHTransferConfirmationFragment confirmationFragment = this.confirmationFragment;
-        int defaultValue = ACHTransferConfirmationFragment.DEFAULT_VALUE;
         // Clears the middle button's loading state before leaving the screen.
         confirmationFragment.setLoading(Boolean.FALSE, confirmationFragment.getMiddleButton());
         confirmationFragment.navigateTo(fragment, true);

@@ -46,7 +46,6 @@ public final class C2CTransferPresenter implements C2cCaltaRo.C2cTemplatesCallba
         c2CTransferTemplateFragment.listener = new C2CTemplateSaveListener(this);
         
         C2CTransferConfirmationFragment fragment = confirmationFragment;
-        int defaultIndex = C2CTransferConfirmationFragment.DEFAULT_INDEX;
         // Stops the middle button's loading state before navigating away.
         fragment.setLoading(Boolean.FALSE, fragment.getMiddleButton());
         fragment.navigateTo(c2CTransferTemplateFragment, true);

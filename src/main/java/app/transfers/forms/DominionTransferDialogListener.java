@@ -18,7 +18,6 @@ public final class DominionTransferDialogListener implements WireTransferState.R
     @Override
     public final void onSuccess() {
         DominionTransferFragment fragment = this.fragment;
-        int num = DominionTransferFragment.ZERO;
         // Only the success path unblocks the UI before proceeding. Failure leaves the blocked
         // state as it is.
         fragment.setUiBlocked(Boolean.FALSE);
@@ -27,7 +26,6 @@ public final class DominionTransferDialogListener implements WireTransferState.R
 
     @Override
     public final void onFailure() {
-        int num = DominionTransferFragment.ZERO;
         fragment.proceedToConfirmation();
     }
 }

@@ -18,7 +18,6 @@ public final class WireTransferDialogListener implements WireTransferState.RateL
     @Override
     public final void onSuccess() {
         WireTransferFragment fragment = this.fragment;
-        int num = WireTransferFragment.DEFAULT_INDEX;
         // Only the success path unblocks the UI before submitting.
         fragment.setUiBlocked(Boolean.FALSE);
         fragment.submitTransfer();
@@ -26,7 +25,6 @@ public final class WireTransferDialogListener implements WireTransferState.RateL
 
     @Override
     public final void onFailure() {
-        int num = WireTransferFragment.DEFAULT_INDEX;
         fragment.submitTransfer();
     }
 }

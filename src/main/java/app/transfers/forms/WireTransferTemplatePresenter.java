@@ -61,7 +61,6 @@ public final class WireTransferTemplatePresenter implements WireCaltaRo.WireLoad
         };
 
         WireTransferConfirmationFragment confirmationFragment = this.confirmationFragment;
-        int num = WireTransferConfirmationFragment.initialIndex;
         // Clears the middle button's loading state before navigating, so the confirmation screen
         // is not left loading.
         confirmationFragment.setLoading(Boolean.FALSE, confirmationFragment.getMiddleButton());
