@@ -130,10 +130,10 @@ public final class BankLookupAdapter extends RecyclerView.Adapter {
 
         public BankViewHolder(LinearLayout view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(R.id.bank_name);
-            this.idView = (TextView) view.findViewById(R.id.bank_ID);
-            this.idLabelView = (TextView) view.findViewById(R.id.bank_id_label);
-            this.addressView = (TextView) view.findViewById(R.id.bank_address);
+            this.nameView = view.findViewById(R.id.bank_name);
+            this.idView = view.findViewById(R.id.bank_ID);
+            this.idLabelView = view.findViewById(R.id.bank_id_label);
+            this.addressView = view.findViewById(R.id.bank_address);
             this.rowView = view.findViewById(R.id.bank_id_row);
         }
     }
