@@ -25,10 +25,10 @@ public final class ValidationErrorHandler implements Callback<FieldErrorExceptio
     public BaseFragment fragment;
 
     @Override
-    public final void accept(FieldErrorException fieldErrors) {
+    public final void accept(FieldErrorException exception) {
         // A null exception shows nothing, not even the form-level message.
-        if (fieldErrors != null) {
-            HashMap errorMap = fieldErrors.fieldErrors;
+        if (exception != null) {
+            HashMap errorMap = exception.fieldErrors;
             // A null or empty map skips the per-field pass but still shows the form-level message.
             if (errorMap != null && !errorMap.isEmpty()) {
                 Iterator it = errorMap.entrySet().iterator();
@@ -205,8 +205,8 @@ public final class ValidationErrorHandler implements Callback<FieldErrorExceptio
             // Shown whether or not any field errors were present.
             TextView errorView = fragment.rootView.findViewById(R.id.invalidFormError);
             if (errorView != null) {
-                errorView.setText(fieldErrors.getMessage());
-                errorView.setContentDescription(fragment.getString(R.string.error) + ". " + fieldErrors.getMessage());
+                errorView.setText(exception.getMessage());
+                errorView.setContentDescription(fragment.getString(R.string.error) + ". " + exception.getMessage());
                 errorView.setVisibility(View.VISIBLE);
             }
 
