@@ -106,10 +106,10 @@ public final class SignInState {
             // The stored list is always a new one, built from copies of the response items.
             final ArrayList<HouseHold> houseHolds = new ArrayList<>();
             for (final HouseHoldItem item : input) {
-                final HouseHold x = new HouseHold();
-                x.setHouseHoldId(item.houseHoldId);
-                x.setHouseHoldName(item.houseHoldName);
-                houseHolds.add(x);
+                final HouseHold household = new HouseHold();
+                household.setHouseHoldId(item.houseHoldId);
+                household.setHouseHoldName(item.houseHoldName);
+                houseHolds.add(household);
             }
             households = houseHolds;
         }
