@@ -74,7 +74,7 @@ public class AccountOverviewFragment extends BaseFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    final RecyclerView listView = (RecyclerView) view.findViewById(R.id.listView);
+    final RecyclerView listView = view.findViewById(R.id.listView);
     // Tells RecyclerView that adapter changes do not alter the list's own size.
     listView.setHasFixedSize(true);
     listView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));

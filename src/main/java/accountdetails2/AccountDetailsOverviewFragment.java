@@ -91,7 +91,7 @@ public class AccountDetailsOverviewFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listView);
+        RecyclerView recyclerView = view.findViewById(R.id.listView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         AccountDetailsAdapter accountDetailsAdapter = new AccountDetailsAdapter(this);

@@ -226,7 +226,7 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			super(view);
 			// Holders keep the adapter so their listeners can reach the fragment and items.
 			adapter = AlertsAdapter.this;
-			titleView = (TextView) view.findViewById(R.id.title);
+			titleView = view.findViewById(R.id.title);
 		}
 	}
 
@@ -258,11 +258,11 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		{
 			super(view);
 			adapter = AlertsAdapter.this;
-			headerTitle = (TextView) view.findViewById(R.id.header_title);
-			titleView = (TextView) view.findViewById(R.id.title);
-			countryFlag = (ImageView) view.findViewById(R.id.country_flag);
-			verifiedView = (TextView) view.findViewById(R.id.verified);
-			rootView = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+			headerTitle = view.findViewById(R.id.header_title);
+			titleView = view.findViewById(R.id.title);
+			countryFlag = view.findViewById(R.id.country_flag);
+			verifiedView = view.findViewById(R.id.verified);
+			rootView = view.findViewById(R.id.linearLayoutRoot);
 		}
 	}
 
@@ -276,8 +276,8 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		{
 			super(view);
 			adapter = AlertsAdapter.this;
-			titleView = (TextView) view.findViewById(R.id.title);
-			rootView = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+			titleView = view.findViewById(R.id.title);
+			rootView = view.findViewById(R.id.linearLayoutRoot);
 		}
 	}
 
@@ -291,8 +291,8 @@ public final class AlertsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		{
 			super(view);
 			adapter = AlertsAdapter.this;
-			preferenceSwitch = (SwitchCompat) view.findViewById(R.id.preferenceSwitch);
-			rootView = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+			preferenceSwitch = view.findViewById(R.id.preferenceSwitch);
+			rootView = view.findViewById(R.id.linearLayoutRoot);
 		}
 	}
 }

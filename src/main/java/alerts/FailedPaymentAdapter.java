@@ -188,7 +188,7 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			titleView = (TextView) view.findViewById(R.id.title);
+			titleView = view.findViewById(R.id.title);
 		}
 	}
 
@@ -202,8 +202,8 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			titleView = (TextView) view.findViewById(R.id.title);
-			errorView = (TextView) view.findViewById(R.id.selectionError);
+			titleView = view.findViewById(R.id.title);
+			errorView = view.findViewById(R.id.selectionError);
 		}
 	}
 
@@ -216,7 +216,7 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			titleView = (TextView) view.findViewById(R.id.title);
+			titleView = view.findViewById(R.id.title);
 		}
 	}
 
@@ -230,8 +230,8 @@ public final class FailedPaymentAdapter extends RecyclerView.Adapter<RecyclerVie
 		{
 			super(view);
 			adapter = FailedPaymentAdapter.this;
-			preferenceSwitch = (SwitchCompat) view.findViewById(R.id.preferenceSwitch);
-			rootView = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+			preferenceSwitch = view.findViewById(R.id.preferenceSwitch);
+			rootView = view.findViewById(R.id.linearLayoutRoot);
 		}
 	}
 }

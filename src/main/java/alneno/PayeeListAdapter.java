@@ -255,24 +255,24 @@ public final class PayeeListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
     public PayeeViewHolder(View view) {
       super(view);
 
-      this.payeeName = (TextView) view.findViewById(R.id.txtPayeeName);
-      this.payeeAccount = (TextView) view.findViewById(R.id.txtPayeeAccount);
-      this.confirmDeleteView = (TextView) view.findViewById(R.id.confirmDelete);
-      this.cancelDeleteView = (TextView) view.findViewById(R.id.cancelDelete);
-      this.itemPanel = (LinearLayout) view.findViewById(R.id.llAlneNoListItem);
+      this.payeeName = view.findViewById(R.id.txtPayeeName);
+      this.payeeAccount = view.findViewById(R.id.txtPayeeAccount);
+      this.confirmDeleteView = view.findViewById(R.id.confirmDelete);
+      this.cancelDeleteView = view.findViewById(R.id.cancelDelete);
+      this.itemPanel = view.findViewById(R.id.llAlneNoListItem);
       this.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
       this.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
       this.swipeLayout.addSwipeListener(this);
 
       this.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
 
-      this.editButtonPanel = (LinearLayout) view.findViewById(R.id.editButtonPanel);
-      this.deleteButtonPanel = (LinearLayout) view.findViewById(R.id.deleteButtonPanel);
-      this.confirmDeletePanel = (RelativeLayout) view.findViewById(R.id.confirmDeletePanel);
+      this.editButtonPanel = view.findViewById(R.id.editButtonPanel);
+      this.deleteButtonPanel = view.findViewById(R.id.deleteButtonPanel);
+      this.confirmDeletePanel = view.findViewById(R.id.confirmDeletePanel);
 
       this.swipeLayout.getSurfaceView().setOnClickListener(this);
 
-      this.editOrDeletePanel = (RelativeLayout) view.findViewById(R.id.editOrDeletePanel);
+      this.editOrDeletePanel = view.findViewById(R.id.editOrDeletePanel);
       // Together with the drag edge set above, only a right-edge swipe can open the row.
       this.swipeLayout.setLeftSwipeEnabled(false);
       this.swipeLayout.setTopSwipeEnabled(false);

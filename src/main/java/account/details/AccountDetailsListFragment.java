@@ -148,7 +148,7 @@ public class AccountDetailsListFragment extends BaseFragment implements AccountD
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Init Recycler
-        RecyclerView rv = (RecyclerView) view.findViewById(R.id.listView);
+        RecyclerView rv = view.findViewById(R.id.listView);
         rv.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);

@@ -162,12 +162,12 @@ public final class AlertListAdapter extends SwipeRecyclerAdapter<RecyclerView.Vi
 
         public AlertViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.alert_title);
-            date = (TextView) itemView.findViewById(R.id.alert_date);
-            actionText = (TextView) itemView.findViewById(R.id.actionText);
+            title = itemView.findViewById(R.id.alert_title);
+            date = itemView.findViewById(R.id.alert_date);
+            actionText = itemView.findViewById(R.id.actionText);
             cancelAction = (TextView) itemView.findViewById(R.id.cancelAction);
             confirmActionText = (TextView) itemView.findViewById(R.id.confirmActionText);
-            alertImage = (ImageView) itemView.findViewById(R.id.alert_image);
+            alertImage = itemView.findViewById(R.id.alert_image);
             actionIcon = (ImageView) itemView.findViewById(R.id.action);
             actionImage = (ImageView) itemView.findViewById(R.id.actionImg);
             swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);

@@ -138,7 +138,7 @@ public final class PayeeSearchAdapter extends RecyclerView.Adapter implements Fi
         public PayeeSearchHolder(View rowView) {
             super(rowView);
             this.rowView = rowView;
-            companyNameView = (TextView) rowView.findViewById(R.id.company_name);
+            companyNameView = rowView.findViewById(R.id.company_name);
 
 
         }

@@ -76,9 +76,9 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public AccountLinkViewHolder(View root) {
             super(root);
             this.root = root;
-            this.title = (TextView) root.findViewById(R.id.title);
-            this.description = (TextView) root.findViewById(R.id.description);
-            this.data = (TextView) root.findViewById(R.id.data);
+            this.title = root.findViewById(R.id.title);
+            this.description = root.findViewById(R.id.description);
+            this.data = root.findViewById(R.id.data);
         }
 
         @Override
@@ -107,7 +107,7 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
         }
 
         @Override
@@ -125,8 +125,8 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public LinkedViewHolder(View root) {
             super(root);
             this.root = root;
-            this.description = (TextView) root.findViewById(R.id.description);
-            this.data = (TextView) root.findViewById(R.id.data);
+            this.description = root.findViewById(R.id.description);
+            this.data = root.findViewById(R.id.data);
         }
 
         @Override
@@ -214,7 +214,7 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public MessageViewHolder(View root) {
             super(root);
             this.root = root;
-            this.message = (TextView) root.findViewById(R.id.message);
+            this.message = root.findViewById(R.id.message);
         }
 
         @Override
@@ -234,8 +234,8 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public SimpleViewHolder(View root) {
             super(root);
             this.root = root;
-            this.description = (TextView) root.findViewById(R.id.description);
-            this.data = (TextView) root.findViewById(R.id.data);
+            this.description = root.findViewById(R.id.description);
+            this.data = root.findViewById(R.id.data);
         }
 
         @Override
@@ -256,9 +256,9 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public SubtitledViewHolder(View root) {
             super(root);
             this.root = root;
-            this.description = (TextView) root.findViewById(R.id.description);
-            this.subtitle = (TextView) root.findViewById(R.id.subtitle);
-            this.data = (TextView) root.findViewById(R.id.data);
+            this.description = root.findViewById(R.id.description);
+            this.subtitle = root.findViewById(R.id.subtitle);
+            this.data = root.findViewById(R.id.data);
         }
 
         @Override
@@ -281,9 +281,9 @@ public final class AccountDetailsAdapter extends RecyclerView.Adapter {
         public SubtitledDataViewHolder(View root) {
             super(root);
             this.root = root;
-            this.description = (TextView) root.findViewById(R.id.description);
-            this.subtitle = (TextView) root.findViewById(R.id.subtitle);
-            this.data = (TextView) root.findViewById(R.id.data);
+            this.description = root.findViewById(R.id.description);
+            this.subtitle = root.findViewById(R.id.subtitle);
+            this.data = root.findViewById(R.id.data);
         }
 
         @Override

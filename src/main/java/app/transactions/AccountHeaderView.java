@@ -50,17 +50,17 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
 
     public AccountHeaderView(View root, String title) {
         this.root = root;
-        backdrop = (ImageView) root.findViewById(R.id.backdrop);
+        backdrop = root.findViewById(R.id.backdrop);
         backdrop.setBackgroundResource(R.drawable.accountdetails_header);
         backdrop.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        TextView t = (TextView) root.findViewById(R.id.title);
+        TextView t = root.findViewById(R.id.title);
         t.setText(title);
         t.setFocusable(true);
         // TYPE_VIEW_FOCUSED announces the title to accessibility services.
         t.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
-        toolbar = (Toolbar) root.findViewById(R.id.toolbar_actionbar);
+        toolbar = root.findViewById(R.id.toolbar_actionbar);
         // Cleared so the toolbar shows no text of its own; the title view above carries the screen
         // title.
         toolbar.setTitle("");
@@ -74,15 +74,15 @@ public final class AccountHeaderView implements AppBarLayout.OnOffsetChangedList
         appBar.getViewTreeObserver().addOnGlobalLayoutListener(new CollapsingHeightListener(this, layout));
         appBar.addOnOffsetChangedListener(this);
 
-        balance       = (TextView) root.findViewById(R.id.balance);
-        balanceLabel  = (TextView) root.findViewById(R.id.balanceLabel);
-        currencyLabel = (TextView) root.findViewById(R.id.currencyLabel);
-        altCurrencyLabel = (TextView) root.findViewById(R.id.altCurrencyLabel);
-        smallBalance  = (TextView) root.findViewById(R.id.smallBalance);
-        altSmallBalance = (TextView) root.findViewById(R.id.altSmallBalance);
-        smallCurrency = (TextView) root.findViewById(R.id.smallCurrency);
-        accountNickName = (TextView) root.findViewById(R.id.accountNickName);
-        accountNumber = (TextView) root.findViewById(R.id.accountNumber);
+        balance       = root.findViewById(R.id.balance);
+        balanceLabel  = root.findViewById(R.id.balanceLabel);
+        currencyLabel = root.findViewById(R.id.currencyLabel);
+        altCurrencyLabel = root.findViewById(R.id.altCurrencyLabel);
+        smallBalance  = root.findViewById(R.id.smallBalance);
+        altSmallBalance = root.findViewById(R.id.altSmallBalance);
+        smallCurrency = root.findViewById(R.id.smallCurrency);
+        accountNickName = root.findViewById(R.id.accountNickName);
+        accountNumber = root.findViewById(R.id.accountNumber);
     }
 
     // Fades the large balance out and the small balance in as the app bar collapses.

@@ -187,8 +187,8 @@ public final class ExpandableDetailsAdapter extends BaseExpandableListAdapter {
             return new FrameLayout(this.context);
         }
 
-        TextView labelElement = (TextView) rowView.findViewById(R.id.parent_list_item_expanding_section_title_text_view);
-        ImageView arrowElement = (ImageView) rowView.findViewById(R.id.parent_list_item_expand_arrow);
+        TextView labelElement = rowView.findViewById(R.id.parent_list_item_expanding_section_title_text_view);
+        ImageView arrowElement = rowView.findViewById(R.id.parent_list_item_expand_arrow);
         if (!(labelElement == null || arrowElement == null)) {
             // The "less" icon shows when the group is expanded and the "more" icon when it is
             // collapsed.

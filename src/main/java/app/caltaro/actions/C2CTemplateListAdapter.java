@@ -199,21 +199,21 @@ public final class C2CTemplateListAdapter extends SwipeRecyclerAdapter<RecyclerV
         public C2CTemplateViewHolder(View itemView)
         {
             super(itemView);
-            nameText = (TextView)itemView.findViewById(R.id.txtPayeeName);
-            accountText = (TextView)itemView.findViewById(R.id.txtPayeeAccount);
-            confirmDeleteText = (TextView) itemView.findViewById(R.id.confirmDelete);
-            cancelDeleteText = (TextView) itemView.findViewById(R.id.cancelDelete);
-            rowLayout = (LinearLayout) itemView.findViewById(R.id.llC2CTemplateListItem);
+            nameText = itemView.findViewById(R.id.txtPayeeName);
+            accountText = itemView.findViewById(R.id.txtPayeeAccount);
+            confirmDeleteText = itemView.findViewById(R.id.confirmDelete);
+            cancelDeleteText = itemView.findViewById(R.id.cancelDelete);
+            rowLayout = itemView.findViewById(R.id.llC2CTemplateListItem);
             swipeLayout = (SwipeLayout)itemView.findViewById(R.id.swipe);
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             this.swipeLayout.addSwipeListener(this);
             // Dragging from the right edge reveals the edit/delete panel.
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
-            editButtonPanel = (LinearLayout)itemView.findViewById(R.id.editButtonPanel);
-            deleteButtonPanel = (LinearLayout)itemView.findViewById(R.id.deleteButtonPanel);
-            confirmDeletePanel = (RelativeLayout)itemView.findViewById(R.id.confirmDeletePanel);
+            editButtonPanel = itemView.findViewById(R.id.editButtonPanel);
+            deleteButtonPanel = itemView.findViewById(R.id.deleteButtonPanel);
+            confirmDeletePanel = itemView.findViewById(R.id.confirmDeletePanel);
             swipeLayout.getSurfaceView().setOnClickListener(this);
-            editOrDeletePanel = (RelativeLayout) itemView.findViewById(R.id.editOrDeletePanel);
+            editOrDeletePanel = itemView.findViewById(R.id.editOrDeletePanel);
             state = TemplateRowState.NORMAL;
             // Rows created while delete mode is on start open in EDIT to match the rows already
             // shown.

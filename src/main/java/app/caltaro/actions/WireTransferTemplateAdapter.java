@@ -349,12 +349,12 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
         public TemplateViewHolder(View view) {
             super(view);
 
-            nameView = (TextView) view.findViewById(R.id.txtPayeeName);
-            accountView = (TextView) view.findViewById(R.id.txtPayeeAccount);
-            confirmDeleteButton = (TextView) view.findViewById(R.id.confirmDelete);
-            cancelDeleteButton = (TextView) view.findViewById(R.id.cancelDelete);
+            nameView = view.findViewById(R.id.txtPayeeName);
+            accountView = view.findViewById(R.id.txtPayeeAccount);
+            confirmDeleteButton = view.findViewById(R.id.confirmDelete);
+            cancelDeleteButton = view.findViewById(R.id.cancelDelete);
 
-            itemLayout = (LinearLayout) view.findViewById(R.id.llC2CTemplateListItem);
+            itemLayout = view.findViewById(R.id.llC2CTemplateListItem);
             swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             // The holder itself is passed in as the SwipeLayout.SwipeListener listener; the overrides below
@@ -362,13 +362,13 @@ public final class WireTransferTemplateAdapter extends SwipeRecyclerAdapter<Recy
             swipeLayout.addSwipeListener(this);
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.editOrDeletePanel));
 
-            editPanel = (LinearLayout) view.findViewById(R.id.editButtonPanel);
-            deletePanel = (LinearLayout) view.findViewById(R.id.deleteButtonPanel);
-            confirmDeletePanel = (RelativeLayout) view.findViewById(R.id.confirmDeletePanel);
+            editPanel = view.findViewById(R.id.editButtonPanel);
+            deletePanel = view.findViewById(R.id.deleteButtonPanel);
+            confirmDeletePanel = view.findViewById(R.id.confirmDeletePanel);
 
             swipeLayout.getSurfaceView().setOnClickListener(this);
 
-            swipePanel = (RelativeLayout) view.findViewById(R.id.editOrDeletePanel);
+            swipePanel = view.findViewById(R.id.editOrDeletePanel);
             rowState = RowState.NORMAL;
 
             if (editing) {

@@ -72,7 +72,7 @@ public class DurationListDialog extends DialogFragment
 		ListView list_item = (ListView) layout.findViewById(R.id.duration_list);
 		list_item.setAdapter(new DurationAdapter(DurationListDialog.this, getActivity(), durationOptions));
 
-		Button cancelButton = (Button) layout.findViewById(R.id.btn_frequency_cancel);
+		Button cancelButton = layout.findViewById(R.id.btn_frequency_cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -85,7 +85,7 @@ public class DurationListDialog extends DialogFragment
 			}
 		});
 
-		Button okButton = (Button) layout.findViewById(R.id.btn_frequency_ok);
+		Button okButton = layout.findViewById(R.id.btn_frequency_ok);
 		okButton.setOnClickListener(new View.OnClickListener()
 		{
 

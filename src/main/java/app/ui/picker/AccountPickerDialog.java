@@ -78,10 +78,10 @@ public class AccountPickerDialog<T> extends DialogFragment {
     	getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     	// configure the dialog title element where applicable
-    	titleView = (TextView) view.findViewById(R.id.dialog_title);
+    	titleView = view.findViewById(R.id.dialog_title);
     	
     	// get the add button
-    	addButton = (Button) view.findViewById(R.id.btn_add_client);
+    	addButton = view.findViewById(R.id.btn_add_client);
     	
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);

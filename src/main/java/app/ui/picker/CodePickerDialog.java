@@ -56,10 +56,10 @@ public class CodePickerDialog<T> extends DialogFragment {
     	getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     	// configure the dialog title element where applicable
-    	titleView = (TextView) view.findViewById(R.id.dialog_title);
+    	titleView = view.findViewById(R.id.dialog_title);
     	
     	// get the add button
-    	Button addButton = (Button) view.findViewById(R.id.btn_add_client);
+    	Button addButton = view.findViewById(R.id.btn_add_client);
     	
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
@@ -68,7 +68,7 @@ public class CodePickerDialog<T> extends DialogFragment {
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
-    	Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+    	Button cancelButton = view.findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -162,7 +162,7 @@ public class CodePickerDialog<T> extends DialogFragment {
 				}
 			}
 
-			RadioButton view = (RadioButton) convertView.findViewById(R.id.code_option);
+			RadioButton view = convertView.findViewById(R.id.code_option);
 			
 			view.setText(title);
 			

@@ -53,13 +53,13 @@ public class FooterCodePickerDialog<T> extends DialogFragment {
     	getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     	// configure the dialog title element where applicable
-    	titleView = (TextView) view.findViewById(R.id.dialog_title);
+    	titleView = view.findViewById(R.id.dialog_title);
     	
     	// get the add button
-    	Button addButton = (Button) view.findViewById(R.id.btn_add_client);
+    	Button addButton = view.findViewById(R.id.btn_add_client);
     	
 		// footerView is stored here so T can fill it once the dialog starts.
-		footerView = (TextView) view.findViewById(R.id.footer_text);
+		footerView = view.findViewById(R.id.footer_text);
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
 
@@ -71,7 +71,7 @@ public class FooterCodePickerDialog<T> extends DialogFragment {
 			listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
-    	Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+    	Button cancelButton = view.findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -158,7 +158,7 @@ public class FooterCodePickerDialog<T> extends DialogFragment {
 			}
 			String title = item.toString();
 
-			RadioButton view = (RadioButton) convertView.findViewById(R.id.code_option);
+			RadioButton view = convertView.findViewById(R.id.code_option);
 
 			view.setText(title);
 			view.setTag(position);

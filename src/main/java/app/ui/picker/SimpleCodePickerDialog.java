@@ -54,10 +54,10 @@ public class SimpleCodePickerDialog<T> extends DialogFragment {
     	getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
     	// configure the dialog title element where applicable
-    	titleView = (TextView) view.findViewById(R.id.dialog_title);
+    	titleView = view.findViewById(R.id.dialog_title);
     	
     	// get the add button
-    	Button addButton = (Button) view.findViewById(R.id.btn_add_client);
+    	Button addButton = view.findViewById(R.id.btn_add_client);
     	
     	// get the list with the items to pick from
     	ListView listItems = (ListView) view.findViewById(R.id.dialog_list);
@@ -66,7 +66,7 @@ public class SimpleCodePickerDialog<T> extends DialogFragment {
 		listItems.setAdapter(dialogListAdapter);
 
     	// get the cancel button
-    	Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+    	Button cancelButton = view.findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
@@ -147,7 +147,7 @@ public class SimpleCodePickerDialog<T> extends DialogFragment {
 			// The row shows the description, but the selection match below uses code.
 			String title = item.description;
 
-			RadioButton view = (RadioButton) convertView.findViewById(R.id.code_option);
+			RadioButton view = convertView.findViewById(R.id.code_option);
 			
 			view.setText(title);
 			

@@ -131,14 +131,14 @@ public class ACHTransferTemplateFragment extends ACHTransferBaseFragment {
 
 		// The frequency spinner is always hidden on this screen.
 		frequencySpinner.setVisibility(View.GONE);
-		final ImageButton deleteButton = (ImageButton) view.findViewById(R.id.delete_btn);
+		final ImageButton deleteButton = view.findViewById(R.id.delete_btn);
 		if (viewOnly)
 			deleteButton.setVisibility(View.GONE);
 		else {
 			deleteButton.setOnClickListener(new DeleteClickListener(this));
 						}
 
-		final ImageButton imageButton = (ImageButton) view.findViewById(R.id.help_image);
+		final ImageButton imageButton = view.findViewById(R.id.help_image);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override

@@ -207,21 +207,21 @@ public final class TransferTemplateAdapter extends SwipeRecyclerAdapter<Recycler
     public TemplateViewHolder(View itemView, TemplateActionListener listener) {
       super(itemView);
       this.host = listener;
-      payeeName = (TextView) itemView.findViewById(R.id.txtPayeeName);
-      payeeAccount = (TextView) itemView.findViewById(R.id.txtPayeeAccount);
-      confirmDeleteButton = (TextView) itemView.findViewById(R.id.confirmDelete);
-      cancelDeleteButton = (TextView) itemView.findViewById(R.id.cancelDelete);
-      rowContainer = (LinearLayout) itemView.findViewById(R.id.llC2CTemplateListItem);
+      payeeName = itemView.findViewById(R.id.txtPayeeName);
+      payeeAccount = itemView.findViewById(R.id.txtPayeeAccount);
+      confirmDeleteButton = itemView.findViewById(R.id.confirmDelete);
+      cancelDeleteButton = itemView.findViewById(R.id.cancelDelete);
+      rowContainer = itemView.findViewById(R.id.llC2CTemplateListItem);
       swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
       swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
       swipeLayout.addSwipeListener(this);
       swipeLayout.addDrag(SwipeLayout.DragEdge.Right,
           swipeLayout.findViewById(R.id.editOrDeletePanel));
-      editButtonPanel = (LinearLayout) itemView.findViewById(R.id.editButtonPanel);
-      deleteButtonPanel = (LinearLayout) itemView.findViewById(R.id.deleteButtonPanel);
-      confirmDeletePanel = (RelativeLayout) itemView.findViewById(R.id.confirmDeletePanel);
+      editButtonPanel = itemView.findViewById(R.id.editButtonPanel);
+      deleteButtonPanel = itemView.findViewById(R.id.deleteButtonPanel);
+      confirmDeletePanel = itemView.findViewById(R.id.confirmDeletePanel);
       swipeLayout.getSurfaceView().setOnClickListener(this);
-      editOrDeletePanel = (RelativeLayout) itemView.findViewById(R.id.editOrDeletePanel);
+      editOrDeletePanel = itemView.findViewById(R.id.editOrDeletePanel);
       rowState = RowState.NORMAL;
       // A holder created while bulk edit is on starts open, in EDIT.
       if (editMode) {

@@ -793,7 +793,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
         // List order here is the row order in the drawer.
         navFragment.items = menuItems;
         navFragment.stickyEntry = initialEntry;
-        ViewGroup itemsList = (ViewGroup) navFragment.scrollView.findViewById(R.id.nav_drawer_items_list);
+        ViewGroup itemsList = navFragment.scrollView.findViewById(R.id.nav_drawer_items_list);
         itemsList.removeAllViews();
         for (NavigationFragment.NavigationEntry entry : navFragment.items) {
             View row = LayoutInflater.from(navFragment.getActivity()).inflate(R.layout.row_navigation, itemsList, false);
@@ -803,7 +803,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             entry.view = row;
             ((TextView) row.findViewById(R.id.nav_drawer_title)).setText(row.getContext().getString(entry.title));
             ((ImageView) row.findViewById(R.id.nav_drawer_icon)).setImageResource(entry.icon);
-            TextView notification = (TextView) row.findViewById(R.id.nav_drawer_blue_notification);
+            TextView notification = row.findViewById(R.id.nav_drawer_blue_notification);
             // With a count of 3 the text reads " (3)". A count of 0 hides the badge but still sets
             // its text.
             notification.setText(String.format(" (%s)", Integer.valueOf(entry.notificationCount)));
@@ -817,7 +817,7 @@ public abstract class BaseActivity extends ThemedActivity implements NavigationF
             itemsList.addView(row);
         }
         NavigationFragment.NavigationEntry stickyEntry = navFragment.stickyEntry;
-        TextView stickyButton = (TextView) navFragment.scrollView.findViewById(R.id.nav_drawer_sticky_button);
+        TextView stickyButton = navFragment.scrollView.findViewById(R.id.nav_drawer_sticky_button);
         stickyButton.setText(navFragment.scrollView.getResources().getString(stickyEntry.title));
         stickyButton.setContentDescription(stickyButton.getText() + navFragment.getResources().getString(R.string.access_selected_nav_item_prefix));
         stickyButton.setOnClickListener(new NavigationItemClickListener(navFragment, stickyEntry));

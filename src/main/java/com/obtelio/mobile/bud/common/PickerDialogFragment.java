@@ -84,7 +84,7 @@ public class PickerDialogFragment<T> extends DialogFragment {
         // The window title is removed; dialog_title in the layout carries the title instead.
         requireDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        titleView = (TextView) v.findViewById(R.id.dialog_title);
+        titleView = v.findViewById(R.id.dialog_title);
         addButton = (Button) v.findViewById(R.id.btn_add_client);
         ListView listView = (ListView) v.findViewById(R.id.dialog_list);
         ArrayAdapter adapter = new HouseholdArrayAdapter(getActivity(), items != null ? items : new ArrayList<T>());

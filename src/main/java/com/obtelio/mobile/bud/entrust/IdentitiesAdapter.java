@@ -33,7 +33,7 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.title);
+            this.titleView = view.findViewById(R.id.title);
         }
     }
 
@@ -126,9 +126,9 @@ public final class IdentitiesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public IdentityViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.title);
-            this.moreMenuButton = (ImageView) view.findViewById(R.id.entrust_more_menu);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+            this.titleView = view.findViewById(R.id.title);
+            this.moreMenuButton = view.findViewById(R.id.entrust_more_menu);
+            LinearLayout linearLayout = view.findViewById(R.id.linearLayoutRoot);
         }
     }
 }

@@ -55,8 +55,8 @@ public final class IdentityMenuItemListener implements PopupMenu.OnMenuItemClick
         LayoutInflater layoutInflater
                 = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popup = layoutInflater.inflate(R.layout.popup_rename_two_factor_identity, null);
-        EditText nameInput = (EditText) popup.findViewById(R.id.tokenIdentity_name);
-        TextView errorView = (TextView) popup.findViewById(R.id.tokenIdentity_name_error_message);
+        EditText nameInput = popup.findViewById(R.id.tokenIdentity_name);
+        TextView errorView = popup.findViewById(R.id.tokenIdentity_name_error_message);
 
         // Names are capped at 40 characters.
         nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
@@ -87,8 +87,8 @@ public final class IdentityMenuItemListener implements PopupMenu.OnMenuItemClick
         LayoutInflater layoutInflater
                 = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popup = layoutInflater.inflate(R.layout.popup_identity_info, null);
-        TextView name = (TextView) popup.findViewById(R.id.name);
-        TextView serialNo = (TextView)popup.findViewById(R.id.serial_number);
+        TextView name = popup.findViewById(R.id.name);
+        TextView serialNo = popup.findViewById(R.id.serial_number);
         // The name comes from the header item and the serial number from the token-code row at
         // position + 1.
         TokenSetEntry identityItem = clickListener.holder.adapter.items.get(clickListener.position +1);

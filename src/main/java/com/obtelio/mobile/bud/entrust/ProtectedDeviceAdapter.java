@@ -100,9 +100,9 @@ final public class ProtectedDeviceAdapter extends RecyclerView.Adapter<RecyclerV
 
         public ProtectedDeviceViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.protected_device);
+            nameText = view.findViewById(R.id.protected_device);
 
-            rowLayout = (LinearLayout) view.findViewById(R.id.hold_linear_layout_root);
+            rowLayout = view.findViewById(R.id.hold_linear_layout_root);
         }
 
         @Override

@@ -93,9 +93,9 @@ final public class ProtectedDeviceBottomSheetAdapter extends RecyclerView.Adapte
 
         public BottomSheetViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.protected_device);
+            nameText = view.findViewById(R.id.protected_device);
 
-            rowLayout = (LinearLayout) view.findViewById(R.id.hold_linear_layout_root);
+            rowLayout = view.findViewById(R.id.hold_linear_layout_root);
         }
 
         @Override

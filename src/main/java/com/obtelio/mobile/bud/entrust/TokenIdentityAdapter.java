@@ -107,9 +107,9 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
 
         public HeaderViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            moreMenu = (ImageView)view.findViewById(R.id.entrust_more_menu);
-            LinearLayout actionButton = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
+            titleView = view.findViewById(R.id.title);
+            moreMenu = view.findViewById(R.id.entrust_more_menu);
+            LinearLayout actionButton = view.findViewById(R.id.linearLayoutRoot);
          }
     }
 
@@ -123,9 +123,9 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
 
         public PinEntryViewHolder(View view) {
             super(view);
-            tokenInput = (EditText) view.findViewById(R.id.enter_token);
+            tokenInput = view.findViewById(R.id.enter_token);
             submitButton = (SpinnerButton)view.findViewById(R.id.button_submit);
-            rootLayout = (LinearLayout)view.findViewById(R.id.linearLayoutRoot);
+            rootLayout = view.findViewById(R.id.linearLayoutRoot);
             tokenInput.addTextChangedListener(new PinLengthWatcher(this));
         }
     }
@@ -155,12 +155,12 @@ public final class TokenIdentityAdapter  extends RecyclerView.Adapter<RecyclerVi
         public TokenCodeViewHolder(View view) {
             super(view);
 
-            progressBar = (ProgressBar) view.findViewById(R.id.view_progress_bar);
-            codeText = (TextView) view.findViewById(R.id.token_code);
-            timerText = (TextView) view.findViewById(R.id.tv_timer);
-            rootLayout = (LinearLayout) view.findViewById(R.id.linearLayoutRoot);
-            hideCodeLayout = (LinearLayout) view.findViewById(R.id.hideCodeView);
-            displayCodeLayout = (LinearLayout) view.findViewById(R.id.displayCodeView);
+            progressBar = view.findViewById(R.id.view_progress_bar);
+            codeText = view.findViewById(R.id.token_code);
+            timerText = view.findViewById(R.id.tv_timer);
+            rootLayout = view.findViewById(R.id.linearLayoutRoot);
+            hideCodeLayout = view.findViewById(R.id.hideCodeView);
+            displayCodeLayout = view.findViewById(R.id.displayCodeView);
         }
         /**
          * Starts with otpLength zeros so a CryptoException still shows a code-shaped value. That

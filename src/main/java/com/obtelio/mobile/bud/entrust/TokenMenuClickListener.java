@@ -104,8 +104,8 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                     LayoutInflater inflater = (LayoutInflater) context.getSystemService( context.LAYOUT_INFLATER_SERVICE );
                     View infoView = inflater.inflate(R.layout.popup_identity_info, null);
 
-                    final TextView name = (TextView) infoView.findViewById(R.id.name);
-                    final TextView serialNo = (TextView) infoView.findViewById(R.id.serial_number);
+                    final TextView name = infoView.findViewById(R.id.name);
+                    final TextView serialNo = infoView.findViewById(R.id.serial_number);
 
                     // The title comes from the token captured at bind time; the serial number
                     // comes from the list entry at the captured position.
@@ -121,8 +121,8 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                 case R.id.rename:
                     final View renameView = ((LayoutInflater) context.getSystemService(
                             Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_rename_two_factor_identity, null);
-                    final EditText input = (EditText) renameView.findViewById(R.id.tokenIdentity_name);
-                    final TextView nameErrorMessage = (TextView) renameView.findViewById(R.id.tokenIdentity_name_error_message);
+                    final EditText input = renameView.findViewById(R.id.tokenIdentity_name);
+                    final TextView nameErrorMessage = renameView.findViewById(R.id.tokenIdentity_name_error_message);
                     input.setText(clickListener.token.token);
 
                     // Both watchers run the same duplicate and validity checks, so each edit

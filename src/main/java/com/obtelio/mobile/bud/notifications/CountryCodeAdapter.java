@@ -49,7 +49,7 @@ public final class CountryCodeAdapter extends RecyclerView.Adapter<RecyclerView.
             super(view);
             flagView = view.findViewById(R.id.flag);
             nameView = view.findViewById(R.id.country_name);
-            rootLayout = (LinearLayout) view.findViewById(R.id.country_linear_layout_root);
+            rootLayout = view.findViewById(R.id.country_linear_layout_root);
         }
 
         @Override

@@ -229,7 +229,7 @@ public class SettingsFragment extends BaseFragment {
                 dialog.show();
                 // The message view can be found only after show(). Without LinkMovementMethod the
                 // links would not respond to taps.
-                TextView messageView = (TextView) dialog.findViewById(android.R.id.message);
+                TextView messageView = dialog.findViewById(android.R.id.message);
                 messageView.setLinkTextColor(getResources().getColor(R.color.theme_primary, null));
                 messageView.setMovementMethod(LinkMovementMethod.getInstance());
             }

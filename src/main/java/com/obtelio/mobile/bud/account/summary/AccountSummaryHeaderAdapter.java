@@ -43,8 +43,8 @@ public final class AccountSummaryHeaderAdapter extends SectionedAdapter {
          */
         public HeaderViewHolder(View view, int labelId) {
             super(view);
-            this.titleText = (TextView) view.findViewById(labelId);
-            this.sectionTitle = (LinearLayout) view.findViewById(R.id.section_title);
+            this.titleText = view.findViewById(labelId);
+            this.sectionTitle = view.findViewById(R.id.section_title);
         }
     }
 

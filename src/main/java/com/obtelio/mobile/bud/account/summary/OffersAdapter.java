@@ -60,7 +60,7 @@ public final class OffersAdapter extends RecyclerView.Adapter {
 
         public OfferViewHolder(RelativeLayout relativeLayout) {
             super(relativeLayout);
-            this.continueButton = (Button) relativeLayout.findViewById(R.id.continue_btn);
+            this.continueButton = relativeLayout.findViewById(R.id.continue_btn);
         }
     }
 }

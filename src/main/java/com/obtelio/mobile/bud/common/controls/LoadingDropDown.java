@@ -34,14 +34,14 @@ public class LoadingDropDown
         // the lookups below search this view's children.
         View loadingDropDown = layoutInflator.inflate( R.layout.loading_spinner_layout, this );
 
-        this.loadingLayout = (RelativeLayout) loadingDropDown.findViewById( R.id.loading_layout );
-        this.loadingMsgView = (TextView) loadingLayout.findViewById( R.id.loadingMsgTextView );
+        this.loadingLayout = loadingDropDown.findViewById( R.id.loading_layout );
+        this.loadingMsgView = loadingLayout.findViewById( R.id.loadingMsgTextView );
 
-        TextView view = (TextView) loadingDropDown.findViewById( R.id.notify_by_id );
+        TextView view = loadingDropDown.findViewById( R.id.notify_by_id );
 
-        this.defaultTextView = (TextView) loadingDropDown.findViewById( R.id.defaultTextView );
+        this.defaultTextView = loadingDropDown.findViewById( R.id.defaultTextView );
 
-        this.spinner = (Spinner) loadingDropDown.findViewById( R.id.loading_spinner );
+        this.spinner = loadingDropDown.findViewById( R.id.loading_spinner );
 
     }
 

@@ -266,18 +266,18 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
 
         public TransferHistoryViewHolder(View view) {
             super(view);
-            this.toValue = (TextView) view.findViewById(R.id.history_to);
-            this.toLabel = (TextView) view.findViewById(R.id.toLabel);
-            this.fromValue = (TextView) view.findViewById(R.id.history_from);
-            this.fromLabel = (TextView) view.findViewById(R.id.fromLabel);
-            this.statusView = (TextView) view.findViewById(R.id.history_status);
-            this.whenLabel = (TextView) view.findViewById(R.id.whenLabel);
-            this.whenValue = (TextView) view.findViewById(R.id.history_when);
-            this.transferIdView = (TextView) view.findViewById(R.id.transfer_id);
-            this.amountValue = (TextView) view.findViewById(R.id.history_amount);
-            this.amountLabel = (TextView) view.findViewById(R.id.amountLabel);
-            this.currencyValue = (TextView) view.findViewById(R.id.history_currency);
-            this.fileIdView = (TextView) view.findViewById(R.id.file_id);
+            this.toValue = view.findViewById(R.id.history_to);
+            this.toLabel = view.findViewById(R.id.toLabel);
+            this.fromValue = view.findViewById(R.id.history_from);
+            this.fromLabel = view.findViewById(R.id.fromLabel);
+            this.statusView = view.findViewById(R.id.history_status);
+            this.whenLabel = view.findViewById(R.id.whenLabel);
+            this.whenValue = view.findViewById(R.id.history_when);
+            this.transferIdView = view.findViewById(R.id.transfer_id);
+            this.amountValue = view.findViewById(R.id.history_amount);
+            this.amountLabel = view.findViewById(R.id.amountLabel);
+            this.currencyValue = view.findViewById(R.id.history_currency);
+            this.fileIdView = view.findViewById(R.id.file_id);
             this.rowView = view.findViewById(R.id.transfer_history_row);
         }
     }

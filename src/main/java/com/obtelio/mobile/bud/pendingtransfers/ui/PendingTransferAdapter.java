@@ -499,13 +499,13 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
 
         public PendingTransferViewHolder(View view) {
             super(view);
-            statusText = (TextView) view.findViewById(R.id.status);
-            toAccountText = (TextView) view.findViewById(R.id.toAccount);
-            fromAccountText = (TextView) view.findViewById(R.id.fromAccount);
-            dateText = (TextView) view.findViewById(R.id.date);
-            approvalIdText = (TextView) view.findViewById(R.id.approvalId);
-            amountText = (TextView) view.findViewById(R.id.amount);
-            itemLayout = (LinearLayout) view.findViewById(R.id.llPendingTransferListItem);
+            statusText = view.findViewById(R.id.status);
+            toAccountText = view.findViewById(R.id.toAccount);
+            fromAccountText = view.findViewById(R.id.fromAccount);
+            dateText = view.findViewById(R.id.date);
+            approvalIdText = view.findViewById(R.id.approvalId);
+            amountText = view.findViewById(R.id.amount);
+            itemLayout = view.findViewById(R.id.llPendingTransferListItem);
             swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
             // Surface clicks arrive at onClick, which does nothing. Row taps are handled by the
             // itemLayout listener.
@@ -513,9 +513,9 @@ public final class PendingTransferAdapter extends SwipeRecyclerAdapter<RecyclerV
             swipeLayout.addSwipeListener(this);
             swipeLayout.addDrag(SwipeLayout.DragEdge.Right, swipeLayout.findViewById(R.id.actionSlideOut));
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
-            actionSlideOut = (RelativeLayout) view.findViewById(R.id.actionSlideOut);
-            approveActionText = (TextView) view.findViewById(R.id.approveActionText);
-            rejectActionText = (TextView) view.findViewById(R.id.rejectActionText);
+            actionSlideOut = view.findViewById(R.id.actionSlideOut);
+            approveActionText = view.findViewById(R.id.approveActionText);
+            rejectActionText = view.findViewById(R.id.rejectActionText);
             // A new holder starts NORMAL, so its first bind takes the default branch.
             swipeState = SwipeState.NORMAL;
         }

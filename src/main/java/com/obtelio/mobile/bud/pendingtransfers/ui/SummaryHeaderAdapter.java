@@ -56,8 +56,8 @@ public final class SummaryHeaderAdapter extends SectionedAdapter {
 
     public HeaderViewHolder(View v, int labelId) {
       super(v);
-      titleView = (TextView) v.findViewById(labelId);
-      summaryLayout = (RelativeLayout) v.findViewById(R.id.summary);
+      titleView = v.findViewById(labelId);
+      summaryLayout = v.findViewById(R.id.summary);
     }
 
   }

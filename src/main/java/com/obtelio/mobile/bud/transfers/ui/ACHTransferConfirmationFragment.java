@@ -244,7 +244,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
         // as the unique transfer id, so repeated taps reuse one id.
         transferModel.confirmLoader.tag = UUID.randomUUID()
                 .toString();
-        feeScheduleLinkView = (TextView) footerView.findViewById(R.id.linkFeeSchedule);
+        feeScheduleLinkView = footerView.findViewById(R.id.linkFeeSchedule);
     }
 
     /**

@@ -277,7 +277,7 @@ public class C2CTransferConfirmationFragment extends BaseConfirmationFragment {
         super.onViewCreated(view, savedInstanceState);
 
         initViews();
-        feeScheduleLink = (TextView) rootView.findViewById(com.obtelio.mobile.android.R.id.linkFeeSchedule);
+        feeScheduleLink = rootView.findViewById(com.obtelio.mobile.android.R.id.linkFeeSchedule);
 
         // A fresh tag per view creation. The submit request uses it as its request id.
         transfer.confirmLoader.tag = UUID.randomUUID().toString();

@@ -388,7 +388,7 @@ public class WireTransferConfirmationFragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        linkFeeSchedule = (TextView)footerView.findViewById(R.id.linkFeeSchedule);
+        linkFeeSchedule = footerView.findViewById(R.id.linkFeeSchedule);
         // A new id is generated every time the view is created. A request sent after the view is
         // recreated therefore carries a different transfer id than one sent before.
         transfer.confirmationLoader.tag = UUID.randomUUID().toString();

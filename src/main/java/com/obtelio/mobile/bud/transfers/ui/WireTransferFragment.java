@@ -168,7 +168,7 @@ public class WireTransferFragment extends WireTransferBaseFragment {
 
         baseActivity.showLoadingSpinner();
 
-        ImageButton helpButton = (ImageButton) view.findViewById(R.id.help_image);
+        ImageButton helpButton = view.findViewById(R.id.help_image);
         helpButton.setOnClickListener(helpClickListener);
 
         WireTransferState state = transferController;
