@@ -28,7 +28,7 @@ public abstract class SwipeRecyclerAdapter<VH extends RecyclerView.ViewHolder> e
         } else {
             swipeManager.selectedPosition = -1;
         }
-        for (SwipeLayout openLayout : (HashSet<SwipeLayout>) swipeManager.openLayouts) {
+        for (SwipeLayout openLayout : swipeManager.openLayouts) {
             openLayout.close(true, true);
         }
     }

@@ -20,6 +20,6 @@ public final class CompleteActivationErrorListener implements Response.ErrorList
     public void onErrorResponse(VolleyError e) {
         service.errorParser.mapVolleyError(e);
         service.logRequestResponse("Error completeActivationEntrustToken: %s", e);
-        ((TokenEmptyCallback) callback).showErrorDialog();
+        callback.showErrorDialog();
     }
 }

@@ -19,7 +19,7 @@ public final class EntrustTokenListener implements Response.Listener {
      */
     @Override
     public void onResponse(Object response) {
-        ((TokenEmptyCallback) callback).submitPin();
+        callback.submitPin();
     }
 
 }

@@ -25,6 +25,6 @@ public final class SoftTokenErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError e) {
         ServiceError err = service.errorParser.mapVolleyError(e);
         service.logRequestResponse("Error createSoftToken: %s", e);
-        ((TokenActivateCallback) callback).onError(err);
+        callback.onError(err);
     }
 }

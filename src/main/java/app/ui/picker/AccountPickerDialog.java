@@ -205,7 +205,7 @@ public class AccountPickerDialog<T> extends DialogFragment {
 			}
 
 			// get current item
-			T item = (T) getItem(position);
+			T item = getItem(position);
 
 			// set the account name
 			String accountName = "";

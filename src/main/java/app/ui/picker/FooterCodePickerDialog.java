@@ -141,7 +141,7 @@ public class FooterCodePickerDialog<T> extends DialogFragment {
 		public final View getView(final int position, View convertView, ViewGroup parent) {
 
 			// get current item
-			T item = (T) items.get(position);
+			T item = items.get(position);
 
 			// inflate the layout
 			if (convertView == null) {

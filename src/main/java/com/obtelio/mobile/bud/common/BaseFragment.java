@@ -229,8 +229,8 @@ public abstract class BaseFragment extends Fragment {
     View uiBlockerView;
 
     public void initViewModels() {
-        userViewModel = (AccountViewModel) BaseFragment.getViewModel(AccountViewModel.class);
-        sessionViewModel = (PreferenceStore) BaseFragment.getViewModel(PreferenceStore.class);
+        userViewModel = BaseFragment.getViewModel(AccountViewModel.class);
+        sessionViewModel = BaseFragment.getViewModel(PreferenceStore.class);
     }
 
         public BaseFragment () {

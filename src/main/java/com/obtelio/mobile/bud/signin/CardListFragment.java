@@ -67,7 +67,7 @@ public class CardListFragment extends BaseFragment implements CardListAdapter.Ca
         super.initViewModels();
         // Both fields are read by onViewCreated to load this account type's cards and defaults.
         accountType = Account.fromInteger(sessionViewModel.getLastEntity());
-        cardService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
+        cardService = BaseFragment.getViewModel(QuestionStore.class);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
         int kind = items.get(position).kind;
         if (kind == 0) {
             SignInViewHolder signInHolder = (SignInViewHolder) holder;
-            AppInfo appInfo = (AppInfo)adapter.items.get(position);
+            AppInfo appInfo = adapter.items.get(position);
             String title = appInfo.firstName;
             signInHolder.themeMessage.setText(title);
             String version = appInfo.secondName;
@@ -71,11 +71,11 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (kind == 1) {
             MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
-            AppInfo appInfo = (AppInfo)adapter.items.get(position);
+            AppInfo appInfo = adapter.items.get(position);
             String title = appInfo.label;
             menuViewHolder.menuTitle.setText(title);
             // count is used as a drawable resource id for the icon.
-            int state = ((AppInfo)adapter.items.get(position)).count;
+            int state = adapter.items.get(position).count;
             menuViewHolder.menuIcon.setImageResource(state);
 
             // Captures the bind position. A click reads items at that index, so the list must not
@@ -85,7 +85,7 @@ public final class LandingPageAdapter extends RecyclerView.Adapter<RecyclerView.
 
         } else if (kind == 2) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
-            AppInfo appInfo = (AppInfo)adapter.items.get(position);
+            AppInfo appInfo = adapter.items.get(position);
             // Two lines of text. A null field prints as "null".
             footerViewHolder.versionText.setText("Version " + appInfo.title + "\nReleased " + appInfo.releaseDate);
         }

@@ -95,7 +95,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   public final void onResume() {
     super.onResume();
     if (toAccount != null) {
-      currencyTextView.setText(((BillPayee) toAccount).currency);
+      currencyTextView.setText(toAccount.currency);
       currencySpinnerLayout.setVisibility(View.VISIBLE);
       updateExchangeRateLink();
     }
@@ -176,7 +176,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       super.continueClicked();
       this.amount = getEnteredAmount();
       this.amount.setCurrency(
-          new Currency(((BillPayee) toAccount).currency != null ? ((BillPayee) toAccount).currency : "TTD"));
+          new Currency(toAccount.currency != null ? toAccount.currency : "TTD"));
 
       // Editing a recurring transfer takes the recurrence count if present,
       // otherwise paymentCount. Editing any other transfer takes paymentCount, and a new payment
@@ -238,7 +238,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
       confirmationRows.add(
           ConfirmationRow.create(
               getResources().getString(R.string.move_money_amount),
-              amount + " " + (( (BillPayee) toAccount).currency != null ? ((BillPayee) toAccount).currency : "TTD"),
+              amount + " " + (toAccount.currency != null ? toAccount.currency : "TTD"),
               getResources().getString(R.string.move_money_amount)
                   + ". "
                   + MoneyFormatter.localizeCurrency(getActivity(), amount)));
@@ -306,15 +306,15 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
   public final void onDataReady() {
 
     if (toAccount != null) {
-      billPayeeTextView.setText(((BillPayee) toAccount).payeeName);
-      accountNumberTextView.setText(((BillPayee) toAccount).accountNumber);
-      currencyTextView.setText(((BillPayee) toAccount).currency);
+      billPayeeTextView.setText(toAccount.payeeName);
+      accountNumberTextView.setText(toAccount.accountNumber);
+      currencyTextView.setText(toAccount.currency);
       updateExchangeRateLink();
       currencySpinnerLayout.setVisibility(View.VISIBLE);
       // The account number is checked only when the payee defines a pattern. Otherwise
       // accountNumberInvalid keeps its previous value.
-      if (toAccount != null && !StringUtils.isEmpty(((BillPayee) toAccount).accountNumberPattern)) {
-        BillPayee toAccountDetails = (BillPayee) toAccount;
+      if (toAccount != null && !StringUtils.isEmpty(toAccount.accountNumberPattern)) {
+        BillPayee toAccountDetails = toAccount;
         accountNumberInvalid =
             StringUtils.hasReferenceNumberError(
                 toAccountDetails.accountNumber,
@@ -436,7 +436,7 @@ public class PayBillsFragment extends BaseMoveMoneyFragment<BillPayee> {
         // Compares references. Picking the same account again, or a null item, leaves fromAccount
         // and the changed flag as they were.
         if (fromAccount != fromAccountDialog.selectedItem) {
-          fromAccount = (Account) fromAccountDialog.selectedItem;
+          fromAccount = fromAccountDialog.selectedItem;
           if (fromAccount != null) {
             isDirty = true;
             updateFromAccount();

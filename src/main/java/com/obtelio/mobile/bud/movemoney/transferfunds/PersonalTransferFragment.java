@@ -803,7 +803,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             // accounts to the new company. The selection is reset so that reopening and cancelling
             // is ignored.
             if (picker.selected != null) {
-                toHousehold = (HouseHold) picker.selected;
+                toHousehold = picker.selected;
                 toAccount = null;
                 spinnerSelectToAccount.setEnabled(true);
                 spinnerSelectToAccount.getSpinner().setEnabled(true);
@@ -839,7 +839,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
                 // Changing the source company clears the source account, the destination company
                 // and the destination account, then reloads accounts for the new household.
                 // Progress is shown before the reload starts.
-                fromHousehold = (HouseHold) picker.selected;
+                fromHousehold = picker.selected;
                 baseActivity.showLoadingSpinner();
                 if(spinnerSelectFromAccount!=null) {
                     spinnerSelectFromAccount.setContentDescription("");
@@ -880,7 +880,7 @@ public class PersonalTransferFragment extends BaseMoveMoneyFragment {
             // This compares references, so only picking a different option marks the form changed.
             // Clearing to null marks it changed but applies nothing.
             if (selectedBankCode != bankCodeDialog.selectedItem) {
-                selectedBankCode = (FrequencyOption) bankCodeDialog.selectedItem;
+                selectedBankCode = bankCodeDialog.selectedItem;
                 PersonalTransferFragment.this.isDirty = true;
                 if (selectedBankCode != null) {
                     applyBankCode();

@@ -160,7 +160,7 @@ public class NavHostBottomSheetFragment extends BaseBottomSheetFragment implemen
      */
     public void setupOutsideTouch() {
 
-        ((Dialog) getDialog()).setCanceledOnTouchOutside(isSignInDestination);
+        getDialog().setCanceledOnTouchOutside(isSignInDestination);
         View outsideView = getDialog().getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.touch_outside);
         final View bottomSheetView = getDialog().getWindow().getDecorView().findViewById(com.obtelio.mobile.android.R.id.design_bottom_sheet);
         final Dialog sheetDialog = getDialog();

@@ -64,7 +64,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         super.initViewModels();
         signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
 
-        accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
+        accountService = BaseFragment.getViewModel(QuestionStore.class);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
 
 
-        accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
+        accountService = BaseFragment.getViewModel(QuestionStore.class);
         viewModel = new ViewModelProvider(baseActivity).get(TransferViewModel.class);
     }
 
@@ -128,7 +128,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
         // signInMethod is re-read here so that the list matches the current session even if it changed
         // since onCreate().
         signInMethod = Account.fromInteger(sessionViewModel.getLastEntity());
-        accountService = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
+        accountService = BaseFragment.getViewModel(QuestionStore.class);
         nicknameItems = accountService.getQuestions(signInMethod);
 
         // The overlay takes its own touches, keeping taps off the list while an update is in
@@ -142,7 +142,7 @@ public class NicknameBottomSheetFragment  extends BaseFragment
 
         ArrayList list = buildNicknameList();
 
-        adapter = new NicknameAdapter(this, (ArrayList) list, this, this);
+        adapter = new NicknameAdapter(this, list, this, this);
         recyclerView.setAdapter(adapter);
 
 

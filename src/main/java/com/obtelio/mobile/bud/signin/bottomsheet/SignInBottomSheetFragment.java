@@ -159,7 +159,7 @@ public class SignInBottomSheetFragment extends BaseFragment {
     public void initViewModels() {
         super.initViewModels();
         // onStart reads signInRepository, so it must be assigned here first.
-        signInRepository = (QuestionStore) BaseFragment.getViewModel(QuestionStore.class);
+        signInRepository = BaseFragment.getViewModel(QuestionStore.class);
     }
 
     public void showError(TextView errorView, String message) {

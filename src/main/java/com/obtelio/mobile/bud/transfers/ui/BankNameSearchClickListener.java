@@ -3,7 +3,6 @@ package com.obtelio.mobile.bud.transfers.ui;
 import android.content.DialogInterface;
 
 import com.obtelio.mobile.bud.common.AccessibilityEventHelper;
-import app.transfer.model.BankOption;
 import app.root.StringUtils;
 
 /**
@@ -22,8 +21,8 @@ public final class BankNameSearchClickListener implements DialogInterface.OnClic
         // If nothing is picked, nameQuery and countryQuery keep their earlier values, so the
         // spinner below can still reselect the prior country.
         if (this.fragment.countryPicker.selectedItem != null) {
-            this.fragment.searchParams.nameQuery = ((BankOption) this.fragment.countryPicker.selectedItem).code;
-            this.fragment.searchParams.countryQuery = ((BankOption) this.fragment.countryPicker.selectedItem).label;
+            this.fragment.searchParams.nameQuery = this.fragment.countryPicker.selectedItem.code;
+            this.fragment.searchParams.countryQuery = this.fragment.countryPicker.selectedItem.label;
         }
         if (this.fragment.countrySpinner != null && !StringUtils.isEmpty(this.fragment.searchParams.countryQuery)) {
             this.fragment.countrySpinner.setAccountInfo(this.fragment.searchParams.countryQuery, null, null, null);

@@ -2,8 +2,6 @@ package com.obtelio.mobile.bud.transfers.ui;
 
 import android.content.DialogInterface;
 
-import app.transfer.model.BankOption;
-
 import com.obtelio.mobile.bud.common.AccessibilityEventHelper;
 
 /**
@@ -23,8 +21,8 @@ public final class CountrySelectDialogListener implements DialogInterface.OnClic
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(fragment.countrySpinner);
         // With no selected item, the previous country code and name stay as they were.
         if (fragment.countrySelector.selectedItem != null) {
-            fragment.selectedBank.countryQuery = ((BankOption) fragment.countrySelector.selectedItem).code;
-            fragment.selectedBank.nameQuery = ((BankOption) fragment.countrySelector.selectedItem).code;
+            fragment.selectedBank.countryQuery = fragment.countrySelector.selectedItem.code;
+            fragment.selectedBank.nameQuery = fragment.countrySelector.selectedItem.code;
         }
         // The spinner label changes only when a country name exists.
         if (fragment.countrySpinner != null && fragment.selectedBank.nameQuery != null) {

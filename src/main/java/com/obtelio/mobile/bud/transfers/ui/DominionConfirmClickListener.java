@@ -2,7 +2,6 @@ package com.obtelio.mobile.bud.transfers.ui;
 
 import android.content.DialogInterface;
 
-import account.Account;
 import com.obtelio.mobile.bud.common.AccessibilityEventHelper;
 
 /**
@@ -19,7 +18,7 @@ public final class DominionConfirmClickListener implements DialogInterface.OnCli
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         if (this.fragment.sourceAccountDialog.selectedItem != null) {
-            this.fragment.transferViewModel.transfer.setSourceAccount((Account) this.fragment.sourceAccountDialog.selectedItem);
+            this.fragment.transferViewModel.transfer.setSourceAccount(this.fragment.sourceAccountDialog.selectedItem);
         }
         AccessibilityEventHelper.sendAccessibilityEventAfterLongDelay(this.fragment.sourceAccountSpinner);
         this.fragment.updateSourceAccount();
