@@ -50,7 +50,7 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Fills row position. Later assignments in this method override earlier ones, so the order of the
+     * Fills the row at position. Later assignments in this method override earlier ones, so the order of the
      * blocks decides what is shown.
      */
     @Override
@@ -121,7 +121,6 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
                 transferHistoryViewHolder.toLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_from));
                 transferHistoryViewHolder.toValue.setText(String.format(" %s (%s)", new Object[]{AccountFormatter.displayAccount(account), account.accountNumber}));
             }
-            // DateFormat.LONG in the default locale.
             transferHistoryViewHolder.whenValue.setText(String.format(" %s", new Object[]{DateFormat.getDateInstance(DateFormat.LONG).format(scheduledTransfer.createdDate)}));
         } else {
             // From value in increasing precedence: account, then uploadedBy, then total count with
