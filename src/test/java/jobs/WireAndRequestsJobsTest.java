@@ -303,7 +303,7 @@ public class WireAndRequestsJobsTest {
         assertEquals(id, ((com.google.gson.JsonObject) AppDriver.template(name)).get("templateId"));
         assertTrue(saved, saved.contains("13500"));
 
-        templateMenu(d, d.fragment(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class), 2);
+        templateMenu(d, d.waitFor(com.obtelio.mobile.bud.caltaro.WireTransferTemplateListFragment.class), 2);
         d.clickInRow(name, R.id.deleteButtonPanel);
         d.click(R.id.confirmDelete);
         d.waitUntil("the bank to delete the template", () -> AppDriver.template(name) == null);
