@@ -103,6 +103,24 @@ public class ServicesJobsTest {
     }
 
     @Test
+    public void repliesToAReceivedMessage() {
+        Object original = null;
+        for (Object m : list("messages")) if ("alice".equals(get(m, "user")) && "Statement ready".equals(get(m, "subject"))) original = m;
+        AppDriver d = AppDriver.signedIn("alice");
+        d.nav(NavigationItem.SECURE_MSG);
+        d.waitFor(SecureMessagingFragment.class);
+        d.waitForText("Statement ready");
+        d.clickText("Statement ready");
+        d.waitForText((String) get(original, "body"));
+        d.menu(R.id.action_reply);
+        d.waitFor(SecureMessageComposeFragment.class);
+        d.menu(R.id.action_send);
+        String subject = d.str(R.string.secure_msg_re) + " Statement ready";
+        d.waitUntil("the bank to receive the reply", () -> sentMessage("alice", subject) != null);
+        assertEquals("the reply names the message it answers", get(original, "id"), get(sentMessage("alice", subject), "inReplyTo"));
+    }
+
+    @Test
     public void doesNotSendAMessageWithoutBody() {
         String subject = "No body " + System.nanoTime();
         AppDriver d = compose(subject);

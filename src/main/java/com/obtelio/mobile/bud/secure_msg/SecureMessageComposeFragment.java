@@ -180,7 +180,7 @@ public class SecureMessageComposeFragment extends BaseFragment {
                 toBeSent.body = body;
 
                 if (replyMessage != null) {
-                    toBeSent.inReplyTo = replyMessage.inReplyTo;
+                    toBeSent.inReplyTo = replyMessage.messageId;
                 }
 
                 SecureMessageSendCallback callback = new SecureMessageSendCallback(this, toBeSent);
