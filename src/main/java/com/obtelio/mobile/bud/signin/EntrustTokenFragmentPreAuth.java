@@ -123,11 +123,6 @@ public class EntrustTokenFragmentPreAuth extends EntrustTokenFragment {
     }
 
     /**
-     * Progress and the UI block are undone on both success and error. Any new callback path must
-     * do the same.
-     */
-    @OnClick(R.id.btnNoAccessToProtectedDevice)
-    /**
      * Called by the device picker when a device is picked: the picker closes and this screen
      * shows again. The picked name and serial are assigned right after this call, before the
      * screen is rebuilt, so it shows the new choice.
@@ -136,6 +131,11 @@ public class EntrustTokenFragmentPreAuth extends EntrustTokenFragment {
         navigateBack();
     }
 
+    /**
+     * Progress and the UI block are undone on both success and error. Any new callback path must
+     * do the same.
+     */
+    @OnClick(R.id.btnNoAccessToProtectedDevice)
     public void noAccessToProtectedDevice() {
         baseActivity.showLoadingSpinner();
         setUiBlocked(true);
