@@ -116,6 +116,50 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitUntil("the confirmation", () -> ShadowToast.getTextOfLatestToast() != null);
     }
 
+    /** carol files a monthly wire series from today, as the wire form does; its first payment waits for approval. */
+    private static Object fileWireSeries(AppDriver d, String memo) {
+        WireAndRequestsJobsTest.openWire(d);
+        WireAndRequestsJobsTest.fillWire(d, "CA4455667788", "213.40", memo);
+        d.pick(R.id.selectFrequency, "Monthly");
+        d.click(R.id.beneficiary_layout); // the bank, by its BIC/SWIFT code (the first tab)
+        d.waitFor("the bank search", R.id.bankId_edit);
+        for (com.obtelio.mobile.bud.transfers.ui.BankIdSearchFragment f : d.fragments(com.obtelio.mobile.bud.transfers.ui.BankIdSearchFragment.class)) {
+            if (f.tabIndex != 0) continue;
+            ((android.widget.EditText) f.getView().findViewById(R.id.bankId_edit)).setText("NORTCATT");
+            d.tick();
+            f.getView().findViewById(R.id.continue_btn).performClick();
+        }
+        d.waitForText("Northern Dominion Bank");
+        d.clickText("Northern Dominion Bank");
+        d.waitFor(com.obtelio.mobile.bud.transfers.ui.WireTransferFragment.class);
+        WireAndRequestsJobsTest.shareChargesAndContinue(d);
+        return d.confirmFiled();
+    }
+
+    @Test
+    public void approvesAllOccurrencesOfAWireSeriesFromItsRow() {
+        AppDriver d = AppDriver.signedIn("carol");
+        Object payment = fileWireSeries(d, "Crane hire");
+        String id = (String) get(payment, "id");
+        openPendingApprovals(d);
+        d.waitForText(id);
+        d.clickInRow(id, R.id.approveActionText);
+        d.clickText(d.str(R.string.dialog_yes));
+        d.waitForText(d.str(R.string.all_occurences)); // checked first
+        d.clickText(d.str(R.string.ok));
+        View grid = d.waitFor(com.obtelio.mobile.bud.signin.EntrustOperationFragment.class).getView(); // the bank asks for cells of carol's grid card
+        android.view.ViewGroup labels = grid.findViewById(R.id.entrustGridLabels);
+        int[] inputs = {R.id.txtGridCardInput1, R.id.txtGridCardInput2, R.id.txtGridCardInput3};
+        for (int i = 0; i < inputs.length; i++) {
+            String label = ((android.widget.TextView) ((android.view.ViewGroup) labels.getChildAt(i)).getChildAt(0)).getText().toString();
+            ((android.widget.EditText) grid.findViewById(inputs[i])).setText(AppDriver.gridValue("carol", label.substring(label.lastIndexOf(' ') + 1)));
+        }
+        d.tick();
+        grid.findViewById(R.id.btnSignIn).performClick();
+        d.waitUntil("the bank to approve the payment", () -> "APPROVED".equals(get(payment, "status")));
+        d.waitUntil("the series' confirmation", () -> d.str(R.string.recurring_transfer_approved).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
     /** The seeded pending transfer (or payment file) with this name. */
     private static Object named(String name) {
         for (Object t : list("pending")) if (name.equals(get(t, "name"))) return t;

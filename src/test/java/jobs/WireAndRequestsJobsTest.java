@@ -118,7 +118,7 @@ public class WireAndRequestsJobsTest {
     }
 
     /** Fills the new-wire form up to the beneficiary's bank: Northwind Traders in Toronto, paid from the Operating Account in TTD. */
-    private static void fillWire(AppDriver d, String number, String amount, String memo) {
+    static void fillWire(AppDriver d, String number, String amount, String memo) {
         d.type(R.id.beneficiary_account_name, "Northwind Traders");
         d.type(R.id.beneficiary_account_number, number);
         d.pick(R.id.selectFromAccount, "Operating Account");
@@ -132,7 +132,7 @@ public class WireAndRequestsJobsTest {
     }
 
     /** Shares the charges with the beneficiary and continues to the confirmation. */
-    private static void shareChargesAndContinue(AppDriver d) {
+    static void shareChargesAndContinue(AppDriver d) {
         shareCharges(d);
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
         d.click(R.id.continue_btn);
@@ -145,7 +145,7 @@ public class WireAndRequestsJobsTest {
     }
 
     /** From the move-money menu, the new-wire form of carol's household. */
-    private static com.obtelio.mobile.bud.transfers.ui.WireTransferFragment openWire(AppDriver d) {
+    static com.obtelio.mobile.bud.transfers.ui.WireTransferFragment openWire(AppDriver d) {
         d.nav(NavigationItem.MOVE_MONEY);
         d.waitFor("the move money menu", R.id.wire_transfer_option);
         d.click(R.id.wire_transfer_option);

@@ -15,8 +15,12 @@ public final class ApproveConfirmChoiceListener implements ItemSelectCallback {
     @Override
     public final void onItemSelected(int which) {
         ApproveConfirmDialogRunnable approveConfirmDialogRunnable = owner;
-        // Both entries send APPROVE for the item at the stored position. The chosen index is not
-        // read.
-        owner.owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.owner.adapter.items.get(approveConfirmDialogRunnable.owner.position));
+        // Index 0, all occurrences, sends APPROVE_ALL. Any other index sends APPROVE for the item
+        // at the stored position.
+        if (which == 0) {
+            owner.owner.adapter.fragment.performAction(TransferAction.APPROVE_ALL, owner.owner.adapter.items.get(approveConfirmDialogRunnable.owner.position));
+        } else {
+            owner.owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.owner.adapter.items.get(approveConfirmDialogRunnable.owner.position));
+        }
     }
 }

@@ -14,7 +14,12 @@ public final class ApproveMessageChoiceListener implements ItemSelectCallback {
 
     @Override
     public final void onItemSelected(int which) {
-        // Both entries send APPROVE for the stored position, whatever index was chosen.
-        owner.owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.owner.adapter.items.get(owner.owner.position));
+        // Index 0, all occurrences, sends APPROVE_ALL. Any other index sends APPROVE for the stored
+        // position.
+        if (which == 0) {
+            owner.owner.adapter.fragment.performAction(TransferAction.APPROVE_ALL, owner.owner.adapter.items.get(owner.owner.position));
+        } else {
+            owner.owner.adapter.fragment.performAction(TransferAction.APPROVE, owner.owner.adapter.items.get(owner.owner.position));
+        }
     }
 }
