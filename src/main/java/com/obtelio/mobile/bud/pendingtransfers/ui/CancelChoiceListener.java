@@ -15,8 +15,12 @@ public final class CancelChoiceListener implements ItemSelectCallback {
     @Override
     public final void onItemSelected(int which) {
         CancelConfirmRunnable cancelConfirmRunnable = owner;
-        // Both entries send CANCEL for the item at the stored position. The chosen index is not
-        // read.
-        cancelConfirmRunnable.owner.adapter.fragment.performAction(TransferAction.CANCEL, cancelConfirmRunnable.owner.adapter.items.get(cancelConfirmRunnable.owner.position));
+        // Index 0, all occurrences, sends DELETE_ALL, which cancels the whole series. Any other
+        // index sends CANCEL for the item at the stored position.
+        if (which == 0) {
+            cancelConfirmRunnable.owner.adapter.fragment.performAction(TransferAction.DELETE_ALL, cancelConfirmRunnable.owner.adapter.items.get(cancelConfirmRunnable.owner.position));
+        } else {
+            cancelConfirmRunnable.owner.adapter.fragment.performAction(TransferAction.CANCEL, cancelConfirmRunnable.owner.adapter.items.get(cancelConfirmRunnable.owner.position));
+        }
     }
 }

@@ -14,7 +14,12 @@ public final class CancelPaymentChoiceListener implements ItemSelectCallback {
 
     @Override
     public final void onItemSelected(int which) {
-        // Both entries send CANCEL for the stored position, whatever index was chosen.
-        owner.owner.adapter.fragment.performAction(TransferAction.CANCEL, owner.owner.adapter.items.get(owner.owner.position));
+        // Index 0, all occurrences, sends DELETE_ALL, which cancels the whole series. Any other
+        // index sends CANCEL for the stored position.
+        if (which == 0) {
+            owner.owner.adapter.fragment.performAction(TransferAction.DELETE_ALL, owner.owner.adapter.items.get(owner.owner.position));
+        } else {
+            owner.owner.adapter.fragment.performAction(TransferAction.CANCEL, owner.owner.adapter.items.get(owner.owner.position));
+        }
     }
 }

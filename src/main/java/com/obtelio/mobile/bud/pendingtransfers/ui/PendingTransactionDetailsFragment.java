@@ -372,7 +372,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                                         new CancelSequenceCancelAction(), new ItemSelectCallback() {
                                             @Override
                                             public void onItemSelected(int itemIndex) {
-                                                submitAction(TransferAction.CANCEL);
+                                                // Index 0, all occurrences, cancels the whole series.
+                                                submitAction(itemIndex == 0 ? TransferAction.DELETE_ALL : TransferAction.CANCEL);
                                             }
                                         }
                                 ).show();
