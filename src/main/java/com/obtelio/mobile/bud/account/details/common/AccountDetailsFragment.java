@@ -82,7 +82,7 @@ public class AccountDetailsFragment extends BaseFragment {
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         baseActivity.getMenuInflater().inflate(R.menu.menu_send_money_3pp, menu);
-        MenuItem menuItem = menu.findItem(R.menu.menu_send_money_3pp);
+        MenuItem menuItem = menu.findItem(R.id.action_upcoming_history);
         menuItem.setVisible(false);
     }
 
