@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.obtelio.mobile.android.R;
@@ -19,6 +21,9 @@ import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfPersonalTransferFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfStopPaymentFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
+import com.obtelio.mobile.bud.history_and_upcoming.ui.RecurringQueueFragment;
+import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
+import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransactionDetailsFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferQueueFragment;
 
@@ -361,5 +366,71 @@ public class ApprovalsAndHistoryJobsTest {
         d.clickText(d.str(R.string.all_occurences));
         d.waitUntil("the bank to cancel the stop payment", () -> !AppDriver.map("recurring").containsKey(id));
         d.waitUntil("the list without it", () -> d.fragment(DetailsOfStopPaymentFragment.class) == null && d.shows(d.str(R.string.recurring)) && !d.shows(amount));
+    }
+
+    /**
+     * alice sets up a monthly transfer, opens History & upcoming from the payee list and cancels
+     * the series from its row: she is back on that list, which no longer shows it.
+     */
+    @Test
+    public void cancelsANewSeriesFromItsRowAndStaysOnTheList() {
+        long cents = (100 + System.nanoTime() % 800) * 100 + 37; // an amount no other series has
+        int before = AppDriver.map("recurring").size();
+        AppDriver d = AppDriver.signedIn("alice");
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.transfer_within_own_accounts_option);
+        d.click(R.id.transfer_within_own_accounts_option);
+        d.waitFor(PersonalTransferFragment.class);
+        d.waitUntil("the form to load", () -> d.findView(R.id.loadingSpinner) == null);
+        d.pick(R.id.selectFromAccount, "Everyday Chequing");
+        if (d.findView(R.id.select_to_company) != null) d.pick(R.id.select_to_company, "Alice Personal");
+        d.pick(R.id.selectToAccount, "High Interest Savings");
+        d.type(R.id.enter_amount_dialog, money(cents));
+        d.pick(R.id.selectFrequency, "MONTHLY");
+        d.click(R.id.continue_btn);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to set up the series", () -> AppDriver.map("recurring").size() == before + 1);
+        Object series = null;
+        for (Object r : AppDriver.map("recurring").values()) if (cents == (Long) get(r, "amount")) series = r;
+        String id = (String) get(series, "id");
+
+        // History & upcoming from the payee list's menu, over the list
+        d.nav(NavigationItem.MOVE_MONEY);
+        d.waitFor("the move money menu", R.id.bill_pay_option);
+        d.click(R.id.bill_pay_option);
+        d.waitFor(AlneNoFragment.class);
+        d.waitForText("Power & Light Co");
+        d.clickText("History and upcoming");
+        d.waitFor(HistoryAndUpcomingFragment.class);
+        d.waitForText(d.str(R.string.recurring));
+        d.clickText(d.str(R.string.recurring));
+        d.waitUntil("the series under Recurring", () -> recurringRow(d, money(cents)) != null);
+        View row = recurringRow(d, money(cents));
+        row.findViewById(R.id.cancelSeriesActionText).performClick(); // the action the swipe reveals
+        d.tick();
+        row.findViewById(R.id.action_confirm_button).performClick();
+        d.tick();
+        d.waitUntil("the bank to cancel the series", () -> !AppDriver.map("recurring").containsKey(id));
+        // back on the list, which no longer shows the series
+        d.waitUntil("the list without it", () -> d.fragment(RecurringQueueFragment.class) != null && recurringRow(d, money(cents)) == null);
+    }
+
+    /** The row of the Recurring tab that shows this amount, or null. */
+    private static View recurringRow(AppDriver d, String amount) {
+        RecurringQueueFragment list = d.fragment(RecurringQueueFragment.class);
+        return list == null || list.getView() == null ? null : amountRow(list.getView(), amount);
+    }
+
+    private static View amountRow(View v, String amount) {
+        View shown = v.findViewById(R.id.history_amount);
+        if (v.getId() == R.id.swipe && shown instanceof TextView && String.valueOf(((TextView) shown).getText()).startsWith(amount)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View row = amountRow(((ViewGroup) v).getChildAt(i), amount);
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 }

@@ -64,8 +64,7 @@ public final class RecurringActionHandler
     default: 
       break;
     }
-    // Runs twice for every successful action, so two screens are left, not one.
-    fragment.goBack();
+    // Leaves the progress screen only, back to the list the item was acted on from.
     fragment.goBack();
   }
 }
