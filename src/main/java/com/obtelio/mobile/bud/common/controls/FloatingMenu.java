@@ -116,12 +116,12 @@ public class FloatingMenu
 				// First disable the view. Once disabled, any subsequent event won't be caught by the menuitems click listener
 				view.setEnabled( false );
 
-				// Simulate removing a view by remove a view at an index. this gets rid of shadows and artifacts that can show up
-				if ( getChildAt( index ) != null ) {
+				// Simulate removing a view by removing the item's view. this gets rid of shadows and artifacts that can show up
+				if ( view.getParent() == this ) {
 					try {
-						// Assumes the child position equals the menu index, which holds only while
-						// every earlier item is a child. Items skipped on attach break this.
-						removeViewAt( index );
+						// The item's own view is removed, since child positions differ from menu
+						// indexes once an item is skipped on attach; a skipped item is no child.
+						removeView( view );
 					}
 					catch ( Exception e ) {
 						e.printStackTrace();
