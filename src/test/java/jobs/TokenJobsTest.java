@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.common.NavigationItem;
@@ -96,5 +97,26 @@ public class TokenJobsTest {
         d.waitUntil("the bank to rename the token", () -> token("bob", renamed) != null);
         d.waitForText(renamed);
         assertNull(token("bob", name));
+    }
+
+    /** The bank no longer knows the token (removed meanwhile) and refuses the rename: the old name stays. */
+    @Test
+    public void keepsTheNameWhenTheBankRefusesARename() {
+        String name = "Phone " + System.nanoTime() % 1_000_000, refused = "Den " + System.nanoTime() % 1_000_000;
+        AppDriver d = signInWithNewToken(name);
+        d.nav(NavigationItem.SETTINGS);
+        d.waitFor("the two-factor identities row", R.id.two_factor_identities_layout);
+        d.click(R.id.two_factor_identities_layout);
+        d.waitFor(TokenIdentityListFragment.class);
+        d.clickInRow(name, R.id.entrust_more_menu);
+        pickFromPopup(d, R.id.rename);
+        d.type(R.id.tokenIdentity_name, refused);
+        ((List<?>) get(users().get("bob"), "tokens")).remove(token("bob", name));
+        d.clickText(d.str(R.string.save));
+        d.waitFor("the refusal", R.id.tokenIdentity_name_error_message);
+        d.clickText(d.str(R.string.cancel_dialog));
+        d.clickInRow(name, R.id.entrust_more_menu);
+        pickFromPopup(d, R.id.rename);
+        assertEquals(name, ((TextView) d.view(R.id.tokenIdentity_name)).getText().toString());
     }
 }

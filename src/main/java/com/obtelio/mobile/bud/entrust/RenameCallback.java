@@ -21,13 +21,18 @@ public final class RenameCallback implements EntrustTokenService.DeviceNameCallb
     public final String newName;
     public final Dialog dialog;
     public final TextView errorView;
+    public final TokenSetEntry header;
+    public final String oldName;
 
-    public RenameCallback(TokenIdentityListFragment fragment, TokenSetEntry item, String newName, AlertDialog dialog, TextView errorView) {
+    public RenameCallback(TokenIdentityListFragment fragment, TokenSetEntry item, String newName, AlertDialog dialog, TextView errorView,
+            TokenSetEntry header, String oldName) {
         this.fragment = fragment;
         this.item = item;
         this.newName = newName;
         this.dialog = dialog;
         this.errorView = errorView;
+        this.header = header;
+        this.oldName = oldName;
     }
 
     @Override
@@ -43,10 +48,12 @@ public final class RenameCallback implements EntrustTokenService.DeviceNameCallb
     }
 
     /**
-     * The dialog stays open and shows the duplicate-name message on any error.
+     * The header entry gets its old name back. The dialog stays open and shows the duplicate-name
+     * message on any error.
      */
     @Override
     public void onError() {
+        header.token = oldName;
         fragment.mProgressBarLinearLayout.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         errorView.setText("You already have a Two-Factor with this name");

@@ -34,7 +34,8 @@ public final class RenameSaveClickListener implements View.OnClickListener {
                     showListener.itemListener.clickListener.item.token, nameInput.getText().toString(), errorView)) {
 
                 // The header entry is renamed locally, trimmed, before the server answers, while
-                // newName is sent as typed.
+                // newName is sent as typed. RenameCallback.onError puts the old name back.
+                String oldName = showListener.itemListener.clickListener.item.token;
                 showListener.itemListener.clickListener.item.token = nameInput.getText().toString().trim();
                 TokenIdentityListFragment listFragment = showListener.itemListener.clickListener.holder.adapter.listFragment;
                 String newName = nameInput.getText().toString();
@@ -44,7 +45,8 @@ public final class RenameSaveClickListener implements View.OnClickListener {
                 listFragment.mProgressBarLinearLayout.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 listFragment.tokenManager.getOrSetTwoFactorDefaultName(newName, "SET", identityItem.identity.serialNumber, identityItem.id,
-                        new RenameCallback(listFragment, identityItem, newName, dialog, errorView));
+                        new RenameCallback(listFragment, identityItem, newName, dialog, errorView,
+                                showListener.itemListener.clickListener.item, oldName));
                 // The field is cleared once the request is sent. The dialog is closed only by
                 // RenameCallback.onSuccess.
                 nameInput.getText().clear();

@@ -186,8 +186,9 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                 if (IdentitiesAdapter.validateName(adapter, displayName, errorView, context) &&
                         IdentitiesAdapter.checkDuplicateName(itemListener.clickListener.holder.adapter, itemListener.clickListener.token.token, nameInput.getText().toString(), errorView)) {
 
-                    // The local name changes before the server call, and a failed call leaves it
-                    // changed.
+                    // The local name changes before the server call, and a failed call puts the
+                    // old name back.
+                    String oldName = itemListener.clickListener.token.token;
                     itemListener.clickListener.token.token = nameInput.getText().toString();
                     ManageTwoFactorIdentitiesFragment fragment = itemListener.clickListener.holder.adapter.fragmentRef;
                     String newName = nameInput.getText().toString();
@@ -196,7 +197,7 @@ final public class TokenMenuClickListener implements View.OnClickListener {
                     // error.
                     fragment.mProgressBarLinearLayout.setVisibility(View.VISIBLE);
                     fragment.tokenSetupService.getOrSetTwoFactorDefaultName(newName, "SET", entry.identity.serialNumber, entry.id,
-                            new TwoFactorDefaultNameCallback(fragment, entry, newName));
+                            new TwoFactorDefaultNameCallback(fragment, entry, newName, oldName));
                     // newName was read above; the field is emptied only after the request is
                     // issued.
                     nameInput.getText().clear();

@@ -16,11 +16,13 @@ public final class TwoFactorDefaultNameCallback implements EntrustTokenService.D
     public final ManageTwoFactorIdentitiesFragment fragment;
     public final TokenSetEntry token;
     public final String name;
+    public final String oldName;
 
-    public TwoFactorDefaultNameCallback(ManageTwoFactorIdentitiesFragment fragment, TokenSetEntry token, String name) {
+    public TwoFactorDefaultNameCallback(ManageTwoFactorIdentitiesFragment fragment, TokenSetEntry token, String name, String oldName) {
         this.fragment = fragment;
         this.token = token;
         this.name = name;
+        this.oldName = oldName;
     }
 
     @Override
@@ -32,9 +34,13 @@ public final class TwoFactorDefaultNameCallback implements EntrustTokenService.D
         IdentityStore.saveIdentity(fragment.getContext(), token.id, "", name);
     }
 
+    /**
+     * The row gets its old name back.
+     */
     @Override
     public void onError() {
-
+        token.token = oldName;
+        fragment.recyclerView.getAdapter().notifyDataSetChanged();
         fragment.mProgressBarLinearLayout.setVisibility(View.GONE);
     }
 
