@@ -663,6 +663,14 @@ public final class AppDriver {
         return c.get();
     }
 
+    /** Leaves the app for the home screen and comes straight back: the shown activity stops, then starts again. */
+    public void leaveAndReturn() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) c.pause().stop().restart().resume();
+        }
+        tick();
+    }
+
     /** Destroys the activities the app has finished, as Android does once the next one shows. */
     public void destroyFinished() {
         for (ActivityController<? extends Activity> c : controllers) {

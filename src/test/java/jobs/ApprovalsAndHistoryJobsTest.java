@@ -16,11 +16,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.obtelio.mobile.android.R;
+import com.obtelio.mobile.bud.common.BaseActivity;
 import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfPersonalTransferFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.DetailsOfStopPaymentFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
+import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryQueueFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.RecurringQueueFragment;
 import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
 import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
@@ -414,6 +418,16 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitUntil("the bank to cancel the series", () -> !AppDriver.map("recurring").containsKey(id));
         // back on the list, which no longer shows the series
         d.waitUntil("the list without it", () -> d.fragment(RecurringQueueFragment.class) != null && recurringRow(d, money(cents)) == null);
+    }
+
+    /** alice opens History & upcoming and leaves the app at once, while it loads; back in the app, its tabs show. */
+    @Test
+    public void historyLoadsAfterLeavingTheAppWhileItLoads() {
+        AppDriver d = AppDriver.signedIn("alice");
+        ((BaseActivity) d.activity).navigateTo(NavigationItem.SCHEDULED_AND_HISTORY);
+        ((FragmentActivity) d.activity).getSupportFragmentManager().executePendingTransactions(); // it opens and asks for its lists
+        d.leaveAndReturn();
+        d.waitFor(HistoryQueueFragment.class);
     }
 
     /** The row of the Recurring tab that shows this amount, or null. */

@@ -99,6 +99,12 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     public boolean recurringLoaded = false;
     public boolean upcomingLoaded = false;
 
+    /**
+     * Set when onStop cancels loads before all three lists are loaded, so onStart issues them
+     * again. A destroyed view needs no restart, since onViewCreated loads them for the new one.
+     */
+    public boolean reloadOnStart = false;
+
 
     public TransferCallback loadCallback;
 
@@ -200,6 +206,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
+        this.reloadOnStart = false;
         this.progressBar.setVisibility(View.GONE);
         super.onDestroyView();
     }
@@ -259,7 +266,7 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
     }
 
     /**
-     * Cancels all three outstanding loads.
+     * Cancels all three outstanding loads; onStart issues again those not loaded yet.
      */
     @Override
     public final void onStop() {
@@ -267,6 +274,16 @@ public class HistoryAndUpcomingFragment extends BaseFragment {
         this.pendingLoader.service.cancel();
         this.upcomingState.client.cancel();
         this.historyState.client.cancel();
+        this.reloadOnStart = !(this.historyLoaded && this.recurringLoaded && this.upcomingLoaded);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (this.reloadOnStart) {
+            this.reloadOnStart = false;
+            onViewCreated(requireView(), null);
+        }
     }
 
     @Override
