@@ -9,6 +9,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,11 +22,13 @@ import app.endpoint.ServerConfig;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Account summary and account details/transactions (a line of credit too), signed in as alice (household H100); bob's card offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,32 @@ public class AccountsJobsTest {
         }
         String number = (String) get(chequing, "number");
         assertTrue("account number not shown", d.shows(number.substring(number.length() - 4)));
+    }
+
+    @Test
+    public void accountDetailsLoadTheNextPageOfTransactionsOnScrolling() {
+        AppDriver d = AppDriver.signedIn("alice");
+        Object chequing = account("H100", "Everyday Chequing");
+        d.waitForText("Everyday Chequing");
+        d.clickText("Everyday Chequing");
+        d.waitFor(AccountDetailsFragment.class);
+        @SuppressWarnings("unchecked")
+        List<Object> txns = (List<Object>) get(chequing, "txns");
+        // the bank sends ten a page, newest first: an amount of the second page that the first lacks
+        List<String> first = new ArrayList<>();
+        for (Object t : txns.subList(0, 10)) first.add(money((Long) get(t, "amount")));
+        String older = null;
+        for (Object t : txns.subList(10, 20)) if (older == null && !first.contains(money((Long) get(t, "amount")))) older = money((Long) get(t, "amount"));
+        online(d);
+        d.waitForText(older);
+    }
+
+    /** The phone has internet, as the list asks before it loads another page (Robolectric's network has none). */
+    private static void online(AppDriver d) {
+        ConnectivityManager cm = d.app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.transactions;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 
@@ -165,12 +164,6 @@ public final class HistoryLoadCallback implements AccountDetailsService2.Account
             }
 
             this.adapter.notifyDataSetChanged();
-        }
-
-        // A page with pending items always throws here
-        if (accountValue.flag) {
-            ViewGroup viewGroup = (ViewGroup) this.controller.recyclerView.getParent();
-            throw new NullPointerException();
         }
     }
 }

@@ -98,7 +98,7 @@ public final class HistoryScrollListener extends RecyclerView.OnScrollListener {
                 controller.progressBar.setVisibility(View.VISIBLE);
                 // Go load more history. That could result in more list rows, or the addition
                 // of a no more history message.
-                controller.pageLoader.fetchAccountDetails(page.accountId, controller.currentPage, new
+                controller.pageLoader.fetchAccountDetails(page.accountName, controller.currentPage, new
                         HistoryLoadCallback(controller, controller.currentPage, adapter));
             }
         }
