@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Base64;
 
 import app.dialogs.DialogFactory;
+import app.errors2.ServiceErrorMapper;
 import app.root.StringUtils;
 import com.android.volley.Response;
 import com.obtelio.mobile.android.R;
@@ -29,13 +30,14 @@ public final class CsvDownloadListener implements Response.Listener {
     public void onResponse(Object o) {
         DownloadCsvResponseDTO response = (DownloadCsvResponseDTO) o;
         if (response != null) {
-            // A null response or empty blob does nothing at all: the UI stays blocked and progress
-            // stays visible.
             if (response.getBlob() != null && !StringUtils.isEmpty(response.getBlob())) {
                 byte[] data = Base64.decode(response.getBlob(), Base64.DEFAULT);
                 // The callback keeps the bytes and opens the picker that saves them.
                 this.callback.onBytesDownloaded(data);
+                return;
             }
         }
+        // A null response or an empty blob holds no file, so it is reported as an error.
+        this.callback.onError(((ServiceErrorMapper) owner.errorParser).parseError().getMessage());
     }
 }

@@ -661,6 +661,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
             }
             @Override
             public void onError(String error) {
+                baseActivity.fadeOutSpinner();
+                setUiBlocked(false);
                 // The error text is wrapped as the English message of a ServiceError so the shared
                 // error handling can show it.
                 progressHelper.handleError(new ServiceError(error));
