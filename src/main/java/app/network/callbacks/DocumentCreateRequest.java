@@ -14,9 +14,10 @@ public final class DocumentCreateRequest extends BaseRequest {
 
     /**
      * Builds a create-document picker intent that suggests a name and type, and starts in
-     * Downloads.
+     * Downloads. The picker returns only the chosen document, so the caller keeps the bytes to
+     * write into it.
      */
-    public static Intent createDocumentIntent(final String fileName, final String mimeType, final byte[] fileByteArray) {
+    public static Intent createDocumentIntent(final String fileName, final String mimeType) {
 
         // Points the picker at the public Downloads folder through the external storage documents
         // provider.
@@ -32,9 +33,6 @@ public final class DocumentCreateRequest extends BaseRequest {
 
         // The initial location is only a hint, and the picker may start elsewhere.
         intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, pickerInitialUri);
-
-        // bytes as extra
-        intent.putExtra("fileBytes", fileByteArray);
 
         return intent;
     }
