@@ -671,6 +671,18 @@ public final class AppDriver {
         tick();
     }
 
+    /** Turns the phone: Android recreates the shown activity, and its screens, from their saved state. */
+    public void rotate() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                activity = c.recreate().get();
+                tick();
+                return;
+            }
+        }
+        fail("no controller for " + activity);
+    }
+
     /** Destroys the activities the app has finished, as Android does once the next one shows. */
     public void destroyFinished() {
         for (ActivityController<? extends Activity> c : controllers) {

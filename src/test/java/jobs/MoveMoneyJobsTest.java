@@ -137,6 +137,25 @@ public class MoveMoneyJobsTest {
         assertEquals("B03", get(map("payees").get(get(booked("BILLPAY_TRANSFER", b), "payeeId")), "billerId"));
     }
 
+    @Test
+    public void paysABillAfterThePhoneIsTurnedOnTheConfirmation() {
+        long cents = uniqueCents();
+        AppDriver d = AppDriver.signedIn("alice");
+        open(d, R.id.bill_pay_option);
+        d.waitFor(AlneNoFragment.class);
+        d.waitForText("Power & Light Co");
+        d.clickText("Power & Light Co");
+        loaded(d, PayBillsFragment.class);
+        d.pick(R.id.selectFromAccount, "Everyday Chequing");
+        d.type(R.id.enter_amount_dialog, money(cents));
+        d.click(R.id.continue_btn);
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.rotate();
+        d.waitFor("the confirmation", R.id.error_button1);
+        d.click(R.id.error_button1);
+        d.waitUntil("the bank to book the payment", () -> booked("BILLPAY_TRANSFER", cents) != null);
+    }
+
     private static Object payee(String number) {
         for (Object p : map("payees").values()) if (number.equals(get(p, "accountNumber"))) return p;
         return null;

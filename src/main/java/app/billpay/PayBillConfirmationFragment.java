@@ -60,8 +60,8 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
      */
     public static PayBillConfirmationFragment newInstance(BeneficiaryTransfer billPayData,
             List fieldSnapshots) {
-        // The payment and rows are set as fields, not in the arguments Bundle, so they exist only
-        // on this instance.
+        // The payment and rows are set as fields, not in the arguments Bundle. The payment and the
+        // status are kept in the saved state, so a recreated fragment has them; the rows are not.
         PayBillConfirmationFragment fragment = new PayBillConfirmationFragment();
         fragment.billPayData = billPayData;
         fragment.extraRows = fieldSnapshots;
@@ -72,8 +72,22 @@ public class PayBillConfirmationFragment extends BaseConfirmationFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        // A fragment recreated by the system (e.g. on rotation) takes the payment and the status
+        // back from the saved state.
+        if (savedInstanceState != null) {
+            billPayData = (BeneficiaryTransfer) savedInstanceState.getSerializable("billPayData");
+            status = (Status) savedInstanceState.getSerializable("status");
+        }
         // Requests queued through this presenter are cancelled in onDestroy.
         presenter = new ConfigurableTagService(getActivity());
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The keys must match the ones read in onCreate.
+        outState.putSerializable("billPayData", billPayData);
+        outState.putSerializable("status", status);
     }
 
     @Override

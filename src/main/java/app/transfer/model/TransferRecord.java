@@ -5,12 +5,13 @@ import account.Account;
 import app.payments.pending.FrequencyOption;
 import app.payments.pending.Money;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Base class for transfer records with their common fields.
  */
-public abstract class TransferRecord {
+public abstract class TransferRecord implements Serializable {
     /** Status text. */
     public String statusText;
     /** Transfer identifier. */
