@@ -242,6 +242,7 @@ public class ApprovalsAndHistoryJobsTest {
         d.waitUntil("the CSV to be written", () -> saved.size() > 0);
         String csv = saved.toString(StandardCharsets.UTF_8);
         assertTrue(csv, csv.contains("Acme Imports Inc") && csv.contains("Pacific Tooling LLC"));
+        assertEquals("the details screen is blocked after the export", View.GONE, d.activity.findViewById(R.id.uiblocker).getVisibility());
     }
 
     @Test

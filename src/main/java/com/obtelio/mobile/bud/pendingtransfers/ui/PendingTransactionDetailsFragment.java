@@ -638,8 +638,8 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
 
     // Requests the multi-wire CSV of this transaction; the bytes are saved once the user picks a file
     public final void downloadCsv() {
-        // The spinner is dismissed when the bytes arrive. The user then picks the target file, and
-        // onActivityResult writes it.
+        // The spinner is dismissed and the screen unblocked when the bytes arrive. The user then
+        // picks the target file, and onActivityResult writes it.
         setUiBlocked(true);
         baseActivity.showLoadingSpinner();
         Context context;
@@ -652,6 +652,7 @@ public class PendingTransactionDetailsFragment extends BaseFragment {
                 // code 5005.
                 csvData = bytes;
                 baseActivity.fadeOutSpinner();
+                setUiBlocked(false);
 
                 Intent createIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
                 createIntent.addCategory(Intent.CATEGORY_OPENABLE);
