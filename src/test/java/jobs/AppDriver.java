@@ -663,24 +663,24 @@ public final class AppDriver {
         return c.get();
     }
 
+    /** The controller of the shown activity. */
+    private ActivityController<? extends Activity> shownController() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) return c;
+        }
+        throw new AssertionError("no controller for " + activity);
+    }
+
     /** Leaves the app for the home screen and comes straight back: the shown activity stops, then starts again. */
     public void leaveAndReturn() {
-        for (ActivityController<? extends Activity> c : controllers) {
-            if (c.get() == activity) c.pause().stop().restart().resume();
-        }
+        shownController().pause().stop().restart().resume();
         tick();
     }
 
     /** Turns the phone: Android recreates the shown activity, and its screens, from their saved state. */
     public void rotate() {
-        for (ActivityController<? extends Activity> c : controllers) {
-            if (c.get() == activity) {
-                activity = c.recreate().get();
-                tick();
-                return;
-            }
-        }
-        fail("no controller for " + activity);
+        activity = shownController().recreate().get();
+        tick();
     }
 
     /** Destroys the activities the app has finished, as Android does once the next one shows. */
