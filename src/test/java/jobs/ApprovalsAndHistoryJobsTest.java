@@ -379,7 +379,7 @@ public class ApprovalsAndHistoryJobsTest {
      */
     @Test
     public void cancelsANewSeriesFromItsRowAndStaysOnTheList() {
-        long cents = (100 + System.nanoTime() % 800) * 100 + 37; // an amount no other series has
+        long cents = (10 + System.nanoTime() % 90) * 100 + 37; // an amount no other series has, too small to empty the account
         int before = AppDriver.map("recurring").size();
         AppDriver d = AppDriver.signedIn("alice");
         d.nav(NavigationItem.MOVE_MONEY);

@@ -39,14 +39,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MoveMoneyJobsTest {
 
-    private static long nextDollars = System.nanoTime() % 900;
+    private static long nextDollars = System.nanoTime() % 90;
 
     /**
-     * An amount no other call of the run gives, 10.53 to 909.53. It always ends in .53, whose
-     * fraction a float cut short instead of rounded turns into 52 cents.
+     * An amount no other call of the run gives, 10.53 to 99.53, small enough that the run's
+     * payments never empty the seeded accounts. It always ends in .53, whose fraction a float cut
+     * short instead of rounded turns into 52 cents.
      */
     private static long uniqueCents() {
-        return (10 + nextDollars++ % 900) * 100 + 53;
+        return (10 + nextDollars++ % 90) * 100 + 53;
     }
 
     /** Opens an entry of the Move money menu. */
