@@ -25,6 +25,7 @@ import com.obtelio.mobile.bud.account.details.common.AccountDetailsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** Account summary and account details/transactions (a line of credit too), signed in as alice (household H100); bob's card offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     @Test
     public void summaryListsEveryAccountOfTheHouseholdWithItsBalance() {

@@ -17,6 +17,7 @@ import com.obtelio.mobile.bud.transfers.ui.ACHTransferBaseFragment;
 import com.obtelio.mobile.bud.transfers.ui.ACHTransferConfirmationFragment;
 import com.obtelio.mobile.bud.transfers.ui.ACHTransferFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 /** ACH transfers and ACH templates as carol (business household H400). */
 @RunWith(RobolectricTestRunner.class)
 public class AchJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     private static AppDriver openAchList() {
         AppDriver d = AppDriver.signedIn("carol");

@@ -133,9 +133,7 @@ public final class AppDriver {
      */
     public static AppDriver launch() {
         server();
-        // answers still on their way to the screens of an earlier launch are not delivered
-        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
-        closeAll();
+        closeApp();
         AndroidKeyStore.install();
         AppDriver d = new AppDriver();
         d.app.getSharedPreferences(d.str(R.string.sharedprefs_sessioninfo), 0).edit()
@@ -632,6 +630,17 @@ public final class AppDriver {
     public String waitForError() {
         waitUntil("an error message", () -> errorShown() != null);
         return errorShown();
+    }
+
+    /**
+     * Leaves the app: its activities close, and the answers still on their way to their screens
+     * are not delivered. Each test ends with it, while its environment still stands: an answer
+     * that arrived later would run while Robolectric sets up the next test, before that test has
+     * an application, and fail it.
+     */
+    public static void closeApp() {
+        closeAll();
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> true);
     }
 
     /**

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Pending approvals (approve, reject with a reason) and history / upcoming transfers. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalsAndHistoryJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     /** The seeded pending transfer of this type in this household. */
     private static Object pending(String household, String type) {

@@ -22,6 +22,7 @@ import com.obtelio.mobile.bud.common.controls.FloatingMenu;
 import com.obtelio.mobile.bud.signin.EntrustGridCardFragmentBottomSheet;
 import com.obtelio.mobile.bud.signin.PvqFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import java.util.List;
 public class LayoutWalkTest {
     private final List<String> faults = new ArrayList<>();
     private AppDriver d;
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     @Test
     public void walksTheScreensNearTheStartByTouch() {

@@ -26,6 +26,7 @@ import com.obtelio.mobile.bud.movemoney.pay_bills.PayBillsFragment;
 import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
 import com.obtelio.mobile.bud.transfers.ui.C2CTransferFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoveMoneyJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     private static long nextDollars = System.nanoTime() % 90;
 

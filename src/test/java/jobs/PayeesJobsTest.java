@@ -12,6 +12,7 @@ import com.obtelio.mobile.bud.common.NavigationItem;
 import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
 import com.obtelio.mobile.bud.manage_payees.payee.PayeeAddSearchFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Bill payees, as alice. */
 @RunWith(RobolectricTestRunner.class)
 public class PayeesJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     private static int listed(AppDriver d) {
         RecyclerView list = d.view(R.id.listView);

@@ -13,6 +13,7 @@ import com.obtelio.mobile.android.R;
 
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class RecurringEditJobsTest {
     @AfterClass
     public static void robolectricSpinners() {
         System.clearProperty(REAL_SPINNERS);
+    }
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
     }
 
     /**

@@ -30,6 +30,7 @@ import java.util.Map;
 import app.biometrics.signin.BiometricKeyManager;
 import app.entrust.IdentityStore;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RememberedUsersJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     /** Signs a new user in from the sheet with Remember me on, under this nickname. */
     private static void signInRemembered(AppDriver d, String user, String nickname) {

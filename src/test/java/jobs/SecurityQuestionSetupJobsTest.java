@@ -13,6 +13,7 @@ import com.obtelio.mobile.bud.signin.PvqSetupFragment;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityQuestionSetupJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     @Test
     public void setsUpSecurityQuestionsAtFirstSignIn() {

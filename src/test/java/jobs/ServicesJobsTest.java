@@ -32,6 +32,7 @@ import com.obtelio.mobile.bud.secure_msg.SecureMessagingTabFragment;
 import java.time.LocalDate;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Alerts, secure messages, eStatements, requests, notification settings and sign-out, as alice. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     private static Object alertOf(String user, String type) {
         for (Object a : list("alerts")) if (user.equals(get(a, "user")) && type.equals(get(a, "type"))) return a;

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.activities.PostAuthMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     /** The summary lists the household's first account with the balance the bank keeps for it. */
     private static void assertSummaryOf(AppDriver d, String household, String accountName) {

@@ -20,6 +20,7 @@ import com.obtelio.mobile.bud.kyc.SubmittedRequestsFragment;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Filing a new request (mailing address change) as alice; wires as carol: plain, with the bank found by name, to a securities account. */
 @RunWith(RobolectricTestRunner.class)
 public class WireAndRequestsJobsTest {
+
+    @After
+    public void closeApp() {
+        AppDriver.closeApp();
+    }
 
     /** The visible text field under this view whose hint is this text. */
     private static EditText field(View v, String hint) {
