@@ -27,7 +27,6 @@ import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryQueueFragment;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.RecurringQueueFragment;
 import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
-import com.obtelio.mobile.bud.movemoney.transferfunds.PersonalTransferFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransactionDetailsFragment;
 import com.obtelio.mobile.bud.pendingtransfers.ui.PendingTransferQueueFragment;
 
@@ -388,28 +387,17 @@ public class ApprovalsAndHistoryJobsTest {
         long cents = (10 + System.nanoTime() % 90) * 100 + 37; // an amount no other series has, too small to empty the account
         int before = AppDriver.map("recurring").size();
         AppDriver d = AppDriver.signedIn("alice");
-        d.nav(NavigationItem.MOVE_MONEY);
-        d.waitFor("the move money menu", R.id.transfer_within_own_accounts_option);
-        d.click(R.id.transfer_within_own_accounts_option);
-        d.waitFor(PersonalTransferFragment.class);
-        d.waitUntil("the form to load", () -> d.findView(R.id.loadingSpinner) == null);
-        d.pick(R.id.selectFromAccount, "Everyday Chequing");
-        if (d.findView(R.id.select_to_company) != null) d.pick(R.id.select_to_company, "Alice Personal");
-        d.pick(R.id.selectToAccount, "High Interest Savings");
+        MoveMoneyJobsTest.ownAccountForm(d, "Everyday Chequing", "High Interest Savings");
         d.type(R.id.enter_amount_dialog, money(cents));
         d.pick(R.id.selectFrequency, "MONTHLY");
-        d.click(R.id.continue_btn);
-        d.waitFor("the confirmation", R.id.error_button1);
-        d.click(R.id.error_button1);
+        MoveMoneyJobsTest.continueAndConfirm(d, cents);
         d.waitUntil("the bank to set up the series", () -> AppDriver.map("recurring").size() == before + 1);
         Object series = null;
         for (Object r : AppDriver.map("recurring").values()) if (cents == (Long) get(r, "amount")) series = r;
         String id = (String) get(series, "id");
 
         // History & upcoming from the payee list's menu, over the list
-        d.nav(NavigationItem.MOVE_MONEY);
-        d.waitFor("the move money menu", R.id.bill_pay_option);
-        d.click(R.id.bill_pay_option);
+        MoveMoneyJobsTest.open(d, R.id.bill_pay_option);
         d.waitFor(AlneNoFragment.class);
         d.waitForText("Power & Light Co");
         d.clickText("History and upcoming");

@@ -57,7 +57,7 @@ public class MoveMoneyJobsTest {
     }
 
     /** Opens an entry of the Move money menu. */
-    private static void open(AppDriver d, int option) {
+    static void open(AppDriver d, int option) {
         d.nav(NavigationItem.MOVE_MONEY);
         d.waitFor("the move money menu", option);
         d.click(option);
@@ -69,7 +69,7 @@ public class MoveMoneyJobsTest {
         d.waitUntil("the form to load", () -> d.findView(R.id.loadingSpinner) == null);
     }
 
-    private static void ownAccountForm(AppDriver d, String from, String to) {
+    static void ownAccountForm(AppDriver d, String from, String to) {
         open(d, R.id.transfer_within_own_accounts_option);
         loaded(d, PersonalTransferFragment.class);
         d.pick(R.id.selectFromAccount, from);
@@ -78,7 +78,7 @@ public class MoveMoneyJobsTest {
     }
 
     /** Continues to the review, checks that it shows the amount as typed, and confirms. */
-    private static void continueAndConfirm(AppDriver d, long cents) {
+    static void continueAndConfirm(AppDriver d, long cents) {
         d.click(R.id.continue_btn);
         d.waitFor("the confirmation", R.id.error_button1);
         assertTrue("the review does not show " + money(cents) + ":\n" + d.screenText(), d.shows(money(cents)));

@@ -88,9 +88,8 @@ public class TokenJobsTest {
         assertNotNull("bob's seeded token stays", token("bob", "Bob's phone"));
     }
 
-    @Test
-    public void renamesTheTokenInSettings() {
-        String name = "Laptop " + System.nanoTime() % 1_000_000, renamed = "Desk " + System.nanoTime() % 1_000_000;
+    /** Signs bob in with a new token of this name and opens Rename on its row under Settings, two-factor identities. */
+    private static AppDriver openRename(String name) {
         AppDriver d = signInWithNewToken(name);
         d.nav(NavigationItem.SETTINGS);
         d.waitFor("the two-factor identities row", R.id.two_factor_identities_layout);
@@ -98,6 +97,13 @@ public class TokenJobsTest {
         d.waitFor(TokenIdentityListFragment.class);
         d.clickInRow(name, R.id.entrust_more_menu);
         pickFromPopup(d, R.id.rename);
+        return d;
+    }
+
+    @Test
+    public void renamesTheTokenInSettings() {
+        String name = "Laptop " + System.nanoTime() % 1_000_000, renamed = "Desk " + System.nanoTime() % 1_000_000;
+        AppDriver d = openRename(name);
         d.type(R.id.tokenIdentity_name, renamed);
         d.clickText(d.str(R.string.save));
         d.waitUntil("the bank to rename the token", () -> token("bob", renamed) != null);
@@ -109,13 +115,7 @@ public class TokenJobsTest {
     @Test
     public void keepsTheNameWhenTheBankRefusesARename() {
         String name = "Phone " + System.nanoTime() % 1_000_000, refused = "Den " + System.nanoTime() % 1_000_000;
-        AppDriver d = signInWithNewToken(name);
-        d.nav(NavigationItem.SETTINGS);
-        d.waitFor("the two-factor identities row", R.id.two_factor_identities_layout);
-        d.click(R.id.two_factor_identities_layout);
-        d.waitFor(TokenIdentityListFragment.class);
-        d.clickInRow(name, R.id.entrust_more_menu);
-        pickFromPopup(d, R.id.rename);
+        AppDriver d = openRename(name);
         d.type(R.id.tokenIdentity_name, refused);
         ((List<?>) get(users().get("bob"), "tokens")).remove(token("bob", name));
         d.clickText(d.str(R.string.save));
