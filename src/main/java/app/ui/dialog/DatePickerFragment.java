@@ -46,6 +46,10 @@ public class DatePickerFragment extends DialogFragment {
     	minDate = (Date) savedInstanceState.getSerializable("DatePickerDialog.MIN_DATE");
     	maxDate = (Date) savedInstanceState.getSerializable("DatePickerDialog.MAX_DATE");
         dateSetListener = (DatePickerDialog.OnDateSetListener) savedInstanceState.get("DatePickerDialog.DATEPICKER_SETDATE_LISTENER");
+        // The listener belongs to the screen that opened the picker, which can't be saved, so only
+        // the dates are kept; a picker re-created from them sets no date.
+        savedInstanceState.remove("DatePickerDialog.DATEPICKER_SETDATE_LISTENER");
+        super.setArguments(savedInstanceState);
     }
     
     @SuppressWarnings("deprecation")
