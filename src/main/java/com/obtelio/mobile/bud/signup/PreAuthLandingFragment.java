@@ -55,6 +55,11 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 	 * Preference key under which the chosen backend base URL is stored.
 	 */
 	public String backendUrlKey;
+	/**
+	 * Posts the sign-in sheet after the view is created; what it still holds is dropped with the
+	 * view.
+	 */
+	public Handler handler;
 
 
 	public PreAuthLandingFragment() { // Required empty public constructor
@@ -215,7 +220,7 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 		else {
 
 			// Show login screen
-			final Handler handler = new Handler();
+			handler = new Handler();
 			// The no-argument Handler posts to the calling thread's looper, so the sheet is added
 			// 200 ms after this method returns.
 			handler.postDelayed(new Runnable() {
@@ -227,6 +232,15 @@ public class PreAuthLandingFragment extends BaseFragment implements LandingPageA
 		}
 	}
 
+
+	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		// A sheet not shown yet is not added to a screen that is gone; a new view posts it again.
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+	}
 
 	@Override
 	public final void handleMenuAction(int msg) {
