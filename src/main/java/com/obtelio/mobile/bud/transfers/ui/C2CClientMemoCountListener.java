@@ -17,12 +17,10 @@ public final class C2CClientMemoCountListener implements EditTextCountView.ViewT
     public final void onTextChanged() {
         if (!StringUtils.hasValidationError(this.fragment.clientMemo.getText().toString(), this.fragment.clientMemoError, this.fragment.getContext(), true, true)) {
             this.fragment.formState.transfer.setNotes(this.fragment.clientMemo.getText().toString());
-            // The credit memo listener also writes memoTextInvalid, so whichever of the two fields
-            // changed last decides its value.
-            this.fragment.memoTextInvalid = false;
+            this.fragment.clientMemoInvalid = false;
         } else {
             this.fragment.formState.transfer.setNotes("");
-            this.fragment.memoTextInvalid = true;
+            this.fragment.clientMemoInvalid = true;
         }
         this.fragment.updateContinueButton();
     }

@@ -103,8 +103,10 @@ public class C2CTransferFragment extends BaseFragment {
     public boolean exchangeRateRequired;
     public String pendingText;
     public String creditMemoRestrictedChars;
-    /** Set by the client and credit memo listeners while the memo last edited has invalid text. */
+    /** Set by the credit memo listener while the credit memo has restricted characters. */
     public boolean memoTextInvalid;
+    /** Set by the client memo listener while the client memo has invalid text. */
+    public boolean clientMemoInvalid;
     @BindView(R.id.account_name_error)
     public TextView account_name_error_text;
     @BindView(R.id.account_number_err)
@@ -1009,7 +1011,7 @@ public class C2CTransferFragment extends BaseFragment {
     public final void updateContinueButton() {
         boolean enabled = formState.transfer.isValid(minAccountLength, maxAccountLength, transferMemoRequired,
                 effectiveDateDisabled, bankCodeDisabled, frequencyDisabled, beneficiaryNameDisabled, toBankNetwork)
-                && memo.isCounterEnabled() && !memoTextInvalid;
+                && memo.isCounterEnabled() && !memoTextInvalid && !clientMemoInvalid;
 
         // When editing an existing transfer, Continue also needs an actual change. This is the
         // same dirty test used by allowsSomething.
