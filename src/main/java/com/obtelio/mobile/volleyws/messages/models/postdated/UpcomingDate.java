@@ -15,8 +15,8 @@ public class UpcomingDate implements Serializable {
         // NumberFormatException.
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, Integer.parseInt(year));
-        // Calendar.MONTH is zero-based, so month "3" gives April.
-        c.set(Calendar.MONTH, Integer.parseInt(month));
+        // month counts from 1, as day does; Calendar.MONTH counts from 0, so month "3" gives March.
+        c.set(Calendar.MONTH, Integer.parseInt(month) - 1);
         c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
         return c.getTime();
     }

@@ -21,7 +21,7 @@ public class UpcomingPayment implements Serializable {
     private String INBK;
     private String invoiceNumber;
     /**
-     * Both dates use UpcomingDate, whose convertedDate treats month as zero-based.
+     * Both dates use UpcomingDate, whose convertedDate reads month as 1 for January.
      */
     private UpcomingDate nextRunDate;
     private String origin;
