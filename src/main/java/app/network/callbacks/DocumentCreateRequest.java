@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 
+import app.errors2.ServiceError;
+
 public final class DocumentCreateRequest extends BaseRequest {
 
     public DocumentCreateRequest(final Context context) {
@@ -52,14 +54,15 @@ public final class DocumentCreateRequest extends BaseRequest {
     }
 
     /**
-     * Receives a downloaded report's bytes and whether it was processed, or learns that it failed.
+     * Receives a downloaded report's bytes and whether it was processed, or the error that stopped
+     * it.
      */
     public interface DocumentResultCallback {
         void onDocumentProcessed(Boolean result);
 
         void onViewPdfResponse(byte[] fileDetails);
 
-        void onError(Boolean result);
+        void onError(ServiceError error);
     }
 
 }

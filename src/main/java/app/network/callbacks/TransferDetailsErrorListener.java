@@ -32,7 +32,7 @@ public final class TransferDetailsErrorListener implements Response.ErrorListene
         final String requestName = request.requestName;
         final Object[] args = new Object[]{error};
         String.format("Error retrieving transfer details: %s", args);
-        // The callback turns loading off and unblocks the screen.
-        callback.onError(Boolean.FALSE);
+        // The callback turns loading off, unblocks the screen and shows the error.
+        callback.onError(serviceError);
     }
 }

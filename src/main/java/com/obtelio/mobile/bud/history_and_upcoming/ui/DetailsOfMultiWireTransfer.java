@@ -32,6 +32,7 @@ import app.annotation.LayoutRes;
 import app.network.callbacks.DocumentCreateRequest;
 import app.network.callbacks.PdfReportResponseListener;
 import app.network.callbacks.TransferDetailsErrorListener;
+import app.errors2.ServiceError;
 import app.config.PropertyTree;
 import ui.expandable.DetailItem;
 import app.endpoint.EndpointFactory;
@@ -185,10 +186,11 @@ public class DetailsOfMultiWireTransfer extends BaseFragment{
             }
 
             @Override
-            public void onError(Boolean result) {
+            public void onError(ServiceError error) {
                 if (!baseActivity.isFinishing()) {
                     setUiBlocked(Boolean.FALSE);
                     baseActivity.fadeOutSpinner();
+                    progressHelper.handleError(error);
                 }
             }
         };
