@@ -184,6 +184,8 @@ public final class Money implements Serializable {
             }
         } catch (ParseException | NumberFormatException ex) {
             String message = String.format("Failed to parse value into amount: %s", ex);
+            // Text that can't be read is no amount, so the one read before it is not kept.
+            setCents(0L);
         }
     }
 
