@@ -276,6 +276,14 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 adb.create().show();
 
                 break;
+            case 208:
+                // As in the pre-auth landing menu, the link is joined to the backend's base URL.
+                String findUsLink = getResources().getString(R.string.link_find_us);
+                if (ServerConfig.environment == ServerConfig.Environment.PROD || ServerConfig.environment == ServerConfig.Environment.IST) {
+                    findUsLink = findUsLink.replace("/caribbean/", "/");
+                }
+                navigateTo(DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(findUsLink), getResources().getString(R.string.nav_find_us)), true);
+                break;
             case 304:
                 navigateTo(SendMoneyMenuFragment.newInstance(), true);
                 break;
