@@ -86,9 +86,9 @@ public class NavigationFragment extends BaseFragment implements ObservableScroll
 
   public void setItemSelected(NavigationFragment.NavigationEntry item, boolean selected) {
 
-    ((TextView) item.view.findViewById(R.id.nav_drawer_title)).setTextAppearance(this.getContext(), selected ? R.style.nav_item_selected : R.style.nav_item);
-
     if (item.view != null) {
+
+      ((TextView) item.view.findViewById(R.id.nav_drawer_title)).setTextAppearance(this.getContext(), selected ? R.style.nav_item_selected : R.style.nav_item);
 
       item.view.setSelected(selected);
       item.view.setBackgroundColor(this.getResources().getColor(item.colorRes, (Resources.Theme) null));
