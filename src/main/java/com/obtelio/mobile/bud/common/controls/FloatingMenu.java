@@ -162,6 +162,10 @@ public class FloatingMenu
 				// default. It replaces the array entry so hasEnabledItem sees it.
 				view = createItemView( labelText, imageDrawable );
 				menuItems[index] = view;
+				// The new view needs the click listeners that the old one got on attach.
+				MenuItemClickListener itemClickListener = new MenuItemClickListener( this, index );
+				view.setOnClickListener( itemClickListener );
+				view.findViewWithTag( "icon" ).setOnClickListener( itemClickListener );
 				// Inserting at index keeps the toggle as the last child as long as index is not
 				// past it.
 				addView( menuItems[index], index );
