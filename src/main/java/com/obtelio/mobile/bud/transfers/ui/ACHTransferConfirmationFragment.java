@@ -558,6 +558,10 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 }
                 achTemplate.setMemo(transfer.memo);
                 achTemplate.setPurpose(transfer.purpose);
+                // The beneficiary's address lines, which the template sends as address 1 to 3.
+                achTemplate.setDestinationName(transfer.destinationName);
+                achTemplate.setDestinationBank(transfer.destinationBank);
+                achTemplate.setDestinationAccount(transfer.destinationAccount);
                 achTemplate.setDestinationCountry(transfer.destinationCountry);
                 achTemplate.draftLocked = true;
 
