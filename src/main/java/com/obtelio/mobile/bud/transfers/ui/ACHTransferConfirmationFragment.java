@@ -573,7 +573,7 @@ public class ACHTransferConfirmationFragment extends BaseConfirmationFragment {
                 setLoading(true, getMiddleButton());
 
                 String token = SessionManager.getInstance()
-                        .getSessionToken();
+                        .getHouseholdId();
                 model.loadTemplates(token, new app.transfers.forms.AchTransferPresenter(ACHTransferConfirmationFragment.this, fragment, model));
             }
         };
