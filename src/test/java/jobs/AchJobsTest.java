@@ -58,7 +58,7 @@ public class AchJobsTest {
     }
 
     @Test
-    public void sendsAnAchTransfer() {
+    public void sendsAnAchTransferAndSavesItAsATemplate() {
         String account = "77" + (System.nanoTime() % 100000000);
         AppDriver d = openAchList();
         d.click(R.id.quick_pay_button);
@@ -77,6 +77,18 @@ public class AchJobsTest {
         String details = String.valueOf(get(filed, "details"));
         assertTrue(details, details.contains(account) && details.contains("Lagoon Traders") && details.contains("HARBTTPS"));
         d.waitForText((String) get(filed, "id")); // the confirmation shows the bank's transfer id
+
+        // saved as a template from the sent transfer: the template has its address lines too
+        String name = "Lagoon " + account;
+        d.click(R.id.save_or_update_template_button);
+        d.clickText(d.str(R.string.manage_payees_delete_yes));
+        d.waitFor("the template form", R.id.enter_template_name);
+        d.type(R.id.enter_template_name, name);
+        d.waitUntil("the template's save", () -> d.view(R.id.save_btn).isEnabled());
+        d.click(R.id.save_btn);
+        d.waitUntil("the bank to keep the template", () -> AppDriver.template(name) != null);
+        String saved = String.valueOf(AppDriver.template(name));
+        assertTrue(saved, saved.contains(account) && saved.contains("4 Frederick Street") && saved.contains("Port of Spain, Trinidad"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -163,6 +164,15 @@ public class MoveMoneyJobsTest {
         d.waitUntil("the bank to book the payment", () -> booked("BILLPAY_TRANSFER", cents) != null);
     }
 
+    @Test
+    public void keepsTheTransferFormWhenThePhoneIsTurnedWithTheDatePickerOpen() {
+        AppDriver d = AppDriver.signedIn("alice");
+        ownAccountForm(d, "Everyday Chequing", "High Interest Savings");
+        d.tap(R.id.selectWhen);
+        d.rotate();
+        loaded(d, PersonalTransferFragment.class);
+    }
+
     private static Object payee(String number) {
         for (Object p : map("payees").values()) if (number.equals(get(p, "accountNumber"))) return p;
         return null;
@@ -233,6 +243,31 @@ public class MoveMoneyJobsTest {
         d.waitUntil("the bank to book the transfer", () -> booked("C2C_TRANSFER", a) != null);
         assertTrue(String.valueOf(get(booked("C2C_TRANSFER", a), "details")).contains(name));
         assertCents("chequing", before - a, balance(chq));
+    }
+
+    @Test
+    public void keepsContinueOffForAnAmountOrCreditMemoThatIsRefused() {
+        AppDriver d = AppDriver.signedIn("alice");
+        openC2C(d);
+        d.click(R.id.quick_pay_button);
+        loaded(d, C2CTransferFragment.class);
+        d.type(R.id.beneficiary_account_name, "Reef Supplies");
+        d.type(R.id.beneficiary_account_number, "200300400500602");
+        d.pick(R.id.selectFromAccount, "Everyday Chequing");
+        d.type(R.id.enter_amount_dialog, "12.00");
+        d.type(R.id.editTextCount, "Invoice 12");
+        d.chooseCurrency("TTD");
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        d.type(R.id.enter_amount_dialog, "."); // no amount can be read from it
+        assertFalse("Continue is enabled with the amount typed before", d.view(R.id.continue_btn).isEnabled());
+        d.type(R.id.enter_amount_dialog, "12.00");
+        d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
+        ((EditText) d.view(R.id.editCreditMemo).findViewById(R.id.editTextCreditMemoCountView)).setText("Parts <B>");
+        d.tick();
+        assertFalse("Continue is enabled with a restricted character", d.view(R.id.continue_btn).isEnabled());
+        ((EditText) d.view(R.id.editClientMemo).findViewById(R.id.editTextCountView)).setText("Parts order");
+        d.tick();
+        assertFalse("Continue is enabled once the client memo was changed", d.view(R.id.continue_btn).isEnabled());
     }
 
     @Test

@@ -49,6 +49,14 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void showsTheSignInSheetAfterThePhoneIsTurnedTwiceQuickly() {
+        AppDriver d = AppDriver.launch();
+        d.rotate();
+        d.rotate(); // before the landing page turned first could show its sheet
+        d.waitFor("the sign-in sheet", R.id.txtAccountId);
+    }
+
+    @Test
     public void signsInWithSoftToken() {
         AppDriver d = AppDriver.launch();
         d.enterPassword("bob", "Summer2024!");

@@ -327,6 +327,10 @@ final class Bank {
                 rules(w + field + ".", "allowedCharacters", ".,-/'&()#:");
         }
 
+        // C2C memos: at most 140 characters each; the credit memo may not hold these characters.
+        rules("c2c_transfer.form.CLIENT_MEMO.", "maxLength", "140");
+        rules("c2c_transfer.form.CREDIT_MEMO.", "maxLength", "140", "restrictedCharacters", "<>{}");
+
         // Contact forms: a mobile number is 7 to 15 digits, an e-mail address at most 60 characters.
         rules("notification_settings.form.SMS.", "minLength", "7", "maxLength", "15");
         rules("notification_settings.form.EMAIL.", "maxLength", "60");
