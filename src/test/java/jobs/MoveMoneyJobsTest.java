@@ -14,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -262,11 +261,9 @@ public class MoveMoneyJobsTest {
         assertFalse("Continue is enabled with the amount typed before", d.view(R.id.continue_btn).isEnabled());
         d.type(R.id.enter_amount_dialog, "12.00");
         d.waitUntil("the form's continue", () -> d.view(R.id.continue_btn).isEnabled());
-        ((EditText) d.view(R.id.editCreditMemo).findViewById(R.id.editTextCreditMemoCountView)).setText("Parts <B>");
-        d.tick();
+        d.type(R.id.editTextCreditMemoCountView, "Parts <B>"); // the credit memo's field
         assertFalse("Continue is enabled with a restricted character", d.view(R.id.continue_btn).isEnabled());
-        ((EditText) d.view(R.id.editClientMemo).findViewById(R.id.editTextCountView)).setText("Parts order");
-        d.tick();
+        d.type(R.id.editTextCountView, "Parts order"); // the client memo's field
         assertFalse("Continue is enabled once the client memo was changed", d.view(R.id.continue_btn).isEnabled());
     }
 
