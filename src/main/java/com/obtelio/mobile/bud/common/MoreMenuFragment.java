@@ -284,6 +284,9 @@ public class MoreMenuFragment extends BaseFragment implements MenuAdapter.OnMenu
                 }
                 navigateTo(DefaultWebViewFragment.newInstance(ServerConfig.baseUrl.concat(findUsLink), getResources().getString(R.string.nav_find_us)), true);
                 break;
+            case 209:
+                navigateTo(DefaultWebViewFragment.newInstance(getResources().getString(R.string.link_contact_us), getResources().getString(R.string.nav_contact_us)), true);
+                break;
             case 304:
                 navigateTo(SendMoneyMenuFragment.newInstance(), true);
                 break;
