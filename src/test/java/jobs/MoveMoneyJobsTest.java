@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.obtelio.mobile.android.R;
 import com.obtelio.mobile.bud.caltaro.C2CTransferTemplateListFragment;
 import com.obtelio.mobile.bud.common.NavigationItem;
+import com.obtelio.mobile.bud.common.controls.FloatingMenu;
 import com.obtelio.mobile.bud.history_and_upcoming.ui.HistoryAndUpcomingFragment;
 import com.obtelio.mobile.bud.manage_payees.AlneNoFragment;
 import com.obtelio.mobile.bud.movemoney.pay_bills.PayBillsFragment;
@@ -119,6 +120,18 @@ public class MoveMoneyJobsTest {
         assertNotNull(d.waitForError());
         assertCents("refused: chequing", chq1, balance(chq));
         assertNull(booked("PERSONAL_TRANSFER", above));
+    }
+
+    /** The account summary's transfer menu stays shown through a layout pass while it is open. */
+    @Test
+    public void keepsTheOpenTransferMenuShownThroughALayoutPass() {
+        AppDriver d = AppDriver.signedIn("alice");
+        FloatingMenu menu = (FloatingMenu) d.view(R.id.fab).getParent().getParent();
+        d.tap(R.id.fab);
+        d.waitUntil("the transfer menu to open", () -> menu.state == FloatingMenu.MenuState.EXPANDED);
+        menu.requestLayout(); // as a change of the window's size does
+        d.tick();
+        for (View item : menu.menuItems) if (item.isEnabled()) assertEquals(1f, item.getAlpha(), 0f);
     }
 
     @Test

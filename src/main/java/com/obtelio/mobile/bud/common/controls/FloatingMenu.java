@@ -777,11 +777,11 @@ public class FloatingMenu
 								pxChildWidth,
 								currentY );
 				int originY = currentY;
-				// Outside EXPANDED each item is pushed down by its own bottom edge, and every
-				// layout pass resets alpha to 0, so items stay hidden until the expand animation
-				// fades them in.
+				// Outside EXPANDED each item is pushed down by its own bottom edge and hidden until
+				// the expand animation fades it in. While EXPANDED, a layout pass keeps the enabled
+				// items shown, as that animation left them.
 				child.setTranslationY( state == MenuState.EXPANDED ? 0 : originY );
-				child.setAlpha( 0 );
+				child.setAlpha( state == MenuState.EXPANDED && child.isEnabled() ? 1 : 0 );
 				currentY -= child.getMeasuredHeight();
 			}
 	}
