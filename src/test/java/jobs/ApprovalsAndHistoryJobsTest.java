@@ -276,6 +276,7 @@ public class ApprovalsAndHistoryJobsTest {
         String id = (String) get(series, "id");
         AppDriver d = AppDriver.openRecurring("alice", money((Long) get(series, "amount")));
         d.waitFor(DetailsOfPersonalTransferFragment.class);
+        d.waitForDetail("Weekly"); // the frequency, which the duration row (Ongoing) doesn't repeat
         d.detailAction("the delete action", R.id.delete_btn);
         d.clickText(d.str(R.string.all_occurences));
         d.waitUntil("the bank to cancel the series", () -> !AppDriver.map("recurring").containsKey(id));

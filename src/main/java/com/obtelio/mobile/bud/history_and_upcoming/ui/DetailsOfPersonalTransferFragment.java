@@ -217,7 +217,7 @@ public class DetailsOfPersonalTransferFragment extends BaseFragment {
 
 			if (!frequencyHidden) {
 				if (transferDetails.recurrence != null) {
-					transferRows.add(ConfirmationRow.create(getString(R.string.frequency), transferDetails.recurrence.getLabel()));
+					transferRows.add(ConfirmationRow.create(getString(R.string.frequency), transferDetails.recurrence.getFrequencyDescription()));
 					// Duration and total are shown only for recurring schedules.
 					if (!transferDetails.recurrence.isUnlimited()) {
 						transferRows.add(
