@@ -294,10 +294,12 @@ public class WireTransferFragment extends WireTransferBaseFragment {
         transferController.transfer.setClientMemo(clientMemo.getText().toString());
         // set the selected country code
         for (BankOption bankOption : transferController.transfer.countries) {
-            // The code is set from the first country whose name matches, ignoring case. If none
-            // matches, the code keeps its earlier value.
+            // The first country whose name (code) matches, ignoring case, gives the name as listed
+            // and its ISO code (label), which the confirmation sends. If none matches, both keep
+            // their earlier values.
             if (transferController.transfer.country.code.equalsIgnoreCase(bankOption.code)) {
                 transferController.transfer.country.code = bankOption.code;
+                transferController.transfer.country.label = bankOption.label;
                 break;
             }
         }
