@@ -113,6 +113,9 @@ public final class TransferHistoryAdapter extends RecyclerView.Adapter {
         Date date = scheduledTransfer.effectiveDate;
         String description = scheduledTransfer.description;
         Account account = scheduledTransfer.sourceAccount;
+        // A recycled row may still show another row's labels, so the layout's own come back first.
+        transferHistoryViewHolder.fromLabel.setText(R.string.history_from_label);
+        transferHistoryViewHolder.toLabel.setText(R.string.history_to_label);
         // Entries without a name but with a cheque number are shown as cheques.
         if (lowerCaseName == null && scheduledTransfer.recurrence != null) {
             transferHistoryViewHolder.fromLabel.setText(transferHistoryAdapter.fragment.getResources().getString(R.string.label_cheque));
