@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.TypefaceCompat;
 
 /**
  * Loads font resources, including downloadable fonts, and reports the result to a callback.
@@ -39,6 +40,9 @@ public final class FontRequestLoader {
             }
             return null;
         }
-        return ResourcesCompat.getFont(context, fontResId, value, style, cachedOnly ? null : callback);
+        if (cachedOnly) {
+            return TypefaceCompat.findFromCache(context.getResources(), fontResId, style);
+        }
+        return ResourcesCompat.getFont(context, fontResId, value, style, callback);
     }
 }
