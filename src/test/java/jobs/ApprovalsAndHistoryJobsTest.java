@@ -359,6 +359,7 @@ public class ApprovalsAndHistoryJobsTest {
         String id = (String) get(payments.get(0), "id");
         AppDriver d = releaseFromDetails(id);
         d.waitForText(d.str(R.string.all_occurences)); // checked first
+        d.waitForDetail("Monthly"); // behind the choice, the series' frequency
         d.clickText(d.str(R.string.ok));
         enterToken(d);
         d.waitUntil("the bank to release every payment of the series", () -> payments.stream().allMatch(t -> "bob".equals(get(t, "releasedBy"))));

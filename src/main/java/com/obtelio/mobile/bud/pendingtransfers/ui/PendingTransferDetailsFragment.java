@@ -408,7 +408,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (pendingTransfer.getFrequency() != null){
                     wList.add(ConfirmationRow.create(
                             getString(R.string.frequency),
-                            pendingTransfer.getFrequency().getLabel()));
+                            pendingTransfer.getFrequency().getFrequencyDescription()));
 
 
                     // Duration and total rows appear only for frequencies that are not ongoing.
@@ -664,7 +664,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (!frequencyDisabled && pendingTransfer.getFrequency() != null){
                     pList.add(ConfirmationRow.create(
                             getString(R.string.frequency),
-                            pendingTransfer.getFrequency().getLabel()));
+                            pendingTransfer.getFrequency().getFrequencyDescription()));
 
 
                     if (!pendingTransfer.getFrequency().isIndefinite()){
@@ -841,7 +841,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (!frequencyDisabled1 && pendingTransfer.getFrequency() != null){
                     c2cList.add(ConfirmationRow.create(
                             getString(R.string.frequency),
-                            pendingTransfer.getFrequency().getLabel()));
+                            pendingTransfer.getFrequency().getFrequencyDescription()));
 
 
                     if (!pendingTransfer.getFrequency().isIndefinite()){
@@ -1007,7 +1007,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (!frequencyDisabled2 && pendingTransfer.getFrequency() != null){
                     billPayList.add(ConfirmationRow.create(
                             getString(R.string.frequency),
-                            pendingTransfer.getFrequency().getLabel()));
+                            pendingTransfer.getFrequency().getFrequencyDescription()));
 
 
                     if (!pendingTransfer.getFrequency().isIndefinite()){
@@ -1186,7 +1186,7 @@ public class PendingTransferDetailsFragment extends PendingTransactionDetailsFra
                 if (pendingTransfer.getFrequency() != null) {
                     achList.add(ConfirmationRow.create(
                             getString(R.string.frequency),
-                            pendingTransfer.getFrequency().getLabel()));
+                            pendingTransfer.getFrequency().getFrequencyDescription()));
 
                     if (!pendingTransfer.getFrequency().isIndefinite()) {
 
